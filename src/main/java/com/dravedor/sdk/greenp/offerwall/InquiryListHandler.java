@@ -1,0 +1,50 @@
+package com.dravedor.sdk.greenp.offerwall;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Parses one page of InquiryListResponse, appends it to holder.noticeItems and reports the whole
+ * accumulated list.
+ */
+public class InquiryListHandler implements ApiRequestTask.ApiCallback2 {
+    public final JsonMapper requester;
+    public final ListCallback callback;
+    public final int pageSize;
+    public final AdRequestFactory holder;
+
+    public InquiryListHandler(AdRequestFactory holder,
+                              JsonMapper requester,
+                              ListCallback callback,
+                              int pageSize) {
+        this.holder = holder;
+        this.requester = requester;
+        this.callback = callback;
+        this.pageSize = pageSize;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            JSONObject jo = new JSONObject(response);
+            InquiryListResponse r = requester.fromJson(jo, InquiryListResponse.class);
+            // Status "0" or "S" means success. Any other status passes the server's msg to
+            // onError.
+            if (TextUtils.equals(r.getStatus(), "0") || TextUtils.equals(r.getStatus(), "S")) {
+                ArrayList<InquiryItem> items = r.getList();
+                holder.noticeItems.addAll(items);
+                // Fewer than pageSize items ends paging. A full page, such as 20 of 20, is treated
+                // as not last.
+                boolean last = r.getList().size() < pageSize;
+                callback.onLoaded(last, holder.noticeItems);
+            } else {
+                callback.onError(r.getMsg());
+            }
+        } catch (Exception e) {
+            callback.onError(e.getMessage());
+        }
+    }
+}

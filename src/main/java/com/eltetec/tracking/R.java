@@ -1,0 +1,7 @@
+package com.eltetec.tracking;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,21 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class DelayedClickListener
+	implements View.OnClickListener
+{
+	public final ButtonActionHandler owner;
+	
+	public DelayedClickListener(ButtonActionHandler owner)
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onClick(View arg0)
+	{
+		ButtonActionHandler.sendAction(owner, ButtonActionHandler.nextActionCode(owner));
+		ButtonActionHandler.sendAction(owner, 1000L);
+	}
+}

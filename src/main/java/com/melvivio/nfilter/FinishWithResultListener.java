@@ -1,0 +1,100 @@
+package com.melvivio.nfilter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.melvivio.nfilter.util.NFilterLOG;
+import com.melvivio.nfilter.util.NFilterUtils;
+
+public class FinishWithResultListener implements View.OnClickListener {
+
+   public final NFilterNum activity;
+
+   public FinishWithResultListener(NFilterNum activity) {
+
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View v) {
+
+      if (NFilterNum.forceSecureOf(this.activity)) {
+         AppRestarter checker = new AppRestarter(this.activity);
+         checker.checkSecurity(false);
+      }
+
+      if (this.activity.plainLength == 0) {
+         return;
+      }
+
+      Intent intent = NFilterNum.intentOf(this.activity);
+      intent.putExtra(SecureViewController.decode(""), this.activity.plainData);
+
+      intent = NFilterNum.intentOf(this.activity);
+      if (NFilterNum.rawDataOf(this.activity) != null) {
+         intent.putExtra(ExtraKeys.decodeString(""),
+               new String(NFilterUtils.getInstance().decrypt(this.activity.plainData)));
+      }
+
+      NFilterLOG.i(
+            SecureViewController.decode(""),
+            ExtraKeys.decodeString("") + NFilterNum.scrambleOf(this.activity));
+
+      if (!NFilterNum.scrambleOf(this.activity)) {
+         intent = NFilterNum.intentOf(this.activity);
+         intent.putExtra(SecureViewController.decode(""), this.activity.plainData);
+      }
+
+      intent = NFilterNum.intentOf(this.activity);
+      intent.putExtra(ExtraKeys.decodeString(""), this.activity.encData);
+
+      intent = NFilterNum.intentOf(this.activity);
+      intent.putExtra(SecureViewController.decode(""), NFilterNum.languageOf(this.activity));
+
+      NFilterLOG.i(
+            ExtraKeys.decodeString(""),
+            SecureViewController.decode("") + this.activity.encData);
+
+      intent = NFilterNum.intentOf(this.activity);
+      intent.putExtra(ExtraKeys.decodeString(""), this.activity.plainLength);
+
+      intent = NFilterNum.intentOf(this.activity);
+      intent.putExtra(SecureViewController.decode(""), this.activity.resultFlag);
+
+      if (NFilterNum.fieldNameOf(this.activity) != null) {
+         intent = NFilterNum.intentOf(this.activity);
+         intent.putExtra(ExtraKeys.decodeString(""),
+               new String(NFilterNum.fieldNameOf(this.activity)));
+      }
+
+      intent = NFilterNum.intentOf(this.activity);
+      intent.putExtra(SecureViewController.decode(""), NFilterNum.dataKeyOf(this.activity));
+
+      NFilterNum act = this.activity;
+      act.setResult(-1, NFilterNum.intentOf(act));
+
+      NFilterLOG.i(ExtraKeys.decodeString(""), SecureViewController.decode(""));
+      NFilterLOG.i(ExtraKeys.decodeString(""), SecureViewController.decode(""));
+      NFilterLOG.i(ExtraKeys.decodeString(""), SecureViewController.decode(""));
+      NFilterLOG.i(ExtraKeys.decodeString(""), SecureViewController.decode(""));
+      NFilterLOG.i(
+            ExtraKeys.decodeString(""),
+            SecureViewController.decode("")
+                  + NFilterNum.intentOf(this.activity).getStringExtra(ExtraKeys.decodeString("")));
+      NFilterLOG.i(
+            SecureViewController.decode(""),
+            ExtraKeys.decodeString("")
+                  + NFilterNum.intentOf(this.activity).getStringExtra(SecureViewController.decode("")));
+      NFilterLOG.i(
+            ExtraKeys.decodeString(""),
+            SecureViewController.decode("")
+                  + NFilterNum.intentOf(this.activity).getIntExtra(ExtraKeys.decodeString(""), 0));
+      NFilterLOG.i(SecureViewController.decode(""), ExtraKeys.decodeString(""));
+      NFilterLOG.i(SecureViewController.decode(""), ExtraKeys.decodeString(""));
+      NFilterLOG.i(SecureViewController.decode(""), ExtraKeys.decodeString(""));
+
+      this.activity.handler.removeMessages(100);
+      this.activity.handler.removeMessages(200);
+      this.activity.finish();
+   }
+}

@@ -1,0 +1,20 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class FnActionClickListener
+	implements View.OnClickListener
+{
+	public final SecureKeypadView owner;
+	
+	public FnActionClickListener(SecureKeypadView owner)
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		SecureKeypadView.dispatchClickOf(owner, 660169175562888022L);
+	}
+}

@@ -1,0 +1,19 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class HideViewClickListener2 implements View.OnClickListener {
+
+    public final ButtonHandler dialog;
+
+    public HideViewClickListener2(ButtonHandler hsd) {
+        this.dialog = hsd;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        ButtonHandler.getOverlayView(this.dialog).setVisibility(View.GONE);
+        ButtonHandler.dispatchEvent(dialog, 203009789166367937L);
+    }
+}

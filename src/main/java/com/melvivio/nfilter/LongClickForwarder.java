@@ -1,0 +1,23 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class LongClickForwarder implements View.OnLongClickListener {
+
+	public final ButtonActionHandler owner;
+
+	@Override
+	public boolean onLongClick(View view) {
+		((ButtonActionHandler)owner).handler.removeMessages(0);
+		((ButtonActionHandler)owner).handler.sendEmptyMessage(0);
+		return true;
+	}
+
+	public LongClickForwarder(ButtonActionHandler owner) {
+		super();
+
+		this.owner = ((ButtonActionHandler)owner);
+	}
+
+
+}

@@ -1,0 +1,19 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class LongClickMessageListener implements View.OnLongClickListener {
+
+    public final ButtonHandler owner;
+
+    public LongClickMessageListener(ButtonHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        owner.handler.removeMessages(0);
+        owner.handler.sendEmptyMessage(0);
+        return true;
+    }
+}

@@ -1,0 +1,8 @@
+package com.melvivio.nfilter;
+
+import android.os.Message;
+
+public interface MessageHandler3
+{
+	public void handleMessage(Message msg);
+}

@@ -1,0 +1,20 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class NumberPadHideListener implements View.OnClickListener
+{
+    public final ButtonActionHandler target;
+
+    public NumberPadHideListener(ButtonActionHandler handler)
+    {
+        this.target = handler;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        ButtonActionHandler.getButtonView(this.target).setVisibility(8);
+        ButtonActionHandler.performAction(this.target, 203009789166367937L);
+    }
+}

@@ -1,0 +1,108 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.melvivio.nfilter.command.view.NFilterTO;
+import com.melvivio.nfilter.util.NFilterLOG;
+import com.melvivio.nfilter.util.NFilterUtils;
+import com.melvivio.nfilter.util.SecurityHelper;
+
+public class SecureInputClickListener
+	implements View.OnClickListener
+{
+	public final NFilterKeypadView2 owner;
+	
+	public SecureInputClickListener(NFilterKeypadView2 owner)
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		owner.onStart();
+		final String inputText = owner.getInputText(owner.context);
+		
+		if (inputText == null || inputText.equals(""))
+		{
+			if (owner.callback.getErrorMessage() != null)
+			{
+				Toast.makeText(owner.context, owner.callback.getErrorMessage(), Toast.LENGTH_SHORT).show();
+			}
+			
+			return;
+		}
+
+		byte[] data = owner.digitsToBytes(inputText);
+		
+		for (int i = 0; i < data.length; ++i)
+		{
+			NFilterKeypadView2.incrementInputCount(owner);
+			
+			if (!owner.callback.isComplete())
+			{
+				byte[] session = owner.keySession.getKeySlice(0x01, 0x0a);
+				
+				int sessionIndex = session[0] & 0xFF;
+				int randomizationIndex = session[1] & 0xFF;
+				
+				byte[] origin = owner.keySession.getKeyRow(sessionIndex);
+				
+				origin[randomizationIndex] = data[i];
+				StringBuffer buffer = new StringBuffer();
+				
+				for (int k = 0; k < origin.length; k++)
+				{
+					if (k == randomizationIndex)
+					{
+						buffer.append((char)(origin[k] & 0xFF));
+					}
+					else
+					{
+						int origVal = ((int) origin[k] & 0xFF);
+						
+						// keep the filler characters in the printable range 0x21-0x7E
+						origVal = origVal % 0x5e + 0x21;
+						
+						buffer.append((char)origVal);
+					}
+				}
+				
+				NFilterKeypadView2.getPlainBuffer(owner)[NFilterKeypadView2.getInputCount(owner)] = buffer.toString();
+			}
+			
+			String arg = "" + (char) data[i];
+			NFilterKeypadView2.getEncryptedBuffer(owner)[NFilterKeypadView2.getInputCount(owner)] = NFilterUtils.getInstance().encrypt(
+				SecurityHelper.decodeXor(""), arg.getBytes())[0];
+			
+			if (NFilterKeypadView2.getTooltipView(owner) != null && NFilterKeypadView2.isTooltipShown(owner))
+			{
+				NFilterKeypadView2.getTooltipView(owner).invalidate();
+			}
+
+			if (!owner.callback.isComplete())
+			{
+				String tempResult = "";
+				
+				for (int j = 0; j < NFilterKeypadView2.getInputCount(owner) + 1; j++)
+				{
+					if (!NFilterKeypadView2.getPlainBuffer(owner)[j].equals(null))
+					{
+						tempResult = tempResult + NFilterKeypadView2.getPlainBuffer(owner)[j];
+					}
+					else
+					{
+						NFilterLOG.i(NFilterTO.decodeXor(""),
+							SecurityHelper.decodeXor(""));
+					}
+				}
+
+				byte[] plain = tempResult.getBytes();
+				owner.callback.submit(plain);
+			}
+			
+			NFilterKeypadView2.callNotifyListeners(owner, 0L);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.melvivio.nfilter;
+
+public class ShowKeyboardTask implements Runnable
+{
+    public final NFilterKeypadView target;
+
+    public ShowKeyboardTask(NFilterKeypadView controller)
+    {
+        this.target = controller;
+    }
+
+    @Override
+    public void run()
+    {
+        NFilterKeypadView.getOverlayLayout(this.target).setTop(NFilterKeypadView.getStatusBarHeight(this.target));
+        NFilterKeypadView.getOverlayLayout(this.target).setVisibility(0);
+    }
+}

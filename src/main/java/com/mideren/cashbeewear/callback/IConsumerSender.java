@@ -1,0 +1,5 @@
+package com.mideren.cashbeewear.callback;
+
+public interface IConsumerSender {
+	boolean send(byte[] data);
+}

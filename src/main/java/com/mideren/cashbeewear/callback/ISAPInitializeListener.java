@@ -1,0 +1,8 @@
+package com.mideren.cashbeewear.callback;
+
+public interface ISAPInitializeListener {
+
+    public void onSapAccepted(String peerId);
+    public void onSapFailed(String errorMessage);
+    public void onInitialized();
+}

@@ -1,0 +1,32 @@
+package com.mideren.cashbeewear.packet.consumer;
+
+import com.mideren.cashbeewear.packet.ConsumerBasePacket;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Common Packet
+ *
+ */
+public class C_GetInfo extends ConsumerBasePacket {
+
+    public C_GetInfo(){
+        super();
+        appendByte(2);
+        byte[] bytes = buildPacket();
+        appendLength(bytes.length);
+        sendPacket(bytes);
+        appendByte(3);
+    }
+
+    @Override
+    public byte[] buildPacket(){
+
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+        writeByte(os, 0x1B);
+        writeByte(os, 0x00);
+        writeByte(os, checksumOf(os.toByteArray()));
+        return os.toByteArray();
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.mideren.cashbeewear.packet.consumer;
+
+import com.mideren.cashbeewear.packet.ConsumerBasePacket;
+
+import java.io.ByteArrayOutputStream;
+
+public class C_InitGetChallenge extends ConsumerBasePacket{
+
+	/**
+	 * Same framing as the other packets: 2, the length, the body, then 0x03.
+	 */
+	public C_InitGetChallenge() {
+		appendByte(2);
+		byte[] body = this.buildPacket();
+		appendLength(body.length);
+		appendBody(body);
+		appendByte(0x03);
+	}
+
+	@Override
+	public byte[] buildPacket() {
+		ByteArrayOutputStream innerBody = new ByteArrayOutputStream();
+		// 'R' widens to the int 82, which falls between commands 81 and 83.
+		writeByte(innerBody, 'R');		//command
+		writeByte(innerBody, 0);			//length place holer
+		writeByte(innerBody, calcChecksum(innerBody.toByteArray()));		//checksum
+		return innerBody.toByteArray();
+	}
+	
+}

@@ -1,0 +1,35 @@
+package com.mideren.cashbeewear.packet.consumer;
+
+import com.mideren.cashbeewear.packet.ConsumerBasePacket;
+
+import java.io.ByteArrayOutputStream;
+
+public class C_InitLoad extends ConsumerBasePacket {
+
+	private int sequenceNo;
+	@Override
+	public byte[] buildPacket() {
+		ByteArrayOutputStream innerBody = new ByteArrayOutputStream();
+
+		writeByte(innerBody, 33);		//command
+		writeInt(innerBody, sequenceNo);
+		// The checksum covers the command and sequenceNo, so it must stay the final write.
+		writeByte(innerBody, calcChecksum(innerBody.toByteArray()));		//checksum
+		
+		return innerBody.toByteArray();
+	}	
+	
+	/**
+	 * Frames the packet: start byte, body length, body, end byte.
+	 */
+	public C_InitLoad(int sequenceNo) {
+		// The constructor calls buildPacket directly, so sequenceNo must be set first or 0 is
+		// written.
+		this.sequenceNo = sequenceNo;
+		appendByte(2);
+		byte[] body = this.buildPacket();
+		appendLength(body.length);
+		appendBody(body);
+		appendByte(0x03);
+	}
+}

@@ -1,0 +1,262 @@
+package com.mideren.zalbenix3.charge;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import com.mideren.zalbenix3.base.BaseActivity;
+import com.mideren.zalbenix3.base.ZalbenixApplication;
+import com.mideren.zalbenix3.model.GiftGiveStep1RspModel;
+import com.mideren.zalbenix3.model.MchtFeeInfListModel;
+import com.mideren.zalbenix3.model.SettleFeeData;
+import com.mideren.zalbenix3.push.test.Sender;
+import com.mideren.zalbenix3.support.BackPressEditText;
+import com.mideren.zalbenix3.support.CommonUtility;
+import com.mideren.zalbenix30.callback.ZalbenixAPICallbackListener;
+import com.mideren.zalbenix30.support.Common;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAPICallbackListener, View.OnClickListener, View.OnTouchListener {
+    public static boolean autoChargeSkipped = false;
+    private double checkFees;
+    private double creditFees;
+    private BackPressEditText mEtCashAmount;
+    private boolean IsAUTOCHARGE = false;
+    private boolean ISSET = false;
+    private boolean ISPOSSIBLE = false;
+    private double discountRate = -1.0;
+    private String CARDNAME = "";
+    private String CARDCODE = "";
+    private String CARDIMG = "";
+    private String CARDNUMBER = "";
+    private boolean isAutoChargeUse = false;
+
+    private void applyFeeList(int nID, String sRst) {
+        if (nID != 0) {
+            try {
+                JSONObject object = new JSONObject(sRst);
+                showMessage(object.getString("msg"), true);
+                return;
+            } catch (Exception e) {
+            }
+
+            showMessage("", true);
+            return;
+        }
+        try {
+            ZalbenixApplication.groupFeeList4101.clear();
+            ZalbenixApplication.meanFeeList02.clear();
+            ZalbenixApplication.meanFeeList01.clear();
+            ZalbenixApplication.meanFeeList03.clear();
+            ZalbenixApplication.meanFeeListShared.clear();
+            ZalbenixApplication.groupFeeList4103.clear();
+            ZalbenixApplication.markedFeeList.clear();
+            ZalbenixApplication.meanFeeListEtc.clear();
+            JSONArray array = new JSONArray(sRst);
+
+            int n;
+
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject obj = array.getJSONObject(i);
+
+                MchtFeeInfListModel model = new MchtFeeInfListModel();
+                model.setStlmBankName(obj.getString(""));
+                model.setCdcoKeyVl(obj.getString("cdcoKeyVl"));
+                model.setMchtName(obj.getString(""));
+                model.setMchtBizNo(obj.getString(""));
+                model.setStlmBankCode(obj.getString(""));
+                model.setStlmAccountNo(obj.getString(""));
+                model.setMchtAddress(obj.getString(""));
+                model.setMchtZipCode(obj.getString(""));
+                model.setMchtPhone(obj.getString(""));
+                model.setFeeMethod(obj.getString(""));
+                model.setSettleDate(obj.getString(""));
+                model.setMchtAmount(obj.getString(""));
+                model.setFeeBaseAmount(obj.getString(""));
+                model.setFeeDiscount(obj.getString(""));
+                model.setSettleMethod(obj.getString(""));
+                model.setSettleTypeCode(obj.getString(""));
+                model.setMchtTypeCode(obj.getString(""));
+                model.setFeeRateValue(obj.getString(""));
+                model.setFeeCategory(obj.getString(""));
+                model.setFeeReference(obj.getString(""));
+                model.setFeeNote(obj.getString(""));
+                model.setFeeCurrency(obj.getString(""));
+                model.setFeeTotal(obj.getString(""));
+                model.setFeeDate(obj.getString(""));
+                model.setFeeBatch(obj.getString(""));
+                model.setFeeType(obj.getString(""));
+                model.setFeeAmount(obj.getString(""));
+                model.setFeeStatus(obj.getString(""));
+                model.setFeeReceiver(obj.getString(""));
+                model.setFeeLabel(obj.getString(""));
+                model.setFeeGroup(obj.getString(""));
+                model.setFeeKind(obj.getString(""));
+
+                // errors from here on do not drop the entry, it is still sorted below
+                try {
+                    model.setFeeUnit(obj.getString(""));
+                    model.setSettleFlag(obj.getString(""));
+
+                    if (model.getSettleCode().equals("")) {
+                        JSONArray settleList = new JSONArray(obj.getString(""));
+
+                        model.settleFeeList.clear();
+
+                        for (n = 0; n < settleList.length(); n++) {
+                            JSONObject settleObj = settleList.getJSONObject(n);
+
+                            SettleFeeData settleFee = new SettleFeeData();
+
+                            settleFee.feeType = settleObj.getString("");
+                            settleFee.feeAmount = settleObj.getString("");
+                            settleFee.feeRate = settleObj.getString("");
+                            settleFee.feeDate = settleObj.getString("");
+                            settleFee.feeStatus = settleObj.getString("");
+                            settleFee.feeCategory = settleObj.getString("");
+                            settleFee.feeReceiver = settleObj.getString("");
+                            settleFee.feeNote = settleObj.getString("");
+                            settleFee.feeCurrency = settleObj.getString("");
+                            settleFee.feeReference = settleObj.getString("");
+                            settleFee.feeTotal = settleObj.getString("");
+                            settleFee.feeDiscount = settleObj.getString("cdcoKeyVl");
+                            settleFee.feeBatch = settleObj.getString("");
+
+                            model.settleFeeList.add(settleFee);
+                        }
+                    }
+                } catch (Exception e) {
+                }
+
+                // sort the entry by fee group code and settlement means
+                if (model.getFeeGroupCode().equals("4101")) {
+                    ZalbenixApplication.groupFeeList4101.add(model);
+                } else if (model.getFeeGroupCode().equals("4102")) {
+                    if (model.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.SECOND)) {
+                        ZalbenixApplication.meanFeeList02.add(model);
+                    } else if (model.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.FIRST)) {
+                        ZalbenixApplication.meanFeeList01.add(model);
+                    } else if (model.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.THIRD)) {
+                        ZalbenixApplication.meanFeeList03.add(model);
+                    } else if (model.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.SHARED_PRIMARY) || model.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.SHARED_SECONDARY)) {
+                        ZalbenixApplication.meanFeeListShared.add(model);
+                    } else {
+                        ZalbenixApplication.meanFeeListEtc.add(model);
+                    }
+                } else if (model.getFeeGroupCode().equals("4103")) {
+                    ZalbenixApplication.groupFeeList4103.add(model);
+                }
+
+                if ("".equalsIgnoreCase(model.getSubCode())) {
+                    ZalbenixApplication.markedFeeList.add(model);
+                }
+            }
+
+            // recompute the stored auto charge fee from the matching fee entry
+            if (CommonUtility.isPrefTrue(this, "pref_auto_charge_use_state")) {
+                if (CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("02")) {
+                    for (int i = 0; i < ZalbenixApplication.meanFeeList02.size(); i++) {
+                        if (ZalbenixApplication.meanFeeList02.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
+                                && ZalbenixApplication.meanFeeList02.get(i).getStcoKeyVal().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                            try {
+                                Double feeRate = Double.parseDouble(ZalbenixApplication.meanFeeList02.get(i).getFeeRateValue()) / 100;
+                                int feeAmt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feeRate);
+                                CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmt);
+                                CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + feeAmt);
+                            } catch (Exception e) {
+                            }
+                        }
+                    }
+                } else if (CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("01")) {
+                    for (int i = 0; i < ZalbenixApplication.meanFeeList01.size(); i++) {
+                        if (ZalbenixApplication.meanFeeList01.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
+                                && ZalbenixApplication.meanFeeList01.get(i).getStcoKeyVal().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                            try {
+                                Double feeRate = Double.parseDouble(ZalbenixApplication.meanFeeList01.get(i).getFeeRateValue()) / 100;
+                                int feeAmt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feeRate);
+                                CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmt);
+                                CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + feeAmt);
+                            } catch (Exception e) {
+                            }
+                        }
+                    }
+                } else if (CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("03")) {
+                    for (int i = 0; i < ZalbenixApplication.meanFeeList03.size(); i++) {
+                        if (ZalbenixApplication.meanFeeList03.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
+                                && ZalbenixApplication.meanFeeList03.get(i).getStcoKeyVal().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                            try {
+                                Double feeRate = Double.parseDouble(ZalbenixApplication.meanFeeList03.get(i).getFeeRateValue()) / 100;
+                                int feeAmt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feeRate);
+                                CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmt);
+                                CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + feeAmt);
+                            } catch (Exception e) {
+                            }
+                        }
+                    }
+                } else if (CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("06")) {
+                    for (int i = 0; i < ZalbenixApplication.meanFeeListEtc.size(); i++) {
+                        if (ZalbenixApplication.meanFeeListEtc.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
+                                && ZalbenixApplication.meanFeeListEtc.get(i).getStcoKeyVal().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                            try {
+                                Double feeRate = Double.parseDouble(ZalbenixApplication.meanFeeListEtc.get(i).getFeeRateValue()) / 100;
+                                int feeAmt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feeRate);
+                                CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmt);
+                                CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + feeAmt);
+                            } catch (Exception e) {
+                            }
+                        }
+                    }
+                }
+            }
+
+            Intent intent = getIntent();
+            CARDNAME = intent.getStringExtra("CARDNAME");
+            if (CARDNAME == null) {
+                CARDNAME = "";
+            } else {
+                CARDCODE = intent.getStringExtra("");
+                CARDIMG = intent.getStringExtra("CARD_IMG_URL");
+                IsAUTOCHARGE = intent.getBooleanExtra("AUTO_CHARGE_STATE", false);
+                ISSET = intent.getBooleanExtra("", false);
+                CARDNUMBER = intent.getStringExtra("");
+
+                String strCreditFees = intent.getStringExtra("CARD_CREDIT_FEES");
+                String strCheckFees = intent.getStringExtra("CARD_CHECK_FEES");
+                intent.getStringExtra("AUTO_CHARGE_FEES");
+
+                if (!TextUtils.isEmpty(strCreditFees) && !Sender.transformText("").equals(strCreditFees)) {
+                    creditFees = Double.valueOf(strCreditFees);
+                } else {
+                    creditFees = 0;
+                }
+
+                if (!TextUtils.isEmpty(strCheckFees) && !GiftGiveStep1RspModel.transformText("").equals(strCheckFees)) {
+                    checkFees = Double.valueOf(strCheckFees);
+                    ISPOSSIBLE = true;
+                } else {
+                    checkFees = 0;
+                    ISPOSSIBLE = false;
+                }
+            }
+            discountRate = creditFees / 100;
+
+            if (isAutoChargeUse) {
+                refreshAutoChargeCardView(true);
+            } else {
+                loadDefaultCharge();
+                refreshChargeCardView(true);
+            }
+
+            if (!autoChargeSkipped) {
+                loadCardList();
+            } else {
+                showCardSelectTabs();
+            }
+
+            ZalbenixApplication.needFeeListReload = false;
+        } catch (Exception e) {
+            showMessage("", true);
+        }
+    }
+
+}

@@ -1,0 +1,420 @@
+package com.mideren.zalbenix3.charge.webview;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.CookieManager;
+import android.webkit.JsResult;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.zalbenix.chipmanager.entity.InfoData;
+import com.mideren.zalbenix3.R;
+import com.mideren.zalbenix3.base.BaseActivity;
+import com.mideren.zalbenix3.model.TransUseHistoryModel;
+import com.mideren.zalbenix3.support.CommonFAnalytics;
+import com.mideren.zalbenix3.support.DialogGeneral;
+import com.mideren.zalbenix3.vo.api.OTAData;
+import com.mideren.zalbenix3.vo.api.UserInfoData;
+import com.mideren.zalbenix30.support.Utility;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URISyntaxException;
+import java.net.URLDecoder;
+
+import org.apache.http.util.EncodingUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ActivitySettleMyWebView extends BaseActivity {
+
+    private static final String EMPTY = "";
+
+    private WebView webView;
+    private String postUrl;
+
+    private String firstExtra = "";
+    private String secondExtra = "";
+    private String thirdExtra = "";
+    private String fourthExtra = "";
+    private String fifthExtra = "";
+    private String jsonPayload = "";
+
+    private void setupWebView() {
+        webView = findViewById(R.id.wv);
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setTextZoom(100);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowFileAccess(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.setAcceptCookie(true);
+        cookieManager.setAcceptThirdPartyCookies(webView, true);
+
+        webView.getSettings().setTextZoom(100);
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onCloseWindow(WebView window) {
+                finish();
+                super.onCloseWindow(window);
+            }
+
+            @Override
+            public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                return false;
+            }
+        });
+        webView.setWebViewClient(new WebClient());
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setTextZoom(100);
+        webView.getSettings().setAllowFileAccessFromFileURLs(false);
+        webView.getSettings().setAllowFileAccess(false);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+            }
+        });
+        postUrl = "";
+        Intent intent = getIntent();
+        firstExtra = intent.getStringExtra("");
+        secondExtra = intent.getStringExtra("");
+        thirdExtra = intent.getStringExtra("");
+        fourthExtra = intent.getStringExtra("");
+        fifthExtra = intent.getStringExtra("");
+        String postData =
+                TransUseHistoryModel.decode("") +
+                        firstExtra +
+                        UserInfoData.decode("") +
+                        secondExtra +
+                        TransUseHistoryModel.decode("") +
+                        thirdExtra +
+                        UserInfoData.decode("") +
+                        fourthExtra +
+                        TransUseHistoryModel.decode("") +
+                        fifthExtra;
+        webView.postUrl(postUrl, EncodingUtils.getBytes(postData, UserInfoData.decode("")));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        CommonFAnalytics.init(ActivitySettleMyWebView.this);
+        setContentLayout(R.layout.activity_webview);
+
+        // 액션바 커스텀
+        setHeaderButton(1);
+        setHeaderButton(9);
+        setHeaderTitle(getString(R.string.cb_charge_charge));
+
+        // 액션바 백그라운드 변경
+        setHeaderBackground(R.color.color_F7F7F7);
+
+        // 액션바 왼쪽버튼 액션 리스너
+        setHeaderLeftListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // 백버튼 클릭시
+                onBackPressed();
+            }
+        });
+
+        setScreenInfo(ActivitySettleMyWebView.this, "", "");
+
+        setupWebView();
+    }
+
+    @Override
+    public void onBackPressed() {
+        DialogGeneral generalDialog = new DialogGeneral(
+                ActivitySettleMyWebView.this
+                , getString(R.string.cb_common_notice)
+                , getString(R.string.cb_web_back)
+                , getString(R.string.cb_common_cancel)
+                , getString(R.string.cb_common_ok)
+                , new DialogGeneral.DialogGeneralListener() {
+            @Override
+            public void onCancelClick(Dialog dialog, View view) {
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onOkClick(Dialog dialog, View view) {
+                dialog.dismiss();
+                finish();
+            }
+
+            @Override
+            public void onCloseClick(Dialog dialog, View view) {
+                dialog.dismiss();
+            }
+        }
+        );
+        generalDialog.setCancelable(false);
+        generalDialog.show();
+    }
+
+    class WebClient extends WebViewClient {
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+        }
+
+        @Override
+        public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError
+                error) {
+            super.onReceivedError(view, request, error);
+        }
+
+        @Override
+        public void onReceivedSslError(final WebView view, final SslErrorHandler handler, final
+        SslError error) {
+            super.onReceivedSslError(view, handler, error);
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+
+            if (url.startsWith(InfoData.decode(""))) {
+                try {
+                    String param = url.substring(OTAData.decode("").length(), url.length());
+
+                    Intent callIntent = new Intent();
+                    callIntent.putExtra(InfoData.decode(""), param);
+                    callIntent.putExtra(OTAData.decode(""), 1301);
+                    setResult(-1, callIntent);
+                    finish();
+                } catch (Exception e) {
+                    setResult(0);
+                    finish();
+                }
+            } else if (url.startsWith(InfoData.decode(""))) {
+                String param = url.substring(OTAData.decode("").length(), url.length());
+                Intent callIntent = new Intent();
+                callIntent.putExtra(InfoData.decode(""), param);
+                callIntent.putExtra(OTAData.decode(""), 1301);
+                setResult(-1, callIntent);
+                finish();
+                return true;
+            } else if (url.startsWith(InfoData.decode(""))) {
+                setResult(0);
+                finish();
+            } else if (url.startsWith(OTAData.decode(""))) {
+                Intent intent = new Intent(InfoData.decode(""), Uri.parse(url));
+                startActivity(intent);
+            } else if (url.startsWith(OTAData.decode(""))) {
+                if (url.indexOf(InfoData.decode("")) > -1) {
+                    jsonPayload = url.substring(url.indexOf(OTAData.decode("")) + 2, url.length());
+                    try {
+                        JSONObject obj = new JSONObject(jsonPayload);
+                        String jsonEncStr = obj.getString(InfoData.decode(""));
+                        Intent callIntent = new Intent();
+                        callIntent.putExtra("", jsonEncStr);
+                        callIntent.putExtra(OTAData.decode(""), 1301);
+                        setResult(-1, callIntent);
+                        finish();
+                    } catch (Exception e) {
+                    }
+                    return true;
+                } else if (url.indexOf(InfoData.decode("")) > -1) {
+                    jsonPayload = URLDecoder.decode(url.substring(url.indexOf(OTAData.decode("")) + 2, url.length()));
+                    return true;
+                }
+                return true;
+            } else if (url.startsWith(InfoData.decode(""))) {
+                if (url.indexOf(OTAData.decode("")) < 0) {
+                    String param = url.substring(InfoData.decode("").length(), url.length());
+                    try {
+                        String findData = URLDecoder.decode(param, OTAData.decode(""));
+                        JSONObject jsonObject = new JSONObject(findData);
+
+                        jsonObject.optString("");
+                        String jsonCardNum = jsonObject.optString("");
+                        jsonObject.optString("");
+                        jsonObject.optString(InfoData.decode(""));
+                        jsonObject.optString("");
+                        String jsonUserId = jsonObject.has("") ? Utility.getUserId(ActivitySettleMyWebView.this) : Utility.getUserId(ActivitySettleMyWebView.this);
+                        jsonObject.optString(OTAData.decode(""));
+                        jsonObject.optString(InfoData.decode(""));
+                        jsonObject.optString(OTAData.decode(""));
+                        jsonObject.optString(InfoData.decode(""));
+                        jsonObject.optString(OTAData.decode(""));
+                        jsonObject.optString(InfoData.decode(""));
+                        jsonObject.optString(OTAData.decode(""));
+                        jsonObject.optString(InfoData.decode(""));
+                        jsonObject.optString(OTAData.decode(""));
+                        if (!TextUtils.isEmpty(jsonCardNum)) {
+                            Intent callIntent = new Intent();
+                            callIntent.putExtra("", jsonCardNum);
+                            callIntent.putExtra("", jsonUserId);
+                            callIntent.putExtra(InfoData.decode(""), 1301);
+
+                            setResult(-1, callIntent);
+                            finish();
+                        } else {
+                            DialogGeneral generalDialog = new DialogGeneral(
+                                    ActivitySettleMyWebView.this
+                                    , getString(R.string.cb_setting_noti)
+                                    , getString(R.string.cb_find_fail_txt_1)
+                                    , null
+                                    , getString(R.string.cb_common_ok)
+                                    , new DialogGeneral.DialogGeneralListener() {
+                                @Override
+                                public void onCancelClick(Dialog dialog, View view) {
+
+                                }
+
+                                @Override
+                                public void onOkClick(Dialog dialog, View view) {
+                                    dialog.dismiss();
+                                    finish();
+                                }
+
+                                @Override
+                                public void onCloseClick(Dialog dialog, View view) {
+
+                                }
+                            }
+                            );
+                            generalDialog.setCancelable(false);
+                            generalDialog.show();
+                        }
+                    } catch (UnsupportedEncodingException | JSONException e) {
+
+                    }
+                } else {
+                    finish();
+                }
+                return true;
+            } else if (url.startsWith(OTAData.decode(""))) {
+                try {
+                    Intent intent = Intent.parseUri(url, 1);
+                    intent.addCategory(InfoData.decode(""));
+                    intent.setComponent(null);
+                    intent.setSelector(null);
+                    if (getPackageManager().getLaunchIntentForPackage(intent.getPackage()) != null) {
+                        startActivity(intent);
+                    } else {
+                        Intent mIntent = new Intent(OTAData.decode(""));
+                        mIntent.setData(Uri.parse(InfoData.decode("") + intent.getPackage()));
+                        startActivity(mIntent);
+                    }
+                } catch (Exception e) {
+                }
+                return true;
+            } else if (url.contains(OTAData.decode("")) ||
+                    url.contains(InfoData.decode("")) ||
+                    url.contains(OTAData.decode("")) ||
+                    url.contains(InfoData.decode("")) ||
+                    url.contains(OTAData.decode("")) ||
+                    url.contains(InfoData.decode("")) ||
+                    url.contains(OTAData.decode("")) ||
+                    url.contains(InfoData.decode("")) ||
+                    url.contains(OTAData.decode("")) ||
+                    url.contains(InfoData.decode("")) ||
+                    url.contains(OTAData.decode("")) ||
+                    url.contains(InfoData.decode("")) ||
+                    url.endsWith(OTAData.decode("")) ||
+                    url.endsWith(InfoData.decode("")) ||
+                    url.contains(OTAData.decode(""))) {
+                Uri uri = Uri.parse(url);
+                Intent intent = new Intent(InfoData.decode(""), uri);
+                try {
+                    startActivity(intent);
+                    return true;
+                } catch (ActivityNotFoundException ex) {
+                    return false;
+                }
+            } else if (url.contains(OTAData.decode("")) ||
+                    url.contains(InfoData.decode("")) ||
+                    url.contains(OTAData.decode("")) ||
+                    url.contains(InfoData.decode(""))) {
+                Intent intent = null;
+                try {
+                    intent = Intent.parseUri(url, 1);
+                    intent.addCategory(OTAData.decode(""));
+                    intent.setComponent(null);
+                    intent.setSelector(null);
+                } catch (URISyntaxException e) {
+                    return false;
+                }
+                if (getPackageManager().resolveActivity(intent, 0) == null) {
+                    String pkgName = intent.getPackage();
+                    if (pkgName != null) {
+                        Uri uri = Uri.parse(InfoData.decode("") + pkgName);
+                        Intent mIntent = new Intent(OTAData.decode(""), uri);
+                        startActivity(mIntent);
+                        return true;
+                    }
+                    Uri uri = Uri.parse(url);
+                    Intent mIntent = new Intent(InfoData.decode(""), uri);
+                    startActivity(mIntent);
+
+                } else {
+                    try {
+                        Intent callIntent = Intent.parseUri(url, 1);
+                        callIntent.addCategory(OTAData.decode(""));
+                        callIntent.setComponent(null);
+                        callIntent.setSelector(null);
+                        startActivity(callIntent);
+                    } catch (Exception e) {
+                    }
+                }
+                return true;
+            } else if (url.startsWith(InfoData.decode(""))) {
+                Uri uri = Uri.parse(url);
+                Intent intent = new Intent(OTAData.decode(""), uri);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ex) {
+                    return false;
+                }
+                return true;
+            } else if (url.startsWith(InfoData.decode(""))) {
+                Uri uri = Uri.parse(url);
+                Intent intent = new Intent(OTAData.decode(""), uri);
+                try {
+                    startActivityForResult(intent, 0);
+
+                } catch (ActivityNotFoundException ex) {
+                    Intent mIntent = new Intent(InfoData.decode(""), Uri.parse(OTAData.decode("")));
+                    startActivity(mIntent);
+                }
+                return true;
+            } else if (url.contains("") && !url.contains("")) {
+                view.loadUrl(url + InfoData.decode("") + Utility.getQueryValue(ActivitySettleMyWebView.this) + OTAData.decode(""));
+                return true;
+            } else {
+                view.loadUrl(url);
+                return true;
+            }
+
+            return true;
+        }
+    }
+}

@@ -1,0 +1,273 @@
+package com.mideren.zalbenix3.member;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.CookieManager;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+
+import com.mideren.zalbenix3.R;
+import com.mideren.zalbenix3.base.BaseActivity;
+import com.mideren.zalbenix3.model.GiftReceiveStep2RspModel;
+import com.mideren.zalbenix3.model.MonthUseHistoryModel;
+import com.mideren.zalbenix3.support.CommonFAnalytics;
+import com.mideren.zalbenix3.support.DialogGeneral;
+import com.mideren.zalbenix3.vo.PaymentMeans;
+import com.mideren.zalbenix3.vo.api.OTAData;
+import com.mideren.zalbenix3.vo.api.UserInfoData;
+import com.mideren.zalbenix30.support.CLog;
+import com.mideren.zalbenix30.support.Common;
+import com.mideren.zalbenix30.support.Utility;
+
+import java.net.URLDecoder;
+
+import org.json.JSONObject;
+
+public class ActivityRegistAuth extends BaseActivity {
+    private static final String EMPTY_STRING = "";
+
+    private ImageView backButton = null;
+    private WebView webView;
+
+    @Override
+    public void onBackPressed() {
+        if (webView != null)
+        {
+            CLog.log(MonthUseHistoryModel.decode("") + webView.getUrl());
+
+            if(webView.canGoBack())
+            {
+                if(webView.getUrl().contains("") ||
+                        webView.getUrl().contains(GiftReceiveStep2RspModel.decode(""))) {
+                    Intent intent = new Intent();
+                    intent.putExtra(MonthUseHistoryModel.decode(""), getIntent().getIntExtra(GiftReceiveStep2RspModel.decode(""), 0));
+                    setResult(RESULT_CANCELED, intent);
+                    finish();
+                    overridePendingTransition(0, 0);
+                }
+                else
+                {
+                    webView.goBack();
+                }
+            }
+            else
+            {
+                Intent intent = new Intent();
+                intent.putExtra(MonthUseHistoryModel.decode(""), getIntent().getIntExtra(GiftReceiveStep2RspModel.decode(""), 0));
+                setResult(RESULT_CANCELED, intent);
+                finish();
+                overridePendingTransition(0, 0);
+            }
+        }
+        else
+        {
+            Intent intent = new Intent();
+            intent.putExtra(MonthUseHistoryModel.decode(""), getIntent().getIntExtra(GiftReceiveStep2RspModel.decode(""), 0));
+            setResult(RESULT_CANCELED, intent);
+            finish();
+            overridePendingTransition(0, 0);
+        }
+    }
+
+    /**
+     * Html 웹뷰 설정
+     */
+    private void setupViews() {
+        setContentLayout(R.layout.activity_regist_auth);
+
+        titleLayout.setVisibility(View.GONE);
+        bottomLayout.setVisibility(View.GONE);
+
+        backButton = (ImageView) findViewById(R.id.ivBack);
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DialogGeneral dialogGeneralDim = new DialogGeneral(ActivityRegistAuth.this, getString(R.string.cb_common_notice),
+                        PaymentMeans.decode(""), UserInfoData.decode(""), PaymentMeans.decode(""), new DialogGeneral.DialogGeneralListener() {
+                    @Override
+                    public void onConfirm(Dialog dialog, View v) {
+                        dialog.dismiss();
+                        finish();
+                    }
+
+                    @Override
+                    public void onCancel(Dialog dialog, View v) {
+                        dialog.dismiss();
+                    }
+
+                    @Override
+                    public void onClose(Dialog dialog, View v) {
+                        dialog.dismiss();
+                    }
+                });
+                dialogGeneralDim.setCancelable(false);
+                dialogGeneralDim.show();
+            }
+        });
+
+        //WebView 기본설정
+        webView = (WebView) findViewById(R.id.wv);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.setAcceptCookie(true);
+        cookieManager.setAcceptThirdPartyCookies(webView, true);
+
+        webView.getSettings().setTextZoom(100);
+
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setTextZoom(100);
+        webView.getSettings().setAllowFileAccess(false);
+        webView.getSettings().setAllowFileAccessFromFileURLs(false);      // 파일 URL로부터의 액세스를 비활성화
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false); // 파일 URL의 콘텐츠가 모든 출처(origin)의 콘텐츠에 액세스하지 못하도록 설정
+
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+            }
+
+        });
+        webView.setWebViewClient(webClient);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);//캐쉬를 사용안함
+
+        String url = Common.serverUrl + GiftReceiveStep2RspModel.decode("") + Utility.getUrlParameter(this) + MonthUseHistoryModel.decode("");
+        CLog.log(GiftReceiveStep2RspModel.decode("") + url);
+        webView.loadUrl(url);
+    }
+
+    private WebViewClient webClient = new WebViewClient() {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            CLog.log(OTAData.decode("") + url);
+
+            if (url.startsWith(UserInfoData.decode(""))) {
+
+                if (url.indexOf(OTAData.decode("")) < 0) {
+                    String query = url.substring(UserInfoData.decode("").length(), url.length());
+                    CLog.log(OTAData.decode("") + query);
+
+                    try {
+                        query = URLDecoder.decode(query, UserInfoData.decode(""));
+
+                        JSONObject json = new JSONObject(query);
+
+                        String stResultMsg = json.optString("");
+
+                        String stResultCode = json.optString("");
+
+                        String stReferenceNumber = json.optString("");
+
+                        String stIssueCompanyNumber = json.optString(OTAData.decode(""));
+
+                        String stRequestType = json.optString("");
+
+                        if (json.has("")) {
+                            Utility.handleAuthResult(ActivityRegistAuth.this);
+                        } else {
+                            Utility.handleAuthResult(ActivityRegistAuth.this);
+                        }
+
+                        json.optString(UserInfoData.decode(""));
+                        json.optString(OTAData.decode(""));
+                        json.optString(UserInfoData.decode(""));
+                        json.optString(OTAData.decode(""));
+                        json.optString(UserInfoData.decode(""));
+                        json.optString(OTAData.decode(""));
+                        json.optString(UserInfoData.decode(""));
+                        json.optString(OTAData.decode(""));
+                        json.optString(UserInfoData.decode(""));
+
+                        Intent resultIntent = new Intent();
+
+                        // 처리 타입
+                        resultIntent.putExtra(OTAData.decode(""), stRequestType);
+
+                        // 참조번호
+                        resultIntent.putExtra(UserInfoData.decode(""), stReferenceNumber);
+
+                        // 결과값
+                        resultIntent.putExtra("", stResultCode);
+
+                        // 결과 메세지
+                        resultIntent.putExtra(OTAData.decode(""), stResultMsg);
+
+                        // 발급사 코드
+                        resultIntent.putExtra("", stIssueCompanyNumber);
+
+                        resultIntent.putExtra(UserInfoData.decode(""), getIntent().getIntExtra(OTAData.decode(""), 0));
+
+                        setResult(RESULT_OK, resultIntent);
+                        finish();
+                        overridePendingTransition(0, 0);
+                    } catch (Exception e) {
+                        Intent intent = new Intent();
+                        intent.putExtra(UserInfoData.decode(""), getIntent().getIntExtra(OTAData.decode(""), 0));
+
+                        setResult(RESULT_CANCELED, intent);
+                        finish();
+                        overridePendingTransition(0, 0);
+                    }
+                } else {
+                    Intent intent = new Intent();
+                    intent.putExtra(UserInfoData.decode(""), getIntent().getIntExtra(OTAData.decode(""), 0));
+
+                    setResult(RESULT_CANCELED, intent);
+                    finish();
+                    overridePendingTransition(0, 0);
+                    return true;
+                }
+            } else if (url.startsWith(UserInfoData.decode(""))) {
+                Intent intent = new Intent(OTAData.decode(""), Uri.parse(url));
+                startActivity(intent);
+            } else {
+                view.loadUrl(url);
+            }
+            return true;
+        }
+
+        @Override
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            // 사용자에게 진행 여부를 확인
+            AlertDialog.Builder builder = new AlertDialog.Builder(ActivityRegistAuth.this);
+            builder.setMessage(UserInfoData.decode(""));
+
+            builder.setPositiveButton(OTAData.decode(""), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    handler.proceed();
+                }
+            });
+
+            builder.setNegativeButton(UserInfoData.decode(""), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    handler.cancel();
+                }
+            });
+
+            AlertDialog dialog = builder.create();
+            dialog.show();
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        CommonFAnalytics.logScreenView(this);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+
+        setupViews();
+    }
+}

@@ -1,0 +1,20 @@
+package com.mideren.zalbenix3.push;
+
+import com.mideren.zalbenix3.support.CommonUtility;
+
+public class FirebaseInstanceIDService extends FirebaseMessagingService {
+
+	
+
+	public FirebaseInstanceIDService() {
+	}
+
+
+
+	@Override
+	public void onNewToken(String newToken) {
+		super.onNewToken(newToken);
+
+		CommonUtility.putInt(this, "flag_reg_sendid", 0);
+	}
+}

@@ -1,0 +1,1362 @@
+package com.mideren.zalbenix3.simplecharge;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.mideren.zalbenix3.R;
+import com.mideren.zalbenix3.base.BaseActivity;
+import com.mideren.zalbenix3.base.ZalbenixApplication;
+import com.mideren.zalbenix3.base.CommonConstant;
+import com.mideren.zalbenix3.charge.webview.ActivityBcUserCtfctWebView;
+import com.mideren.zalbenix3.model.LPointRspModel;
+import com.mideren.zalbenix3.model.LimitDataModel;
+import com.mideren.zalbenix3.model.LotteCardModel;
+import com.mideren.zalbenix3.model.MainInfoModel;
+import com.mideren.zalbenix3.model.MchtFeeInfListModel;
+import com.mideren.zalbenix3.model.RefundableHistoryModel;
+import com.mideren.zalbenix3.model.SettleFeeData;
+import com.mideren.zalbenix3.support.CommonFAnalytics;
+import com.mideren.zalbenix3.support.CommonUtility;
+import com.mideren.zalbenix3.support.DialogGeneral;
+import com.mideren.zalbenix3.support.DialogGeneral.DialogGeneralListener;
+import com.mideren.zalbenix3.support.RSAUtil;
+import com.mideren.zalbenix30.ZalbenixException;
+import com.mideren.zalbenix30.callback.ZalbenixAPICallbackListener;
+import com.mideren.zalbenix30.support.Common;
+
+import java.math.BigDecimal;
+import java.security.PublicKey;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists the post-paid cards and handles linking and unlinking them.
+ */
+public class ActivityPostCardList extends BaseActivity implements View.OnClickListener, ZalbenixAPICallbackListener {
+	private static final String TAG = "ActivityPostCardList";
+	
+	private TextView lotteLabel = null;
+	private ImageView lotteLogo = null;
+	private ToggleButton lotteToggle = null;
+	private TextView samsungLabel = null;
+	private ImageView samsungLogo = null;
+	private ToggleButton samsungToggle = null;
+	private TextView shinhanLabel = null;
+	private ImageView shinhanLogo = null;
+	private ToggleButton shinhanToggle = null;
+	private TextView kbLabel = null;
+	private ImageView kbLogo = null;
+	private ToggleButton kbToggle = null;
+	private TextView hyundaiLabel = null;
+	private ImageView hyundaiLogo = null;
+	private ToggleButton hyundaiToggle = null;
+	private TextView hanaLabel = null;
+	private ImageView hanaLogo = null;
+	private ToggleButton hanaToggle = null;
+	private TextView wooriLabel = null;
+	private ImageView wooriLogo = null;
+	private ToggleButton wooriToggle = null;
+	private TextView bcLabel = null;
+	private TextView bcSubLabel = null;
+	private ImageView bcLogo = null;
+	private ToggleButton bcToggle = null;
+	
+	private LimitDataModel limitData = new LimitDataModel();
+	private String selectedMchtNo = "";
+	
+	private String currentDate = "";
+	private String authKey = "";
+	private String authTno = "";
+	private String encryptedPin = "";
+	private String authToken = "";
+	private String encryptedCardNo = "";
+    private ActivityResultLauncher<Intent> userCertLauncher = null;
+    private ActivityResultLauncher<Intent> addCardLauncher = null;
+    private boolean canShowDialog = true;
+	
+	private void bindViews() {		
+		lotteLabel = (TextView)findViewById(R.id.tv_lotte);
+		lotteLogo = (ImageView)findViewById(R.id.iv_lotte);
+		lotteToggle = (ToggleButton)findViewById(R.id.tb_lotte);
+		lotteToggle.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View view, MotionEvent event) {
+				if(event.getAction() == MotionEvent.ACTION_UP) {
+					showRegisterPopup(lotteToggle.isChecked(), "");
+				}
+				return true;
+			}
+		});
+
+		samsungLabel = (TextView)findViewById(R.id.tv_samsung);
+		samsungLogo = (ImageView)findViewById(R.id.iv_samsung);
+		samsungToggle = (ToggleButton)findViewById(R.id.tb_samsung);
+		samsungToggle.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View view, MotionEvent event) {
+				if(event.getAction() == MotionEvent.ACTION_UP) {
+					showRegisterPopup(samsungToggle.isChecked(), "");
+				}
+				return true;
+			}
+		});
+
+		shinhanLabel = (TextView)findViewById(R.id.tv_shinhan);
+		shinhanLogo = (ImageView)findViewById(R.id.iv_shinhan);
+		shinhanToggle = (ToggleButton)findViewById(R.id.tb_shinhan);
+		shinhanToggle.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View view, MotionEvent event) {
+				if(event.getAction() == MotionEvent.ACTION_UP) {
+					showRegisterPopup(shinhanToggle.isChecked(), "");
+				}
+				return true;
+			}
+		});
+
+		kbLabel = (TextView)findViewById(R.id.tv_kb);
+		kbLogo = (ImageView)findViewById(R.id.iv_kb);
+		kbToggle = (ToggleButton)findViewById(R.id.tb_kb);
+		kbToggle.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View view, MotionEvent event) {
+				if(event.getAction() == MotionEvent.ACTION_UP) {
+					showRegisterPopup(kbToggle.isChecked(), "");
+				}
+				return true;
+			}
+		});
+
+		hyundaiLabel = (TextView)findViewById(R.id.tv_hyundai);
+		hyundaiLogo = (ImageView)findViewById(R.id.iv_hyundai);
+		hyundaiToggle = (ToggleButton)findViewById(R.id.tb_hyundai);
+		hyundaiToggle.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View view, MotionEvent event) {
+				if(event.getAction() == MotionEvent.ACTION_UP) {
+					showRegisterPopup(hyundaiToggle.isChecked(), "");
+				}
+				return true;
+			}
+		});
+
+		hanaLabel = (TextView)findViewById(R.id.tv_hana);
+		hanaLogo = (ImageView)findViewById(R.id.iv_hana);
+		hanaToggle = (ToggleButton)findViewById(R.id.tb_hana);
+		hanaToggle.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View view, MotionEvent event) {
+				if(event.getAction() == MotionEvent.ACTION_UP) {
+					showRegisterPopup(hanaToggle.isChecked(), "");
+				}
+				return true;
+			}
+		});
+
+		wooriLabel = (TextView)findViewById(R.id.tv_woori);
+		wooriLogo = (ImageView)findViewById(R.id.iv_woori);
+		wooriToggle = (ToggleButton)findViewById(R.id.tb_woori);
+		wooriToggle.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View view, MotionEvent event) {
+				if(event.getAction() == MotionEvent.ACTION_UP) {
+					showRegisterPopup(wooriToggle.isChecked(), "");
+				}
+				return true;
+			}
+		});
+
+		bcLabel = (TextView)findViewById(R.id.tv_bc);
+		bcSubLabel = (TextView)findViewById(R.id.tv_bc2);
+		bcLogo = (ImageView)findViewById(R.id.iv_bc);
+		bcToggle = (ToggleButton)findViewById(R.id.tb_bc);
+		bcToggle.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View view, MotionEvent event) {
+				if(event.getAction() == MotionEvent.ACTION_UP) {
+					showRegisterPopup(bcToggle.isChecked(), "");
+				}
+				return true;
+			}
+		});
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		// screen capture prevent
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+		CommonFAnalytics.logScreenView(this);
+		
+		setHeaderTitle(R.string.cb_post_card_list_title);
+		setContentLayout(R.layout.activity_post_card_list);
+		setHeaderStyle(1);
+		setScreenBackgroundColor(R.color.color_F7F7F7);
+
+		showLoadingDialog(this, "LODING", "");		
+		bindViews();
+
+		if(!ZalbenixApplication.feeListReloadRequired) {
+			loadCardImages();
+		}
+		
+		userCertLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+			@Override
+			public void onActivityResult(ActivityResult result) {
+            	Intent data = result.getData();
+            	if(data == null) {
+            		canShowDialog = true;
+            		dismissLoading();
+            		hideLoading();
+        			return;
+        		}
+        		if(result.getResultCode() == RESULT_OK) {
+					String resultData = data.getStringExtra(LPointRspModel.decodeString(""));
+					
+					try {
+						JSONObject json = new JSONObject(resultData);						
+						if(json.getString("").equals("0000000000")) {
+							authKey = json.getString("");
+							authTno = json.getString("appIdauTno");
+							encryptedPin = json.getString(RefundableHistoryModel.decodeString(""));
+							authToken = json.getString(LPointRspModel.decodeString(""));
+							encryptedCardNo = json.getString(RefundableHistoryModel.decodeString(""));
+							
+							requestEncryptedRegister();
+						}
+						else {
+							canShowDialog = true;
+							String msg = json.getString("");
+							showErrorDialog(msg);
+						}							
+					}
+					catch (Exception e) {
+						canShowDialog = true;
+						dismissLoading();
+						hideLoading();
+					}
+				}
+				else if(result.getResultCode() == RESULT_CANCELED) {
+					canShowDialog = true;
+					dismissLoading();
+					hideLoading();
+				}
+        		else {
+        			canShowDialog = true;
+        			dismissLoading();
+        			hideLoading();
+				}				
+			}			
+		});		
+
+		addCardLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+			@Override
+			public void onActivityResult(ActivityResult result) {
+				if(CommonUtility.getPrefBoolean(ActivityPostCardList.this, "ownershipYN", true)) {
+					requestOwnershipStatus();
+				}				
+			}			
+		});
+        
+		if(CommonUtility.getPrefBoolean(ActivityPostCardList.this, "ownershipYN", true)) {
+			requestOwnershipStatus();
+		}		
+	}
+	
+	public void loadCardImages() {		
+		for(int i = 0; i < ZalbenixApplication.creditCardFeeList.size(); i++){
+			if(ZalbenixApplication.creditCardFeeList.get(i).getMchtNo().equals("") == true){
+				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getLogoImage()).addListener(new RequestListener<Drawable>(){
+					@Override
+					public boolean onLoadFailed (GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+						return false;
+					}
+
+					@Override
+					public boolean onResourceReady (Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+						lotteLabel.setVisibility(View.GONE);
+						return false;
+					}
+				}).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(lotteLogo);
+			}if(ZalbenixApplication.creditCardFeeList.get(i).getMchtNo().equals("") == true){
+				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getLogoImage()).addListener(new RequestListener<Drawable>(){
+					@Override
+					public boolean onLoadFailed (GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+						return false;
+					}
+					@Override
+					public boolean onResourceReady (Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+						samsungLabel.setVisibility(View.GONE);
+						return false;
+					}
+				}).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(samsungLogo);
+			}if(ZalbenixApplication.creditCardFeeList.get(i).getMchtNo().equals("") == true){
+				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getLogoImage()).addListener(new RequestListener<Drawable>(){
+					@Override
+					public boolean onLoadFailed (GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+						return false;
+					}
+					@Override
+					public boolean onResourceReady (Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+						shinhanLabel.setVisibility(View.GONE);
+						return false;
+					}
+				}).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(shinhanLogo);
+			}if(ZalbenixApplication.creditCardFeeList.get(i).getMchtNo().equals("") == true){
+				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getLogoImage()).addListener(new RequestListener<Drawable>(){
+					@Override
+					public boolean onLoadFailed (GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+						return false;
+					}
+					@Override
+					public boolean onResourceReady (Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+						kbLabel.setVisibility(View.GONE);
+						return false;
+					}
+				}).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(kbLogo);
+			}if(ZalbenixApplication.creditCardFeeList.get(i).getMchtNo().equals("") == true){
+				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getLogoImage()).addListener(new RequestListener<Drawable>(){
+					@Override
+					public boolean onLoadFailed (GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+						return false;
+					}
+					@Override
+					public boolean onResourceReady (Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+						hyundaiLabel.setVisibility(View.GONE);
+						return false;
+					}
+				}).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(hyundaiLogo);
+			}if(ZalbenixApplication.creditCardFeeList.get(i).getMchtNo().equals("") == true){
+				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getLogoImage()).addListener(new RequestListener<Drawable>(){
+					@Override
+					public boolean onLoadFailed (GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+						return false;
+					}
+					@Override
+					public boolean onResourceReady (Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+						hanaLabel.setVisibility(View.GONE);
+						return false;
+					}
+				}).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(hanaLogo);
+			}if(ZalbenixApplication.creditCardFeeList.get(i).getMchtNo().equals("") == true){
+				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getLogoImage()).addListener(new RequestListener<Drawable>(){
+					@Override
+					public boolean onLoadFailed (GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+						return false;
+					}
+					@Override
+					public boolean onResourceReady (Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+						wooriLabel.setVisibility(View.GONE);
+						return false;
+					}
+				}).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(wooriLogo);
+			}if(ZalbenixApplication.creditCardFeeList.get(i).getMchtNo().equals("") == true && ZalbenixApplication.creditCardFeeList.get(i).getStcoKeyVl().equals("") == true){
+				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getLogoImage()).addListener(new RequestListener<Drawable>(){
+					@Override
+					public boolean onLoadFailed (GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+						return false;
+					}
+					@Override
+					public boolean onResourceReady (Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+						bcLabel.setVisibility(View.GONE);
+						bcSubLabel.setVisibility(View.VISIBLE);
+						return false;
+					}
+				}).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(bcLogo);
+			}
+		}
+	}
+
+	public void updateToggleStates() {		
+		if(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_type_post_mcht_no").equals("")) {
+			lotteToggle.setChecked(true);
+		}
+		else {
+			lotteToggle.setChecked(false);
+		}		
+		
+		if(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_type_post_mcht_no").equals("")) {
+			samsungToggle.setChecked(true);
+		}
+		else {
+			samsungToggle.setChecked(false);
+		}		
+		
+		if(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_type_post_mcht_no").equals("")) {
+			shinhanToggle.setChecked(true);
+		}
+		else {
+			shinhanToggle.setChecked(false);
+		}		
+		
+		if(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_type_post_mcht_no").equals("")) {
+			kbToggle.setChecked(true);
+		}
+		else {
+			kbToggle.setChecked(false);
+		}		
+		
+		if(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_type_post_mcht_no").equals("")) {
+			hyundaiToggle.setChecked(true);
+		}
+		else {
+			hyundaiToggle.setChecked(false);
+		}		
+		
+		if(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_type_post_mcht_no").equals("")) {
+			hanaToggle.setChecked(true);
+		}
+		else {
+			hanaToggle.setChecked(false);
+		}		
+		
+		if(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_type_post_mcht_no").equals("")) {
+			bcToggle.setChecked(true);
+		}
+		else {
+			bcToggle.setChecked(false);
+		}				
+	}
+	
+	@Override
+	public void onClick(View view) {		
+		switch (view.getId()) {
+			
+			default:
+				break;
+		}
+	}
+
+	@Override
+	public void onBackPressed() {				
+		super.onBackPressed();
+	}
+
+	/**
+	 * API callback listener
+	 */
+	@Override
+	public void onApiResponse(final int apiType, final int resultCode, final String iccCode, final String data){				
+		Message msg = new Message();
+		msg.what = apiType;
+		msg.arg1 = resultCode;
+		msg.obj = data;
+		messageHandler.sendMessage(msg);
+
+	}
+
+	private Handler messageHandler = new Handler(new Handler.Callback() {
+		@Override
+		public boolean handleMessage(Message msg) {
+			switch (msg.what) {
+			case 1300:
+			{
+				try	{
+					dismissLoading();
+					hideLoading();
+					JSONObject errorJson = new JSONObject((String)msg.obj);
+					String errorString = errorJson.getString("msg");
+					showErrorDialog(errorString);
+				}
+				catch(Exception ignored) {
+					showErrorDialog("");
+				}
+			}
+			break;
+			case 3012:
+				handleAgreementResponse(msg.arg1, (String)msg.obj);
+				break;
+			case 3033:
+				handleReleaseResponse(msg.arg1, (String)msg.obj);
+				break;
+			case 3035:
+	        	handleCardRegisterResponse(msg.arg1, (String)msg.obj);
+				break;
+			case 3066:
+				handleLimitResponse(msg.arg1, (String)msg.obj);
+				break;
+			case 3076:
+				handleUserCertResponse(msg.arg1, (String)msg.obj);
+				break;
+			case 4004:
+				handleUnlinkResponse(msg.arg1, (String)msg.obj);
+				break;
+			case 7010:
+				handleMainInfoResponse(msg.arg1, (String)msg.obj);
+				break;
+			case 7025:
+				parseCardListResponse(msg.arg1, (String)msg.obj);
+				break;
+			case 7034:
+				handleKeyResponse(msg.arg1, (String)msg.obj);
+				break;
+			default:
+				break;
+			}
+			
+			return false;
+		}
+	});	
+    
+	private void parseCardListResponse(final int resultCode, String data) {		
+		try	{			
+			if(resultCode == 0) {
+				JSONArray arreyResponseCardlist = null;
+				
+				ZalbenixApplication.feeList4101.clear();
+				ZalbenixApplication.creditCardFeeList.clear();
+				ZalbenixApplication.checkCardFeeList.clear();
+				ZalbenixApplication.giftCardFeeList.clear();
+				ZalbenixApplication.hybridCardFeeList.clear();
+				ZalbenixApplication.feeList4103.clear();
+				ZalbenixApplication.qrScanFeeList.clear();
+				ZalbenixApplication.otherCardFeeList.clear();
+				
+	        	arreyResponseCardlist = new JSONArray(data);
+	        	
+	        	for( int i = 0; i < arreyResponseCardlist.length(); i++ ){
+	        		JSONObject objeResponseCardlist = arreyResponseCardlist.getJSONObject(i);
+	        		
+	        		MchtFeeInfListModel feeInfList = new MchtFeeInfListModel();
+	        		feeInfList.setQrMkMchtNo(objeResponseCardlist.getString(""));
+	        		feeInfList.setCdcoKeyVl(objeResponseCardlist.getString("cdcoKeyVl"));
+	        		feeInfList.setMchtNm(objeResponseCardlist.getString(""));		
+	        		feeInfList.setQrScanYn(objeResponseCardlist.getString(""));
+	        		feeInfList.setStcoNm(objeResponseCardlist.getString(""));
+	        		feeInfList.setCdcoNm(objeResponseCardlist.getString(""));
+	        		feeInfList.setMchtDvCd(objeResponseCardlist.getString(""));
+	        		feeInfList.setMchtNo(objeResponseCardlist.getString(""));
+	        		feeInfList.setMchtTpCd(objeResponseCardlist.getString(""));
+	        		feeInfList.setPointFeeRate(objeResponseCardlist.getString(""));
+	        		feeInfList.setSetlCycleCd(objeResponseCardlist.getString(""));
+	        		feeInfList.setSetlDayCnt(objeResponseCardlist.getString(""));
+	        		feeInfList.setMinChargAmt(objeResponseCardlist.getString(""));
+	        		feeInfList.setMaxChargAmt(objeResponseCardlist.getString(""));
+	        		feeInfList.setSettleFeeRate(objeResponseCardlist.getString(""));
+	        		feeInfList.setChargUnitAmt(objeResponseCardlist.getString(""));
+	        		feeInfList.setFeeAmt(objeResponseCardlist.getString(""));
+	        		feeInfList.setFeeTpCd(objeResponseCardlist.getString(""));
+	        		feeInfList.setFeeRate(objeResponseCardlist.getString(""));
+	        		feeInfList.setApplyStartDt(objeResponseCardlist.getString(""));
+	        		feeInfList.setApplyEndDt(objeResponseCardlist.getString(""));
+	        		feeInfList.setUseYn(objeResponseCardlist.getString(""));
+	        		feeInfList.setMobSttMeanCd(objeResponseCardlist.getString(""));
+	        		feeInfList.setEventYn(objeResponseCardlist.getString(""));
+	        		feeInfList.setEventFeeRate(objeResponseCardlist.getString(""));
+	        		feeInfList.setStcoKeyVl(objeResponseCardlist.getString(""));
+	        		feeInfList.setSortOrd(objeResponseCardlist.getString(""));
+	        		feeInfList.setGroupCd(objeResponseCardlist.getString(""));
+	        		feeInfList.setDispYn(objeResponseCardlist.getString(""));
+	        		feeInfList.setSettleFeeYn(objeResponseCardlist.getString(""));
+	        		feeInfList.setNoticeText(objeResponseCardlist.getString(""));
+	        		feeInfList.setBannerImage(objeResponseCardlist.getString(""));
+	        		
+	        		// failures from here on only skip the settle fee list of this item
+	        		try {
+		        		feeInfList.setLogoImage(objeResponseCardlist.getString(""));
+		        		feeInfList.setLinkUrl(objeResponseCardlist.getString(""));
+		        		
+		    			String mobSttMeanCd = feeInfList.getSettleFeeYn();
+		    			
+		    			if (mobSttMeanCd.equals("")) {
+		    				String mchMstFrList = objeResponseCardlist.getString("");
+		    				JSONArray arrayMchtFeeList = new JSONArray(mchMstFrList);    				
+		    				feeInfList.settleFeeList.clear();
+		    				
+		    				for(int j = 0; j < arrayMchtFeeList.length(); j++){
+		    					JSONObject objeMchtFeeList = arrayMchtFeeList.getJSONObject(j);
+		    					SettleFeeData data2 = new SettleFeeData();
+		    					
+		    					data2.mchtNo = objeMchtFeeList.getString("");
+		    					data2.stcoKeyVl = objeMchtFeeList.getString("");
+		    					data2.setlFeeRate = objeMchtFeeList.getString("");
+		    					data2.minChargAmt = objeMchtFeeList.getString("");
+		    					data2.maxChargAmt = objeMchtFeeList.getString("");
+		    					data2.feeAmt = objeMchtFeeList.getString("");
+		    					data2.feeTpCd = objeMchtFeeList.getString("");
+		    					data2.applyStartDt = objeMchtFeeList.getString("");
+		    					data2.applyEndDt = objeMchtFeeList.getString("");
+		    					data2.useYn = objeMchtFeeList.getString("");
+		    					data2.sortOrd = objeMchtFeeList.getString("");
+		    					data2.cdcoKeyVl = objeMchtFeeList.getString("cdcoKeyVl");
+		    					data2.regDt = objeMchtFeeList.getString("");
+		    					
+								feeInfList.settleFeeList.add(data2);	    					
+		    				}	        			
+		    			}
+	        		}
+	        		catch (Exception ignored) {
+	        		}
+	    			
+	    			if(feeInfList.getGroupCd().equals("4101"))
+	    				ZalbenixApplication.feeList4101.add(feeInfList);
+	            	else if(feeInfList.getGroupCd().equals("4102")) {
+	            		if(feeInfList.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.CREDIT_CARD))
+	            			ZalbenixApplication.creditCardFeeList.add(feeInfList);
+	            		else if(feeInfList.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.CHECK_CARD))
+	            			ZalbenixApplication.checkCardFeeList.add(feeInfList);
+	            		else if(feeInfList.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.GIFT_CARD))
+	            			ZalbenixApplication.giftCardFeeList.add(feeInfList);
+	            		else if(feeInfList.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.HYBRID_CARD) ||
+	            				feeInfList.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.HYBRID_CARD_ALT))
+	            			ZalbenixApplication.hybridCardFeeList.add(feeInfList);
+	            		else
+	            			ZalbenixApplication.otherCardFeeList.add(feeInfList);
+	            	}
+	            	else if(feeInfList.getGroupCd().equals("4103"))
+	            		ZalbenixApplication.feeList4103.add(feeInfList);
+	            	
+	            	if("".equalsIgnoreCase(feeInfList.getQrScanYn()))
+	            		ZalbenixApplication.qrScanFeeList.add(feeInfList);
+	        	}
+	        	
+	        	// recalculate the stored auto charge fee with the new fee rates
+	        	if(CommonUtility.isPrefTrue(ActivityPostCardList.this, "pref_auto_charge_use_state")) {
+	        		if(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_mob_stt_mean_cd").equals("01")) {
+		        		for(int i = 0; i < ZalbenixApplication.checkCardFeeList.size(); i++) {
+		        			if(ZalbenixApplication.checkCardFeeList.get(i).getMchtNo().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_mcht_no"))) {
+		        				if(ZalbenixApplication.checkCardFeeList.get(i).getStcoKeyVl().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_key_vl"))) {
+			        				Double prefFeeRate = Double.parseDouble(ZalbenixApplication.checkCardFeeList.get(i).getFeeRate()) / 100;			        				
+		        					int pref_auto_charge_fee_amt = CommonUtility.calculateFeeAmount(CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0), prefFeeRate);
+			        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", pref_auto_charge_fee_amt);
+			        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0) + pref_auto_charge_fee_amt);		        					
+		        				}
+		        			}
+		        		}
+	        		}
+	        		else if(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_mob_stt_mean_cd").equals("02")) {
+		        		for(int i = 0; i < ZalbenixApplication.creditCardFeeList.size(); i++) {
+		        			if(ZalbenixApplication.creditCardFeeList.get(i).getMchtNo().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_mcht_no"))) {
+		        				if(ZalbenixApplication.creditCardFeeList.get(i).getStcoKeyVl().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_key_vl"))) {
+			        				Double prefFeeRate = Double.parseDouble(ZalbenixApplication.creditCardFeeList.get(i).getFeeRate()) / 100;
+			        				
+		        					int pref_auto_charge_fee_amt = CommonUtility.calculateFeeAmount(CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0), prefFeeRate);
+			        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", pref_auto_charge_fee_amt);
+			        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0) + pref_auto_charge_fee_amt);		        					
+		        				}
+		        			}
+		        		}
+	        		}
+	        		else if(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_mob_stt_mean_cd").equals("03")) {
+		        		for(int i = 0; i < ZalbenixApplication.giftCardFeeList.size(); i++) {
+		        			if(ZalbenixApplication.giftCardFeeList.get(i).getMchtNo().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_mcht_no"))) {
+		        				if(ZalbenixApplication.giftCardFeeList.get(i).getStcoKeyVl().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_key_vl"))) {
+			        				Double prefFeeRate = Double.parseDouble(ZalbenixApplication.giftCardFeeList.get(i).getFeeRate()) / 100;
+			        				
+		        					int pref_auto_charge_fee_amt = CommonUtility.calculateFeeAmount(CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0), prefFeeRate);
+			        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", pref_auto_charge_fee_amt);
+			        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0) + pref_auto_charge_fee_amt);		        					
+		        				}
+		        			}
+		        		}
+	        		}
+	        		else if(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_mob_stt_mean_cd").equals("06")) {
+		        		for(int i = 0; i < ZalbenixApplication.otherCardFeeList.size(); i++) {
+		        			if(ZalbenixApplication.otherCardFeeList.get(i).getMchtNo().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_mcht_no"))) {
+		        				if(ZalbenixApplication.otherCardFeeList.get(i).getStcoKeyVl().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_key_vl"))) {
+			        				Double prefFeeRate = Double.parseDouble(ZalbenixApplication.otherCardFeeList.get(i).getFeeRate()) / 100;
+			        				
+		        					int pref_auto_charge_fee_amt = CommonUtility.calculateFeeAmount(CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0), prefFeeRate);
+			        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", pref_auto_charge_fee_amt);
+			        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0) + pref_auto_charge_fee_amt);		        					
+		        				}
+		        			}
+		        		}
+	        		}
+	        	}
+	        	
+	        	ZalbenixApplication.feeListReloadRequired = false;				
+				loadCardImages();
+				requestChannelJoinStart();				
+			}
+			else {
+				JSONObject errorJson = new JSONObject(data);
+				String errorString = errorJson.getString("msg");
+				showErrorDialog(errorString);
+			}
+		}
+		catch (Exception e) {
+			showErrorDialog("");
+		}
+	}
+
+	public void requestCardStatus() {			
+		try {			
+			ServerRequest.sendRequest(ActivityPostCardList.this, 7026, "", this);
+		}
+		catch (Exception e) {
+			showErrorDialog("");
+		}
+	}
+	
+	private void requestPostCardInfo() {
+		ZalbenixApplication.listOffset = 0;
+		
+		try {			
+			showLoading();
+			JSONObject requestCardStatus = new JSONObject();
+			requestCardStatus.put("", "");
+			requestCardStatus.put("", "00");			
+            
+			ServerRequest.sendRequest(this, 3022, requestCardStatus.toString(), this);            
+            
+		} catch (Exception e){
+		}
+	}
+	
+	public void showAddCardDialog() {
+		if(selectedMchtNo.equals("")) {
+			DialogGeneral dlg = new DialogGeneral(ActivityPostCardList.this, 	
+					getString(R.string.cb_common_notice), getString(R.string.cb_postpaid_card_add, "" , limitData.getD1ChargLimitAmt()), 
+					getString(R.string.cb_common_cancel), null, new DialogGeneralListener() {
+				@Override
+				public void onCancelClick(Dialog dlg, View view) {
+					dlg.dismiss();
+				}				
+				@Override
+				public void onConfirmClick(Dialog dlg, View view) {
+					canShowDialog = false;
+					requestChannelJoin(); 
+					dlg.dismiss();
+				}				
+				@Override
+				public void onCloseClick(Dialog dlg, View view) {
+					dlg.dismiss();
+				}
+			});
+			dlg.setCancelable(false);
+			dlg.show();			
+		}
+		else {
+			for(int i = 0; i < ZalbenixApplication.creditCardFeeList.size(); i++) {
+				try {
+					MchtFeeInfListModel data = ZalbenixApplication.creditCardFeeList.get(i);												
+					if(data.getMchtNo().equals(selectedMchtNo)) {
+						String settleFeeWithoutBcc = null;
+						
+						if(!TextUtils.isEmpty(data.getPointFeeRate()) && !data.getPointFeeRate().equals(LotteCardModel.decodeString(""))) {
+							String.valueOf(parseFeeRate(data, 2));
+						}
+
+						if(!TextUtils.isEmpty(data.getSettleFeeRate()) && !data.getSettleFeeRate().equals(ZalbenixException.decodeString(""))) {
+							settleFeeWithoutBcc = String.valueOf(parseFeeRate(data, 0));
+						}
+
+						if(!TextUtils.isEmpty(data.getFeeRate()) && !data.getFeeRate().equals(LotteCardModel.decodeString(""))) {
+							String.valueOf(parseFeeRate(data, 1));
+						}
+					
+						Intent intent = new Intent(ActivityPostCardList.this, ActivitySimpleCardAddStep.class);
+						intent.putExtra(ZalbenixException.decodeString(""), true);
+						intent.putExtra(LotteCardModel.decodeString(""), data.getQrMkMchtNo());
+						intent.putExtra("", data.getMchtNo());
+						intent.putExtra(ZalbenixException.decodeString(""), data.getLogoImage());
+						intent.putExtra(LotteCardModel.decodeString(""), data.getQrScanYn().equals(""));
+						intent.putExtra(ZalbenixException.decodeString(""), data.getStcoKeyVl());
+						intent.putExtra(LotteCardModel.decodeString(""), settleFeeWithoutBcc);
+						intent.putExtra(ZalbenixException.decodeString(""), settleFeeWithoutBcc);
+						addCardLauncher.launch(intent);	
+						break;
+					}
+				}
+				catch (Exception ignored) {
+				}
+			}
+		}		
+	}
+	
+	private void handleLimitResponse(final int resultCode, String data) {
+        try {
+        	JSONObject lotteCardresponseJson = new JSONObject(data);
+        	
+        	if(resultCode == 0) {        	
+        		JSONObject lotteLimitresponseJson = new JSONObject(data);
+        		
+        		limitData = new LimitDataModel();
+        		limitData.setDfr1ChargLimitAmt(lotteLimitresponseJson.getString("dfr1ChargLimitAmt"));
+        		limitData.setD1ChargLimitAmt(lotteLimitresponseJson.getString("d1ChargLimitAmt"));
+        		limitData.setD1ChargLimitCnt(lotteLimitresponseJson.getString(""));
+        		limitData.setB1mChargLimitAmt(lotteLimitresponseJson.getString("b1mChargLimitAmt"));
+        		limitData.setB1mChargLimitBam(lotteLimitresponseJson.getString(""));
+        		limitData.setD1LtChargLimitAmt(lotteLimitresponseJson.getString("d1LtChargLimitAmt"));
+        		limitData.setD1LtChargLimitBam(lotteLimitresponseJson.getString("d1LtChargLimitBam"));
+        		limitData.setM1ChargLimitAmt(lotteLimitresponseJson.getString(""));
+        		limitData.setM1ChargLimitBam(lotteLimitresponseJson.getString(""));
+        		limitData.setM1ChargLimitCnt(lotteLimitresponseJson.getString(""));
+        		try {
+					limitData.setDayDpmRegCnt(lotteLimitresponseJson.getString("dayDpmRegCnt"));
+					limitData.setDayRegLimitCnt(lotteLimitresponseJson.getString(""));
+				}
+				catch (Exception ignored) {
+				}
+        		
+        		if(ZalbenixApplication.feeListReloadRequired) {
+					requestCardStatus();
+				}
+				else {
+					requestChannelJoinStart();
+				}
+        	}
+    		else {
+    			String errorMsg = lotteCardresponseJson.getString("msg");
+    			showErrorDialog(errorMsg);
+			}
+        }
+        catch (Exception e) {
+        	showErrorDialog("");
+        }
+	}
+	
+	private void requestCardLimit(String mcht, String cdcoKeyVl) {
+		ZalbenixApplication.listOffset = 0;
+		showLoading();			
+		try {					
+			JSONObject cardLimit = new JSONObject();
+			cardLimit.put("", LotteCardModel.decodeString(""));
+			cardLimit.put("", mcht);			
+			cardLimit.put("stcoKeyVl", cdcoKeyVl);
+			
+			ServerRequest.sendRequest(ActivityPostCardList.this, 4001, cardLimit.toString(), this); 	// 4001			
+		}
+		catch (Exception ignored) {
+		}					
+	}
+	
+	private void handleReleaseResponse(final int resultCode, String data) {
+		dismissLoading();
+        try {
+        	JSONObject lotteCardresponseJson = new JSONObject(data);
+        	
+        	if(resultCode == 0) {
+        		CommonUtility.putPrefString(ActivityPostCardList.this, "prefPayType", "");	        		        	        	
+        		updateToggleStates();
+        		
+        		DialogGeneral dlg = new DialogGeneral(ActivityPostCardList.this, getString(R.string.cb_common_notice),             				
+        				getString(R.string.cb_post_card_release2), null, null, new DialogGeneralListener() {
+        			@Override
+        			public void onConfirmClick(Dialog dlg, View view) {
+        				dlg.dismiss();
+        				if(!selectedMchtNo.equals("")) {
+        					showAddCardDialog();
+    					}
+        			}        			
+        			@Override
+        			public void onCloseClick(Dialog dlg, View view) {
+        				dlg.dismiss();
+        			}        			
+        			@Override
+        			public void onCancelClick(Dialog dlg, View view) {
+        				dlg.dismiss();        				
+        			}
+        		});
+        		dlg.setCancelable(false);
+        		dlg.show();        		
+        	}
+    		else {
+    			String errorMsg = lotteCardresponseJson.getString("msg");
+    			showErrorDialog(errorMsg);
+			}
+        }
+        catch (Exception e) {
+        	showErrorDialog("");
+        }
+	}
+
+	private void handleUnlinkResponse(final int resultCode, String data) {
+        try {
+        	JSONObject lotteCardresponseJson = new JSONObject(data);
+        	
+        	if(resultCode == 0) {
+        		CommonUtility.putPrefString(ActivityPostCardList.this, "prefPayType", "");
+        		CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_mcht_no", "");
+        		CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_stco_key_vl", "");
+        		CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_stco_nm", "");
+
+        		CommonUtility.putPrefBoolean(ActivityPostCardList.this, "", false);
+        		CommonUtility.putPrefString(ActivityPostCardList.this, "", "");
+				ZalbenixApplication.mainRefreshRequired = true;
+				
+        		requestPostCardInfo();
+        	}
+    		else {
+    			String errorMsg = lotteCardresponseJson.getString("msg");
+    			showErrorDialog(errorMsg);
+			}
+        }
+        catch (Exception e) {
+        	showErrorDialog("");
+        }
+	}		
+		
+	private void requestCardDeregister() {
+        showLoading();
+		
+        try {
+			ServerRequest.sendRequest(ActivityPostCardList.this, 3057, null, this);
+        }
+        catch (Exception e) {
+        	showErrorDialog("");
+        }
+	}
+
+	public void showRegisterPopup(boolean isChecked, String cardNumber) {
+		if(isChecked == true) {
+			DialogGeneral dlg = new DialogGeneral(this, getString(R.string.cb_common_notice), 
+					getString(R.string.cb_post_card_release_popup, CommonUtility.getPrefString(this, "pref_type_post_stco_nm") , limitData.getD1ChargLimitAmt()), 
+					getString(R.string.cb_common_cancel), null, new DialogGeneralListener() {				
+                @Override
+                public void onConfirmClick(Dialog dialog, View view) {
+					dialog.dismiss();
+					selectedMchtNo = "";
+					requestCardLimit(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_type_post_mcht_no"), CommonUtility.getPrefString(ActivityPostCardList.this, "pref_type_post_stco_key_vl"));
+                }
+                
+                @Override
+                public void onCloseClick(Dialog dialog, View view) {
+					dialog.dismiss();
+                }
+
+                @Override
+                public void onCancelClick(Dialog dialog, View view) {
+					dialog.dismiss();
+                }
+                
+            });        	
+			dlg.setCancelable(false);
+			dlg.show();
+		}
+		else {
+			if(CommonUtility.isPrefTrue(ActivityPostCardList.this, "")) {
+				DialogGeneral dlg = new DialogGeneral(this, getString(R.string.cb_common_notice), 
+						getString(R.string.cb_charge_simple_charge_agree_desc6, limitData.getD1ChargLimitAmt()), 
+						getString(R.string.cb_common_cancel), null, new DialogGeneralListener() {				
+	                @Override
+	                public void onConfirmClick(Dialog dialog, View view) {
+						dialog.dismiss();
+						selectedMchtNo = cardNumber;						
+						requestCardLimit(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_type_post_mcht_no"), CommonUtility.getPrefString(ActivityPostCardList.this, "pref_type_post_stco_key_vl"));
+	                }
+	                
+	                @Override
+	                public void onCloseClick(Dialog dialog, View view) {
+						dialog.dismiss();
+	                }
+
+	                @Override
+	                public void onCancelClick(Dialog dialog, View view) {
+						dialog.dismiss();
+	                }
+	                
+	            });        	
+				dlg.setCancelable(false);
+				dlg.show();
+			}
+			else {
+				selectedMchtNo = cardNumber;
+				showAddCardDialog();
+			}
+		}	
+	}
+	private double parseFeeRate(MchtFeeInfListModel data, int index) {
+		try {
+			String feeRate = data.getFeeRate();
+			return Double.parseDouble(feeRate);
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
+	private void handleUserCertResponse(final int resultCode, String data) {
+		dismissLoading();
+        try {
+        	JSONObject lotteCardresponseJson = new JSONObject(data);
+        	
+        	if(resultCode == 0) {
+				String wbUrl = lotteCardresponseJson.getString("");
+				String wbUrlPm = lotteCardresponseJson.getString("");
+				String rq_dstnAddr = lotteCardresponseJson.getString("");
+				String tranNo = lotteCardresponseJson.getString("");
+				String appIdauTno = lotteCardresponseJson.getString("appIdauTno");
+
+				canShowDialog = false;
+				Intent intent = new Intent(ActivityPostCardList.this, ActivityBcUserCtfctWebView.class);
+				intent.putExtra("", wbUrl);	
+				intent.putExtra("", currentDate);	
+				intent.putExtra("", wbUrlPm);
+				intent.putExtra("", rq_dstnAddr);
+				intent.putExtra("", tranNo);
+				intent.putExtra("appIdauTno", appIdauTno);
+				userCertLauncher.launch(intent);
+
+        	}
+    		else {
+    			String errorMsg = lotteCardresponseJson.getString("msg");
+    			showErrorDialog(errorMsg);
+			}
+        }
+        catch (Exception e) {
+        	showErrorDialog("");
+        }
+	}
+	
+	// 3024
+	private void requestCardRegister(String postCardId) {
+		showLoading();
+
+		JSONObject cardRegister = new JSONObject();
+		try {
+			cardRegister.put("", "");
+			cardRegister.put("", 0);
+			cardRegister.put("", "");
+			cardRegister.put("", Common.MOB_STT_MEAN_CD.CREDIT_CARD);
+			cardRegister.put("", "21");
+			cardRegister.put("", "");
+			cardRegister.put("", postCardId);
+			
+			ServerRequest.sendRequest(ActivityPostCardList.this, 3024, cardRegister.toString(), this);
+		}
+		catch (JSONException ignored) {
+		}
+	}
+
+	private void handleCardRegisterResponse(final int resultCode, String data){
+		try {
+			if(resultCode == 0) {
+				CommonUtility.putPrefBoolean(this, "", true);
+				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_mcht_no", ""); 
+				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_stco_key_vl", "");
+				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_stco_nm", "");
+				ZalbenixApplication.mainRefreshRequired = true;
+				ZalbenixApplication.mainInfo.postCardStatus = "";
+				
+				final int preBalance = ServerRequest.getBalance();
+				if(preBalance >= 30000) {
+					Calendar calendar = Calendar.getInstance();
+					int year = calendar.get(Calendar.YEAR);
+					int month = calendar.get(Calendar.MONTH) + 1;
+					int day = calendar.get(Calendar.DAY_OF_MONTH);
+					
+					int hour = calendar.get(Calendar.HOUR_OF_DAY);
+					int min = calendar.get(Calendar.MINUTE);
+					int sec = calendar.get(Calendar.SECOND);
+					
+					CommonUtility.putPrefInt(ActivityPostCardList.this, "savefillyear", year);
+					CommonUtility.putPrefInt(ActivityPostCardList.this, "savefillmonth", month);
+					CommonUtility.putPrefInt(ActivityPostCardList.this, "savefillday", day);
+					CommonUtility.putPrefBoolean(ActivityPostCardList.this, "savefilltoday", true);
+					CommonUtility.putPrefInt(ActivityPostCardList.this, "savewidgetbalance", preBalance);
+					
+					canShowDialog = true;
+					dismissLoading();
+					new DialogGeneral(this, getString(R.string.cb_setting_noti),						
+							getString(R.string.cb_post_card_service_closed, ""), 
+							null, getString(R.string.cb_common_ok), new DialogGeneralListener() {								
+								@Override
+								public void onConfirmClick(Dialog dlg, View view) {
+									dlg.dismiss();
+									CommonUtility.moveToMain(ActivityPostCardList.this);
+								}
+								@Override
+								public void onCloseClick(Dialog dlg, View view) {
+								}
+								@Override
+								public void onCancelClick(Dialog dlg, View view) {
+								}
+							}).show();
+				}
+				else {
+					requestCardRegister("0");
+				}				
+			}
+			else {
+				JSONObject errorJson = new JSONObject(data);
+				String errorString = errorJson.getString("msg");
+				showErrorDialog(errorString);
+			}
+		}
+		catch (Exception e) {
+			showErrorDialog("");
+		}
+	}
+	
+	// 3067
+	private void requestChannelJoin() {		
+		showLoadingDialog(this, "LODING", "");
+		showLoading();
+		try {
+			JSONObject joinData3 = new JSONObject();
+			joinData3.put("", Common.MOB_STT_MEAN_CD.CREDIT_CARD);
+			joinData3.put("", "");
+			joinData3.put("", "");
+			
+			SimpleDateFormat formatter = new SimpleDateFormat("", Locale.KOREAN);
+			Long nowUnix = System.currentTimeMillis();
+			currentDate = formatter.format(nowUnix);
+			joinData3.put("", currentDate);
+			ServerRequest.sendRequest(ActivityPostCardList.this, 3067, joinData3.toString(), ActivityPostCardList.this);
+		} catch (JSONException e) {
+			showErrorDialog("");
+			return;
+		}
+	}
+	
+	// 3041
+	private void requestEncryptedRegister() {
+		ZalbenixApplication.listOffset = 0;
+		try {				
+			showLoading();
+			JSONObject requestCardRegister = new JSONObject();
+			requestCardRegister.put("", "");
+			requestCardRegister.put("", "");
+			PublicKey publicKey = RSAUtil.getPublicKey(ZalbenixApplication.rsaModulus, ZalbenixApplication.rsaExponent);
+			String encF = RSAUtil.encrypt(encryptedCardNo, publicKey);
+			requestCardRegister.put("", encF);
+			requestCardRegister.put("", "");  
+			requestCardRegister.put("", "");
+			requestCardRegister.put("", "");
+			String encPin = RSAUtil.encrypt(encryptedPin, publicKey);
+			requestCardRegister.put("", encPin);
+			requestCardRegister.put("", ZalbenixApplication.rsaKeyId);
+			requestCardRegister.put("", "");
+			requestCardRegister.put("stcoKeyVl", "");
+			requestCardRegister.put("", "");
+			requestCardRegister.put("", "");
+            
+			ServerRequest.sendRequest(this, 3041, requestCardRegister.toString(), this);
+            
+		} catch (Exception e){
+		}
+	}
+
+	private void handleAgreementResponse(final int resultCode, String data) {
+        try {
+        	
+        	if(resultCode == 0) {
+        		canShowDialog = true;
+				dismissLoading();
+				new DialogGeneral(this, getString(R.string.cb_setting_noti),						
+						getString(R.string.cb_post_card_service_closed, ""), 
+						null, getString(R.string.cb_common_ok), new DialogGeneralListener() {								
+							@Override
+							public void onConfirmClick(Dialog dlg, View view) {
+								dlg.dismiss();
+								CommonUtility.moveToMain(ActivityPostCardList.this);
+							}
+							@Override
+							public void onCloseClick(Dialog dlg, View view) {
+							}
+							@Override
+							public void onCancelClick(Dialog dlg, View view) {
+							}
+						}).show();
+        	}
+    		else {
+    			canShowDialog = true;
+    			dismissLoading();
+    			hideLoading();
+    			JSONObject lotteCardresponseJson = new JSONObject(data);
+    			String rspCd = lotteCardresponseJson.optString("code");
+    			String isSuccess = lotteCardresponseJson.optString("mode");
+    			String errorMsg = lotteCardresponseJson.optString("msg");
+				if (LotteCardModel.decodeString("").equals(rspCd)) {
+					showErrorDialog(errorMsg);
+				} else {
+					showErrorDialog(errorMsg);
+				}
+			}
+        }
+        catch (Exception e) {
+			canShowDialog = true;
+        	showErrorDialog("");
+        }
+	}
+	
+	private void handleMainInfoResponse(final int resultCode, String data) {
+        try {
+        	JSONObject lotteCardresponseJson = new JSONObject(data);
+
+        	if(resultCode == 0) {        		
+        		ZalbenixApplication.mainInfo = new MainInfoModel(ActivityPostCardList.this, lotteCardresponseJson);
+        		
+        		if(ZalbenixApplication.mainInfo.ownershipYn.equals("")) {
+        			CommonUtility.putPrefBoolean(this, "ownershipYN", false);
+        		}
+        		else {
+        			CommonUtility.putPrefBoolean(this, "ownershipYN", true);
+        		}
+        		CommonUtility.putPrefString(this, "prefPayType", ZalbenixApplication.mainInfo.payType);
+        		if(ZalbenixApplication.mainInfo.postCardStatus.equals("")) {
+        			CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_mcht_no", lotteCardresponseJson.getString(""));
+        			CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_stco_key_vl", lotteCardresponseJson.getString(""));
+        			CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_stco_nm", lotteCardresponseJson.getString(""));
+        		}
+        		else {
+        			CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_mcht_no", "");
+        			CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_stco_key_vl", "");
+        			CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_stco_nm", "");
+        			CommonUtility.putPrefString(ActivityPostCardList.this, "", "");
+        		}        		
+        		
+        		try {
+        			if(ZalbenixApplication.mainInfo.autoChargeStatus.equals("")) {
+        				CommonUtility.putPrefBoolean(ActivityPostCardList.this, "pref_auto_charge_use_state", false);
+        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_mcht_no", "");
+        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_key_vl", "");
+        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_nm", "");
+        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_min_amt", 0);
+        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0);
+        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", 0);
+        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_total_amt", 0);        				
+        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_mob_stt_mean_cd", "");
+        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_logo_image", "");         				        			        				        				
+        				ZalbenixApplication.mainRefreshRequired = true;
+        			}
+        			else if(ZalbenixApplication.mainInfo.autoChargeStatus.equals("")) {
+        				CommonUtility.putPrefBoolean(ActivityPostCardList.this, "pref_auto_charge_use_state", true);
+        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_mcht_no", ZalbenixApplication.mainInfo.autoChargeMchtNo);
+        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_key_vl", ZalbenixApplication.mainInfo.autoChargeStcoKeyVl);
+        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_nm", ZalbenixApplication.mainInfo.autoChargeStcoNm);
+        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_min_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeMinAmt));
+        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeAmt));
+        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", new BigDecimal(ZalbenixApplication.mainInfo.autoChargeAmt).multiply(new BigDecimal(ZalbenixApplication.mainInfo.autoChargeFeeRate)).multiply(new BigDecimal(ZalbenixException.decodeString(""))).intValue());
+        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0) + CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", 0));        				   				
+        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_mob_stt_mean_cd", ZalbenixApplication.mainInfo.autoChargeMobSttMeanCd);
+        				ZalbenixApplication.mainRefreshRequired = true;
+        			}
+        		}
+        		catch (Exception e) {}        		
+        		
+    			SharedPreferences.Editor editor = getSharedPreferences("cbpref", MODE_PRIVATE).edit();
+    			editor.putBoolean("", "".equals(ZalbenixApplication.mainInfo.postCardStatus));
+    			editor.putBoolean("pref_auto_charge_use_state", "".equals(ZalbenixApplication.mainInfo.autoChargeStatus));
+    			editor.putBoolean("pref_simple_charge_yn", "".equals(ZalbenixApplication.mainInfo.simpleChargeYn));
+    			editor.apply();
+        		
+				updateToggleStates();
+        	}
+    		else {
+    			String errorMsg = lotteCardresponseJson.getString("msg");
+    			showErrorDialog(errorMsg);
+			}
+        }
+        catch (Exception e) {
+        	showErrorDialog("");
+        }
+        
+        dismissLoading();
+	}
+	
+	public void showErrorDialog(String errMessage) {
+		try {
+			dismissLoading();
+			hideLoading();
+			String showMessage = errMessage;
+			if(showMessage == null || showMessage.equals("")) {
+				showMessage = getString(R.string.cb_common_fail);
+			}
+			
+			DialogGeneral dlg = new DialogGeneral(this, getString(R.string.cb_common_notice),                 
+					showMessage, null, null, new DialogGeneralListener() {                 
+						@Override                 
+						public void onCancelClick(Dialog dlg, View view) {                     
+							dlg.dismiss();                 
+						}                  
+						@Override                 
+						public void onCloseClick(Dialog dlg, View view) {  
+							dlg.dismiss();                 
+						}
+						@Override                 
+						public void onConfirmClick(Dialog dlg, View view) {
+							dlg.dismiss();
+							if(CommonUtility.getPrefBoolean(ActivityPostCardList.this, "ownershipYN", true)) {
+								requestOwnershipStatus();
+							}
+						}                 
+					});
+			
+			dlg.setCancelable(false);
+			dlg.show();
+			
+			return;
+		}
+		catch (Exception e) {
+		}
+	}	
+    
+	public void requestChannelJoinStart(){		
+		ZalbenixApplication.joinStep = 0;
+
+		try {
+			JSONObject channelData = new JSONObject();
+			channelData.put("joinChannel", "");
+			channelData.put(ZalbenixException.decodeString(""), "");
+			channelData.put(LotteCardModel.decodeString(""), "");
+			ServerRequest.sendRequest(ActivityPostCardList.this, 7001, channelData.toString(), this);
+		} catch (Exception e){
+			showErrorDialog("");
+		}
+	}
+	
+	private void requestOwnershipStatus() {
+        showLoading();
+        
+        JSONObject data = new JSONObject();
+        try {
+        	data.put("OptpKeyDvCd", "02");
+        	data.put("", Common.MCHT_NUM.OWNERSHIP_MCHT_NO);
+		} catch (JSONException ignored) {
+		}
+		ServerRequest.sendRequest(ActivityPostCardList.this, 7030, data.toString(), this);		// 7030
+	}
+	
+	private void handleKeyResponse(final int resultCode, String data){
+		try {
+			JSONObject lotteCardresponseJson = new JSONObject(data);
+			
+			if (resultCode == 0) {				
+	        	ZalbenixApplication.rsaKeyId = lotteCardresponseJson.optString("");
+	        	ZalbenixApplication.rsaModulus = lotteCardresponseJson.optString("modulus");
+	        	ZalbenixApplication.rsaExponent = lotteCardresponseJson.optString("exponent");
+	        	
+				requestCardDeregister();
+			}
+			else {
+    			String errorMsg = lotteCardresponseJson.getString("msg");
+    			showErrorDialog(errorMsg);
+			}
+		}
+		catch (Exception e) {		
+			showErrorDialog("");
+		}
+	}
+}

@@ -1,0 +1,1152 @@
+package com.mideren.zalbenix3.support;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.nfc.NfcManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.telephony.PhoneNumberUtils;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.util.Base64;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
+import com.mideren.zalbenix3.R;
+import com.mideren.zalbenix3.base.ZalbenixApplication;
+import com.mideren.zalbenix3.base.CommonConstant;
+import com.mideren.zalbenix3.bgsvc.BlurWorkerNomal;
+import com.mideren.zalbenix3.bgsvc.notificationsvc.NotificationEventReceiver;
+import com.mideren.zalbenix3.bgsvc.notificationsvc.NotificationService;
+import com.mideren.zalbenix3.intro.ActivityIntro;
+import com.mideren.zalbenix3.main.ActivityZalbenix;
+import com.mideren.zalbenix3.model.ZalbenixToLPointRspModel;
+import com.mideren.zalbenix3.model.ChargIncompleteModel;
+import com.mideren.zalbenix3.model.GiftRequestRemovelRspModel;
+import com.mideren.zalbenix3.vo.ItemPostpaidDemand;
+import com.mideren.zalbenix30.support.CLog;
+import com.mideren.zalbenix30.support.SqliteQuery;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.net.URL;
+import java.security.MessageDigest;
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CommonUtility {
+    private static final String emptyString = "";
+    private static final int fifteenMinutesMillis = 900000;
+
+    public static String reformatDateTime(String s) {
+        try {
+            return new SimpleDateFormat(ZalbenixToLPointRspModel.decodeText("")).format(new SimpleDateFormat("").parse(s));
+        } catch (ParseException e) {
+            return "";
+        }
+    }
+
+    public static JSONObject getPermissionStatus(Context context) {
+        JSONObject jSONObject = new JSONObject();
+        int i = 0;
+        try {
+            JSONArray jSONArray = new JSONArray();
+            for (int i2 = 0; i2 < CommonConstant.emptyUrlArrayNd.length; i2++) {
+                JSONObject jSONObject2 = new JSONObject();
+                jSONObject2.put("", CommonConstant.emptyUrlArrayNd[i2]);
+                if (context.checkCallingOrSelfPermission(CommonConstant.emptyUrlArrayNd[i2]) == 0) {
+                    jSONObject2.put("", true);
+                } else {
+                    jSONObject2.put("", false);
+                    i++;
+                }
+                jSONArray.put(jSONObject2);
+            }
+            jSONObject.put("", i);
+            jSONObject.put("", jSONArray);
+            return jSONObject;
+        } catch (JSONException unused) {
+            return jSONObject;
+        }
+    }
+
+    public static void savePrefLong(Context context, String str, long j) {
+        SharedPreferences.Editor edit = context.getSharedPreferences("", 4).edit();
+        edit.putLong(str, j);
+        edit.apply();
+    }
+
+    public static void savePrefInt(Context context, String str, int i) {
+        try {
+            SharedPreferences.Editor edit = context.getSharedPreferences("", 4).edit();
+            edit.putInt(str, i);
+            edit.apply();
+        } catch (Exception unused) {
+        }
+    }
+
+    public static Bitmap rotateBitmapByExif(Bitmap bitmap, int i) {
+        Bitmap bitmap2 = bitmap;
+        Matrix matrix = new Matrix();
+        switch (i) {
+            case 1:
+                return bitmap2;
+            case 2:
+                matrix.setScale(-1.0f, 1.0f);
+                break;
+            case 3:
+                matrix.setRotate(180.0f);
+                break;
+            case 4:
+                matrix.setRotate(180.0f);
+                matrix.postScale(-1.0f, 1.0f);
+                break;
+            case 5:
+                matrix.setRotate(90.0f);
+                matrix.postScale(-1.0f, 1.0f);
+                break;
+            case 6:
+                matrix.setRotate(90.0f);
+                break;
+            case 7:
+                matrix.setRotate(-90.0f);
+                matrix.postScale(-1.0f, 1.0f);
+                break;
+            case 8:
+                matrix.setRotate(-90.0f);
+                break;
+            default:
+                return bitmap2;
+        }
+        try {
+            Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            bitmap.recycle();
+            return createBitmap;
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static String getDeviceName() {
+        String str = Build.MANUFACTURER;
+        String str2 = Build.MODEL;
+        if (str2.startsWith(str)) {
+            return capitalizeFirst(str2);
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.insert(0, capitalizeFirst(str));
+        sb.append(" ");
+        sb.append(str2);
+        return sb.toString();
+    }
+
+    public static String readRawResourceText(Context context, int i) {
+        BufferedReader bufferedReader;
+        try {
+            bufferedReader = new BufferedReader(new InputStreamReader(context.getResources().openRawResource(i)));
+        } catch (Exception unused) {
+            bufferedReader = null;
+        }
+        StringBuilder sb = new StringBuilder();
+        while (true) {
+            try {
+                String readLine = bufferedReader.readLine();
+                if (readLine == null) {
+                    return sb.toString();
+                }
+                if (!TextUtils.isEmpty(readLine)) {
+                    sb.append(readLine);
+                    sb.append("");
+                } else {
+                    sb.append("");
+                }
+            } catch (IOException unused2) {
+                return "";
+            }
+        }
+    }
+
+    public static String reformatDateLocal(String str) {
+        try {
+            return new SimpleDateFormat(GiftRequestRemovelRspModel.decodeText("")).format(new SimpleDateFormat("").parse(str));
+        } catch (ParseException unused) {
+            return "";
+        }
+    }
+
+    private static String capitalizeFirst(String str) {
+        if (str != null && str.length() != 0) {
+            char charAt = str.charAt(0);
+            if (Character.isUpperCase(charAt)) {
+                return str;
+            }
+            return Character.toUpperCase(charAt) + str.substring(1);
+        } else if (str == null) {
+            return "";
+        } else {
+            return str;
+        }
+    }
+
+    public static String getPrefString(Context context, String str) {
+        try {
+            return context.getSharedPreferences("", 4).getString(str, "");
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    public static void savePrefString(Context context, String str, String str2) {
+        try {
+            SharedPreferences.Editor edit = context.getSharedPreferences("", 4).edit();
+            edit.putString(str, str2);
+            edit.apply();
+            new SqliteQuery(context, ZalbenixToLPointRspModel.decodeText("")).replaceValue(str, str2);
+        } catch (Exception unused) {
+        }
+    }
+
+    public static String reformatDateLong(String str) {
+        try {
+            return new SimpleDateFormat(ZalbenixToLPointRspModel.decodeText("")).format(new SimpleDateFormat("").parse(str));
+        } catch (ParseException unused) {
+            return "";
+        }
+    }
+
+    public static boolean getPrefBoolean(Context context, String str, boolean z) {
+        try {
+            return context.getSharedPreferences("", 4).getBoolean(str, z);
+        } catch (Exception unused) {
+            return z;
+        }
+    }
+
+    public static void savePrefBoolean(Context context, String str, boolean z) {
+        try {
+            SharedPreferences.Editor edit = context.getSharedPreferences("", 4).edit();
+            edit.putBoolean(str, z);
+            edit.apply();
+        } catch (Exception unused) {
+        }
+    }
+
+    public static boolean isPackageInstalled(Context context, String str) {
+        try {
+            context.getPackageManager().getApplicationInfo(str, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException unused) {
+            return false;
+        }
+    }
+
+    public static boolean isPrefTrue(Context context, String str) {
+        try {
+            return context.getSharedPreferences("", 4).getBoolean(str, false);
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    public static String formatNumberKorean(int i) {
+        return NumberFormat.getNumberInstance(Locale.KOREAN).format((long) i);
+    }
+
+    public static int getPrefInt(Context context, String str, int i) {
+        try {
+            return context.getSharedPreferences("", 4).getInt(str, i);
+        } catch (Exception unused) {
+            return i;
+        }
+    }
+
+    public static long getPrefLong(Context context, String str, long j) {
+        return context.getSharedPreferences("", 4).getLong(str, j);
+    }
+
+    public static String reformatDateKorean(String str) {
+        try {
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("", Locale.KOREA);
+            Date parse = simpleDateFormat.parse(str);
+            simpleDateFormat.applyPattern(GiftRequestRemovelRspModel.decodeText(""));
+            return simpleDateFormat.format(parse);
+        } catch (ParseException unused) {
+            return str;
+        }
+    }
+
+    public static String classifyCode(String str) {
+        if (str.equals(ZalbenixToLPointRspModel.decodeText("")) || str.equals(GiftRequestRemovelRspModel.decodeText("")) || str.equals(ZalbenixToLPointRspModel.decodeText("")) || str.equals(GiftRequestRemovelRspModel.decodeText("")) || str.equals(ZalbenixToLPointRspModel.decodeText("")) || str.equals(GiftRequestRemovelRspModel.decodeText("")) || str.equals(ZalbenixToLPointRspModel.decodeText("")) || str.equals(GiftRequestRemovelRspModel.decodeText("")) || str.equals(ZalbenixToLPointRspModel.decodeText("")) || str.equals(GiftRequestRemovelRspModel.decodeText("")) || str.equals(ZalbenixToLPointRspModel.decodeText("")) || str.equals(GiftRequestRemovelRspModel.decodeText("")) || str.equals(ZalbenixToLPointRspModel.decodeText("")) || str.equals(GiftRequestRemovelRspModel.decodeText("")) || str.equals(ZalbenixToLPointRspModel.decodeText("")) || str.equals(GiftRequestRemovelRspModel.decodeText("")) || str.equals(ZalbenixToLPointRspModel.decodeText("")) || str.equals(GiftRequestRemovelRspModel.decodeText("")) || str.equals(ZalbenixToLPointRspModel.decodeText(""))) {
+            return GiftRequestRemovelRspModel.decodeText("");
+        }
+        return (str.contains(ZalbenixToLPointRspModel.decodeText("")) || str.contains(GiftRequestRemovelRspModel.decodeText(""))) ? ZalbenixToLPointRspModel.decodeText("") : GiftRequestRemovelRspModel.decodeText("");
+    }
+
+    public static String getTodayString() {
+        return new SimpleDateFormat(ZalbenixToLPointRspModel.decodeText(""), Locale.KOREA).format(new Date());
+    }
+
+    public static String getNowString() {
+        return new SimpleDateFormat(GiftRequestRemovelRspModel.decodeText(""), Locale.KOREA).format(new Date());
+    }
+
+    public static String reformatDateTimeShort(String str) {
+        try {
+            if (str.length() > 12) {
+                str.substring(0, 13);
+            }
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(GiftRequestRemovelRspModel.decodeText(""), Locale.KOREA);
+            Date parse = simpleDateFormat.parse(str);
+            simpleDateFormat.applyPattern(ZalbenixToLPointRspModel.decodeText(""));
+            str = simpleDateFormat.format(parse);
+        } catch (ParseException unused) {
+        }
+        return str;
+    }
+
+    public static String reformatDateUs(String str) {
+        try {
+            if (str.length() > 12) {
+                str = str.substring(0, 13);
+            }
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("", Locale.US);
+            Date parse = simpleDateFormat.parse(str);
+            simpleDateFormat.applyPattern(GiftRequestRemovelRspModel.decodeText(""));
+            str = simpleDateFormat.format(parse);
+        } catch (ParseException unused) {
+        }
+        return str;
+    }
+
+    public static String formatNumberString(String str) {
+        if (str == null) {
+            return "";
+        }
+        if (str.equals("")) {
+            return "";
+        }
+        try {
+            return formatNumberKorean(Integer.parseInt(str));
+        } catch (NumberFormatException unused) {
+            return str;
+        }
+    }
+
+    public static String padLeft(String str, int i, String str2) {
+        int length = i - str.length();
+        for (int i2 = 0; i2 < length; i2++) {
+            StringBuilder sb = new StringBuilder();
+            sb.insert(0, str2);
+            sb.append(str);
+            str = sb.toString();
+        }
+        return str;
+    }
+
+    public static void startActivityAction(Context context, String str) {
+        Intent intent = new Intent();
+        intent.setAction(str);
+        context.startActivity(intent);
+        ((Activity) context).overridePendingTransition(0, 0);
+    }
+
+    public static String getCurrentTimestamp() {
+        return new SimpleDateFormat("", Locale.KOREA).format(new Date());
+    }
+
+    public static String getLocalIpAddress() {
+        String str = null;
+        try {
+            Enumeration networkInterfaces = NetworkInterface.getNetworkInterfaces();
+            while (networkInterfaces.hasMoreElements()) {
+                Enumeration inetAddresses = ((NetworkInterface) networkInterfaces.nextElement()).getInetAddresses();
+                while (inetAddresses.hasMoreElements()) {
+                    InetAddress inetAddress = (InetAddress) inetAddresses.nextElement();
+                    if (!inetAddress.isLoopbackAddress()) {
+                        str = inetAddress.getHostAddress().toString();
+                    }
+                }
+            }
+        } catch (SocketException unused) {
+        }
+        return str;
+    }
+
+    public static String getMonthOffsetDate(boolean z, int i, String str) {
+        Calendar instance = Calendar.getInstance();
+        Calendar instance2 = Calendar.getInstance();
+        if (!z) {
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(GiftRequestRemovelRspModel.decodeText(""));
+            instance.setTime(new Date());
+            instance.add(2, i);
+            return simpleDateFormat.format(instance.getTime());
+        }
+        instance.setTime(new Date());
+        instance.add(2, i);
+        instance.set(5, instance.getActualMinimum(5));
+        instance2.setTime(new Date());
+        instance2.add(2, i);
+        instance2.set(5, instance.getActualMaximum(5));
+        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(GiftRequestRemovelRspModel.decodeText(""));
+        if (str.equals(ZalbenixToLPointRspModel.decodeText(""))) {
+            StringBuilder sb = new StringBuilder();
+            sb.insert(0, simpleDateFormat2.format(instance.getTime()));
+            sb.append(GiftRequestRemovelRspModel.decodeText(""));
+            sb.append(simpleDateFormat2.format(instance2.getTime()));
+            return sb.toString();
+        }
+        StringBuilder sb2 = new StringBuilder();
+        sb2.insert(0, simpleDateFormat2.format(instance.getTime()));
+        sb2.append(ZalbenixToLPointRspModel.decodeText(""));
+        sb2.append(simpleDateFormat2.format(new Date()));
+        return sb2.toString();
+    }
+
+    public static int dpToPx(Context context, float f) {
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        ((WindowManager) context.getSystemService(ZalbenixToLPointRspModel.decodeText(""))).getDefaultDisplay().getMetrics(displayMetrics);
+        return (int) (f * displayMetrics.density);
+    }
+
+    public static String[] getMonthRange(int i, String str) {
+        String[] strArr = new String[2];
+        Calendar instance = Calendar.getInstance();
+        Calendar instance2 = Calendar.getInstance();
+        instance.setTime(new Date());
+        instance.add(2, i);
+        instance.set(5, instance.getActualMinimum(5));
+        instance2.setTime(new Date());
+        instance2.add(2, i);
+        instance2.set(5, instance.getActualMaximum(5));
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("");
+        if (str.equals(GiftRequestRemovelRspModel.decodeText(""))) {
+            strArr[0] = simpleDateFormat.format(instance.getTime());
+            strArr[1] = simpleDateFormat.format(instance2.getTime());
+        } else {
+            strArr[0] = simpleDateFormat.format(instance.getTime());
+            strArr[1] = simpleDateFormat.format(new Date());
+        }
+        return strArr;
+    }
+
+    public static boolean matchesPattern(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
+        return Pattern.matches(GiftRequestRemovelRspModel.decodeText(""), str.trim());
+    }
+
+    public static void openMainScreen(Context context) {
+        context.startActivity(new Intent(GiftRequestRemovelRspModel.decodeText("")));
+    }
+
+    public static void setColoredText(TextView textView, String str, int i, int i2, boolean z, int i3, int i4, int i5, int i6) {
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
+        if (z) {
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(i), i3, i4, 33);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(i2), i5, i6, 33);
+        } else {
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(i), i3, i4, 33);
+        }
+        textView.setText(spannableStringBuilder);
+    }
+
+    public static boolean isNfcAvailable(Context context) {
+        try {
+            return ((NfcManager) context.getSystemService(ZalbenixToLPointRspModel.decodeText(""))).getDefaultAdapter() != null;
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    public static Bitmap downloadBitmap(String str) {
+        try {
+            return BitmapFactory.decodeStream(new URL(str).openStream());
+        } catch (IOException unused) {
+            return null;
+        }
+    }
+
+    public static void openIntroScreen(Context context) {
+        context.startActivity(new Intent(GiftRequestRemovelRspModel.decodeText("")));
+    }
+
+    public static String getCurrentDateTime() {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(ZalbenixToLPointRspModel.decodeText(""));
+        Calendar instance = Calendar.getInstance();
+        instance.setTime(new Date());
+        return simpleDateFormat.format(instance.getTime());
+    }
+
+    public static void openLinkedScreen(Context context) {
+        context.startActivity(new Intent(ZalbenixToLPointRspModel.decodeText("")));
+    }
+
+    public static boolean isAdbEnabled(Context context) {
+        return Settings.System.getInt(context.getContentResolver(), ZalbenixToLPointRspModel.decodeText(""), 0) != 0;
+    }
+
+    public static void openSecondaryScreen(Context context) {
+        context.startActivity(new Intent(ZalbenixToLPointRspModel.decodeText("")));
+    }
+
+    public static String getAppVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException unused) {
+            return null;
+        }
+    }
+
+    // 32 is Paint.FAKE_BOLD_TEXT_FLAG
+    public static void setFakeBold(TextView textView) {
+        if (textView != null) {
+            textView.setPaintFlags(textView.getPaintFlags() | 32);
+        }
+    }
+
+    public static void showCustomToast(Context context, String str, int i) {
+        View inflate = ((LayoutInflater) context.getSystemService(GiftRequestRemovelRspModel.decodeText(""))).inflate(R.layout.layout_tosat, null);
+        ((TextView) inflate.findViewById(R.id.toastMessage)).setText(str);
+        Toast toast = new Toast(context);
+        toast.setGravity(80, 0, (int) context.getResources().getDimension(R.dimen.px232));
+        toast.setDuration(i);
+        toast.setView(inflate);
+        toast.show();
+    }
+
+    public static int roundAmountToThousand(String str) {
+        if (str == null || str.length() == 0) {
+            return 0;
+        }
+        int parseInt = Integer.parseInt(str.replaceAll(ZalbenixToLPointRspModel.decodeText(""), ""));
+        return str.replaceAll(GiftRequestRemovelRspModel.decodeText(""), "").length() < 4 ? 1000 : ((int) Math.round(((double) parseInt) / 1000.0d)) * 1000;
+    }
+
+    public static String formatAmountWithComma(String str) {
+        if (str != null && str.length() != 0) {
+            try {
+                return new DecimalFormat(ZalbenixToLPointRspModel.decodeText("")).format(Long.parseLong(str)).replaceAll(GiftRequestRemovelRspModel.decodeText(""), ZalbenixToLPointRspModel.decodeText(""));
+            } catch (Exception unused) {
+            }
+        }
+        return "";
+    }
+
+    public static String formatAmountGrouped(String str) {
+        if (str != null && str.length() != 0) {
+            try {
+                return new DecimalFormat(ZalbenixToLPointRspModel.decodeText("")).format(Long.parseLong(str)).replaceAll(GiftRequestRemovelRspModel.decodeText(""), ZalbenixToLPointRspModel.decodeText(""));
+            } catch (Exception unused) {
+            }
+        }
+        return "";
+    }
+
+    public static String formatAmountSpaced(String str) {
+        if (str != null && str.length() != 0) {
+            try {
+                return new DecimalFormat(GiftRequestRemovelRspModel.decodeText("")).format(Long.parseLong(str)).replaceAll(ZalbenixToLPointRspModel.decodeText(""), " ");
+            } catch (Exception unused) {
+            }
+        }
+        return "";
+    }
+
+    public static Uri saveBitmapToGallery(Context context, Bitmap bitmap) {
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+        return Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, ZalbenixToLPointRspModel.decodeText(""), null));
+    }
+
+    public static int roundFare(String str) {
+        if (str == null || str.length() == 0) {
+            return 0;
+        }
+        int parseInt = Integer.parseInt(str.replaceAll(GiftRequestRemovelRspModel.decodeText(""), ""));
+        str.replaceAll(ZalbenixToLPointRspModel.decodeText(""), "").length();
+        return parseInt < 14000 ? 14000 : ((int) Math.round(((double) parseInt) / 1000.0d)) * 1000;
+    }
+
+    public static int computeRoundedAmount(String str, boolean z) {
+        CLog.debug(GiftRequestRemovelRspModel.decodeText("") + str + ZalbenixToLPointRspModel.decodeText("") + z);
+        if (str == null || str.length() == 0) {
+            return 0;
+        }
+        int parseInt = Integer.parseInt(str.replaceAll(GiftRequestRemovelRspModel.decodeText(""), ""));
+        int length = str.replaceAll(ZalbenixToLPointRspModel.decodeText(""), "").length();
+        if (z) {
+            if (parseInt < 30000) {
+                parseInt = 30000;
+            }
+            length = ((int) Math.round(((double) parseInt) / 1000.0d)) * 1000;
+        } else {
+            if (length < 5) {
+                length = 10000;
+            } else {
+                length = ((int) Math.round(((double) parseInt) / 1000.0d)) * 1000;
+            }
+        }
+        CLog.debug(GiftRequestRemovelRspModel.decodeText("") + length);
+        return length;
+    }
+
+    public static String formatAmountReplaced(String str) {
+        if (str != null && str.length() != 0) {
+            try {
+                return new DecimalFormat(GiftRequestRemovelRspModel.decodeText("")).format(Long.parseLong(str)).replaceAll(ZalbenixToLPointRspModel.decodeText(""), GiftRequestRemovelRspModel.decodeText(""));
+            } catch (Exception unused) {
+            }
+        }
+        return "";
+    }
+
+    public static String formatAmountPlain(String str) {
+        if (str != null && str.length() != 0) {
+            try {
+                return new DecimalFormat(GiftRequestRemovelRspModel.decodeText("")).format(Long.parseLong(str));
+            } catch (Exception unused) {
+            }
+        }
+        return "";
+    }
+
+    public static String formatAmountNoSeparators(String str) {
+        if (str != null && str.length() != 0) {
+            try {
+                return new DecimalFormat(GiftRequestRemovelRspModel.decodeText("")).format(Long.parseLong(str)).replaceAll(ZalbenixToLPointRspModel.decodeText(""), GiftRequestRemovelRspModel.decodeText(""));
+            } catch (Exception unused) {
+            }
+        }
+        return "";
+    }
+
+    // Hash of the last signing certificate, Base64 encoded
+    public static String getSignatureHash(Context context) {
+        String str = null;
+        try {
+            for (Signature signature : context.getPackageManager().getPackageInfo(context.getPackageName(), 64).signatures) {
+                MessageDigest instance = MessageDigest.getInstance(ZalbenixToLPointRspModel.decodeText(""));
+                instance.update(signature.toByteArray());
+                str = new String(Base64.encode(instance.digest(), 0));
+            }
+        } catch (Exception unused) {
+        }
+        return str;
+    }
+
+    public static void dialNumber(Context context, String str) {
+        if (!TextUtils.isEmpty(str)) {
+            try {
+                Intent intent = new Intent(GiftRequestRemovelRspModel.decodeText(""));
+                intent.addFlags(268435456);
+                intent.addCategory(ZalbenixToLPointRspModel.decodeText(""));
+                StringBuilder sb = new StringBuilder();
+                sb.insert(0, GiftRequestRemovelRspModel.decodeText(""));
+                sb.append(str);
+                intent.setData(Uri.parse(sb.toString()));
+                context.startActivity(intent);
+            } catch (Exception unused) {
+            }
+        }
+    }
+
+    public static boolean isValidDigits(String str) {
+        if (str == null || str.trim().length() < 1) {
+            return false;
+        }
+        return Pattern.matches(GiftRequestRemovelRspModel.decodeText(""), str.trim());
+    }
+
+    public static void checkAndScheduleWork(Context context) {
+        try {
+            WorkManager instance = WorkManager.getInstance(context);
+            SqliteQuery sqliteQuery = new SqliteQuery(context, GiftRequestRemovelRspModel.decodeText(""));
+            ArrayList<HashMap> loadAll = sqliteQuery.loadAll();
+            boolean prefBoolean = getPrefBoolean(context, "", true);
+            String format = new SimpleDateFormat("", Locale.KOREA).format(new Date());
+            boolean isPrefTrue = isPrefTrue(context, format + ZalbenixToLPointRspModel.decodeText(""));
+            Calendar instance2 = Calendar.getInstance();
+            instance2.add(5, -1);
+            int storedInt = sqliteQuery.getStoredInt(format);
+            boolean isPrefTrue2 = isPrefTrue(context, "");
+            boolean prefBoolean2 = getPrefBoolean(context, "", false);
+            int prefInt = getPrefInt(context, "", 0);
+            boolean isPrefTrue3 = isPrefTrue(context, "");
+            if (storedInt <= 0 && !isPrefTrue && !isPrefTrue2 && ((prefBoolean2 || !prefBoolean) && prefInt == 0 && !isPrefTrue3 && (loadAll == null || loadAll.size() <= 0))) {
+                instance.cancelAllWork();
+                NotificationService.getInstance().refresh(context);
+                return;
+            }
+            NotificationService.getInstance().refresh(context);
+        } catch (Exception unused) {
+        }
+    }
+
+    public static void scheduleBackgroundWork(Context context) {
+        try {
+            CLog.debug(ZalbenixToLPointRspModel.decodeText(""));
+            savePrefBoolean(context, GiftRequestRemovelRspModel.decodeText(""), true);
+            cancelAllWork2(context);
+            WorkManager instance = WorkManager.getInstance(context);
+            boolean z = false;
+            SqliteQuery sqliteQuery = new SqliteQuery(context, ZalbenixToLPointRspModel.decodeText(""));
+            ArrayList<HashMap> loadAll = sqliteQuery.loadAll();
+            boolean prefBoolean = getPrefBoolean(context, "", true);
+            String format = new SimpleDateFormat("", Locale.KOREA).format(new Date());
+            boolean isPrefTrue = isPrefTrue(context, format + GiftRequestRemovelRspModel.decodeText(""));
+            Calendar instance2 = Calendar.getInstance();
+            instance2.add(5, -1);
+            int storedInt = sqliteQuery.getStoredInt(format);
+            boolean prefBoolean2 = getPrefBoolean(context, "", false);
+            CLog.debug(ZalbenixToLPointRspModel.decodeText(""));
+            if (storedInt <= 0 && !isPrefTrue && !prefBoolean2) {
+                boolean isPrefTrue2 = isPrefTrue(context, "");
+                boolean prefBoolean3 = getPrefBoolean(context, "", false);
+                int prefInt = getPrefInt(context, "", 0);
+                boolean isPrefTrue3 = isPrefTrue(context, "");
+                if (!isPrefTrue2 && (prefBoolean3 || !prefBoolean) && prefInt == 0 && !isPrefTrue3 && (loadAll == null || loadAll.size() <= 0)) {
+                    CLog.debug(ZalbenixToLPointRspModel.decodeText(""));
+                    checkAndScheduleWork(context);
+                    return;
+                }
+            }
+            CLog.debug(GiftRequestRemovelRspModel.decodeText(""));
+            PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(BlurWorkerNomal.class, 15, TimeUnit.MINUTES, 15, TimeUnit.MINUTES);
+            if (Build.VERSION.SDK_INT >= 23) {
+                builder.setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).setRequiresDeviceIdle(z).setRequiresStorageNotLow(true).build());
+            } else {
+                builder.setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).setRequiresStorageNotLow(true).build());
+            }
+            builder.setInitialDelay(15, TimeUnit.MINUTES);
+            builder.addTag(ZalbenixToLPointRspModel.decodeText(""));
+            instance.enqueueUniquePeriodicWork(GiftRequestRemovelRspModel.decodeText(""), ExistingPeriodicWorkPolicy.REPLACE, builder.build());
+            return;
+        } catch (Exception unused) {
+            return;
+        }
+    }
+
+    public static String getGiftStatusText(Context context, String str, String str2) {
+        List asList = Arrays.asList(context.getResources().getStringArray(R.array.giftTrStsList));
+        List asList2 = Arrays.asList(context.getResources().getStringArray(R.array.giftTrStsStrList));
+        String str3 = "";
+        for (int i = 0; i < asList.size(); i++) {
+            if (((String) asList.get(i)).equals(str)) {
+                str3 = (String) asList2.get(i);
+            }
+        }
+        if (str.equals("") && str2.equals("")) {
+            return ZalbenixToLPointRspModel.decodeText("");
+        }
+        if (str.equals("") && str2.equals("")) {
+            return GiftRequestRemovelRspModel.decodeText("");
+        }
+        return str3;
+    }
+
+    public static void broadcastNotificationEvent(Context context) {
+        if (getPrefBoolean(context, "", true)) {
+            Intent intent = new Intent(context, NotificationEventReceiver.class);
+            intent.setAction("");
+            context.sendBroadcast(intent);
+        }
+    }
+
+    public static void restartMainActivity(Activity activity) {
+        try {
+            ZalbenixApplication.launchState = 0;
+            Intent intent = new Intent(activity, ActivityZalbenix.class);
+            intent.setFlags(603979776);
+            activity.startActivity(intent);
+        } catch (Exception unused) {
+        }
+    }
+
+    // Frame 4 is the code that called logToFirebase
+    private static String getCallerLocation() {
+        StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[4];
+        if (stackTraceElement == null) {
+            return " ";
+        }
+        String fileName = stackTraceElement.getFileName();
+        String methodName = stackTraceElement.getMethodName();
+        int lineNumber = stackTraceElement.getLineNumber();
+        StringBuilder sb = new StringBuilder();
+        sb.insert(0, ZalbenixToLPointRspModel.decodeText(""));
+        sb.append(fileName);
+        sb.append(" ");
+        sb.append(methodName);
+        sb.append(" ");
+        sb.append(Integer.toString(lineNumber));
+        sb.append(GiftRequestRemovelRspModel.decodeText(""));
+        return sb.toString();
+    }
+
+    public static boolean isSameOrEmpty(String str, String str2) {
+        if (str.equals(str2)) {
+            return true;
+        }
+        if (str.equals("") && str2.equals("")) {
+            return true;
+        }
+        if (str.equals("") && str2.equals("")) {
+            return true;
+        }
+        if (str.equals("") && str2.equals("")) {
+            return true;
+        }
+        return str.equals("") && str2.equals("");
+    }
+
+    public static void enqueueBlurWork(Context context) {
+        try {
+            ArrayList<HashMap> loadAll = new SqliteQuery(context, ZalbenixToLPointRspModel.decodeText("")).loadAll();
+            if (loadAll != null && loadAll.size() > 0) {
+                WorkManager instance = WorkManager.getInstance(context);
+                savePrefBoolean(context, GiftRequestRemovelRspModel.decodeText(""), true);
+                cancelAllWork2(context);
+                PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(BlurWorkerNomal.class, 15, TimeUnit.MINUTES, 15, TimeUnit.MINUTES);
+                if (Build.VERSION.SDK_INT >= 23) {
+                    builder.setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).setRequiresDeviceIdle(false).setRequiresStorageNotLow(true).build());
+                } else {
+                    builder.setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).setRequiresStorageNotLow(true).build());
+                }
+                instance.enqueueUniquePeriodicWork(ZalbenixToLPointRspModel.decodeText(""), ExistingPeriodicWorkPolicy.REPLACE, builder.build());
+            }
+        } catch (Exception e) {
+            CLog.debug(GiftRequestRemovelRspModel.decodeText("") + e.getMessage());
+        }
+    }
+
+    public static void showNotification(final Context context, final String str, final String str2, final String str3) {
+        CLog.debug(ZalbenixToLPointRspModel.decodeText("") + str);
+        try {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                public void run() {
+                    new Thread(new Runnable() {
+                        public void run() {
+                            NotificationManager notificationManager = (NotificationManager) context.getSystemService(ItemPostpaidDemand.decodeText(""));
+                            Intent intent = new Intent();
+                            intent.setClass(context, ActivityIntro.class);
+                            intent.addFlags(268468224);
+                            intent.putExtra("", str3);
+                            PendingIntent activity = PendingIntent.getActivity(context, 1002, intent, 301989888);
+                            CLog.debug(ChargIncompleteModel.decodeText(""));
+                            CLog.debug(ItemPostpaidDemand.decodeText(""));
+                            NotificationCompat.Builder when = new NotificationCompat.Builder(context, "").setSmallIcon(R.drawable.noti_icon).setContentTitle(str).setContentText(str2).setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(str).bigText(str2)).setContentIntent(activity).setWhen(System.currentTimeMillis());
+                            CLog.debug(ChargIncompleteModel.decodeText(""));
+                            Notification build = when.build();
+                            if (CommonUtility.isPrefTrue(context, "")) {
+                                build.defaults |= 1;
+                            }
+                            CLog.debug(ItemPostpaidDemand.decodeText(""));
+                            build.flags = 16;
+                            notificationManager.notify(2922, build);
+                            CLog.debug(ChargIncompleteModel.decodeText(""));
+                        }
+                    }).start();
+                }
+            });
+        } catch (Exception e) {
+            CLog.debug(GiftRequestRemovelRspModel.decodeText("") + e.getMessage());
+        }
+    }
+
+    public static void logToFirebase(Context context, String str, String str2) {
+        FirebaseApp.initializeApp(context);
+        StringBuilder sb = new StringBuilder();
+        sb.insert(0, getCallerLocation());
+        sb.append(ZalbenixToLPointRspModel.decodeText(""));
+        sb.append(str2);
+        FirebaseDatabase.getInstance().getReference(str).child(new SimpleDateFormat(GiftRequestRemovelRspModel.decodeText("")).format(new Date())).push().setValue(sb.toString());
+    }
+
+    public static String getDisplayName(Context context, String str) {
+        String lookupContactName = lookupContactName(context, str);
+        return lookupContactName.equals("") ? formatPhoneNumber(str) : lookupContactName;
+    }
+
+    public static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    public static void fitListViewHeight(ListView listView) {
+        ListAdapter adapter = listView.getAdapter();
+        int i = 0;
+        if (adapter != null) {
+            int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), Integer.MIN_VALUE);
+            int count = adapter.getCount();
+            int i2 = 0;
+            int i3 = 0;
+            while (i < count) {
+                View view = adapter.getView(i, null, listView);
+                view.measure(makeMeasureSpec, 0);
+                i2 += view.getMeasuredHeight();
+                i++;
+                i3 = i2;
+            }
+            ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
+            layoutParams.height = i3;
+            listView.setLayoutParams(layoutParams);
+            listView.requestLayout();
+        }
+    }
+
+    public static void clearFirebaseDatabase(Context context) {
+        FirebaseApp.initializeApp(context);
+        FirebaseDatabase.getInstance().getReference().setValue(null);
+    }
+
+    public static int getColorCompat(Context context, int i) {
+        return ContextCompat.getColor(context, i);
+    }
+
+    public static void cancelAllWork2(Context context) {
+        WorkManager.getInstance(context).cancelAllWork();
+    }
+
+    public static String lookupContactName(Context context, String str) {
+        String str2 = "";
+        if (str == null || str.equals(str2)) {
+            return str2;
+        }
+        try {
+            ContentResolver contentResolver = context.getContentResolver();
+            Cursor query = contentResolver.query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(str)), new String[]{ZalbenixToLPointRspModel.decodeText("")}, null, null, null);
+            if (query == null) {
+                return str2;
+            }
+            if (query.moveToFirst()) {
+                str2 = query.getString(0);
+            }
+            return str2;
+        } catch (Exception unused) {
+            return str2;
+        }
+    }
+
+    public static int dpToPxDouble(Context context, double d) {
+        return (int) (d * ((double) Resources.getSystem().getDisplayMetrics().density));
+    }
+
+    public static boolean isPositiveNumber(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
+        try {
+            return Integer.parseInt(str) > 0;
+        } catch (NumberFormatException unused) {
+            return false;
+        }
+    }
+
+    public static void scheduleWorkIfNeeded(Context context) {
+        if (getPrefBoolean(context, "", true)) {
+            Intent intent = new Intent(context, NotificationEventReceiver.class);
+            intent.setAction("");
+            context.sendBroadcast(intent);
+        }
+    }
+
+    public static String getJsonMessage(String str, String str2) {
+        if (TextUtils.isEmpty(str)) {
+            return str2;
+        }
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            if (jSONObject.has("msg")) {
+                return jSONObject.getString("msg");
+            }
+        } catch (JSONException unused) {
+        }
+        return str2;
+    }
+
+    public static Bitmap createBarcodeBitmap(String str, int i, int i2, boolean z) {
+        MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
+        try {
+            BitMatrix encode = multiFormatWriter.encode(str, BarcodeFormat.CODE_128, i, i2);
+            Bitmap createBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
+            for (int i3 = 0; i3 < i; i3++) {
+                for (int i4 = 0; i4 < i2; i4++) {
+                    createBitmap.setPixel(i3, i4, encode.get(i3, i4) ? -16777216 : -1);
+                }
+            }
+            if (!z) {
+                return createBitmap;
+            }
+            Matrix matrix = new Matrix();
+            matrix.postRotate(90.0f);
+            return Bitmap.createBitmap(createBitmap, 0, 0, createBitmap.getWidth(), createBitmap.getHeight(), matrix, true);
+        } catch (Exception unused) {
+            return null;
+        }
+    }
+
+    public static int pxToDp(Context context, double d) {
+        return (int) (d / ((double) Resources.getSystem().getDisplayMetrics().density));
+    }
+
+    public static int getNetworkType(Context context) {
+        if (context == null) {
+            return 3;
+        }
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(ZalbenixToLPointRspModel.decodeText(""))).getActiveNetworkInfo();
+        if (activeNetworkInfo != null) {
+            if (activeNetworkInfo.getType() == 1) {
+                return 1;
+            }
+            if (activeNetworkInfo.getType() == 0) {
+                return 2;
+            }
+        }
+        return 3;
+    }
+
+    public static String getJsonString(JSONObject jSONObject, String str) {
+        if (!jSONObject.has(str)) {
+            return null;
+        }
+        try {
+            return jSONObject.getString(str);
+        } catch (JSONException unused) {
+            return null;
+        }
+    }
+
+    public static String formatPhoneNumber(String str) {
+        return PhoneNumberUtils.formatNumber(str, Locale.getDefault().getCountry());
+    }
+
+    public static boolean isActivityDestroyed(Context context) {
+        return (context instanceof Activity) && ((Activity) context).isDestroyed();
+    }
+
+    public static String mapProductCode(String str) {
+        int c;
+        switch (str) {
+            case "1022087341":
+                c = 4;
+                break;
+            case "1022087343":
+                c = 2;
+                break;
+            case "1022112103":
+                c = 3;
+                break;
+            case "1022113782":
+                c = 1;
+                break;
+            case "1000103988":
+                c = 0;
+                break;
+            default:
+                c = -1;
+                break;
+        }
+        if (c == 0) {
+            return "";
+        }
+        return c != 1 ? c != 2 ? c != 3 ? c != 4 ? "" : "" : "" : "" : "";
+    }
+
+    public static String getCodeLabel(Context context, int i) {
+        if (i == 1) {
+            return "";
+        }
+        return i != 6 ? i != 9 ? "" : "" : "";
+    }
+
+    public static boolean isDigitsString(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
+        return Pattern.matches(GiftRequestRemovelRspModel.decodeText(""), str.trim());
+    }
+
+    public static String intToString(int i) {
+        return String.valueOf(i);
+    }
+
+    public static int multiplyToInt(int i, double d) {
+        return (int) (((double) i) * d);
+    }
+
+    public static void placeholderAction(Context context, String str) {
+    }
+
+    public static String firstNonNull(String str, String str2) {
+        return str != null ? str : str2;
+    }
+}

@@ -1,0 +1,121 @@
+package com.mideren.zalbenix3.support;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.IBinder;
+
+import com.zalbenix.chipmanager.entity.InfoData;
+import com.mideren.zalbenix3.vo.ItemRefundProgressStatus;
+import com.mideren.zalbenix30.support.CLog;
+
+public class LocationService extends Service implements LocationListener {
+	private final Context context;
+
+	protected LocationManager locationManager;
+	private boolean locationAvailable = false;
+	private double latitude = 0;
+    private double longitude = 0;
+	
+	private static final long MIN_DISTANCE = 1; // In Meters
+    private static final long MIN_TIME = 100; // In Milliseconds
+	private static final String EMPTY = "";
+
+	public LocationService(Context context) {
+        this.context = context;
+    }
+
+    public void stopUpdates() {
+        CLog.i(InfoData.H_4(EMPTY));
+    	if (locationManager != null) {
+            locationManager.removeUpdates(LocationService.this);
+        }
+    }
+
+    public void requestLocation() {
+        try {
+            locationManager = (LocationManager) context.getSystemService(ItemRefundProgressStatus.H_3(EMPTY));
+            boolean firstProviderEnabled = locationManager.isProviderEnabled(InfoData.H_4(EMPTY));
+            boolean secondProviderEnabled = locationManager.isProviderEnabled(ItemRefundProgressStatus.H_3(EMPTY));
+            CLog.i(InfoData.H_4(EMPTY) + firstProviderEnabled +ItemRefundProgressStatus.H_3(EMPTY) +secondProviderEnabled);
+
+            Location firstLocation = null;
+            Location secondLocation = null;
+            double firstAccuracy = 0.0f;
+            double secondAccuracy = 0.0f;
+
+            if (firstProviderEnabled || secondProviderEnabled) {
+                this.locationAvailable = true;
+
+                if (firstProviderEnabled) {
+                    locationManager.requestLocationUpdates(InfoData.H_4(EMPTY), MIN_TIME, MIN_DISTANCE, this);
+                    firstLocation = locationManager.getLastKnownLocation(ItemRefundProgressStatus.H_3(EMPTY));
+                    if ( firstLocation != null ) {
+                        firstAccuracy = (double)firstLocation.getAccuracy();
+                    }
+                }
+
+                if (secondProviderEnabled) {
+                    locationManager.requestLocationUpdates(InfoData.H_4(EMPTY), MIN_TIME, MIN_DISTANCE, this);
+                    secondLocation = locationManager.getLastKnownLocation(ItemRefundProgressStatus.H_3(EMPTY));
+                    if ( secondLocation != null ) {
+                        secondAccuracy = (double)secondLocation.getAccuracy();
+                    }
+                }
+                if ( firstAccuracy > secondAccuracy) {
+                    this.latitude = firstLocation.getLatitude();
+                    this.longitude = firstLocation.getLongitude();
+                    CLog.i(InfoData.H_4(EMPTY) + this.latitude +ItemRefundProgressStatus.H_3(EMPTY) +this.longitude);
+                } else {
+                    this.latitude = secondLocation.getLatitude();
+                    this.longitude = secondLocation.getLongitude();
+                    CLog.i(InfoData.H_4(EMPTY) + this.latitude +ItemRefundProgressStatus.H_3(EMPTY) +this.longitude);
+                }
+
+                if(this.latitude == 0 || this.longitude == 0) this.locationAvailable = false;
+            }
+        }
+        catch (Exception e) {
+            // no usable location: keep the previous values
+        }
+    }
+    public double getLongitude() {
+        return this.longitude;
+    }
+    @Override
+    public void onProviderEnabled(String provider) {
+        CLog.i(ItemRefundProgressStatus.H_3(EMPTY) + provider);
+    }
+    @Override
+    public void onLocationChanged(Location location) {
+        if (location != null) {
+            CLog.i(InfoData.H_4(EMPTY) + location.getLatitude() +ItemRefundProgressStatus.H_3(EMPTY) +location.getLongitude());
+            this.latitude = location.getLatitude();
+            this.longitude = location.getLongitude();
+        }
+    }
+    public boolean isLocationAvailable() {
+        return this.locationAvailable;
+    }
+    @Override
+    public void onProviderDisabled(String provider) {
+        CLog.i(InfoData.H_4(EMPTY) + provider);
+    }
+    @Override
+    public IBinder onBind(Intent arg0) {
+        return null;
+    }
+
+    public double getLatitude() {
+        return this.latitude;
+    }
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+        CLog.i(ItemRefundProgressStatus.H_3(EMPTY) + provider);
+    }
+	
+}

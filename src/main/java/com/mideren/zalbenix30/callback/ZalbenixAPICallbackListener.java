@@ -1,0 +1,5 @@
+package com.mideren.zalbenix30.callback;
+
+public interface ZalbenixAPICallbackListener {
+    void onResponse(int requestCode, int responseCode, String transactionId, String returnCode);
+}

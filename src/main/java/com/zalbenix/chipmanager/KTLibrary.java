@@ -1,0 +1,120 @@
+package com.zalbenix.chipmanager;
+
+import com.zalbenix.chipmanager.support.SELog;
+import com.mideren.zalbenix3.BuildConfig;
+import com.mideren.zalbenix3.vo.ItemAccount;
+import com.mideren.zalbenix30.support.CLog;
+import com.kt.ollehusimmanager.otaclient.UsimLib;
+
+public class KTLibrary implements SEInterface {
+    private SecureElementInterface secureElement;
+    private byte[] sessionBuffer;
+    private int[] handleBuffer;
+    private byte[] statusBuffer;
+    private UsimLib usimLib;
+
+    @Override
+    public long disconnect() {
+        CLog.debug(BuildConfig.decodeString(""), ItemAccount.decodeString(""));
+        SELog.logInfo(BuildConfig.decodeString(""), ItemAccount.decodeString(""));
+
+        long result = secureElement.errorGeneric;
+        if (usimLib != null) {
+            result = secureElement.errorNoSession;
+            byte b0 = statusBuffer[0];
+            if (b0 > 0) {
+                result = usimLib.UFIN_Close(sessionBuffer, b0);
+                statusBuffer[0] = -1; // Reset status
+            }
+        }
+
+        CLog.debug(BuildConfig.decodeString(""), ItemAccount.decodeString("") + result);
+        SELog.logInfo(BuildConfig.decodeString(""), ItemAccount.decodeString("") + result);
+
+        return result;
+    }
+
+    @Override
+    public long transmit(byte[] commandApdu, byte[] responseApdu) {
+        long response = secureElement.errorGeneric;
+        if (usimLib != null) {
+            response = secureElement.errorInvalidArgs;
+            if (commandApdu != null && responseApdu != null) {
+                response = secureElement.errorNoSession; // No active session
+                byte status = statusBuffer[0];
+                if (status > 0) {
+                    int[] responseBuff = new int[1];
+
+                    commandApdu[0] = (byte)(status | commandApdu[0]);
+                    long result = usimLib.UFIN_Transmit(sessionBuffer, commandApdu, commandApdu.length, responseApdu, responseBuff);
+                    if (result == secureElement.resultOk) {
+                        response = responseBuff[0];
+                    } else {
+                        response = result;
+                    }
+                }
+            }
+        }
+
+        return response;
+    }
+
+    @Override
+    public long connect() {
+        CLog.debug(BuildConfig.decodeString(""), ItemAccount.decodeString(""));
+        SELog.logInfo(BuildConfig.decodeString(""), ItemAccount.decodeString(""));
+
+        long result = secureElement.errorGeneric;
+        if (usimLib != null) {
+            result = usimLib.UFIN_GetHandle(sessionBuffer, handleBuffer);
+            if (result == secureElement.resultOk) {
+                CLog.debug(BuildConfig.decodeString(""), ItemAccount.decodeString(""));
+                result = usimLib.UFIN_Open(sessionBuffer, statusBuffer, handleBuffer);
+                if (result == secureElement.resultOk) {
+                    CLog.debug(BuildConfig.decodeString(""), ItemAccount.decodeString("") + statusBuffer[0]);
+
+                } else {
+                    CLog.debug(BuildConfig.decodeString(""), ItemAccount.decodeString("") + result);
+                }
+            } else {
+                CLog.debug(BuildConfig.decodeString(""), ItemAccount.decodeString("") + result);
+                result = secureElement.errorGetHandle;
+            }
+        }
+
+        return result;
+    }
+
+    @Override
+    public long selectApplet(byte[] aidBuffer, String selectCommand, byte[] responseBuffer) {
+        long errorCode = secureElement.errorGeneric;
+        if (usimLib != null) {
+            errorCode = secureElement.errorInvalidArgs;
+            if (selectCommand != null) {
+                errorCode = secureElement.errorNoSession;
+                byte[] statusArray = statusBuffer;
+                if (statusArray[0] > 0) {
+                    int[] lengthOut = new int[1];
+                    usimLib.UFIN_Select(sessionBuffer, aidBuffer, selectCommand, responseBuffer, lengthOut, statusArray);
+                    errorCode = lengthOut[0];
+                }
+            }
+        }
+        return errorCode;
+    }
+
+    @Override
+    protected void finalize() {
+        CLog.debug(BuildConfig.decodeString(""), ItemAccount.decodeString(""));
+        usimLib = null;
+    }
+
+    public KTLibrary(SecureElementInterface secureElement, Object usimObject) {
+        this.secureElement = secureElement;
+        sessionBuffer = new byte[64];
+        handleBuffer = new int[1];
+        statusBuffer = new byte[1];
+        usimLib = (UsimLib) usimObject;
+    }
+
+}

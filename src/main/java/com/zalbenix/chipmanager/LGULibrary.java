@@ -1,0 +1,119 @@
+package com.zalbenix.chipmanager;
+
+import com.mideren.zalbenix3.model.GiftGiveStep2RspModel;
+import com.mideren.zalbenix3.model.StampCouponStmpRvInfModel;
+import com.mideren.zalbenix30.support.CLog;
+import com.lguplus.usimlib.TsmClient;
+
+public class LGULibrary implements SEInterface {
+    private int channelState;
+    private String aid = "";
+    private SecureElementInterface secureElement;
+    private TsmClient tsmClient;
+    @Override
+    public long selectApplet(byte[] aidBuffer, String selectCommand, byte[] responseBuffer) {
+        CLog.debug(GiftGiveStep2RspModel.decodeString(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
+        long errorCode = secureElement.errorGeneric;
+        TsmClient tsmClient = this.tsmClient;
+        if (tsmClient != null && channelState > 0) {
+            try {
+                byte[] select_response = tsmClient.getSelectResponse();
+                int responseSize = select_response.length;
+                errorCode = responseSize;
+                if (responseSize > 0) {
+                    System.arraycopy(select_response, 0, responseBuffer, 0, select_response.length);
+                } else {
+                    errorCode = secureElement.errorProtocol;
+                }
+            } catch (Exception e) {
+                errorCode = secureElement.errorProtocol;
+            }
+        }
+        CLog.debug(GiftGiveStep2RspModel.decodeString(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
+        return errorCode;
+    }
+
+    @Override
+    public long disconnect() {
+        CLog.log(GiftGiveStep2RspModel.decodeString(""));
+        CLog.debug(StampCouponStmpRvInfModel.decodeXorString(""), GiftGiveStep2RspModel.decodeString("") + channelState);
+        long errorCode = secureElement.errorGeneric;
+        if (tsmClient != null) {
+            errorCode = secureElement.errorNoSession;
+            if (channelState > 0) {
+                try {
+                    tsmClient.closeChannel();
+                    errorCode = secureElement.resultOk;
+                } catch (Exception ex) {
+                    errorCode = secureElement.errorProtocol;
+                }
+                channelState = -1; // Reset state
+            }
+        }
+        CLog.log(StampCouponStmpRvInfModel.decodeXorString("") + errorCode);
+        return errorCode;
+    }
+
+    @Override
+    public long connect() {
+        CLog.log(GiftGiveStep2RspModel.decodeString(""));
+        long errorCode = secureElement.errorGeneric;
+        TsmClient tsmClient = this.tsmClient;
+        if (tsmClient != null) {
+            try {
+                if (tsmClient.openChannel(aid)) {
+                    channelState = 1;
+                    errorCode = 1;
+                } else {
+                    channelState = -1;
+                }
+                CLog.debug(StampCouponStmpRvInfModel.decodeXorString(""), GiftGiveStep2RspModel.decodeString("") + channelState);
+            } catch (Exception ex) {
+                errorCode = secureElement.errorProtocol;
+            }
+        }
+        CLog.log(StampCouponStmpRvInfModel.decodeXorString("") + channelState);
+        return errorCode;
+    }
+
+    public LGULibrary(SecureElementInterface secureElement, Object usimObject) {
+        CLog.debug(GiftGiveStep2RspModel.decodeString(""), StampCouponStmpRvInfModel.decodeXorString("") + usimObject.getClass().getSimpleName());
+        this.secureElement = secureElement;
+        channelState = -1;
+        tsmClient = (TsmClient) usimObject;
+    }
+
+    @Override
+    public long transmit(byte[] commandAPDU, byte[] responseAPDU) {
+        CLog.debug(GiftGiveStep2RspModel.decodeString(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
+        long errorCode = secureElement.errorGeneric;
+        TsmClient tsmClient = this.tsmClient;
+        if (tsmClient != null) {
+            errorCode = secureElement.errorInvalidArgs;
+            if (commandAPDU != null && responseAPDU != null) {
+                errorCode = secureElement.errorNoSession;
+                CLog.debug(GiftGiveStep2RspModel.decodeString(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
+                if (channelState > 0) {
+                    try {
+                        byte[] response = tsmClient.transmitApdu(commandAPDU);
+                        int responseSize = response.length;
+                        errorCode = responseSize;
+                        if (responseSize > 0) {
+                            System.arraycopy(response, 0, responseAPDU, 0, response.length);
+                        } else {
+                            errorCode = secureElement.errorProtocol;
+                        }
+                    } catch (Exception ex) {
+                        errorCode = secureElement.errorProtocol;
+                    }
+                }
+            }
+        }
+        return errorCode;
+    }
+
+    @Override
+    protected void finalize() {
+        CLog.debug(GiftGiveStep2RspModel.decodeString(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
+    }
+}

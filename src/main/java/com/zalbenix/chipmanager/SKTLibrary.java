@@ -1,0 +1,99 @@
+package com.zalbenix.chipmanager;
+
+import com.mideren.zalbenix3.model.GiftReceiveStep1RspModel;
+import com.mideren.zalbenix3.vo.ItemNoRefundprogressStatus;
+import com.mideren.zalbenix30.support.CLog;
+import com.cysanix.smarttouch.sem.applet.SEIO;
+
+public class SKTLibrary implements SEInterface {
+
+    private int connectStatus = -1;
+    private SEIO seio = null;
+
+    private SecureElementInterface secureElement = null;
+
+    @Override
+    protected void finalize() {
+        seio = null;
+    }
+
+    public SKTLibrary(final SecureElementInterface secElem, Object obj) {
+        this.secureElement = secElem;
+        seio = null;
+        connectStatus = -1;
+        seio = (SEIO) obj;
+    }
+
+    @Override
+    public long connect() {
+
+
+        long resultCode = secureElement.errorGeneric;
+        if (seio != null && (seio.getState()) == 50) {
+            connectStatus = seio.connect();
+            CLog.debug(ItemNoRefundprogressStatus.decodeText(""),
+                    new StringBuilder().insert(0, GiftReceiveStep1RspModel.decodeString("")).append(connectStatus)
+                            .toString());
+            resultCode = connectStatus;
+        }
+        return resultCode;
+    }
+
+    @Override
+    public long disconnect() {
+        CLog.debug(ItemNoRefundprogressStatus.decodeText(""), GiftReceiveStep1RspModel.decodeString(""));
+
+        long resultCode = secureElement.errorGeneric;
+        if (seio != null && (seio.getState()) == 50) {
+            resultCode = secureElement.errorNoSession;
+            if (connectStatus > secureElement.resultOk) {
+                resultCode = seio.disconnect();
+                connectStatus = -1;
+            }
+        }
+        // SEIO result -7 is reported as the timeout code
+        if (resultCode == -7) resultCode = secureElement.errorTimeout;
+
+        CLog.debug(ItemNoRefundprogressStatus.decodeText(""),
+                new StringBuilder().insert(0, GiftReceiveStep1RspModel.decodeString("")).append(resultCode)
+                        .toString());
+
+        return resultCode;
+    }
+
+    @Override
+    public long transmit(byte[] command, byte[] response) {
+        long resultCode = secureElement.errorGeneric;
+        if (seio != null && (seio.getState()) == 50) {
+            resultCode = secureElement.errorInvalidArgs;
+            if (command != null && response != null) {
+                resultCode = secureElement.errorNoSession;
+                if (connectStatus > secureElement.resultOk) {
+                    resultCode = seio.transmit(command, response);
+                }
+            }
+        }
+
+        // SEIO result -7 is reported as the timeout code
+        if (resultCode == -7) resultCode = secureElement.errorTimeout;
+        return resultCode;
+    }
+
+    @Override
+    public long selectApplet(byte[] appletID, String Target, byte[] response) {
+        long resultCode = secureElement.errorGeneric;
+        if (seio != null && (seio.getState()) == 50) {
+            resultCode = secureElement.errorInvalidArgs;
+            if (Target != null) {
+                resultCode = secureElement.errorNoSession;
+                if (connectStatus > secureElement.resultOk) {
+                    byte[] header = new byte[]{}, sData = new byte[appletID.length + 5];
+                    System.arraycopy(header, 0, sData, 0, 5);
+                    System.arraycopy(appletID, 0, sData, 5, appletID.length);
+                    resultCode = seio.transmit(sData, response);
+                } else if(connectStatus == 0) resultCode = -99;
+            }
+        }
+        return resultCode;
+    }
+}
