@@ -233,8 +233,8 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 
         }
 
-		if(ZalbenixApplication.mainInfo.autoChargeSettingState.equals("")) {
-			if(ZalbenixApplication.mainInfo.autoChargeMeansCd.equals("02")) { // 카드자동충전
+		if(ZalbenixApplication.mainInfo.autoChargeSetupYn.equals("")) {
+			if(ZalbenixApplication.mainInfo.autoChargeMeans.equals("02")) { // 카드자동충전
 				tbBank.setChecked(false);
 				tbCard.setChecked(true);
 				tbPhone.setChecked(false);
@@ -256,7 +256,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 
 					}
 				}, 10l);
-			} else if(ZalbenixApplication.mainInfo.autoChargeMeansCd.equals("03")) { // 휴대폰 자동충전(후불)
+			} else if(ZalbenixApplication.mainInfo.autoChargeMeans.equals("03")) { // 휴대폰 자동충전(후불)
 				tbBank.setChecked(false);
 				tbCard.setChecked(false);
 				tbPhone.setChecked(true);
@@ -277,7 +277,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 								, df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_total_amt", 0)+""))));
 					}
 				}, 10l);
-			} else if(ZalbenixApplication.mainInfo.autoChargeMeansCd.equals("01")) { // 계좌 자동충전
+			} else if(ZalbenixApplication.mainInfo.autoChargeMeans.equals("01")) { // 계좌 자동충전
 				tbBank.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -299,7 +299,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 								, df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_total_amt", 0)+""))));
 					}
 				}, 10l);
-			} else if(ZalbenixApplication.mainInfo.autoChargeMeansCd.equals("06")) { // PAYCO 자동충전
+			} else if(ZalbenixApplication.mainInfo.autoChargeMeans.equals("06")) { // PAYCO 자동충전
 				tbBank.setChecked(false);
 				tbCard.setChecked(false);
 				tbPhone.setChecked(false);
@@ -705,7 +705,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 			JSONObject jsonReceived = new JSONObject(errMsg);
 
 			if(statusCode == 0) {
-				ZalbenixApplication.autoChargeRequestCount = 0;
+				ZalbenixApplication.mainLaunchState = 0;
 				dismissLoadingDialog();
 
 				if(apiCallType == CARD_TYPE) {
@@ -731,7 +731,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 				}, 10l);
 
 				if(ZalbenixApplication.mainInfo != null) {
-					ZalbenixApplication.mainInfo.autoChargeSettingState = ""; // 메인정보의 자동충전 상태 초기화
+					ZalbenixApplication.mainInfo.autoChargeSetupYn = ""; // 메인정보의 자동충전 상태 초기화
 				}
 
 				// 자동충전 설정 프리퍼런스 초기화
@@ -746,7 +746,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 				CommonUtility.savePrefString(ActivityAutoChargeMain.this, "pref_auto_charge_mob_stt_mean_cd", "");
 				CommonUtility.savePrefString(ActivityAutoChargeMain.this, "pref_auto_charge_logo_image", "");
 
-				ZalbenixApplication.needRefreshMain = true;
+				ZalbenixApplication.autoChargeChanged = true;
 
 				if(isChange){
 
@@ -1388,7 +1388,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 						CommonUtility.savePrefString(ActivityAutoChargeMain.this, "pref_auto_charge_mob_stt_mean_cd", "");
 						CommonUtility.savePrefString(ActivityAutoChargeMain.this, "pref_auto_charge_logo_image", "");
 
-						ZalbenixApplication.needRefreshMain = true;
+						ZalbenixApplication.autoChargeChanged = true;
 					}
 				}
 

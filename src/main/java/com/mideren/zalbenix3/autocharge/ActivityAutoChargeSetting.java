@@ -539,7 +539,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
         }catch (Exception e) {
 
         }
-        if (ZalbenixApplication.feeListRefreshNeeded) {
+        if (ZalbenixApplication.feeListReloadRequired) {
             requestFeeList();
         } else {
             requestCardList();
@@ -674,7 +674,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
         try {
             JSONObject responseJson = new JSONObject(obj);
             if (arg1 == 0) {
-                ZalbenixApplication.mainRefreshState = 0;
+                ZalbenixApplication.mainLaunchState = 0;
                 requestCardList();
             } else {
                 String msg = responseJson.getString("msg");
@@ -883,12 +883,12 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
         try {
             if (arg1 == 0) {
 
-                ZalbenixApplication.feeListType4101.clear();
+                ZalbenixApplication.feeList4101.clear();
                 ZalbenixApplication.feeListMeanCd02.clear();
                 ZalbenixApplication.feeListMeanCd01.clear();
                 ZalbenixApplication.feeListMeanCd03.clear();
                 ZalbenixApplication.feeListMeanCdEtc.clear();
-                ZalbenixApplication.feeListType4103.clear();
+                ZalbenixApplication.feeList4103.clear();
                 ZalbenixApplication.mainDisplayFeeList.clear();
                 ZalbenixApplication.feeListMeanCd06.clear();
 
@@ -967,7 +967,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
 
 
                     if (model.getServiceTypeCd().equals("4101")) {
-                        ZalbenixApplication.feeListType4101.add(model);
+                        ZalbenixApplication.feeList4101.add(model);
                     } else if (model.getServiceTypeCd().equals("4102")) {
                         if (model.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.MEAN_02)) {
                             ZalbenixApplication.feeListMeanCd02.add(model);
@@ -982,7 +982,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                         }
 
                     } else if (model.getServiceTypeCd().equals("4103")) {
-                        ZalbenixApplication.feeListType4103.add(model);
+                        ZalbenixApplication.feeList4103.add(model);
                     }
 
                     if ("".equalsIgnoreCase(model.getMainDisplayYn())) {
@@ -1049,7 +1049,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                     }
                 }
 
-                ZalbenixApplication.feeListRefreshNeeded = false;
+                ZalbenixApplication.feeListReloadRequired = false;
                 requestCardList();
 
             } else {
@@ -1145,7 +1145,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
     private void onAutoChargeRegisterResult(int arg1, String obj) {
         try {
             if (arg1 == 0) {
-                ZalbenixApplication.mainRefreshState = 0;
+                ZalbenixApplication.mainLaunchState = 0;
                 CommonUtility.putPrefBoolean(this, "pref_auto_charge_use_state", true);
                 CommonUtility.putPrefString(this, "pref_auto_charge_mcht_no", cardList.get(viewPager.getCurrentItem()).regMchtNo);
                 CommonUtility.putPrefString(this, "pref_auto_charge_stco_key_vl", cardList.get(viewPager.getCurrentItem()).stcoKeyVl);
@@ -1209,7 +1209,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                                 dialog.dismiss();
 
                                 CommonUtility.updateMainState(ActivityAutoChargeSetting.this);
-                                ZalbenixApplication.mainRefreshState = 0;
+                                ZalbenixApplication.mainLaunchState = 0;
                                 finish();
                             }
                         });

@@ -117,7 +117,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
 
         }
 
-        if(ZalbenixApplication.reloadFeeList) {
+        if(ZalbenixApplication.feeListReloadRequired) {
             requestChargeInfo();
         }
         else {
@@ -480,10 +480,10 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
 
     private void loadFeeRate() {
         try {
-            for(int i=0;i<ZalbenixApplication.sttMchtList03.size();i++) {
-                if(ZalbenixApplication.sttMchtList03.get(i).getMchtNo().equals("") &&
-                        ZalbenixApplication.sttMchtList03.get(i).getStoreKey().equals("")) {
-                    this.feeRate = (Double.parseDouble(ZalbenixApplication.sttMchtList03.get(i).getFeeRateText()) * 0.01d);
+            for(int i=0;i<ZalbenixApplication.feeListMeanCd03.size();i++) {
+                if(ZalbenixApplication.feeListMeanCd03.get(i).getMchtNo().equals("") &&
+                        ZalbenixApplication.feeListMeanCd03.get(i).getStoreKey().equals("")) {
+                    this.feeRate = (Double.parseDouble(ZalbenixApplication.feeListMeanCd03.get(i).getFeeRateText()) * 0.01d);
                 }
             }
         } catch (Exception e) {
@@ -561,14 +561,14 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         } else {
 
             try {
-                ZalbenixApplication.mchtList4101.clear();
-                ZalbenixApplication.sttMchtList02.clear();
-                ZalbenixApplication.sttMchtList01.clear();
-                ZalbenixApplication.sttMchtList03.clear();
-                ZalbenixApplication.sttMchtListShared.clear();
-                ZalbenixApplication.mchtList4103.clear();
-                ZalbenixApplication.markedMchtList.clear();
-                ZalbenixApplication.sttMchtListEtc.clear();
+                ZalbenixApplication.feeList4101.clear();
+                ZalbenixApplication.feeListMeanCd02.clear();
+                ZalbenixApplication.feeListMeanCd01.clear();
+                ZalbenixApplication.feeListMeanCd03.clear();
+                ZalbenixApplication.meanFeeListShared.clear();
+                ZalbenixApplication.feeList4103.clear();
+                ZalbenixApplication.markedFeeList.clear();
+                ZalbenixApplication.feeListMeanCdEtc.clear();
 
                 JSONArray array = new JSONArray((String) result);
 
@@ -644,64 +644,64 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                     }
 
                     if (mchtModel.getMchtType().equals("4101")) {
-                        ZalbenixApplication.mchtList4101.add(mchtModel);
+                        ZalbenixApplication.feeList4101.add(mchtModel);
                     } else if (mchtModel.getMchtType().equals("4102")) {
                         if (mchtModel.getSttMeanCode().equals(Common.MOB_STT_MEAN_CD.TYPE_02)) {
-                            ZalbenixApplication.sttMchtList02.add(mchtModel);
+                            ZalbenixApplication.feeListMeanCd02.add(mchtModel);
                         } else if (mchtModel.getSttMeanCode().equals(Common.MOB_STT_MEAN_CD.TYPE_01)) {
-                            ZalbenixApplication.sttMchtList01.add(mchtModel);
+                            ZalbenixApplication.feeListMeanCd01.add(mchtModel);
                         } else if (mchtModel.getSttMeanCode().equals(Common.MOB_STT_MEAN_CD.TYPE_03)) {
-                            ZalbenixApplication.sttMchtList03.add(mchtModel);
+                            ZalbenixApplication.feeListMeanCd03.add(mchtModel);
                         } else if (mchtModel.getSttMeanCode().equals(Common.MOB_STT_MEAN_CD.SHARED_FIRST) || mchtModel.getSttMeanCode().equals(Common.MOB_STT_MEAN_CD.SHARED_SECOND)) {
-                            ZalbenixApplication.sttMchtListShared.add(mchtModel);
+                            ZalbenixApplication.meanFeeListShared.add(mchtModel);
                         } else {
-                            ZalbenixApplication.sttMchtListEtc.add(mchtModel);
+                            ZalbenixApplication.feeListMeanCdEtc.add(mchtModel);
                         }
                     } else if (mchtModel.getMchtType().equals("4103")) {
-                        ZalbenixApplication.mchtList4103.add(mchtModel);
+                        ZalbenixApplication.feeList4103.add(mchtModel);
                     }
 
                     if ("".equalsIgnoreCase(mchtModel.getStoreNo())) {
-                        ZalbenixApplication.markedMchtList.add(mchtModel);
+                        ZalbenixApplication.markedFeeList.add(mchtModel);
                     }
                 }
 
                 if(CommonUtility.isPrefTrue(this, "pref_auto_charge_use_state")){
                     if(CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("01")) {
-                        for(int i=0;i<ZalbenixApplication.sttMchtList01.size();i++) {
-                            if(ZalbenixApplication.sttMchtList01.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
-                                    ZalbenixApplication.sttMchtList01.get(i).getStoreKey().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
-                                double feeRate = Double.parseDouble(ZalbenixApplication.sttMchtList01.get(i).getFeeRateText()) / 100.0;
+                        for(int i=0;i<ZalbenixApplication.feeListMeanCd01.size();i++) {
+                            if(ZalbenixApplication.feeListMeanCd01.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
+                                    ZalbenixApplication.feeListMeanCd01.get(i).getStoreKey().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
+                                double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCd01.get(i).getFeeRateText()) / 100.0;
                                 int feeAmt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0), feeRate);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmt);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0) + feeAmt);
                             }
                         }
                     }else if(CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("02")) {
-                        for(int i=0;i<ZalbenixApplication.sttMchtList02.size();i++) {
-                            if(ZalbenixApplication.sttMchtList02.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
-                                    ZalbenixApplication.sttMchtList02.get(i).getStoreKey().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
-                                double feeRate = Double.parseDouble(ZalbenixApplication.sttMchtList02.get(i).getFeeRateText()) / 100.0;
+                        for(int i=0;i<ZalbenixApplication.feeListMeanCd02.size();i++) {
+                            if(ZalbenixApplication.feeListMeanCd02.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
+                                    ZalbenixApplication.feeListMeanCd02.get(i).getStoreKey().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
+                                double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCd02.get(i).getFeeRateText()) / 100.0;
                                 int feeAmt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0), feeRate);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmt);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0) + feeAmt);
                             }
                         }
                     }else if(CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("03")) {
-                        for(int i=0;i<ZalbenixApplication.sttMchtList03.size();i++) {
-                            if(ZalbenixApplication.sttMchtList03.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
-                                    ZalbenixApplication.sttMchtList03.get(i).getStoreKey().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
-                                double feeRate = Double.parseDouble(ZalbenixApplication.sttMchtList03.get(i).getFeeRateText()) / 100.0;
+                        for(int i=0;i<ZalbenixApplication.feeListMeanCd03.size();i++) {
+                            if(ZalbenixApplication.feeListMeanCd03.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
+                                    ZalbenixApplication.feeListMeanCd03.get(i).getStoreKey().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
+                                double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCd03.get(i).getFeeRateText()) / 100.0;
                                 int feeAmt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0), feeRate);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmt);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0) + feeAmt);
                             }
                         }
                     }else if(CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("06")) {
-                        for(int i=0;i<ZalbenixApplication.sttMchtListEtc.size();i++) {
-                            if(ZalbenixApplication.sttMchtListEtc.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
-                                    ZalbenixApplication.sttMchtListEtc.get(i).getStoreKey().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
-                                double feeRate = Double.parseDouble(ZalbenixApplication.sttMchtListEtc.get(i).getFeeRateText()) / 100.0;
+                        for(int i=0;i<ZalbenixApplication.feeListMeanCdEtc.size();i++) {
+                            if(ZalbenixApplication.feeListMeanCdEtc.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
+                                    ZalbenixApplication.feeListMeanCdEtc.get(i).getStoreKey().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
+                                double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCdEtc.get(i).getFeeRateText()) / 100.0;
                                 int feeAmt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0), feeRate);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmt);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0) + feeAmt);
@@ -710,7 +710,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                     }
                 }
 
-                ZalbenixApplication.reloadFeeList = false;
+                ZalbenixApplication.feeListReloadRequired = false;
 
                 requestCardList();
 
@@ -885,7 +885,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                 String zalbenixMchtTrNo = jsonObj.getString("");
 
                 Intent intent = new Intent(ActivityChargePhoneAuto.this, ActivityPhoneWebView.class);
-                intent.putExtra("", ZalbenixApplication.memberKey);
+                intent.putExtra("", ZalbenixApplication.userInfo.userNo);
                 intent.putExtra("", "");
                 intent.putExtra("", zalbenixMchtTrNo);
                 intent.putExtra("", zalbenixName);
@@ -908,7 +908,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
             JSONObject jsonObj = new JSONObject(result);
 
             if(resultCode == 0) {
-                ZalbenixApplication.historyCount = 0;
+                ZalbenixApplication.mainLaunchState = 0;
                 CommonUtility.savePrefBoolean(this, "pref_auto_charge_use_state", false);
                 CommonUtility.savePrefString(this, "pref_auto_charge_mcht_no", "");
                 CommonUtility.savePrefString(this, "pref_auto_charge_stco_key_vl", "");
@@ -980,7 +980,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
 
             CommonUtility.savePrefString(this, "prefPayType", ZalbenixApplication.mainInfo.payType);
 
-            if(ZalbenixApplication.mainInfo.typePostYn.equals("")){
+            if(ZalbenixApplication.mainInfo.prefTypePostKey.equals("")){
                 CommonUtility.savePrefString(this, "pref_type_post_mcht_no", jsonObj.getString(""));
                 CommonUtility.savePrefString(this, "pref_type_post_stco_key_vl", jsonObj.getString(""));
                 CommonUtility.savePrefString(this, "pref_type_post_stco_nm", jsonObj.getString(""));
@@ -992,7 +992,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
 
         // a failure while updating the auto charge prefs does not stop the completion dialog
         try {
-            if(ZalbenixApplication.mainInfo.autoChargeYn.equals("")){
+            if(ZalbenixApplication.mainInfo.autoChargeSetupYn.equals("")){
 
                 CommonUtility.savePrefBoolean(this, "pref_auto_charge_use_state", false);
                 CommonUtility.savePrefString(this, "pref_auto_charge_mcht_no", "");
@@ -1007,19 +1007,19 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
 
                 ZalbenixApplication.autoChargeChanged = true;
 
-            } else if(ZalbenixApplication.mainInfo.autoChargeYn.equals("")){
+            } else if(ZalbenixApplication.mainInfo.autoChargeSetupYn.equals("")){
                 CommonUtility.savePrefBoolean(this, "pref_auto_charge_use_state", true);
-                CommonUtility.savePrefString(this, "pref_auto_charge_mcht_no", ZalbenixApplication.mainInfo.autoChargeMchtNo);
-                CommonUtility.savePrefString(this, "pref_auto_charge_stco_key_vl", ZalbenixApplication.mainInfo.autoChargeStcoKeyVl);
-                CommonUtility.savePrefString(this, "pref_auto_charge_stco_nm", ZalbenixApplication.mainInfo.autoChargeStcoNm);
-                CommonUtility.savePrefInt(this, "pref_auto_charge_min_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeMinAmt));
-                CommonUtility.savePrefInt(this, "pref_auto_charge_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeAmt));
+                CommonUtility.savePrefString(this, "pref_auto_charge_mcht_no", ZalbenixApplication.mainInfo.autoChargeMerchantNo);
+                CommonUtility.savePrefString(this, "pref_auto_charge_stco_key_vl", ZalbenixApplication.mainInfo.autoChargeCdcoKey);
+                CommonUtility.savePrefString(this, "pref_auto_charge_stco_nm", ZalbenixApplication.mainInfo.autoChargeStoreName);
+                CommonUtility.savePrefInt(this, "pref_auto_charge_min_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeDailyLimit));
+                CommonUtility.savePrefInt(this, "pref_auto_charge_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeAmount));
                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt",
-                        new BigDecimal(ZalbenixApplication.mainInfo.autoChargeAmt).multiply(new BigDecimal(ZalbenixApplication.mainInfo.autoChargeFeeRate)).multiply(new BigDecimal(ItemPosition.decode(""))).intValue());
+                        new BigDecimal(ZalbenixApplication.mainInfo.autoChargeAmount).multiply(new BigDecimal(ZalbenixApplication.mainInfo.autoChargeFeeInfo)).multiply(new BigDecimal(ItemPosition.decode(""))).intValue());
                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt",
                         CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0) +
                                 CommonUtility.getPrefInt(this, "pref_auto_charge_fee_amt",0));
-                CommonUtility.savePrefString(this, "pref_auto_charge_mob_stt_mean_cd", ZalbenixApplication.mainInfo.autoChargeMobSttMeanCd);
+                CommonUtility.savePrefString(this, "pref_auto_charge_mob_stt_mean_cd", ZalbenixApplication.mainInfo.autoChargeMeans);
 
                 ZalbenixApplication.autoChargeChanged = true;
             }
@@ -1029,8 +1029,8 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         try {
             SharedPreferences prefs = getSharedPreferences("cbpref", 0);
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putBoolean("", "".equals(ZalbenixApplication.mainInfo.typePostYn));
-            editor.putBoolean("pref_auto_charge_use_state", "".equals(ZalbenixApplication.mainInfo.autoChargeYn));
+            editor.putBoolean("", "".equals(ZalbenixApplication.mainInfo.prefTypePostKey));
+            editor.putBoolean("pref_auto_charge_use_state", "".equals(ZalbenixApplication.mainInfo.autoChargeSetupYn));
             editor.putBoolean("pref_simple_charge_yn", "".equals(ZalbenixApplication.mainInfo.simpleChargeYn));
             editor.apply();
 
@@ -1044,7 +1044,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                 public void onRightClick(Dialog dialog, View clickedView) {
                     dialog.dismiss();
                     CommonUtility.scheduleBackgroundWork(ActivityChargePhoneAuto.this);
-                    ZalbenixApplication.historyCount = 0;
+                    ZalbenixApplication.mainLaunchState = 0;
 
                     finish();
                 }

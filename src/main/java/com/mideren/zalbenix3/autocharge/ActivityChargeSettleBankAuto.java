@@ -776,12 +776,12 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
 
         if (errorCode == 0) {
             try {
-                ZalbenixApplication.mchtType4101List.clear();
+                ZalbenixApplication.feeList4101.clear();
                 ZalbenixApplication.cardMchtList.clear();
                 ZalbenixApplication.accountMchtList.clear();
                 ZalbenixApplication.phoneMchtList.clear();
                 ZalbenixApplication.pointMchtList.clear();
-                ZalbenixApplication.mchtType4103List.clear();
+                ZalbenixApplication.feeList4103.clear();
                 ZalbenixApplication.statusMchtList.clear();
                 ZalbenixApplication.etcMchtList.clear();
 
@@ -861,7 +861,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                     }
 
                     if (mchtFee.getMchtTypeCode().equals("4101")) {
-                        ZalbenixApplication.mchtType4101List.add(mchtFee);
+                        ZalbenixApplication.feeList4101.add(mchtFee);
                     } else if (mchtFee.getMchtTypeCode().equals("4102")) {
                         if (mchtFee.getSettleType().equals(Common.MOB_STT_MEAN_CD.CARD)) {
                             ZalbenixApplication.cardMchtList.add(mchtFee);
@@ -875,7 +875,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                             ZalbenixApplication.etcMchtList.add(mchtFee);
                         }
                     } else if (mchtFee.getMchtTypeCode().equals("4103")) {
-                        ZalbenixApplication.mchtType4103List.add(mchtFee);
+                        ZalbenixApplication.feeList4103.add(mchtFee);
                     }
 
                     if ("".equalsIgnoreCase(mchtFee.getMchtStatus())) {
@@ -961,7 +961,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                 CommonUtility.savePrefString(this, "pref_auto_charge_mob_stt_mean_cd", Common.MOB_STT_MEAN_CD.ACCOUNT);
                 CommonUtility.savePrefString(this, "pref_auto_charge_logo_image", "");
 
-                ZalbenixApplication.autoChargeInfoChanged = true;
+                ZalbenixApplication.autoChargeChanged = true;
 
                 requestJoinChannel();
             } else {
@@ -1001,7 +1001,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
 
                 CommonUtility.savePrefString(this, "prefPayType", ZalbenixApplication.mainInfo.payType);
 
-                if (ZalbenixApplication.mainInfo.postPayState.equals("")) {
+                if (ZalbenixApplication.mainInfo.prefTypePostKey.equals("")) {
                     CommonUtility.savePrefString(this, "pref_type_post_mcht_no", jsonMessageResult.getString(""));
                     CommonUtility.savePrefString(this, "pref_type_post_stco_key_vl", jsonMessageResult.getString(""));
                     CommonUtility.savePrefString(this, "pref_type_post_stco_nm", jsonMessageResult.getString(""));
@@ -1009,7 +1009,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
 
                 // 자동충전 정보 저장 중 오류가 나도 완료 팝업은 띄운다
                 try {
-                    if (ZalbenixApplication.mainInfo.autoChargeState.equals("")) {
+                    if (ZalbenixApplication.mainInfo.autoChargeSetupYn.equals("")) {
                         CommonUtility.savePrefBoolean(this, "pref_auto_charge_use_state", false);
                         CommonUtility.savePrefString(this, "pref_auto_charge_mcht_no", "");
                         CommonUtility.savePrefString(this, "pref_auto_charge_stco_key_vl", "");
@@ -1021,32 +1021,32 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                         CommonUtility.savePrefString(this, "pref_auto_charge_mob_stt_mean_cd", "");
                         CommonUtility.savePrefString(this, "pref_auto_charge_logo_image", "");
 
-                        ZalbenixApplication.autoChargeInfoChanged = true;
+                        ZalbenixApplication.autoChargeChanged = true;
                     } else {
-                        if (ZalbenixApplication.mainInfo.autoChargeState.equals("")) {
+                        if (ZalbenixApplication.mainInfo.autoChargeSetupYn.equals("")) {
                             CommonUtility.savePrefBoolean(this, "pref_auto_charge_use_state", true);
-                            CommonUtility.savePrefString(this, "pref_auto_charge_mcht_no", ZalbenixApplication.mainInfo.autoChargeMchtNo);
-                            CommonUtility.savePrefString(this, "pref_auto_charge_stco_key_vl", ZalbenixApplication.mainInfo.autoChargeStcoKeyVl);
-                            CommonUtility.savePrefString(this, "pref_auto_charge_stco_nm", ZalbenixApplication.mainInfo.autoChargeStcoNm);
-                            CommonUtility.savePrefInt(this, "pref_auto_charge_min_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeMinAmt));
-                            CommonUtility.savePrefInt(this, "pref_auto_charge_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeAmt));
-                            CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", new BigDecimal(ZalbenixApplication.mainInfo.autoChargeAmt).multiply(new BigDecimal(ZalbenixApplication.mainInfo.autoChargeFeeRate)).multiply(new BigDecimal(CalendarBaseWebViewBridge.decodeString(""))).intValue());
+                            CommonUtility.savePrefString(this, "pref_auto_charge_mcht_no", ZalbenixApplication.mainInfo.autoChargeMerchantNo);
+                            CommonUtility.savePrefString(this, "pref_auto_charge_stco_key_vl", ZalbenixApplication.mainInfo.autoChargeCdcoKey);
+                            CommonUtility.savePrefString(this, "pref_auto_charge_stco_nm", ZalbenixApplication.mainInfo.autoChargeStoreName);
+                            CommonUtility.savePrefInt(this, "pref_auto_charge_min_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeDailyLimit));
+                            CommonUtility.savePrefInt(this, "pref_auto_charge_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeAmount));
+                            CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", new BigDecimal(ZalbenixApplication.mainInfo.autoChargeAmount).multiply(new BigDecimal(ZalbenixApplication.mainInfo.autoChargeFeeInfo)).multiply(new BigDecimal(CalendarBaseWebViewBridge.decodeString(""))).intValue());
                             CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + CommonUtility.getPrefInt(this, "pref_auto_charge_fee_amt", 0));
-                            CommonUtility.savePrefString(this, "pref_auto_charge_mob_stt_mean_cd", ZalbenixApplication.mainInfo.autoChargeMobSttMeanCd);
+                            CommonUtility.savePrefString(this, "pref_auto_charge_mob_stt_mean_cd", ZalbenixApplication.mainInfo.autoChargeMeans);
 
-                            ZalbenixApplication.autoChargeInfoChanged = true;
+                            ZalbenixApplication.autoChargeChanged = true;
                         }
                     }
                 } catch (Exception e) {
                 }
 
                 SharedPreferences.Editor editor = getSharedPreferences("cbpref", 0).edit();
-                editor.putBoolean("", "".equals(ZalbenixApplication.mainInfo.postPayState));
-                editor.putBoolean("pref_auto_charge_use_state", "".equals(ZalbenixApplication.mainInfo.autoChargeState));
+                editor.putBoolean("", "".equals(ZalbenixApplication.mainInfo.prefTypePostKey));
+                editor.putBoolean("pref_auto_charge_use_state", "".equals(ZalbenixApplication.mainInfo.autoChargeSetupYn));
                 editor.putBoolean("pref_simple_charge_yn", "".equals(ZalbenixApplication.mainInfo.simpleChargeYn));
                 editor.apply();
 
-                ZalbenixApplication.autoChargeInfoChanged = true;
+                ZalbenixApplication.autoChargeChanged = true;
 
                 /**
                  * 즉시 완료 팝업
@@ -1064,7 +1064,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                         dialog.dismiss();
 
                         CommonUtility.scheduleBackgroundWork(ActivityChargeSettleBankAuto.this);
-                        ZalbenixApplication.autoChargeStep = 0;
+                        ZalbenixApplication.mainLaunchState = 0;
 
                         finish();
                     }
@@ -1091,7 +1091,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
             JSONObject jsonMessageResult = new JSONObject(jsonResponse);
 
             if (errorCode == 0) {
-                ZalbenixApplication.autoChargeStep = 0;
+                ZalbenixApplication.mainLaunchState = 0;
                 CommonUtility.savePrefBoolean(this, "pref_auto_charge_use_state", false);
                 CommonUtility.savePrefString(this, "pref_auto_charge_mcht_no", "");
                 CommonUtility.savePrefString(this, "pref_auto_charge_stco_key_vl", "");
@@ -1103,7 +1103,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                 CommonUtility.savePrefString(this, "pref_auto_charge_mob_stt_mean_cd", "");
                 CommonUtility.savePrefString(this, "pref_auto_charge_logo_image", "");
 
-                ZalbenixApplication.autoChargeInfoChanged = true;
+                ZalbenixApplication.autoChargeChanged = true;
 
                 requestCharge();
             } else {

@@ -580,7 +580,7 @@ public class BlurWorkerNomal extends Worker {
 										CommonUtility.savePrefInt(context, "pref_auto_charge_total_amt", 0);
 										CommonUtility.savePrefString(context, "pref_auto_charge_mob_stt_mean_cd", "");
 										CommonUtility.savePrefString(context, "pref_auto_charge_logo_image", "");
-										ZalbenixApplication.autoChargeDone = true;
+										ZalbenixApplication.autoChargeChanged = true;
 									}
 								}
 								catch(JSONException e)

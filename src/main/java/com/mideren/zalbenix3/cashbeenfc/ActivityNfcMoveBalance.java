@@ -191,7 +191,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
 
         initView();
 
-        if (ZalbenixApplication.nFilterPublicKey.equals("")) {
+        if (ZalbenixApplication.rsaModulus.equals("")) {
             requestPublicKey();
 
             return;
@@ -225,7 +225,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
                     // 이체 조회 화면으로 이동한다.
                     Intent intent = new Intent(ActivityNfcMoveBalance.this, ActivityNfcMoveBalanceResult.class);
                     intent.putExtra("originCardNo", cardNo);
-                    intent.putExtra("", ZalbenixApplication.cardInfo);
+                    intent.putExtra("", ZalbenixApplication.userInfo);
 
                     startActivity(intent);
 
@@ -365,7 +365,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
 
             try {
                 if (resultCode == 0) {
-                    ZalbenixApplication.nFilterPublicKey = obj.getString("modulus");
+                    ZalbenixApplication.rsaModulus = obj.getString("modulus");
 
                     setupPublicKey();
 
@@ -393,7 +393,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
     }
 
     private void setupPublicKey() {
-        publicKey = ZalbenixApplication.nFilterPublicKey;
+        publicKey = ZalbenixApplication.rsaModulus;
 
         initNFilter();
     }

@@ -237,13 +237,13 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
 
             cardNumber  = ZalbenixAPIHelper.getInstance().getResultString();
 
-            if(ZalbenixApplication.discountInfo != null) {
-                if (!CommonUtility.isSameOrEmpty(cardNumber, ZalbenixApplication.discountInfo.statusCode)) {
+            if(ZalbenixApplication.userInfo != null) {
+                if (!CommonUtility.isSameOrEmpty(cardNumber, ZalbenixApplication.userInfo.teenDiscountState)) {
                     discountCode = "";
                 }
 
                 try {
-                    ((TextView)findViewById(R.id.tvTab4DscVidDt)).setText(ZalbenixApplication.discountInfo.validDate);
+                    ((TextView)findViewById(R.id.tvTab4DscVidDt)).setText(ZalbenixApplication.userInfo.validDate);
                 } catch (Exception e) {
 
                 }
@@ -272,15 +272,15 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
 
                 String status = NetworkConstant.decodeConstant("");
 
-                if(ZalbenixApplication.discountInfo.statusCode.equals("")){
+                if(ZalbenixApplication.userInfo.teenDiscountState.equals("")){
                     status = ConvertOCBRspModel.decodeValue("");
-                } else if(ZalbenixApplication.discountInfo.statusCode.equals("")){
+                } else if(ZalbenixApplication.userInfo.teenDiscountState.equals("")){
                     status = NetworkConstant.decodeConstant("");
-                } else if(ZalbenixApplication.discountInfo.statusCode.equals("")){
+                } else if(ZalbenixApplication.userInfo.teenDiscountState.equals("")){
                     status = ConvertOCBRspModel.decodeValue("");
-                } else if(ZalbenixApplication.discountInfo.statusCode.equals("")){
+                } else if(ZalbenixApplication.userInfo.teenDiscountState.equals("")){
                     status = NetworkConstant.decodeConstant("");
-                } else if(ZalbenixApplication.discountInfo.statusCode.equals("")){
+                } else if(ZalbenixApplication.userInfo.teenDiscountState.equals("")){
                     status = ConvertOCBRspModel.decodeValue("");
                 }
 
@@ -702,7 +702,7 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
 
         switch (trNo) {
             case 6015 :
-                ZalbenixApplication.requestFlag = 0;
+                ZalbenixApplication.mainLaunchState = 0;
 
                 if(procError == 0) {
 
@@ -723,7 +723,7 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
                 break;
             case 6016 :
 
-                ZalbenixApplication.requestFlag = 0;
+                ZalbenixApplication.mainLaunchState = 0;
 
                 if(procError == 0) {
 
@@ -761,8 +761,8 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
 
                         String serialNum = resultObj.optString(ItemCenter.decodeText(""));
 
-                        if(ZalbenixApplication.discountInfo != null) {
-                            ZalbenixApplication.discountInfo.statusCode = serialNum;
+                        if(ZalbenixApplication.userInfo != null) {
+                            ZalbenixApplication.userInfo.teenDiscountState = serialNum;
                         }
 
                         int kind = -1;

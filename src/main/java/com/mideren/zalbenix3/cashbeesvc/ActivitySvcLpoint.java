@@ -107,8 +107,8 @@ public class ActivitySvcLpoint extends BaseActivity implements View.OnClickListe
 		barcodeImage = (ImageView)this.findViewById(R.id.ivLpointBarcode);
 		
 		try {
-			String strCardNumber = ZalbenixApplication.lpointCard.getCardNumber();
-			String strSavedPoint = ZalbenixApplication.lpointCard.getSavedPoint();
+			String strCardNumber = ZalbenixApplication.lpointModel.getPointNo();
+			String strSavedPoint = ZalbenixApplication.lpointModel.getPointStatus();
 	
 	    	if (strCardNumber != null && !TextUtils.isEmpty(strCardNumber)) {
 	    	    strCardNumber = new StringBuilder()
@@ -210,7 +210,7 @@ public class ActivitySvcLpoint extends BaseActivity implements View.OnClickListe
             protected void doInBackground() {
             	if(barcodeBitmap == null) {
             		try {
-        				generateBarcode((float)(369), 71.5f, ZalbenixApplication.lpointCard.getCardNumber());
+        				generateBarcode((float)(369), 71.5f, ZalbenixApplication.lpointModel.getPointNo());
             		}catch(Exception ex) {}
             	}
             }
@@ -219,7 +219,7 @@ public class ActivitySvcLpoint extends BaseActivity implements View.OnClickListe
             protected void onPostExecute() {
 
             	if(barcodeBitmap != null) {
-        			String cardNumber = ZalbenixApplication.lpointCard.getCardNumber();
+        			String cardNumber = ZalbenixApplication.lpointModel.getPointNo();
         			cardNumber = new StringBuilder()
 		        			.insert(0, cardNumber.substring(0, 4)).append(" ").append(cardNumber.substring(4, 8)).append(" ").append(cardNumber.substring(8, 12)).append(" ").append(cardNumber.substring(12))
 		        			.toString();
@@ -234,8 +234,8 @@ public class ActivitySvcLpoint extends BaseActivity implements View.OnClickListe
     }
     
 	public void generateBarcode(float widthDp, float heightDp, String strCardNumber){
-        if (ZalbenixApplication.lpointCard != null){
-	        String cardNumber = ZalbenixApplication.lpointCard.getCardNumber();
+        if (ZalbenixApplication.lpointModel != null){
+	        String cardNumber = ZalbenixApplication.lpointModel.getPointNo();
 	        if(!cardNumber.equals("")) {
 	
 	        	int width = (int)(widthDp * Resources.getSystem().getDisplayMetrics().density);

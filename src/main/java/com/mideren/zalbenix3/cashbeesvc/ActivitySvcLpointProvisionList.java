@@ -569,7 +569,7 @@ public class ActivitySvcLpointProvisionList extends BaseActivity implements View
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ZalbenixApplication.refreshState = 0;
+                    ZalbenixApplication.mainLaunchState = 0;
                     showResourceDialog(
                             R.string.cb_common_notice,
                             R.string.cb_lpoint_card_regi_success,

@@ -230,10 +230,10 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 
 		initViews();
 
-		if (ZalbenixApplication.merchantKey.equals(blankText)) {
+		if (ZalbenixApplication.rsaKeyId.equals(blankText)) {
 			requestMerchantNum();
 		} else {
-			if (ZalbenixApplication.nFilterPublicKey.equals(blankText)) {
+			if (ZalbenixApplication.rsaModulus.equals(blankText)) {
 				requestSessionKey();
 			} else {
 				loadPublicKey();
@@ -459,7 +459,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 			JSONObject jsonObject = new JSONObject(responseBody);
 
 			if (resultCode == 0) {
-				ZalbenixApplication.nFilterPublicKey = jsonObject.getString(blankText);
+				ZalbenixApplication.rsaModulus = jsonObject.getString(blankText);
 
 				loadPublicKey();
 			} else {
@@ -504,7 +504,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 					public void onRightClick(Dialog dialog, View v) {
 						dialog.dismiss();
 
-						ZalbenixApplication.cardState.lostCardStatus = EMPTY;
+						ZalbenixApplication.userInfo.safetyServiceState = EMPTY;
 						ActivitySvcSafety.this.finish();
 					}
 
@@ -544,7 +544,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 	}
 
 	private void loadPublicKey() {
-		publicKeyString = ZalbenixApplication.nFilterPublicKey;
+		publicKeyString = ZalbenixApplication.rsaModulus;
 
 		initNFilter();
 	}
@@ -844,13 +844,13 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 			JSONObject jsonObject = new JSONObject(responseBody);
 
 			if (resultCode == 0) {
-				ZalbenixApplication.merchantKey = jsonObject.optString(blankText);
+				ZalbenixApplication.rsaKeyId = jsonObject.optString(blankText);
 				ZalbenixApplication.rsaModulus = jsonObject.optString(EMPTY);
 				ZalbenixApplication.rsaExponent = jsonObject.optString(blankText);
 
 				rsaPublicKey = RSAUtil.createPublicKey(ZalbenixApplication.rsaModulus, ZalbenixApplication.rsaExponent);
 
-				if (ZalbenixApplication.nFilterPublicKey.equals(blankText)) {
+				if (ZalbenixApplication.rsaModulus.equals(blankText)) {
 					requestSessionKey();
 				} else {
 					loadPublicKey();
@@ -1109,7 +1109,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 				String mUserPhoneNumber = blankText;
 				new CommonUtility();
 				mUserPhoneNumber = Utility.getPhoneNumber(this);
-				authToken = ZalbenixApplication.authToken;
+				authToken = ZalbenixApplication.userInfo.token;
 
 				int networkOperator = Utility.getNetworkOperator(this);
 				String operator = null;
@@ -1122,7 +1122,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 				}
 
 				reqParams = new StringBuilder().insert(0, serverUrlPrefix
-						+ PostCardAddModel.unmaskString(blankText) + emailFull + StampCouponStmpRvInfModel.decodeXorString(blankText) + mUserPhoneNumber + PostCardAddModel.unmaskString(blankText) + bankCode + StampCouponStmpRvInfModel.decodeXorString(blankText) + encryptedCardNumber + PostCardAddModel.unmaskString(blankText) + accountHolderInput.getText().toString() + StampCouponStmpRvInfModel.decodeXorString(blankText) + ZalbenixApplication.memberId + PostCardAddModel.unmaskString(blankText) + authToken + StampCouponStmpRvInfModel.decodeXorString(blankText) + operator).toString();
+						+ PostCardAddModel.unmaskString(blankText) + emailFull + StampCouponStmpRvInfModel.decodeXorString(blankText) + mUserPhoneNumber + PostCardAddModel.unmaskString(blankText) + bankCode + StampCouponStmpRvInfModel.decodeXorString(blankText) + encryptedCardNumber + PostCardAddModel.unmaskString(blankText) + accountHolderInput.getText().toString() + StampCouponStmpRvInfModel.decodeXorString(blankText) + ZalbenixApplication.userInfo.userNo + PostCardAddModel.unmaskString(blankText) + authToken + StampCouponStmpRvInfModel.decodeXorString(blankText) + operator).toString();
 
 				requestAuthNumber(reqParams);
 				CommonUtility.showCustomToast(getApplicationContext(), getResources().getString(R.string.cb_toast_certification_send), Toast.LENGTH_LONG);

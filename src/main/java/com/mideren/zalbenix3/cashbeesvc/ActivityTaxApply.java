@@ -102,7 +102,7 @@ public class ActivityTaxApply extends BaseActivity implements OnClickListener, O
         initViews();
 
         // PUBLIC KEY 가 없는 경우 서버에 요청하고, 있으면 바로 nFilter 를 초기화함
-        if(ZalbenixApplication.publicKeyModulus.equals("")) {
+        if(ZalbenixApplication.rsaModulus.equals("")) {
         	requestPublicKey();
         } else {
         	loadPublicKey();
@@ -139,7 +139,7 @@ public class ActivityTaxApply extends BaseActivity implements OnClickListener, O
      */
     private void loadPublicKey() {
 		// public key 를 Application 으로부터 가져옴
-		publicKey = ZalbenixApplication.publicKeyModulus;
+		publicKey = ZalbenixApplication.rsaModulus;
 		// set nFilter
 		setupNFilter();
 	}
@@ -432,7 +432,7 @@ public class ActivityTaxApply extends BaseActivity implements OnClickListener, O
 		try {
 			JSONObject jsonObject = new JSONObject(respJson);
 			if (resCode == 0) {
-				ZalbenixApplication.publicKeyModulus = jsonObject.getString("modulus");
+				ZalbenixApplication.rsaModulus = jsonObject.getString("modulus");
 				loadPublicKey();
 			} else {
 				showError(jsonObject.getString("msg"), true);
@@ -579,11 +579,11 @@ public class ActivityTaxApply extends BaseActivity implements OnClickListener, O
 		{
 			JSONObject object = new JSONObject(respJson);
 			if (resCode == 0) {
-				if(ZalbenixApplication.cardInfo != null) {
-					ZalbenixApplication.cardInfo.taxApplyCode = "";
+				if(ZalbenixApplication.userInfo != null) {
+					ZalbenixApplication.userInfo.taxRequestState = "";
 				}
 
-				ZalbenixApplication.taxApplyState = 0;
+				ZalbenixApplication.mainLaunchState = 0;
 				new DialogGeneral(ActivityTaxApply.this, R.string.cb_common_notice, R.string.cb_popup_tax_notice_complete, 0, R.string.cb_common_ok, new DialogGeneral.DialogGeneralListener() {
 					@Override
 					public void onLeftClick(Dialog dialogGeneral, View view) {

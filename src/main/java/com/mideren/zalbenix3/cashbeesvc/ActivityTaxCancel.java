@@ -212,7 +212,7 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 
 			if(result == 0) 
 			{
-				ZalbenixApplication.publicKeyModulus = obj.getString("modulus");
+				ZalbenixApplication.rsaModulus = obj.getString("modulus");
 				requestCardInfo();
 				initNFilter();
 			}
@@ -263,11 +263,11 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 	{
 		try
 		{
-			if(ZalbenixApplication.publicKeyModulus != null && !ZalbenixApplication.publicKeyModulus.equals(""))
+			if(ZalbenixApplication.rsaModulus != null && !ZalbenixApplication.rsaModulus.equals(""))
 			{
 				nFilter = new NFilter(ActivityTaxCancel.this);
 				NFilterLOG.debug = true;
-				nFilter.setPublicKey(ZalbenixApplication.publicKeyModulus);
+				nFilter.setPublicKey(ZalbenixApplication.rsaModulus);
 				nFilter.setNoPadding(true);			
 				nFilter.setPlainDataEnable(false);
 				nFilter.setParentViewClickable(true);
@@ -627,7 +627,7 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 		CommonFAnalytics.logScreenView(this);
 		// 화면 초기화...
 		initViews();
-		if(ZalbenixApplication.publicKeyModulus.equals(""))
+		if(ZalbenixApplication.rsaModulus.equals(""))
 		{
 			requestOptpInfo();
 		}
@@ -749,7 +749,7 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 					case 6017:
 						if(result == 0) {
 							
-							ZalbenixApplication.appAuthLevel = 0;
+							ZalbenixApplication.mainLaunchState = 0;
 							ZalbenixApplication.userInfo.taxDeductionInfo = "";
 							Toast.makeText(ActivityTaxCancel.this, getString(R.string.cb_popup_tax_cancel_notice_complete), Toast.LENGTH_SHORT).show();
 

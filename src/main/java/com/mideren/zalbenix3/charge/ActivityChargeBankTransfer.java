@@ -391,7 +391,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                     @Override
                     public void onRightClick(Dialog d, View view) {
                         d.dismiss();
-                        ZalbenixApplication.feeInfoInvalid = true;
+                        ZalbenixApplication.feeListReloadRequired = true;
                         finish();
                     }
 
@@ -659,7 +659,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             initViews();
 
 
-            if (ZalbenixApplication.feeInfoInvalid || ZalbenixApplication.cardFeeList.size() == 0) {
+            if (ZalbenixApplication.feeListReloadRequired || ZalbenixApplication.cardFeeList.size() == 0) {
 
                 requestSettleInfo();
 
@@ -995,7 +995,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                         @Override
                         public void onRightClick(Dialog d, View view) {
                             d.dismiss();
-                            ZalbenixApplication.feeInfoInvalid = true;
+                            ZalbenixApplication.feeListReloadRequired = true;
                             finish();
                         }
 
@@ -1339,7 +1339,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
 
 
-                ZalbenixApplication.feeInfoInvalid = false;
+                ZalbenixApplication.feeListReloadRequired = false;
 
                 hideProgress();
 

@@ -229,10 +229,10 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 		try {
 			JSONObject object = new JSONObject(response);
 			if (resultCode == 0) {
-				ZalbenixApplication.publicKeyInfo = object.optString("");
-				ZalbenixApplication.modulus = object.optString("modulus");
-				ZalbenixApplication.exponent = object.optString("exponent");
-				pubKey = ZalbenixApplication.publicKey;
+				ZalbenixApplication.rsaKeyId = object.optString("");
+				ZalbenixApplication.rsaModulus = object.optString("modulus");
+				ZalbenixApplication.rsaExponent = object.optString("exponent");
+				pubKey = ZalbenixApplication.rsaModulus;
 				nf = new NFilter(this);
 				NFilterLOG.debug = false;
 				nf.setPublicKey(pubKey);
@@ -241,7 +241,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 				nf.setPlainDataEnable(false);
 				nf.setBottomDoneButtonVisible(true);
 				nf.setEmptyButtonRes(GiftGiveStep1RspModel.decodeString(""));
-				if (!ZalbenixApplication.cardListExpired && ZalbenixApplication.cardList.size() != 0) {
+				if (!ZalbenixApplication.feeListReloadRequired && ZalbenixApplication.mchtFeeInfList.size() != 0) {
 					if (isCardSelected) {
 						updateSelectedCardView(true);
 					} else {
@@ -315,7 +315,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 											"pref_auto_charge_logo_image", "");
 									ZalbenixApplication.autoChargeChanged = true;
 								}
-								ZalbenixApplication.cardMap.remove(cardCode + stcoKeyVl);
+								ZalbenixApplication.cardInfoMap.remove(cardCode + stcoKeyVl);
 								if ("".equals(cardCode)) {
 									Intent intent = new Intent(ActivityChargeCardSelect.this,
 											ActivitySamsungWebView.class);
@@ -365,7 +365,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 		hideLoadingDialog();
 		try {
 			if (resultCode == 0) {
-				ZalbenixApplication.cardMap.clear();
+				ZalbenixApplication.cardInfoMap.clear();
 				if (!response.equals(GiftGiveStep1RspModel.decodeString(""))) {
 					JSONArray array = new JSONArray(response);
 					int autoChargeRegCount = 0;
@@ -391,7 +391,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 						} catch (Exception e) {
 							// 값이 없는 경우도 있어 무시
 						}
-						ZalbenixApplication.cardMap.put(info.mchtCode + info.stcoKeyVl, info);
+						ZalbenixApplication.cardInfoMap.put(info.mchtCode + info.stcoKeyVl, info);
 						if (info.postType.equals("") && info.postYn.equals("")) {
 							CommonUtility.setPreferenceString(this, "pref_type_post_mcht_no", info.mchtNo);
 							CommonUtility.setPreferenceString(this, "pref_type_post_stco_key_vl", info.stcoKeyVl);

@@ -274,7 +274,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 					@Override
 					public void onConfirm(Dialog dialog, View btn) {
 						dialog.dismiss();
-						ZalbenixApplication.finishRequested = true;
+						ZalbenixApplication.feeListReloadRequired = true;
 						finish();
 					}
 
@@ -301,7 +301,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 					@Override
 					public void onConfirm(Dialog dialog, View btn) {
 						dialog.dismiss();
-						ZalbenixApplication.finishRequested = true;
+						ZalbenixApplication.feeListReloadRequired = true;
 						finish();
 					}
 
@@ -356,7 +356,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 				@Override
 				public void onConfirm(Dialog dialog, View btn) {
 					dialog.dismiss();
-					ZalbenixApplication.finishRequested = true;
+					ZalbenixApplication.feeListReloadRequired = true;
 					finish();
 				}
 
@@ -468,7 +468,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 			objReq.put("autoChargAmt", "0");
 			objReq.put("autoChargStgupAmt", "0");
 
-			objReq.put("", ZalbenixApplication.userKey);
+			objReq.put("", ZalbenixApplication.userInfo.userNo);
 
 			objReq.put("", "");
 
@@ -493,13 +493,13 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 			if(result == 0) {
 
 				// 모듈러스를 획득한다.
-				ZalbenixApplication.modulus = resultData.getString("modulus");
-					if(ZalbenixApplication.userKey.equals("")) {
+				ZalbenixApplication.rsaModulus = resultData.getString("modulus");
+					if(ZalbenixApplication.userInfo.userNo.equals("")) {
 						requestUserKey();
 						return;
 					}
 
-			pendingCardCode = ZalbenixApplication.modulus;
+			pendingCardCode = ZalbenixApplication.rsaModulus;
 			nFilter = new NFilter(this);
 			NFilterLOG.debug = true;
 
@@ -512,7 +512,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 			
 				refreshView();
 
-				if(ZalbenixApplication.finishRequested || ZalbenixApplication.cardInfoList.size() == 0){
+				if(ZalbenixApplication.feeListReloadRequired || ZalbenixApplication.mchtFeeInfList.size() == 0){
 					showNoCardView();
 				}else {
 					if(autoChargeEnabled3){

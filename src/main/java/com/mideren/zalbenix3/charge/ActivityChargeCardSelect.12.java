@@ -126,14 +126,14 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     CommonUtility.setPrefString(this, "pref_auto_charge_logo_image", "");
                     ZalbenixApplication.autoChargeChanged = true;
                 }
-                ZalbenixApplication.cardKeys.remove(new StringBuilder().insert(0, cardCode2).append(cardId).toString());
+                ZalbenixApplication.simplePwdAuthMap.remove(new StringBuilder().insert(0, cardCode2).append(cardId).toString());
 
                 if (cardCode2.equals("")) {
                     Intent intent = new Intent(ActivityChargeCardSelect.this, ActivityCommonAuth.class);
                     intent.putExtra("authCallPageType", 0);
                     intent.putExtra(Sender.decode(""), 1111);
                     authLauncher.launch(intent);
-                } else if (ZalbenixApplication.cardKeys.size() == 0
+                } else if (ZalbenixApplication.simplePwdAuthMap.size() == 0
                         && !CommonUtility.getPrefBoolean(this, "pref_auto_charge_use_state")) {
                     Intent intent = new Intent(ActivityChargeCardSelect.this, ActivitySimpleChargePwd.class);
                     intent.putExtra(GiftGiveStep1RspModel.decode(""), 1122);
@@ -233,7 +233,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                                                 CommonUtility.setPrefString(ActivityChargeCardSelect.this, "pref_auto_charge_logo_image", "");
                                                 ZalbenixApplication.autoChargeChanged = true;
                                             }
-                                            ZalbenixApplication.cardKeys.clear();
+                                            ZalbenixApplication.simplePwdAuthMap.clear();
                                             DialogGeneral dialog = new DialogGeneral(ActivityChargeCardSelect.this,
                                                     getString(R.string.cb_common_notice), response.getString("msg"), null, null,
                                                     new DialogGeneral.DialogGeneralListener() {
@@ -318,8 +318,8 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         try {
             JSONObject response = new JSONObject(responseData);
             if (resultCode == 0) {
-                if (ZalbenixApplication.memberInfo != null) {
-                    ZalbenixApplication.memberInfo.autoChargeCode = "";
+                if (ZalbenixApplication.userInfo != null) {
+                    ZalbenixApplication.userInfo.autoChargeCode = "";
                 }
                 CommonUtility.setPrefBoolean(this, "pref_auto_charge_use_state", false);
                 CommonUtility.setPrefString(this, "pref_auto_charge_mcht_no", "");

@@ -485,7 +485,7 @@ public class ActivityChargeCardSelect extends BaseActivity  implements ZalbenixA
                                                                                             CommonUtility.setPrefInt(ActivityChargeCardSelect.this, "pref_auto_charge_total_amt", 0);
                                                                                             CommonUtility.setPrefString(ActivityChargeCardSelect.this, "pref_auto_charge_mob_stt_mean_cd", "");
                                                                                             CommonUtility.setPrefString(ActivityChargeCardSelect.this, "pref_auto_charge_logo_image", "");
-                                                                                            ZalbenixApplication.autoChargeInfoChanged = true;
+                                                                                            ZalbenixApplication.autoChargeChanged = true;
                                                                                         }
                                                                                         ZalbenixApplication.simplePwdAuthMap.clear();
                                                                                         DialogGeneral general = new DialogGeneral(ActivityChargeCardSelect.this,
@@ -583,7 +583,7 @@ public class ActivityChargeCardSelect extends BaseActivity  implements ZalbenixA
         if(CommonUtility.getPrefBoolean(this, "ownershipYN", true)) {
 
             // 공개키가 없으면 먼저 요청
-            if (ZalbenixApplication.publicKey.equals("")) {
+            if (ZalbenixApplication.rsaModulus.equals("")) {
                 requestCardSelectInfo();
                 return;
             }
@@ -594,7 +594,7 @@ public class ActivityChargeCardSelect extends BaseActivity  implements ZalbenixA
                 return;
             }
 
-            pendingCardCode = ZalbenixApplication.publicKey;
+            pendingCardCode = ZalbenixApplication.rsaModulus;
 
             nFilter = new NFilter(this);                                    // 보안 키패드 생성
 
@@ -608,7 +608,7 @@ public class ActivityChargeCardSelect extends BaseActivity  implements ZalbenixA
             nFilter.setBottomDoneButtonVisible(true);                    // 키패드 완료버튼 표시 여부
             nFilter.setEmptyButtonRes(GiftGiveStep1RspModel.decodeText(""));                 // 완료버튼 리소스
 
-            if (!ZalbenixApplication.cardInfoReset && ZalbenixApplication.chargeCardList.size() != 0) {
+            if (!ZalbenixApplication.feeListReloadRequired && ZalbenixApplication.mchtFeeInfList.size() != 0) {
                 if (autoChargeEnabled3) {
                     updateCardSelection(true);
                 } else {

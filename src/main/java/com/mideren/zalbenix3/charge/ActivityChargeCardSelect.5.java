@@ -203,10 +203,10 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         // Collect the cards whose fee info is present in the fee list
         for (String key : ZalbenixApplication.cardInfoMap.keySet()) {
             if (!ZalbenixApplication.cardInfoMap.get(key).autoChargeFees.equals("")) continue;
-            for (int i = 0; i < ZalbenixApplication.feeInfoList.size(); ++i) {
-                if (!ZalbenixApplication.cardInfoMap.get(key).checkFees.equals(ZalbenixApplication.feeInfoList.get(i).getCode())) continue;
-                ZalbenixApplication.cardInfoMap.get(key).feeInfo = ZalbenixApplication.feeInfoList.get(i);
-                String url = ZalbenixApplication.feeInfoList.get(i).getImagePath();
+            for (int i = 0; i < ZalbenixApplication.mchtFeeInfList.size(); ++i) {
+                if (!ZalbenixApplication.cardInfoMap.get(key).checkFees.equals(ZalbenixApplication.mchtFeeInfList.get(i).getCode())) continue;
+                ZalbenixApplication.cardInfoMap.get(key).feeInfo = ZalbenixApplication.mchtFeeInfList.get(i);
+                String url = ZalbenixApplication.mchtFeeInfList.get(i).getImagePath();
                 if (TextUtils.isEmpty(url) || Sender.decode("").equals(url)) continue;
                 ZalbenixApplication.cardInfoMap.get(key).memo = new StringBuilder().insert(0, CommonConstant.imageBaseUrl).append(url).toString();
             }

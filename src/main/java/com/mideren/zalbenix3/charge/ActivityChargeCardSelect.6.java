@@ -80,7 +80,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                public void onRightClick(Dialog dialog) {
                   dialog.dismiss();
 
-                  if (ZalbenixApplication.registeredCardMap.containsKey(cardCode2 + cardId)) {
+                  if (ZalbenixApplication.simplePwdAuthMap.containsKey(cardCode2 + cardId)) {
                      // 등록된 카드가 있는 경우
                      checkCardRegistered(cardCode2, cardId);
                   } else {
@@ -286,11 +286,11 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                      dialog.dismiss();
 
                      if (agreeChecked) {
-                        if (ZalbenixApplication.registeredCardMap.containsKey(cardCode2 + cardId)) {
+                        if (ZalbenixApplication.simplePwdAuthMap.containsKey(cardCode2 + cardId)) {
                            // 등록된 카드가 있는 경우
                            checkCardRegistered(cardCode2, cardId);
                         } else {
-                           if (ZalbenixApplication.registeredCardMap.size() == 0 && !CommonUtility.isPrefTrue(ActivityChargeCardSelect.this, "pref_auto_charge_use_state")) {
+                           if (ZalbenixApplication.simplePwdAuthMap.size() == 0 && !CommonUtility.isPrefTrue(ActivityChargeCardSelect.this, "pref_auto_charge_use_state")) {
                               // 등록된 카드가 없고 오토충전 사용 전이면 비밀번호 입력 화면으로 이동
                               final Intent simpleChargePwdIntent = new Intent(ActivityChargeCardSelect.this, ActivitySimpleChargePwd.class);
                               simpleChargePwdIntent.putExtra(InternetChargeAcknowledgmentModel.decode(""), 1122);

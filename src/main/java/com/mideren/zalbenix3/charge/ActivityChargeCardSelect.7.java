@@ -432,7 +432,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             } else {
                 if (id == R.id.ivAgreeLayout || id == R.id.ivAgree) {
                     if (!agreeChecked) {
-                        if (ZalbenixApplication.simpleCardMap.containsKey(cardCode2 + cardId) && !agreeChecked == true) {
+                        if (ZalbenixApplication.simplePwdAuthMap.containsKey(cardCode2 + cardId) && !agreeChecked == true) {
                             DialogGeneral dialogSensitive = new DialogGeneral(ActivityChargeCardSelect.this, getString(R.string.cb_common_notice),
                                     getString(R.string.cb_charge_simple_charge_agree_desc3), getString(R.string.cb_common_cancel), getString(R.string.cb_common_ok),
                                     new DialogGeneral.DialogGeneralListener() {

@@ -416,7 +416,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
     }
 
     private void requestChargeCard(String chargeAmt, String nCoType) {
-        ZalbenixApplication.requestCount = 0;
+        ZalbenixApplication.mainLaunchState = 0;
         showLoading(ActivityChargeCardSelect.this, "LODING", "");
         prepareRequest();
         try {

@@ -44,14 +44,14 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             return;
         }
         try {
-            ZalbenixApplication.groupFeeList4101.clear();
-            ZalbenixApplication.meanFeeList02.clear();
-            ZalbenixApplication.meanFeeList01.clear();
-            ZalbenixApplication.meanFeeList03.clear();
+            ZalbenixApplication.feeList4101.clear();
+            ZalbenixApplication.feeListMeanCd02.clear();
+            ZalbenixApplication.feeListMeanCd01.clear();
+            ZalbenixApplication.feeListMeanCd03.clear();
             ZalbenixApplication.meanFeeListShared.clear();
-            ZalbenixApplication.groupFeeList4103.clear();
+            ZalbenixApplication.feeList4103.clear();
             ZalbenixApplication.markedFeeList.clear();
-            ZalbenixApplication.meanFeeListEtc.clear();
+            ZalbenixApplication.feeListMeanCdEtc.clear();
             JSONArray array = new JSONArray(sRst);
 
             int n;
@@ -130,21 +130,21 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
                 // sort the entry by fee group code and settlement means
                 if (model.getFeeGroupCode().equals("4101")) {
-                    ZalbenixApplication.groupFeeList4101.add(model);
+                    ZalbenixApplication.feeList4101.add(model);
                 } else if (model.getFeeGroupCode().equals("4102")) {
                     if (model.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.SECOND)) {
-                        ZalbenixApplication.meanFeeList02.add(model);
+                        ZalbenixApplication.feeListMeanCd02.add(model);
                     } else if (model.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.FIRST)) {
-                        ZalbenixApplication.meanFeeList01.add(model);
+                        ZalbenixApplication.feeListMeanCd01.add(model);
                     } else if (model.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.THIRD)) {
-                        ZalbenixApplication.meanFeeList03.add(model);
+                        ZalbenixApplication.feeListMeanCd03.add(model);
                     } else if (model.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.SHARED_PRIMARY) || model.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.SHARED_SECONDARY)) {
                         ZalbenixApplication.meanFeeListShared.add(model);
                     } else {
-                        ZalbenixApplication.meanFeeListEtc.add(model);
+                        ZalbenixApplication.feeListMeanCdEtc.add(model);
                     }
                 } else if (model.getFeeGroupCode().equals("4103")) {
-                    ZalbenixApplication.groupFeeList4103.add(model);
+                    ZalbenixApplication.feeList4103.add(model);
                 }
 
                 if ("".equalsIgnoreCase(model.getSubCode())) {
@@ -155,11 +155,11 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             // recompute the stored auto charge fee from the matching fee entry
             if (CommonUtility.isPrefTrue(this, "pref_auto_charge_use_state")) {
                 if (CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("02")) {
-                    for (int i = 0; i < ZalbenixApplication.meanFeeList02.size(); i++) {
-                        if (ZalbenixApplication.meanFeeList02.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
-                                && ZalbenixApplication.meanFeeList02.get(i).getStcoKeyVal().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                    for (int i = 0; i < ZalbenixApplication.feeListMeanCd02.size(); i++) {
+                        if (ZalbenixApplication.feeListMeanCd02.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
+                                && ZalbenixApplication.feeListMeanCd02.get(i).getStcoKeyVal().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
                             try {
-                                Double feeRate = Double.parseDouble(ZalbenixApplication.meanFeeList02.get(i).getFeeRateValue()) / 100;
+                                Double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCd02.get(i).getFeeRateValue()) / 100;
                                 int feeAmt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feeRate);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmt);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + feeAmt);
@@ -168,11 +168,11 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                         }
                     }
                 } else if (CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("01")) {
-                    for (int i = 0; i < ZalbenixApplication.meanFeeList01.size(); i++) {
-                        if (ZalbenixApplication.meanFeeList01.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
-                                && ZalbenixApplication.meanFeeList01.get(i).getStcoKeyVal().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                    for (int i = 0; i < ZalbenixApplication.feeListMeanCd01.size(); i++) {
+                        if (ZalbenixApplication.feeListMeanCd01.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
+                                && ZalbenixApplication.feeListMeanCd01.get(i).getStcoKeyVal().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
                             try {
-                                Double feeRate = Double.parseDouble(ZalbenixApplication.meanFeeList01.get(i).getFeeRateValue()) / 100;
+                                Double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCd01.get(i).getFeeRateValue()) / 100;
                                 int feeAmt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feeRate);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmt);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + feeAmt);
@@ -181,11 +181,11 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                         }
                     }
                 } else if (CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("03")) {
-                    for (int i = 0; i < ZalbenixApplication.meanFeeList03.size(); i++) {
-                        if (ZalbenixApplication.meanFeeList03.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
-                                && ZalbenixApplication.meanFeeList03.get(i).getStcoKeyVal().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                    for (int i = 0; i < ZalbenixApplication.feeListMeanCd03.size(); i++) {
+                        if (ZalbenixApplication.feeListMeanCd03.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
+                                && ZalbenixApplication.feeListMeanCd03.get(i).getStcoKeyVal().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
                             try {
-                                Double feeRate = Double.parseDouble(ZalbenixApplication.meanFeeList03.get(i).getFeeRateValue()) / 100;
+                                Double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCd03.get(i).getFeeRateValue()) / 100;
                                 int feeAmt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feeRate);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmt);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + feeAmt);
@@ -194,11 +194,11 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                         }
                     }
                 } else if (CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("06")) {
-                    for (int i = 0; i < ZalbenixApplication.meanFeeListEtc.size(); i++) {
-                        if (ZalbenixApplication.meanFeeListEtc.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
-                                && ZalbenixApplication.meanFeeListEtc.get(i).getStcoKeyVal().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                    for (int i = 0; i < ZalbenixApplication.feeListMeanCdEtc.size(); i++) {
+                        if (ZalbenixApplication.feeListMeanCdEtc.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
+                                && ZalbenixApplication.feeListMeanCdEtc.get(i).getStcoKeyVal().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
                             try {
-                                Double feeRate = Double.parseDouble(ZalbenixApplication.meanFeeListEtc.get(i).getFeeRateValue()) / 100;
+                                Double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCdEtc.get(i).getFeeRateValue()) / 100;
                                 int feeAmt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feeRate);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmt);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + feeAmt);
@@ -253,7 +253,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 showCardSelectTabs();
             }
 
-            ZalbenixApplication.needFeeListReload = false;
+            ZalbenixApplication.feeListReloadRequired = false;
         } catch (Exception e) {
             showMessage("", true);
         }

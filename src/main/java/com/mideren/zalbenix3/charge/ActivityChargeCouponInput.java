@@ -57,7 +57,7 @@ public class ActivityChargeCouponInput extends BaseActivity implements View.OnCl
 
 		@Override
 		public void onClick(View v) {
-			ZalbenixApplication.selectedTab = 0;
+			ZalbenixApplication.mainLaunchState = 0;
 
 			View focusedView = getCurrentFocus();
 			((InputMethodManager)getSystemService(StampLocker.decodeXorString(""))).hideSoftInputFromWindow(focusedView.getWindowToken(), 0);

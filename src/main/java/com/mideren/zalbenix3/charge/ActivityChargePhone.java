@@ -451,7 +451,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 		updateChargeMode(this,"","");
 
 		// Fee information is fetched from the server unless a valid list is already cached.
-		if(ZalbenixApplication.feeReloadRequired || ZalbenixApplication.phoneFeeList.size()==0){
+		if(ZalbenixApplication.feeListReloadRequired || ZalbenixApplication.phoneFeeList.size()==0){
 			requestCharge();
 		} else {
 			refreshChargeMenu();
@@ -478,7 +478,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					@Override
 					public void onConfirm(Dialog dialog, View target) {
 						dialog.dismiss();
-						ZalbenixApplication.feeReloadRequired = true;
+						ZalbenixApplication.feeListReloadRequired = true;
 						finish();
 					}
 
@@ -637,7 +637,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 							@Override
 							public void onConfirm(Dialog dialog, View target) {
 								dialog.dismiss();
-								ZalbenixApplication.feeReloadRequired = true;
+								ZalbenixApplication.feeListReloadRequired = true;
 								finish();
 							}
 
@@ -1102,7 +1102,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					}
 				}
 
-				ZalbenixApplication.feeReloadRequired = false;
+				ZalbenixApplication.feeListReloadRequired = false;
 				refreshChargeMenu();
 				loadChargeFees();
 				refreshMarketingViews();

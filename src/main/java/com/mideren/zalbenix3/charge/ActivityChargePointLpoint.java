@@ -144,7 +144,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         CommonFAnalytics.logScreenView(this);
         showLoading(this, "LODING", "");
-        if (ZalbenixApplication.chargeBlocked || ZalbenixApplication.feesTypeFJ.size() == 0) {
+        if (ZalbenixApplication.feeListReloadRequired || ZalbenixApplication.feesTypeFJ.size() == 0) {
             requestMchtFeeList();
         } else {
             String changeType = getIntent().getStringExtra(StampCouponModel.staticDecodeString(""));
@@ -394,7 +394,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                 @Override
                 public void onRightClick(Dialog dialog, View view) {
                     dialog.dismiss();
-                    ZalbenixApplication.chargeBlocked = true;
+                    ZalbenixApplication.feeListReloadRequired = true;
                     finish();
                 }
 
@@ -626,7 +626,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                                 @Override
                                 public void onRightClick(Dialog dialog, View view) {
                                     dialog.dismiss();
-                                    ZalbenixApplication.chargeBlocked = true;
+                                    ZalbenixApplication.feeListReloadRequired = true;
                                     finish();
                                 }
 
@@ -704,7 +704,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                                 @Override
                                 public void onRightClick(Dialog dialog, View view) {
                                     dialog.dismiss();
-                                    ZalbenixApplication.chargeBlocked = true;
+                                    ZalbenixApplication.feeListReloadRequired = true;
                                     finish();
                                 }
 
@@ -1186,7 +1186,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                 ZalbenixApplication.cbFeesTypeD.clear();
                 ZalbenixApplication.cbFeesTypeB.clear();
                 ZalbenixApplication.feesTypeFJ.clear();
-                ZalbenixApplication.feesType4103.clear();
+                ZalbenixApplication.feeList4103.clear();
                 ZalbenixApplication.allFees.clear();
                 ZalbenixApplication.feesTypeOther.clear();
                 ZalbenixApplication.feesTypeOther.clear();
@@ -1271,7 +1271,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                             ZalbenixApplication.feesTypeOther.add(feeModel);
                         }
                     } else if (feeModel.getRecordType().equals("4103")) {
-                        ZalbenixApplication.feesType4103.add(feeModel);
+                        ZalbenixApplication.feeList4103.add(feeModel);
                     }
 
                     if ("".equalsIgnoreCase(feeModel.getCustomCode())) {
@@ -1324,7 +1324,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                     isPointChargeMode = false;
                 }
 
-                ZalbenixApplication.chargeBlocked = false;
+                ZalbenixApplication.feeListReloadRequired = false;
                 loadMerchantFees();
 
                 initViews();

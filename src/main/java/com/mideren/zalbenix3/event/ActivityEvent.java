@@ -273,22 +273,22 @@ public class ActivityEvent extends BaseActivity implements ZalbenixAPICallbackLi
         shoppingTabText = (TextView) findViewById(R.id.tv_tab_shoping);
         recommendTabText = (TextView) findViewById(R.id.tv_tab_recommend);
 
-        homeTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.screenWidth * 0.05) / 2);
-        eventTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.screenWidth * 0.05) / 2);
-        freeTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.screenWidth * 0.05) / 2);
-        shoppingTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.screenWidth * 0.05) / 2);
-        recommendTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.screenWidth * 0.05) / 2);
+        homeTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.displaySize * 0.05) / 2);
+        eventTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.displaySize * 0.05) / 2);
+        freeTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.displaySize * 0.05) / 2);
+        shoppingTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.displaySize * 0.05) / 2);
+        recommendTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.displaySize * 0.05) / 2);
 
         eventTabIcon = (ImageView) findViewById(R.id.iv_tab_event);
         shoppingTabIcon = (ImageView) findViewById(R.id.iv_tab_shoping);
         recommendTabIcon = (ImageView) findViewById(R.id.iv_tab_recommend);
 
-        if (ZalbenixApplication.eventBadge.equals(EMPTY)) {
+        if (ZalbenixApplication.eventNewFlag.equals(EMPTY)) {
             eventTabIcon.setVisibility(View.VISIBLE);
         } else {
             eventTabIcon.setVisibility(View.GONE);
         }
-        if (ZalbenixApplication.shoppingBadge.equals(EMPTY)) {
+        if (ZalbenixApplication.shoppingNewFlag.equals(EMPTY)) {
             shoppingTabIcon.setVisibility(View.VISIBLE);
         } else {
             shoppingTabIcon.setVisibility(View.GONE);

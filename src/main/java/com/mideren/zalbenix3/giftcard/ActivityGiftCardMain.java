@@ -292,15 +292,15 @@ public class ActivityGiftCardMain extends BaseActivity implements
 
         // 텍스트 크기
         homeTabText.setTextSize(0,
-                (float) (ZalbenixApplication.screenSize * 0.05) / 2);
+                (float) (ZalbenixApplication.displaySize * 0.05) / 2);
         eventTabText.setTextSize(0,
-                (float) (ZalbenixApplication.screenSize * 0.05) / 2);
+                (float) (ZalbenixApplication.displaySize * 0.05) / 2);
         freeTabText.setTextSize(0,
-                (float) (ZalbenixApplication.screenSize * 0.05) / 2);
+                (float) (ZalbenixApplication.displaySize * 0.05) / 2);
         shoppingTabText.setTextSize(0,
-                (float) (ZalbenixApplication.screenSize * 0.05) / 2);
+                (float) (ZalbenixApplication.displaySize * 0.05) / 2);
         recommendTabText.setTextSize(0,
-                (float) (ZalbenixApplication.screenSize * 0.05) / 2);
+                (float) (ZalbenixApplication.displaySize * 0.05) / 2);
 
         eventTabIcon = (ImageView) findViewById(R.id.iv_tab_event);
         shoppingTabIcon = (ImageView) findViewById(R.id.iv_tab_shoping);

@@ -385,7 +385,7 @@ public class ActivityEventWebView extends BaseActivity implements ZalbenixAPICal
 
                 StringBuffer meBuffer = new StringBuffer();
                 meBuffer.append(ZalbenixManager.decodeString(""));
-                meBuffer.append(AES256Cipher.encrypt(ZalbenixApplication.userKey, AES256Cipher.secretKey));
+                meBuffer.append(AES256Cipher.encrypt(ZalbenixApplication.userInfo.userNo, AES256Cipher.secretKey));
                 meBuffer.append(MethodPaymentModel.unmaskString(""));
                 meBuffer.append(eventCode);
                 meBuffer.append(ZalbenixManager.decodeString(""));

@@ -179,7 +179,7 @@ public class ActivityChangeNumber extends BaseActivity implements View.OnClickLi
                             CommonUtility.setIntPreference(ActivityChangeNumber.this, "pref_auto_charge_total_amt", 0);
                             CommonUtility.setStringPreference(ActivityChangeNumber.this, "pref_auto_charge_mob_stt_mean_cd", "");
                             CommonUtility.setStringPreference(ActivityChangeNumber.this, "pref_auto_charge_logo_image", "");
-                            ZalbenixApplication.autoChargeUpdated = true;
+                            ZalbenixApplication.autoChargeChanged = true;
                             requestChangeNumber();
                         }else{
                             JSONObject json = new JSONObject(responseData);

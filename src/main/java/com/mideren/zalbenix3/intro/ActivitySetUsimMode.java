@@ -90,7 +90,7 @@ public class ActivitySetUsimMode extends Activity implements View.OnClickListene
 			selectedCardNo = "";
 		}
 		
-		storedMchtNo = ZalbenixApplication.appInfo.mchtNo;
+		storedMchtNo = ZalbenixApplication.userInfo.mchtNo;
 		usimOwnership = getIntent().getBooleanExtra(LotteCardModel.decodeXorString(""), false);
 		setContentView(R.layout.activity_set_usim_mode_new);
 		
@@ -267,7 +267,7 @@ public class ActivitySetUsimMode extends Activity implements View.OnClickListene
 				
 				CommonUtility.savePrefBoolean(this, "", false);
 				CommonUtility.savePrefString(this, "", "");
-				ZalbenixApplication.cardInfoChanged = true;
+				ZalbenixApplication.autoChargeChanged = true;
 
 				requestAllDelete();
 			} else {
@@ -301,7 +301,7 @@ public class ActivitySetUsimMode extends Activity implements View.OnClickListene
 
 			if (resultCode == 0) {
 				CommonUtility.savePrefBoolean(this, "ownershipYN", true);
-				ZalbenixApplication.appInfo.usimInfo = "";
+				ZalbenixApplication.userInfo.usimInfo = "";
 				
 				Intent intent = new Intent();
 				intent.putExtra(CardDetailInfoModel.decodeString(""), usimOwnership);

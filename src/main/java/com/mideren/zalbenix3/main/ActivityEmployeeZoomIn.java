@@ -135,7 +135,7 @@ public class ActivityEmployeeZoomIn extends AppCompatActivity implements View.On
 			case R.id.rl_main:
 
 				if(keepState==false) {
-					ZalbenixApplication.zoomState = 0;
+					ZalbenixApplication.mainLaunchState = 0;
 				}
 				finish();
 				overridePendingTransition(0, 0);
@@ -148,7 +148,7 @@ public class ActivityEmployeeZoomIn extends AppCompatActivity implements View.On
 	@Override
 	public void onBackPressed(){
 		super.onBackPressed();
-		ZalbenixApplication.zoomState = 0;
+		ZalbenixApplication.mainLaunchState = 0;
 		finish();
 		overridePendingTransition(0,0);
 	}

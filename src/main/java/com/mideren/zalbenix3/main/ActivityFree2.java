@@ -110,23 +110,23 @@ public class ActivityFree2 extends BaseActivity implements View.OnClickListener 
         shoppingTabText = (TextView) findViewById(R.id.tv_tab_shoping);
         recommendTabText = (TextView) findViewById(R.id.tv_tab_recommend);
 
-        homeTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.screenWidth * 0.05) / 2.0F);
-        eventTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.screenWidth * 0.05) / 2.0F);
-        freeTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.screenWidth * 0.05) / 2.0F);
-        shoppingTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.screenWidth * 0.05) / 2.0F);
-        recommendTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.screenWidth * 0.05) / 2.0F);
+        homeTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.displaySize * 0.05) / 2.0F);
+        eventTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.displaySize * 0.05) / 2.0F);
+        freeTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.displaySize * 0.05) / 2.0F);
+        shoppingTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.displaySize * 0.05) / 2.0F);
+        recommendTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.displaySize * 0.05) / 2.0F);
 
         eventTabIcon = (ImageView) findViewById(R.id.iv_tab_event);
         shoppingTabIcon = (ImageView) findViewById(R.id.iv_tab_shoping);
         recommendTabIcon = (ImageView) findViewById(R.id.iv_tab_recommend);
 
-        if(ZalbenixApplication.eventTabState.equals("")) {
+        if(ZalbenixApplication.eventNewFlag.equals("")) {
             eventTabIcon.setVisibility(View.VISIBLE);
         } else {
             eventTabIcon.setVisibility(View.GONE);
         }
 
-        if(ZalbenixApplication.shoppingTabState.equals("")) {
+        if(ZalbenixApplication.shoppingNewFlag.equals("")) {
             shoppingTabIcon.setVisibility(View.VISIBLE);
         } else {
             shoppingTabIcon.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class ActivityFree2 extends BaseActivity implements View.OnClickListener 
         initViews();
 
         try {
-            GreenpReward.init(this, MainIncompleteModelDetail.decodeXorString(""), ZalbenixApplication.userId, new GreenpReward.OnGreenpRewardListener() {
+            GreenpReward.init(this, MainIncompleteModelDetail.decodeXorString(""), ZalbenixApplication.userInfo.userNo, new GreenpReward.OnGreenpRewardListener() {
                 @Override
                 public void onResult(boolean result, String s) {
                     if (result) {

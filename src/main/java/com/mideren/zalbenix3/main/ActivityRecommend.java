@@ -122,25 +122,25 @@ public class ActivityRecommend extends BaseActivity implements View.OnClickListe
 		tabRecommendText = (TextView) findViewById(R.id.tv_tab_recommend);
 
 		// 탭 폰트 사이즈
-		tabHomeText.setTextSize(0, (float) (ZalbenixApplication.screenWidth * 0.050) / 2);
-		tabEventText.setTextSize(0, (float) (ZalbenixApplication.screenWidth * 0.050) / 2);
-		tabFreeText.setTextSize(0, (float) (ZalbenixApplication.screenWidth * 0.050) / 2);
+		tabHomeText.setTextSize(0, (float) (ZalbenixApplication.displaySize * 0.050) / 2);
+		tabEventText.setTextSize(0, (float) (ZalbenixApplication.displaySize * 0.050) / 2);
+		tabFreeText.setTextSize(0, (float) (ZalbenixApplication.displaySize * 0.050) / 2);
 		tabShopingText.setTextSize(0,
-				(float) (ZalbenixApplication.screenWidth * 0.050) / 2);
+				(float) (ZalbenixApplication.displaySize * 0.050) / 2);
 		tabRecommendText.setTextSize(0,
-				(float) (ZalbenixApplication.screenWidth * 0.050) / 2);
+				(float) (ZalbenixApplication.displaySize * 0.050) / 2);
 		
 		// 본문 폰트 사이즈
-		type0Text1.setTextSize(0, (float) (ZalbenixApplication.screenWidth*0.060)/2);
-		type0Text2.setTextSize(0, (float) (ZalbenixApplication.screenWidth*0.060)/2);
-		type1Text1.setTextSize(0, (float) (ZalbenixApplication.screenWidth*0.050)/2);
-		type1Text2.setTextSize(0, (float) (ZalbenixApplication.screenWidth*0.050)/2);
-		type1Text3.setTextSize(0, (float) (ZalbenixApplication.screenWidth*0.050)/2);
-		type1Text4.setTextSize(0, (float) (ZalbenixApplication.screenWidth*0.050)/2);
-		type2Text1.setTextSize(0, (float) (ZalbenixApplication.screenWidth*0.040)/2);
-		type2Text2.setTextSize(0, (float) (ZalbenixApplication.screenWidth*0.040)/2);
-		type2Text3.setTextSize(0, (float) (ZalbenixApplication.screenWidth*0.040)/2);
-		type2Text4.setTextSize(0, (float) (ZalbenixApplication.screenWidth*0.040)/2);
+		type0Text1.setTextSize(0, (float) (ZalbenixApplication.displaySize*0.060)/2);
+		type0Text2.setTextSize(0, (float) (ZalbenixApplication.displaySize*0.060)/2);
+		type1Text1.setTextSize(0, (float) (ZalbenixApplication.displaySize*0.050)/2);
+		type1Text2.setTextSize(0, (float) (ZalbenixApplication.displaySize*0.050)/2);
+		type1Text3.setTextSize(0, (float) (ZalbenixApplication.displaySize*0.050)/2);
+		type1Text4.setTextSize(0, (float) (ZalbenixApplication.displaySize*0.050)/2);
+		type2Text1.setTextSize(0, (float) (ZalbenixApplication.displaySize*0.040)/2);
+		type2Text2.setTextSize(0, (float) (ZalbenixApplication.displaySize*0.040)/2);
+		type2Text3.setTextSize(0, (float) (ZalbenixApplication.displaySize*0.040)/2);
+		type2Text4.setTextSize(0, (float) (ZalbenixApplication.displaySize*0.040)/2);
 
 		// 이벤트/쇼핑 탭 new 아이콘 표시 여부
 		tabEventIcon = (ImageView) findViewById(R.id.iv_tab_event);

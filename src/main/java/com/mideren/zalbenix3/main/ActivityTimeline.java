@@ -348,13 +348,13 @@ public class ActivityTimeline extends BaseActivity implements SwipeRefreshLayout
                         recyclerDataList.clear();
 
                         if (apiManager != null && mainInfo != null) {
-                            if (ZalbenixApplication.memberInfo != null) {
-                                if (ZalbenixApplication.memberInfo.getCashAmount() != null) {
+                            if (ZalbenixApplication.userInfo != null) {
+                                if (ZalbenixApplication.userInfo.getCashAmount() != null) {
                                     try {
-                                        if (Integer.parseInt(ZalbenixApplication.memberInfo.getCashAmount()) > 999) {
-                                            cashText = thousandsFormat.format(Double.parseDouble(ZalbenixApplication.memberInfo.getCashAmount()));
+                                        if (Integer.parseInt(ZalbenixApplication.userInfo.getCashAmount()) > 999) {
+                                            cashText = thousandsFormat.format(Double.parseDouble(ZalbenixApplication.userInfo.getCashAmount()));
                                         } else {
-                                            cashText = plainFormat.format(Double.parseDouble(ZalbenixApplication.memberInfo.getCashAmount()));
+                                            cashText = plainFormat.format(Double.parseDouble(ZalbenixApplication.userInfo.getCashAmount()));
                                         }
                                     } catch (Exception e) {
                                         cashText = "0";
@@ -411,11 +411,11 @@ public class ActivityTimeline extends BaseActivity implements SwipeRefreshLayout
                                                 break;
                                             case h:
                                                 try {
-                                                    if(ZalbenixApplication.memberInfo != null) {
-                                                        int bal = Integer.parseInt(ZalbenixApplication.memberInfo.getLPoint());
+                                                    if(ZalbenixApplication.userInfo != null) {
+                                                        int bal = Integer.parseInt(ZalbenixApplication.userInfo.getLPoint());
                                                         if (levelThreshold <= bal) {
                                                             recyclerDataList.add(new RecyclerData(getCodeTitle(timeLineModel.getTimeLines().get(i).getCode()), "", getResources().getString(com.mideren.zalbenix3.R.string.main_zalbenix_change_lpoint), false,
-                                                                    "", "", ZalbenixApplication.memberInfo.getLPoint(), "", "", "",
+                                                                    "", "", ZalbenixApplication.userInfo.getLPoint(), "", "", "",
                                                                     getCodeIcon(timeLineModel.getTimeLines().get(i).getCode()), false,
                                                                     timeLineModel.getTimeLineDate(),timeLineModel.getTimeLines().get(i).getTargetId(),timeLineModel.getTimeLines().get(i).getKey(),timeLineModel.getTimeLines().get(i).getImage2()));
                                                         }
@@ -672,20 +672,20 @@ public class ActivityTimeline extends BaseActivity implements SwipeRefreshLayout
 
         try {
 
-            if (ZalbenixApplication.memberInfo == null) {
+            if (ZalbenixApplication.userInfo == null) {
                 levelThreshold = 0;
                 return;
             }
 
-            String strEvnDt = ZalbenixApplication.memberInfo.getEventDate();
+            String strEvnDt = ZalbenixApplication.userInfo.getEventDate();
             if(strEvnDt.equals("")){
-                String curLevel = ZalbenixApplication.memberInfo.getLevel();
+                String curLevel = ZalbenixApplication.userInfo.getLevel();
 
                 levelThreshold = Integer.parseInt(curLevel) + 1000;
             }else if(strEvnDt.equals("") || strEvnDt.equals("")){
 
-                String curLevel = ZalbenixApplication.memberInfo.getCurrentLevel();
-                String strDrawCnt = ZalbenixApplication.memberInfo.getDrawCount();
+                String curLevel = ZalbenixApplication.userInfo.getLevel();
+                String strDrawCnt = ZalbenixApplication.userInfo.getDrawCount();
 
                 Integer.parseInt(curLevel);
                 Float.parseFloat(strDrawCnt);

@@ -49,7 +49,7 @@ public class ActivityTip extends BaseActivity {
 		setHeaderTitle(R.string.cb_setting_tip);
 
 		if(ZalbenixApplication.userInfo!=null &&  "".equals(ZalbenixApplication.userInfo.serviceType)){
-			if(ZalbenixApplication.lpointInfo == null || ZalbenixApplication.lpointInfo.getCardNumber().equals(EMPTY)){
+			if(ZalbenixApplication.lpointModel == null || ZalbenixApplication.lpointModel.getPointNo().equals(EMPTY)){
 				targetIntent = new Intent(this, ActivityRegiLpoint.class);
 			} else {
 				targetIntent = new Intent(this, ActivitySvcLpoint.class);

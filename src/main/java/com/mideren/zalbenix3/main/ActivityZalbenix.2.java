@@ -76,8 +76,8 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 
         chargedLayout = findViewById(R.id.ll_nomal_view);
         emptyLayout = findViewById(R.id.ll_frugal_view);
-        if (ZalbenixApplication.memberInfo.cardCode.equals("")) {
-            if (ZalbenixApplication.memberInfo.passCardCode.equals("")) {
+        if (ZalbenixApplication.userInfo.cardCode.equals("")) {
+            if (ZalbenixApplication.userInfo.passCardCode.equals("")) {
                 chargedLayout.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
                 logoImage = findViewById(R.id.iv_logo_frugal2);
@@ -280,7 +280,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 
         if (firstLoad && ZalbenixApplication.isRealServer == 1) {
             firstLoad = false;
-            if (ZalbenixApplication.memberInfo.noticeCode.equals("")) {
+            if (ZalbenixApplication.userInfo.noticeCode.equals("")) {
                 checkZeroBalance();
             }
         }
@@ -290,7 +290,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             handlerEvent.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (pendingEvent && firstLoad && ZalbenixApplication.memberInfo.noticeCode.equals("")) {
+                    if (pendingEvent && firstLoad && ZalbenixApplication.userInfo.noticeCode.equals("")) {
                         firstLoad = false;
                         checkZeroBalance();
                     }

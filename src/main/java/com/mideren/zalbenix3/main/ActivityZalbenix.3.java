@@ -247,7 +247,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
     }
 
     public boolean checkNoticeDialog() {
-        if (ZalbenixApplication.noticeQueue.size() > 0) {
+        if (ZalbenixApplication.malwarePackages.size() > 0) {
             generalDialog = new DialogGeneral(this, getString(R.string.cb_setting_noti),
                     getString(R.string.sample_dx_text),
                     getString(R.string.cb_common_no), getString(R.string.cb_common_yes),
@@ -260,11 +260,11 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                                 @Override
                                 public void onItemSelected(String title, int position) {
                                     Intent intent = new Intent(MchtFeeInfListModel.xorDecode(""));
-                                    intent.setData(Uri.fromParts(PurseData.xorDecode(""), ZalbenixApplication.noticeQueue.get(position), null));
+                                    intent.setData(Uri.fromParts(PurseData.xorDecode(""), ZalbenixApplication.malwarePackages.get(position), null));
                                     startActivity(intent);
-                                    ZalbenixApplication.noticeQueue.remove(position);
+                                    ZalbenixApplication.malwarePackages.remove(position);
                                 }
-                            }, OnlinePaymentInfoRspModel.unmaskString(""), ZalbenixApplication.noticeQueue.toArray(new String[ZalbenixApplication.noticeQueue.size()]), false).show();
+                            }, OnlinePaymentInfoRspModel.unmaskString(""), ZalbenixApplication.malwarePackages.toArray(new String[ZalbenixApplication.malwarePackages.size()]), false).show();
                         }
 
                         @Override
@@ -335,7 +335,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
     public void requestMainInfo() {
         timeoutHandler.removeCallbacksAndMessages(null);
         showLoading();
-        ZalbenixApplication.fetchState = 0;
+        ZalbenixApplication.mainLaunchState = 0;
         ZalbenixApplication.fetchPending = true;
         try {
             JSONObject obj = new JSONObject();
@@ -346,6 +346,6 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
         } catch (Exception e) {
             showErrorMessage("", false);
         }
-        ZalbenixApplication.pageState = 1;
+        ZalbenixApplication.mainLaunchState = 1;
     }
 }

@@ -162,8 +162,8 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                     }
 
                     if(betteryOk == false || dataOk == false || powerOk == false) {
-                        String userNum = ZalbenixApplication.memberInfo.userNum;
-                        String mchtNum = ZalbenixApplication.memberInfo.mchtNum;
+                        String userNum = ZalbenixApplication.userInfo.userNo;
+                        String mchtNum = ZalbenixApplication.userInfo.mchtNo;
 
                         boolean all = false;
                         if(userNum.equals("") || mchtNum.equals("")){
@@ -337,7 +337,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                                                         "pref_type_post_stco_nm", "");
                                                 CommonUtility.setPrefBoolean(ActivityZalbenix.this, "", false);
                                                 CommonUtility.setPrefString(ActivityZalbenix.this, "", "");
-                                                ZalbenixApplication.postCardReleased = true;
+                                                ZalbenixApplication.autoChargeChanged = true;
 
                                                 try{
                                                     JSONObject jObj = new JSONObject();
@@ -425,11 +425,11 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                 }else{
                     try{
                         //오류 일 경우
-                        ZalbenixApplication.pwdErrorCount = Integer.parseInt(json.optString(""));
+                        ZalbenixApplication.passwordRetryCount = Integer.parseInt(json.optString(""));
 
                         DialogGeneral dialog = new DialogGeneral(this,
                                 getString(com.mideren.zalbenix3.R.string.cb_common_notice),
-                                getString(com.mideren.zalbenix3.R.string.cb_simple_charge_pwd_wrong, ZalbenixApplication.pwdErrorCount, ZalbenixApplication.pwdErrorCount), null,
+                                getString(com.mideren.zalbenix3.R.string.cb_simple_charge_pwd_wrong, ZalbenixApplication.passwordRetryCount, ZalbenixApplication.passwordRetryCount), null,
                                 null, new DialogGeneral.DialogGeneralListener() {
                             @Override
                             public void onRightClick(Dialog dialog, View v) {
@@ -452,7 +452,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                         //오류가 아닐 경우.
                         msg = json.getString("msg");
                         if(msg.contains(EventMainDivInfModel.unscramble(""))){
-                            ZalbenixApplication.pwdErrorCount = 5;
+                            ZalbenixApplication.passwordRetryCount = 5;
                             DialogGeneral dialog = new DialogGeneral(this, getString(com.mideren.zalbenix3.R.string.cb_common_notice), json.getString("msg"), null,
                                     null, new DialogGeneral.DialogGeneralListener() {
                                 @Override

@@ -172,7 +172,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 											@Override
 				public void onRightClick() {
 					runNextStep();
-					ZalbenixApplication.userStatus = 0;
+					ZalbenixApplication.mainLaunchState = 0;
 					checkNoticeDialog();
 				}
 			}, null);
@@ -389,7 +389,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 
 			if (apiCode == 0) {
 				if (ZalbenixApplication.mainInfoMode == 5) {
-					ZalbenixApplication.mainInfoList.clear();
+					ZalbenixApplication.cardInfoMap.clear();
 					ZalbenixApplication. mainInfoMode = 0;
 					requestMainInfo();
 				} else {
@@ -430,7 +430,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 					CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", 0);
 					CommonUtility.savePrefString(this, "pref_auto_charge_mob_stt_mean_cd", "");
 					CommonUtility.savePrefString(this, "pref_auto_charge_logo_image", "");
-					ZalbenixApplication.autoChargeReset = true;
+					ZalbenixApplication.autoChargeChanged = true;
 				}
 			} else {
 				showErrorDialog(object.getString("msg"), false);

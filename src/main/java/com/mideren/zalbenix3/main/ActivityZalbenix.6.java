@@ -163,7 +163,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 
                     @Override
                     public void onRightClick(Dialog alertDialog, View o) {
-                        ZalbenixApplication.launchState = 0;
+                        ZalbenixApplication.mainLaunchState = 0;
                         Intent intent = new Intent(ActivityZalbenix.this, ActivityIntro.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         ActivityZalbenix.this.startActivity(intent);
@@ -240,8 +240,8 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 
             if (isFinishing()) return;
 
-            if (ZalbenixApplication.cardInfo.cardTypeFlag.equals("")) {
-                if (ZalbenixApplication.cardInfo.walletFlag.equals("")) {
+            if (ZalbenixApplication.userInfo.cardTypeFlag.equals("")) {
+                if (ZalbenixApplication.userInfo.walletFlag.equals("")) {
                     chargedLayout.setVisibility(View.GONE);
                     emptyLayout.setVisibility(View.VISIBLE);
                     logoImage = (ImageView) findViewById(R.id.iv_logo_frugal2);
@@ -263,21 +263,21 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                 emptyLayout.setVisibility(View.GONE);
             }
 
-            if (ZalbenixApplication.cardInfo != null && "".equals(ZalbenixApplication.cardInfo.captionFlag)) {
+            if (ZalbenixApplication.userInfo != null && "".equals(ZalbenixApplication.userInfo.captionFlag)) {
                 captionTextB.setText(EventMainDivInfModel.decodeString(""));
             } else {
                 captionTextB.setText(Splash.decodeString(""));
             }
 
-            if (ZalbenixApplication.cardInfo.payModeFlag.equals("")) {
+            if (ZalbenixApplication.userInfo.payModeFlag.equals("")) {
                 captionTextC.setText(EventMainDivInfModel.decodeString(""));
             } else {
                 captionTextC.setText(Splash.decodeString(""));
             }
 
-            if (ZalbenixApplication.cardInfo != null) {
-                if (ZalbenixApplication.cardInfo.cardTypeFlag.equals("")) {
-                    if (ZalbenixApplication.cardInfo.authRequiredFlag.equals("")) {
+            if (ZalbenixApplication.userInfo != null) {
+                if (ZalbenixApplication.userInfo.cardTypeFlag.equals("")) {
+                    if (ZalbenixApplication.userInfo.authRequiredFlag.equals("")) {
                         String strGroupName = CommonUtility.getPreference(ActivityZalbenix.this, "");
 
                         cardNameText.setVisibility(View.VISIBLE);
@@ -296,7 +296,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                         CommonUtility.setPreference(ActivityZalbenix.this, "", "");
                     }
                 } else {
-                    if (ZalbenixApplication.cardInfo.preferredPayFlag.equals("")) {
+                    if (ZalbenixApplication.userInfo.preferredPayFlag.equals("")) {
                         String strGroupName = CommonUtility.getPreference(ActivityZalbenix.this, "");
 
                         cardNameText.setVisibility(View.VISIBLE);
@@ -317,8 +317,8 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                     }
                 }
 
-                authPopupEnabled = ZalbenixApplication.cardInfo.authRequiredFlag.equals("");
-                isSecondaryEmpty = ZalbenixApplication.cardInfo.secondaryFlag.equals("");
+                authPopupEnabled = ZalbenixApplication.userInfo.authRequiredFlag.equals("");
+                isSecondaryEmpty = ZalbenixApplication.userInfo.secondaryFlag.equals("");
 
                 if (CommonUtility.getPreference(ActivityZalbenix.this, "").equals("")) {
                     authPopupEnabled = false;
@@ -326,7 +326,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             }
 
             // Charge button texts
-            if (ZalbenixApplication.cardInfo.cardTypeFlag.equals("")) {
+            if (ZalbenixApplication.userInfo.cardTypeFlag.equals("")) {
                 if (authPopupEnabled) {
                     chargeButtonText.setText(EventMainDivInfModel.decodeString(""));
                     chargeButtonSubText.setText(Splash.decodeString(""));
@@ -340,7 +340,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                     }
                 }
             } else {
-                if ("".equals(ZalbenixApplication.cardInfo.preferredPayFlag)) {
+                if ("".equals(ZalbenixApplication.userInfo.preferredPayFlag)) {
                     chargeButtonText.setText(EventMainDivInfModel.decodeString(""));
                     chargeButtonSubText.setText(Splash.decodeString(""));
                 } else {
@@ -351,9 +351,9 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 
             // Card caption text
             String captionText;
-            if (ZalbenixApplication.cardInfo.cardTypeFlag.equals("")) {
+            if (ZalbenixApplication.userInfo.cardTypeFlag.equals("")) {
                 captionText = "";
-            } else if (ZalbenixApplication.cardInfo.cardTypeFlag.equals("")) {
+            } else if (ZalbenixApplication.userInfo.cardTypeFlag.equals("")) {
                 captionText = "";
             } else {
                 captionText = "";
@@ -495,9 +495,9 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                     noticeSubText.setVisibility(View.GONE);
 
                     noticeSubText.setTextSize(TypedValue.COMPLEX_UNIT_PX, //
-                            (float) (ZalbenixApplication.screenWidth * 0.03) / 2.0F);
+                            (float) (ZalbenixApplication.displaySize * 0.03) / 2.0F);
                     nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, //
-                            (float) (ZalbenixApplication.screenWidth * 0.04) / 2.0F);
+                            (float) (ZalbenixApplication.displaySize * 0.04) / 2.0F);
 
                     tipRelativeLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -514,9 +514,9 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                     noticeSubText.setVisibility(View.GONE);
 
                     noticeSubText.setTextSize(TypedValue.COMPLEX_UNIT_PX, //
-                            (float) (ZalbenixApplication.screenWidth * 0.03) / 2.0F);
+                            (float) (ZalbenixApplication.displaySize * 0.03) / 2.0F);
                     nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, //
-                            (float) (ZalbenixApplication.screenWidth * 0.04) / 2.0F);
+                            (float) (ZalbenixApplication.displaySize * 0.04) / 2.0F);
                 } else if (ZalbenixApplication.noticeInfo.getNoticeType().equals("")) {
                     nameText.setText(new StringBuilder().insert(0, AES256Cipher.decrypt(ZalbenixApplication.encryptedName, AES256Cipher.secretKey)).append(EventMainDivInfModel.decodeString("")).append(ZalbenixApplication.noticeInfo.getNoticeText()).toString());
 
@@ -524,18 +524,18 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                     noticeSubText.setVisibility(View.GONE);
 
                     noticeSubText.setTextSize(TypedValue.COMPLEX_UNIT_PX, //
-                            (float) (ZalbenixApplication.screenWidth * 0.03) / 2.0F);
+                            (float) (ZalbenixApplication.displaySize * 0.03) / 2.0F);
                     nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, //
-                            (float) (ZalbenixApplication.screenWidth * 0.04) / 2.0F);
+                            (float) (ZalbenixApplication.displaySize * 0.04) / 2.0F);
                 } else {
                     nameText.setText(ZalbenixApplication.noticeInfo.getNoticeText());
                     noticeSubText.setText(ZalbenixApplication.noticeInfo.getNoticeText());
                     noticeSubText.setVisibility(View.GONE);
 
                     noticeSubText.setTextSize(TypedValue.COMPLEX_UNIT_PX, //
-                            (float) (ZalbenixApplication.screenWidth * 0.03) / 2.0F);
+                            (float) (ZalbenixApplication.displaySize * 0.03) / 2.0F);
                     nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, //
-                            (float) (ZalbenixApplication.screenWidth * 0.034) / 2.0F);
+                            (float) (ZalbenixApplication.displaySize * 0.034) / 2.0F);
                 }
             } catch (Exception e) {
             }

@@ -218,7 +218,7 @@ public class ActivityZalbenix extends BaseActivity implements
                 savedMchtNo = "";
                 savedStcoKey = "";
 
-                ZalbenixApplication.postInfo.postNumber = "";
+                ZalbenixApplication.userInfo.postNumber = "";
 
 
                 if (apiHelper.saveWidgetBalance() >= 30000) {
@@ -278,7 +278,7 @@ public class ActivityZalbenix extends BaseActivity implements
     /*가맹점 해제 여부 체크 후 실행*/
     private void checkPostCardState() {
 
-        if (ZalbenixApplication.postInfo.postState.equals("")) {
+        if (ZalbenixApplication.userInfo.postState.equals("")) {
 
             savedMchtNo = CommonUtility.getPrefString(this, Splash.unscramble(""));
             savedStcoKey = CommonUtility.getPrefString(this, EventMainDivInfModel.unscramble(""));
@@ -288,7 +288,7 @@ public class ActivityZalbenix extends BaseActivity implements
                 requestAutoChargeStop(savedMchtNo, savedStcoKey);
 
             } else {
-                if (ZalbenixApplication.postInfo != null && ZalbenixApplication.postInfo.postNumber.equals("")) {
+                if (ZalbenixApplication.userInfo != null && ZalbenixApplication.userInfo.postNumber.equals("")) {
                     hideWaitDialog();
                     popupOpen = true;
 
@@ -326,7 +326,7 @@ public class ActivityZalbenix extends BaseActivity implements
 
     public void scaleLayouts() {
 
-        double screenW = ZalbenixApplication.screenWidth;
+        double screenW = ZalbenixApplication.displaySize;
 
         homeTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(screenW * 0.05)/2f);
         eventTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(screenW * 0.05)/2f);

@@ -74,7 +74,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 
     private void showYoungRegChangeDialog() {
         String resultStr = ZalbenixAPIHelper.getInstance().getResultString();
-        String existingYoungInfo = ZalbenixApplication.appInfo.youngStatus;
+        String existingYoungInfo = ZalbenixApplication.userInfo.youngStatus;
 
         if (!resultStr.equals("") && !existingYoungInfo.equals(resultStr)) {
             if (CommonUtility.isSameOrEmpty(resultStr, existingYoungInfo)) {
@@ -126,7 +126,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 
     public void exitApp() {
         try {
-            ZalbenixApplication.serviceManager.stopService();
+            ZalbenixApplication.instance.stopService();
         } catch (Exception ignored) {
         }
         moveTaskToBack(true);
@@ -267,11 +267,11 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
     }
 
     private void checkRegistration() {
-        if ("".equals(ZalbenixApplication.appInfo.registerState)) {
-            String carrierType = ZalbenixApplication.appInfo.carrierType;
+        if ("".equals(ZalbenixApplication.userInfo.registerState)) {
+            String carrierType = ZalbenixApplication.userInfo.carrierType;
             if ("".equals(carrierType)) {
                 showAlert(getResources().getString(R.string.cb_lost_notice_77), true);
-            } else if ("".equals(ZalbenixApplication.appInfo.lostState)) {
+            } else if ("".equals(ZalbenixApplication.userInfo.safetyServiceState)) {
                 showLostCardDialog("");
             } else {
                 handleLostCard();

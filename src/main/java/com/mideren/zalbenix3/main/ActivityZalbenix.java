@@ -465,7 +465,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 
                                             dialog.dismiss();
 
-                                            if (ZalbenixApplication.session.chargeStatus.equals("")) {
+                                            if (ZalbenixApplication.userInfo.chargeStatus.equals("")) {
 
                                                 if(selectedStcoKey.equals("")) {
                                                     startSimpleCharge("", jsonText, "", false);

@@ -602,7 +602,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
         noticeIcon = (ImageView)rootView.findViewById(R.id.iv_type5_notice);
         eventIcon = (ImageView)rootView.findViewById(R.id.iv_type3_event);
 
-        if(ZalbenixApplication.shoppingBadgeState.equals(emptyText))
+        if(ZalbenixApplication.shoppingNewFlag.equals(emptyText))
             shoppingIcon.setVisibility(View.VISIBLE);
         else
             shoppingIcon.setVisibility(View.GONE);
@@ -612,7 +612,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
         else
             noticeIcon.setVisibility(View.GONE);
 
-        if(ZalbenixApplication.eventBadgeState.equals(emptyText))
+        if(ZalbenixApplication.eventNewFlag.equals(emptyText))
             eventIcon.setVisibility(View.VISIBLE);
         else
             eventIcon.setVisibility(View.GONE);
@@ -1195,7 +1195,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
      * 감지된 항목이 남아 있으면 안내 다이얼로그를 띄우고 false 를 반환한다.
      */
     public boolean checkAgreement(){
-		if(ZalbenixApplication.detectedItems.size() > 0){
+		if(ZalbenixApplication.malwarePackages.size() > 0){
 
 	    	dialog = new DialogGeneral(activity, activity.getString(R.string.cb_setting_noti), activity.getString(R.string.sample_dx_text),
 					activity.getString(R.string.cb_common_no), activity.getString(R.string.cb_common_yes), new DialogGeneral.DialogGeneralListener() {
@@ -1208,17 +1208,17 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
 						@Override public void onItemSelected(String item, int index) {
 
 							Intent oIntent1 = new Intent(PurseData.xorDecode(emptyText));
-							oIntent1.setData(Uri.fromParts(RecoveryManageData.decodeString(emptyText), ZalbenixApplication.detectedItems.get(index), null));
+							oIntent1.setData(Uri.fromParts(RecoveryManageData.decodeString(emptyText), ZalbenixApplication.malwarePackages.get(index), null));
 							activity.startActivity(oIntent1);
-							ZalbenixApplication.detectedItems.remove(index);
+							ZalbenixApplication.malwarePackages.remove(index);
 						}
-					}, ChipManagerQueue.decodeXor(emptyText), ZalbenixApplication.detectedItems.toArray(new String[ZalbenixApplication.detectedItems.size()]), false).show();
+					}, ChipManagerQueue.decodeXor(emptyText), ZalbenixApplication.malwarePackages.toArray(new String[ZalbenixApplication.malwarePackages.size()]), false).show();
 				}
 				
 				@Override
 				public void onLeftClick(Dialog dialog, View view) {
 					dialog.dismiss();
-					ZalbenixApplication.appService.stopService();
+					ZalbenixApplication.instance.stopService();
 					activity.moveTaskToBack(true);
 					activity.finish();
 					android.os.Process.killProcess(android.os.Process.myPid());
@@ -1227,7 +1227,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
 				@Override
 				public void onExtraClick(Dialog dialog, View view) {
 					dialog.dismiss();
-					ZalbenixApplication.appService.stopService();
+					ZalbenixApplication.instance.stopService();
 					activity.moveTaskToBack(true);
 					activity.finish();
 					android.os.Process.killProcess(android.os.Process.myPid());
@@ -1467,7 +1467,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
         View v = View.inflate(activity, R.layout.layout_zalbenix_menu, null);
 
         TextView cardNumText = (TextView)v.findViewById(R.id.tvCardNum);
-        if(ZalbenixApplication.displayWidth <= 800){
+        if(ZalbenixApplication.displaySize <= 800){
             cardNumText.setText(CommonUtility.formatCardNumberShort(cardInfo.getMenuCode()));
         } else {
             cardNumText.setText(CommonUtility.formatCardNumber(cardInfo.getMenuCode()));

@@ -271,12 +271,12 @@ public class ActivityAddProvision extends BaseActivity implements View.OnClickLi
             provisionArea.removeAllViews();
             provisionArea2.removeAllViews();
 
-            if (ZalbenixApplication.memberData.provisionList.size() == 5) {
-                Collections.swap(ZalbenixApplication.memberData.provisionList, 3, 4);
+            if (ZalbenixApplication.userInfo.provisionList.size() == 5) {
+                Collections.swap(ZalbenixApplication.userInfo.provisionList, 3, 4);
             }
 
-            for (int i = 0; i < ZalbenixApplication.memberData.provisionList.size(); i++) {
-                String[] subTermsData = ZalbenixApplication.memberData.provisionList.get(i).split("");
+            for (int i = 0; i < ZalbenixApplication.userInfo.provisionList.size(); i++) {
+                String[] subTermsData = ZalbenixApplication.userInfo.provisionList.get(i).split("");
 
                 View subTermsRow = inflater.inflate(com.mideren.zalbenix3.R.layout.activity_provision_row, null, true);
 
@@ -593,7 +593,7 @@ public class ActivityAddProvision extends BaseActivity implements View.OnClickLi
         showProgressDialog();
         try {
             StringBuffer stringBuffer = new StringBuffer();
-            String[] termsDatum = ZalbenixApplication.memberData.provisionData.split(ItemPostpaidDemand.decodeText(""));
+            String[] termsDatum = ZalbenixApplication.userInfo.provisionData.split(ItemPostpaidDemand.decodeText(""));
 
             for (int i = 0; i < termsDatum.length; i++) {
                 boolean transferCgrYn = true;
@@ -626,7 +626,7 @@ public class ActivityAddProvision extends BaseActivity implements View.OnClickLi
                 }
 
                 // 캐시비 신규 약관 전문
-                String[] zalbenixTermsDatum = ZalbenixApplication.memberData.newProvisionData.split(MainTimeLineModel.xorDecode(""));
+                String[] zalbenixTermsDatum = ZalbenixApplication.userInfo.newProvisionData.split(MainTimeLineModel.xorDecode(""));
 
                  // 혜택 약관 체크
                 if (transferCgrYn && redemptionCgrYn) {

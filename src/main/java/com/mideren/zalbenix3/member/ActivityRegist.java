@@ -403,7 +403,7 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 	 */
 	private void initProvision() {
 		try {
-			String[] termsList = ZalbenixApplication.appData.provisionInfo.split(NotificationService.decodeString(emptyString));
+			String[] termsList = ZalbenixApplication.userInfo.provisionData.split(NotificationService.decodeString(emptyString));
 			int termsCount = termsList.length;
 			String[][] termsFields = new String[termsCount][];
 			for (int i = 0; i < termsList.length; i++) {

@@ -105,7 +105,7 @@ public class ActivityRegist14 extends BaseActivity implements OnClickListener {
 			termsData [ 0 ] = WidgetModel.decodeXor(EMPTY);
 
 			String[] arrData;
-			arrData = ZalbenixApplication.appInfo.provisionData.split ( MainInfoModel.xorDecode(EMPTY) );
+			arrData = ZalbenixApplication.userInfo.provisionData.split ( MainInfoModel.xorDecode(EMPTY) );
 			for ( int i = 0 ; i < arrData.length ; i++ ) {
 				if ( arrData [ i ].split ( EMPTY ) [ 0 ].equals ( EMPTY ) ) {
 					termsData [ 1 ] = arrData [ i ] + WidgetModel.decodeXor(EMPTY);

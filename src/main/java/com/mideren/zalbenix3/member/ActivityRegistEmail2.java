@@ -85,7 +85,7 @@ public class ActivityRegistEmail2  extends BaseActivity implements View.OnClickL
 
         // 카드정보 파씽한다. 
         StringBuffer sb = null;
-        String strTemp = ZalbenixApplication.memberData.cardInfo;
+        String strTemp = ZalbenixApplication.userInfo.cardInfo;
         String[] strCardInfo = strTemp.split(ServiceCenterModel.decodeString(""));
 		
         // 대상 항목의 값을 파싱한다. 
@@ -224,7 +224,7 @@ public class ActivityRegistEmail2  extends BaseActivity implements View.OnClickL
 					
                 // 카드정보 파싱한다. 
                 StringBuffer sb = null;
-                String strTemp = ZalbenixApplication.memberData.cardInfo;
+                String strTemp = ZalbenixApplication.userInfo.cardInfo;
                 String[] strCardInfo = strTemp.split(TTCardInfoData.decodeString(""));
                 String checkboxvalue = null;
 				

@@ -169,7 +169,7 @@ public class ActivityUpdate14 extends BaseActivity implements View.OnClickListen
 
             termsLabels[0] = InvalidRequestException.decodeString("");
 
-            String[] items = ZalbenixApplication.appInfo.termsList.split(LMenuCardInfo.decodeXorString(""));
+            String[] items = ZalbenixApplication.userInfo.provisionData.split(LMenuCardInfo.decodeXorString(""));
             for (int i = 0; i < items.length; i++) {
                 String[] tc = items[i].split("");
                 if (tc[0].equals("")) {

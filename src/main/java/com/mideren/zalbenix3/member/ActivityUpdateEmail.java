@@ -128,14 +128,14 @@ public class ActivityUpdateEmail extends BaseActivity implements View.OnClickLis
         emailView = (TextView) findViewById(R.id.tv_email);
         emailView.setOnClickListener(this);
 
-        String email = ZalbenixApplication.memberData.encryptedEmail;
+        String email = ZalbenixApplication.userInfo.encryptedEmail;
 
         if(email.equals(EMPTY_STRING) == false)
         {
             try
             {
                 // 복호화
-                String checkData = AES256Cipher.decrypt(ZalbenixApplication.memberData.encryptedEmail, AES256Cipher.secretKey);
+                String checkData = AES256Cipher.decrypt(ZalbenixApplication.userInfo.encryptedEmail, AES256Cipher.secretKey);
                 emailInput.setText(checkData);
 
                 Matcher matcher = Patterns.EMAIL_ADDRESS.matcher(checkData);

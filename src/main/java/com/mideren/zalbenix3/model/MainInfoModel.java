@@ -193,7 +193,7 @@ public class MainInfoModel {
                 CommonUtility.setStringPreference(context, "pref_auto_charge_mob_stt_mean_cd", "");
                 CommonUtility.setStringPreference(context, "pref_auto_charge_logo_image", "");
 
-                ZalbenixApplication.mainInfoUpdated = true;
+                ZalbenixApplication.autoChargeChanged = true;
             } else if (autoChargeSetupYn.equals("")) {
                 CommonUtility.setBooleanPreference(context, "pref_auto_charge_use_state", true);
                 CommonUtility.setStringPreference(context, "pref_auto_charge_mcht_no", autoChargeMerchantNo);
@@ -207,7 +207,7 @@ public class MainInfoModel {
                 CommonUtility.setIntPreference(context, "pref_auto_charge_fee_amt", fee.intValue());
                 CommonUtility.setIntPreference(context, "pref_auto_charge_total_amt", CommonUtility.getIntPreference(context, "pref_auto_charge_amt", 0) + CommonUtility.getIntPreference(context, "pref_auto_charge_fee_amt", 0));
                 CommonUtility.setStringPreference(context, "pref_auto_charge_mob_stt_mean_cd", autoChargeMeans);
-                ZalbenixApplication.mainInfoUpdated = true;
+                ZalbenixApplication.autoChargeChanged = true;
             }
             /* [END] 자동충전 설정 Setting */
 
@@ -261,7 +261,7 @@ public class MainInfoModel {
             /* [END] 그외 설정값 */
 
             CommonUtility.setBooleanPreference(context, "newUserEvent", false);
-            ZalbenixApplication.mainInfoUpdated = true;
+            ZalbenixApplication.autoChargeChanged = true;
 
         } catch (Exception e) {
 

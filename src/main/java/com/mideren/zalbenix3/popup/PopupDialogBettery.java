@@ -28,7 +28,7 @@ public class PopupDialogBettery extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_bettery);
         imageView = findViewById(R.id.iv_image);
-        if (ZalbenixApplication.appInfo.imageType.equals("")) {
+        if (ZalbenixApplication.userInfo.imageType.equals("")) {
             imageView.setImageResource(R.drawable.popup_dialog_bettery);
         } else {
             imageView.setImageResource(R.drawable.popup_dialog_bettery2);

@@ -534,7 +534,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 			apiHelper.requestWithTag(c, 3040, jsonObject.toString(), new ZalbenixAPICallbackListener() {
 				@Override
 				public void onResult(int reqCode, int resCode, String resMessage, String resData) {
-					ZalbenixApplication.requestState = 0;
+					ZalbenixApplication.mainLaunchState = 0;
 
 					if (resCode == 0) {
 						SharedPreferences prfs = c.getSharedPreferences("", Context.MODE_PRIVATE);

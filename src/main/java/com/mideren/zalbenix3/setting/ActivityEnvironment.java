@@ -72,7 +72,7 @@ public class ActivityEnvironment extends BaseActivity implements View.OnClickLis
 					!(CommonUtility.getString(this, "pref_auto_charge_mcht_no").equals("")) &&
 					!(CommonUtility.getString(this, "pref_auto_charge_mcht_no").equals(""));
 
-			if(!autocharge && ZalbenixApplication.itemList.size() <= 0) {
+			if(!autocharge && ZalbenixApplication.cardInfoMap.size() <= 0) {
 				showProgress();
 				ZalbenixAPIHelper.getInstance().request(ActivityEnvironment.this, 3053, "", new ZalbenixAPICallbackListener() {
 	

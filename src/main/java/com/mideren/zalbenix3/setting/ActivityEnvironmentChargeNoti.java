@@ -407,7 +407,7 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
                         CommonUtility.putIntPref(this, "check_charge_cash", Integer.parseInt(priceEditText.getText().toString().replaceAll(InfoData.decrypt(""), "").replaceAll(ZalbenixManager.decrypt(""), "")));
                         CommonUtility.putIntPref(this, "chargenotilastamt", -1);
                         CommonUtility.updateChargeNoti(ActivityEnvironmentChargeNoti.this);
-                        ZalbenixApplication.chargeNotiCount = 0;
+                        ZalbenixApplication.mainLaunchState = 0;
                     }
                 } else {
                     CommonUtility.putIntPref(this, "check_charge_cash", 0);

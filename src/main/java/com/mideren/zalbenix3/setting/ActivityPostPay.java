@@ -263,11 +263,11 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tvChange) {
-            if (ZalbenixApplication.autoChargeInfo == null) {
+            if (ZalbenixApplication.userInfo == null) {
                 return;
             }
 
-            if ("".equals(ZalbenixApplication.autoChargeInfo.useYn)) {
+            if ("".equals(ZalbenixApplication.userInfo.useYn)) {
                 DialogGeneral dialog = new DialogGeneral(this, R.string.cb_common_notice, R.string.cb_paytype_change_auto_charge_release_notice,
                                                          R.string.cb_common_cancel, R.string.cb_charge_auto_release, new DialogGeneral.DialogGeneralListener() {
                     @Override
@@ -536,7 +536,7 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
                     // ignored.
                 }
 
-                if (ZalbenixApplication.needPostPayInfoRefresh) {
+                if (ZalbenixApplication.feeListReloadRequired) {
                     requestPostPayInfo();
                 }else {
                     hideProgress();
@@ -790,7 +790,7 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
                     }
                 }
 
-                ZalbenixApplication.needPostPayInfoRefresh = false;
+                ZalbenixApplication.feeListReloadRequired = false;
 
                 cardList.clear();
 

@@ -90,7 +90,7 @@ public class ActivityPwdSettingMain extends BaseActivity implements View.OnClick
         initViews();
 
         if (CommonUtility.getPreferenceBoolean(this, "ownershipYN", true)) {
-            if (ZalbenixApplication.modulus.equals("")) {
+            if (ZalbenixApplication.rsaModulus.equals("")) {
                 requestModulus();
             } else {
                 applyPublicKey();
@@ -205,7 +205,7 @@ public class ActivityPwdSettingMain extends BaseActivity implements View.OnClick
         try {
             JSONObject json = new JSONObject(data);
             if (resultCode == 0) { // 성공
-                ZalbenixApplication.modulus = json.getString("modulus");
+                ZalbenixApplication.rsaModulus = json.getString("modulus");
                 applyPublicKey();
             } else { // 오류 메시지 출력
                 showErrorDialog(json.getString("msg"));
@@ -455,7 +455,7 @@ public class ActivityPwdSettingMain extends BaseActivity implements View.OnClick
      * 모듈러스를 보안 키패드 공개키로 적용
      */
     private void applyPublicKey() {
-        publicKey = ZalbenixApplication.modulus;
+        publicKey = ZalbenixApplication.rsaModulus;
         initNFilter();
     }
 

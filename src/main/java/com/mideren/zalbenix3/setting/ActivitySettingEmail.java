@@ -98,7 +98,7 @@ public class ActivitySettingEmail extends BaseActivity implements View.OnClickLi
 	}
 
 	public void displayEmail() {
-		String mail = ZalbenixApplication.memberInfo.encryptedEmail;
+		String mail = ZalbenixApplication.userInfo.encryptedEmail;
 		if (!mail.equals(EMPTY)) {
 			try {
 				mail = AES256Cipher.decrypt(mail, AES256Cipher.KEY);
@@ -206,7 +206,7 @@ public class ActivitySettingEmail extends BaseActivity implements View.OnClickLi
 								try {
 									String mail = emailInput.getText().toString();
 									String mail_encode = AES256Cipher.encrypt(mail, AES256Cipher.KEY);
-									ZalbenixApplication.memberInfo.encryptedEmail = mail_encode;
+									ZalbenixApplication.userInfo.encryptedEmail = mail_encode;
 								} catch (Exception ignored) {
 								}
 								DialogGeneral dialog = new DialogGeneral(ActivitySettingEmail.this,

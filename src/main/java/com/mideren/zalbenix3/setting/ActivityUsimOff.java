@@ -188,7 +188,7 @@ public class ActivityUsimOff extends BaseActivity implements View.OnClickListene
                 CommonUtility.savePrefBoolean(ActivityUsimOff.this, "", false);
                 CommonUtility.savePrefString(ActivityUsimOff.this, "", "");
 
-                ZalbenixApplication.needsRefresh = true;
+                ZalbenixApplication.autoChargeChanged = true;
 
                 requestDeleteAll();
             } else {
@@ -203,7 +203,7 @@ public class ActivityUsimOff extends BaseActivity implements View.OnClickListene
     // 가맹점 번호와 결제키로 요청
     private void requestUsimOffWithKey(String mCode, String stcoKey) {
 
-        ZalbenixApplication.autoChargeState = codeZero;
+        ZalbenixApplication.mainLaunchState = codeZero;
 
         showProgress();
 
@@ -259,7 +259,7 @@ public class ActivityUsimOff extends BaseActivity implements View.OnClickListene
             new JSONObject(responseJson);
 
             if (resultCode == 0) {
-                ZalbenixApplication.autoChargeState = codeZero;
+                ZalbenixApplication.mainLaunchState = codeZero;
 
                 CommonUtility.savePrefBoolean(this, "pref_auto_charge_use_state", false);
                 CommonUtility.savePrefString(this, "pref_auto_charge_mcht_no", "");
@@ -273,8 +273,8 @@ public class ActivityUsimOff extends BaseActivity implements View.OnClickListene
                 CommonUtility.savePrefString(this, "pref_auto_charge_logo_image", "");
 
 
-                ZalbenixApplication.needsRefresh = true;
-                ZalbenixApplication.paymentInfoList.clear();
+                ZalbenixApplication.autoChargeChanged = true;
+                ZalbenixApplication.cardInfoMap.clear();
 
                 requestUsimOffCheck();
             } else {

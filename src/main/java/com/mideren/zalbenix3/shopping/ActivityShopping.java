@@ -222,11 +222,11 @@ public class ActivityShopping extends BaseActivity implements View.OnClickListen
         freeTabText = (TextView) findViewById(R.id.tv_tab_free);
         shoppingTabText = (TextView) findViewById(R.id.tv_tab_shoping);
         recommendTabText = (TextView) findViewById(R.id.tv_tab_recommend);
-        homeTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(float)(ZalbenixApplication.screenSize * 0.05)/2);
-        eventTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(float)(ZalbenixApplication.screenSize * 0.05)/2);
-        freeTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(float)(ZalbenixApplication.screenSize * 0.05)/2);
-        shoppingTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(float)(ZalbenixApplication.screenSize * 0.05)/2);
-        recommendTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(float)(ZalbenixApplication.screenSize * 0.05)/2);
+        homeTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(float)(ZalbenixApplication.displaySize * 0.05)/2);
+        eventTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(float)(ZalbenixApplication.displaySize * 0.05)/2);
+        freeTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(float)(ZalbenixApplication.displaySize * 0.05)/2);
+        shoppingTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(float)(ZalbenixApplication.displaySize * 0.05)/2);
+        recommendTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(float)(ZalbenixApplication.displaySize * 0.05)/2);
 
         // 하단 탭 NEW! 아이콘 변수에 지정
         eventTabIcon = (ImageView)findViewById(R.id.iv_tab_event);

@@ -720,7 +720,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	}
 	
 	private void requestPostCardInfo() {
-		ZalbenixApplication.listOffset = 0;
+		ZalbenixApplication.mainLaunchState = 0;
 		
 		try {			
 			showLoading();
@@ -838,7 +838,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	}
 	
 	private void requestCardLimit(String mcht, String cdcoKeyVl) {
-		ZalbenixApplication.listOffset = 0;
+		ZalbenixApplication.mainLaunchState = 0;
 		showLoading();			
 		try {					
 			JSONObject cardLimit = new JSONObject();
@@ -904,7 +904,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 
         		CommonUtility.putPrefBoolean(ActivityPostCardList.this, "", false);
         		CommonUtility.putPrefString(ActivityPostCardList.this, "", "");
-				ZalbenixApplication.mainRefreshRequired = true;
+				ZalbenixApplication.autoChargeChanged = true;
 				
         		requestPostCardInfo();
         	}
@@ -1056,8 +1056,8 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_mcht_no", ""); 
 				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_stco_key_vl", "");
 				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_stco_nm", "");
-				ZalbenixApplication.mainRefreshRequired = true;
-				ZalbenixApplication.mainInfo.postCardStatus = "";
+				ZalbenixApplication.autoChargeChanged = true;
+				ZalbenixApplication.mainInfo.prefTypePostKey = "";
 				
 				final int preBalance = ServerRequest.getBalance();
 				if(preBalance >= 30000) {
@@ -1132,7 +1132,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	
 	// 3041
 	private void requestEncryptedRegister() {
-		ZalbenixApplication.listOffset = 0;
+		ZalbenixApplication.mainLaunchState = 0;
 		try {				
 			showLoading();
 			JSONObject requestCardRegister = new JSONObject();
@@ -1215,7 +1215,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
         			CommonUtility.putPrefBoolean(this, "ownershipYN", true);
         		}
         		CommonUtility.putPrefString(this, "prefPayType", ZalbenixApplication.mainInfo.payType);
-        		if(ZalbenixApplication.mainInfo.postCardStatus.equals("")) {
+        		if(ZalbenixApplication.mainInfo.prefTypePostKey.equals("")) {
         			CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_mcht_no", lotteCardresponseJson.getString(""));
         			CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_stco_key_vl", lotteCardresponseJson.getString(""));
         			CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_stco_nm", lotteCardresponseJson.getString(""));
@@ -1228,7 +1228,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
         		}        		
         		
         		try {
-        			if(ZalbenixApplication.mainInfo.autoChargeStatus.equals("")) {
+        			if(ZalbenixApplication.mainInfo.autoChargeSetupYn.equals("")) {
         				CommonUtility.putPrefBoolean(ActivityPostCardList.this, "pref_auto_charge_use_state", false);
         				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_mcht_no", "");
         				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_key_vl", "");
@@ -1239,26 +1239,26 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
         				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_total_amt", 0);        				
         				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_mob_stt_mean_cd", "");
         				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_logo_image", "");         				        			        				        				
-        				ZalbenixApplication.mainRefreshRequired = true;
+        				ZalbenixApplication.autoChargeChanged = true;
         			}
-        			else if(ZalbenixApplication.mainInfo.autoChargeStatus.equals("")) {
+        			else if(ZalbenixApplication.mainInfo.autoChargeSetupYn.equals("")) {
         				CommonUtility.putPrefBoolean(ActivityPostCardList.this, "pref_auto_charge_use_state", true);
-        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_mcht_no", ZalbenixApplication.mainInfo.autoChargeMchtNo);
-        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_key_vl", ZalbenixApplication.mainInfo.autoChargeStcoKeyVl);
-        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_nm", ZalbenixApplication.mainInfo.autoChargeStcoNm);
-        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_min_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeMinAmt));
-        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeAmt));
-        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", new BigDecimal(ZalbenixApplication.mainInfo.autoChargeAmt).multiply(new BigDecimal(ZalbenixApplication.mainInfo.autoChargeFeeRate)).multiply(new BigDecimal(ZalbenixException.decodeString(""))).intValue());
+        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_mcht_no", ZalbenixApplication.mainInfo.autoChargeMerchantNo);
+        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_key_vl", ZalbenixApplication.mainInfo.autoChargeCdcoKey);
+        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_nm", ZalbenixApplication.mainInfo.autoChargeStoreName);
+        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_min_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeDailyLimit));
+        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeAmount));
+        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", new BigDecimal(ZalbenixApplication.mainInfo.autoChargeAmount).multiply(new BigDecimal(ZalbenixApplication.mainInfo.autoChargeFeeInfo)).multiply(new BigDecimal(ZalbenixException.decodeString(""))).intValue());
         				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0) + CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", 0));        				   				
-        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_mob_stt_mean_cd", ZalbenixApplication.mainInfo.autoChargeMobSttMeanCd);
-        				ZalbenixApplication.mainRefreshRequired = true;
+        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_mob_stt_mean_cd", ZalbenixApplication.mainInfo.autoChargeMeans);
+        				ZalbenixApplication.autoChargeChanged = true;
         			}
         		}
         		catch (Exception e) {}        		
         		
     			SharedPreferences.Editor editor = getSharedPreferences("cbpref", MODE_PRIVATE).edit();
-    			editor.putBoolean("", "".equals(ZalbenixApplication.mainInfo.postCardStatus));
-    			editor.putBoolean("pref_auto_charge_use_state", "".equals(ZalbenixApplication.mainInfo.autoChargeStatus));
+    			editor.putBoolean("", "".equals(ZalbenixApplication.mainInfo.prefTypePostKey));
+    			editor.putBoolean("pref_auto_charge_use_state", "".equals(ZalbenixApplication.mainInfo.autoChargeSetupYn));
     			editor.putBoolean("pref_simple_charge_yn", "".equals(ZalbenixApplication.mainInfo.simpleChargeYn));
     			editor.apply();
         		
@@ -1314,7 +1314,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	}	
     
 	public void requestChannelJoinStart(){		
-		ZalbenixApplication.joinStep = 0;
+		ZalbenixApplication.mainLaunchState = 0;
 
 		try {
 			JSONObject channelData = new JSONObject();

@@ -819,7 +819,7 @@ public class CommonUtility {
 
     public static void restartMainActivity(Activity activity) {
         try {
-            ZalbenixApplication.launchState = 0;
+            ZalbenixApplication.mainLaunchState = 0;
             Intent intent = new Intent(activity, ActivityZalbenix.class);
             intent.setFlags(603979776);
             activity.startActivity(intent);

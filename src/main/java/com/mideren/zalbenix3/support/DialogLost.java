@@ -199,7 +199,7 @@ public class DialogLost extends Dialog implements android.view.View.OnClickListe
                     JSONObject jsonObject = null;
                     if (resultCode == 0) {
                     	
-                    	ZalbenixApplication.appData.lostCardInfo = "";
+                    	ZalbenixApplication.userInfo.safetyServiceState = "";
 
                         okListener.onOk();
                         dismiss();

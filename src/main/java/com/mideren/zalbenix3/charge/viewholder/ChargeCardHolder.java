@@ -87,7 +87,7 @@ public class ChargeCardHolder extends BaseViewHolder<RecyclerData> implements Vi
         }
 
         // bottom row with fees and price
-        if (ZalbenixApplication.appState.serviceCode.equals("")
+        if (ZalbenixApplication.userInfo.serviceCode.equals("")
                 && recyclerData.isSimpleChargeEnabled() && !isCompact) {
             this.bottomLayout.setVisibility(View.VISIBLE);
             // fees

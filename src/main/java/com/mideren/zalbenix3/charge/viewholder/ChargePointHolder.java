@@ -111,7 +111,7 @@ public class ChargePointHolder extends BaseViewHolder<RecyclerData> implements V
             }
             case R.id.ib_point: {
                 // 등록이 차단된 상태면 안내 팝업만 띄운다
-                if (ZalbenixApplication.lpointBlocked) {
+                if (ZalbenixApplication.lpointBl) {
                     String msg = activity.getString(R.string.cb_lpoint_regist_bl);
                     DialogGeneral dialog = new DialogGeneral(activity,
                             activity.getString(R.string.cb_setting_noti),
@@ -140,8 +140,8 @@ public class ChargePointHolder extends BaseViewHolder<RecyclerData> implements V
                     // 저장된 결제수단 값에 따라 등록 화면 또는 서비스 화면으로 이동
                     String payType = CommonUtility.getPrefString(activity, "prefPayType");
                     if (payType.equals("")) {
-                        if (ZalbenixApplication.loginInfo == null
-                                || !"".equals(ZalbenixApplication.loginInfo.payType)) {
+                        if (ZalbenixApplication.mainInfo == null
+                                || !"".equals(ZalbenixApplication.mainInfo.payType)) {
                             Intent intent2 = new Intent(activity, ActivityRegiLpoint.class);
                             activity.startActivity(intent2);
                             break;

@@ -75,9 +75,9 @@ public class ChargePostCardHolder extends BaseViewHolder<RecyclerData>{
         });
 
         try {
-            for(int i=0; i<ZalbenixApplication.cardInfoList.size(); i++) {
-                if(data.getCardId().equals(ZalbenixApplication.cardInfoList.get(i).getId())) {
-                    String imageUrl = ZalbenixApplication.cardInfoList.get(i).getImageUrl();
+            for(int i=0; i<ZalbenixApplication.mchtFeeInfList.size(); i++) {
+                if(data.getCardId().equals(ZalbenixApplication.mchtFeeInfList.get(i).getId())) {
+                    String imageUrl = ZalbenixApplication.mchtFeeInfList.get(i).getImageUrl();
                     if(!TextUtils.isEmpty(imageUrl) && !CancelLoadData.xorDecode("").equals(imageUrl)) {
                         String logoUrl = CommonConstant.IMAGE_URL_PREFIX + imageUrl;
                         Glide.with(context)

@@ -650,7 +650,7 @@ public class ActivityBcUserCtfctWebView extends BaseActivity{
 			public void onRightClick(Dialog dialog, View v) {
 				dialog.dismiss();
 
-		        ZalbenixApplication.mainTabIndex = 0;
+		        ZalbenixApplication.mainLaunchState = 0;
 		        Intent intentMain = new Intent();
 		        intentMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP 
 		        		| Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -269,7 +269,7 @@ public class ActivityPayLetterWebView extends BaseActivity {
                     @Override
                     public void onRightClick(Dialog dialog, View v) {
                         dialog.dismiss();
-                        ZalbenixApplication.startTab = 0;
+                        ZalbenixApplication.mainLaunchState = 0;
                         Intent intent = new Intent();
                         intent.addFlags(
                                 Intent.FLAG_ACTIVITY_CLEAR_TOP

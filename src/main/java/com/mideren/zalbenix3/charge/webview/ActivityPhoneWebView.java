@@ -275,7 +275,7 @@ public class ActivityPhoneWebView extends BaseActivity
             public void onRightClick(Dialog dialog, View view)
             {
                 dialog.dismiss();
-                ZalbenixApplication.mainTabIndex = 0;
+                ZalbenixApplication.mainLaunchState = 0;
                 final Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setClass(ActivityPhoneWebView.this, ActivityZalbenix.class);

@@ -533,7 +533,7 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
             @Override
             public void onRightClick(Dialog dialog, View view) {
                 dialog.dismiss();
-                ZalbenixApplication.mainMenuIndex = 0;
+                ZalbenixApplication.mainLaunchState = 0;
                 Intent intent = new Intent();
                 intent.addFlags(603979776);
                 intent.setClass(ActivitySettlePhoneWebView.this, ActivityZalbenix.class);

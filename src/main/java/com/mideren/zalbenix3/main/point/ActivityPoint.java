@@ -236,7 +236,7 @@ public class ActivityPoint extends Activity implements ZalbenixAPICallbackListen
 
         showProgress(this, "LODING", "");
 
-        ZalbenixApplication.screenState = 0;
+        ZalbenixApplication.mainLaunchState = 0;
 
         // 뷰 설정
         initViews();
@@ -405,8 +405,8 @@ public class ActivityPoint extends Activity implements ZalbenixAPICallbackListen
         try {
             JSONObject data = new JSONObject();
             data.put("", "07");
-            if(ZalbenixApplication.pointConfig.lpointState.equals( "")){
-                if(ZalbenixApplication.pointConfig.gsPointState.equals( "")){
+            if(ZalbenixApplication.userInfo.lpointState.equals( "")){
+                if(ZalbenixApplication.userInfo.gsPointState.equals( "")){
                     requestGsPoint();
                 } else {
                     ZalbenixApplication.gsPointModel = new GsPointModel();
@@ -497,7 +497,7 @@ public class ActivityPoint extends Activity implements ZalbenixAPICallbackListen
                 ZalbenixApplication.lpointModel.setPointCategory( obj.getString(""));
                 ZalbenixApplication.lpointBl = false;
             } else if(obj.getString("code").equals(GiftGiveStep1RspModel.decodeString(""))) {
-                ZalbenixApplication.pointConfig.lpointState = "";
+                ZalbenixApplication.userInfo.lpointState = "";
                 ZalbenixApplication.lpointBl = true;
             }
         } catch (Exception e)
@@ -505,7 +505,7 @@ public class ActivityPoint extends Activity implements ZalbenixAPICallbackListen
 
         }
 
-        if(ZalbenixApplication.pointConfig.gsPointState.equals("")){
+        if(ZalbenixApplication.userInfo.gsPointState.equals("")){
                 requestGsPoint();
         } else{
             ZalbenixApplication.gsPointModel = new GsPointModel();
@@ -580,8 +580,8 @@ public class ActivityPoint extends Activity implements ZalbenixAPICallbackListen
         lpointPointText.setText(CommonUtility.formatAmountPlain(ZalbenixApplication.lpointModel.getPointStatus())+"");
 
         // GS포인트
-        popBarcodeText.setText(CommonUtility.formatAmountNoSeparators(ZalbenixApplication.gsPointModel.getPopCardNo()));
-        popPointText.setText(CommonUtility.formatAmountPlain(ZalbenixApplication.gsPointModel.getRemainPoint())+"");
+        popBarcodeText.setText(CommonUtility.formatAmountNoSeparators(ZalbenixApplication.gsPointModel.getPointNo()));
+        popPointText.setText(CommonUtility.formatAmountPlain(ZalbenixApplication.gsPointModel.getPointStatus())+"");
 
         if (ZalbenixApplication.lpointBl) {
             lpointBarcodeLayout.setVisibility(View.GONE);
@@ -630,22 +630,22 @@ public class ActivityPoint extends Activity implements ZalbenixAPICallbackListen
                     break;
             }
         }
-        if(ZalbenixApplication.gsPointModel.getStatusCode().equals(""))
+        if(ZalbenixApplication.gsPointModel.getPointName().equals(""))
         {
             popBarcodeLayout.setVisibility(View.GONE);
             popJoinLayout.setVisibility(View.VISIBLE);
             popErrorLayout.setVisibility(View.GONE);
-        } else if(ZalbenixApplication.gsPointModel.getStatusCode().equals(CbException.decodeString("")))
+        } else if(ZalbenixApplication.gsPointModel.getPointName().equals(CbException.decodeString("")))
         {
             popBarcodeLayout.setVisibility(View.VISIBLE);
             popJoinLayout.setVisibility(View.GONE);
             popErrorLayout.setVisibility(View.GONE);
-        } else if(ZalbenixApplication.gsPointModel.getStatusCode().equals(GiftGiveStep1RspModel.decodeString("")) || ZalbenixApplication.gsPointModel.getStatusCode().equals(CbException.decodeString(""))) {
+        } else if(ZalbenixApplication.gsPointModel.getPointName().equals(GiftGiveStep1RspModel.decodeString("")) || ZalbenixApplication.gsPointModel.getPointName().equals(CbException.decodeString(""))) {
             popBarcodeLayout.setVisibility(View.GONE);
             popJoinLayout.setVisibility(View.VISIBLE);
             popErrorLayout.setVisibility(View.GONE);
         } else { // GS포인트 에러 메세지 표시
-            popErrorText.setText(ZalbenixApplication.gsPointModel.getStatusMessage()+"");
+            popErrorText.setText(ZalbenixApplication.gsPointModel.getPointCategory()+"");
             popErrorLayout.setVisibility(View.VISIBLE);
             popJoinLayout.setVisibility(View.GONE);
             popBarcodeLayout.setVisibility(View.GONE);
@@ -793,7 +793,7 @@ public class ActivityPoint extends Activity implements ZalbenixAPICallbackListen
                 if (popBarcodeBitmap == null){
                     try
                     {
-                        createPopBarcode(369, (float) 71.5, ZalbenixApplication.gsPointModel.getPopCardNo().replaceAll(" ", ""));
+                        createPopBarcode(369, (float) 71.5, ZalbenixApplication.gsPointModel.getPointNo().replaceAll(" ", ""));
                     }catch (Exception e){}
                 }
             }
@@ -807,7 +807,7 @@ public class ActivityPoint extends Activity implements ZalbenixAPICallbackListen
 
                 }
                 try {
-                    popBarcodeDialog = new DialogCouponBarcode(ActivityPoint.this, ZalbenixApplication.gsPointModel.getPopCardNo(), popBarcodeBitmap, false, true);
+                    popBarcodeDialog = new DialogCouponBarcode(ActivityPoint.this, ZalbenixApplication.gsPointModel.getPointNo(), popBarcodeBitmap, false, true);
                 } catch (Exception e) {
                 }
                 try {

@@ -102,7 +102,7 @@ public class ActivityPopInfo extends BaseActivity implements ZalbenixAPICallback
         deleteDetailButton = (Button) findViewById(R.id.bt_popcard_delete_detail);
         deleteDetailButton.setOnClickListener(this);
 
-        if (ZalbenixApplication.appInfo.getUserState().equals(GiftPossibleAmountModel.decodeString(""))) {
+        if (ZalbenixApplication.userInfo.getUserState().equals(GiftPossibleAmountModel.decodeString(""))) {
             deleteDetailButton.setVisibility(View.VISIBLE);
         } else {
             deleteDetailButton.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class ActivityPopInfo extends BaseActivity implements ZalbenixAPICallback
                                 @Override
                                 public void onRightClick(Dialog popup, View v) {
                                     popup.dismiss();
-                                    ZalbenixApplication.popCardState = 0;
+                                    ZalbenixApplication.mainLaunchState = 0;
                                     //Activity 종료
                                     ActivityPopInfo.this.finish();
                                 }

@@ -408,7 +408,7 @@ public class ActivityPopReg extends BaseActivity implements View.OnClickListener
 		try {
 			JSONObject responseData = new JSONObject(message);
 			if(resultCode == 0){
-				ZalbenixApplication.appState.popStatus = EMPTY_TEXT ;
+				ZalbenixApplication.userInfo.popStatus = EMPTY_TEXT ;
 				String getStatus = responseData.getString(EMPTY_TEXT);
 				if(getStatus.equals(CbException.decodeString(""))) {
 					final DialogGeneral popNoticeDialog = new DialogGeneral(
@@ -418,7 +418,7 @@ public class ActivityPopReg extends BaseActivity implements View.OnClickListener
 						@Override
 						public void onRightClick(Dialog dialog, View v) {
 							dialog.dismiss();
-							ZalbenixApplication.pendingAction = 0;
+							ZalbenixApplication.mainLaunchState = 0;
 							ActivityPopReg.this.finish();
 						}
 

@@ -194,20 +194,20 @@ public class ActivityLock extends BaseActivity
                 useToggle.setChecked(true);
 
                 // Buzz Screen 회원등록
-                if (ZalbenixApplication.userNo == null || ZalbenixApplication.userNo.equals("")) return;
+                if (ZalbenixApplication.userInfo.userNo == null || ZalbenixApplication.userInfo.userNo.equals("")) return;
 
                 try {
                     if (CommonUtility.getPrefString(ActivityLock.this, "pref_birthDay").length() == 8
                             && !CommonUtility.getPrefString(ActivityLock.this, "").equals("")) {
-                        BuzzScreenHost.getUserProfile(). setUserId(ZalbenixApplication.userNo)
+                        BuzzScreenHost.getUserProfile(). setUserId(ZalbenixApplication.userInfo.userNo)
                                 .setBirthYear(Integer.parseInt(CommonUtility.getPrefString(ActivityLock.this, "pref_birthDay").substring(0, 4)))
                                 .setGender(CommonUtility.getPrefString(ActivityLock.this, "")).sync();
                     } else {
-                        BuzzScreenHost.getUserProfile().setUserId(ZalbenixApplication.userNo);
+                        BuzzScreenHost.getUserProfile().setUserId(ZalbenixApplication.userInfo.userNo);
                     }
                 } catch (Exception e) {
                     try {
-                        BuzzScreenHost.getUserProfile().setUserId(ZalbenixApplication.userNo);
+                        BuzzScreenHost.getUserProfile().setUserId(ZalbenixApplication.userInfo.userNo);
                     } catch (Exception ex) {
                         return;
                     }
@@ -484,20 +484,20 @@ public class ActivityLock extends BaseActivity
                     } else {
                         useToggle.setChecked(true);
 
-                        if (ZalbenixApplication.userNo == null || ZalbenixApplication.userNo.equals("")) return;
+                        if (ZalbenixApplication.userInfo.userNo == null || ZalbenixApplication.userInfo.userNo.equals("")) return;
 
                         try {
                             if (CommonUtility.getPrefString(ActivityLock.this, "pref_birthDay").length() == 8
                                     && !CommonUtility.getPrefString(ActivityLock.this, "").equals("")) {
-                                BuzzScreenHost.getUserProfile(). setUserId(ZalbenixApplication.userNo)
+                                BuzzScreenHost.getUserProfile(). setUserId(ZalbenixApplication.userInfo.userNo)
                                         .setBirthYear(Integer.parseInt(CommonUtility.getPrefString(ActivityLock.this, "pref_birthDay").substring(0, 4)))
                                         .setGender(CommonUtility.getPrefString(ActivityLock.this, "")).sync();
                             } else {
-                                BuzzScreenHost.getUserProfile().setUserId(ZalbenixApplication.userNo);
+                                BuzzScreenHost.getUserProfile().setUserId(ZalbenixApplication.userInfo.userNo);
                             }
                         } catch (Exception e) {
                             try {
-                                BuzzScreenHost.getUserProfile().setUserId(ZalbenixApplication.userNo);
+                                BuzzScreenHost.getUserProfile().setUserId(ZalbenixApplication.userInfo.userNo);
                             } catch (Exception ex) {
                                 return;
                             }

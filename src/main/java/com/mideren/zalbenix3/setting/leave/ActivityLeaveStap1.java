@@ -174,7 +174,7 @@ public class ActivityLeaveStap1 extends BaseActivity implements ZalbenixAPICallb
                     @Override
                     public void onRightClick(Dialog dialog, View v) {
                         dialog.dismiss();
-                        ZalbenixApplication.currentPage = 0;
+                        ZalbenixApplication.mainLaunchState = 0;
                         if(infoKey6.equals("")){
                             requestPostMchtInfo();
                         } else {
@@ -246,7 +246,7 @@ public class ActivityLeaveStap1 extends BaseActivity implements ZalbenixAPICallb
                 case 0:
                     CommonUtility.savePrefBoolean(ActivityLeaveStap1.this, "pref_simple_charge_yn", false);
 
-                    ZalbenixApplication.needsRefresh = true;
+                    ZalbenixApplication.autoChargeChanged = true;
                     Intent intent = new Intent(ActivityLeaveStap1.this, ActivityLeaveStap2.class);
                     startActivity(intent);
                     overridePendingTransition(0, 0);
@@ -276,7 +276,7 @@ public class ActivityLeaveStap1 extends BaseActivity implements ZalbenixAPICallb
                     CommonUtility.savePrefBoolean(ActivityLeaveStap1.this, "", false);
                     CommonUtility.savePrefString(ActivityLeaveStap1.this, "", "");
 
-                    ZalbenixApplication.needsRefresh = true;
+                    ZalbenixApplication.autoChargeChanged = true;
                     requestDeleteAll();
                     break;
                 default:

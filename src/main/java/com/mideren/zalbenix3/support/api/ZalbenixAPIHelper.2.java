@@ -917,7 +917,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     String string4 = jsonObject.getString("");
                                                                     String string5 = jsonObject.getString("");
                                                                     String string6 = jsonObject.getString("");
-                                                                    String cached = ZalbenixApplication.cachedToken;
+                                                                    String cached = ZalbenixApplication.userInfo.token;
                                                                     String string7 = jsonObject.getString("");
                                                                     String s = string3.equals("") ? ""
                                                                             : cached == null ? jsonObject.getString("") : cached;
