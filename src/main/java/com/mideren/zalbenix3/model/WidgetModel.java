@@ -70,6 +70,16 @@ public class WidgetModel {
 
 	public static class NoticeInfo {
 		private String noticeText;
+		private String newBadgeFlag = "";
+		private String noticeType = "";
+
+		public String getNewBadgeFlag() {
+			return (newBadgeFlag);
+		}
+
+		public String getNoticeType() {
+			return (noticeType);
+		}
 
 		public String getNoticeText() {
 			return (noticeText);
