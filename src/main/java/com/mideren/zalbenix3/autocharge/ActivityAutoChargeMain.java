@@ -109,15 +109,15 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 	}
 
 	private void initViews(){
-		setBaseContentView(R.layout.activity_auto_charge_main);
+		setContentLayout(R.layout.activity_auto_charge_main);
 
 
 		// 타이틀 관련 작업
-		setTitleBarOption(1);
-		setTitleBarOption(9);
+		setHeaderType(1);
+		setHeaderType(9);
 
 		// 백그라운드 변경
-		setViewBgColor(R.color.color_F7F7F7);
+		setBackgroundColorRes(R.color.color_F7F7F7);
 
 		// 타이틀명 변경
 		setTitleText(R.string.cb_setting_auto_charge);
@@ -669,7 +669,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 
 	private void requestAutoChargeSetting(String strMchtno, String strKeyVal) {
 		// 자동충전 설정 요청 메소드
-		showLoadingDialog(ActivityAutoChargeMain.this, "LODING", "");
+		showProgress(ActivityAutoChargeMain.this, "LODING", "");
 		showProgress();
 
 		try {
@@ -692,7 +692,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 			jsonPacket.put("", strMchtno); // 자동충전 설정 요청 파라미터
 			jsonPacket.put("stcoKeyVl", strKeyVal); // 자동충전 설정 요청 파라미터
 
-			apiEngine.request(this, 3040
+			apiManager.request(this, 3040
 					, jsonPacket.toString(), ActivityAutoChargeMain.this);
 		} catch (JSONException e) {
 
@@ -700,13 +700,13 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 	}
 
 	private void handleAutoChargeSettingResult(int statusCode, String errMsg) {
-		dismissLoadingDialog();
+		hideProgress();
 		try {
 			JSONObject jsonReceived = new JSONObject(errMsg);
 
 			if(statusCode == 0) {
 				ZalbenixApplication.mainLaunchState = 0;
-				dismissLoadingDialog();
+				hideProgress();
 
 				if(apiCallType == CARD_TYPE) {
 					tbCard.setChecked(false);
@@ -875,10 +875,10 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 					dialogGeneral.show();
 				}
 			} else { // 스테이터스 코드에러
-				showErrorMessage(jsonReceived.getString("msg"), true);
+				showMessage(jsonReceived.getString("msg"), true);
 			}
 		} catch (Exception e) {
-			showErrorMessage("", true);
+			showMessage("", true);
 		}
 	}
 
@@ -969,8 +969,8 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					if (isLoadingDialogShowing())
-						dismissLoadingDialog();
+					if (isProgressShowing())
+						hideProgress();
 
 					if (isProgressShowing())
 						hideProgress();
@@ -1040,7 +1040,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 			@Override
 			public void run() {
 				// 콜백이후 로딩 종료 처리
-				dismissLoadingDialog();
+				hideProgress();
 				hideProgress();
 				switch (apiType) {
 					case 3000:
@@ -1063,8 +1063,8 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (isLoadingDialogShowing())
-					dismissLoadingDialog();
+				if (isProgressShowing())
+					hideProgress();
 
 				if (isProgressShowing())
 					hideProgress();
@@ -1237,12 +1237,12 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 	public void requestAutoChargeInfo() {
 		// 자동충전 정보 요청 메소드
 		try {
-			showLoadingDialog(ActivityAutoChargeMain.this, "LODING", "");
+			showProgress(ActivityAutoChargeMain.this, "LODING", "");
 			showProgress();
 
-			apiEngine.request(this, 3053, "", ActivityAutoChargeMain.this);
+			apiManager.request(this, 3053, "", ActivityAutoChargeMain.this);
 		} catch (Exception e) {
-			showErrorMessage("", false);
+			showMessage("", false);
 		}
 	}
 
@@ -1255,10 +1255,10 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 			jsonPacket.put(LockDetailData.decodeString(""), "");
 			jsonPacket.put(MchtFeeInfListModel.decodeString(""), "");
 
-			apiEngine.request(this, 7001
+			apiManager.request(this, 7001
 					, jsonPacket.toString(), ActivityAutoChargeMain.this);
 		} catch (Exception e) {
-			showErrorMessage("", false);
+			showMessage("", false);
 		}
 
 	}
@@ -1271,11 +1271,11 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 			jsonObject.put("", "");
 			jsonObject.put("", "");
 
-			apiEngine.request(this, 3022, jsonObject.toString(), new ZalbenixAPICallbackListener() {
+			apiManager.request(this, 3022, jsonObject.toString(), new ZalbenixAPICallbackListener() {
 				@Override
 				public void onApiResult(int apiId, int resultCode, String resultMsg, final String jsonData) {
 					if (apiId == 3033) {
-						dismissLoadingDialog();
+						hideProgress();
 						if (resultCode == 0) {
 							goToIntroScreen();
 						} else {
@@ -1314,7 +1314,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 	}
 
 	private void handleMainInfoResult(final int result, String jsonContent) {
-		dismissLoadingDialog();
+		hideProgress();
 		try {
 			JSONObject jsonReceived = new JSONObject(jsonContent);
 			if(result == 0) {
@@ -1322,15 +1322,15 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 				updateAutoChargeUi();
 
 			} else {
-				showErrorMessage(jsonReceived.getString("msg"), true);
+				showMessage(jsonReceived.getString("msg"), true);
 			}
 		} catch (Exception e) {
-			showErrorMessage("", true);
+			showMessage("", true);
 		}
 	}
 
 	private void handleCardListResult(final int result, String jsonContent) {
-		dismissLoadingDialog();
+		hideProgress();
 		try {
 			if(result == 0) {
 				ZalbenixApplication.cardInfoMap.clear();
@@ -1410,10 +1410,10 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 
 
 			}else{
-				showErrorMessage("", false);
+				showMessage("", false);
 			}
 		} catch (Exception e) {
-			showErrorMessage(e.getMessage(), false);
+			showMessage(e.getMessage(), false);
 		}
 	}
 

@@ -140,11 +140,11 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
 
     public void initLayout() {
         setContentLayout(R.layout.activity_auto_charge_setting);
-        showHeaderItem(1);
-        showHeaderItem(9);
+        setHeaderType(1);
+        setHeaderType(9);
 
-        setHeaderBackground(R.color.color_F7F7F7);
-        setHeaderTitle(R.string.cb_auto_card_title);
+        setTitleBarColor(R.color.color_F7F7F7);
+        setTitleText(R.string.cb_auto_card_title);
         apiHelper = ZalbenixAPIHelper.getInstance();
 
         TextView simState = findViewById(R.id.tv_amt_text);
@@ -824,7 +824,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
     }
 
     private void requestAutoChargeCancel(String mchtNo, String stcoKeyVl) {
-        showLoadingDialog(this, "LODING", "");
+        showProgress(this, "LODING", "");
         showProgress();
         try {
             JSONObject jsonParam = new JSONObject();
@@ -869,7 +869,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
 
     public void requestFeeList() {
 
-        showLoadingDialog(this, "LODING", "");
+        showProgress(this, "LODING", "");
         showProgress();
         try {
             apiHelper.request(this, 7026, "", this);
@@ -1054,7 +1054,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
 
             } else {
                 try {
-                    showMessageDialog(new JSONObject(obj).getString("msg"), true);
+                    showMessage(new JSONObject(obj).getString("msg"), true);
                 } catch (Exception e) {
                     showFailDialog("");
                 }
@@ -1065,7 +1065,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
     }
 
     public void requestAutoChargeRegister(String mchtNo, String stcoKeyVl) {
-        showLoadingDialog(this, "LODING", "");
+        showProgress(this, "LODING", "");
         showProgress();
         try {
             JSONObject jsonParam = new JSONObject();
@@ -1177,7 +1177,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             body.put(SecondIssueData.IiIiIiiIiIii_3(""), "");
             apiHelper.request(this, 7001, body.toString(), this);
         } catch (Exception e) {
-            showMessageDialog("", false);
+            showMessage("", false);
         }
     }
 
@@ -1218,10 +1218,10 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                 dialog.show();
             } else {
                 String msg = responseJson.getString("msg");
-                showMessageDialog(msg, true);
+                showMessage(msg, true);
             }
         } catch (Exception e) {
-            showMessageDialog("", true);
+            showMessage("", true);
         }
     }
 

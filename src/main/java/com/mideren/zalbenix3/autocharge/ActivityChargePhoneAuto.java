@@ -102,7 +102,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
         CommonFAnalytics.logScreenView(this);
-        logEvent(this, "LODING", "");
+        showProgress(this, "LODING", "");
 
         initViews();
 
@@ -141,10 +141,10 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
 
     private void initViews() {
         setContentLayout(R.layout.activity_charge_phone_auto);
-        setTitleMode(1);
-        setTitleMode(9);
+        setHeaderType(1);
+        setHeaderType(9);
         setTitleText(getString(R.string.cb_auto_phone_title));
-        setBodyBackgroundColor(R.color.color_F7F7F7);
+        setBackgroundColorRes(R.color.color_F7F7F7);
 
         TextView amtText = (TextView) findViewById(R.id.tv_amt_text);
         amtText.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                     CommonUtility.showCustomToast(this, getString(R.string.cb_toast_max_charge_price_2, CommonUtility.formatAmountPlain(String.valueOf(90000))), Toast.LENGTH_SHORT);
                     chargeInProgress = false;
                 } else {
-                    int totalRegistered = ServerRequest.getChargedAmount();
+                    int totalRegistered = apiManager.getChargedAmount();
 
                     //충전한도가 초과되면
                     if (chargeAmount + totalRegistered > 500000){
@@ -512,12 +512,12 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                 {
                     try {
                         hideProgress();
-                        hideChargeDialog();
+                        hideProgress();
                         JSONObject jsonResult = new JSONObject((String) message.obj);
                         String errorMessage = jsonResult.getString("msg");
-                        showErrorDialog(errorMessage, true);
+                        showMessage(errorMessage, true);
                     } catch (Exception e) {
-                        showErrorDialog("", true);
+                        showMessage("", true);
                     }
                     break;
                 }
@@ -555,7 +555,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                 JSONObject obj = new JSONObject((String) result);
                 this.showErrorDialog(obj.getString("msg"), true);
             } catch (Exception e) {
-                showErrorDialog("", true);
+                showMessage("", true);
             }
 
         } else {
@@ -715,7 +715,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                 requestCardList();
 
             } catch (Exception e) {
-                showErrorDialog("", true);
+                showMessage("", true);
             }
         }
 
@@ -749,19 +749,19 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                 		}
                 		else {
                 			String errorMessage =  URLDecoder.decode(o.getString(""), "UTF-8");
-                            showErrorDialog(errorMessage, false);
+                            showMessage(errorMessage, false);
                 		}
             		}
                     catch(Exception e) {
                         hideProgress();
-                		hideChargeDialog();
+                		hideProgress();
                 	}
 
                     break;
             }
 
         } else {
-            hideChargeDialog();
+            hideProgress();
         }
     }
 
@@ -774,14 +774,14 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
     public void requestChargeInfo() {
         showProgress();
         try {
-            ServerRequest.request(this, 7026, "", this);
+            apiManager.request(this, 7026, "", this);
         } catch (Exception e) {
-            showErrorDialog("", true);
+            showMessage("", true);
         }
     }
 
     private void requestAutoChargeSetup() {
-        logEvent(this, "LODING", "");
+        showProgress(this, "LODING", "");
         showProgress();
 
         try {
@@ -797,9 +797,9 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
             obj.put("", "03");
             obj.put("", "0");
             obj.put("stcoKeyVl", "");
-            ServerRequest.request(this, 3063, obj.toString(), this);
+            apiManager.request(this, 3063, obj.toString(), this);
         } catch (JSONException e) {
-            showErrorDialog("", false);
+            showMessage("", false);
         }
     }
 
@@ -842,16 +842,16 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
 
             obj.put("", simplePwd);
 
-            ServerRequest.request(this, 3064, obj.toString(), this);
+            apiManager.request(this, 3064, obj.toString(), this);
 
         } catch (JSONException e){
-            hideChargeDialog();
-            showErrorDialog("", true);
+            hideProgress();
+            showMessage("", true);
         }
     }
 
     private void requestMerchantCheck(String zalbenixNo, String storeKeyValue) {
-        logEvent(ActivityChargePhoneAuto.this, "LODING", "");
+        showProgress(ActivityChargePhoneAuto.this, "LODING", "");
         showProgress();
 
         try {
@@ -862,7 +862,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
             body.put("", zalbenixNo);
             body.put("stcoKeyVl", storeKeyValue);
 
-            ServerRequest.request(this, 3040, body.toString(), this);
+            apiManager.request(this, 3040, body.toString(), this);
         } catch (JSONException e) {
 
         }
@@ -897,7 +897,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                 this.showErrorDialog(errorMessage, false);
             }
         } catch (Exception e) {
-            showErrorDialog("", false);
+            showMessage("", false);
         }
     }
 
@@ -926,7 +926,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                 this.showErrorDialog(message, false);
             }
         } catch (Exception e) {
-            showErrorDialog("", false);
+            showMessage("", false);
         }
 
     }
@@ -953,19 +953,19 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                 requestJoinChannel();
 
             } else {
-                hideChargeDialog();
+                hideProgress();
                 String message = jsonObj.getString("msg");
                 this.showErrorDialog(message, true);
             }
         } catch (Exception e) {
-            hideChargeDialog();
-            showErrorDialog("", true);
+            hideProgress();
+            showMessage("", true);
         }
 
     }
 
     private void handleMainInfoResult(int resultCode, String result) {
-        hideChargeDialog();
+        hideProgress();
 
         try {
             JSONObject jsonObj = new JSONObject(result);
@@ -986,7 +986,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                 CommonUtility.savePrefString(this, "pref_type_post_stco_nm", jsonObj.getString(""));
             }
         } catch (Exception e) {
-            showErrorDialog("", true);
+            showMessage("", true);
             return;
         }
 
@@ -1064,7 +1064,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
             return;
         } catch (Exception e) {
         }
-        showErrorDialog("", true);
+        showMessage("", true);
 
     }
 
@@ -1136,10 +1136,10 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                 chargeFeesText.setText(ItemPosition.decode("") + (feeRate * 100.0) + EventMainPrmnInf.decode(""));
 
             } else {
-                showErrorDialog("", false);
+                showMessage("", false);
             }
         } catch(Exception e) {
-            showErrorDialog("", false);
+            showMessage("", false);
         }
     }
 
@@ -1152,9 +1152,9 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
             body.put(ItemPosition.decode(""), "");
             body.put(EventMainPrmnInf.decode(""), "");
 
-            ServerRequest.request(this, 7001, body.toString(), this);
+            apiManager.request(this, 7001, body.toString(), this);
         } catch (Exception e) {
-            showErrorDialog("", false);
+            showMessage("", false);
         }
 
     }
@@ -1175,9 +1175,9 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         showProgress();
 
         try {
-            ServerRequest.request(this, 3053, "", this);
+            apiManager.request(this, 3053, "", this);
         } catch (Exception e) {
-            showErrorDialog("", true);
+            showMessage("", true);
         }
     }
 }

@@ -136,7 +136,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                 }
                 case 1300: {
                     try {
-                        hideLoading();
+                        hideProgress();
 
                         hideProgress();
 
@@ -163,7 +163,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
 
         CommonFAnalytics.logScreenView(this);
 
-        showLoading(this, "LODING", "");
+        showProgress(this, "LODING", "");
 
         /**
          * 레이아웃
@@ -192,11 +192,11 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
     private void initViews() {
         setContentLayout(R.layout.activity_charge_settlebank_auto);
 
-        addHeaderButton(1);
-        addHeaderButton(9);
+        setHeaderType(1);
+        setHeaderType(9);
 
-        setHeaderTitle(getString(R.string.cb_auto_bank_title));
-        setHeaderColor(R.color.color_F7F7F7);
+        setTitleText(getString(R.string.cb_auto_bank_title));
+        setTitleBarColor(R.color.color_F7F7F7);
 
 
         TextView tvAmtText = (TextView) findViewById(R.id.tv_amt_text);
@@ -433,7 +433,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                     return;
                 }
 
-                int dailyChargeAmount = zalbenixApi.getDailyChargedAmount();
+                int dailyChargeAmount = apiManager.getDailyChargedAmount();
 
                 if (chargeAmount + dailyChargeAmount > 500000) {
                     int availableAmount = 500000 - dailyChargeAmount;
@@ -697,7 +697,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                 } catch (Exception e) {
                 }
             } else {
-                hideLoading();
+                hideProgress();
                 hideProgress();
 
                 try {
@@ -709,7 +709,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
     }
 
     private void requestAutoChargeRegister(String accountNo, String bankId, String errorCode) {
-        showChargingDialog(this, chargeAmount, getString(R.string.cb_charge_dialog_simple), "");
+        showChargeDialog(this, chargeAmount, getString(R.string.cb_charge_dialog_simple), "");
 
         try {
             JSONObject jsonParam = new JSONObject();
@@ -728,7 +728,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
             jsonParam.put("autoChargAmt", String.valueOf(chargeAmount));
             jsonParam.put("autoChargStgupAmt", String.valueOf(minChargeAmount));
 
-            zalbenixApi.request(this, 3059, jsonParam.toString(), this);
+            apiManager.request(this, 3059, jsonParam.toString(), this);
         } catch (JSONException e) {
             hideProgress();
 
@@ -737,7 +737,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
     }
 
     private void requestCharge() {
-        showLoading(this, "LODING", "");
+        showProgress(this, "LODING", "");
 
         showProgress();
 
@@ -754,7 +754,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
             jsonParam.put("", Common.MOB_CHARG_TR_KND_CD.AUTO_CHARGE);
             jsonParam.put("nfcServicePlstCardNo", "");
 
-            zalbenixApi.request(this, 3060, jsonParam.toString(), this);
+            apiManager.request(this, 3060, jsonParam.toString(), this);
         } catch (JSONException e) {
             showMessage("", false);
         }
@@ -772,7 +772,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
     }
 
     private void handleMchtFeeListResponse(int errorCode, String jsonResponse) {
-        hideLoading();
+        hideProgress();
 
         if (errorCode == 0) {
             try {
@@ -984,7 +984,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
         showProgress();
 
         try {
-            zalbenixApi.request(this, 7026, "", this);
+            apiManager.request(this, 7026, "", this);
         } catch (Exception e) {
             showMessage("", true);
         }
@@ -1085,7 +1085,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
     }
 
     private void handleAutoChargeCancelResponse(int errorCode, String jsonResponse) {
-        hideLoading();
+        hideProgress();
 
         try {
             JSONObject jsonMessageResult = new JSONObject(jsonResponse);
@@ -1123,7 +1123,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
     }
 
     private void requestMchtAutoCharge(String mchtNo, String stcoKeyValue) {
-        showLoading(this, "LODING", "");
+        showProgress(this, "LODING", "");
 
         showProgress();
 
@@ -1134,7 +1134,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
             jsonParam.put("", mchtNo);
             jsonParam.put("stcoKeyVl", stcoKeyValue);
 
-            zalbenixApi.request(this, 3040, jsonParam.toString(), this);
+            apiManager.request(this, 3040, jsonParam.toString(), this);
         } catch (JSONException e) {
         }
     }
@@ -1146,7 +1146,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
             jsonParam.put(CalendarBaseWebViewBridge.decodeString(""), "");
             jsonParam.put(GiftRequestRspModel.decodeValue(""), "");
 
-            zalbenixApi.request(this, 7001, jsonParam.toString(), this);
+            apiManager.request(this, 7001, jsonParam.toString(), this);
         } catch (Exception e) {
             showMessage("", false);
         }

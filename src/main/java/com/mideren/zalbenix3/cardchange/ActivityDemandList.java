@@ -101,7 +101,7 @@ public class ActivityDemandList extends BaseActivity implements View.OnClickList
 
                 case MSG_MONTH_SUMMARY_LOADED:
 
-                    hideLoadingDialog();
+                    hideProgress();
 
                     if (message != null && message.obj != null) {
                         String mObj = (String) message.obj;
@@ -121,7 +121,7 @@ public class ActivityDemandList extends BaseActivity implements View.OnClickList
 
                 case MSG_DEMAND_LIST_LOADED:
 
-                    hideLoadingDialog();
+                    hideProgress();
                     if (message != null && message.obj != null) {
                         String mObj = (String) message.obj;
                         parseDemandList(mObj);
@@ -136,7 +136,7 @@ public class ActivityDemandList extends BaseActivity implements View.OnClickList
 
                 case MSG_SERVER_ERROR:
 
-                    hideLoadingDialog();
+                    hideProgress();
 
                     if (message !=null && message.obj != null) {
 
@@ -163,7 +163,7 @@ public class ActivityDemandList extends BaseActivity implements View.OnClickList
 
                 case MSG_UNKNOWN_ERROR:
 
-                    hideLoadingDialog();
+                    hideProgress();
                     monthUseLayout.setVisibility(View.GONE);
                     monthInfoLayout.setVisibility(View.GONE);
 
@@ -196,7 +196,7 @@ public class ActivityDemandList extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        createLoadingDialog(this, "LODING", "");
+        showProgress(this, "LODING", "");
         /** 화면 UI 세팅 */
         initViews();
 
@@ -249,8 +249,8 @@ public class ActivityDemandList extends BaseActivity implements View.OnClickList
     private void initViews() {
 
         setContentLayout(R.layout.activity_demand_list);
-        setTitleButton(1);
-        setTitleButton(9);
+        setHeaderType(1);
+        setHeaderType(9);
         setTitleText(R.string.cb_postpaid_demand_list);
         setBackgroundColorRes(R.color.color_F7F7F7);
 
@@ -426,7 +426,7 @@ public class ActivityDemandList extends BaseActivity implements View.OnClickList
         }
         if(listAdapter != null)
             demandListView.setAdapter(listAdapter);
-        hideLoadingDialog();
+        hideProgress();
     }
 
     private void refreshDemandList() {
@@ -446,7 +446,7 @@ public class ActivityDemandList extends BaseActivity implements View.OnClickList
                 }
             }
             demandListView.setAdapter(listAdapter);
-            hideLoadingDialog();
+            hideProgress();
         }
         else {
 

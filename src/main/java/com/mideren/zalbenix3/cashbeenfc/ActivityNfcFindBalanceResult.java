@@ -122,24 +122,24 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
     private void initViews() {
 
         setContentLayout(R.layout.activity_nfc_find_balance_result);
-        setupToolbar();
-        setToolbarFlags(1);
-        setToolbarFlags(9);
-        setLeftClickListener(new View.OnClickListener() {
+        initTitleBar();
+        setHeaderType(1);
+        setHeaderType(9);
+        setLeftButtonListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        setRightClickListener(new View.OnClickListener() {
+        setRightButtonListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 closeAndReleaseNfc();
             }
         });
-        setToolbarTitle(R.string.cb_nfc_balance_title);
+        setTitleText(R.string.cb_nfc_balance_title);
 
         setBackgroundColor(R.color.color_F7F7F7);
 
@@ -331,8 +331,8 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
         );
 
         // 콜백 등록 처리
-        serverRequest.addCallback((ZalbenixAPICallbackListener) this);
-        logScreen(this, "","");
+        apiManager.addCallback((ZalbenixAPICallbackListener) this);
+        setScreenInfo(this, "","");
         stopLoadingAnimation();
 
         initViews();
@@ -635,7 +635,7 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
                         if (loadingAnimation != null) {
                             loadingAnimation.stop();
                         }
-                        serverRequest.sendRequest(ActivityNfcFindBalanceResult.this,
+                        apiManager.sendRequest(ActivityNfcFindBalanceResult.this,
                             7002, null, ActivityNfcFindBalanceResult.this);
                     }
 

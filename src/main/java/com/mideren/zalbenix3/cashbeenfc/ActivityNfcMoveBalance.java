@@ -172,14 +172,14 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
                                 if (requestCode == 1201) {
                                     return;
                                 }
-                                hideLoading();
+                                hideProgress();
                                 onReturnFromNfcSetting();
                             } else {
-                                hideLoading();
+                                hideProgress();
                                 onReturnFromNfcSetting();
                             }
                         } else {
-                            hideLoading();
+                            hideProgress();
                             onReturnFromNfcSetting();
                         }
                     }
@@ -235,18 +235,18 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
     }
 
     private void initView() {
-        setBodyLayout(R.layout.activity_card_svc_movebalance);
+        setContentLayout(R.layout.activity_card_svc_movebalance);
 
         setHeaderType(1);
         setHeaderType(9);
-        setHeaderButtonListener(new View.OnClickListener() {
+        setLeftButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        setHeaderTitle(R.string.cb_nfc_send_title);
-        setBodyBackgroundColor(R.color.color_F7F7F7);
+        setTitleText(R.string.cb_nfc_send_title);
+        setBackgroundColorRes(R.color.color_F7F7F7);
 
         scrollView = (ScrollView) findViewById(R.id.scBody);
 
@@ -304,7 +304,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
 
     // 이체 publicKey 획득
     private void requestPublicKey() {
-        showLoading();
+        showProgress();
 
         // Json 객체 생성
         JSONObject requestObject = new JSONObject();
@@ -314,9 +314,9 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
 
             requestObject.put("", StampCouponCponInfModel.xorDecode(""));
 
-            serverRequest.request(this, 7004, requestObject.toString(), this);
+            apiManager.request(this, 7004, requestObject.toString(), this);
         } catch (Exception e) {
-            showAlert("", true);
+            showMessage("", true);
 
             return;
         }
@@ -356,7 +356,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
     }
 
     private void onPublicKeyResponse(int resultCode, String data) {
-        hideLoading();
+        hideProgress();
 
         JSONObject obj;
 
@@ -374,19 +374,19 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
                     String msg = obj.getString("msg");
 
                     // Alert 를 띄운다.
-                    showAlert(msg, true);
+                    showMessage(msg, true);
 
                     return;
                 }
             } catch (Exception e) {
                 // Alert 를 띄운다.
-                showAlert("", true);
+                showMessage("", true);
 
                 return;
             }
         } catch (Exception e) {
             // Alert 를 띄운다.
-            showAlert("", true);
+            showMessage("", true);
 
             return;
         }
@@ -401,7 +401,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
     private void check() {
         // NFC 를 지원하지 않는 단말이면 알림을 띄운다.
         if (!CommonUtility.isNfcSupported(this)) {
-            showAlert(getString(R.string.cb_intro_not_supported_nfc), true);
+            showMessage(getString(R.string.cb_intro_not_supported_nfc), true);
 
             return;
         }

@@ -115,10 +115,10 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
 
     private void initViews() {
         setContentLayout(R.layout.activity_reg_child_teenager_discount2);
-        setTitleBarOption(1);
-        setTitleBarOption(9);
+        setHeaderType(1);
+        setHeaderType(9);
         setTitleText(R.string.cb_child_title);
-        setTitleBarBackground(R.color.color_F7F7F7);
+        setTitleBarColor(R.color.color_F7F7F7);
 
         try {
             // Tab1
@@ -231,7 +231,7 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
             gradeSelectTab3 = (TextView) findViewById(R.id.tvTab3GradeSelect);
             gradeSelectTab3.setOnClickListener(this);
 
-            initScreenInfo(ActivityRegChildTeenagerDiscount2.this, "", "");
+            setScreenInfo(ActivityRegChildTeenagerDiscount2.this, "", "");
 
             setCardNumber(ZalbenixAPIHelper.getInstance().getTransactorInfo((Context) ActivityRegChildTeenagerDiscount2.this));
 
@@ -290,7 +290,7 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
                 findViewById(R.id.incDiscountTab1).setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            showAlertMessage(getString(R.string.main_cant_use_info_not_exists), true);
+            showMessage(getString(R.string.main_cant_use_info_not_exists), true);
         }
     }
 
@@ -605,7 +605,7 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
     }
 
     private void requestDiscount(int kind, String birthDate, int garde) {
-        showTransProgress();
+        showProgress();
 
         String grade = "";
 
@@ -627,7 +627,7 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
             reqDataObj.put("", grade);         //학년
             reqDataObj.put("", discountCode);  //요금할인식별번호
 
-            ServerRequest.sendRequest(ActivityRegChildTeenagerDiscount2.this,
+            apiManager.sendRequest(ActivityRegChildTeenagerDiscount2.this,
                     6007, reqDataObj.toString(), this);
         } catch (Exception e) {
 
@@ -744,7 +744,7 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
                 break;
         }
 
-        hideTransProgress();
+        hideProgress();
     }
 
     /**
@@ -866,7 +866,7 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
     });
 
     private void showErrorMessage(String msg) {
-        showAlertMessage(getString(R.string.cb_child_notice_req_complete_3), true);
+        showMessage(getString(R.string.cb_child_notice_req_complete_3), true);
     }
 
     private void showCancelComplete() {

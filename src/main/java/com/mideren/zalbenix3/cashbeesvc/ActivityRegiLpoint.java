@@ -39,12 +39,12 @@ public class ActivityRegiLpoint extends BaseActivity implements View.OnClickList
 
     private void initLayout() {
         setContentLayout(R.layout.activity_regi_lpoint);
-        setHeaderOption(1);
-        setHeaderOption(9);
-        setHeaderTitle(R.string.main_zalbenix_lpoint);
-        setHeaderBackground(R.color.color_F7F7F7);
+        setHeaderType(1);
+        setHeaderType(9);
+        setTitleText(R.string.main_zalbenix_lpoint);
+        setTitleBarColor(R.color.color_F7F7F7);
 
-        logEvent(this, "LODING", LPointRegRspModel.decodeXorString(""));
+        showProgress(this, "LODING", LPointRegRspModel.decodeXorString(""));
 
         registerButton = (TextView) findViewById(R.id.tvRegiLpointCard);
         descriptionView = (TextView) findViewById(R.id.tvLpointDiscription);

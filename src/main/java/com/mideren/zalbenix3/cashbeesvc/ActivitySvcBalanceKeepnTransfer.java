@@ -23,10 +23,10 @@ public class ActivitySvcBalanceKeepnTransfer extends BaseActivity implements Vie
 
     private void setupViews() {
         setContentLayout(R.layout.activity_svc_balance_keepntransfer);
-        setHeaderOption(1);
-        setHeaderOption(9);
-        setHeaderTitle(R.string.cb_balance_keep_and_transfer);
-        setHeaderBackground(R.drawable.zalbenix_charge_pointcharge_header);
+        setHeaderType(1);
+        setHeaderType(9);
+        setTitleText(R.string.cb_balance_keep_and_transfer);
+        setTitleBarColor(R.drawable.zalbenix_charge_pointcharge_header);
 
         keepBalanceButton = (TextView) findViewById(R.id.tvKeepBalance);
         keepBalanceButton.setOnClickListener(this);

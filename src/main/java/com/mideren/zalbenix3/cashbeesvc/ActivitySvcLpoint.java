@@ -49,10 +49,10 @@ public class ActivitySvcLpoint extends BaseActivity implements View.OnClickListe
 	
 	private void initViews() {
 		setContentLayout(R.layout.activity_charge_lpoint);
-		setTitleBarOption(1);
-		setTitleBarOption(9);
+		setHeaderType(1);
+		setHeaderType(9);
 		setTitleText(R.string.main_zalbenix_lpoint);
-		setBackgroundColorResource(R.color.color_F7F7F7);
+		setBackgroundColorRes(R.color.color_F7F7F7);
 		
 		this.cardNumberText = (TextView)this.findViewById(R.id.tvLpointCardNumber);
 		this.savedPointText = (TextView)this.findViewById(R.id.tvSavedPoint);

@@ -394,8 +394,8 @@ public class ActivitySvcLpointProvisionList extends BaseActivity implements View
     private void setupViews() {
 
         setContentLayout(R.layout.activity_svc_lpoint_provisionlist);
-        setTitleBarOption(1);
-        setTitleBarOption(9);
+        setHeaderType(1);
+        setHeaderType(9);
         setTitleText(R.string.cb_lpoint_regist_title);
         setTitleBarColor(R.color.color_F7F7F7);
 
@@ -719,7 +719,7 @@ public class ActivitySvcLpointProvisionList extends BaseActivity implements View
             showProgress();
             apiManager.request(this, 7231, "", this);
         } catch (Exception e) {
-            showErrorDialog("", true);
+            showMessage("", true);
         }
     }
 

@@ -249,17 +249,17 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 	}
 
 	private void initViews() {
-		setBaseContentView(R.layout.activity_svc_safety);
+		setContentLayout(R.layout.activity_svc_safety);
 
-		setToolbarMode(1);
-		setToolbarMode(9);
-		setBackButtonResource(backClickListener);
-		setToolbarTitle(R.string.cb_lost_title);
-		setToolbarBackgroundColor(R.color.color_F7F7F7);
+		setHeaderType(1);
+		setHeaderType(9);
+		setLeftButtonListener(backClickListener);
+		setTitleText(R.string.cb_lost_title);
+		setTitleBarColor(R.color.color_F7F7F7);
 
 		Bundle bundle = new Bundle();
 		bundle.putInt(StampCouponStmpRvInfModel.decodeXorString(EMPTY), 0);
-		sendScreenLog(this, EMPTY, EMPTY);
+		setScreenInfo(this, EMPTY, EMPTY);
 
 		scrollView = (ScrollView) findViewById(R.id.svSafetyLayout);
 		step1Image = (ImageView) findViewById(R.id.ivStep1);
@@ -446,9 +446,9 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 			mJson.put(blankText, blankText);
 			mJson.put(blankText, StampCouponStmpRvInfModel.decodeXorString(blankText));
 
-			ServerRequest.request(this, 7004, mJson.toString(), this);
+			apiManager.request(this, 7004, mJson.toString(), this);
 		} catch (Exception e) {
-			showErrorDialog(blankText, false);
+			showMessage(blankText, false);
 		}
 	}
 
@@ -464,10 +464,10 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 				loadPublicKey();
 			} else {
 				String changeErrMsg = jsonObject.getString("msg");
-				showErrorDialog(changeErrMsg, false);
+				showMessage(changeErrMsg, false);
 			}
 		} catch (Exception e) {
-			showErrorDialog(blankText, false);
+			showMessage(blankText, false);
 		}
 	}
 
@@ -858,10 +858,10 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 
 			} else {
 				String changeErrMsg = jsonObject.getString("msg");
-				showErrorDialog(changeErrMsg, true);
+				showMessage(changeErrMsg, true);
 			}
 		} catch (Exception e) {
-			showErrorDialog(blankText, true);
+			showMessage(blankText, true);
 		}
 	}
 
@@ -873,7 +873,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 		intent.putExtra(blankText, bankCode);
 		intent.putExtra(blankText, decryptedCardNumber);
 		intent.putExtra(blankText, accountHolderInput.getText().toString());
-		intent.putExtra(blankText, blankText + ServerRequest.getTransactionId());
+		intent.putExtra(blankText, blankText + apiManager.getTransactionId());
 		intent.putExtra(blankText, authResponseCode);
 		intent.putExtra(blankText, blankText
 		+ serverUrlPrefix + StampCouponStmpRvInfModel.decodeXorString(blankText) + emailFull);
@@ -950,7 +950,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 			mJson.put(blankText, Common.MCHT_NUM.value);
 		} catch (JSONException e) {
 		}
-		ServerRequest.request(this, 7030, mJson.toString(), this);
+		apiManager.request(this, 7030, mJson.toString(), this);
 	}
 
 	private void showBankSelectDialog() {
@@ -1061,7 +1061,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 				intent.putExtra(blankText, bankCode);
 				intent.putExtra(blankText, encryptedCardNumber);
 				intent.putExtra(blankText, accountHolderInput.getText().toString());
-				intent.putExtra(blankText, blankText + ServerRequest.getTransactionId());
+				intent.putExtra(blankText, blankText + apiManager.getTransactionId());
 				intent.putExtra(blankText, blankText
 				+ serverUrlPrefix + StampCouponStmpRvInfModel.decodeXorString(blankText) + Utility.getDeviceId(this) + PostCardAddModel.unmaskString(blankText));
 
@@ -1077,7 +1077,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 				intent.putExtra(blankText, bankCode);
 				intent.putExtra(blankText, encryptedCardNumber);
 				intent.putExtra(blankText, accountHolderInput.getText().toString());
-				intent.putExtra(blankText, blankText + ServerRequest.getTransactionId());
+				intent.putExtra(blankText, blankText + apiManager.getTransactionId());
 				intent.putExtra(blankText, blankText
 				+ serverUrlPrefix + PostCardAddModel.unmaskString(blankText) + Utility.getDeviceId(this) + StampCouponStmpRvInfModel.decodeXorString(blankText));
 

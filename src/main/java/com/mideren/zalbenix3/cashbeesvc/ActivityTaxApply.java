@@ -124,7 +124,7 @@ public class ActivityTaxApply extends BaseActivity implements OnClickListener, O
             apiManager.requestApi(this, 7004, jsonObject.toString(), this);
 
 		} catch (Exception e) {
-            showError("", true);
+            showMessage("", true);
 		}
 	}
 
@@ -282,18 +282,18 @@ public class ActivityTaxApply extends BaseActivity implements OnClickListener, O
      */
     private void initViews() {
         /* 초기화 화면 설정 */
-        initActivity(this, "LODING", "");
+        showProgress(this, "LODING", "");
         setContentLayout(R.layout.activity_tax_apply);
 		// 백버튼 사용
-		setNavigationButton(1);
+		setHeaderType(1);
 		// 확인 버튼 사용안함
-		setNavigationButton(9);
+		setHeaderType(9);
 		// 액티비티 이름
-		setActivityTitle(R.string.cb_tax_title);
+		setTitleText(R.string.cb_tax_title);
 		// 타이틀 부분 배경을 변경
-        setTitleBackground(R.color.color_F7F7F7);
+        setTitleBarColor(R.color.color_F7F7F7);
 		// 백버튼 리스너
-        setBackButtonListener(backClickListener);
+        setLeftButtonListener(backClickListener);
 
 		cbTerms = (CheckBox)findViewById(R.id.cbTerms);
 
@@ -435,10 +435,10 @@ public class ActivityTaxApply extends BaseActivity implements OnClickListener, O
 				ZalbenixApplication.rsaModulus = jsonObject.getString("modulus");
 				loadPublicKey();
 			} else {
-				showError(jsonObject.getString("msg"), true);
+				showMessage(jsonObject.getString("msg"), true);
 			}
 		} catch (Exception e) {
-			showError("", true);
+			showMessage("", true);
 		}
 	}
 
@@ -602,10 +602,10 @@ public class ActivityTaxApply extends BaseActivity implements OnClickListener, O
 					}
 				}).show();
 			} else {
-				showError(object.getString("msg"), false);
+				showMessage(object.getString("msg"), false);
 			}
 		} catch (Exception e) {
-			showError("", false);
+			showMessage("", false);
 		}
 	}
 

@@ -175,7 +175,7 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 			obj.put("OptpKeyDvCd", "01");
 			obj.put("", MainIncompleteModelDetail.decodeString(""));
 			
-			serverRequest.request(this, 7004, obj.toString(), this);
+			apiManager.request(this, 7004, obj.toString(), this);
 		}
 		catch (Exception e) 
 		{
@@ -195,7 +195,7 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 			obj.put("", encryptedBirth);
 			obj.put("", ItemUseMonth.decodeString(""));
 			
-			serverRequest.request(this, 6011, obj.toString(), this);
+			apiManager.request(this, 6011, obj.toString(), this);
 			
 		} catch (JSONException e1) {
 			
@@ -339,16 +339,16 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 	 */
 	private void initViews() 
 	{
-		startLoading(this, "LODING", "");
+		showProgress(this, "LODING", "");
 		//스크린 레이아웃 설정
-		setLayout(R.layout.activity_tax_cancel);
+		setContentLayout(R.layout.activity_tax_cancel);
 		
-		setHeaderStyle(1);
-		setHeaderStyle(9);
+		setHeaderType(1);
+		setHeaderType(9);
 		//해더 타이틀 설정
-		setTitleRes(R.string.cb_tax_cancel_title);
+		setTitleText(R.string.cb_tax_cancel_title);
 		//해더 백그라운드 컬러 설정
-		setBarColor(R.color.color_F7F7F7);
+		setTitleBarColor(R.color.color_F7F7F7);
 		//해더 왼쪽 (BACK) 버튼 클릭 리스너 설정
 		setLeftButtonListener(backClickListener);
 		
@@ -683,7 +683,7 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 		
 		showProgress();
 		
-		serverRequest.request(this, 6013, null, this);
+		apiManager.request(this, 6013, null, this);
 	}
 	
 	/**

@@ -190,8 +190,8 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
         setHeaderType(1);
         setHeaderType(9);
-        setHeaderTitle(getString(R.string.cb_charge_title));
-        setHeaderBackground(R.color.color_F7F7F7);
+        setTitleText(getString(R.string.cb_charge_title));
+        setTitleBarColor(R.color.color_F7F7F7);
 
         amountHintText = findViewById(R.id.tv_amt_text);
 
@@ -356,7 +356,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
         catch (Exception e) {
             CLog.d( TTCardUpdateData.decode("") + e.getMessage());
             CLog.d( SettleFeeData.decode(""));
-            showErrorDialog(getString(R.string.cb_simple_charge_fee_error2), true);
+            showMessage(getString(R.string.cb_simple_charge_fee_error2), true);
         }
 
         return 0;
@@ -622,7 +622,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                     if (data != null) {
                         if (result.getResultCode() != RESULT_OK) {
                             hideProgress();
-                            dismissLoadingDialog();
+                            hideProgress();
                         } else {
                             int feeGroupCode = data.getIntExtra(SecondIssueData.decode(""), 0);
 
@@ -637,7 +637,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                                         requestAccountTransfer(rspData.getString(""), rspData.getString(""), resCode);
                                     } else {
                                         String msg = URLDecoder.decode(rspData.getString(""), "");
-                                        showErrorDialog(msg, false);
+                                        showMessage(msg, false);
                                     }
 
                                 } catch (Exception e) {
@@ -647,13 +647,13 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                         }
                     } else {
                         hideProgress();
-                        dismissLoadingDialog();
+                        hideProgress();
                     }
                 }
             });
 
 
-            showLoadingDialog(ActivityChargeBankTransfer.this, "", "");
+            showProgress(ActivityChargeBankTransfer.this, "", "");
 
 
             initViews();
@@ -1051,7 +1051,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
     private void requestFeeChargeSubmit() {
 
-        showLoadingDialog(ActivityChargeBankTransfer.this, "", "");
+        showProgress(ActivityChargeBankTransfer.this, "", "");
 
         showProgress();
 
@@ -1068,16 +1068,16 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             data.put("", Common.MOB_CHARG_TR_KND_CD.GENERAL);
             data.put("", "");
 
-            apiRequester.request(ActivityChargeBankTransfer.this, 3060, data.toString(), ActivityChargeBankTransfer.this);
+            apiManager.request(ActivityChargeBankTransfer.this, 3060, data.toString(), ActivityChargeBankTransfer.this);
         } catch (JSONException e) {
 
-            showErrorDialog("", false);
+            showMessage("", false);
         }
     }
 
 
     private void handleSettleResult(int resultCode, String resultData) {
-        dismissLoadingDialog();
+        hideProgress();
         try {
 
             final JSONObject payInfo = new JSONObject(resultData);
@@ -1105,16 +1105,16 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                 activityResultLauncher.launch(intent);
             } else {
-                showErrorDialog(payInfo.getString("msg"), false);
+                showMessage(payInfo.getString("msg"), false);
             }
 
         } catch (Exception e) {
-            showErrorDialog("", false);
+            showMessage("", false);
         }
     }
 
     private void requestAccountTransfer(String bankCode, String mobileNo, String callType) {
-        showChargeLoadingDialog(ActivityChargeBankTransfer.this, chargeAmount, getString(R.string.cb_charge_dialog_simple), "");
+        showChargeDialog(ActivityChargeBankTransfer.this, chargeAmount, getString(R.string.cb_charge_dialog_simple), "");
 
         try {
 
@@ -1136,10 +1136,10 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             data.put("", "");
             data.put("", "");
 
-            apiRequester.request(ActivityChargeBankTransfer.this, 3059, data.toString(), ActivityChargeBankTransfer.this);
+            apiManager.request(ActivityChargeBankTransfer.this, 3059, data.toString(), ActivityChargeBankTransfer.this);
         } catch (JSONException e) {
-            dismissLoadingDialog();
-            showErrorDialog("", false);
+            hideProgress();
+            showMessage("", false);
         }
     }
 
@@ -1260,7 +1260,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                 }
             } catch (Exception e) {
 
-                showErrorDialog("", false);
+                showMessage("", false);
 
                 return;
             }
@@ -1347,7 +1347,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
             } catch (Exception e) {
 
-                showErrorDialog("", false);
+                showMessage("", false);
 
                 return;
             }
@@ -1356,9 +1356,9 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                 final JSONObject jsonobject = new JSONObject(resultData);
 
-                showErrorDialog(jsonobject.getString("msg"), false);
+                showMessage(jsonobject.getString("msg"), false);
             } catch (Exception e) {
-                showErrorDialog("", false);
+                showMessage("", false);
 
                 return;
             }
@@ -1367,7 +1367,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
     }
 
     private void handleAccountPayResult(int resultCode, String resultData) {
-        dismissLoadingDialog();
+        hideProgress();
         try {
             final JSONObject object = new JSONObject(resultData);
             if (resultCode == 0) {
@@ -1394,15 +1394,15 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                 dialog.setCancelable(false);
                 dialog.show();
             } else {
-                showErrorDialog(object.getString("msg"), false);
+                showMessage(object.getString("msg"), false);
             }
         } catch (Exception e) {
-            showErrorDialog("", false);
+            showMessage("", false);
         }
     }
 
     private void handleMyPayResult(int resultCode, String resultData) {
-        dismissLoadingDialog();
+        hideProgress();
         try {
             final JSONObject object = new JSONObject(resultData);
             if (resultCode == 0) {
@@ -1429,13 +1429,13 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                 dialog.show();
             } else {
                 isRequesting = false;
-                dismissLoadingDialog();
-                showErrorDialog(object.getString("msg"), false);
+                hideProgress();
+                showMessage(object.getString("msg"), false);
             }
         } catch (Exception e) {
             isRequesting = false;
-            dismissLoadingDialog();
-            showErrorDialog("", false);
+            hideProgress();
+            showMessage("", false);
         }
     }
 
@@ -1454,11 +1454,11 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             data.put("", "");
             data.put("", ZalbenixApplication.transferInfo == null ? "" : ZalbenixApplication.transferInfo.code);
 
-            showChargeLoadingDialog(ActivityChargeBankTransfer.this, chargeAmount, getString(R.string.cb_charge_banktransfer_charge_dialog_content), "");
-            apiRequester.request(ActivityChargeBankTransfer.this, 3043, data.toString(), ActivityChargeBankTransfer.this);
+            showChargeDialog(ActivityChargeBankTransfer.this, chargeAmount, getString(R.string.cb_charge_banktransfer_charge_dialog_content), "");
+            apiManager.request(ActivityChargeBankTransfer.this, 3043, data.toString(), ActivityChargeBankTransfer.this);
         } catch (JSONException e) {
-            dismissLoadingDialog();
-            showErrorDialog("", false);
+            hideProgress();
+            showMessage("", false);
         }
     }
 
@@ -1485,14 +1485,14 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                     try {
                         hideProgress();
-                        dismissLoadingDialog();
+                        hideProgress();
                         final JSONObject jsonobject = new JSONObject((String) msg.obj);
 
-                        showErrorDialog(jsonobject.getString("msg"), false);
+                        showMessage(jsonobject.getString("msg"), false);
 
 
                     } catch (Exception e) {
-                        showErrorDialog("", false);
+                        showMessage("", false);
                     }
                     break;
             }
@@ -1516,10 +1516,10 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
         // 결제수단을 구성한다.
         showProgress();
         try {
-            apiRequester.request(ActivityChargeBankTransfer.this, 7026,
+            apiManager.request(ActivityChargeBankTransfer.this, 7026,
                     "", ActivityChargeBankTransfer.this);
         } catch (Exception e) {
-            showErrorDialog("", false);
+            showMessage("", false);
         }
     }
 

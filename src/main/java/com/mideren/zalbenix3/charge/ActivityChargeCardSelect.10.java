@@ -252,16 +252,16 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 						initChargeAmount();
 						return;
 					}
-					hideLoadingDialog();
+					hideProgress();
 					return;
 				}
 				loadCardList();
 				return;
 			}
-			showErrorMessage(object.getString("msg"));
+			showMessage(object.getString("msg"));
 			return;
 		} catch (Exception e) {
-			showErrorMessage("");
+			showMessage("");
 			return;
 		}
 	}
@@ -277,7 +277,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 			object.put("", cardCode);
 			object.put("stcoKeyVl", stcoKeyVl);
 			object.put("allDeleteYn", "");
-			apiHelper.requestApi(this, 3051, object.toString(), new ZalbenixAPICallbackListener() {
+			apiManager.requestApi(this, 3051, object.toString(), new ZalbenixAPICallbackListener() {
 				@Override
 				public void onApiResult(int what, int result, String message, String response) {
 					ActivityChargeCardSelect.this.runOnUiThread(new Runnable() {
@@ -286,7 +286,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 							try {
 								if (result != 0) {
 									JSONObject errorObject = new JSONObject(response);
-									showErrorMessage(errorObject.getString("msg"));
+									showMessage(errorObject.getString("msg"));
 									return;
 								}
 								// 삭제한 카드가 자동충전 카드였다면 자동충전 설정 초기화
@@ -345,7 +345,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 									return;
 								}
 							} catch (Exception e) {
-								showErrorMessage("");
+								showMessage("");
 							}
 						}
 					});
@@ -353,7 +353,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 			});
 			return;
 		} catch (Exception e) {
-			showErrorMessage("");
+			showMessage("");
 			return;
 		}
 	}
@@ -362,7 +362,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 	 * 등록카드 목록 조회 결과 처리
 	 */
 	private void onCardListResult(int resultCode, String response) {
-		hideLoadingDialog();
+		hideProgress();
 		try {
 			if (resultCode == 0) {
 				ZalbenixApplication.cardInfoMap.clear();
@@ -417,10 +417,10 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 					balanceTxt.setText(CommonUtility.formatAmount(amount));
 				}
 			} else {
-				showErrorMessage("");
+				showMessage("");
 			}
 		} catch (Exception e) {
-			showErrorMessage("");
+			showMessage("");
 		}
 		if (isCardSelected) {
 			updateSelectedCardView(true);
@@ -521,10 +521,10 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 				object.put("", "0");
 			}
 			object.put("", chargeData);
-			apiHelper.requestApi(this, 3062, object.toString(), this);
+			apiManager.requestApi(this, 3062, object.toString(), this);
 			return;
 		} catch (JSONException e) {
-			showErrorMessage("");
+			showMessage("");
 			return;
 		}
 	}

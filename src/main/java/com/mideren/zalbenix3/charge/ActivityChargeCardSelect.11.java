@@ -89,7 +89,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
 	private void requestCardCharge(){
 
-		showChargeProgress(this, chargeAmount, getString(R.string.cb_charge_dialog_content), cardName);
+		showChargeDialog(this, chargeAmount, getString(R.string.cb_charge_dialog_content), cardName);
 		try {
 			JSONObject objReq = new JSONObject();
 
@@ -145,7 +145,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
 			objReq.put("stcoNm", cardName);
 
-			apiClient.request(this, 3029, objReq.toString(), this);
+			apiManager.request(this, 3029, objReq.toString(), this);
 		} catch (JSONException e) {
 			showErrorDialog("");
 		}
@@ -416,7 +416,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 	}
 
 	private void requestPinCharge(String managementNo, String pinCipher){
-		showChargeProgress(this, chargeAmount, getString(R.string.cb_charge_dialog_content), cardName);
+		showChargeDialog(this, chargeAmount, getString(R.string.cb_charge_dialog_content), cardName);
 		try {
 			JSONObject objReq = new JSONObject();
 
@@ -480,7 +480,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
 			objReq.put("", "");
 
-			apiClient.request(this, 3050, objReq.toString(), this);
+			apiManager.request(this, 3050, objReq.toString(), this);
 		} catch (Exception e) {
 			showErrorDialog("");
 		}

@@ -66,7 +66,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
     /** 충전 API 호출 */
     private void submitChargeRequest() {
-        showChargeProgress(this, chargeAmount, getString(R.string.cb_charge_dialog_content), cardName);
+        showChargeDialog(this, chargeAmount, getString(R.string.cb_charge_dialog_content), cardName);
         try {
             JSONObject body = new JSONObject();
             body.put("", String.valueOf(chargeAmount));
@@ -95,7 +95,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             body.put("stcoNm", this.cardName);
             body.put("nfcServiceYn", "");
 
-            ServerRequest.request(this, 3030, body.toString(), this);
+            apiManager.request(this, 3030, body.toString(), this);
         } catch (JSONException e) {
             showErrorDialog("");
         }
@@ -104,7 +104,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
     /** 카드 확인 응답 처리 */
     private void handleCardCheckResult(int resultCode, String responseData) {
         if (errorPending) {
-            dismissProgress();
+            hideProgress();
             showErrorDialog(pendingErrorMessage);
             return;
         }
@@ -151,7 +151,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
     /** 충전 결과 다이얼로그 */
     private void showChargeResultDialog(int resultCode, String responseData) {
-        dismissProgress();
+        hideProgress();
         try {
             if (resultCode == 0) {
                 DialogGeneral dialog = new DialogGeneral(this, getString(R.string.cb_setting_noti),
@@ -211,7 +211,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     body.put("", "");
                     body.put("stcoKeyVl", "");
                     body.put("allDeleteYn", "");
-                    ServerRequest.request(this, 3051, body.toString(), new ZalbenixAPICallbackListener() {
+                    apiManager.request(this, 3051, body.toString(), new ZalbenixAPICallbackListener() {
                         @Override
                         public void onApiCallback(final int requestId, final int callbackResultCode, final String resultMessage, final String callbackData) {
                             runOnUiThread(new Runnable() {
@@ -268,7 +268,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     });
                 } else {
                     clearAutoChargeUi();
-                    dismissProgress();
+                    hideProgress();
                     String dialogMessage = (errorMsg == null || errorMsg.equals("")) ? getString(R.string.cb_common_fail) : errorMsg;
                     DialogGeneral dialog = new DialogGeneral(this, getString(R.string.cb_common_notice), dialogMessage,
                             getString(R.string.cb_common_cancel), getString(R.string.cb_common_retry),
@@ -276,7 +276,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                                 @Override
                                 public void onRightButtonClick(Dialog dialog, View view) {
                                     dialog.dismiss();
-                                    showChargeProgress(ActivityChargeCardSelect.this, chargeAmount, getString(R.string.cb_charge_dialog_content), cardName);
+                                    showChargeDialog(ActivityChargeCardSelect.this, chargeAmount, getString(R.string.cb_charge_dialog_content), cardName);
                                     sendChargeKind(Common.MOB_CHARG_TR_KND_CD.CONFIRM_CHARGE);
                                 }
 
@@ -306,9 +306,9 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
     public void fetchCardInfo() {
         showProgress();
         try {
-            ServerRequest.request(this, 7026, "", this);
+            apiManager.request(this, 7026, "", this);
         } catch (Exception e) {
-            showErrorPopup("", true);
+            showMessage("", true);
         }
     }
 
@@ -334,10 +334,10 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 ZalbenixApplication.autoChargeChanged = true;
                 showAgreedState();
             } else {
-                showErrorPopup(response.getString("msg"), true);
+                showMessage(response.getString("msg"), true);
             }
         } catch (Exception e) {
-            showErrorPopup("", true);
+            showMessage("", true);
         }
     }
 
@@ -385,7 +385,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
     /** 카드 삭제 요청 (3051) */
     private void requestCardCheck(String code, String cardId) {
-        showChargeProgress(this, chargeAmount, getString(R.string.cb_charge_dialog_content), cardName);
+        showChargeDialog(this, chargeAmount, getString(R.string.cb_charge_dialog_content), cardName);
         try {
             JSONObject body = new JSONObject();
             body.put("", Common.MCHT_NUM.CARD);
@@ -393,7 +393,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             body.put("stcoKeyVl", cardId);
             body.put("allDeleteYn", "");
 
-            ServerRequest.request(this, 3051, body.toString(), this);
+            apiManager.request(this, 3051, body.toString(), this);
         } catch (Exception e) {
             showErrorDialog("");
         }
@@ -418,7 +418,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
     /** 충전 결과 다이얼로그 */
     private void showChargeComplete(int resultCode, String responseData) {
-        dismissProgress();
+        hideProgress();
         try {
             JSONObject resp = new JSONObject(responseData);
             if (resultCode == 0) {
@@ -480,7 +480,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
     /** 충전 결과 다이얼로그 */
     private void showChargeCompleteAlt(int resultCode, String responseData) {
-        dismissProgress();
+        hideProgress();
         try {
             JSONObject resp = new JSONObject(responseData);
             if (resultCode == 0) {

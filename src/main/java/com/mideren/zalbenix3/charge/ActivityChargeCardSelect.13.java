@@ -129,7 +129,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        hideLoading();
+                                        hideProgress();
 
                                         try {
                                             JSONObject jsonObject = new JSONObject(serverInfo);
@@ -225,7 +225,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
      * 카드 충전 사용자 입력 처리
      */
     public void submitCharge(String password) {
-        showChargeSummary(ActivityChargeCardSelect.this, chargeAmount, ActivityChargeCardSelect.this.getString(R.string.cb_charge_dialog_content), cardName);
+        showChargeDialog(ActivityChargeCardSelect.this, chargeAmount, ActivityChargeCardSelect.this.getString(R.string.cb_charge_dialog_content), cardName);
         try {
             JSONObject obj = new JSONObject();
             obj.put("", String.valueOf(chargeAmount));
@@ -254,7 +254,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
      *
      */
     public void showErrorDialog(String message){
-        hideLoading();
+        hideProgress();
         clearPendingDialogs();
         String errMessage = "";
         if(message == null || message.equals(""))

@@ -363,7 +363,7 @@ public class ActivityChargeCardSelect extends BaseActivity  implements ZalbenixA
                                                 runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        dismissLoading();
+                                                        hideProgress();
                                                         try {
                                                             // 충전 성공
                                                             if (resultCode == 0) {
@@ -421,8 +421,8 @@ public class ActivityChargeCardSelect extends BaseActivity  implements ZalbenixA
                                                             } catch (Exception e2) {
                                                                 String errorMessage = responseJson.getString("msg");
                                                                 if (errorMessage != null && !errorMessage.contains(CbException.decodeText(""))) {
-                                                                    hideLoading();
-                                                                    dismissLoading();
+                                                                    hideProgress();
+                                                                    hideProgress();
                                                                     String dialogMessage = errorMessage == null || errorMessage.equals("")
                                                                             ? getString(R.string.cb_common_fail)
                                                                             : errorMessage;
@@ -576,7 +576,7 @@ public class ActivityChargeCardSelect extends BaseActivity  implements ZalbenixA
         // 화면 캡처 방지
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
-        startLoading(this, "LODING", "");
+        showProgress(this, "LODING", "");
 
         initViews();
 
@@ -619,7 +619,7 @@ public class ActivityChargeCardSelect extends BaseActivity  implements ZalbenixA
                     loadCardList();
                     return;
                 }
-                hideLoading();
+                hideProgress();
             } else {
                 initCardData();
             }
@@ -631,7 +631,7 @@ public class ActivityChargeCardSelect extends BaseActivity  implements ZalbenixA
     protected void onPause() {
         super.onPause();
         chargeInProgress = false;
-        hideLoading();
-        dismissLoading();
+        hideProgress();
+        hideProgress();
     }
 }

@@ -175,8 +175,8 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
     // init UI
     private void initViews() {
         setContentLayout(R.layout.activity_select_card);
-        setTitleType(1);
-        setTitleType(9);
+        setHeaderType(1);
+        setHeaderType(9);
         setTitleText(getString(R.string.cb_charge_title));
         setBackgroundColorRes(R.color.color_F7F7F7);
         this.bankTabLayout = (LinearLayout) findViewById(R.id.ll_tab_bank);

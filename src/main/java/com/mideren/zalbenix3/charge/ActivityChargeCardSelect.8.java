@@ -417,7 +417,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
     private void requestChargeCard(String chargeAmt, String nCoType) {
         ZalbenixApplication.mainLaunchState = 0;
-        showLoading(ActivityChargeCardSelect.this, "LODING", "");
+        showProgress(ActivityChargeCardSelect.this, "LODING", "");
         prepareRequest();
         try {
             JSONObject jsonObject = new JSONObject();

@@ -253,12 +253,12 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     break;
                 case 1300:
                     try {
-                        dismissProgressDialog();
+                        hideProgress();
                         stopLoading();
                         JSONObject jsonObject = new JSONObject((String) msg.obj);
-                        showAlertDialog(jsonObject.getString("msg"), true);
+                        showMessage(jsonObject.getString("msg"), true);
                     } catch (Exception e) {
-                        showAlertDialog("", true);
+                        showMessage("", true);
                     }
                     break;
                 case 3058:

@@ -76,13 +76,13 @@ public class ActivityChargeCouponInput extends BaseActivity implements View.OnCl
 	}
 
     private void requestCharge() {
-		showLoading(this, "LODING", getString(R.string.cb_charging_coupon));
+		showProgress(this, "LODING", getString(R.string.cb_charging_coupon));
 		beginRequest();
 		try {
             String couponCode = couponInput.getText().toString().replaceAll(ZalbeNixStringUtil.decrypt(""), "");
 			if (couponCode.length() != 13) {
 				Toast.makeText(this, getString(R.string.cb_charge_coupon_notice_4), Toast.LENGTH_SHORT).show();
-				hideLoading();
+				hideProgress();
 				chargeInProgress = false;
 				return;
 			}
@@ -113,12 +113,12 @@ public class ActivityChargeCouponInput extends BaseActivity implements View.OnCl
 
 	private void setupViews() {
 		setContentLayout(R.layout.activity_charge_coupon_input);
-		setLayoutOption(1);
-		setLayoutOption(9);
+		setHeaderType(1);
+		setHeaderType(9);
 		setTitleText(getString(R.string.cb_charge_coupon_title));
 		setBackgroundColorRes(R.color.color_F7F7F7);
-		setBackClickListener(backClickListener);
-		setHomeClickListener(homeClickListener);
+		setLeftButtonListener(backClickListener);
+		setLeftButtonListener(homeClickListener);
 
         priceView = findViewById(R.id.tvPrice);
 		chargeButton = findViewById(R.id.tvChargeNow);
@@ -210,7 +210,7 @@ public class ActivityChargeCouponInput extends BaseActivity implements View.OnCl
 	}
 
 	private void showNetworkError(final int code) {
-		hideLoading();
+		hideProgress();
 		clearPendingState();
 		String message = code == 3025 ? getString(R.string.cb_charge_coupon_notice_7) : getString(R.string.cb_intro_network_disconnect);
 		DialogGeneral dialog = new DialogGeneral(this,
@@ -248,7 +248,7 @@ public class ActivityChargeCouponInput extends BaseActivity implements View.OnCl
 			jsonObject.getString("code");
 			String message = jsonObject.getString("msg");
 			
-			hideLoading();
+			hideProgress();
 			clearPendingState();
 			DialogGeneral dialog = new DialogGeneral(this,
 					getString(R.string.cb_common_notice),
@@ -291,7 +291,7 @@ public class ActivityChargeCouponInput extends BaseActivity implements View.OnCl
 			public void run() {
 				if(code == 1300) {
 					try {
-						hideLoading();
+						hideProgress();
 						clearPendingState();
 						JSONObject jsonObject = new JSONObject(response);
 						String message = jsonObject.getString("msg");
@@ -300,8 +300,8 @@ public class ActivityChargeCouponInput extends BaseActivity implements View.OnCl
 						showMessage("", true);
 					}
 				}else if(code == 3025) {
-					if(isLoadingShown()){
-						hideLoading();
+					if(isProgressShowing()){
+						hideProgress();
 					}
 					if (resultCode != 0) {
 						showErrorMessage(code, response);

@@ -109,10 +109,10 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 	private void initLayout() {
 		setContentLayout(R.layout.activity_charge_phone);
 
-		setHeaderOption(1);
-		setHeaderOption(9);
-		setHeaderTitle(getString(R.string.cb_charge_title));
-		setStatusBarBackground(R.color.color_F7F7F7);
+		setHeaderType(1);
+		setHeaderType(9);
+		setTitleText(getString(R.string.cb_charge_title));
+		setStatusBarColor(R.color.color_F7F7F7);
 
 		tabBankLayout = (LinearLayout)findViewById(R.id.ll_tab_bank);
 		bankTabImage = (ImageView) findViewById(R.id.iv_tab_bank);
@@ -429,16 +429,16 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 							}
 						} catch (Exception e) {
 							refreshChargeMenu();
-							hideLoading();
+							hideProgress();
 						}
 
 					} else {
 						refreshChargeMenu();
-						hideLoading();
+						hideProgress();
 					}
 				} else {
 					refreshChargeMenu();
-					hideLoading();
+					hideProgress();
 				}
 			}
 		});
@@ -772,7 +772,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 				case 1300:
 					try {
 						refreshChargeMenu();
-						hideLoading();
+						hideProgress();
 						JSONObject responseObj = new JSONObject((String) msg.obj);
 						showMessage(responseObj.getString("msg"), true);
 					} catch (Exception e) {
@@ -798,7 +798,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 
 
 	private void showChargeCompleteDialog(int responseCode, String json) {
-		hideLoading();
+		hideProgress();
 		try {
             JSONObject responseObj = new JSONObject(json);
             if (responseCode == 0) {
@@ -823,18 +823,18 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
                 dlg.setCancelable(false);
                 dlg.show();
             } else {
-                hideLoading();
+                hideProgress();
                 showMessage(responseObj.getString("msg"), true);
             }
 
         }catch (Exception e){
-            hideLoading();
+            hideProgress();
             showMessage("", true);
 		}
 	}
 
 	private void handleChargeCheck(int responseCode, String json) {
-		hideLoading();
+		hideProgress();
 		try {
 			JSONObject responseObj = new JSONObject(json);
 			if (responseCode == 0) {
@@ -871,7 +871,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 	}
 
 	private void submitCharge(final String chgHisSeq, final String transSeq, final String socialNo, final String referenceNumber, final String transDate, final String authNo, final String approvalNumber, final String transTime) {
-		showChargeProgress(this, chargeAmount, getString(R.string.cb_charge_dialog_phone), "");
+		showChargeDialog(this, chargeAmount, getString(R.string.cb_charge_dialog_phone), "");
 
 		try {
 			JSONObject postData = new JSONObject();
@@ -896,17 +896,17 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 			postData.put("", "");
 			postData.put("", "");
 			postData.put("", "");
-			serverRequest.sendRequest(this, 3064, postData.toString(), this);
+			apiManager.sendRequest(this, 3064, postData.toString(), this);
 
 		} catch (JSONException e) {
-			hideLoading();
+			hideProgress();
 			showMessage("", true);
 		}
 	}
 
 	private void requestFeeCharge() {
 		updateChargeMode(this, "", "");
-		showLoading();
+		showProgress();
 		try {
 			JSONObject postData = new JSONObject();
 			postData.put("", String.valueOf(chargeAmount));
@@ -919,7 +919,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 			postData.put("", "");
 			postData.put("", "");
 			postData.put("", "");
-			serverRequest.sendRequest(this, 3063, postData.toString(), this);
+			apiManager.sendRequest(this, 3063, postData.toString(), this);
 		} catch (JSONException e) {
 			showMessage("", false);
 		}
@@ -927,9 +927,9 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 
 	public void requestCharge()
 	{
-		showLoading();
+		showProgress();
 		try {
-			serverRequest.sendRequest(this, 7026, "", this);
+			apiManager.sendRequest(this, 7026, "", this);
 		} catch (Exception e) {
 			showMessage("", true);
 		}

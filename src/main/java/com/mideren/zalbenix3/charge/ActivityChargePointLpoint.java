@@ -105,8 +105,8 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
             switch (msg.what) {
                 case 1300:
                     try {
-                        hideProgressDialog();
-                        dismissProgressDialog();
+                        hideProgress();
+                        hideProgress();
                         JSONObject object = new JSONObject((String) msg.obj);
                         showMessage(object.getString("msg"), true);
                     } catch (Exception e) {
@@ -143,7 +143,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         CommonFAnalytics.logScreenView(this);
-        showLoading(this, "LODING", "");
+        showProgress(this, "LODING", "");
         if (ZalbenixApplication.feeListReloadRequired || ZalbenixApplication.feesTypeFJ.size() == 0) {
             requestMchtFeeList();
         } else {
@@ -168,8 +168,8 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
     private void initViews() {
         setContentLayout(R.layout.activity_charge_lpoint_detail);
 
-        setHeaderOption(1);
-        setHeaderOption(9);
+        setHeaderType(1);
+        setHeaderType(9);
 
         setTitleText(getString(R.string.cb_charge_point_lpoint_title));
 
@@ -881,27 +881,27 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
     }
 
     private void requestInitialData() {
-        showProgressDialog();
+        showProgress();
         try {
             JSONObject jsonObj = new JSONObject();
             jsonObj.put("", "00");
-            apiHelper.request(this, 7017, jsonObj.toString(), this);
+            apiManager.request(this, 7017, jsonObj.toString(), this);
         } catch (Exception e) {
-            hideProgressDialog();
+            hideProgress();
             showMessage("", true);
         }
     }
 
     private void requestCardInfo() {
         try {
-            apiHelper.request(this, 3057, null, this);
+            apiManager.request(this, 3057, null, this);
         } catch (Exception e) {
             showMessage("", true);
         }
     }
 
     private void onCardInfoResponse(int returnCode, String response) {
-        hideProgressDialog();
+        hideProgress();
         try {
             JSONObject jsonObj = new JSONObject(response);
             if (returnCode == 0) {
@@ -956,7 +956,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
             jsonObj.put("", lpointPwdEdit.getText().toString());
             jsonObj.put("", agreed ? "" : "");
             jsonObj.put("stcoKeyVl", stcoKeyValue);
-            apiHelper.request(this, 3033, jsonObj.toString(), this);
+            apiManager.request(this, 3033, jsonObj.toString(), this);
         } catch (JSONException e) {
             chargeInProgress = false;
             showMessage("", true);
@@ -975,7 +975,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
             jsonObj.put("", "");
             jsonObj.put("pointCrdno", lpointResponse.getCardNumber());
             jsonObj.put(StampCouponModel.staticDecodeString(""), priceText.getText().toString().replaceAll(BuildConfig.xorTransform(""), ""));
-            apiHelper.request(this, 4010, jsonObj.toString(), this);
+            apiManager.request(this, 4010, jsonObj.toString(), this);
         } catch (JSONException e) {
             chargeInProgress = false;
             showMessage("", true);
@@ -1014,7 +1014,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                             break;
 
                         case 1:
-                            hideProgressDialog();
+                            hideProgress();
                             DialogGeneral dialog = new DialogGeneral(this, getString(R.string.cb_common_notice), msg, null
                                     , getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                                 @Override
@@ -1039,7 +1039,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                         case 2:
                         case 3:
                         case 4:
-                            hideProgressDialog();
+                            hideProgress();
                             dialog = new DialogGeneral(this, getString(R.string.cb_common_notice), msg
                                     , getString(R.string.cb_common_cancel), getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                                 @Override
@@ -1074,7 +1074,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
     }
 
     private void onLimitDataResponse(int responseCode, String responseBody) {
-        hideProgressDialog();
+        hideProgress();
         try {
             JSONObject object = new JSONObject(responseBody);
             if (responseCode == 0) {
@@ -1101,7 +1101,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
     }
 
     private void onChargeCompleteLpoint(int returnCode, String response) {
-        dismissProgressDialog();
+        hideProgress();
         try {
             JSONObject object = new JSONObject(response);
             if (returnCode == 0) {
@@ -1133,21 +1133,21 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
     }
 
     private void requestAutoChargeRefresh() {
-        showProgressDialog();
+        showProgress();
         try {
-            apiHelper.request(this, 7018, null, this);
+            apiManager.request(this, 7018, null, this);
         } catch (Exception e) {
             showMessage("", true);
         }
     }
 
     private void onChargeCompleteZalbenix(int returnCode, String response) {
-        dismissProgressDialog();
+        hideProgress();
         try {
             JSONObject jsonObj = new JSONObject(response);
             if (returnCode == 0) {
                 if (isProgressShowing()) {
-                    dismissProgressDialog();
+                    hideProgress();
                 }
 
                 DialogGeneral dialog = new DialogGeneral(this, getString(R.string.cb_setting_noti), getString(R.string.cb_charge_complete_msg,
@@ -1178,7 +1178,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
     }
 
     private void onMchtFeeListResponse(int responseCode, String body) {
-        hideProgressDialog();
+        hideProgress();
         if (responseCode == 0) {
             try {
                 ZalbenixApplication.lpointFees.clear();
@@ -1350,9 +1350,9 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
     }
 
     public void requestMchtFeeList() {
-        showProgressDialog();
+        showProgress();
         try {
-            apiHelper.request(this, 7026, "", this);
+            apiManager.request(this, 7026, "", this);
         } catch (Exception e) {
             showMessage("", true);
         }

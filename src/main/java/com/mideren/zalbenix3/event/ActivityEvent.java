@@ -117,7 +117,7 @@ public class ActivityEvent extends BaseActivity implements ZalbenixAPICallbackLi
         context = ActivityEvent.this;
         initViews();
         initRecyclerView();
-        initTitleBar(this, EMPTY, EMPTY);
+        setScreenInfo(this, EMPTY, EMPTY);
         popupHelper = new PopupHelper(this, EMPTY);
         popupHelper.showPopups(EMPTY);
     }
@@ -222,7 +222,7 @@ public class ActivityEvent extends BaseActivity implements ZalbenixAPICallbackLi
 
             params.put(EMPTY, divInfoArray);
 
-            apiHelper.requestApi(this, 7008, params.toString(), this);
+            apiManager.requestApi(this, 7008, params.toString(), this);
         } catch (JSONException e) {
             hideProgress();
         }
@@ -230,8 +230,8 @@ public class ActivityEvent extends BaseActivity implements ZalbenixAPICallbackLi
 
 
     private void initViews() {
-        initStatusBar(0);
-        initBaseViews();
+        setHeaderType(0);
+        initTitleBar();
 
         homeTab = (RelativeLayout) findViewById(R.id.rl_tab_home);
         eventTab = (RelativeLayout) findViewById(R.id.rl_tab_event);

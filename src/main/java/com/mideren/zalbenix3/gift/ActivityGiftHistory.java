@@ -34,10 +34,10 @@ public class ActivityGiftHistory extends BaseActivity {
     private void setupView() {
         setContentLayout(R.layout.activity_gift);
 
-        showTitleBarItem(1);
-        showTitleBarItem(9);
+        setHeaderType(1);
+        setHeaderType(9);
         setTitleText(R.string.cb_gift_history_title);
-        setBackgroundColorResource(R.color.color_F7F7F7);
+        setBackgroundColorRes(R.color.color_F7F7F7);
 
         showCompleted = getIntent().getBooleanExtra(TransData.xorDecode(""), true);
         startMonth = getIntent().getIntExtra("startMonth", 0);

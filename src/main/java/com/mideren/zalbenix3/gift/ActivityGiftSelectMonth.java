@@ -60,10 +60,10 @@ public class ActivityGiftSelectMonth extends BaseActivity implements View.OnClic
 	private void initView() {
 
 		setContentLayout(com.mideren.zalbenix3.R.layout.activity_select_month);
-		setTitleType(1);
-		setTitleType(9);
-		setTitleResource(com.mideren.zalbenix3.R.string.cb_gift_title);
-		setBackgroundColorResource(com.mideren.zalbenix3.R.color.color_F7F7F7);
+		setHeaderType(1);
+		setHeaderType(9);
+		setTitleText(com.mideren.zalbenix3.R.string.cb_gift_title);
+		setBackgroundColorRes(com.mideren.zalbenix3.R.color.color_F7F7F7);
 
         calendar = Calendar.getInstance();
 

@@ -44,7 +44,7 @@ public class ActivityGiftCardCancel extends BaseActivity implements View.OnClick
 	});
 
 	private void requestCancel() {
-		showLoading();
+		showProgress();
 		try {
 			JSONObject obj = new JSONObject();
 			obj.put("", "30");
@@ -57,7 +57,7 @@ public class ActivityGiftCardCancel extends BaseActivity implements View.OnClick
 			obj.put("", this.history.tradeNo);
 			apiManager.requestApi(this, 4021, obj.toString(), this);
 		} catch (Exception e) {
-			showMessageDialog("", true);
+			showMessage("", true);
 		}
 	}
 
@@ -84,11 +84,11 @@ public class ActivityGiftCardCancel extends BaseActivity implements View.OnClick
 		setContentLayout(R.layout.activity_giftcardcancel);
 
 		// header 설정
-		addHeaderButton(1);
-		addHeaderButton(9);
-		setHeaderTitle(R.string.cb_giftcardcancel_title);
+		setHeaderType(1);
+		setHeaderType(9);
+		setTitleText(R.string.cb_giftcardcancel_title);
 
-		setBackgroundColorResource(R.color.color_F7F7F7);
+		setBackgroundColorRes(R.color.color_F7F7F7);
 
 		CommonFAnalytics.logScreenView(this);
 
@@ -125,11 +125,11 @@ public class ActivityGiftCardCancel extends BaseActivity implements View.OnClick
 				dialog.setCancelable(false);
 				dialog.show();
 			} else {
-				showMessageDialog(jsonObj.getString("msg"), true);
+				showMessage(jsonObj.getString("msg"), true);
 			}
 
 		} catch (Exception e) {
-			showMessageDialog("", true);
+			showMessage("", true);
 		}
 	}
 

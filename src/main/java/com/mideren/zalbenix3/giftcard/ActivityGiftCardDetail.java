@@ -109,11 +109,11 @@ public class ActivityGiftCardDetail extends BaseActivity implements View.OnClick
 		setContentLayout(R.layout.activity_giftcarddetail);
 
 		// header 설정
-		addHeaderButton(1);
-		addHeaderButton(9);
-		setHeaderTitleText(giftCard.merchantName);
+		setHeaderType(1);
+		setHeaderType(9);
+		setTitleText(giftCard.merchantName);
 
-		setBackgroundColorResource(R.color.color_F7F7F7);
+		setBackgroundColorRes(R.color.color_F7F7F7);
 
 		CommonFAnalytics.logScreenView(this);
 
@@ -297,7 +297,7 @@ public class ActivityGiftCardDetail extends BaseActivity implements View.OnClick
 
 	private void requestBuy() {
 
-		showLoading();
+		showProgress();
 
 		try {
 			JSONObject obj = new JSONObject();
@@ -316,13 +316,13 @@ public class ActivityGiftCardDetail extends BaseActivity implements View.OnClick
 			apiManager.requestApi(this, 4020, obj.toString(), this);
 
 		} catch (Exception e) {
-			showMessageDialog(e.getMessage(), true);
+			showMessage(e.getMessage(), true);
 		}
 	}
 
 	private void handleBuyResult(int resultCode, String response) {
 
-		hideLoading();
+		hideProgress();
 		try {
 			JSONObject jsonObj = new JSONObject(response);
 			if (resultCode == 0) {
@@ -331,10 +331,10 @@ public class ActivityGiftCardDetail extends BaseActivity implements View.OnClick
 				dialog.show();
 				// 최종 완료 알림
 			} else {
-				showMessageDialog(jsonObj.getString("msg"), true);
+				showMessage(jsonObj.getString("msg"), true);
 			}
 		} catch (Exception e) {
-			showMessageDialog(e.getMessage(), true);
+			showMessage(e.getMessage(), true);
 		}
 	}
 

@@ -42,10 +42,10 @@ public class ActivityGiftCardHistoryDetail extends BaseActivity implements View.
     private void initViews() {
         setContentLayout(R.layout.activity_giftcardhistorydetail);
 
-        addToolbarButton(1) ;
-        addToolbarButton(9);
-        setToolbarTitle(R.string.cb_giftcard_history_title) ;
-        setToolbarBackground(R.color.color_F7F7F7);
+        setHeaderType(1) ;
+        setHeaderType(9);
+        setTitleText(R.string.cb_giftcard_history_title) ;
+        setTitleBarColor(R.color.color_F7F7F7);
 
         CommonFAnalytics.logScreenView(this);
         agreeTab1Layout = findViewById(R.id.ll_agree_tab1);

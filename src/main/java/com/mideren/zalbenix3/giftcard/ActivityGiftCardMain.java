@@ -113,7 +113,7 @@ public class ActivityGiftCardMain extends BaseActivity implements
      */
     private void handleGiftCardListResult(int code, String data) {
         try {
-            dismissProgressDialog();
+            hideProgress();
             if (code == 0) {
                 try {
                     JSONObject object = new JSONObject(data);
@@ -212,7 +212,7 @@ public class ActivityGiftCardMain extends BaseActivity implements
             }
         }
         refreshScreen();
-        setEmployeeModel(employeeModel);
+        setEmployee(employeeModel);
 
     }
 
@@ -223,9 +223,9 @@ public class ActivityGiftCardMain extends BaseActivity implements
         //화면 설정
         setContentLayout(R.layout.activity_giftcard_main);
         // 액션바 설정
-        initActionBar(0);
+        setHeaderType(0);
         initLayout();
-        initHeader(this, "", "");
+        setScreenInfo(this, "", "");
 
         CommonFAnalytics.logScreenView(this);
         tab1Layout = (LinearLayout) findViewById(R.id.tab1);
@@ -329,7 +329,7 @@ public class ActivityGiftCardMain extends BaseActivity implements
 
         // 프래그먼트 생성
         giftCardFragment = new FragmentGiftCardMain();
-        addFragment(giftCardFragment);
+        setFragment(giftCardFragment);
     }
 
     /**
@@ -343,7 +343,7 @@ public class ActivityGiftCardMain extends BaseActivity implements
                                         String strGiftcardAmount,
                                         String strGiftcardQty) {
         CLog.d(ActivityInCompleteModel.decodeString(""));
-        showProgressDialog();
+        showProgress();
         try {
             JSONObject jData = new JSONObject();
 
@@ -353,7 +353,7 @@ public class ActivityGiftCardMain extends BaseActivity implements
             jData.put("", strGiftcardAmount);
             jData.put("", strGiftcardQty);
 
-            serverRequest.request(
+            apiManager.request(
                     ActivityGiftCardMain.this,
                     4019, jData.toString(),
                     ActivityGiftCardMain.this);
@@ -372,7 +372,7 @@ public class ActivityGiftCardMain extends BaseActivity implements
         CLog.d(ItemRefundProgressStatus.decodeText(""));
 
         try {
-            dismissProgressDialog();
+            hideProgress();
             if (code == 0) {
                 JSONObject joResult = new JSONObject(requestData);
                 joResult.getString("");
@@ -420,7 +420,7 @@ public class ActivityGiftCardMain extends BaseActivity implements
      */
     public void requestGiftCardRegistration(String strBarcodeNumber,
                                             String strBarcodePinCode) {
-        showProgressDialog();
+        showProgress();
         try {
             JSONObject jData = new JSONObject();
 
@@ -431,7 +431,7 @@ public class ActivityGiftCardMain extends BaseActivity implements
             jData.put("", strBarcodeNumber);
             jData.put("", strBarcodePinCode);
 
-            serverRequest.request(
+            apiManager.request(
                     ActivityGiftCardMain.this,
                     4018, jData.toString(),
                     ActivityGiftCardMain.this);

@@ -66,7 +66,7 @@ public class ActivitySelectMonth extends BaseActivity implements View.OnClickLis
     private void initViews() {
         setContentLayout(R.layout.activity_select_month);
         setHeaderType(1);
-        setTitleRes(R.string.cb_use_month_search_period);
+        setTitleText(R.string.cb_use_month_search_period);
         setBackgroundColorRes(R.color.color_F7F7F7);
 
         calendar = Calendar.getInstance();

@@ -17,9 +17,9 @@ public class ActivityUseList extends BaseActivity {
         setContentLayout(R.layout.layout_fragment_base);
         setHeaderType(1);
         setHeaderType(9);
-        setTitleRes(R.string.cb_uselist_title);
+        setTitleText(R.string.cb_uselist_title);
         setBackgroundColorRes(R.color.color_F7F7F7);
-        showLoading(this, "LODING", "");
+        showProgress(this, "LODING", "");
         Bundle args = new Bundle();
         args.putInt(StampLocker.decodeXorString(""), 0);
         pager = new FragmentUsePager();

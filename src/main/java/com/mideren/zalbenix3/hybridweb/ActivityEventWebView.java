@@ -129,13 +129,13 @@ public class ActivityEventWebView extends BaseActivity implements ZalbenixAPICal
         //레이아웃 설정및 호출
         initLayout(R.layout.activity_webview);
         //이미지설정
-        setHeaderButton(1);
+        setHeaderType(1);
         //타이틀 설정
-        setHeaderTitle(getResources().getString(R.string.cb_event_title));
+        setTitleText(getResources().getString(R.string.cb_event_title));
 
-        setHeaderBackgroundColor(R.color.color_F7F7F7);
+        setTitleBarColor(R.color.color_F7F7F7);
 
-        initHeader(this, "", "");
+        setScreenInfo(this, "", "");
 
         //웹뷰설정
         setupWebView();
@@ -340,12 +340,12 @@ public class ActivityEventWebView extends BaseActivity implements ZalbenixAPICal
         if (imageUrl == null) {
 
             imageUrl = "";
-            setHeaderButton(9);
+            setHeaderType(9);
 
         }
         else  {
 
-            setHeaderButton(6);
+            setHeaderType(6);
             try {
                 if (!ZalbenixApplication.eventShareList.equals("")) {
 

@@ -98,12 +98,12 @@ public class ActivityChangeNumber extends BaseActivity implements View.OnClickLi
 
         setContentLayout(R.layout.activity_change_number);
 
-        setTitleLevel(1);
-        setTitleLevel(13);
+        setHeaderType(1);
+        setHeaderType(13);
         setTitleText(R.string.cb_lost_notice_75);
-        setBackGroundColor(R.color.color_F7F7F7);
+        setBackgroundColorRes(R.color.color_F7F7F7);
 
-        setTitleLeftClickListener(backClickListener);
+        setLeftButtonListener(backClickListener);
         findViewById(R.id.tvNumberChangeConfirm).setOnClickListener(this);
 
 
@@ -159,11 +159,11 @@ public class ActivityChangeNumber extends BaseActivity implements View.OnClickLi
                                 CommonUtility.setStringPreference(ActivityChangeNumber.this, "pref_type_post_stco_nm", "");
                                 requestChangeNumber();
                             }else{
-                                showAlert(json.getString("msg"), false);
+                                showMessage(json.getString("msg"), false);
                             }
                         }
                     } catch (Exception e) {
-                        showAlert("", false);
+                        showMessage("", false);
                     }
                 }else if(id == 3000){
                     try {
@@ -183,10 +183,10 @@ public class ActivityChangeNumber extends BaseActivity implements View.OnClickLi
                             requestChangeNumber();
                         }else{
                             JSONObject json = new JSONObject(responseData);
-                            showAlert(json.getString("msg"), false);
+                            showMessage(json.getString("msg"), false);
                         }
                     } catch (Exception e) {
-                        showAlert("", false);
+                        showMessage("", false);
                     }
                 }
                 else {
@@ -250,7 +250,7 @@ public class ActivityChangeNumber extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        setProgressInfo ( this, "LODING", getString(R.string.cb_lost_notice_75) );
+        showProgress ( this, "LODING", getString(R.string.cb_lost_notice_75) );
         showProgress();
         if (v.getId() == R.id.tvNumberChangeConfirm) {
 

@@ -34,7 +34,7 @@ public class ActivityLeaveCancel extends BaseActivity implements ZalbenixAPICall
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_leave_cancel);
 
-        setBackGroundColor(R.color.color_F7F7F7);
+        setBackgroundColorRes(R.color.color_F7F7F7);
         titleLeftView.setVisibility(View.GONE);
         titleRightView.setVisibility(View.GONE);
 
@@ -99,10 +99,10 @@ public class ActivityLeaveCancel extends BaseActivity implements ZalbenixAPICall
                 dlg.show();
 
             }else{
-                showAlert(json.getString("msg"),true);
+                showMessage(json.getString("msg"),true);
             }
         } catch (Exception e){
-            showAlert("",true);
+            showMessage("",true);
         }
     }
 

@@ -84,8 +84,8 @@ public class ActivityDetailIncomplete extends BaseActivity implements View.OnCli
     }
 
     private void setupViews() {
-        setTitleBarMode(STATE_DONE);
-        setTitleBarMode(9);
+        setHeaderType(STATE_DONE);
+        setHeaderType(9);
         setTitleText(com.mideren.zalbenix3.R.string.cb_main_incomplete_title);
         setTitleBarColor(com.mideren.zalbenix3.R.color.color_F7F7F7);
 
@@ -172,10 +172,10 @@ public class ActivityDetailIncomplete extends BaseActivity implements View.OnCli
                     requestCancel();
                     break;
                 case 700:
-                    showLoading();
+                    showProgress();
                     break;
                 case MSG_RETRY:
-                    hideLoading();
+                    hideProgress();
                     break;
                 case MSG_FINISH:
                     handler.sendEmptyMessage(800);
@@ -286,10 +286,10 @@ public class ActivityDetailIncomplete extends BaseActivity implements View.OnCli
                 if (!recordId.equals("") && !recordId.equals("")) {
                     handler.sendEmptyMessage(MSG_ERROR);
                 } else {
-                    ServerRequest.request(ActivityDetailIncomplete.this, 10003, jsonObject.toString(), this);
+                    apiManager.request(ActivityDetailIncomplete.this, 10003, jsonObject.toString(), this);
                 }
             } else {
-                ServerRequest.request(ActivityDetailIncomplete.this, 10002, jsonObject.toString(), this);
+                apiManager.request(ActivityDetailIncomplete.this, 10002, jsonObject.toString(), this);
             }
         } catch (JSONException e) {
             handler.sendEmptyMessage(MSG_ERROR);
@@ -306,7 +306,7 @@ public class ActivityDetailIncomplete extends BaseActivity implements View.OnCli
             jsonObject.put("", chargeNumber);
             jsonObject.put("", incompleteModel.getChargeNumber());
             jsonObject.put("", incompleteModel.getTrSeq());
-            ServerRequest.request(ActivityDetailIncomplete.this, 3034, jsonObject.toString(), this);
+            apiManager.request(ActivityDetailIncomplete.this, 3034, jsonObject.toString(), this);
         } catch (JSONException e) {
             handler.sendEmptyMessage(MSG_ERROR);
         }
@@ -399,7 +399,7 @@ public class ActivityDetailIncomplete extends BaseActivity implements View.OnCli
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("", transactionId);
-            ServerRequest.request(ActivityDetailIncomplete.this, 10004, jsonObject.toString(), this);
+            apiManager.request(ActivityDetailIncomplete.this, 10004, jsonObject.toString(), this);
         } catch (JSONException e) {
             handler.sendEmptyMessage(MSG_ERROR);
         }

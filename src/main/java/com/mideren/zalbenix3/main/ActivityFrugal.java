@@ -71,8 +71,8 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_frugal);
-		setTitleBarType(1);
-		setTitleBarType(9);
+		setHeaderType(1);
+		setHeaderType(9);
 		setTitleBarColor(R.color.color_F7F7F7);
 		CommonFAnalytics.logScreenView(this);
 
@@ -176,7 +176,7 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 
 	private void handleFrugalResponse(int state, String response) {
 		try {
-			hideLoading();
+			hideProgress();
 
 			if (state == 0) {
 				frugalList.clear();
@@ -233,7 +233,7 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 			} else {
 				JSONObject errJson = new JSONObject(response);
 				final String responseMsg = errJson.getString("msg");
-				showAlertMessage(responseMsg, true);
+				showMessage(responseMsg, true);
 			}
 		} catch (Exception e) {
 		}
@@ -513,7 +513,7 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 
 
 	private void requestFrugalList() {
-		showLoading();
+		showProgress();
 		try {
 			JSONObject jsonObj = new JSONObject();
 			jsonObj.put("", selectedYear);

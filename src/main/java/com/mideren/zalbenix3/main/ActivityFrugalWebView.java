@@ -37,11 +37,11 @@ public class ActivityFrugalWebView extends BaseActivity {
 
         setHeaderType(9);
 
-        setHeaderBackgroundColor(R.color.color_F7F7F7);
+        setTitleBarColor(R.color.color_F7F7F7);
 
         CommonFAnalytics.logScreenView(this);
 
-        setHeaderTitle(R.string.cb_frugal_webview_title);
+        setTitleText(R.string.cb_frugal_webview_title);
 
         webView = (WebView) findViewById(R.id.webview);
 
@@ -67,7 +67,7 @@ public class ActivityFrugalWebView extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         webView.loadUrl(EMPTY_STRING + Common.WEB_BASE_URL + 60010 + Common.WEB_URL_PARAM + ZalbeNixStringUtil.decrypt(EMPTY_STRING));
 
-        setBackButtonListener(backClickListener);
+        setLeftButtonListener(backClickListener);
     }
 
     private View.OnClickListener backClickListener = new View.OnClickListener() {

@@ -60,9 +60,9 @@ public class ActivityIncomplete extends BaseActivity implements ZalbenixAPICallb
     private void initViews() {
         setHeaderType(1);
 
-        setHeaderTitle(R.string.cb_main_incomplete_title);
+        setTitleText(R.string.cb_main_incomplete_title);
 
-        setHeaderBackgroundColor(R.color.color_F7F7F7);
+        setTitleBarColor(R.color.color_F7F7F7);
         setHeaderType(7);
 
         /* LAYOUTS    */
@@ -300,7 +300,7 @@ public class ActivityIncomplete extends BaseActivity implements ZalbenixAPICallb
     }
 
     private void requestList() {
-        apiHelper.request(this, 7025, "", this);
+        apiManager.request(this, 7025, "", this);
 
     }
 

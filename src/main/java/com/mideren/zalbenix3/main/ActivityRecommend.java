@@ -42,7 +42,7 @@ public class ActivityRecommend extends BaseActivity implements View.OnClickListe
 		setContentLayout(R.layout.activity_recommend);
 
 		// 메뉴타입 전달
-		setMenuType(0);
+		setHeaderType(0);
 
 		// 타이틀 초기화
 		initTitle();

@@ -82,16 +82,16 @@ public class ActivityTimeline extends BaseActivity implements SwipeRefreshLayout
 
     private void initView() {
         setContentLayout(com.mideren.zalbenix3.R.layout.activity_timeline);
-        setContentCardViewBackground(com.mideren.zalbenix3.R.color.color_f3f2f1);
-        setActionBarType(1);
-        setActionBarType(9);
-        setActionBarTitle(com.mideren.zalbenix3.R.string.cb_timeline_title);
+        setBackgroundColorRes(com.mideren.zalbenix3.R.color.color_f3f2f1);
+        setHeaderType(1);
+        setHeaderType(9);
+        setTitleText(com.mideren.zalbenix3.R.string.cb_timeline_title);
 
         CommonFAnalytics.logScreenView(this);
 
         emptyTextView = (TextView)findViewById(com.mideren.zalbenix3.R.id.tvNoList);
-        sendLodingmessage(this,"LODING","");
-        sendLodingmessage(this,"LODING","");
+        showProgress(this,"LODING","");
+        showProgress(this,"LODING","");
 
         scrollTopLayout = (RelativeLayout)findViewById(com.mideren.zalbenix3.R.id.rlScrollTop);
 
@@ -296,12 +296,12 @@ public class ActivityTimeline extends BaseActivity implements SwipeRefreshLayout
                 loadTimeLine();
             } else { // 실패
                 String msg = result.getString("msg");
-                sendErrormessage(msg,true);
+                showMessage(msg,true);
 
 
             }
         } catch (Exception e) {
-            sendErrormessage("",false);
+            showMessage("",false);
         }
     }
 
@@ -314,7 +314,7 @@ public class ActivityTimeline extends BaseActivity implements SwipeRefreshLayout
             apiManager.sendNNNMessage(this, 7019, object.toString(),this);
         } catch (Exception e) {
 
-            sendErrormessage("",false);
+            showMessage("",false);
         }
     }
 

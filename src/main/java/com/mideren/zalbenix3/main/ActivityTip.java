@@ -38,15 +38,15 @@ public class ActivityTip extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_tip);
-		setMenuType(1);
-		setMenuType(9);
-		setHeaderBackground(R.color.color_F7F7F7);
+		setHeaderType(1);
+		setHeaderType(9);
+		setTitleBarColor(R.color.color_F7F7F7);
 		
 		// 애널리틱스 호출(화면진입시)
 		CommonFAnalytics.logScreenView(this);
 
 		// Header 타이틀 설정
-		setHeaderTitle(R.string.cb_setting_tip);
+		setTitleText(R.string.cb_setting_tip);
 
 		if(ZalbenixApplication.userInfo!=null &&  "".equals(ZalbenixApplication.userInfo.serviceType)){
 			if(ZalbenixApplication.lpointModel == null || ZalbenixApplication.lpointModel.getPointNo().equals(EMPTY)){
@@ -95,7 +95,7 @@ public class ActivityTip extends BaseActivity {
 
 		webView.loadUrl(url.toString());
 
-		setBackClickListener(backClickListener);
+		setLeftButtonListener(backClickListener);
 	}
 
 	private View.OnClickListener backClickListener = new View.OnClickListener() {

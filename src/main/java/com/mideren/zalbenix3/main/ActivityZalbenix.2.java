@@ -70,7 +70,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
     NfcAdapter nfcAdapter;
 
     private void initViews() {
-        setTopPadding(0);
+        setHeaderType(0);
         setStatusBarColor(R.color.color_f3f2f1);
         setupWindow();
 
@@ -173,7 +173,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
         pointLayout.setOnClickListener(this);
 
         eventLayout = findViewById(R.id.ll_event);
-        showLoadingDialog(this, "LODING", "");
+        showProgress(this, "LODING", "");
         popupHelper = new PopupHelper(this, "01");
 
         //이벤트 개수

@@ -325,16 +325,16 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                 storeEmployeeInfo(employeeModel);
                 refreshBalance();
             } else {
-                showErrorMessage(object.getString("msg"), true);
+                showMessage(object.getString("msg"), true);
             }
         } catch (Exception e) {
-            showErrorMessage("", true);
+            showMessage("", true);
         }
     }
 
     public void requestMainInfo() {
         timeoutHandler.removeCallbacksAndMessages(null);
-        showLoading();
+        showProgress();
         ZalbenixApplication.mainLaunchState = 0;
         ZalbenixApplication.fetchPending = true;
         try {
@@ -344,7 +344,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             obj.put(Splash.decodeText(""), "");
             apiHelper.requestWithTag(this, 7001, obj.toString(), this);
         } catch (Exception e) {
-            showErrorMessage("", false);
+            showMessage("", false);
         }
         ZalbenixApplication.mainLaunchState = 1;
     }

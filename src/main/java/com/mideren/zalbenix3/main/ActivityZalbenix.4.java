@@ -196,7 +196,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             CLog.d(EventMainDivInfModel.unscramble(""));
             CommonUtility.runMainStartupTasks(this);
         }
-        hideLoading();
+        hideProgress();
     }
     public void requestPostStatus(int code){
         balanceText2 = String.valueOf(apiHelper.getBalance());
@@ -213,13 +213,13 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             apiHelper.request(this, 3025, jObj.toString(), this);
         } catch (Exception e) {
             CLog.d(Splash.decode("") + e.getMessage());
-            showErrorMessage("", false);
+            showMessage("", false);
         }
     }
 
     private void handleResponse(int resultCode, String body){
-        dismissProgress();
-        hideLoading();
+        hideProgress();
+        hideProgress();
 
         try
         {
@@ -294,7 +294,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                     dialog.show();
                 }
             } else{
-                dismissProgress();
+                hideProgress();
 
                 JSONObject json = new JSONObject(body);
                 String code = json.optString("code");
@@ -351,16 +351,16 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                                                             runOnUiThread(new Runnable() {
                                                                 @Override
                                                                 public void run() {
-                                                                    hideLoading();
+                                                                    hideProgress();
                                                                     try {
                                                                         JSONObject json = new JSONObject(body);
                                                                         if(resultCode != 0){  //에러 발생한 경우
-                                                                            hideLoading();
-                                                                            showErrorMessage(json.getString("msg"), true);
+                                                                            hideProgress();
+                                                                            showMessage(json.getString("msg"), true);
                                                                             return;
                                                                         }
                                                                     } catch (Exception e) {
-                                                                        showErrorMessage("", true);
+                                                                        showMessage("", true);
                                                                         return;
                                                                     }
 
@@ -406,16 +406,16 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                                                         }});
                                                 }catch (Exception ex){
                                                     CLog.d(CardInfo.xorDecode("") + ex.getMessage());
-                                                    showErrorMessage("", false);
+                                                    showMessage("", false);
                                                 }
                                             } else
                                             {
                                                 String msg = json.getString("msg");
-                                                showErrorMessage(msg, true);
+                                                showMessage(msg, true);
                                             }
                                         }catch (Exception e)
                                         {
-                                            showErrorMessage("", true);
+                                            showMessage("", true);
                                         }
                                     }
                                 });
@@ -504,7 +504,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             }
         }catch (Exception e) {
             CLog.d(Splash.decode("")+ e.getMessage());
-            showErrorMessage("", false);
+            showMessage("", false);
         }
         errorCode = 0;
     }

@@ -132,7 +132,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 			dialgoGeneral.show();
 		} else {
 			if(stcoNm != null) {
-				showChargingProgress(this, chargeAmt, pageTitle, stcoNm);
+				showChargeDialog(this, chargeAmt, pageTitle, stcoNm);
 				errorCode = 19;
 				requestPostStatus(19);
 			}
@@ -152,7 +152,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 			apiHelper.requestWithTag(this, 3054, jsonObject.toString(), this);
 		} catch (Exception e) {
 			CLog.error(new StringBuilder().insert(0, EventMainDivInfModel.unscramble("")).append(e.getMessage()).toString());
-			showErrorDialog("", false);
+			showMessage("", false);
 		}
 	}
 
@@ -259,7 +259,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 			jsonObject.put("allDeleteYn", allDeleteYn);
 			apiHelper.requestWithTag(this, 3051, jsonObject.toString(), this);
 		} catch (Exception e) {
-			showErrorDialog("", false);
+			showMessage("", false);
 		}
 	}
 
@@ -299,7 +299,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 
 
 			if(!isAutoCharge) {
-				showChargingProgress(this, Integer.valueOf(cachedJsonObject.getString("")), pageTitle, cachedJsonObject.getString("stcoNm"));
+				showChargeDialog(this, Integer.valueOf(cachedJsonObject.getString("")), pageTitle, cachedJsonObject.getString("stcoNm"));
 			} else {
 				showProgress();
 			}
@@ -311,7 +311,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 			apiHelper.requestWithTag(this, 3037, cachedJsonObject.toString(), this);
 		} catch (Exception e) {
 			CLog.error(new StringBuilder().insert(0, EventMainDivInfModel.unscramble("")).append(e.getMessage()).toString());
-			showErrorDialog("", false);
+			showMessage("", false);
 		}
 	}
 
@@ -433,10 +433,10 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 					ZalbenixApplication.autoChargeChanged = true;
 				}
 			} else {
-				showErrorDialog(object.getString("msg"), false);
+				showMessage(object.getString("msg"), false);
 			}
 		} catch (Exception e) {
-			showErrorDialog("", false);
+			showMessage("", false);
 		}
 	}
 
@@ -519,7 +519,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 			}
 		} catch (Exception e) {
 			CLog.error(new StringBuilder().insert(0, Splash.decodeString("")).append(e.getMessage()).toString());
-			showErrorDialog("", true);
+			showMessage("", true);
 		}
 	}
 

@@ -91,8 +91,8 @@ public class ActivityZalbenix extends BaseActivity implements
     private ActivityResultLauncher<Intent> postCardLauncher;
 
     private void handleChargeResponse(int resultCode, String response) {
-        showWaitDialog();
-        hideWaitDialog();
+        showProgress();
+        hideProgress();
 
         try {
             cardNo = "";
@@ -125,7 +125,7 @@ public class ActivityZalbenix extends BaseActivity implements
 
             } else {
 
-                hideWaitDialog();
+                hideProgress();
 
                 JSONObject obj = new JSONObject(response);
 
@@ -135,7 +135,7 @@ public class ActivityZalbenix extends BaseActivity implements
                 try {
                     ZalbenixApplication.passwordRetryCount = Integer.parseInt(obj.optString(""));
                     String message =  getString(R.string.cb_simple_charge_pwd_wrong, ZalbenixApplication.passwordRetryCount, ZalbenixApplication.passwordRetryCount);
-                    showErrorPopup(message, false);
+                    showMessage(message, false);
                 }
                 catch (Exception e) {
                     String codeMsg = obj.getString("msg");
@@ -190,7 +190,7 @@ public class ActivityZalbenix extends BaseActivity implements
             }
         } catch (Exception e) {
             CLog.log(Splash.unscramble("") + e.getMessage());
-            showErrorPopup("", false);
+            showMessage("", false);
         }
     }
 
@@ -222,7 +222,7 @@ public class ActivityZalbenix extends BaseActivity implements
 
 
                 if (apiHelper.saveWidgetBalance() >= 30000) {
-                    hideWaitDialog();
+                    hideProgress();
 
                     String mchtName = CommonUtility.getPrefString(this, Splash.unscramble(""));
                     if (!mchtName.equals("")) {
@@ -264,11 +264,11 @@ public class ActivityZalbenix extends BaseActivity implements
 
 
                 String codeMsg = obj.getString("msg");
-                showErrorPopup(codeMsg, false);
+                showMessage(codeMsg, false);
             }
         } catch (Exception e) {
             CLog.log(EventMainDivInfModel.unscramble("") + e.getMessage());
-            showErrorPopup("", false);
+            showMessage("", false);
         }
 
 
@@ -289,7 +289,7 @@ public class ActivityZalbenix extends BaseActivity implements
 
             } else {
                 if (ZalbenixApplication.userInfo != null && ZalbenixApplication.userInfo.postNumber.equals("")) {
-                    hideWaitDialog();
+                    hideProgress();
                     popupOpen = true;
 
                     Intent intent = new Intent(this, PopupDialogPost.class);
@@ -304,7 +304,7 @@ public class ActivityZalbenix extends BaseActivity implements
     }
 
     private void handleZeroBalanceResponse(int resultCode, String response) {
-        hideWaitDialog();
+        hideProgress();
 
         try {
             if (resultCode == 0) {
@@ -316,11 +316,11 @@ public class ActivityZalbenix extends BaseActivity implements
             } else {
                 JSONObject obj = new JSONObject(response);
                 String codeMsg = obj.getString("msg");
-                showErrorPopup(codeMsg, false);
+                showMessage(codeMsg, false);
             }
         } catch (Exception e) {
             CLog.log(EventMainDivInfModel.unscramble("") + e.getMessage());
-            showErrorPopup("", true);
+            showMessage("", true);
         }
     }
 
@@ -437,13 +437,13 @@ public class ActivityZalbenix extends BaseActivity implements
                 runNextStep();
 
             } else {
-                hideWaitDialog();
+                hideProgress();
 
                 String message = obj.getString("msg");
-                showErrorPopup(message, true);
+                showMessage(message, true);
             }
         } catch (Exception e) {
-            showErrorPopup("", true);
+            showMessage("", true);
         }
     }
 

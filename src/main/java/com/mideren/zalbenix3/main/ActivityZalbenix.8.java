@@ -157,7 +157,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             }
         } catch (Exception e) {
             CLog.logError(Splash.decode("") + e.getMessage());
-            showErrorDialog("", true);
+            showMessage("", true);
         }
     }
 
@@ -398,12 +398,12 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                     CommonUtility.savePrefBoolean(this, "pref_is_first_start", true);
                     proceedAfterFirstStart("", "", "");
                 } else {
-                    showErrorDialog(resultObj.getString("msg"), true);
+                    showMessage(resultObj.getString("msg"), true);
                 }
             }
         } catch (Exception e) {
             CLog.logError(EventMainDivInfModel.decode("") + e.getMessage());
-            showErrorDialog("", true);
+            showMessage("", true);
         }
     }
 

@@ -270,7 +270,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
         if ("".equals(ZalbenixApplication.userInfo.registerState)) {
             String carrierType = ZalbenixApplication.userInfo.carrierType;
             if ("".equals(carrierType)) {
-                showAlert(getResources().getString(R.string.cb_lost_notice_77), true);
+                showMessage(getResources().getString(R.string.cb_lost_notice_77), true);
             } else if ("".equals(ZalbenixApplication.userInfo.safetyServiceState)) {
                 showLostCardDialog("");
             } else {
@@ -406,7 +406,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             reqData.put("", onlinePaymentInfo.getTerminalId());
             apiHelper.requestWithTag(this, 4014, reqData.toString(), this);
         } catch (Exception ex) {
-            showAlert("", true);
+            showMessage("", true);
         }
     }
 
@@ -431,7 +431,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             apiHelper.requestWithTag(this, 4013, reqData.toString(), this);
         } catch (Exception e) {
             CLog.e(new StringBuilder().insert(0, Splash.decode("")).append(e.getMessage()).toString());
-            showAlert("", true);
+            showMessage("", true);
         }
     }
 }

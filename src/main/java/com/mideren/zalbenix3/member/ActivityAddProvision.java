@@ -88,7 +88,7 @@ public class ActivityAddProvision extends BaseActivity implements View.OnClickLi
 
     private void initViews() {
         setContentLayout(com.mideren.zalbenix3.R.layout.activity_add_provision);
-        initCommonViews();
+        initTitleBar();
 
         termsAgreeSub1Top = findViewById(com.mideren.zalbenix3.R.id.llTermsAgreeSub1Top);
         termsAgreeSub2Top = findViewById(com.mideren.zalbenix3.R.id.llTermsAgreeSub2Top);
@@ -181,7 +181,7 @@ public class ActivityAddProvision extends BaseActivity implements View.OnClickLi
 
                             } catch (Exception e) {
                                 CLog.log(ServiceCenterModel.decodeXorString("") + e.getMessage());
-                                showMessageDialog( "",
+                                showMessage( "",
                                     true);
                             }
                         }
@@ -471,7 +471,7 @@ public class ActivityAddProvision extends BaseActivity implements View.OnClickLi
             }
         } catch (Exception e) {
             CLog.log(MainTimeLineModel.xorDecode("") +  e.getMessage());
-            showMessageDialog(
+            showMessage(
                 getString(com.mideren.zalbenix3.R.string.cb_provision_fail), true);
         }
     }
@@ -590,7 +590,7 @@ public class ActivityAddProvision extends BaseActivity implements View.OnClickLi
 
 
     private void submitAgreements() {
-        showProgressDialog();
+        showProgress();
         try {
             StringBuffer stringBuffer = new StringBuffer();
             String[] termsDatum = ZalbenixApplication.userInfo.provisionData.split(ItemPostpaidDemand.decodeText(""));
@@ -668,7 +668,7 @@ public class ActivityAddProvision extends BaseActivity implements View.OnClickLi
                     jsonObject.toString(), ActivityAddProvision.this);
         } catch (Exception e) {
             CLog.log(MainTimeLineModel.xorDecode("") + e.getMessage());
-            showMessageDialog("", false);
+            showMessage("", false);
         }
     }
 
@@ -689,7 +689,7 @@ public class ActivityAddProvision extends BaseActivity implements View.OnClickLi
                         } else {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
-                                showMessageDialog(jsonObject.getString("msg"), false);
+                                showMessage(jsonObject.getString("msg"), false);
                             } catch (Exception e) {
                             }
                         }

@@ -130,7 +130,7 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
 		CommonFAnalytics.logScreen(ActivityRegist.this);
-		setScreenTitle(this, emptyString, emptyString);
+		setScreenInfo(this, emptyString, emptyString);
 
 		initView();
 
@@ -188,7 +188,7 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 	 */
 	private void initView() {
 		setContentLayout(R.layout.activity_regist);
-		initCommonView();
+		initTitleBar();
 
 		provisionArea = (LinearLayout) findViewById(R.id.llProvisionArea);
 		provisionArea2 = (LinearLayout) findViewById(R.id.llProvisionArea2);
@@ -249,14 +249,14 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 				switch (apiCode) {
 				case 6027:
 					hideProgress();
-					hideLoadingView();
+					hideProgress();
 					if (errCode == 0) {
 						Intent intent = new Intent(ActivityRegist.this, ActivityRegistEmail.class);
 						emailLauncher.launch(intent);
 					} else {
 						try {
 							JSONObject json = new JSONObject(response);
-							showAlert(json.getString("msg"), false);
+							showMessage(json.getString("msg"), false);
 						} catch (Exception e1) {
 						}
 					}
@@ -274,11 +274,11 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 					} else {
 						// 오류시
 						hideProgress();
-						hideLoadingView();
+						hideProgress();
 
 						try {
 							JSONObject json = new JSONObject(response);
-							showAlert(json.getString("msg"), false);
+							showMessage(json.getString("msg"), false);
 						} catch (Exception e1) {
 						}
 
@@ -286,14 +286,14 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 					break;
 				case 6012:
 					hideProgress();
-					hideLoadingView();
+					hideProgress();
 					if (errCode == 0) {
 						try {
 							int age = getAge(birthDate);
 							if (age < 14) {
 								JSONObject json = new JSONObject();
 								json.put(emptyString, authCode);
-								apiClient.request(ActivityRegist.this, 6022, json.toString(), ActivityRegist.this);
+								apiManager.request(ActivityRegist.this, 6022, json.toString(), ActivityRegist.this);
 							} else if (age >= 14) {
 								Intent intent = new Intent(ActivityRegist.this, ActivityRegistEmail.class);
 								emailLauncher.launch(intent);
@@ -304,7 +304,7 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 					} else {
 						try {
 							JSONObject json = new JSONObject(response);
-							showAlert(json.getString("msg"), false);
+							showMessage(json.getString("msg"), false);
 						} catch (Exception e1) {
 						}
 					}
@@ -474,7 +474,7 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 				}
 			}
 		} catch (Exception e) {
-			showAlert(getString(R.string.cb_provision_fail), true);
+			showMessage(getString(R.string.cb_provision_fail), true);
 		}
 	}
 
@@ -496,7 +496,7 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 			json.put(emptyString, userName.equals("") ? "" : "");
 			json.put(emptyString, deviceId);
 
-			apiClient.request(ActivityRegist.this, 6008, json.toString(), this);
+			apiManager.request(ActivityRegist.this, 6008, json.toString(), this);
 		} catch (Exception e) {
 		}
 	}
@@ -829,9 +829,9 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 
 			oJSONObject.put(emptyString, "");
 
-			apiClient.request(ActivityRegist.this, 6001, oJSONObject.toString(), this);
+			apiManager.request(ActivityRegist.this, 6001, oJSONObject.toString(), this);
 		} catch (Exception e) {
-			showAlert("", false);
+			showMessage("", false);
 		}
 	}
 

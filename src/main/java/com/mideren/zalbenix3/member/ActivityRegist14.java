@@ -160,7 +160,7 @@ public class ActivityRegist14 extends BaseActivity implements OnClickListener {
 			}
 		} catch ( Exception e ) {
 			CLog.log(MainInfoModel.xorDecode(EMPTY) + e.getMessage ( ) );
-			showAlert ( getString ( R.string.cb_provision_fail ) , true );
+			showMessage ( getString ( R.string.cb_provision_fail ) , true );
 		}
 	}
 
@@ -168,8 +168,8 @@ public class ActivityRegist14 extends BaseActivity implements OnClickListener {
 	 * 레이아웃 초기화
 	 */
 	private void initViews ( ) {
-		setLayout ( R.layout.activity_regist14 );
-		initBaseViews ( );
+		setContentLayout ( R.layout.activity_regist14 );
+		initTitleBar ( );
 		termsContainer = findViewById ( R.id.llProvisionArea );
 		backButton = findViewById ( R.id.ivBack );
 		backButton.setOnClickListener ( this );

@@ -58,10 +58,10 @@ public class ActivityRegistEmail extends BaseActivity implements View.OnClickLis
 		try {
 			object.put("", AES256Cipher.encrypt(emailInput.getText()
 				.toString()));
-			apiRequester.request(this, 7259, object.toString(), this);
+			apiManager.request(this, 7259, object.toString(), this);
 		}
 		catch (Exception ex) {
-			showError("", false);
+			showMessage("", false);
 		}
 	}
 
@@ -90,10 +90,10 @@ public class ActivityRegistEmail extends BaseActivity implements View.OnClickLis
 
 			// 실패
 			JSONObject jobData = new JSONObject(data);
-			showError(jobData.getString("msg"), false);
+			showMessage(jobData.getString("msg"), false);
 		}
 		catch (Exception ex) {
-			showError("", false);
+			showMessage("", false);
 		}
 	}
 
@@ -106,9 +106,9 @@ public class ActivityRegistEmail extends BaseActivity implements View.OnClickLis
 		CommonFAnalytics.logScreen(this);
 
 		setContentLayout(R.layout.activity_regist_email);
-		setScreenMode(1);
-		setScreenMode(9);
-		setStatusBarColorRes(R.color.color_F7F7F7);
+		setHeaderType(1);
+		setHeaderType(9);
+		setStatusBarColor(R.color.color_F7F7F7);
 		initTitleBar();
 
 		String strDeviceCheck = CommonUtility.getDeviceCheckResult(this);

@@ -123,11 +123,11 @@ public class ActivityRegistEmail2  extends BaseActivity implements View.OnClickL
         JSONObject jObject = new JSONObject();
         try {
             jObject.put("", AES256Cipher.encrypt(inputEmail.getText().toString()));
-            apiRequester.request(this, 7259, jObject.toString(), this);
+            apiManager.request(this, 7259, jObject.toString(), this);
         }
         catch (Exception e)
         {
-            showAlert("", false);
+            showMessage("", false);
         }
 
     }
@@ -145,13 +145,13 @@ public class ActivityRegistEmail2  extends BaseActivity implements View.OnClickL
         setContentLayout(R.layout.activity_regist_email2);
 		
         // 화면 설정값을 지정한다. 
-        setScreenOption(1);
+        setHeaderType(1);
 		
         // 화면 설정값을 지정한다. 
-        setScreenOption(9);
+        setHeaderType(9);
 
         // 앱색상 설정
-        setScreenColor(R.color.color_F7F7F7);
+        setBackgroundColorRes(R.color.color_F7F7F7);
 		
         // 타이틀바를 정의한다. 
         initTitleBar();
@@ -268,10 +268,10 @@ public class ActivityRegistEmail2  extends BaseActivity implements View.OnClickL
                         , strEmailData);
             } else {
                 JSONObject json = new JSONObject(strResultMessage);
-                showAlert(json.getString("msg"), false);
+                showMessage(json.getString("msg"), false);
             }
         } catch (Exception e) {
-            showAlert("", false);
+            showMessage("", false);
         }
     }
 
@@ -327,7 +327,7 @@ public class ActivityRegistEmail2  extends BaseActivity implements View.OnClickL
 			
             jsonbody.put("", gmndopntrrcvgrbnwtlistrcvyn);
 			
-            apiRequester.request(this, 6014, jsonbody.toString(), new MemberSubmitCallback());
+            apiManager.request(this, 6014, jsonbody.toString(), new MemberSubmitCallback());
         } catch (Exception e) {
             CLog.log(new StringBuilder().insert(0, ServiceCenterModel.decodeString("")).append(e.getMessage()).toString());
             hideProgress();
@@ -355,7 +355,7 @@ public class ActivityRegistEmail2  extends BaseActivity implements View.OnClickL
                     } else {
                         try {
                             JSONObject json = new JSONObject(resultMessage);
-                            showAlert(json.getString("msg"), false);
+                            showMessage(json.getString("msg"), false);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -52,7 +52,7 @@ public class ActivityUpdate14 extends BaseActivity implements View.OnClickListen
 
     private void setupViews() {
         setContentLayout(R.layout.activity_update14);
-        initCommonViews();
+        initTitleBar();
         finishButton = (TextView) findViewById(R.id.tv_finish);
         finishButton.setOnClickListener(this);
         termRowContainer = (LinearLayout) findViewById(R.id.llProvisionArea);
@@ -232,7 +232,7 @@ public class ActivityUpdate14 extends BaseActivity implements View.OnClickListen
 
         } catch (Exception e) {
             CLog.d(LMenuCardInfo.decodeXorString("") + e.getMessage());
-            showMessageDialog(getString(R.string.cb_provision_fail), true);
+            showMessage(getString(R.string.cb_provision_fail), true);
         }
     }
 
@@ -274,7 +274,7 @@ public class ActivityUpdate14 extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         CommonFAnalytics.logScreenView(this);
-        initScreen(this, "", "");
+        setScreenInfo(this, "", "");
         setupViews();
         authLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
@@ -296,7 +296,7 @@ public class ActivityUpdate14 extends BaseActivity implements View.OnClickListen
                             try {
                                 JSONObject obj = new JSONObject();
                                 obj.put("", authKey);
-                                apiClient.request(ActivityUpdate14.this, 6022, obj.toString(), ActivityUpdate14.this);
+                                apiManager.request(ActivityUpdate14.this, 6022, obj.toString(), ActivityUpdate14.this);
                             } catch (Exception e) {
 
                             }
@@ -344,7 +344,7 @@ public class ActivityUpdate14 extends BaseActivity implements View.OnClickListen
             public void run() {
 
                 if (requestCode == 6027) {
-                    dismissProgress();
+                    hideProgress();
                     resetRequestState();
                     if (success == 0) {
                         setResult(Activity.RESULT_OK);
@@ -353,7 +353,7 @@ public class ActivityUpdate14 extends BaseActivity implements View.OnClickListen
                     } else {
                         try {
                             JSONObject obj = new JSONObject(resultData);
-                            showMessageDialog(obj.getString("msg"), false);
+                            showMessage(obj.getString("msg"), false);
                         } catch (Exception e) {
 
                         }

@@ -75,8 +75,8 @@ public class ActivityUpdateEmail extends BaseActivity implements View.OnClickLis
         CommonFAnalytics.logScreenView(this);
         setContentLayout(R.layout.activity_update_email);
 
-        setTitleBarType(1);
-        setTitleBarType(9);
+        setHeaderType(1);
+        setHeaderType(9);
 
         setTitleBarColor(R.color.color_F7F7F7);
         initTitleBar();
@@ -175,11 +175,11 @@ public class ActivityUpdateEmail extends BaseActivity implements View.OnClickLis
         {
             jsonObj.put("", AES256Cipher.encrypt(emailInput.getText().toString()));
 
-            apiRequester.requestApi(this, 7259, jsonObj.toString(), this);
+            apiManager.requestApi(this, 7259, jsonObj.toString(), this);
         }
         catch (Exception e)
         {
-            showMessageDialog(EMPTY_STRING, false);
+            showMessage(EMPTY_STRING, false);
         }
     }
 
@@ -201,12 +201,12 @@ public class ActivityUpdateEmail extends BaseActivity implements View.OnClickLis
 
                 String msg = jsonObj.getString("msg");
 
-                showMessageDialog(msg, false);
+                showMessage(msg, false);
             }
         }
         catch (Exception e)
         {
-            showMessageDialog(EMPTY_STRING, false);
+            showMessage(EMPTY_STRING, false);
         }
     }
 

@@ -55,12 +55,12 @@ public class ActivityLPointProvisionView extends BaseActivity implements View.On
 	}
 
 	private void initViews() {
-		setBaseContentView(R.layout.activity_lpoint_provision_view);
+		setContentLayout(R.layout.activity_lpoint_provision_view);
 
 		requestFeature(1);
 		requestFeature(9);
 
-		setTitleRes(R.string.cb_provision_title);
+		setTitleText(R.string.cb_provision_title);
 
 		setStatusBarColor(R.color.color_F7F7F7);
 
@@ -88,7 +88,7 @@ public class ActivityLPointProvisionView extends BaseActivity implements View.On
 			agreeCheckBox.setCompoundDrawablesWithIntrinsicBounds(R.drawable.zalbenix_checkbox_nor, 0, 0, 0);
 		}
 
-		setPageInfo(this, "", "");
+		setScreenInfo(this, "", "");
 
 		webView.setWebViewClient(webViewClient);
 	}

@@ -232,7 +232,7 @@ public class ActivityEnvUnRegist extends BaseActivity implements View.OnClickLis
 		    input.put("", TTCardInfoData.decode(""));
 		    input.put("reaveRson", rs);
 
-			apiHelper.request(this, 6010, input.toString(), this);		
+			apiManager.request(this, 6010, input.toString(), this);		
 
 		} catch(JSONException e) {
 		}
@@ -253,10 +253,10 @@ public class ActivityEnvUnRegist extends BaseActivity implements View.OnClickLis
 	private void initViews() {
 
 	    setContentLayout(R.layout.activity_env_unregist);
-	    addHeaderItem(1);
-	    addHeaderItem(9);
-	    setHeaderColor(R.color.color_F7F7F7);
-	    setHeaderTitle(R.string.cb_setting_text_06);
+	    setHeaderType(1);
+	    setHeaderType(9);
+	    setTitleBarColor(R.color.color_F7F7F7);
+	    setTitleText(R.string.cb_setting_text_06);
 	    
 		reasonEdit = (EditText)findViewById(R.id.etQuestion6);
 		reasonEdit.addTextChangedListener(new TextWatcher() {

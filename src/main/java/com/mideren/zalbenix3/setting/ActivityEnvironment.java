@@ -194,11 +194,11 @@ public class ActivityEnvironment extends BaseActivity implements View.OnClickLis
 	private void initViews() {
 
 	    setContentLayout(R.layout.fragment_env_prepay);
-	    addHeaderItem(1);
-	    addHeaderItem(9);
-	    setHeaderColor(R.color.color_F7F7F7);
-	    logEvent(this, "LODING", "");
-	    setHeaderTitle(R.string.cb_setting_title);
+	    setHeaderType(1);
+	    setHeaderType(9);
+	    setTitleBarColor(R.color.color_F7F7F7);
+	    showProgress(this, "LODING", "");
+	    setTitleText(R.string.cb_setting_title);
 	    
 		pwdButton = (ImageButton)findViewById(R.id.ibPwd);
 		pwdButton.setOnClickListener(this);

@@ -46,10 +46,10 @@ public class ActivityEnvironmentAgree extends BaseActivity implements View.OnCli
 		// 레이아웃 설정
 		setContentLayout(R.layout.activity_env_agree);
 
-		showTitleButton(1);
-		showTitleButton(9);
+		setHeaderType(1);
+		setHeaderType(9);
 		setTitleBarColor(R.color.color_F7F7F7);
-		initTitleBar(this, "", "");
+		setScreenInfo(this, "", "");
 
 		setTitleText(GiftDinialRspModel.unscramble(""));
 
@@ -160,7 +160,7 @@ public class ActivityEnvironmentAgree extends BaseActivity implements View.OnCli
 			jsonReqObj.put("", termsMode);
 			jsonReqObj.put("", "");
 
-			apiClient.requestApi(this, 6015, jsonReqObj.toString(),new ZalbenixAPICallbackListener() {
+			apiManager.requestApi(this, 6015, jsonReqObj.toString(),new ZalbenixAPICallbackListener() {
 
 				@Override
 				public void onApiResult(final int responseCode, final int errCode, final String SKey, final String JSONString) {
@@ -186,7 +186,7 @@ public class ActivityEnvironmentAgree extends BaseActivity implements View.OnCli
 								} else {
 
 									String message = jsonResultObj.getString("msg");
-									showAlertDialog(message, true);
+									showMessage(message, true);
 								}
 
 							} catch (Exception e) {

@@ -101,10 +101,10 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 		setContentLayout(R.layout.activity_env_alert);
 
 		// Setup a top bar
-		addTitleButton(1);
-		addTitleButton(9);
+		setHeaderType(1);
+		setHeaderType(9);
 		setTitleBarColor(R.color.color_F7F7F7);
-		initTitleBar(this, EMPTY_STRING, EMPTY_STRING);
+		setScreenInfo(this, EMPTY_STRING, EMPTY_STRING);
 		setTitleText(R.string.cb_setting_noti_title);
 
 		postNotiLayout = (LinearLayout) findViewById(R.id.llPostNoti);
@@ -881,7 +881,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 							} else {
 								try {
 									JSONObject json = new JSONObject(desc);
-									showMessageDialog(json.getString("msg"), false);
+									showMessage(json.getString("msg"), false);
 								} catch (JSONException exception) {
 									exception.printStackTrace();
 								}
@@ -926,7 +926,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 											ZalbenixApplication.termsInfo = new TermsInfoModel(ActivityEnvironmentAlert.this, json);
 											refreshState();
 										} else {
-											showMessageDialog(json.getString("msg"), true);
+											showMessage(json.getString("msg"), true);
 										}
 									} catch (Exception exception) {}
 								}

@@ -47,10 +47,10 @@ public class ActivityEnvironmentPermission extends BaseActivity implements View.
     private void initViews() {
         setContentLayout(R.layout.activity_env_permission);
 
-        addTitleBarFlag(1);
-        addTitleBarFlag(9);
-        setTopBarColor(R.color.color_F7F7F7);
-        initTitleBar(this, "", EMPTY_VALUE);
+        setHeaderType(1);
+        setHeaderType(9);
+        setTitleBarColor(R.color.color_F7F7F7);
+        setScreenInfo(this, "", EMPTY_VALUE);
         setScreenName(GiftCardHistory.decryptText(""));
 
         llPhoneSet = (LinearLayout) findViewById(R.id.llPhoneSet);

@@ -115,11 +115,11 @@ public class ActivityFingerPrintSettingMain extends BaseActivity
     {
         setContentLayout(R.layout.activity_finger_print_setting_main);
 
-        setBarStyle(1);
-        setBarStyle(9);
+        setHeaderType(1);
+        setHeaderType(9);
 
         setBackgroundColorRes(R.color.color_F7F7F7);
-        setTitleRes(R.string.cb_setting_fingerprint);
+        setTitleText(R.string.cb_setting_fingerprint);
         fingerPrintToggle = findViewById(R.id.tbFingerPrint);
         cardBox = findViewById(R.id.rlCardBox);
     }

@@ -23,11 +23,11 @@ public class ActivityKt extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_kt);
 
-		setBarStyle(1);
-		setBarStyle(9);
+		setHeaderType(1);
+		setHeaderType(9);
 
 		setBackgroundColorRes(R.color.color_F7F7F7);
-		setTitleRes(R.string.cb_setting_kt);
+		setTitleText(R.string.cb_setting_kt);
 
 		WebView mWebView = (WebView) findViewById(R.id.webview);
 		mWebView.getSettings().setJavaScriptEnabled(true);

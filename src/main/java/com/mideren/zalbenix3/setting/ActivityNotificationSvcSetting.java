@@ -31,10 +31,10 @@ public class ActivityNotificationSvcSetting extends BaseActivity {
         setContentLayout(R.layout.activity_notification_svc);
 
         //액션바 설정
-        setActionBarType(1);
-        setActionBarType(9);
-        setActionBarBackground(R.color.color_F7F7F7);
-        setActionBarTitle(R.string.cb_setting_notification_svc);
+        setHeaderType(1);
+        setHeaderType(9);
+        setTitleBarColor(R.color.color_F7F7F7);
+        setTitleText(R.string.cb_setting_notification_svc);
 
 
         final ToggleButton tbNotificationSvcSet = (ToggleButton) findViewById(R.id.tbNotificationSvcSet);

@@ -205,8 +205,8 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
      */
     private void initView() {
         setContentLayout(R.layout.activity_post_pay);
-        setTitleBarOption(1);
-        setTitleBarOption(9);
+        setHeaderType(1);
+        setHeaderType(9);
         setTitleBarColor(R.color.color_F7F7F7);
 
         setTitleText(R.string.cb_setting_change_postpaid);
@@ -574,10 +574,10 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
                     CommonUtility.fitListViewHeight(listView);
                 }
             } else {
-                showErrorDialog(rspData.getString("msg"), true);
+                showMessage(rspData.getString("msg"), true);
             }
         } catch (Exception e) {
-            showErrorDialog("", true);
+            showMessage("", true);
             }
     }
 
@@ -587,7 +587,7 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
         try {
             apiManager.request(this, 7026, "", this);
         } catch (Exception e) {
-            showErrorDialog("", false);
+            showMessage("", false);
         }
     }
 
@@ -597,7 +597,7 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
         try {
             apiManager.request(this, 3057, null, this);
         } catch (Exception e) {
-            showErrorDialog("", false);
+            showMessage("", false);
         }
     }
 
@@ -628,7 +628,7 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
     private void onPostPayInfoResult(int nRetCd, String jsonData) {
         if (nRetCd != 0) {
             try {
-                showErrorDialog(new JSONObject(jsonData).getString("msg"), true);
+                showMessage(new JSONObject(jsonData).getString("msg"), true);
                 return;
             } catch (Exception e) {
             }
@@ -828,7 +828,7 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
             } catch (Exception e) {
             }
         }
-        showErrorDialog("", true);
+        showMessage("", true);
     }
 
     /**

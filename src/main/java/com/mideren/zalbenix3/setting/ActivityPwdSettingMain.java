@@ -102,13 +102,13 @@ public class ActivityPwdSettingMain extends BaseActivity implements View.OnClick
      * 모듈러스 요청
      */
     private void requestModulus() {
-        showLoading();
+        showProgress();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("OptpKeyDvCd", "01");        //  OTP키구분코드
             jsonObject.put("", TTCardInfoData.decodeText(""));
 
-            serverApi.requestApi(this, 7004, jsonObject.toString(), this);
+            apiManager.requestApi(this, 7004, jsonObject.toString(), this);
 
         } catch (Exception e) {
             // 오류 메시지 출력
@@ -201,7 +201,7 @@ public class ActivityPwdSettingMain extends BaseActivity implements View.OnClick
      * @param data
      */
     private void handleModulusResponse(int resultCode, String data) {
-        hideLoading();
+        hideProgress();
         try {
             JSONObject json = new JSONObject(data);
             if (resultCode == 0) { // 성공
@@ -227,11 +227,11 @@ public class ActivityPwdSettingMain extends BaseActivity implements View.OnClick
 
     private void initViews() {
         setContentLayout(R.layout.activity_pwd_setting_main);
-        setTitleBarType(1);
+        setHeaderType(1);
         setTitleBarColor(R.color.color_FFFFFF);
-        setTitleBarText(R.string.cb_setting_pwd);
+        setTitleText(R.string.cb_setting_pwd);
 
-        initLoadingView(this, "LODING", ""); //로딩 뷰 초기화
+        showProgress(this, "LODING", ""); //로딩 뷰 초기화
 
         etPassword0 = findViewById(R.id.etInputPassword0);
         etPassword0.setInputType(InputType.TYPE_NULL);
@@ -499,7 +499,7 @@ public class ActivityPwdSettingMain extends BaseActivity implements View.OnClick
      * 비밀번호 변경 요청
      */
     private void requestPasswordChange() {
-        showLoading(); // 로딩화면 보여주기
+        showProgress(); // 로딩화면 보여주기
 
         try {
             JSONObject jsonObject = new JSONObject();
@@ -509,7 +509,7 @@ public class ActivityPwdSettingMain extends BaseActivity implements View.OnClick
             jsonObject.put("chargPswdInitYn", "");
             jsonObject.put("", "");
 
-            serverApi.requestApi(this, 3055, jsonObject.toString(), this);
+            apiManager.requestApi(this, 3055, jsonObject.toString(), this);
         } catch (Exception e) {
             showErrorDialog("");
         }
@@ -521,7 +521,7 @@ public class ActivityPwdSettingMain extends BaseActivity implements View.OnClick
      * @param data
      */
     private void handleChangeResult(int resultCode, String data) {
-        hideLoading();
+        hideProgress();
 
         try {
             JSONObject json = new JSONObject(data);

@@ -97,8 +97,8 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 
     private void setupViews() {
         setContentLayout(R.layout.activity_setting);
-        setTitleBarType(1);
-        setTitleBarType(9);
+        setHeaderType(1);
+        setHeaderType(9);
         setTitleBarColor(R.color.color_F7F7F7);
         
         text1 = (TextView) findViewById(R.id.tv_text1);
@@ -115,11 +115,11 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 
         String storedValue = CommonUtility.getString(this, "");
         if (storedValue.equals("")) {
-            setTitleBarText(R.string.cb_setting_setting2);
+            setTitleText(R.string.cb_setting_setting2);
             text1.setText(getResources().getString(R.string.activity_setting_text12));
             text2.setText(getResources().getString(R.string.activity_setting_text13));
         } else {
-            setTitleBarText(R.string.cb_setting_setting);
+            setTitleText(R.string.cb_setting_setting);
             text1.setText(getResources().getString(R.string.activity_setting_text1));
             text2.setText(getResources().getString(R.string.activity_setting_text2));
         }

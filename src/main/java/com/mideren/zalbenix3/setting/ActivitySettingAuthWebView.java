@@ -61,12 +61,12 @@ public class ActivitySettingAuthWebView extends BaseActivity {
         CommonFAnalytics.logScreenView(this);
 
         setContentLayout(R.layout.activity_webview);
-        showHeaderButton(1);
-        showHeaderButton(9);
-        setHeaderTitle(getString(R.string.cb_setting_pwd));
-        setHeaderBackgroundColor(R.color.color_F7F7F7);
+        setHeaderType(1);
+        setHeaderType(9);
+        setTitleText(getString(R.string.cb_setting_pwd));
+        setTitleBarColor(R.color.color_F7F7F7);
 
-        setOnHeaderBackClickListener(new View.OnClickListener() {
+        setLeftButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

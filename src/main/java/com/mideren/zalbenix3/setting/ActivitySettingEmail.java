@@ -56,8 +56,8 @@ public class ActivitySettingEmail extends BaseActivity implements View.OnClickLi
 		setContentLayout(R.layout.activity_setting_email);
 		setHeaderType(1);
 		setHeaderType(9);
-		setStatusBarColorRes(R.color.color_F7F7F7);
-		setHeaderTitle(NotificationService.xorDecode(""));
+		setStatusBarColor(R.color.color_F7F7F7);
+		setTitleText(NotificationService.xorDecode(""));
 		dividerLine = findViewById(R.id.tv_line);
 		dividerLine.setBackgroundColor(Color.rgb(0xe5,0xe5,0xe5));
 		saveButton = findViewById(R.id.tv_save);
@@ -132,7 +132,7 @@ public class ActivitySettingEmail extends BaseActivity implements View.OnClickLi
 		try {
 			String mail_encode =    AES256Cipher.encrypt(emailInput.getText().toString());
 			params.put("", mail_encode);
-			apiClient.request(this, 7259, params.toString(), this);
+			apiManager.request(this, 7259, params.toString(), this);
 		} catch (Exception ex) {
 			showMessage("", false);
 			return;
@@ -194,7 +194,7 @@ public class ActivitySettingEmail extends BaseActivity implements View.OnClickLi
 			params.put("", smsAppointResult);
 			params.put("", privateAppointResult);
 			params.put("", operator);
-			apiClient.request(this, 6014, params.toString(), new ZalbenixAPICallbackListener() {
+			apiManager.request(this, 6014, params.toString(), new ZalbenixAPICallbackListener() {
 				@Override
 				public void onApiResult(int what, int resultCode, String key, final String JSON) {
 					runOnUiThread(new Runnable() {
@@ -272,7 +272,7 @@ public class ActivitySettingEmail extends BaseActivity implements View.OnClickLi
 			JSONObject p = new JSONObject();
 			p.put("", cardDiv);
 			p.put("", "");
-			apiClient.request(ActivitySettingEmail.this, 6015, p.toString(), new ZalbenixAPICallbackListener() {
+			apiManager.request(ActivitySettingEmail.this, 6015, p.toString(), new ZalbenixAPICallbackListener() {
 				@Override
 				public void onApiResult(int serviceCode, int resultCode, String key, final String responseBody) {
 					runOnUiThread(new Runnable() {

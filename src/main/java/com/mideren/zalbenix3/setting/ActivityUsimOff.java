@@ -131,11 +131,11 @@ public class ActivityUsimOff extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_usimoff);
 
-        setToolbarOption(1);
-        setToolbarOption(9);
+        setHeaderType(1);
+        setHeaderType(9);
         setStatusBarColor(R.color.color_F7F7F7);
         CommonFAnalytics.logScreenView(this);
-        setToolbarTitle(R.string.cb_setting_usimoff_title);
+        setTitleText(R.string.cb_setting_usimoff_title);
 
         TextView viewSetting = findViewById(R.id.tvSetting);
         viewSetting.setOnClickListener(this);
@@ -144,7 +144,7 @@ public class ActivityUsimOff extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tvSetting) {
-            showLoading(this, "LODING", "");
+            showProgress(this, "LODING", "");
             showProgress();
 
             if (CommonUtility.getPrefString(this, "prefPayType").equals("")) {
@@ -170,7 +170,7 @@ public class ActivityUsimOff extends BaseActivity implements View.OnClickListene
             object.put("stcoKeyVl", "");
             object.put("allDeleteYn", "");
 
-            serverApi.request(this, 3051, object.toString(), this);
+            apiManager.request(this, 3051, object.toString(), this);
         } catch (Exception e) {
             showMessage("", false);
         }
@@ -213,7 +213,7 @@ public class ActivityUsimOff extends BaseActivity implements View.OnClickListene
             object.put("", mCode);
             object.put("stcoKeyVl", stcoKey);
 
-            serverApi.request(this, 4001, object.toString(), this);
+            apiManager.request(this, 4001, object.toString(), this);
         } catch (Exception e) {
         }
     }
@@ -249,7 +249,7 @@ public class ActivityUsimOff extends BaseActivity implements View.OnClickListene
             object.put("", "");
             object.put("", OnlinePaymentInfoRspModel.unmaskString(""));
 
-            serverApi.request(this, 3022, object.toString(), this);
+            apiManager.request(this, 3022, object.toString(), this);
         } catch (JSONException e) {
         }
     }
@@ -287,7 +287,7 @@ public class ActivityUsimOff extends BaseActivity implements View.OnClickListene
 
     private void requestUsimOffCheck() {
         try {
-            serverApi.request(this, 5008, null, this);
+            apiManager.request(this, 5008, null, this);
         } catch (Exception e) {
             showMessage("", false);
         }
@@ -354,7 +354,7 @@ public class ActivityUsimOff extends BaseActivity implements View.OnClickListene
         } else {
             hasRefundable = false;
         }
-        int balance = serverApi.getBalance();
+        int balance = apiManager.getBalance();
         if (!hasRefundable && balance > 0) {
             DialogGeneral dialog = new DialogGeneral(this, getString(R.string.cb_common_notice),
                     getString(R.string.cb_refund_dialog),
@@ -387,8 +387,8 @@ public class ActivityUsimOff extends BaseActivity implements View.OnClickListene
             return;
         }
         hideProgress();
-        serverApi.setCallbackListener((ZalbenixAPICallbackListener) this);
-        serverApi.requestUsimOff();
+        apiManager.setCallbackListener((ZalbenixAPICallbackListener) this);
+        apiManager.requestUsimOff();
     }
 
     // 환불 항목 코드를 환불 유형 값으로 변환

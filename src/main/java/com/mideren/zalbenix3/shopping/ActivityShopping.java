@@ -91,9 +91,9 @@ public class ActivityShopping extends BaseActivity implements View.OnClickListen
     private void initLayout()
     {
         setContentLayout(R.layout.layout_shopping);
-        setTitleBarType(0);
+        setHeaderType(0);
         initTitleBar();
-        setTitleText(this, "", "");
+        setScreenInfo(this, "", "");
 
         // 중앙 탭 레이아웃 정의
         tabOneLayout = (LinearLayout) findViewById(R.id.tab1);

@@ -98,10 +98,10 @@ public class ActivityLotteWebView extends BaseActivity {
         });
 
         setContentLayout(R.layout.activity_webview);
-        setSourceType(1);
-        setStatusBarColorRes(R.color.color_F7F7F7);
+        setHeaderType(1);
+        setStatusBarColor(R.color.color_F7F7F7);
 
-        initTracking(ActivityLotteWebView.this,emptyKeyA, emptyKeyB);
+        setScreenInfo(ActivityLotteWebView.this,emptyKeyA, emptyKeyB);
 
         initWebView();
         hostActivity = this;
@@ -150,13 +150,13 @@ public class ActivityLotteWebView extends BaseActivity {
         String url = extras.getString(emptyKeyB);
         if(url!=null){
             if(url.equals(ActivityLotteWebView.this.getResources().getText(R.string.cb_event_title))){
-                setSourceType(6);
+                setHeaderType(6);
             }else{
-                setSourceType(9);
+                setHeaderType(9);
             }
             loadSource(url);
         }else{
-            setSourceType(9);
+            setHeaderType(9);
         }
 
         String strTitle = extras.getString(emptyKeyA);

@@ -218,12 +218,12 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 		CommonFAnalytics.logScreenView(this);
 		
-		setHeaderTitle(R.string.cb_post_card_list_title);
+		setTitleText(R.string.cb_post_card_list_title);
 		setContentLayout(R.layout.activity_post_card_list);
-		setHeaderStyle(1);
-		setScreenBackgroundColor(R.color.color_F7F7F7);
+		setHeaderType(1);
+		setBackgroundColorRes(R.color.color_F7F7F7);
 
-		showLoadingDialog(this, "LODING", "");		
+		showProgress(this, "LODING", "");		
 		bindViews();
 
 		if(!ZalbenixApplication.feeListReloadRequired) {
@@ -236,8 +236,8 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
             	Intent data = result.getData();
             	if(data == null) {
             		canShowDialog = true;
-            		dismissLoading();
-            		hideLoading();
+            		hideProgress();
+            		hideProgress();
         			return;
         		}
         		if(result.getResultCode() == RESULT_OK) {
@@ -262,19 +262,19 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 					}
 					catch (Exception e) {
 						canShowDialog = true;
-						dismissLoading();
-						hideLoading();
+						hideProgress();
+						hideProgress();
 					}
 				}
 				else if(result.getResultCode() == RESULT_CANCELED) {
 					canShowDialog = true;
-					dismissLoading();
-					hideLoading();
+					hideProgress();
+					hideProgress();
 				}
         		else {
         			canShowDialog = true;
-        			dismissLoading();
-        			hideLoading();
+        			hideProgress();
+        			hideProgress();
 				}				
 			}			
 		});		
@@ -482,8 +482,8 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 			case 1300:
 			{
 				try	{
-					dismissLoading();
-					hideLoading();
+					hideProgress();
+					hideProgress();
 					JSONObject errorJson = new JSONObject((String)msg.obj);
 					String errorString = errorJson.getString("msg");
 					showErrorDialog(errorString);
@@ -712,7 +712,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 
 	public void requestCardStatus() {			
 		try {			
-			ServerRequest.sendRequest(ActivityPostCardList.this, 7026, "", this);
+			apiManager.sendRequest(ActivityPostCardList.this, 7026, "", this);
 		}
 		catch (Exception e) {
 			showErrorDialog("");
@@ -723,12 +723,12 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 		ZalbenixApplication.mainLaunchState = 0;
 		
 		try {			
-			showLoading();
+			showProgress();
 			JSONObject requestCardStatus = new JSONObject();
 			requestCardStatus.put("", "");
 			requestCardStatus.put("", "00");			
             
-			ServerRequest.sendRequest(this, 3022, requestCardStatus.toString(), this);            
+			apiManager.sendRequest(this, 3022, requestCardStatus.toString(), this);            
             
 		} catch (Exception e){
 		}
@@ -839,21 +839,21 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	
 	private void requestCardLimit(String mcht, String cdcoKeyVl) {
 		ZalbenixApplication.mainLaunchState = 0;
-		showLoading();			
+		showProgress();			
 		try {					
 			JSONObject cardLimit = new JSONObject();
 			cardLimit.put("", LotteCardModel.decodeString(""));
 			cardLimit.put("", mcht);			
 			cardLimit.put("stcoKeyVl", cdcoKeyVl);
 			
-			ServerRequest.sendRequest(ActivityPostCardList.this, 4001, cardLimit.toString(), this); 	// 4001			
+			apiManager.sendRequest(ActivityPostCardList.this, 4001, cardLimit.toString(), this); 	// 4001			
 		}
 		catch (Exception ignored) {
 		}					
 	}
 	
 	private void handleReleaseResponse(final int resultCode, String data) {
-		dismissLoading();
+		hideProgress();
         try {
         	JSONObject lotteCardresponseJson = new JSONObject(data);
         	
@@ -919,10 +919,10 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	}		
 		
 	private void requestCardDeregister() {
-        showLoading();
+        showProgress();
 		
         try {
-			ServerRequest.sendRequest(ActivityPostCardList.this, 3057, null, this);
+			apiManager.sendRequest(ActivityPostCardList.this, 3057, null, this);
         }
         catch (Exception e) {
         	showErrorDialog("");
@@ -997,7 +997,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	}
 
 	private void handleUserCertResponse(final int resultCode, String data) {
-		dismissLoading();
+		hideProgress();
         try {
         	JSONObject lotteCardresponseJson = new JSONObject(data);
         	
@@ -1031,7 +1031,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	
 	// 3024
 	private void requestCardRegister(String postCardId) {
-		showLoading();
+		showProgress();
 
 		JSONObject cardRegister = new JSONObject();
 		try {
@@ -1043,7 +1043,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 			cardRegister.put("", "");
 			cardRegister.put("", postCardId);
 			
-			ServerRequest.sendRequest(ActivityPostCardList.this, 3024, cardRegister.toString(), this);
+			apiManager.sendRequest(ActivityPostCardList.this, 3024, cardRegister.toString(), this);
 		}
 		catch (JSONException ignored) {
 		}
@@ -1059,7 +1059,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 				ZalbenixApplication.autoChargeChanged = true;
 				ZalbenixApplication.mainInfo.prefTypePostKey = "";
 				
-				final int preBalance = ServerRequest.getBalance();
+				final int preBalance = apiManager.getBalance();
 				if(preBalance >= 30000) {
 					Calendar calendar = Calendar.getInstance();
 					int year = calendar.get(Calendar.YEAR);
@@ -1077,7 +1077,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 					CommonUtility.putPrefInt(ActivityPostCardList.this, "savewidgetbalance", preBalance);
 					
 					canShowDialog = true;
-					dismissLoading();
+					hideProgress();
 					new DialogGeneral(this, getString(R.string.cb_setting_noti),						
 							getString(R.string.cb_post_card_service_closed, ""), 
 							null, getString(R.string.cb_common_ok), new DialogGeneralListener() {								
@@ -1111,8 +1111,8 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	
 	// 3067
 	private void requestChannelJoin() {		
-		showLoadingDialog(this, "LODING", "");
-		showLoading();
+		showProgress(this, "LODING", "");
+		showProgress();
 		try {
 			JSONObject joinData3 = new JSONObject();
 			joinData3.put("", Common.MOB_STT_MEAN_CD.CREDIT_CARD);
@@ -1123,7 +1123,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 			Long nowUnix = System.currentTimeMillis();
 			currentDate = formatter.format(nowUnix);
 			joinData3.put("", currentDate);
-			ServerRequest.sendRequest(ActivityPostCardList.this, 3067, joinData3.toString(), ActivityPostCardList.this);
+			apiManager.sendRequest(ActivityPostCardList.this, 3067, joinData3.toString(), ActivityPostCardList.this);
 		} catch (JSONException e) {
 			showErrorDialog("");
 			return;
@@ -1134,7 +1134,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	private void requestEncryptedRegister() {
 		ZalbenixApplication.mainLaunchState = 0;
 		try {				
-			showLoading();
+			showProgress();
 			JSONObject requestCardRegister = new JSONObject();
 			requestCardRegister.put("", "");
 			requestCardRegister.put("", "");
@@ -1152,7 +1152,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 			requestCardRegister.put("", "");
 			requestCardRegister.put("", "");
             
-			ServerRequest.sendRequest(this, 3041, requestCardRegister.toString(), this);
+			apiManager.sendRequest(this, 3041, requestCardRegister.toString(), this);
             
 		} catch (Exception e){
 		}
@@ -1163,7 +1163,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
         	
         	if(resultCode == 0) {
         		canShowDialog = true;
-				dismissLoading();
+				hideProgress();
 				new DialogGeneral(this, getString(R.string.cb_setting_noti),						
 						getString(R.string.cb_post_card_service_closed, ""), 
 						null, getString(R.string.cb_common_ok), new DialogGeneralListener() {								
@@ -1182,8 +1182,8 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
         	}
     		else {
     			canShowDialog = true;
-    			dismissLoading();
-    			hideLoading();
+    			hideProgress();
+    			hideProgress();
     			JSONObject lotteCardresponseJson = new JSONObject(data);
     			String rspCd = lotteCardresponseJson.optString("code");
     			String isSuccess = lotteCardresponseJson.optString("mode");
@@ -1273,13 +1273,13 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
         	showErrorDialog("");
         }
         
-        dismissLoading();
+        hideProgress();
 	}
 	
 	public void showErrorDialog(String errMessage) {
 		try {
-			dismissLoading();
-			hideLoading();
+			hideProgress();
+			hideProgress();
 			String showMessage = errMessage;
 			if(showMessage == null || showMessage.equals("")) {
 				showMessage = getString(R.string.cb_common_fail);
@@ -1321,14 +1321,14 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 			channelData.put("joinChannel", "");
 			channelData.put(ZalbenixException.decodeString(""), "");
 			channelData.put(LotteCardModel.decodeString(""), "");
-			ServerRequest.sendRequest(ActivityPostCardList.this, 7001, channelData.toString(), this);
+			apiManager.sendRequest(ActivityPostCardList.this, 7001, channelData.toString(), this);
 		} catch (Exception e){
 			showErrorDialog("");
 		}
 	}
 	
 	private void requestOwnershipStatus() {
-        showLoading();
+        showProgress();
         
         JSONObject data = new JSONObject();
         try {
@@ -1336,7 +1336,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
         	data.put("", Common.MCHT_NUM.OWNERSHIP_MCHT_NO);
 		} catch (JSONException ignored) {
 		}
-		ServerRequest.sendRequest(ActivityPostCardList.this, 7030, data.toString(), this);		// 7030
+		apiManager.sendRequest(ActivityPostCardList.this, 7030, data.toString(), this);		// 7030
 	}
 	
 	private void handleKeyResponse(final int resultCode, String data){

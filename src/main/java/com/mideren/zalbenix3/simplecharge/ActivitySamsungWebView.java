@@ -95,9 +95,9 @@ public class ActivitySamsungWebView extends BaseActivity {
         });
 
         setContentLayout(R.layout.activity_webview);
-        setActivityMode(1);
+        setHeaderType(1);
         setStatusBarColor(R.color.color_F7F7F7);
-        showHeader(this, "", "");
+        setScreenInfo(this, "", "");
         setupWebView();
         activity = this;
     }
@@ -150,13 +150,13 @@ public class ActivitySamsungWebView extends BaseActivity {
         String title = bundle.getString("");
         if (title != null){
             if (title.equals(getResources().getText(R.string.cb_event_title)))
-                setActivityMode(6);
+                setHeaderType(6);
             else
-                setActivityMode(9);
+                setHeaderType(9);
 
             setTitleText(title);
         } else {
-            setActivityMode(9);
+            setHeaderType(9);
         }
 
         this.title = bundle.getString("");

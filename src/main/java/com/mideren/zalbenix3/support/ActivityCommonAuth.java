@@ -67,7 +67,7 @@ public class ActivityCommonAuth extends BaseActivity implements View.OnClickList
     }
 
     protected void initViews() {
-        setBaseContentView(R.layout.layout_common_auth);
+        setContentLayout(R.layout.layout_common_auth);
         setupTitle(pageType);
 
         agreeLayout = (LinearLayout) findViewById(R.id.llAgree);
@@ -99,7 +99,7 @@ public class ActivityCommonAuth extends BaseActivity implements View.OnClickList
         // title setting
         this.setTitleButton(1);
         this.setTitleButton(9);
-        setTitleBackgroundColor(R.color.color_F7F7F7);
+        setTitleBarColor(R.color.color_F7F7F7);
 
         switch (pagetype) {
             case 0:
@@ -125,7 +125,7 @@ public class ActivityCommonAuth extends BaseActivity implements View.OnClickList
                 break;
             case 7:
                 setTitleText(getResources().getString(R.string.cb_lost_notice_37));
-                setTitleButton(13);
+                setHeaderType(13);
                 break;
 
         }
@@ -228,7 +228,7 @@ public class ActivityCommonAuth extends BaseActivity implements View.OnClickList
                     startActivityForResult(IpinIntent, 100);
                 }
             } else {
-                String randomRscSeed = String.valueOf(ServerRequest.getRandomSeed());
+                String randomRscSeed = String.valueOf(apiManager.getRandomSeed());
                 String clcd = getIntent().getStringExtra(Splash.decodeString(""));
                 IpinIntent.putExtra("", randomRscSeed);
                 IpinIntent.putExtra(
@@ -302,7 +302,7 @@ public class ActivityCommonAuth extends BaseActivity implements View.OnClickList
 
                 }
             } else {
-                String randomRscSeed = String.valueOf(ServerRequest.getRandomSeed());
+                String randomRscSeed = String.valueOf(apiManager.getRandomSeed());
                 String clcd = getIntent().getStringExtra(Splash.decodeString(""));
                 phoneAuthIntent.putExtra("", randomRscSeed);
                 phoneAuthIntent.putExtra(

@@ -38,7 +38,7 @@ public class ActivitySaftyResetPw extends BaseActivity implements View.OnClickLi
 			jsonObject.put(EMPTY_KEY, getIntent().getStringExtra(EMPTY_KEY));
 			jsonObject.put(EMPTY_KEY, emailText.getText().toString());
 			jsonObject.put(EMPTY_KEY, passwordInput.getText().toString());
-			ServerRequest.request(this, 5011, jsonObject.toString(), this);
+			apiManager.request(this, 5011, jsonObject.toString(), this);
 		} catch(JSONException e){
 			
 		}
@@ -48,7 +48,7 @@ public class ActivitySaftyResetPw extends BaseActivity implements View.OnClickLi
 		setContentLayout(R.layout.activity_safty_reset_pw);
 		setTitleText(getString(R.string.cb_lost_notice_63));
 		setTitleBarColor(R.color.color_F7F7F7);
-		initTitleBar(this, "", "");
+		setScreenInfo(this, "", "");
 		emailText = (TextView) findViewById(R.id.tvEmail);
 		passwordInput = (EditText) findViewById(R.id.etInputPassword1);
 		confirmPasswordInput = (EditText) findViewById(R.id.etInputPassword2);
@@ -90,7 +90,7 @@ public class ActivitySaftyResetPw extends BaseActivity implements View.OnClickLi
 		try{
 			jsonObject.put(EMPTY_KEY, EMPTY_KEY);
 			jsonObject.put(EMPTY_KEY, getIntent().getStringExtra(EMPTY_KEY));
-			ServerRequest.request(this, 5011, jsonObject.toString(), this);
+			apiManager.request(this, 5011, jsonObject.toString(), this);
 		} catch(JSONException e){
 			
 		}
@@ -111,7 +111,7 @@ public class ActivitySaftyResetPw extends BaseActivity implements View.OnClickLi
 			@Override
 			public void run() {
 				if (isProgressShowing()) {
-					dismissProgress();
+					hideProgress();
 				}
 				switch (apiId) {
 				case 5007:

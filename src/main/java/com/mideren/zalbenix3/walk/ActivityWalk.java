@@ -156,8 +156,8 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
 
         setContentLayout(R.layout.activity_walk);
 
-        setTitleBarMode(1);
-        setTitleBarMode(10);
+        setHeaderType(1);
+        setHeaderType(10);
 
         setStatusBarColor(R.color.color_F7F7F7);
 
@@ -225,7 +225,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
             }
         }
 
-        setTitleResource(R.string.cb_setting_walk);
+        setTitleText(R.string.cb_setting_walk);
 
         CommonFAnalytics.logScreenView(this);
 
@@ -663,7 +663,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
         try {
             JSONObject request = new JSONObject();
             request.put(EMPTY_STRING, EMPTY_STRING);
-            apiHelper.requestWithTag(this, 7245, request.toString(), this);
+            apiManager.requestWithTag(this, 7245, request.toString(), this);
         } catch (JSONException e) {
 
         }
@@ -694,11 +694,11 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
             } else {
                 JSONObject json = new JSONObject(result);
                 String errMsg = json.getString("msg");
-                showErrorMessage(errMsg, true);
+                showMessage(errMsg, true);
 
             }
         } catch (Exception e) {
-            showErrorMessage(EMPTY_STRING, true);
+            showMessage(EMPTY_STRING, true);
         }
 
     }
@@ -726,7 +726,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
             } else {
                 JSONObject json = new JSONObject(result);
                 String errMsg = json.getString("msg");
-                showErrorMessage(errMsg, true);
+                showMessage(errMsg, true);
 
             }
 
@@ -744,7 +744,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
             JSONObject request = new JSONObject();
             request.put(EMPTY_STRING, EMPTY_STRING);
             request.put(EMPTY_STRING, EMPTY_STRING);
-            apiHelper.requestWithTag(this, 7248, request.toString(), this);
+            apiManager.requestWithTag(this, 7248, request.toString(), this);
         } catch (Exception e) {
         }
     }
@@ -754,9 +754,9 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
         try {
             JSONObject request = new JSONObject();
             request.put(EMPTY_STRING, EMPTY_STRING);
-            apiHelper.requestWithTag(this, 7247, request.toString(), this);
+            apiManager.requestWithTag(this, 7247, request.toString(), this);
         } catch (Exception e) {
-            showErrorMessage(EMPTY_STRING, true);
+            showMessage(EMPTY_STRING, true);
         }
     }
 
@@ -922,10 +922,10 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
                 requestWalkHistory();
             } else {
                 String errMsg = json.getString("msg");
-                showErrorMessage(errMsg, true);
+                showMessage(errMsg, true);
             }
         } catch (Exception e) {
-            showErrorMessage(EMPTY_STRING, true);
+            showMessage(EMPTY_STRING, true);
         }
     }
 
@@ -985,11 +985,11 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
             } else {
                 JSONObject json = new JSONObject(result);
                 String errMsg = json.getString("msg");
-                showErrorMessage(errMsg, true);
+                showMessage(errMsg, true);
 
             }
         } catch (Exception e) {
-            showErrorMessage(EMPTY_STRING, true);
+            showMessage(EMPTY_STRING, true);
         }
     }
 
@@ -998,7 +998,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
             ZalbenixAPIHelper.getInstance().requestWithTag(this, 7246, EMPTY_STRING, this);
 
         } catch (Exception e) {
-            showErrorMessage(EMPTY_STRING, true);
+            showMessage(EMPTY_STRING, true);
         }
     }
 

@@ -44,10 +44,10 @@ public class ActivityWidget2x1 extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_widget);
 
-        setActionBarMode(1);
-        setThemeColor(R.color.color_F7F7F7);
+        setHeaderType(1);
+        setBackgroundColorRes(R.color.color_F7F7F7);
 
-        setActionBarTitle(R.string.widget_title);
+        setTitleText(R.string.widget_title);
 
         Bundle extras = getIntent().getExtras();
 

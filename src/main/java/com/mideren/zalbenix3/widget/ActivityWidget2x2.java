@@ -83,10 +83,10 @@ public class ActivityWidget2x2 extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_widget);
-        setActionBarMode(1);
-        setThemeColor(R.color.color_F7F7F7);
+        setHeaderType(1);
+        setBackgroundColorRes(R.color.color_F7F7F7);
 
-        setActionBarTitle(R.string.widget_title);
+        setTitleText(R.string.widget_title);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

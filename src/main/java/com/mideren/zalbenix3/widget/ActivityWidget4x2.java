@@ -44,8 +44,8 @@ public class ActivityWidget4x2 extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
 
         setContentLayout(R.layout.activity_widget);
-        setTitleBarType(1);
-        setTitleBarBackground(R.color.color_F7F7F7);
+        setHeaderType(1);
+        setTitleBarColor(R.color.color_F7F7F7);
         setTitleText(R.string.widget_title);
 
         Bundle extras = getIntent().getExtras();

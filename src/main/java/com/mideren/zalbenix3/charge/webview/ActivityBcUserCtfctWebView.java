@@ -585,12 +585,12 @@ public class ActivityBcUserCtfctWebView extends BaseActivity{
 				);
         CommonFAnalytics.logScreenView(this);
         setContentLayout(R.layout.activity_webview);
-        setAppBarButton(1);
-        setAppBarButton(9);
-        setAppBarTitle(LimitDataModel.decodeXorString(""));
-		setAppBarColor(R.color.color_F7F7F7);
+        setHeaderType(1);
+        setHeaderType(9);
+        setTitleText(LimitDataModel.decodeXorString(""));
+		setTitleBarColor(R.color.color_F7F7F7);
 		
-        setOnLeftButtonClickListener(new View.OnClickListener() {
+        setLeftButtonListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -598,7 +598,7 @@ public class ActivityBcUserCtfctWebView extends BaseActivity{
 			}
 		});
         
-        setOnRightButtonClickListener(new View.OnClickListener() {
+        setRightButtonListener(new View.OnClickListener() {
 
         	@Override
         	public void onClick(View v) {
@@ -606,7 +606,7 @@ public class ActivityBcUserCtfctWebView extends BaseActivity{
         	}
         });
         
-        logScreen(this, "", "");
+        setScreenInfo(this, "", "");
         
         initWebView();
     }

@@ -62,11 +62,11 @@ public class ActivityPayLetterWebView extends BaseActivity {
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         CommonFAnalytics.logScreenView(this);
-        setLayout(R.layout.activity_webview);
-        setHeaderFlags(1);
-        setHeaderFlags(9);
-        setHeaderTitle(getString(R.string.cb_charge_charge));
-        setHeaderColor(R.color.color_F7F7F7);
+        setContentLayout(R.layout.activity_webview);
+        setHeaderType(1);
+        setHeaderType(9);
+        setTitleText(getString(R.string.cb_charge_charge));
+        setTitleBarColor(R.color.color_F7F7F7);
         setLeftButtonListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
@@ -77,7 +77,7 @@ public class ActivityPayLetterWebView extends BaseActivity {
                 showExitDialog();
             }
         });
-        loadPage(this, "", "");
+        setScreenInfo(this, "", "");
 
         setupWebView();
     }

@@ -238,11 +238,11 @@ public class ActivityPhoneWebView extends BaseActivity
         CommonFAnalytics.logScreenView(this);
         setContentLayout(R.layout.activity_webview);
 
-        showTitleButton(1);
-        showTitleButton(9);
+        setHeaderType(1);
+        setHeaderType(9);
         setTitleText(getString(R.string.cb_charge_charge));
         setTitleBarColor(R.color.color_F7F7F7);
-        setOnBackClickListener(new View.OnClickListener()
+        setLeftButtonListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -251,7 +251,7 @@ public class ActivityPhoneWebView extends BaseActivity
             }
         });
 
-        setOnHomeClickListener(new View.OnClickListener()
+        setLeftButtonListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view) {

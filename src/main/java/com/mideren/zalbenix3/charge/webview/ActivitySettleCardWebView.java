@@ -152,12 +152,12 @@ public class ActivitySettleCardWebView extends BaseActivity {
         CommonFAnalytics.logScreenView(this);
         setContentLayout(R.layout.activity_webview);
 
-        setToolbarType(1);
-        setToolbarType(9);
-        setToolbarTitle(getString(R.string.cb_charge_charge));
-        setToolbarBackgroundColor(R.color.color_F7F7F7);
+        setHeaderType(1);
+        setHeaderType(9);
+        setTitleText(getString(R.string.cb_charge_charge));
+        setTitleBarColor(R.color.color_F7F7F7);
 
-        setOnBackClickListener(new View.OnClickListener() {
+        setLeftButtonListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -166,7 +166,7 @@ public class ActivitySettleCardWebView extends BaseActivity {
 
         });
 
-        setScreenName(this, emptyText, emptyText);
+        setScreenInfo(this, emptyText, emptyText);
         initWebView();
     }
     

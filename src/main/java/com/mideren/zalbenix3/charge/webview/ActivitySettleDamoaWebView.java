@@ -87,8 +87,8 @@ public class ActivitySettleDamoaWebView extends BaseActivity {
 
         setContentLayout(R.layout.activity_webview);
 
-        setActionBarOption(1);
-        setActionBarOption(9);
+        setHeaderType(1);
+        setHeaderType(9);
         setTitleText(getString(R.string.cb_charge_charge));
         setTitleColor(R.color.color_F7F7F7);
 
@@ -99,7 +99,7 @@ public class ActivitySettleDamoaWebView extends BaseActivity {
             }
         });
 
-        initHeader(this, emptyValue, emptyValue);
+        setScreenInfo(this, emptyValue, emptyValue);
 
         setupWebView();
     }

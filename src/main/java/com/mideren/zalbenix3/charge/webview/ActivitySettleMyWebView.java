@@ -123,12 +123,12 @@ public class ActivitySettleMyWebView extends BaseActivity {
         setContentLayout(R.layout.activity_webview);
 
         // 액션바 커스텀
-        setHeaderButton(1);
-        setHeaderButton(9);
-        setHeaderTitle(getString(R.string.cb_charge_charge));
+        setHeaderType(1);
+        setHeaderType(9);
+        setTitleText(getString(R.string.cb_charge_charge));
 
         // 액션바 백그라운드 변경
-        setHeaderBackground(R.color.color_F7F7F7);
+        setTitleBarColor(R.color.color_F7F7F7);
 
         // 액션바 왼쪽버튼 액션 리스너
         setHeaderLeftListener(new View.OnClickListener() {

@@ -184,11 +184,11 @@ public class ActivitySettlePassWebView extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         CommonFAnalytics.logActivity(this);
         setContentLayout(R.layout.activity_webview);
-        setTitleBarType(1);
-        setTitleBarType(9);
+        setHeaderType(1);
+        setHeaderType(9);
         setTitleText(getString(R.string.cb_charge_charge));
-        setTitleBarBackground(R.color.color_F7F7F7);
-        setBackButtonListener(new View.OnClickListener() {
+        setTitleBarColor(R.color.color_F7F7F7);
+        setLeftButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

@@ -497,24 +497,24 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
         super.onCreate(bundle);
         getWindow().addFlags(8192);
         CommonFAnalytics.logScreenView(this);
-        setLayout(R.layout.activity_webview);
-        setHeaderOption(1);
-        setHeaderOption(9);
-        setHeaderTitle(getString(R.string.cb_charge_charge));
-        setHeaderColor(R.color.color_F7F7F7);
-        setLeftClickListener(new View.OnClickListener() {
+        setContentLayout(R.layout.activity_webview);
+        setHeaderType(1);
+        setHeaderType(9);
+        setTitleText(getString(R.string.cb_charge_charge));
+        setTitleBarColor(R.color.color_F7F7F7);
+        setLeftButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivitySettlePhoneWebView.this.onBackPressed();
             }
         });
-        setRightClickListener(new View.OnClickListener() {
+        setRightButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivitySettlePhoneWebView.this.returnToMainScreen();
             }
         });
-        setHeaderInfo(this, "", "");
+        setScreenInfo(this, "", "");
         initWebView();
     }
 

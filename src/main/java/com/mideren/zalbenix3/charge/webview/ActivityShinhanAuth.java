@@ -63,11 +63,11 @@ public class ActivityShinhanAuth extends BaseActivity implements View.OnClickLis
 	 */
 	protected void initLayout(){
 		setContentLayout(R.layout.layout_common_auth);
-		setTitleButton(1);
-		setTitleButton(9);
-		setTitleTextColor(R.color.color_F7F7F7);
+		setHeaderType(1);
+		setHeaderType(9);
+		setTitleBarColor(R.color.color_F7F7F7);
 		// 타이틀 텍스트 셋팅
-		setTitleTextLayout(getResources().getString(R.string.cb_charge_charge));
+		setTitleText(getResources().getString(R.string.cb_charge_charge));
 		
 		agreeLayout = (LinearLayout) findViewById(R.id.llAgree);
 		agreeNoticeLayout = (LinearLayout) findViewById(R.id.llAgreeNotice);

@@ -65,10 +65,10 @@ public class ActivitySinhanWebView extends BaseActivity {
 
         CommonFAnalytics.logScreenView(this);
         setContentLayout(R.layout.activity_webview);
-        setTopBarIcon(1);
-        setTopBarIcon(9);
+        setHeaderType(1);
+        setHeaderType(9);
         setTitle(getString(R.string.cb_charge_charge));
-        setTopBarColor(R.color.color_F7F7F7);
+        setTitleBarColor(R.color.color_F7F7F7);
         setLeftButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,7 +76,7 @@ public class ActivitySinhanWebView extends BaseActivity {
             }
         });
 
-        setTopBarTexts(this, "", "");
+        setScreenInfo(this, "", "");
 
         webView = (WebView)findViewById(R.id.wv);
         WebSettings set = webView.getSettings();

@@ -268,10 +268,10 @@ public class ActivityPopInfo extends BaseActivity implements ZalbenixAPICallback
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_pop_info);
 
-        setScreenOption(1);
-        setScreenOption(9);
+        setHeaderType(1);
+        setHeaderType(9);
 
-        setScreenColor(R.color.color_F7F7F7);
+        setBackgroundColorRes(R.color.color_F7F7F7);
 
         /** 구글 GA: 팝카드 안내 화면 진입시 **/
         CommonFAnalytics.logScreenView(this);

@@ -60,9 +60,9 @@ public class ActivityPopReg extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayout(R.layout.activity_pop_reg);
-		setFeature(1);
-		setFeature(9);
+		setContentLayout(R.layout.activity_pop_reg);
+		setHeaderType(1);
+		setHeaderType(9);
 		CommonFAnalytics.logScreenView(this);
 
 		// 타이틀 텍스트 설정

@@ -104,11 +104,11 @@ public class ActivityLock extends BaseActivity
                 wonText.setText(lockDetail.totalAmount + getString(R.string.cb_common_won));
             } else {
                 String msg = response.getString("msg");
-                showErrorPopup(msg, true);
+                showMessage(msg, true);
                 return;
             }
         } catch (Exception e) {
-            showErrorPopup("", true);
+            showMessage("", true);
         }
     }
 
@@ -179,10 +179,10 @@ public class ActivityLock extends BaseActivity
                 requestHistory();
             } else {
                 String msg = response.getString("msg");
-                showErrorPopup(msg, true);
+                showMessage(msg, true);
             }
         } catch (Exception e) {
-            showErrorPopup("", true);
+            showMessage("", true);
         }
     }
 
@@ -246,10 +246,10 @@ public class ActivityLock extends BaseActivity
                 } catch (Exception e) {
                 }
             } else {
-                showErrorPopup("", true);
+                showMessage("", true);
             }
         } catch (Exception e) {
-            showErrorPopup("", true);
+            showMessage("", true);
         }
     }
 
@@ -330,9 +330,9 @@ public class ActivityLock extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_lock);
 
-        setTitleBarMode(1);
-        setTitleBarMode(10);
-        setTitleBackground(R.color.color_F7F7F7);
+        setHeaderType(1);
+        setHeaderType(10);
+        setTitleBarColor(R.color.color_F7F7F7);
         setTitleText(R.string.cb_setting_lock);
         setRightButtonListener(new View.OnClickListener() {
             @Override

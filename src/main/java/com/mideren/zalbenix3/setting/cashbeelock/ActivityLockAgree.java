@@ -14,13 +14,13 @@ public class ActivityLockAgree extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentLayout(R.layout.activity_lock_agree);
-        setHeaderMode(1);
-        setHeaderMode(9);
+        setHeaderType(1);
+        setHeaderType(9);
         setBackgroundColorRes(R.color.color_F7F7F7);
 
         CommonFAnalytics.logScreenView(this);
 
-        setTitleRes(R.string.cb_svc_center_menu2);
+        setTitleText(R.string.cb_svc_center_menu2);
     }
 
 }

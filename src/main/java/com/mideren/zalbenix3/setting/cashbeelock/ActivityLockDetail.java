@@ -67,11 +67,11 @@ public class ActivityLockDetail extends BaseActivity implements ZalbenixAPICallb
         super.onCreate(savedInstanceState);
 
         setContentLayout(R.layout.activity_lock_detail);
-        setHeaderMode(1);
-        setHeaderMode(10);
+        setHeaderType(1);
+        setHeaderType(10);
         setBackgroundColorRes(R.color.color_F7F7F7);
 
-        setTitleRes(R.string.cb_setting_lock_detail);
+        setTitleText(R.string.cb_setting_lock_detail);
 
         setLeftButtonListener(new View.OnClickListener() {
             @Override
@@ -239,7 +239,7 @@ public class ActivityLockDetail extends BaseActivity implements ZalbenixAPICallb
             JSONObject requestJson = new JSONObject();
             requestJson.put("", startDate);
             requestJson.put("", endDate);
-            serverRequest.request(this, 7251, requestJson.toString(), this);
+            apiManager.request(this, 7251, requestJson.toString(), this);
         }catch(Exception ignored){
 
         }
@@ -274,7 +274,7 @@ public class ActivityLockDetail extends BaseActivity implements ZalbenixAPICallb
                 refreshViews();
             }
         }catch (Exception e){
-            showError("", true);
+            showMessage("", true);
         }
     }
 

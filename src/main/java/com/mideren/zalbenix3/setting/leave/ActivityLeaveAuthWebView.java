@@ -163,7 +163,7 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
             jsonObject.put(emptyText, str);
             jsonObject.put(emptyText, str2);
             jsonObject.put(emptyText, str3);
-            ServerRequest.sendRequest(this, 7254, jsonObject.toString(), this);
+            apiManager.sendRequest(this, 7254, jsonObject.toString(), this);
         } catch (Exception ignored) {
         }
     }
@@ -365,18 +365,18 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
         getWindow().addFlags(8192);
         CommonFAnalytics.logScreenView(this);
         setContentLayout(R.layout.activity_leave_auth_webview);
-        setHeaderFlag(1);
-        setHeaderFlag(9);
+        setHeaderType(1);
+        setHeaderType(9);
         setTitleText(getString(R.string.leave_title));
-        setToolbarColor(R.color.color_F7F7F7);
-        setBackClickListener(new View.OnClickListener() {
+        setTitleBarColor(R.color.color_F7F7F7);
+        setLeftButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
 
-        initPageData(this, emptyText, emptyText);
+        setScreenInfo(this, emptyText, emptyText);
         setupWebView();
     }
 

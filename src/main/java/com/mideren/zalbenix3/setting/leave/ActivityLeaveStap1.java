@@ -57,7 +57,7 @@ public class ActivityLeaveStap1 extends BaseActivity implements ZalbenixAPICallb
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_leave_step1);
         setStatusBarColor(R.color.color_F7F7F7);
-        setToolbarTitle(R.string.leave_title);
+        setTitleText(R.string.leave_title);
         setHeaderType(1);
         setHeaderType(9);
         CommonFAnalytics.logScreenView(this);
@@ -366,7 +366,7 @@ public class ActivityLeaveStap1 extends BaseActivity implements ZalbenixAPICallb
             jsonObject.put("", CommonUtility.getPrefString(ActivityLeaveStap1.this, "pref_type_post_mcht_no"));
             jsonObject.put("stcoKeyVl", CommonUtility.getPrefString(ActivityLeaveStap1.this, "pref_type_post_stco_key_vl"));
 
-            httpHelper.request(ActivityLeaveStap1.this, 4001, jsonObject.toString(), this);
+            apiManager.request(ActivityLeaveStap1.this, 4001, jsonObject.toString(), this);
         } catch (JSONException e) {
 
         }
@@ -382,7 +382,7 @@ public class ActivityLeaveStap1 extends BaseActivity implements ZalbenixAPICallb
                 jsonObject.put("", "");
                 jsonObject.put("", CommonUtility.getPrefString(this,"pref_auto_charge_mcht_no"));
                 jsonObject.put("stcoKeyVl", CommonUtility.getPrefString(this,"pref_auto_charge_stco_key_vl"));
-                httpHelper.request(this, 3040, jsonObject.toString(), this);
+                apiManager.request(this, 3040, jsonObject.toString(), this);
             }
         } catch (Exception e) {
         }
@@ -399,7 +399,7 @@ public class ActivityLeaveStap1 extends BaseActivity implements ZalbenixAPICallb
             json.put("stcoKeyVl", "");
             json.put("allDeleteYn", "");
 
-            httpHelper.request(this, 3051, json.toString(), this);
+            apiManager.request(this, 3051, json.toString(), this);
 
         } catch (Exception e) {
             showMessage("", false);
@@ -420,7 +420,7 @@ public class ActivityLeaveStap1 extends BaseActivity implements ZalbenixAPICallb
             json.put("leaveRsonCd", leaveRsonCd);
             json.put("leaveRsonDesc", leaveRsonDesc);
 
-            httpHelper.request(this, 7254, json.toString(), this);
+            apiManager.request(this, 7254, json.toString(), this);
 
         } catch (Exception e) {
 

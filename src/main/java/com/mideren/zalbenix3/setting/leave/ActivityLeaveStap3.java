@@ -40,7 +40,7 @@ public class ActivityLeaveStap3 extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_leave_step3);
         setStatusBarColor(R.color.color_F7F7F7);
-        setToolbarTitle(R.string.leave_title);
+        setTitleText(R.string.leave_title);
         CommonFAnalytics.logScreenView(this);
 
         Intent i= new Intent(this, ZalbenixWalkService.class);
