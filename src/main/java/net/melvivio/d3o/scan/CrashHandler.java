@@ -18,8 +18,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		StackTraceElement[] stackTrace = throwable.getStackTrace();
 		boolean hasCallback = false;
 		for (StackTraceElement traceElement : stackTrace) {
-			DXLog.LOGD(RootingResult.decode(""), ServiceCallbackController.decode("") + traceElement.getMethodName());
-			if (traceElement.getMethodName().equals(RootingResult.decode(""))) {
+			DXLog.LOGD(RootingResult.IiiIIIIIIi(""), ServiceCallbackController.decodeXorString("") + traceElement.getMethodName());
+			if (traceElement.getMethodName().equals(RootingResult.IiiIIIIIIi(""))) {
 				hasCallback = true;
 			}
 		}

@@ -100,7 +100,7 @@ public class EngineHandler extends Handler {
 		} else if (ScanMessage.getWhat(session) == 12) {
 
 			for (EngineResultObserver observer : BEngineHelper.getObservers()) {
-				DXLog.LOGT(Util.decode(""), ScanResult.decode("") + ScanMessage.getPath(session));
+				DXLog.LOGT(Util.decodeString(""), ScanResult.decode("") + ScanMessage.getPath(session));
 				observer.onProgressVirusScan(ScanMessage.getResultType(session), ScanMessage.getTotalCount(session), ScanMessage.getPath(session));
 			}
 		} else if (ScanMessage.getWhat(session) == 13) {
@@ -124,7 +124,7 @@ public class EngineHandler extends Handler {
 				DroidXState.SetEngineState(DroidXState.EngineState.ENGINE_STATE_IDLE);
 				BEngineHelper.resetCurrentAction(engineHelper);
 				GlobalValues.setNeedToRecovery(true);
-				DXLog.LOGD(Util.decode(""), ScanResult.decode(""));
+				DXLog.LOGD(Util.decodeString(""), ScanResult.decode(""));
 				for (EngineResultObserver observer : BEngineHelper.getObservers()) {
 					observer.onSingleScanComplete(result);
 				}
@@ -153,7 +153,7 @@ public class EngineHandler extends Handler {
 				for (EngineResultObserver observer : BEngineHelper.getObservers()) {
 					observer.onSingleScanComplete(result);
 				}
-				DXLog.LOGD(Util.decode(""), ScanResult.decode(""));
+				DXLog.LOGD(Util.decodeString(""), ScanResult.decode(""));
 			}
 		} else {
 			if (ScanMessage.getProgress(session) < 0) {
@@ -192,7 +192,7 @@ public class EngineHandler extends Handler {
 					observer.onScanComplete(ScanMessage.getScanResults(session));
 				}
 				BEngineHelper.resetCurrentAction(engineHelper);
-				DXLog.LOGD(Util.decode(""), ScanResult.decode(""));
+				DXLog.LOGD(Util.decodeString(""), ScanResult.decode(""));
 				GlobalValues.setNeedToRecovery(true);
 			}
 		}

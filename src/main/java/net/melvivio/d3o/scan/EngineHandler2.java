@@ -54,7 +54,7 @@ public class EngineHandler2 extends Handler
             if(GlobalValues.isNeedToRecovery() && hasErrorResult(9))
             {
                 GlobalValues.setNeedToRecovery(false);
-                BEngineLibraryHelper.copyAssetsWith(helper, BEngineLibraryHelper.getContext(helper));
+                BEngineLibraryHelper.copyAssets(helper, BEngineLibraryHelper.getContext(helper));
                 DroidXState.SetEngineState(DroidXState.EngineState.ENGINE_STATE_IDLE);
                 helper.checkRootingThread();
             } else
@@ -76,7 +76,7 @@ public class EngineHandler2 extends Handler
             if(GlobalValues.isNeedToRecovery() && hasErrorResult(11))
             {
                 GlobalValues.setNeedToRecovery(false);
-                BEngineLibraryHelper.copyAssetsWith(helper, BEngineLibraryHelper.getContext(helper));
+                BEngineLibraryHelper.copyAssets(helper, BEngineLibraryHelper.getContext(helper));
                 DroidXState.SetEngineState(DroidXState.EngineState.ENGINE_STATE_IDLE);
                 BEngineLibraryHelper.getThreadNames(helper).clear();
                 helper.checkRootingEx();
@@ -102,7 +102,7 @@ public class EngineHandler2 extends Handler
             if(GlobalValues.isNeedToRecovery() && hasErrorResult(13))
             {
                 GlobalValues.setNeedToRecovery(false);
-                BEngineLibraryHelper.copyAssetsWith(helper, BEngineLibraryHelper.getContext(helper));
+                BEngineLibraryHelper.copyAssets(helper, BEngineLibraryHelper.getContext(helper));
                 DroidXState.SetEngineState(DroidXState.EngineState.ENGINE_STATE_IDLE);
                 helper.scanOnePackage(EngineState.getPackageName(this.message), true);
             } else
@@ -128,7 +128,7 @@ public class EngineHandler2 extends Handler
             if(GlobalValues.isNeedToRecovery() && hasErrorResult(14))
             {
                 GlobalValues.setNeedToRecovery(false);
-                BEngineLibraryHelper.copyAssetsWith(helper, BEngineLibraryHelper.getContext(helper));
+                BEngineLibraryHelper.copyAssets(helper, BEngineLibraryHelper.getContext(helper));
                 DroidXState.SetEngineState(DroidXState.EngineState.ENGINE_STATE_IDLE);
                 helper.scanOneFile(EngineState.getPackageName(this.message));
             } else
@@ -153,7 +153,7 @@ public class EngineHandler2 extends Handler
             if(GlobalValues.isNeedToRecovery() && hasErrorResult(EngineState.getErrorCode(this.message)))
             {
                 GlobalValues.setNeedToRecovery(false);
-                BEngineLibraryHelper.copyAssetsWith(helper, BEngineLibraryHelper.getContext(helper));
+                BEngineLibraryHelper.copyAssets(helper, BEngineLibraryHelper.getContext(helper));
                 DroidXState.SetEngineState(DroidXState.EngineState.ENGINE_STATE_IDLE);
                 switch(EngineState.getErrorCode(this.message))
                 {

@@ -7,7 +7,7 @@ public class LogCacheWriter
         implements RecordSink
 {
     @Override
-    public void write(String log, byte[] logdata, long l)
+    public void store(String log, byte[] logdata, long l)
     {
         BEngineLibraryHelper.getThreadNames(library).put(l, (new StringBuilder()).append(log).append(Util.decodeString("")).append(new String(logdata)).toString());
     }

@@ -12,7 +12,7 @@ public class NullEngineLogWriter
     }
 
     @Override
-    public void write(String s, byte data[], long l)
+    public void store(String s, byte data[], long l)
     {
     }
 

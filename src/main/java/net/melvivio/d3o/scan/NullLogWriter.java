@@ -6,7 +6,7 @@ public class NullLogWriter
         implements RecordSink
 {
     @Override
-    public void write(String s, byte data[], long l)
+    public void store(String s, byte data[], long l)
     {
     }
 

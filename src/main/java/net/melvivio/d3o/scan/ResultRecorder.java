@@ -13,6 +13,6 @@ public class ResultRecorder implements RecordSink {
 
 	@Override
 	public void store(String logString, byte[] key, long hash) {
-		BEngineHelper.getPendingTasks(engineHelper).put(hash, logString + DroidXState.decode("") + new String(key));
+		BEngineHelper.getPendingTasks(engineHelper).put(hash, logString + DroidXState.decodeString("") + new String(key));
 	}
 }

@@ -11,16 +11,16 @@ public class RootCheckCrashHandler
     @Override
     public void uncaughtException(Thread thread, Throwable throwable)
     {
-        DXLog.LOGE(RootingResult.decodeString(""), Util.decodeString(""));
+        DXLog.LOGE(RootingResult.IiiIIIIIIi(""), Util.decodeString(""));
         boolean flag = false;
         StackTraceElement astacktraceelement[] = throwable.getStackTrace();
         int j = astacktraceelement.length;
         for(int i = 0; i < j; i++)
         {
             StackTraceElement stacktraceelement = astacktraceelement[i];
-            DXLog.LOGD(RootingResult.decodeString(""), (new StringBuilder()).append(Util.decodeString("")).append(stacktraceelement.getMethodName()).toString());
+            DXLog.LOGD(RootingResult.IiiIIIIIIi(""), (new StringBuilder()).append(Util.decodeString("")).append(stacktraceelement.getMethodName()).toString());
             String s = stacktraceelement.getMethodName();
-            if(s.equals(RootingResult.decodeString("")))
+            if(s.equals(RootingResult.IiiIIIIIIi("")))
                 flag = true;
         }
 

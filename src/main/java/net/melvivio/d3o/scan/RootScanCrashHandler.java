@@ -29,7 +29,7 @@ public class RootScanCrashHandler implements Thread.UncaughtExceptionHandler {
          EngineState state = new EngineState(this.helper);
          EngineState.setProgress(state, -1);
          EngineState.setErrorCode(state, 11);
-         BEngineLibraryHelper.dispatchTaskWith(this.helper, state);
+         BEngineLibraryHelper.postState(this.helper, state);
       }
 
    }

@@ -16,16 +16,16 @@ public class ScanCrashHandler
     @Override
     public void uncaughtException(Thread thread, Throwable throwable)
     {
-        DXLog.LOGE(ScanResult.decodeString(""), Const.decodeXorString(""));
+        DXLog.LOGE(ScanResult.decode(""), Const.decodeXorString(""));
         boolean flag = false;
         StackTraceElement astacktraceelement[] = throwable.getStackTrace();
         int j = astacktraceelement.length;
         for(int i = 0; i < j; i++)
         {
             StackTraceElement stacktraceelement = astacktraceelement[i];
-            DXLog.LOGD(ScanResult.decodeString(""), (new StringBuilder()).append(Const.decodeXorString("")).append(stacktraceelement.getMethodName()).toString());
+            DXLog.LOGD(ScanResult.decode(""), (new StringBuilder()).append(Const.decodeXorString("")).append(stacktraceelement.getMethodName()).toString());
             String s = stacktraceelement.getMethodName();
-            if(s.equals(ScanResult.decodeString("")))
+            if(s.equals(ScanResult.decode("")))
                 flag = true;
         }
 
@@ -35,7 +35,7 @@ public class ScanCrashHandler
             EngineState enginestate = new EngineState(helper);
             EngineState.setProgress(enginestate, -1);
             EngineState.setErrorCode(enginestate, 9);
-            BEngineLibraryHelper.dispatchTaskWith(helper, enginestate);
+            BEngineLibraryHelper.postState(helper, enginestate);
         }
     }
 

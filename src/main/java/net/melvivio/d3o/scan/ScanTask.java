@@ -51,7 +51,7 @@ public class ScanTask extends Thread {
         if (installedApps == null)
             return -2;
 
-        BEngineJNI.PackageBuild(action, Util.IiiIIIIIIi(""));
+        BEngineJNI.PackageBuild(action, Util.decodeString(""));
 
         for (int i = 0; i < installedApps.size(); i++) {
             String pkgName = installedApps.get(i).packageName;
@@ -65,7 +65,7 @@ public class ScanTask extends Thread {
             installedPackages.append(installedApps.get(i).sourceDir).append(',');
 
             if (isSystemApp)
-                installedPackages.append(Util.IiiIIIIIIi(""));
+                installedPackages.append(Util.decodeString(""));
             else
                 installedPackages.append(c_2.IiiIIIIIIi(""));
 
@@ -86,7 +86,7 @@ public class ScanTask extends Thread {
                 e.printStackTrace();
             }
 
-            installedPackages.append(Util.IiiIIIIIIi(""));
+            installedPackages.append(Util.decodeString(""));
 
             if(action == 1)
             {
@@ -97,7 +97,7 @@ public class ScanTask extends Thread {
                 }
             }
 
-            BEngineJNI.PackageBuild(action, installedPackages.append(Util.IiiIIIIIIi("")).toString());
+            BEngineJNI.PackageBuild(action, installedPackages.append(Util.decodeString("")).toString());
         }
 
         BEngineJNI.PackageBuild(action, c_2.IiiIIIIIIi(""));
@@ -162,12 +162,12 @@ public class ScanTask extends Thread {
                         return;
 
                     // Common Error
-                    if (ret.startsWith(Util.IiiIIIIIIi(""))) {
-                        DXLog.LOGE(c_2.IiiIIIIIIi(""), Util.IiiIIIIIIi("") + ret);
+                    if (ret.startsWith(Util.decodeString(""))) {
+                        DXLog.LOGE(c_2.IiiIIIIIIi(""), Util.decodeString("") + ret);
                         String rstr = ret.substring(2);
                         String[] retStr = rstr.split(c_2.IiiIIIIIIi(""));
                         RootingResult res = new RootingResult();
-                        if (Util.IiiIIIIIIi("").equals(retStr[0])) {
+                        if (Util.decodeString("").equals(retStr[0])) {
                             res.setType(-2);
                         } else {
                             res.setType(-1);
@@ -179,7 +179,7 @@ public class ScanTask extends Thread {
                     String[] retArray = ret.split(c_2.IiiIIIIIIi(""));
 
                     for (String retT : retArray) {
-                        if (retT.startsWith(Util.IiiIIIIIIi(""))) {
+                        if (retT.startsWith(Util.decodeString(""))) {
                             String[] result = retT.split(c_2.IiiIIIIIIi(""));
 
                             if (result.length < 4)
@@ -229,7 +229,7 @@ public class ScanTask extends Thread {
                                 return;
                             }
 
-                            String[] result = BEngineHelper.getPendingTasks(helper).get(key).split(Util.IiiIIIIIIi(""));
+                            String[] result = BEngineHelper.getPendingTasks(helper).get(key).split(Util.decodeString(""));
 
                             if (result.length < 2)
                                 return;
@@ -251,9 +251,9 @@ public class ScanTask extends Thread {
 
                         // Common Error
                         if (ret.startsWith(c_2.IiiIIIIIIi(""))) {
-                            DXLog.LOGE(Util.IiiIIIIIIi(""), c_2.IiiIIIIIIi("") + ret);
+                            DXLog.LOGE(Util.decodeString(""), c_2.IiiIIIIIIi("") + ret);
                             String rstr = ret.substring(2);
-                            String[] retStr = rstr.split(Util.IiiIIIIIIi(""));
+                            String[] retStr = rstr.split(Util.decodeString(""));
                             RootingResult res = new RootingResult();
                             if (c_2.IiiIIIIIIi("").equals(retStr[0])) {
                                 res.setType(-2);
@@ -264,7 +264,7 @@ public class ScanTask extends Thread {
                             return;
                         }
 
-                        String[] retArray = ret.split(Util.IiiIIIIIIi(""));
+                        String[] retArray = ret.split(Util.decodeString(""));
 
                         RootingResult res = new RootingResult();
 
@@ -274,7 +274,7 @@ public class ScanTask extends Thread {
                         for (String retT : retArray) {
                             if (!retT.startsWith(c_2.IiiIIIIIIi(""))) continue;
 
-                            String[] result = retT.split(Util.IiiIIIIIIi(""));
+                            String[] result = retT.split(Util.decodeString(""));
 
                             if (result.length < 4)
                                 break;
@@ -309,7 +309,7 @@ public class ScanTask extends Thread {
                                             res.setDetailDescription(result[3]);
                                         }
                                     }
-                                } else if (detection.equals(c_2.IiiIIIIIIi("")) || detection.equals(Util.IiiIIIIIIi(""))) {
+                                } else if (detection.equals(c_2.IiiIIIIIIi("")) || detection.equals(Util.decodeString(""))) {
                                     if (topScore > 12288) {
                                         topScore = 12288;
                                         res.setType(topScore);
@@ -317,7 +317,7 @@ public class ScanTask extends Thread {
                                         res.setDescription(result[2]);
                                         res.setDetailDescription(result[3]);
                                     }
-                                } else if (detection.equals(Util.IiiIIIIIIi(""))) {
+                                } else if (detection.equals(Util.decodeString(""))) {
                                     if (topScore > 10240) {
                                         topScore = 10240;
                                         res.setType(topScore);
@@ -352,7 +352,7 @@ public class ScanTask extends Thread {
                             for (String s : list)
                                 pathList.append(s).append('\n');
 
-                            DXLog.LOGD(Util.IiiIIIIIIi(""), c_2.IiiIIIIIIi("") + pathList);
+                            DXLog.LOGD(Util.decodeString(""), c_2.IiiIIIIIIi("") + pathList);
 
                             BEngineJNI.SetFolderList(pathList.toString());
 
@@ -366,7 +366,7 @@ public class ScanTask extends Thread {
 
                         ScanMessage.setScanResults(state, new ArrayList<>());
 
-                        DXLog.LOGD(Util.IiiIIIIIIi(""), c_2.IiiIIIIIIi("") + procInfos.size());
+                        DXLog.LOGD(Util.decodeString(""), c_2.IiiIIIIIIi("") + procInfos.size());
 
                         ScanMessage.setTotalCount(state, procInfos.size());
 
@@ -390,20 +390,20 @@ public class ScanTask extends Thread {
                             try {
                                 packageInfo = pm.getPackageInfo(procInfo.processName, 0);
                             } catch (PackageManager.NameNotFoundException e) {
-                                DXLog.LOGD(Util.IiiIIIIIIi(""), c_2.IiiIIIIIIi(""));
+                                DXLog.LOGD(Util.decodeString(""), c_2.IiiIIIIIIi(""));
                                 continue;
                             }
 
                             final String targetPath = packageInfo.applicationInfo.sourceDir;
 
-                            if (targetPath != null && targetPath.startsWith(Util.IiiIIIIIIi(""))) {
+                            if (targetPath != null && targetPath.startsWith(Util.decodeString(""))) {
                                 continue;
                             }
 
                             fileScanResult.setTargetPath(targetPath);
 
                             String result = BEngineJNI.ScanPackage(targetPath, BEngineHelper.getRetryCount(helper));
-                            DXLog.LOGD(c_2.IiiIIIIIIi(""), procInfo.processName + Util.IiiIIIIIIi("") + targetPath + c_2.IiiIIIIIIi("") + result);
+                            DXLog.LOGD(c_2.IiiIIIIIIi(""), procInfo.processName + Util.decodeString("") + targetPath + c_2.IiiIIIIIIi("") + result);
 
                             ScanResult scanResult = null;
 
@@ -438,7 +438,7 @@ public class ScanTask extends Thread {
                         fileScanResult.setType(0);
                         fileScanResult.setTargetPath(targetPath);
                         String result = BEngineJNI.ScanPackage(targetPath, BEngineHelper.getRetryCount(helper));
-                        DXLog.LOGD(Util.IiiIIIIIIi(""), packageName + c_2.IiiIIIIIIi("") + targetPath + Util.IiiIIIIIIi("") + result);
+                        DXLog.LOGD(Util.decodeString(""), packageName + c_2.IiiIIIIIIi("") + targetPath + Util.decodeString("") + result);
                         ScanResult scanResult = null;
                         if (result != null && !result.trim().equals("")) {
                             scanResult = BEngineHelper.parseScanResultFor(helper, result, fileScanResult);
@@ -479,7 +479,7 @@ public class ScanTask extends Thread {
                         }
                         fileScanResult.setTargetPath(targetPath);
                         String result = BEngineJNI.ScanPackage(targetPath, BEngineHelper.getRetryCount(helper));
-                        DXLog.LOGD(c_2.IiiIIIIIIi(""), fileScanResult.getPackageName() + Util.IiiIIIIIIi("") + targetPath + c_2.IiiIIIIIIi("") + result);
+                        DXLog.LOGD(c_2.IiiIIIIIIi(""), fileScanResult.getPackageName() + Util.decodeString("") + targetPath + c_2.IiiIIIIIIi("") + result);
                         ScanResult scanResult = null;
                         if (result != null && !result.trim().equals("")) {
                             scanResult = BEngineHelper.parseScanResultFor(helper, result, fileScanResult);
@@ -498,7 +498,7 @@ public class ScanTask extends Thread {
                         ScanMessage.getScanResults(state).clear();
                         return;
                     }
-                    String result = Util.IiiIIIIIIi("");
+                    String result = Util.decodeString("");
 
                     float value = 1.0f;
 
@@ -513,7 +513,7 @@ public class ScanTask extends Thread {
                     try {
                         value = (float) Integer.parseInt(out);
                     } catch (Exception e) {
-                        DXLog.LOGE(c_2.IiiIIIIIIi(""), Util.IiiIIIIIIi("") + e.getMessage());
+                        DXLog.LOGE(c_2.IiiIIIIIIi(""), Util.decodeString("") + e.getMessage());
                     }
 
                     ScanMessage.setTotalCount(state, (int) value);
@@ -539,7 +539,7 @@ public class ScanTask extends Thread {
                                 out2 = BEngineJNI.GetEngineStatus(BEngineHelper.getActionStopped());
                                 Thread.sleep(300);
                             } catch (InterruptedException e) {
-                                DXLog.LOGE(Util.IiiIIIIIIi(""), c_2.IiiIIIIIIi("") + e.getMessage());
+                                DXLog.LOGE(Util.decodeString(""), c_2.IiiIIIIIIi("") + e.getMessage());
                             }
                         } else {
                             String tmpOut2 = BEngineJNI.GetEngineStatus(BEngineHelper.getActionStopped());
@@ -549,35 +549,35 @@ public class ScanTask extends Thread {
                                 else
                                     Thread.sleep(100);
                             } catch (InterruptedException e) {
-                                DXLog.LOGE(Util.IiiIIIIIIi(""), c_2.IiiIIIIIIi("") + e.getMessage());
+                                DXLog.LOGE(Util.decodeString(""), c_2.IiiIIIIIIi("") + e.getMessage());
                             }
                             out2 = tmpOut2;
                         }
 
-                        if (out2.startsWith(Util.IiiIIIIIIi(""))) {
-                            DXLog.LOGE(c_2.IiiIIIIIIi(""), Util.IiiIIIIIIi("") + out2);
+                        if (out2.startsWith(Util.decodeString(""))) {
+                            DXLog.LOGE(c_2.IiiIIIIIIi(""), Util.decodeString("") + out2);
 
                             result = out2.substring(2);
 
                             String[] eStr = result.split(c_2.IiiIIIIIIi(""));
 
-                            if (Util.IiiIIIIIIi("").equals(eStr[0])) {
+                            if (Util.decodeString("").equals(eStr[0])) {
                                 result = c_2.IiiIIIIIIi("");
                             } else {
-                                result = Util.IiiIIIIIIi("");
+                                result = Util.decodeString("");
                             }
                             break;
                         }
 
                         if (retryCount >= 3 && BEngineHelper.getActionStopped() != 1) {
-                            DXLog.LOGI(Util.IiiIIIIIIi(""), c_2.IiiIIIIIIi("") + out2);
+                            DXLog.LOGI(Util.decodeString(""), c_2.IiiIIIIIIi("") + out2);
                         } else if (retryCount < 3) {
                             retryCount++;
                             out2 = c_2.IiiIIIIIIi("");
                             continue;
                         }
 
-                        String[] info = out2.split(Util.IiiIIIIIIi(""), 3);
+                        String[] info = out2.split(Util.decodeString(""), 3);
 
                         try {
                             if (BEngineHelper.getActionStopped() == 0) {
@@ -590,7 +590,7 @@ public class ScanTask extends Thread {
 
                                 BEngineHelper.startTaskFor(helper, msg);
 
-                                DXLog.LOGT(c_2.IiiIIIIIIi(""), Util.IiiIIIIIIi("") + info[2]);
+                                DXLog.LOGT(c_2.IiiIIIIIIi(""), Util.decodeString("") + info[2]);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -616,7 +616,7 @@ public class ScanTask extends Thread {
                 }
             }
         } else {
-            DXLog.LOGW(Util.IiiIIIIIIi(""), c_2.IiiIIIIIIi(""));
+            DXLog.LOGW(Util.decodeString(""), c_2.IiiIIIIIIi(""));
         }
     }
 
@@ -649,8 +649,8 @@ public class ScanTask extends Thread {
         String[] fileScanResults;
         ArrayList<ScanResult> scanResult = new ArrayList<>();
 
-        if (result.startsWith(Util.IiiIIIIIIi(""))) {
-            DXLog.LOGE(c_2.IiiIIIIIIi(""), Util.IiiIIIIIIi("") + result);
+        if (result.startsWith(Util.decodeString(""))) {
+            DXLog.LOGE(c_2.IiiIIIIIIi(""), Util.decodeString("") + result);
             String rstr = result.substring(4);
             ScanResult res = new ScanResult();
             if (c_2.IiiIIIIIIi("").equals(rstr)) {
@@ -662,7 +662,7 @@ public class ScanTask extends Thread {
             return scanResult;
         }
 
-        fileScanResults = result.split(Util.IiiIIIIIIi(""));
+        fileScanResults = result.split(Util.decodeString(""));
 
         String nLen = Integer.toString(fileScanResults.length - 1);
 
@@ -683,7 +683,7 @@ public class ScanTask extends Thread {
 
             fileScanResult.setTargetPath(fileResult[1]);
 
-            if (fileResult[1].startsWith(Util.IiiIIIIIIi("")) || fileResult[1].startsWith(c_2.IiiIIIIIIi("")))
+            if (fileResult[1].startsWith(Util.decodeString("")) || fileResult[1].startsWith(c_2.IiiIIIIIIi("")))
                 fileScanResult.setType(0);
             else
                 fileScanResult.setType(1);
@@ -701,15 +701,15 @@ public class ScanTask extends Thread {
 
             if (fileScanResult.getResultCode() != 0) {
                 scanResult.add(fileScanResult);
-                DXLog.LOGD(Util.IiiIIIIIIi(""), c_2.IiiIIIIIIi("") + (i + 1) + Util.IiiIIIIIIi("") + nLen + c_2.IiiIIIIIIi("") + fileResult[2] + Util.IiiIIIIIIi("") + fileResult[1] + c_2.IiiIIIIIIi("") + packageNameFromApk);
+                DXLog.LOGD(Util.decodeString(""), c_2.IiiIIIIIIi("") + (i + 1) + Util.decodeString("") + nLen + c_2.IiiIIIIIIi("") + fileResult[2] + Util.decodeString("") + fileResult[1] + c_2.IiiIIIIIIi("") + packageNameFromApk);
                 inspectCnt++;
             }
         }
 
-        DXLog.LOGD(Util.IiiIIIIIIi(""), c_2.IiiIIIIIIi("") + inspectCnt);
+        DXLog.LOGD(Util.decodeString(""), c_2.IiiIIIIIIi("") + inspectCnt);
 
         if(inspectCnt == 0)
-            DXLog.LOGD(Util.IiiIIIIIIi(""), c_2.IiiIIIIIIi(""));
+            DXLog.LOGD(Util.decodeString(""), c_2.IiiIIIIIIi(""));
 
         return scanResult;
     }

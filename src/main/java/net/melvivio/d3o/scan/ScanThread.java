@@ -56,11 +56,11 @@ public class ScanThread extends Thread {
 
     private void runScan() {
         if (!BEngineLibraryHelper.isPatternReady(this.engineHelper)) {
-            DXLog.LOGW(RootingResult.IiiIIIIIIi(""), ServiceCallbackController.IiiIIIIIIi(""));
+            DXLog.LOGW(RootingResult.IiiIIIIIIi(""), ServiceCallbackController.decodeXorString(""));
             return;
         }
         if (this.context == null && EngineState.getErrorCode(this.state) == -1) {
-            DXLog.LOGW(RootingResult.IiiIIIIIIi(""), ServiceCallbackController.IiiIIIIIIi(""));
+            DXLog.LOGW(RootingResult.IiiIIIIIIi(""), ServiceCallbackController.decodeXorString(""));
             return;
         }
 
@@ -81,7 +81,7 @@ public class ScanThread extends Thread {
                 EngineState.getErrorCode(this.state) == 14) {
 
             if (EngineState.getErrorCode(this.state) == 10) {
-                int returnCode = BEngineLibraryHelper.startInit(engineHelper, this.context);
+                int returnCode = BEngineLibraryHelper.runUpdate(engineHelper, this.context);
                 EngineState.setResultCode(this.state, returnCode);
 
             } else if (EngineState.getErrorCode(this.state) == 9) { // 9 - rooting check
@@ -93,9 +93,9 @@ public class ScanThread extends Thread {
                 if (rootingResult != null && rootingResult.length() > 0) {
                     // error
                     if (rootingResult.startsWith(RootingResult.IiiIIIIIIi(""))) {
-                        DXLog.LOGE(ServiceCallbackController.IiiIIIIIIi(""), ((new StringBuilder()).insert(0, RootingResult.IiiIIIIIIi(""))).append(rootingResult).toString());
+                        DXLog.LOGE(ServiceCallbackController.decodeXorString(""), ((new StringBuilder()).insert(0, RootingResult.IiiIIIIIIi(""))).append(rootingResult).toString());
 
-                        String[] rowData = rootingResult.substring(2).split(ServiceCallbackController.IiiIIIIIIi(""));
+                        String[] rowData = rootingResult.substring(2).split(ServiceCallbackController.decodeXorString(""));
                         RootingResult result = new RootingResult();
                         if (RootingResult.IiiIIIIIIi("").equals(rowData[0])) {
                             result.setType(-2);
@@ -106,12 +106,12 @@ public class ScanThread extends Thread {
                         EngineState.getRootingResults(this.state).add(result);
                     } else {
 
-                        String[] rowDatas = rootingResult.split(ServiceCallbackController.IiiIIIIIIi(""));
+                        String[] rowDatas = rootingResult.split(ServiceCallbackController.decodeXorString(""));
                         for (String rowData : rowDatas) {
                             // row fields: type, path, description, detail
                             if (rowData.startsWith(RootingResult.IiiIIIIIIi(""))) {
                                 // checking field count 4
-                                String[] rowDataAfterSplit = rowData.split(ServiceCallbackController.IiiIIIIIIi(""));
+                                String[] rowDataAfterSplit = rowData.split(ServiceCallbackController.decodeXorString(""));
 
                                 if (rowDataAfterSplit.length < 4) {
                                     return;
@@ -179,12 +179,12 @@ public class ScanThread extends Thread {
 
                     if (rootingResult != null && rootingResult.length() > 0) {
                         // error
-                        if (rootingResult.startsWith(ServiceCallbackController.IiiIIIIIIi(""))) {
-                            DXLog.LOGE(RootingResult.IiiIIIIIIi(""), (new StringBuilder()).insert(0, ServiceCallbackController.IiiIIIIIIi("")).append(rootingResult).toString());
+                        if (rootingResult.startsWith(ServiceCallbackController.decodeXorString(""))) {
+                            DXLog.LOGE(RootingResult.IiiIIIIIIi(""), (new StringBuilder()).insert(0, ServiceCallbackController.decodeXorString("")).append(rootingResult).toString());
 
                             String[] rowData = rootingResult.substring(2).split(RootingResult.IiiIIIIIIi(""));
                             RootingResult result = new RootingResult();
-                            if (ServiceCallbackController.IiiIIIIIIi("").equals(rowData[0])) {
+                            if (ServiceCallbackController.decodeXorString("").equals(rowData[0])) {
                                 result.setType(-2);
                             } else {
                                 result.setType(-1);
@@ -197,7 +197,7 @@ public class ScanThread extends Thread {
                             RootingResult result = new RootingResult();
                             for (String rowData : rowDatas) {
                                 // row fields: type, path, description, detail
-                                if (rowData.startsWith(ServiceCallbackController.IiiIIIIIIi(""))) {
+                                if (rowData.startsWith(ServiceCallbackController.decodeXorString(""))) {
                                     // checking field count 4
                                     String[] rowDataAfterSplit = rowData.split(RootingResult.IiiIIIIIIi(""));
 
@@ -217,8 +217,8 @@ public class ScanThread extends Thread {
                                     } else {
                                         // keep the entry with the lowest score
                                         String description = rowDataAfterSplit[2];
-                                        if (description.equals(ServiceCallbackController.IiiIIIIIIi(""))) {
-                                            if (rowDataAfterSplit[1].endsWith(ServiceCallbackController.IiiIIIIIIi(""))) {
+                                        if (description.equals(ServiceCallbackController.decodeXorString(""))) {
+                                            if (rowDataAfterSplit[1].endsWith(ServiceCallbackController.decodeXorString(""))) {
                                                 if (maxScore > 8192) {
                                                     maxScore = 8192;
                                                     result.setType(8192);
@@ -244,7 +244,7 @@ public class ScanThread extends Thread {
                                                 result.setDescription(rowDataAfterSplit[2]);
                                                 result.setDetailDescription(rowDataAfterSplit[3]);
                                             }
-                                        } else if (description.equals(ServiceCallbackController.IiiIIIIIIi(""))
+                                        } else if (description.equals(ServiceCallbackController.decodeXorString(""))
                                                 || description.equals(RootingResult.IiiIIIIIIi(""))) {
                                             if (maxScore > 12288) {
                                                 maxScore = 12288;
@@ -270,7 +270,7 @@ public class ScanThread extends Thread {
                 if (EngineState.getErrorCode(this.state) == 4) {
                     BEngineJNI.SetFolderList((String) this.payload);
                     EngineState.setErrorCode(this.state, -2);
-                    EngineState.setFolderList(this.state, (String) this.payload);
+                    EngineState.setFilePath(this.state, (String) this.payload);
                 }
 
                 if (EngineState.getErrorCode(this.state) == 5) {
@@ -282,7 +282,7 @@ public class ScanThread extends Thread {
                             folderPath.append(path);
                             folderPath.append('\n');
                         }
-                        DXLog.LOGD(ServiceCallbackController.IiiIIIIIIi(""), ((new StringBuilder()).insert(0, RootingResult.IiiIIIIIIi("")).append(folderPath).toString()));
+                        DXLog.LOGD(ServiceCallbackController.decodeXorString(""), ((new StringBuilder()).insert(0, RootingResult.IiiIIIIIIi("")).append(folderPath).toString()));
 
                         BEngineJNI.SetFolderList(folderPath.toString());
                         EngineState.setErrorCode(this.state, -2);
@@ -297,7 +297,7 @@ public class ScanThread extends Thread {
 
                     EngineState.setScanResults(this.state, new ArrayList<>());
 
-                    DXLog.LOGD(ServiceCallbackController.IiiIIIIIIi(""), (new StringBuilder()).insert(0, RootingResult.IiiIIIIIIi("")).append(procList.size()).toString());
+                    DXLog.LOGD(ServiceCallbackController.decodeXorString(""), (new StringBuilder()).insert(0, RootingResult.IiiIIIIIIi("")).append(procList.size()).toString());
 
                     EngineState.setStatus(this.state, procList.size());
                     for (ActivityManager.RunningAppProcessInfo procInfo : procList) {
@@ -318,23 +318,23 @@ public class ScanThread extends Thread {
                         try {
                             packageInfo = pm.getPackageInfo(procInfo.processName, 0);
                         } catch (PackageManager.NameNotFoundException ignored) {
-                            DXLog.LOGD(ServiceCallbackController.IiiIIIIIIi(""), RootingResult.IiiIIIIIIi(""));
+                            DXLog.LOGD(ServiceCallbackController.decodeXorString(""), RootingResult.IiiIIIIIIi(""));
                             continue;
                         }
 
                         String apkPath = packageInfo.applicationInfo.sourceDir;
 
-                        if (apkPath != null && apkPath.startsWith(ServiceCallbackController.IiiIIIIIIi(""))) {
+                        if (apkPath != null && apkPath.startsWith(ServiceCallbackController.decodeXorString(""))) {
                             continue;
                         }
 
                         result.setTargetPath(apkPath);
 
                         String scanStr = BEngineJNI.ScanPackage(apkPath, BEngineLibraryHelper.getEngineMode(this.engineHelper));
-                        DXLog.LOGD(RootingResult.IiiIIIIIIi(""), (new StringBuilder()).insert(0, procInfo.processName).append(ServiceCallbackController.IiiIIIIIIi("")).append(apkPath).append(RootingResult.IiiIIIIIIi("")).append(scanStr).toString());
+                        DXLog.LOGD(RootingResult.IiiIIIIIIi(""), (new StringBuilder()).insert(0, procInfo.processName).append(ServiceCallbackController.decodeXorString("")).append(apkPath).append(RootingResult.IiiIIIIIIi("")).append(scanStr).toString());
                         ScanResult scanResult = null;
                         if (scanStr != null && !scanStr.trim().equals("")) {
-                            scanResult = BEngineLibraryHelper.parseScanOutputWith(this.engineHelper, scanStr, result);
+                            scanResult = BEngineLibraryHelper.parseOutput(this.engineHelper, scanStr, result);
                         }
 
                         if (scanResult != null) {
@@ -347,7 +347,7 @@ public class ScanThread extends Thread {
                             EngineState.setFlags(stateProgress, ++gtCount);
                             EngineState.setPackageName(stateProgress, scanResult.getTargetPath());
 
-                            BEngineLibraryHelper.dispatchTaskWith(this.engineHelper, stateProgress);
+                            BEngineLibraryHelper.postState(this.engineHelper, stateProgress);
 
                         }
                     }
@@ -375,9 +375,9 @@ public class ScanThread extends Thread {
 
                     ScanResult scanResult = null;
                     String scanStr = BEngineJNI.ScanPackage(apkPath, BEngineLibraryHelper.getEngineMode(this.engineHelper));
-                    DXLog.LOGD(ServiceCallbackController.IiiIIIIIIi(""), (new StringBuilder()).insert(0, packageName).append(RootingResult.IiiIIIIIIi("")).append(apkPath).append(ServiceCallbackController.IiiIIIIIIi("")).append(scanStr).toString());
+                    DXLog.LOGD(ServiceCallbackController.decodeXorString(""), (new StringBuilder()).insert(0, packageName).append(RootingResult.IiiIIIIIIi("")).append(apkPath).append(ServiceCallbackController.decodeXorString("")).append(scanStr).toString());
                     if (scanStr != null && !scanStr.trim().equals("")) {
-                        scanResult = BEngineLibraryHelper.parseScanOutputWith(this.engineHelper, scanStr, result);
+                        scanResult = BEngineLibraryHelper.parseOutput(this.engineHelper, scanStr, result);
                     }
 
                     if (scanResult != null) {
@@ -431,10 +431,10 @@ public class ScanThread extends Thread {
                     result.setTargetPath(apkPath);
 
                     String scanStr = BEngineJNI.ScanPackage(apkPath, BEngineLibraryHelper.getEngineMode(this.engineHelper));
-                    DXLog.LOGD(RootingResult.IiiIIIIIIi(""), (new StringBuilder()).insert(0, result.getPackageName()).append(ServiceCallbackController.IiiIIIIIIi("")).append(apkPath).append(RootingResult.IiiIIIIIIi("")).append(scanStr).toString());
+                    DXLog.LOGD(RootingResult.IiiIIIIIIi(""), (new StringBuilder()).insert(0, result.getPackageName()).append(ServiceCallbackController.decodeXorString("")).append(apkPath).append(RootingResult.IiiIIIIIIi("")).append(scanStr).toString());
                     ScanResult scanResult = null;
                     if (scanStr != null && !scanStr.trim().equals("")) {
-                        scanResult = BEngineLibraryHelper.parseScanOutputWith(this.engineHelper, scanStr, result);
+                        scanResult = BEngineLibraryHelper.parseOutput(this.engineHelper, scanStr, result);
                     }
 
                     if (scanResult != null) {
@@ -461,7 +461,7 @@ public class ScanThread extends Thread {
                 }
 
 
-                String fileCntStr = ServiceCallbackController.IiiIIIIIIi("");
+                String fileCntStr = ServiceCallbackController.decodeXorString("");
 
                 if (EngineState.getErrorCode(this.state) == 7) {
                     fileCntStr = BEngineJNI.CountObjects(4);
@@ -473,7 +473,7 @@ public class ScanThread extends Thread {
                 try {
                     fileCount = Integer.parseInt(fileCntStr);
                 } catch (Exception e) {
-                    DXLog.LOGE(RootingResult.IiiIIIIIIi(""), (new StringBuilder()).insert(0, ServiceCallbackController.IiiIIIIIIi("")).append(e.getMessage()).toString());
+                    DXLog.LOGE(RootingResult.IiiIIIIIIi(""), (new StringBuilder()).insert(0, ServiceCallbackController.decodeXorString("")).append(e.getMessage()).toString());
                 }
                 EngineState.setStatus(this.state, (int) fileCount);
                 BEngineJNI.ScanObjectsThread(EngineState.getErrorCode(this.state), 2); // start
@@ -487,7 +487,7 @@ public class ScanThread extends Thread {
                             buffer = BEngineJNI.GetEngineStatus(BEngineLibraryHelper.getStopMode());
                             Thread.sleep(300);
                         } catch (InterruptedException e) {
-                            DXLog.LOGE(ServiceCallbackController.IiiIIIIIIi(""), (new StringBuilder()).insert(0, RootingResult.IiiIIIIIIi("")).append(e.getMessage()).toString());
+                            DXLog.LOGE(ServiceCallbackController.decodeXorString(""), (new StringBuilder()).insert(0, RootingResult.IiiIIIIIIi("")).append(e.getMessage()).toString());
                         }
                     } else {
                         String previousBuffer = buffer;
@@ -501,25 +501,25 @@ public class ScanThread extends Thread {
                                 Thread.sleep(100);
                             }
                         } catch (InterruptedException e) {
-                            DXLog.LOGE(ServiceCallbackController.IiiIIIIIIi(""), (new StringBuilder()).insert(0, RootingResult.IiiIIIIIIi("")).append(e.getMessage()).toString());
+                            DXLog.LOGE(ServiceCallbackController.decodeXorString(""), (new StringBuilder()).insert(0, RootingResult.IiiIIIIIIi("")).append(e.getMessage()).toString());
                         }
                     }
 
                     // if error occurs.
-                    if (buffer.startsWith(ServiceCallbackController.IiiIIIIIIi(""))) {
-                        DXLog.LOGE(RootingResult.IiiIIIIIIi(""), ((new StringBuilder()).insert(0, ServiceCallbackController.IiiIIIIIIi(""))).append(buffer).toString());
+                    if (buffer.startsWith(ServiceCallbackController.decodeXorString(""))) {
+                        DXLog.LOGE(RootingResult.IiiIIIIIIi(""), ((new StringBuilder()).insert(0, ServiceCallbackController.decodeXorString(""))).append(buffer).toString());
 
                         String[] rowData = buffer.substring(2).split(RootingResult.IiiIIIIIIi(""));
-                        if (ServiceCallbackController.IiiIIIIIIi("").equals(rowData[0])) {
+                        if (ServiceCallbackController.decodeXorString("").equals(rowData[0])) {
                             buffer = RootingResult.IiiIIIIIIi("");
                         } else {
-                            buffer = ServiceCallbackController.IiiIIIIIIi("");
+                            buffer = ServiceCallbackController.decodeXorString("");
                         }
                         break;
                     }
 
                     if (retryCount >= 3 && BEngineLibraryHelper.getStopMode() != 1) {
-                        DXLog.LOGI(ServiceCallbackController.IiiIIIIIIi(""), (new StringBuilder()).insert(0, RootingResult.IiiIIIIIIi("")).append(buffer).toString());
+                        DXLog.LOGI(ServiceCallbackController.decodeXorString(""), (new StringBuilder()).insert(0, RootingResult.IiiIIIIIIi("")).append(buffer).toString());
                     } else if (retryCount < 3) {
                         retryCount++;
                         buffer = RootingResult.IiiIIIIIIi("");
@@ -527,7 +527,7 @@ public class ScanThread extends Thread {
                     }
 
                     // report progress
-                    String[] progressData = buffer.split(ServiceCallbackController.IiiIIIIIIi(""), 3);
+                    String[] progressData = buffer.split(ServiceCallbackController.decodeXorString(""), 3);
                     try {
                         if (BEngineLibraryHelper.getStopMode() == 0) {
                             EngineState stateProgress = new EngineState(this.engineHelper);
@@ -537,7 +537,7 @@ public class ScanThread extends Thread {
                             EngineState.setFlags(stateProgress, Integer.parseInt(progressData[1]));
                             EngineState.setPackageName(stateProgress, progressData[2]);
 
-                            BEngineLibraryHelper.dispatchTaskWith(this.engineHelper, stateProgress);
+                            BEngineLibraryHelper.postState(this.engineHelper, stateProgress);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -595,7 +595,7 @@ public class ScanThread extends Thread {
 
             // package name, source dir, system flag, installer
             StringBuilder buffer = new StringBuilder();
-            buffer.append(ServiceCallbackController.IiiIIIIIIi(""));
+            buffer.append(ServiceCallbackController.decodeXorString(""));
             buffer.append(packageName);
             buffer.append(',');
             buffer.append(packageList.get(i).sourceDir);
@@ -605,7 +605,7 @@ public class ScanThread extends Thread {
             if (isSysApp) {
                 buffer.append(RootingResult.IiiIIIIIIi(""));
             } else {
-                buffer.append(ServiceCallbackController.IiiIIIIIIi(""));
+                buffer.append(ServiceCallbackController.decodeXorString(""));
             }
 
             String installerPackageName;
@@ -617,7 +617,7 @@ public class ScanThread extends Thread {
                     installerPackageName = packageManager.getInstallerPackageName(packageName);
                 }
 
-                if (installerPackageName != null && BEngineLibraryHelper.isFilteredWith(this.engineHelper, installerPackageName)) {
+                if (installerPackageName != null && BEngineLibraryHelper.checkFilteredPackage(this.engineHelper, installerPackageName)) {
                     continue;
                 }
                 buffer.append(installerPackageName);
@@ -630,14 +630,14 @@ public class ScanThread extends Thread {
             if (mode == 1) {
 
                 try {
-                    BEngineLibraryHelper.appendRequestedPermissionsWith(
+                    BEngineLibraryHelper.appendPermissions(
                             this.engineHelper,
                             packageManager,
                             packageName,
                             buffer
                     );
                 } catch (Exception ex) {
-                    DXLog.LOGE(ServiceCallbackController.IiiIIIIIIi(""), ex.getMessage());
+                    DXLog.LOGE(ServiceCallbackController.decodeXorString(""), ex.getMessage());
                 }
             }
 
@@ -648,7 +648,7 @@ public class ScanThread extends Thread {
         }
 
         // end of packages
-        BEngineJNI.PackageBuild(mode, ServiceCallbackController.IiiIIIIIIi(""));
+        BEngineJNI.PackageBuild(mode, ServiceCallbackController.decodeXorString(""));
 
         return 0;
     }
@@ -676,8 +676,8 @@ public class ScanThread extends Thread {
         ArrayList<ScanResult> results = new ArrayList<>();
 
         // if engine generates error codes to returning string.
-        if (nativeResults.startsWith(ServiceCallbackController.IiiIIIIIIi(""))) {
-            DXLog.LOGE(RootingResult.IiiIIIIIIi(""), (new StringBuilder()).insert(0, ServiceCallbackController.IiiIIIIIIi("")).append(nativeResults).toString());
+        if (nativeResults.startsWith(ServiceCallbackController.decodeXorString(""))) {
+            DXLog.LOGE(RootingResult.IiiIIIIIIi(""), (new StringBuilder()).insert(0, ServiceCallbackController.decodeXorString("")).append(nativeResults).toString());
             String errorcode = nativeResults.substring(4);
             ScanResult scanResult = new ScanResult();
 
@@ -693,7 +693,7 @@ public class ScanThread extends Thread {
 
         String[] strResults;
 
-        strResults = nativeResults.split(ServiceCallbackController.IiiIIIIIIi(""));
+        strResults = nativeResults.split(ServiceCallbackController.decodeXorString(""));
         int infectionCount = 0;
 
         String totalObjStr = Integer.toString(strResults.length - 1);
@@ -715,7 +715,7 @@ public class ScanThread extends Thread {
 
             scanResult.setTargetPath(strResult[1]);
 
-            if ((strResult[1].startsWith(ServiceCallbackController.IiiIIIIIIi(""))) || strResult[1].startsWith(RootingResult.IiiIIIIIIi(""))) {
+            if ((strResult[1].startsWith(ServiceCallbackController.decodeXorString(""))) || strResult[1].startsWith(RootingResult.IiiIIIIIIi(""))) {
                 // installed app
                 scanResult.setType(0);    // 0 is for installed app
             } else     // apk file
@@ -738,13 +738,13 @@ public class ScanThread extends Thread {
             if (scanResult.getResultCode() != 0) {
                 results.add(scanResult);
                 infectionCount++;
-                DXLog.LOGD(ServiceCallbackController.IiiIIIIIIi(""), ((new StringBuilder()).insert(0, RootingResult.IiiIIIIIIi(""))).append(i + 1).append(ServiceCallbackController.IiiIIIIIIi("")).append(totalObjStr).append(RootingResult.IiiIIIIIIi("")).append(strResult[2]).append(ServiceCallbackController.IiiIIIIIIi("")).append(strResult[1]).append(RootingResult.IiiIIIIIIi("")).append(packageName).toString());
+                DXLog.LOGD(ServiceCallbackController.decodeXorString(""), ((new StringBuilder()).insert(0, RootingResult.IiiIIIIIIi(""))).append(i + 1).append(ServiceCallbackController.decodeXorString("")).append(totalObjStr).append(RootingResult.IiiIIIIIIi("")).append(strResult[2]).append(ServiceCallbackController.decodeXorString("")).append(strResult[1]).append(RootingResult.IiiIIIIIIi("")).append(packageName).toString());
             }
         }
-        DXLog.LOGD(ServiceCallbackController.IiiIIIIIIi(""), ((new StringBuilder()).insert(0, RootingResult.IiiIIIIIIi(""))).append(infectionCount).toString());
+        DXLog.LOGD(ServiceCallbackController.decodeXorString(""), ((new StringBuilder()).insert(0, RootingResult.IiiIIIIIIi(""))).append(infectionCount).toString());
 
         if (infectionCount == 0) {
-            DXLog.LOGD(ServiceCallbackController.IiiIIIIIIi(""), RootingResult.IiiIIIIIIi(""));
+            DXLog.LOGD(ServiceCallbackController.decodeXorString(""), RootingResult.IiiIIIIIIi(""));
         }
 
         return results;

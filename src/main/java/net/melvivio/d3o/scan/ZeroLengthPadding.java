@@ -1,7 +1,7 @@
 package net.melvivio.d3o.scan;
 
 public class ZeroLengthPadding implements ByteTransform {
-	private String label = StringCrypt.decode("");
+	private String label = StringCrypt.decrypt("");
 	private final byte fillByte;
 
 	public ZeroLengthPadding() {

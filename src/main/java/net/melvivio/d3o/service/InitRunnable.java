@@ -20,8 +20,8 @@ public class InitRunnable implements Runnable {
 		GlobalValues.initMalwareStore(1);
 		GlobalValues.initMalwareStore(2);
 		GlobalValues.initMalwareStore(3);
-		if (DroidXLibraryService.getScanner(service) != null) {
-			DroidXLibraryService.getScanner(service).releaseScanner();
+		if (DroidXLibraryService.getScanHelper(service) != null) {
+			DroidXLibraryService.getScanHelper(service).stopEngine();
 		}
 	}
 }

@@ -547,4 +547,12 @@ public class LibraryScanObserver implements EngineResultObserver {
     engineHelper.checkRootingEx();
   }
 
+  public static void startScan(LibraryScanObserver observer, int scanType, String param, boolean needRemove) {
+    observer.startScan(scanType, param, needRemove);
+  }
+
+  public static void processQueue(LibraryScanObserver observer) {
+    observer.processQueue();
+  }
+
 }

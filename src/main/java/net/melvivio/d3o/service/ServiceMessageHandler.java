@@ -110,7 +110,7 @@ public class ServiceMessageHandler extends Handler {
                         DroidXLibraryService.setBusy(service, false);
                         return;
                     } else if (policyResult == 0) {
-                        DroidXLibraryService.getScanHelper(service).startEngineUpdate();
+                        DroidXLibraryService.getScanHelper(service).updateEngine();
                         return;
                     } else {
                         if (DroidXLibraryService.getCallbackListener(service) != null) {
@@ -124,7 +124,7 @@ public class ServiceMessageHandler extends Handler {
             case 16:
                 DXLog.LOGD(DroidXLibraryService.getLogTag(), DroidXLibraryManager.decodeString(""));
                 if (DroidXLibraryService.getPolicy(service) == null || !DroidXLibraryService.getPolicy(service).getPolicyExpired()) {
-                    DroidXLibraryService.getScanHelper(service).checkRoot();
+                    DroidXLibraryService.getScanHelper(service).startRootingCheck();
                     return;
                 } else if (DroidXLibraryService.getCallbackListener(service) != null) {
                     DroidXLibraryService.getCallbackListener(service).callbackRoot(0);
@@ -184,7 +184,7 @@ public class ServiceMessageHandler extends Handler {
             case 26:
                 DXLog.LOGD(DroidXLibraryService.getLogTag(), DroidXLibraryManager.decodeString(""));
                 if (DroidXLibraryService.getPolicy(service) == null || !DroidXLibraryService.getPolicy(service).getPolicyExpired()) {
-                    DroidXLibraryService.getScanHelper(service).checkRootExtended();
+                    DroidXLibraryService.getScanHelper(service).startRootingCheckEx();
                     return;
                 } else if (DroidXLibraryService.getCallbackListener(service) != null) {
                     DroidXLibraryService.getCallbackListener(service).callbackRoot(0);

@@ -17,20 +17,20 @@ public class SDCardMountedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        if(intent.getAction().equals(RootingResult.decodeString(""))){
+        if(intent.getAction().equals(RootingResult.IiiIIIIIIi(""))){
             String data = intent.getData().toString();
             // URI 스킴 접두어를 제거하여 마운트 경로만 남긴다
             data = data.substring(Const.decodeXorString("").length());
-            DXLog.LOGD(logTag, new StringBuilder().insert(0, RootingResult.decodeString("")).append(data).toString());
+            DXLog.LOGD(logTag, new StringBuilder().insert(0, RootingResult.IiiIIIIIIi("")).append(data).toString());
 
 
             if (data != null) {
                 DXLog.LOGD(logTag, new StringBuilder().insert(0, Const.decodeXorString("")).append(data).toString());
 
                 Bundle b = new Bundle();
-                b.putInt(RootingResult.decodeString(""), 65);
+                b.putInt(RootingResult.IiiIIIIIIi(""), 65);
                 b.putString(Const.decodeXorString(""), data);
-                b.putString(RootingResult.decodeString(""), Const.decodeXorString(""));
+                b.putString(RootingResult.IiiIIIIIIi(""), Const.decodeXorString(""));
                 if(ServiceCallbackController.getServiceCallback() != null){
                     ServiceCallbackController.getServiceCallback().onSDCardMountedReceiverOnReceive(context, b, data);
                 }

@@ -357,7 +357,7 @@ public class DialogRemoveFile extends Activity {
                             dialog.dismiss();
                             processNextPath();
                         }
-                        Intent intent = new Intent(ScanResult.decodeString(""));
+                        Intent intent = new Intent(ScanResult.decode(""));
                         intent.setData(Uri.fromParts(Util.decodeString(""), sRemoveFilePackage, null));
                         DialogRemoveFile.this.startActivityForResult(intent,1);
                     }

@@ -51,13 +51,13 @@ public class DialogUnInstall extends Activity {
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         if (savedInstanceState != null) {
-            mType = savedInstanceState.getBoolean(Util.decode(""));
-            mInvoke = savedInstanceState.getString(DroidXState.decode(""));
-            mCurrentRemoveIndex = savedInstanceState.getInt(Util.decode(""));
-            mMaxIndex = savedInstanceState.getInt(DroidXState.decode(""));
+            mType = savedInstanceState.getBoolean(Util.decodeString(""));
+            mInvoke = savedInstanceState.getString(DroidXState.decodeString(""));
+            mCurrentRemoveIndex = savedInstanceState.getInt(Util.decodeString(""));
+            mMaxIndex = savedInstanceState.getInt(DroidXState.decodeString(""));
         } else {
-            mType = getIntent().getBooleanExtra(Util.decode(""), false);
-            mInvoke = getIntent().getStringExtra(DroidXState.decode(""));
+            mType = getIntent().getBooleanExtra(Util.decodeString(""), false);
+            mInvoke = getIntent().getStringExtra(DroidXState.decodeString(""));
         }
 
         Context context = this.getApplicationContext();
@@ -72,9 +72,9 @@ public class DialogUnInstall extends Activity {
         mPackageNames = new ArrayList<String>();
 
         if (getIntent().getAction() != null) {
-            DXLog.LOGT(TAG, Util.decode("") + getIntent().getAction());
-            DXLog.LOGT(TAG, DroidXState.decode("") + mType);
-            DXLog.LOGT(TAG, Util.decode("") + mInvoke);
+            DXLog.LOGT(TAG, Util.decodeString("") + getIntent().getAction());
+            DXLog.LOGT(TAG, DroidXState.decodeString("") + mType);
+            DXLog.LOGT(TAG, Util.decodeString("") + mInvoke);
             if (mType) {
                 for (Map.Entry<String, ScanResult> entry : GlobalValues.getMalwareStore(1).entrySet()) {
                     ScanResult result = entry.getValue();
@@ -159,8 +159,8 @@ public class DialogUnInstall extends Activity {
                         if (appInfo != null) {
                             appName = (String) appInfo.loadLabel(getPackageManager());
 
-                            Intent iUninstall = new Intent(StringCrypt.decode(""));
-                            iUninstall.setData(Uri.fromParts(Util.decode(""), packageName, null));
+                            Intent iUninstall = new Intent(StringCrypt.decrypt(""));
+                            iUninstall.setData(Uri.fromParts(Util.decodeString(""), packageName, null));
                             startActivityForResult(iUninstall, 1);
                         } else {
                             advanceToNextPackage();
@@ -171,7 +171,7 @@ public class DialogUnInstall extends Activity {
                 builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        DXLog.LOGT(TAG, DroidXState.decode(""));
+                        DXLog.LOGT(TAG, DroidXState.decodeString(""));
                     }
                 });
 
@@ -245,15 +245,15 @@ public class DialogUnInstall extends Activity {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        outState.putInt(DroidXState.decode(""), mCurrentRemoveIndex - 1);
-        outState.putInt(Util.decode(""), mMaxIndex);
-        outState.putBoolean(DroidXState.decode(""), mType);
-        outState.putString(Util.decode(""), mInvoke);
+        outState.putInt(DroidXState.decodeString(""), mCurrentRemoveIndex - 1);
+        outState.putInt(Util.decodeString(""), mMaxIndex);
+        outState.putBoolean(DroidXState.decodeString(""), mType);
+        outState.putString(Util.decodeString(""), mInvoke);
     }
 
     @Override
     public void onDestroy() {
-        DXLog.LOGD(TAG, DroidXState.decode(""));
+        DXLog.LOGD(TAG, DroidXState.decodeString(""));
         if (mPopupDlg != null) {
             if (mPopupDlg.isShowing()) {
                 mPopupDlg.dismiss();
@@ -271,52 +271,52 @@ public class DialogUnInstall extends Activity {
 
     private void loadDialogTexts(String appName) {
         try {
-            mTitle = this.getString(getResources().getIdentifier(DroidXState.decode(""), Util.decode(""), this.getPackageName()));
+            mTitle = this.getString(getResources().getIdentifier(DroidXState.decodeString(""), Util.decodeString(""), this.getPackageName()));
         } catch (Exception e1) {
             mTitle = "";
         }
 
         try {
-            mMessage = this.getString(getResources().getIdentifier(DroidXState.decode(""), Util.decode(""), this.getPackageName()));
+            mMessage = this.getString(getResources().getIdentifier(DroidXState.decodeString(""), Util.decodeString(""), this.getPackageName()));
         } catch (Exception e1) {
             mMessage = "";
         }
 
         try {
-            mAlertYes = this.getString(getResources().getIdentifier(DroidXState.decode(""), Util.decode(""), this.getPackageName()));
+            mAlertYes = this.getString(getResources().getIdentifier(DroidXState.decodeString(""), Util.decodeString(""), this.getPackageName()));
         } catch (Exception e1) {
             mAlertYes = "";
         }
 
         try {
-            mAlertNo = this.getString(getResources().getIdentifier(DroidXState.decode(""), Util.decode(""), this.getPackageName()));
+            mAlertNo = this.getString(getResources().getIdentifier(DroidXState.decodeString(""), Util.decodeString(""), this.getPackageName()));
         } catch (Exception e1) {
             mAlertNo = "";
         }
 
         if (mTitle == null || mTitle.trim().equals("")) {
-            mTitle = DroidXState.decode("");
+            mTitle = DroidXState.decodeString("");
         }
 
         if (mMessage == null || mMessage.trim().equals("")) {
-            mMessage = Util.decode("");
+            mMessage = Util.decodeString("");
         }
 
         if (mAlertYes == null || mAlertYes.trim().equals("")) {
-            mAlertYes = DroidXState.decode("");
+            mAlertYes = DroidXState.decodeString("");
         }
 
         if (mAlertNo == null || mAlertNo.trim().equals("")) {
-            mAlertNo = Util.decode("");
+            mAlertNo = Util.decodeString("");
         }
 
-        mMessage = mMessage.replace(DroidXState.decode(""), appName);
+        mMessage = mMessage.replace(DroidXState.decodeString(""), appName);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        DXLog.LOGD(TAG, Util.decode(""));
+        DXLog.LOGD(TAG, Util.decodeString(""));
         if (mInvoke != null && !mInvoke.equals(getPackageName())) {
             if (mPopupDlg != null) {
                 if (mPopupDlg.isShowing()) {
@@ -331,7 +331,7 @@ public class DialogUnInstall extends Activity {
     }
 
     private void finishWithoutTransition() {
-        DXLog.LOGD(TAG, Util.decode(""));
+        DXLog.LOGD(TAG, Util.decodeString(""));
         overridePendingTransition(0, 0);
         finish();
     }
@@ -348,7 +348,7 @@ public class DialogUnInstall extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        DXLog.LOGD(TAG, DroidXState.decode(""));
+        DXLog.LOGD(TAG, DroidXState.decodeString(""));
     }
 
     public Dialog getDialog() {

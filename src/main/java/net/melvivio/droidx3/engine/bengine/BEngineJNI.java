@@ -183,7 +183,7 @@ public class BEngineJNI {
     public static void callbackScanResult(String packageName, byte[] icon, long score)
     {
         if(listener==null) return;
-        listener.onScanResult(packageName, icon, score);
+        listener.store(packageName, icon, score);
     }
 
     public static void setListener(RecordSink _listener)

@@ -24,14 +24,13 @@ import java.util.HashMap;
 
 import net.melvivio.d3o.scan.StringCrypt;
 import net.melvivio.d3o.scan.ScanThread;
-import net.melvivio.d3o.scan.ScanCallback;
 import net.melvivio.d3o.scan.ThreadCompleteListener;
 import net.melvivio.d3o.scan.LogCacheWriter;
 import net.melvivio.d3o.scan.EngineHandler2;
 import net.melvivio.d3o.scan.NullLogWriter;
 import net.melvivio.d3o.scan.RootScanCrashHandler;
 import net.melvivio.d3o.scan.ScanCrashHandler;
-import net.melvivio.d3o.scan.EngineTaskState;
+import net.melvivio.d3o.scan.EngineState;
 import net.melvivio.droidx3.common.DXLog;
 import net.melvivio.droidx3.common.DroidXState;
 import net.melvivio.droidx3.common.GlobalValues;
@@ -372,7 +371,7 @@ public class BEngineLibraryHelper implements IEngineLibraryHelper, ThreadComplet
         return helper.fetchRemotePatternVersion(urlStr);
     }
 
-    public static HashMap getThreadNames(BEngineLibraryHelper helper) {
+    public static HashMap<Long, String> getThreadNames(BEngineLibraryHelper helper) {
         return helper.threadNames;
     }
 
@@ -393,7 +392,7 @@ public class BEngineLibraryHelper implements IEngineLibraryHelper, ThreadComplet
         helper.appendRequestedPermissions(pm, packageName, infoBuilder);
     }
 
-    public static void postState(BEngineLibraryHelper helper, EngineTaskState state) {
+    public static void postState(BEngineLibraryHelper helper, EngineState state) {
         helper.dispatchTask(state);
     }
 
@@ -501,9 +500,9 @@ public class BEngineLibraryHelper implements IEngineLibraryHelper, ThreadComplet
     @Override
     public boolean scanAllFiles() {
         if (DroidXState.IsRunning() && !DroidXState.getEngineState().equals(DroidXState.EngineState.ENGINE_STATE_SCAN)) {
-            EngineTaskState engineState = new EngineTaskState(this);
-            EngineTaskState.setProgress(engineState, -100);
-            EngineTaskState.setErrorCode(engineState, ALL_FILES_SCAN_TYPE);
+            EngineState engineState = new EngineState(this);
+            EngineState.setProgress(engineState, -100);
+            EngineState.setErrorCode(engineState, ALL_FILES_SCAN_TYPE);
             dispatchTask(engineState);
             return false;
         } else {
@@ -525,9 +524,9 @@ public class BEngineLibraryHelper implements IEngineLibraryHelper, ThreadComplet
     public boolean scanInstalledPackages(boolean installedOnly) {
         if (DroidXState.IsRunning() && !DroidXState.getEngineState().equals(DroidXState.EngineState.ENGINE_STATE_SCAN)) {
             DXLog.LOGT(ServiceCallbackController.decodeXorString(""), StringCrypt.decrypt("")+DroidXState.getEngineState().name());
-            EngineTaskState engineState = new EngineTaskState(this);
-            EngineTaskState.setProgress(engineState, -100);
-            EngineTaskState.setErrorCode(engineState, fastscanMode == 0 ? SCAN_MODE_NORMAL : FAST_SCAN_TYPE);
+            EngineState engineState = new EngineState(this);
+            EngineState.setProgress(engineState, -100);
+            EngineState.setErrorCode(engineState, fastscanMode == 0 ? SCAN_MODE_NORMAL : FAST_SCAN_TYPE);
             dispatchTask(engineState);
             return false;
         } else DroidXState.SetEngineState(DroidXState.EngineState.ENGINE_STATE_SCAN);
@@ -627,9 +626,9 @@ public class BEngineLibraryHelper implements IEngineLibraryHelper, ThreadComplet
     @Override
     public boolean scanOneDirectory(String path) {
         if (DroidXState.IsRunning()) {
-            EngineTaskState engineState = new EngineTaskState(this);
-            EngineTaskState.setProgress(engineState, -100);
-            EngineTaskState.setErrorCode(engineState, DIRECTORY_SCAN_TYPE);
+            EngineState engineState = new EngineState(this);
+            EngineState.setProgress(engineState, -100);
+            EngineState.setErrorCode(engineState, DIRECTORY_SCAN_TYPE);
             dispatchTask(engineState);
             return false;
         }
@@ -734,9 +733,9 @@ public class BEngineLibraryHelper implements IEngineLibraryHelper, ThreadComplet
     @Override
     public boolean scanDirectories(ArrayList<String> paths) {
         if (DroidXState.IsRunning()) {
-            EngineTaskState engineState = new EngineTaskState(this);
-            EngineTaskState.setProgress(engineState, -100);
-            EngineTaskState.setErrorCode(engineState, DIRECTORIES_SCAN_TYPE);
+            EngineState engineState = new EngineState(this);
+            EngineState.setProgress(engineState, -100);
+            EngineState.setErrorCode(engineState, DIRECTORIES_SCAN_TYPE);
             dispatchTask(engineState);
             return false;
         } else {
@@ -778,9 +777,9 @@ public class BEngineLibraryHelper implements IEngineLibraryHelper, ThreadComplet
    ****************************************************/
     public void checkRootingThread() {
         if (DroidXState.IsRunning()) {
-            EngineTaskState engineState = new EngineTaskState(this);
-            EngineTaskState.setProgress(engineState, -100);
-            EngineTaskState.setErrorCode(engineState, ROOT_CHECK_TYPE);
+            EngineState engineState = new EngineState(this);
+            EngineState.setProgress(engineState, -100);
+            EngineState.setErrorCode(engineState, ROOT_CHECK_TYPE);
             dispatchTask(engineState);
             return;
         } else {
@@ -799,9 +798,9 @@ public class BEngineLibraryHelper implements IEngineLibraryHelper, ThreadComplet
     @Override
     public boolean checkRootingEx() {
         if (DroidXState.IsRunning()) {
-            EngineTaskState engineState = new EngineTaskState(this);
-            EngineTaskState.setProgress(engineState, -100);
-            EngineTaskState.setErrorCode(engineState, ROOT_SCAN_TYPE);
+            EngineState engineState = new EngineState(this);
+            EngineState.setProgress(engineState, -100);
+            EngineState.setErrorCode(engineState, ROOT_SCAN_TYPE);
             dispatchTask(engineState);
             return false;
         } else {
@@ -917,9 +916,9 @@ public class BEngineLibraryHelper implements IEngineLibraryHelper, ThreadComplet
     public boolean updateEngine() {
         if (DroidXState.getEngineState() == DroidXState.EngineState.ENGINE_STATE_UPDATE) return true;
         if (DroidXState.IsRunning()) {
-            EngineTaskState engineState = new EngineTaskState(this);
-            EngineTaskState.setProgress(engineState, -100);
-            EngineTaskState.setErrorCode(engineState, UPDATE_TYPE);
+            EngineState engineState = new EngineState(this);
+            EngineState.setProgress(engineState, -100);
+            EngineState.setErrorCode(engineState, UPDATE_TYPE);
             dispatchTask(engineState);
 
             return false;
@@ -1070,9 +1069,9 @@ public class BEngineLibraryHelper implements IEngineLibraryHelper, ThreadComplet
 
     @Override
     public void notifyOfThreadComplete(ScanThread thread) {
-        thread.setUncaughtExceptionHandler(new ScanCallback(this));
+        thread.setUncaughtExceptionHandler(new ScanCrashHandler(this));
         if(ScanThread.getState(thread) !=null){
-            if(EngineTaskState.getErrorCode(ScanThread.getState(thread)) != UPDATE_TYPE){
+            if(EngineState.getErrorCode(ScanThread.getState(thread)) != UPDATE_TYPE){
                 canScan = true;
                 setActionStop(0, StringCrypt.decrypt(""));
             }
@@ -1080,7 +1079,7 @@ public class BEngineLibraryHelper implements IEngineLibraryHelper, ThreadComplet
         dispatchTask(ScanThread.getState(thread));
     }
 
-    private void dispatchTask(EngineTaskState state) {
+    private void dispatchTask(EngineState state) {
         EngineHandler2 handler2 = new EngineHandler2(this, Looper.getMainLooper(), state);
         handler2.sendEmptyMessage(0);
     }

@@ -66,29 +66,29 @@ public class DroidXLibraryService extends Service implements LibraryServiceApi {
     private int computePermissionFlags() {
 
         int flag;
-        String lowBitPermission = DroidXLibraryManager.decode("");
-        String storagePermission = DroidXLibraryManager.decode("");
-        String highBitPermission = DroidXLibraryManager.decode("");
+        String lowBitPermission = DroidXLibraryManager.decodeString("");
+        String storagePermission = DroidXLibraryManager.decodeString("");
+        String highBitPermission = DroidXLibraryManager.decodeString("");
         String lowBit;
         String ret_storage;
         String highBit;
 
         if(getApplicationContext().checkCallingOrSelfPermission(lowBitPermission) == PackageManager.PERMISSION_GRANTED){
-            lowBit = DroidXLibraryManager.decode("");
+            lowBit = DroidXLibraryManager.decodeString("");
         }else{
-            lowBit = DroidXLibraryManager.decode("");
+            lowBit = DroidXLibraryManager.decodeString("");
         }
 
         if(getApplicationContext().checkCallingOrSelfPermission(storagePermission) == PackageManager.PERMISSION_GRANTED){
-            ret_storage = DroidXLibraryManager.decode("");
+            ret_storage = DroidXLibraryManager.decodeString("");
         } else {
-            ret_storage = DroidXLibraryManager.decode("");
+            ret_storage = DroidXLibraryManager.decodeString("");
         }
 
         if(getApplicationContext().checkCallingOrSelfPermission(highBitPermission) == PackageManager.PERMISSION_GRANTED){
-            highBit = DroidXLibraryManager.decode("");
+            highBit = DroidXLibraryManager.decodeString("");
         } else {
-            highBit = DroidXLibraryManager.decode("");
+            highBit = DroidXLibraryManager.decodeString("");
         }
 
 
@@ -98,30 +98,30 @@ public class DroidXLibraryService extends Service implements LibraryServiceApi {
                 // Android 11 미만
 
                 try {
-                    if (DroidXLibraryManager.decode("").equals(ret_storage)) {
+                    if (DroidXLibraryManager.decodeString("").equals(ret_storage)) {
                         if (!Environment.getExternalStorageDirectory().canRead()) {
-                            ret_storage = DroidXLibraryManager.decode("");
+                            ret_storage = DroidXLibraryManager.decodeString("");
                         }
                     }
                 } catch (Exception e) {
-                    DXLog.LOGE(logTag, DroidXLibraryManager.decode("") + e.getMessage());
+                    DXLog.LOGE(logTag, DroidXLibraryManager.decodeString("") + e.getMessage());
                 }
             } else { // Android 11 이상
 
                 if (Environment.isExternalStorageManager()) {
-                    ret_storage = DroidXLibraryManager.decode("");
+                    ret_storage = DroidXLibraryManager.decodeString("");
                 } else {
-                    ret_storage = DroidXLibraryManager.decode("");
+                    ret_storage = DroidXLibraryManager.decodeString("");
                 }
 
             }
         } else {
 
-            ret_storage = DroidXLibraryManager.decode("");
+            ret_storage = DroidXLibraryManager.decodeString("");
         }
 
         // the concatenated results are read as a binary number
-        String saved = highBit + ret_storage + DroidXLibraryManager.decode("") + lowBit;
+        String saved = highBit + ret_storage + DroidXLibraryManager.decodeString("") + lowBit;
 
         try {
             flag = Integer.parseInt(saved, 2);
@@ -132,7 +132,7 @@ public class DroidXLibraryService extends Service implements LibraryServiceApi {
     }
 
     private void handleStartIntent(Intent intent, int startId) {
-        DXLog.LOGD(logTag, DroidXLibraryManager.decode("") + startId);
+        DXLog.LOGD(logTag, DroidXLibraryManager.decodeString("") + startId);
         if (intent != null) {
             final int action = intent.getIntExtra(Constants.DX_ACTION, 0);
 
@@ -145,7 +145,7 @@ public class DroidXLibraryService extends Service implements LibraryServiceApi {
     }
 
     private void sendStopAction() {
-        DXLog.LOGD(logTag, DroidXLibraryManager.decode(""));
+        DXLog.LOGD(logTag, DroidXLibraryManager.decodeString(""));
         Bundle param = new Bundle();
         param.putInt(Constants.DX_ACTION, 0);
         sendToHandler(param);
@@ -156,7 +156,7 @@ public class DroidXLibraryService extends Service implements LibraryServiceApi {
     @Override
     public void onCreate() {
         super.onCreate();
-        DXLog.LOGD(logTag, DroidXLibraryManager.decode(""));
+        DXLog.LOGD(logTag, DroidXLibraryManager.decodeString(""));
         handler = new ServiceMessageHandler(this, Looper.getMainLooper());
 
         policy = new Policy(this);
@@ -170,7 +170,7 @@ public class DroidXLibraryService extends Service implements LibraryServiceApi {
         if (handler != null) {
             sendToHandler(param);
         } else {
-            DXLog.LOGE(logTag, DroidXLibraryManager.decode(""));
+            DXLog.LOGE(logTag, DroidXLibraryManager.decodeString(""));
         }
     }
 
@@ -181,21 +181,21 @@ public class DroidXLibraryService extends Service implements LibraryServiceApi {
             msg.setData(param);
             this.handler.sendMessage(msg);
         } else {
-            DXLog.LOGD(logTag, DroidXLibraryManager.decode(""));
+            DXLog.LOGD(logTag, DroidXLibraryManager.decodeString(""));
         }
     }
 
     private void registerReceivers() {
         if(GlobalValues.getPackageInstallReceiverOption() == true) {
 
-            DXLog.LOGD(logTag, DroidXLibraryManager.decode(""));
+            DXLog.LOGD(logTag, DroidXLibraryManager.decodeString(""));
 
             if (packageInstallReceiver == null) {
                 packageInstallReceiver = new PackageInstallReceiver();
             }
             IntentFilter packageFilter = new IntentFilter();
-            packageFilter.addAction(DroidXLibraryManager.decode(""));
-            packageFilter.addDataScheme(DroidXLibraryManager.decode(""));
+            packageFilter.addAction(DroidXLibraryManager.decodeString(""));
+            packageFilter.addDataScheme(DroidXLibraryManager.decodeString(""));
             registerReceiver(packageInstallReceiver, packageFilter);
         }
 
@@ -206,15 +206,15 @@ public class DroidXLibraryService extends Service implements LibraryServiceApi {
             }
 
             IntentFilter storageFilter = new IntentFilter();
-            storageFilter.addAction(DroidXLibraryManager.decode(""));
-            storageFilter.addDataScheme(DroidXLibraryManager.decode(""));
+            storageFilter.addAction(DroidXLibraryManager.decodeString(""));
+            storageFilter.addDataScheme(DroidXLibraryManager.decodeString(""));
             registerReceiver(sdCardMountReceiver, storageFilter);
         }
     }
 
     private void unregisterReceivers() {
 
-        DXLog.LOGD(logTag, DroidXLibraryManager.decode(""));
+        DXLog.LOGD(logTag, DroidXLibraryManager.decodeString(""));
 
         try {
             if (packageInstallReceiver != null) {
@@ -226,13 +226,13 @@ public class DroidXLibraryService extends Service implements LibraryServiceApi {
                 sdCardMountReceiver = null;
             }
         } catch (IllegalArgumentException e) {
-            DXLog.LOGE(logTag, DroidXLibraryManager.decode("") + e.getMessage());
+            DXLog.LOGE(logTag, DroidXLibraryManager.decodeString("") + e.getMessage());
         }
     }
 
     @Override
     public void onDestroy() {
-        Log.d(logTag, DroidXLibraryManager.decode(""));
+        Log.d(logTag, DroidXLibraryManager.decodeString(""));
 
         unregisterReceivers();
 
@@ -255,7 +255,7 @@ public class DroidXLibraryService extends Service implements LibraryServiceApi {
 
     private void cancelNotification() {
 
-        NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(DroidXLibraryManager.decode(""));
+        NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(DroidXLibraryManager.decodeString(""));
 
         if (notificationManager != null) {
             notificationManager.cancel(-60876);
@@ -264,7 +264,7 @@ public class DroidXLibraryService extends Service implements LibraryServiceApi {
 
     @Override
     public boolean onUnbind(Intent intent) {
-        DXLog.LOGD(logTag, DroidXLibraryManager.decode(""));
+        DXLog.LOGD(logTag, DroidXLibraryManager.decodeString(""));
 
         if (scanHelper != null) {
             scanHelper.stopEngine();
@@ -278,12 +278,17 @@ public class DroidXLibraryService extends Service implements LibraryServiceApi {
 
     @Override
     public void onTaskRemoved(Intent rootIntent) {
-        DXLog.LOGD(logTag, DroidXLibraryManager.decode(""));
+        DXLog.LOGD(logTag, DroidXLibraryManager.decodeString(""));
 
         cancelNotification();
         releaseScanner();
 
         stopSelf();
+    }
+
+    private int performInitialization() {
+        scanHelper.registerObserver();
+        return computePermissionFlags();
     }
 
     private void releaseScanner() {
@@ -293,7 +298,7 @@ public class DroidXLibraryService extends Service implements LibraryServiceApi {
 
     @Override
     public IBinder onBind(Intent intent) {
-        DXLog.LOGD(logTag, DroidXLibraryManager.decode(""));
+        DXLog.LOGD(logTag, DroidXLibraryManager.decodeString(""));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             sendStopAction();
         }
@@ -303,12 +308,12 @@ public class DroidXLibraryService extends Service implements LibraryServiceApi {
 
     private void registerServiceCallback(){
         ServiceCallbackController.setServiceCallback(new LibraryServiceCallback(this));
-        DXLog.LOGD(DroidXLibraryManager.decode(""), DroidXLibraryManager.decode(""));
+        DXLog.LOGD(DroidXLibraryManager.decodeString(""), DroidXLibraryManager.decodeString(""));
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        DXLog.LOGD(logTag,DroidXLibraryManager.decode(""));
+        DXLog.LOGD(logTag,DroidXLibraryManager.decodeString(""));
         handleStartIntent(intent, startId);
         return Service.START_NOT_STICKY;
     }
@@ -316,12 +321,12 @@ public class DroidXLibraryService extends Service implements LibraryServiceApi {
     @Override
     public void onRebind(Intent intent) {
         super.onRebind(intent);
-        DXLog.LOGD(logTag, DroidXLibraryManager.decode(""));
+        DXLog.LOGD(logTag, DroidXLibraryManager.decodeString(""));
     }
 
     @Override
     public void initializeDroidXService() {
-        DXLog.LOGT(logTag, DroidXLibraryManager.decode(""));
+        DXLog.LOGT(logTag, DroidXLibraryManager.decodeString(""));
         Bundle param = new Bundle();
         param.putInt(Constants.DX_ACTION, 1);
         sendMessage(param);
@@ -334,7 +339,7 @@ public class DroidXLibraryService extends Service implements LibraryServiceApi {
 
     @Override
     public void onTrimMemory(int level) {
-        Log.d(logTag, DroidXLibraryManager.decode("")+level);
+        Log.d(logTag, DroidXLibraryManager.decodeString("")+level);
 
         if(level == TRIM_MEMORY_RUNNING_CRITICAL || level == TRIM_MEMORY_RUNNING_LOW
                 || level == TRIM_MEMORY_RUNNING_MODERATE || level == TRIM_MEMORY_COMPLETE){
@@ -346,7 +351,7 @@ public class DroidXLibraryService extends Service implements LibraryServiceApi {
 
     private void sendMalwareCallback(int scanMode, boolean remove, int actionType, int res) {
         if (callbackListener == null) {
-            DXLog.LOGE(logTag, DroidXLibraryManager.decode(""));
+            DXLog.LOGE(logTag, DroidXLibraryManager.decodeString(""));
             stopSelf();
             return;
         }
@@ -391,7 +396,7 @@ public class DroidXLibraryService extends Service implements LibraryServiceApi {
             getApplicationContext().startActivity(uninstall);
 
         } catch (Exception e) {
-            DXLog.LOGE(logTag, DroidXLibraryManager.decode(""));
+            DXLog.LOGE(logTag, DroidXLibraryManager.decodeString(""));
         }
     }
 
@@ -403,7 +408,7 @@ public class DroidXLibraryService extends Service implements LibraryServiceApi {
             remove.putExtra(Constants.DX_MALWARE_REMOVE_TYPE, type);
             getApplicationContext().startActivity(remove);
         } catch (Exception e) {
-            DXLog.LOGE(logTag, DroidXLibraryManager.decode(""));
+            DXLog.LOGE(logTag, DroidXLibraryManager.decodeString(""));
         }
     }
 
@@ -415,10 +420,10 @@ public class DroidXLibraryService extends Service implements LibraryServiceApi {
     private void showNotification(int action, boolean isRemovableVolume, String packageName, String filePath) {
         try {
             int pkgNameHashCode = packageName.hashCode();
-            int smallIconRes = getResources().getIdentifier(Constants.DX_NOTIFICATION_ICON_W_RES_ID, DroidXLibraryManager.decode(""), getPackageName());
+            int smallIconRes = getResources().getIdentifier(Constants.DX_NOTIFICATION_ICON_W_RES_ID, DroidXLibraryManager.decodeString(""), getPackageName());
 
-            String actionRemove = getString(getResources().getIdentifier(Constants.REALTIME_NOTIFICATION_DELETE_ACTION_NAME, DroidXLibraryManager.decode(""), getPackageName()));
-            String actionConfirm = getString(getResources().getIdentifier(Constants.REALTIME_NOTIFICATION_CONFIRM_ACTION_NAME, DroidXLibraryManager.decode(""), getPackageName()));
+            String actionRemove = getString(getResources().getIdentifier(Constants.REALTIME_NOTIFICATION_DELETE_ACTION_NAME, DroidXLibraryManager.decodeString(""), getPackageName()));
+            String actionConfirm = getString(getResources().getIdentifier(Constants.REALTIME_NOTIFICATION_CONFIRM_ACTION_NAME, DroidXLibraryManager.decodeString(""), getPackageName()));
 
             CharSequence appName = null;
             Bitmap largeIcon = null;
@@ -427,27 +432,27 @@ public class DroidXLibraryService extends Service implements LibraryServiceApi {
 
             if (action == 64) {
 
-                contentTitle = getString(getResources().getIdentifier(Constants.REALTIME_NOTIFICATION_APP_TICKER_NAME, DroidXLibraryManager.decode(""), getPackageName()));
+                contentTitle = getString(getResources().getIdentifier(Constants.REALTIME_NOTIFICATION_APP_TICKER_NAME, DroidXLibraryManager.decodeString(""), getPackageName()));
                 largeIcon = NotificationUtil.GetLargeIcon(getPackageManager(), packageName);
-                bigText = getString(getResources().getIdentifier(Constants.REALTIME_NOTIFICATION_CONTENT_APP_TEXT_NAME, DroidXLibraryManager.decode(""), getPackageName()));
+                bigText = getString(getResources().getIdentifier(Constants.REALTIME_NOTIFICATION_CONTENT_APP_TEXT_NAME, DroidXLibraryManager.decodeString(""), getPackageName()));
 
                 try {
                     appName = getPackageManager().getApplicationLabel(getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA));
                 } catch (Throwable t) {
-                    DXLog.LOGE(logTag, DroidXLibraryManager.decode("") + t.getMessage());
+                    DXLog.LOGE(logTag, DroidXLibraryManager.decodeString("") + t.getMessage());
                 }
             } else if (action == 19) {
 
-                contentTitle = getString(getResources().getIdentifier(Constants.REALTIME_NOTIFICATION_FILE_TICKER_NAME, DroidXLibraryManager.decode(""), getPackageName()));
-                bigText = getString(getResources().getIdentifier(Constants.REALTIME_NOTIFICATION_CONTENT_FILE_TEXT_NAME, DroidXLibraryManager.decode(""), getPackageName()));
+                contentTitle = getString(getResources().getIdentifier(Constants.REALTIME_NOTIFICATION_FILE_TICKER_NAME, DroidXLibraryManager.decodeString(""), getPackageName()));
+                bigText = getString(getResources().getIdentifier(Constants.REALTIME_NOTIFICATION_CONTENT_FILE_TEXT_NAME, DroidXLibraryManager.decodeString(""), getPackageName()));
 
                 appName = filePath.substring(filePath.lastIndexOf(File.separatorChar) + 1);
             }
 
-            NotificationManager nManager = (NotificationManager) getApplicationContext().getSystemService(DroidXLibraryManager.decode(""));
+            NotificationManager nManager = (NotificationManager) getApplicationContext().getSystemService(DroidXLibraryManager.decodeString(""));
 
             if (nManager != null) {
-                String dAction = Constants.DX_REALTIME_NOTIFICATION_DELETE_ACTION + DroidXLibraryManager.decode("") + packageName + DroidXLibraryManager.decode("") + filePath;
+                String dAction = Constants.DX_REALTIME_NOTIFICATION_DELETE_ACTION + DroidXLibraryManager.decodeString("") + packageName + DroidXLibraryManager.decodeString("") + filePath;
                 Context ctx = getApplicationContext();
 
                 Intent deleteIntent = NotificationUtil.createIntent(dAction, NotificationActionIntentService.class, -1, isRemovableVolume, ctx);
@@ -455,7 +460,7 @@ public class DroidXLibraryService extends Service implements LibraryServiceApi {
                 Notification.Action deleteAction = NotificationUtil.createNotificationAction(null, actionRemove, deletePendingIntent);
 
 
-                Intent confirmIntent = NotificationUtil.createIntent(Constants.DX_REALTIME_NOTIFICATION_CONFIRM_ACTION + DroidXLibraryManager.decode("") + packageName + DroidXLibraryManager.decode("") + filePath, NotificationActionIntentService.class, -1, isRemovableVolume, this);
+                Intent confirmIntent = NotificationUtil.createIntent(Constants.DX_REALTIME_NOTIFICATION_CONFIRM_ACTION + DroidXLibraryManager.decodeString("") + packageName + DroidXLibraryManager.decodeString("") + filePath, NotificationActionIntentService.class, -1, isRemovableVolume, this);
                 Notification.Action confirmAction = NotificationUtil.createNotificationAction(null, actionConfirm, NotificationUtil.createPendingIntent(NotificationUtil.PENDING_DEST_TYPE.SERVICE, confirmIntent, this));
 
                 Notification notification = NotificationUtil.GetNotification(getApplicationContext(), Constants.DX_REALTIME_NOTIFICATION_CHANNEL_ID, largeIcon, appName, contentTitle, bigText, smallIconRes, false, Constants.DX_REALTIME_NOTIFICATION_GROUP_KEY, deleteAction, confirmAction, deletePendingIntent, NotificationUtil.createPendingIntent(NotificationUtil.PENDING_DEST_TYPE.SERVICE, confirmIntent, this));
@@ -469,7 +474,7 @@ public class DroidXLibraryService extends Service implements LibraryServiceApi {
                 }
             }
         } catch (Throwable t) {
-            DXLog.LOGE(logTag, DroidXLibraryManager.decode("") + t.getMessage());
+            DXLog.LOGE(logTag, DroidXLibraryManager.decodeString("") + t.getMessage());
         }
     }
 
@@ -485,7 +490,7 @@ public class DroidXLibraryService extends Service implements LibraryServiceApi {
     private void notifyRealTimeMalware(int mode, int type) {
         DroidXCallbackListenerV2 callbackListener = this.callbackListener;
         if (callbackListener == null) {
-            DXLog.LOGE(logTag, DroidXLibraryManager.decode(""));
+            DXLog.LOGE(logTag, DroidXLibraryManager.decodeString(""));
             stopSelf();
             return;
         }
@@ -621,5 +626,8 @@ public class DroidXLibraryService extends Service implements LibraryServiceApi {
         return instance.computePermissionFlags();
     }
     public static void registerReceivers(DroidXLibraryService instance) { instance.registerReceivers(); }
+    public static int performInitialization(DroidXLibraryService instance) {
+        return instance.performInitialization();
+    }
 
 }

@@ -1,0 +1,20 @@
+package net.melvivio.droidx3.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import net.melvivio.droidx3.common.DXLog;
+import net.melvivio.droidx3.manager.library.DroidXLibraryManager;
+
+/**
+ * Fires when the service's parent-check alarm is due.
+ */
+public class LibraryParentCheckReceiver extends BroadcastReceiver {
+    private final String logTag = "";
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        DXLog.LOGD(logTag, DroidXLibraryManager.decodeString(""));
+    }
+}
