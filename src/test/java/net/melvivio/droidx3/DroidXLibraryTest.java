@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 
 import java.io.File;
@@ -16,13 +21,20 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import net.melvivio.droidx3.common.DroidXState;
 import net.melvivio.droidx3.common.GlobalValues;
+import net.melvivio.droidx3.engine.ScanResult;
 import net.melvivio.droidx3.engine.bengine.ShadowBEngineJNI;
 import net.melvivio.droidx3.library.commonlibrary.DroidXLibraryService;
 import net.melvivio.droidx3.manager.DroidXCallbackListenerV2;
 import net.melvivio.droidx3.manager.library.DroidXLibraryManager;
+import net.melvivio.droidx3.receiver.PackageInstallReceiver;
+import net.melvivio.droidx3.receiver.SDCardMountedReceiver;
+import net.melvivio.droidx3.view.DialogUnInstall;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -47,14 +60,14 @@ public class DroidXLibraryTest {
             (proxy, method, args) -> calls.add(method.getName() + Arrays.toString(args)) ? null : null);
     private Application app;
     private DroidXLibraryManager manager;
+    private DroidXLibraryService service;
 
     @Before
     public void startService() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         ReflectionHelpers.setStaticField(DroidXLibraryManager.class, "instance", null);
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.addExternalDir("sdcard"); // the device has shared storage
-        DroidXLibraryService service = Robolectric.buildService(DroidXLibraryService.class).create().get();
+        service = Robolectric.buildService(DroidXLibraryService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DroidXLibraryService.class),
                 service.onBind(new Intent()));
         manager = DroidXLibraryManager.getInstance(app);
@@ -62,8 +75,13 @@ public class DroidXLibraryTest {
         await("callbackInit[0]");
     }
 
-    private void await(String call) {
-        for (int i = 0; i < 300 && !calls.contains(call); i++) {
+    @After
+    public void engineIdle() {
+        waitFor(() -> !DroidXState.IsRunning());
+    }
+
+    private static boolean waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
@@ -71,7 +89,11 @@ public class DroidXLibraryTest {
                 break;
             }
         }
-        assertTrue(calls.toString(), calls.contains(call));
+        return done.getAsBoolean();
+    }
+
+    private void await(String call) {
+        assertTrue(calls.toString(), waitFor(() -> calls.contains(call)));
     }
 
     @Test
@@ -81,5 +103,52 @@ public class DroidXLibraryTest {
         manager.runUpdate();
         await("callbackUpdate[0]");
         assertEquals("2024061201", GlobalValues.getInstalledPatternVersion());
+    }
+
+    @Test
+    public void failedUpdateIsReported() {
+        System.clearProperty(ShadowBEngineJNI.UPDATE_SOURCE_PROPERTY);
+        manager.runUpdate();
+        await("callbackUpdate[8]");
+    }
+
+    @Test
+    public void foundAppIsOfferedForUninstallAndCounted() {
+        PackageInfo bad = new PackageInfo();
+        bad.packageName = "com.bad.app";
+        bad.applicationInfo = new ApplicationInfo();
+        bad.applicationInfo.packageName = bad.packageName;
+        bad.applicationInfo.nonLocalizedLabel = "Bad App";
+        shadowOf(app.getPackageManager()).installPackage(bad);
+        new PackageInstallReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.bad.app")));
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the service starts the engine's scan of the app
+        // the engine's finding as EngineHandler2 hands it on (the parsers take every engine answer for an error
+        // while the hidden strings are empty)
+        ScanResult found = new ScanResult();
+        found.setPackageName(bad.packageName);
+        found.setResultCode(1);
+        DroidXLibraryService.getScanHelper(service).onSingleScanComplete(found);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(DialogUnInstall.class.getName(), started.getComponent().getClassName());
+        ActivityController<DialogUnInstall> dialog = Robolectric.buildActivity(DialogUnInstall.class, started).setup();
+        AlertDialog alert = (AlertDialog) dialog.get().getDialog();
+        assertEquals("Bad App", shadowOf(alert).getMessage().toString());
+        alert.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        dialog.destroy();
+        await("callbackRealTimeMalware[1]");
+    }
+
+    @Test
+    public void mountedCardIsScanned() throws Exception {
+        File card = folder.newFolder("card");
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        try {
+            new SDCardMountedReceiver().onReceive(app, new Intent("", Uri.parse(card.getPath())));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+        assertTrue(waitFor(() -> ShadowBEngineJNI.getFolderList().equals(card.getPath())));
     }
 }
