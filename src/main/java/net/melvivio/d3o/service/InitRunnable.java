@@ -21,7 +21,7 @@ public class InitRunnable implements Runnable {
 		GlobalValues.initMalwareStore(2);
 		GlobalValues.initMalwareStore(3);
 		if (DroidXLibraryService.getScanHelper(service) != null) {
-			DroidXLibraryService.getScanHelper(service).stopEngine();
+			DroidXLibraryService.releaseScanner(service);
 		}
 	}
 }

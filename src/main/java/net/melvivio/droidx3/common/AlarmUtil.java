@@ -16,7 +16,7 @@ public class AlarmUtil {
     }
 
     protected PendingIntent createBroadcastPendingIntent(int requestCode, Intent intent, int flags) {
-        return PendingIntent.getBroadcast(mContext, requestCode, intent, flags);
+        return PendingIntent.getBroadcast(mContext, requestCode, intent, flags | PendingIntent.FLAG_IMMUTABLE);
     }
 
     protected void scheduleAlarm(long triggerAtMillis, PendingIntent operation) {

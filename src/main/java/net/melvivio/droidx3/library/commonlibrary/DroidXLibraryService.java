@@ -626,6 +626,9 @@ public class DroidXLibraryService extends Service implements LibraryServiceApi {
         return instance.computePermissionFlags();
     }
     public static void registerReceivers(DroidXLibraryService instance) { instance.registerReceivers(); }
+    public static void releaseScanner(DroidXLibraryService instance) {
+        instance.releaseScanner();
+    }
     public static int performInitialization(DroidXLibraryService instance) {
         return instance.performInitialization();
     }
