@@ -120,6 +120,7 @@ public class DroidXLibraryTest {
         bad.applicationInfo.packageName = bad.packageName;
         bad.applicationInfo.nonLocalizedLabel = "Bad App";
         shadowOf(app.getPackageManager()).installPackage(bad);
+        shadowOf(Looper.getMainLooper()).idle();
         new PackageInstallReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.bad.app")));
         shadowOf(Looper.getMainLooper()).runOneTask(); // the service starts the engine's scan of the app
         // the engine's finding as EngineHandler2 hands it on (the parsers take every engine answer for an error

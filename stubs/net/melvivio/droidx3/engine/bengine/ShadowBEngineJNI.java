@@ -142,6 +142,7 @@ public class ShadowBEngineJNI {
     }
 
     private static String match(String path) {
+        if (path == null) return null;
         for (Map.Entry<String, String> pattern : patterns.entrySet()) {
             if (path.contains(pattern.getKey())) {
                 return pattern.getValue();
