@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import net.melvivio.droidx3.library.commonlibrary.DroidXLibraryService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,6 +43,11 @@ public class StartApp {
     public void start() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // what a phone gives by itself: external storage, and the anti-malware service bound when asked for
+        ShadowEnvironment.addExternalDir("sdcard");
+        DroidXLibraryService droidX = Robolectric.buildService(DroidXLibraryService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DroidXLibraryService.class),
+                droidX.onBind(new Intent()));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (String pair : System.getProperty("extras", "").split(",")) {
             if (pair.contains("="))

@@ -18,6 +18,8 @@ import com.mideren.zalbenix3.member.ActivityRegist;
 import com.mideren.zalbenix3.model.TermsInfoModel;
 import com.mideren.zalbenix30.callback.ZalbenixAPICallbackListener;
 
+import net.melvivio.droidx3.manager.library.DroidXLibraryManager;
+
 import org.json.JSONObject;
 
 /**
@@ -48,6 +50,7 @@ public class ActivityIntro extends BaseActivity implements ZalbenixAPICallbackLi
         errorDetail = "";
         setContentView(R.layout.activity_intro);
         statusText = (TextView) findViewById(R.id.tv_intro_status);
+        DroidXLibraryManager.getInstance(this).startService(new DroidXServiceListener(this));
 
         if (hasPermissions())
             startSession();
