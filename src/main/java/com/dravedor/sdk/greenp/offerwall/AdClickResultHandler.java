@@ -32,7 +32,7 @@ public class AdClickResultHandler implements RewardApiClient.ActionCallback {
             // The receiver is registered at most once per activity, while ac.receiver is null. It
             // watches install, replace and removal of the ad's package.
             if(registerReceiverEnabled && ac.receiver == null) {
-                ac.receiver = new PackageAddedReceiver(ac.ad.getAdId(), ac.ad.getPackageName(), new PackageListener(ac));
+                ac.receiver = new PackageAddedReceiver(ac.ad.getAdId(), ac.ad.getPackageName(), new PackageAddedHandler(ac));
 
                 IntentFilter filter = new IntentFilter();
                 filter.addAction(Intent.ACTION_PACKAGE_ADDED);
@@ -59,7 +59,7 @@ public class AdClickResultHandler implements RewardApiClient.ActionCallback {
             }
 
         } else if (!success && !TextUtils.isEmpty(url)) { // joined
-            ac.navigator.showDialog(ac.getString(R.string.adbc_gr_common_confirm), message);
+            ac.navigator.showAlert(ac.getString(R.string.adbc_gr_common_confirm), message);
             AdContentActivity.setJoined(ac, true);
         }
     }

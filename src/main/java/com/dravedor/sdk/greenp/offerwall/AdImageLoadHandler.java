@@ -11,10 +11,10 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public final class AdImageLoadHandler implements ImageLoadTask.ImageLoadCallback {
     public final AppCompatImageView imageView;
-    public final AdItem2 ad;
+    public final AdItem ad;
     public final boolean showFeed;
 
-    public AdImageLoadHandler(AppCompatImageView imageView, AdItem2 ad, boolean showFeed) {
+    public AdImageLoadHandler(AppCompatImageView imageView, AdItem ad, boolean showFeed) {
         this.imageView = imageView;
         this.ad = ad;
         this.showFeed = showFeed;

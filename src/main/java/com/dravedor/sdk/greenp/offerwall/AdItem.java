@@ -28,6 +28,10 @@ public class AdItem implements Serializable {
     public String type;
     @JsonKey("click_url")
     public String link;
+    @JsonKey("ads_sub_type")
+    public String subType;
+    @JsonKey("ads_sale_price")
+    public double salePrice;
 
     /**
      * Plain accessors. The public fields can also be read and written directly.
@@ -43,6 +47,8 @@ public class AdItem implements Serializable {
     public String getPriceType() { return priceType; }
     public String getSummary() { return summary; }
     public String getType() { return type; }
+    public String getSubType() { return subType; }
+    public double getSalePrice() { return salePrice; }
 
     public void setAdId(String adId) {
         this.adId = adId;

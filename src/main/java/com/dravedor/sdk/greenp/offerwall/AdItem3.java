@@ -3,39 +3,39 @@ package com.dravedor.sdk.greenp.offerwall;
 import java.io.Serializable;
 
 /**
- * Each field is bound to the JSON key named in its JsonName annotation. The getters and setters do
+ * Each field is bound to the JSON key named in its JsonKey annotation. The getters and setters do
  * nothing beyond reading and writing the fields.
  */
 public class AdItem3 implements Serializable {
 
-    @JsonName("ads_idx")
+    @JsonKey("ads_idx")
     public String adId;
 
-    @JsonName("ads_icon_img")
+    @JsonKey("ads_icon_img")
     public String iconImg;
 
-    @JsonName("join_day")
+    @JsonKey("join_day")
     public String joinDay;
 
-    @JsonName("ads_name")
+    @JsonKey("ads_name")
     public String name;
 
     /**
      * The reward price is parsed as a double, while every other field stays a raw string.
      */
-    @JsonName("ads_reward_price")
+    @JsonKey("ads_reward_price")
     public double price;
 
-    @JsonName("ads_price_type")
+    @JsonKey("ads_price_type")
     public String priceType;
 
-    @JsonName("rwd_day")
+    @JsonKey("rwd_day")
     public String rwdDay;
 
     /**
      * The status is kept exactly as received, with no mapping to a fixed set of values.
      */
-    @JsonName("rwd_status")
+    @JsonKey("rwd_status")
     public String status;
 
     public String getAdId() {

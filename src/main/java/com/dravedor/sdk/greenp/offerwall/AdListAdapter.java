@@ -27,8 +27,8 @@ import java.util.Iterator;
  */
 public class AdListAdapter extends RecyclerView.Adapter implements Filterable {
     public final Context context;
-    public ArrayList<AdItem2> allAds;
-    public ArrayList<AdItem2> displayAds;
+    public ArrayList<AdItem> allAds;
+    public ArrayList<AdItem> displayAds;
     public ItemClickListener itemClickListener;
     public LastItemListener lastItemListener;
     public boolean feedFirstShown = false;
@@ -50,9 +50,9 @@ public class AdListAdapter extends RecyclerView.Adapter implements Filterable {
      */
     public void removeAd(String adId) {
         try {
-            Iterator<AdItem2> itemIterator = displayAds.iterator();
+            Iterator<AdItem> itemIterator = displayAds.iterator();
             while (itemIterator.hasNext()) {
-                AdItem2 itemInfo = itemIterator.next();
+                AdItem itemInfo = itemIterator.next();
                 if (TextUtils.equals(itemInfo.getAdId(), adId)) {
                     itemIterator.remove();
                 }
@@ -104,7 +104,7 @@ public class AdListAdapter extends RecyclerView.Adapter implements Filterable {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The cast holds for both layouts because FeedViewHolder extends AdViewHolder.
         AdViewHolder viewHolder = (AdViewHolder) holder;
-        AdItem2 item = displayAds.get(viewHolder.getAdapterPosition());
+        AdItem item = displayAds.get(viewHolder.getAdapterPosition());
 
         // This overwrites the item's desc in place, so the price text stays on the item after this
         // bind. A sale price below 1 leaves desc unchanged.
@@ -175,10 +175,10 @@ public class AdListAdapter extends RecyclerView.Adapter implements Filterable {
 
         int count = getItemCount();
         // Binding the last row starts loading the next page unless the fragment has flagged
-        // lastRefresh. lastItemListener must be an OfferwallLastItemListener or this cast throws.
+        // lastRefresh. lastItemListener must be an LastItemHandler or this cast throws.
         if (viewHolder.getAdapterPosition() == (count - 1)) {
-            if (lastItemListener != null && !((OfferwallLastItemListener) lastItemListener).fragment.lastRefresh) {
-                OfferwallFragment.loadItems(((OfferwallLastItemListener) lastItemListener).fragment);
+            if (lastItemListener != null && !((LastItemHandler) lastItemListener).fragment.lastRefresh) {
+                OfferwallFragment.loadItems(((LastItemHandler) lastItemListener).fragment);
             }
         }
     }
@@ -252,13 +252,13 @@ public class AdListAdapter extends RecyclerView.Adapter implements Filterable {
         @Override
         public FilterResults performFiltering(CharSequence subType) {
             FilterResults filterResults = new FilterResults();
-            ArrayList<AdItem2> filteredAds = new ArrayList<>();
+            ArrayList<AdItem> filteredAds = new ArrayList<>();
 
             if (TextUtils.equals("0", subType)) {
-                // clone is shallow, so the filtered list shares AdItem2 objects with allAds.
-                filteredAds = (ArrayList<AdItem2>) allAds.clone();
+                // clone is shallow, so the filtered list shares AdItem objects with allAds.
+                filteredAds = (ArrayList<AdItem>) allAds.clone();
             } else {
-                for (AdItem2 ad : allAds) {
+                for (AdItem ad : allAds) {
                     if (TextUtils.equals(ad.getSubType(), subType)) {
                         filteredAds.add(ad);
                     }
@@ -275,7 +275,7 @@ public class AdListAdapter extends RecyclerView.Adapter implements Filterable {
         public void publishResults(CharSequence charSequence, FilterResults filterResults) {
             // Filter calls this on the UI thread, so swapping the list here is safe to pair with
             // notifyDataSetChanged.
-            displayAds = (ArrayList<AdItem2>) filterResults.values;
+            displayAds = (ArrayList<AdItem>) filterResults.values;
             notifyDataSetChanged();
         }
     }

@@ -14,7 +14,7 @@ import java.util.Locale;
  * by buildRequest.
  */
 public class AdRequestFactory {
-    public ArrayList<AdItem1> adItems;
+    public ArrayList<AdItem> adItems;
     public ArrayList<AdItem3> bannerItems;
     public ArrayList<InquiryItem> noticeItems;
 

@@ -24,6 +24,6 @@ public class AgreeClickListener implements View.OnClickListener {
         AppUtils.saveAgreement(activity, "agree", true);
 
         // Request the banners once consent is given
-        new AppRequester(activity, builder.appUniqKey).request(4, listener);
+        new DataService(activity, builder.appUniqKey).requestBanner(4, listener);
     }
 }

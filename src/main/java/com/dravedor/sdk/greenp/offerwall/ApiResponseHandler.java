@@ -20,14 +20,14 @@ public class ApiResponseHandler implements ApiRequestTask.ApiCallback2 {
         try {
             ApiResponse apiResponse = api.fromJson(new JSONObject(response), ApiResponse.class);
             if (TextUtils.equals(apiResponse.getStatus(), "0") || TextUtils.equals(apiResponse.getStatus(), "S")) {
-                ArrayList<AdItem2> newItems = apiResponse.getList();
+                ArrayList<AdItem> newItems = apiResponse.getList();
                 ItemRepository.reset(itemStore, newItems);
 
                 itemStore.items.addAll(newItems);
                 // Fewer items than pageSize marks the last page. With pageSize 20, a reply of 20
                 // is not last and the next load asks for the following page. The callback receives
                 // the accumulated list.
-                callback.onItemsLoaded(apiResponse.getList().size() < pageSize, itemStore.items);
+                callback.onLoaded(apiResponse.getList().size() < pageSize, itemStore.items);
             } else {
                 callback.onError(apiResponse.getMsg());
             }

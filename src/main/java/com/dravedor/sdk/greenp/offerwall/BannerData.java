@@ -8,10 +8,10 @@ import java.util.ArrayList;
  */
 public class BannerData implements Serializable {
 
-    @JsonName("band_data")
+    @JsonKey("band_data")
     public ArrayList<AdItem> listBanner;
 
-    @JsonName("top_data")
+    @JsonKey("top_data")
     public AdItem topBanner;
 
     public ArrayList<AdItem> getListBanner() {

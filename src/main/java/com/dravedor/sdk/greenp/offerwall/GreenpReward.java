@@ -47,7 +47,7 @@ public class GreenpReward {
                 String deviceId = AppUtils.getDeviceId(context);
                 ImpressionTracker tracker = new ImpressionTracker();
                 UserInfoCallback userInfoCallback = new UserInfoCallback(context, deviceId, listener);
-                DeviceInfoRequest request = new DeviceInfoRequest();
+                DeviceInfoParams request = new DeviceInfoParams();
                 request.setAdid(adid);
                 request.setUserId(AppUtils.userId);
                 request.setAppCode(AppUtils.appCode);

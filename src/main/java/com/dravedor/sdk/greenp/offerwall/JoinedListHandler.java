@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * Parses one page of OfferListResponse, appends it to holder.adItems and reports the whole
+ * Parses one page of ApiResponse, appends it to holder.adItems and reports the whole
  * accumulated list, not just the new page.
  */
 public class JoinedListHandler implements ApiRequestTask.ApiCallback2 {
@@ -30,11 +30,11 @@ public class JoinedListHandler implements ApiRequestTask.ApiCallback2 {
     public void onResponse(String response) {
         try {
             JSONObject jo = new JSONObject(response);
-            OfferListResponse r = requester.fromJson(jo, OfferListResponse.class);
+            ApiResponse r = requester.fromJson(jo, ApiResponse.class);
             // Status "0" or "S" means success. Any other status passes the server's msg to
             // onError.
             if (TextUtils.equals(r.getStatus(), "0") || TextUtils.equals(r.getStatus(), "S")) {
-                ArrayList<OfferItem> items = r.getList();
+                ArrayList<AdItem> items = r.getList();
                 holder.adItems.addAll(items);
                 // A page shorter than pageSize marks the end. With pageSize 20, a final page of
                 // exactly 20 items counts as not last, so one more empty page is fetched.

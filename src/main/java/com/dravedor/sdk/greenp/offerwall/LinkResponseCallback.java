@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.json.JSONObject;
 
 /**
- * Resolves a link request into a final URL or an error for the LinkResultHandler.
+ * Resolves a link request into a final URL or an error for the AdClickResultHandler.
  */
 public class LinkResponseCallback implements ApiRequestTask.ApiCallback2 {
     public final JsonMapper jsonParser;
@@ -29,17 +29,17 @@ public class LinkResponseCallback implements ApiRequestTask.ApiCallback2 {
             // On failure the original requestUrl goes back with the server message. On success the
             // server's url goes back with no message.
             if (!TextUtils.equals(linkResponse.getStatus(), "0") && !TextUtils.equals(linkResponse.getStatus(), "S")) {
-                ((LinkResultHandler) this.callback).handleResult(false, this.requestUrl, linkResponse.getMsg());
+                ((AdClickResultHandler) this.callback).handleResult(false, this.requestUrl, linkResponse.getMsg());
             } else {
-                ((LinkResultHandler) this.callback).handleResult(true, linkResponse.getUrl(), null);
+                ((AdClickResultHandler) this.callback).handleResult(true, linkResponse.getUrl(), null);
             }
         } catch (Exception e) {
             // Parse errors skip handleResult. The request is finished before the listener hears
             // the error, and the message may be null.
             String message = e.getMessage();
-            LinkResultHandler resultHandler = (LinkResultHandler) this.callback;
-            resultHandler.request.finish();
-            resultHandler.request.listener.onError(message);
+            AdClickResultHandler resultHandler = (AdClickResultHandler) this.callback;
+            resultHandler.ac.hideProgress();
+            resultHandler.ac.navigator.showMessage(message);
         }
     }
 }

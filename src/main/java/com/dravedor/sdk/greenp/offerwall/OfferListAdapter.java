@@ -183,16 +183,7 @@ public class OfferListAdapter extends RecyclerView.Adapter {
         }
         // last item bound: let the page load the next chunk of its current list
         if (position == size - 1 && loadMoreListener != null) {
-            // loadMoreListener must be a MyInfoPage.LoadMoreHandler, or this cast throws. The
-            // page's own listType picks which list to extend, and its loading flag stops a second
-            // request while one is running.
-            MyInfoPage page = ((MyInfoPage.LoadMoreHandler) loadMoreListener).page;
-            int pageListType = page.listType;
-            if (pageListType == 0 && !page.loading) {
-                page.loadRewardList();
-            } else if (pageListType == 1 && !page.loading) {
-                page.loadInquiryList();
-            }
+            loadMoreListener.onLoadMore();
         }
 
     }
@@ -235,7 +226,7 @@ public class OfferListAdapter extends RecyclerView.Adapter {
      * Keeps the flag, label, icon and content visibility in step, so the next click reads the
      * state that is shown.
      */
-    private void setExpandState(ItemViewHolder holder, boolean expanded, String text, int iconRes, int contentVisibility) {
+    public void setExpandState(ItemViewHolder holder, boolean expanded, String text, int iconRes, int contentVisibility) {
         holder.expandStateView.setTag(expanded);
         holder.expandStateView.setText(text);
         holder.expandStateView.setCompoundDrawablesWithIntrinsicBounds(0, 0, iconRes, 0);
@@ -287,9 +278,7 @@ public class OfferListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    /**
-     * Declares no methods. The adapter casts it to MyInfoPage.LoadMoreHandler to reach the page.
-     */
     public interface OnLoadMoreListener {
+        void onLoadMore();
     }
 }

@@ -32,7 +32,7 @@ import java.util.List;
  * and a paged ad list. It implements ListCallback so ApiResponseHandler can deliver each loaded
  * result back here.
  */
-public class OfferwallFragment extends BaseFragment2 implements ListCallback<AdItem2> {
+public class OfferwallFragment extends BaseFragment implements ListCallback<AdItem> {
 
     public ItemRepository itemStore;
     public RewardApiClient reportHelper;
@@ -64,17 +64,17 @@ public class OfferwallFragment extends BaseFragment2 implements ListCallback<AdI
     public static void loadItems(OfferwallFragment fragment) {
         TabLayout cateTabLayout = fragment.tabLayout;
         String selectedCategory = (String) cateTabLayout.getTabAt(cateTabLayout.getSelectedTabPosition()).getTag();
-        fragment.showLoading();
+        fragment.showProgress();
         ItemRepository itemStore = fragment.itemStore;
         Context context = fragment.getContext();
         int sortOrder = fragment.sortOrder;
         int page = fragment.page;
         // The configured page size is both the request limit and the threshold ApiResponseHandler
         // uses to detect the last page.
-        int pageSize = OfferwallSettings.getSettings(fragment.getContext()).settings;
+        int pageSize = OfferwallSettings.getSettings(fragment.getContext()).pageSize;
         // The first page starts from an empty list
         if (page == 1) {
-            ArrayList<AdItem2> items = itemStore.items;
+            ArrayList<AdItem> items = itemStore.items;
             // On the very first load the list does not exist yet, so it is created here.
             if (items != null) {
                 items.clear();
@@ -82,7 +82,7 @@ public class OfferwallFragment extends BaseFragment2 implements ListCallback<AdI
                 itemStore.items = new ArrayList<>();
             }
         }
-        AdListRequest request = new AdListRequest();
+        ListRequestParams request = new ListRequestParams();
         request.setDeviceId(AppUtils.getDeviceId(context));
         request.setUserId(AppUtils.userId);
         request.setAdid(AppUtils.adid);
@@ -97,7 +97,7 @@ public class OfferwallFragment extends BaseFragment2 implements ListCallback<AdI
             JsonMapper mapper = new JsonMapper();
             // Runs on the shared AsyncTask thread pool. The handler gets pageSize so it can tell a
             // short final page from a full one.
-            new ApiRequestTask(CipherUtils.decrypt("RoiZsXuF2f18iaEiiSliKwy1k6tPIuZv7AbW/BSBUPRT1IuYjAUyCDT+r9eEJzPj", "passlen1wo6limrd"),
+            new ApiRequestTask(CipherUtil.decrypt("RoiZsXuF2f18iaEiiSliKwy1k6tPIuZv7AbW/BSBUPRT1IuYjAUyCDT+r9eEJzPj", "passlen1wo6limrd"),
                     mapper.toJson(request), new ApiResponseHandler(itemStore, mapper, fragment, pageSize))
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } catch (Exception e) {
@@ -234,7 +234,7 @@ public class OfferwallFragment extends BaseFragment2 implements ListCallback<AdI
             label.setTextColor(Color.parseColor(OfferwallSettings.getSettings(getContext()).getOpacityFontColor()));
             label.setText(cateOrder.get(i).getName());
             TabLayout.Tab newTab = tabLayout.newTab();
-            // The tag is the category code; loadItems and onItemsLoaded read it back as a String.
+            // The tag is the category code; loadItems and onLoaded read it back as a String.
             newTab.setTag(cateOrder.get(i).getCode());
             newTab.setCustomView(tabView);
 
@@ -243,8 +243,8 @@ public class OfferwallFragment extends BaseFragment2 implements ListCallback<AdI
     }
 
     @Override
-    public void onItemsLoaded(boolean allLoaded, ArrayList<AdItem2> items) {
-        hideLoading();
+    public void onLoaded(boolean allLoaded, ArrayList<AdItem> items) {
+        hideProgress();
 
         if (pendingFilter) {
             TabLayout catTabLayout = tabLayout;
@@ -329,7 +329,7 @@ public class OfferwallFragment extends BaseFragment2 implements ListCallback<AdI
 
     @Override
     public void onError(String errorMessage) {
-        hideLoading();
+        hideProgress();
         Logger2.log(errorMessage);
     }
 

@@ -19,9 +19,9 @@ import org.json.JSONObject;
  */
 public class OfferwallSettings {
 
-    public static OfferwallConfig settings;
+    public static OfferwallSettings settings;
     public static Drawable cachedDrawable;
-    public static OfferwallConfig getSettings(Context context) {
+    public static OfferwallSettings getSettings(Context context) {
 
         // The config is reloaded when it is absent or its color is null or empty. Reading from the
         // "adbc_reward" preferences: a missing "settings" value yields "", which fails to parse
@@ -73,7 +73,7 @@ public class OfferwallSettings {
      */
     public static void parseSettings(JSONObject jsonObj) {
         try {
-            settings = new OfferwallConfig();
+            settings = new OfferwallSettings();
             settings.setBtnImg(jsonObj.getString("btn_img"));
             settings.setBtnType(jsonObj.getString("btn_type"));
             settings.setColor(jsonObj.getString("color"));
@@ -133,4 +133,65 @@ public class OfferwallSettings {
             settings = null;
         }
     }
+
+    public int pageSize = 20;
+    public String btnImg;
+    public String btnType;
+    public String color;
+    public String fontColor;
+    public String newsView;
+    public String impChk;
+    public String listType;
+    public String title;
+    public String sort;
+    public String menuFont;
+    public String menuBg;
+    public String btnColor;
+    public String logoIcon;
+    public ArrayList<CateItem> cateOrder;
+
+    /**
+     * The main colour, or the default green where the main colour is white and would not show on
+     * the white screens.
+     */
+    public String getColorWithExceptional() {
+        return TextUtils.equals("#ffffff", color.toLowerCase()) ? "#a8d20f" : color;
+    }
+
+    /**
+     * The font colour at half opacity, for unselected tabs: "#ffffff" gives "#80ffffff".
+     */
+    public String getOpacityFontColor() {
+        return fontColor.substring(0, 1) + "80" + fontColor.substring(1);
+    }
+
+    public String getBtnImg() { return btnImg; }
+    public String getBtnType() { return btnType; }
+    public String getColor() { return color; }
+    public String getFontColor() { return fontColor; }
+    public String getNewsView() { return newsView; }
+    public String getImpChk() { return impChk; }
+    public String getListType() { return listType; }
+    public String getTitle() { return title; }
+    public String getSort() { return sort; }
+    public String getMenuFont() { return menuFont; }
+    public String getMenuBg() { return menuBg; }
+    public String getBtnColor() { return btnColor; }
+    public String getLogoIcon() { return logoIcon; }
+    public ArrayList<CateItem> getCateOrder() { return cateOrder; }
+
+    public void setBtnImg(String btnImg) { this.btnImg = btnImg; }
+    public void setBtnType(String btnType) { this.btnType = btnType; }
+    public void setColor(String color) { this.color = color; }
+    public void setFontColor(String fontColor) { this.fontColor = fontColor; }
+    public void setNewsView(String newsView) { this.newsView = newsView; }
+    public void setImpChk(String impChk) { this.impChk = impChk; }
+    public void setListType(String listType) { this.listType = listType; }
+    public void setTitle(String title) { this.title = title; }
+    public void setSort(String sort) { this.sort = sort; }
+    public void setMenuFont(String menuFont) { this.menuFont = menuFont; }
+    public void setMenuBg(String menuBg) { this.menuBg = menuBg; }
+    public void setBtnColor(String btnColor) { this.btnColor = btnColor; }
+    public void setLogoIcon(String logoIcon) { this.logoIcon = logoIcon; }
+    public void setCateOrder(ArrayList<CateItem> cateOrder) { this.cateOrder = cateOrder; }
 }

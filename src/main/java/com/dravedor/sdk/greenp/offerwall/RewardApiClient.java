@@ -11,10 +11,10 @@ public class RewardApiClient {
     /**
      * Reports the device for ad adidx, taking appCode and userId from the static AppUtils fields.
      * The result reaches callback only through the response handler below. If building the request
-     * throws, callback must be a DeviceResultHandler.
+     * throws, callback must be a JoinListener.
      */
     public void sendRequest(String deviceId, String adidx, final DeviceCallback callback) {
-        AdDeviceParams params = new AdDeviceParams();
+        AdClickParams params = new AdClickParams();
         params.setAdidx(adidx);
         params.setAppCode(AppUtils.appCode);
         params.setDeviceId(deviceId);
@@ -23,8 +23,8 @@ public class RewardApiClient {
         // send to server
         try {
             JsonMapper mapper = new JsonMapper();
-            // The endpoint is produced by CipherUtil.transform on every call.
-            ApiRequestTask task = new ApiRequestTask(CipherUtil.transform("RoiZsXuF2f18iaEiiSliK6TGwhhiiiwYEZ+USymDxT5/G+VJuI2zwE+Y00qNeC/L", "REPLACE_WITH_KEY"), mapper.toJson(params), new ApiRequestTask.ApiCallback2() {
+            // The endpoint is produced by CipherUtil.decrypt on every call.
+            ApiRequestTask task = new ApiRequestTask(CipherUtil.decrypt("RoiZsXuF2f18iaEiiSliK6TGwhhiiiwYEZ+USymDxT5/G+VJuI2zwE+Y00qNeC/L", "REPLACE_WITH_KEY"), mapper.toJson(params), new ApiRequestTask.ApiCallback2() {
                 @Override
                 public void onResponse(String output) {
                     try {
@@ -50,7 +50,7 @@ public class RewardApiClient {
 
 
         } catch (Exception e) {
-            ((DeviceResultHandler) callback).onFailure(e.getMessage());
+            ((JoinListener) callback).onFailure(e.getMessage());
         }
 
     }

@@ -20,9 +20,9 @@ public class ToggleDetailClickListener implements View.OnClickListener {
         // A missing tag counts as collapsed, so the first tap expands.
         boolean isExpanded = holder.expandStateView.getTag() != null && (Boolean) holder.expandStateView.getTag();
         if (isExpanded) {
-            OfferListAdapter.bindItemContent(parent, holder, false, parent.context.getString(R.string.adbc_gr_common_show), R.drawable.gr_v3_ic_arrow_drop_down, View.GONE);
+            parent.setExpandState(holder, false, parent.context.getString(R.string.adbc_gr_common_show), R.drawable.gr_v3_ic_arrow_drop_down, View.GONE);
         } else {
-            OfferListAdapter.bindItemContent(parent, holder, true, parent.context.getString(R.string.adbc_gr_common_close), R.drawable.gr_v3_ic_arrow_drop_up, View.VISIBLE);
+            parent.setExpandState(holder, true, parent.context.getString(R.string.adbc_gr_common_close), R.drawable.gr_v3_ic_arrow_drop_up, View.VISIBLE);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class UserInfoCallback implements ImpressionTracker.UserInfoListene
         AppUtils.putPreference(context, "gender", gender);
         final ImpressionTracker ita = new ImpressionTracker();
         InitCallback initCallback = new InitCallback(context, listener, ita, userId);
-        SettingsRequest request = new SettingsRequest();
+        AdRequestParams2 request = new AdRequestParams2();
         request.setAppCode(AppUtils.appCode);
         try {
             JsonMapper mapper = new JsonMapper();

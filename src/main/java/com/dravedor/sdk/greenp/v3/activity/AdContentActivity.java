@@ -40,7 +40,7 @@ import com.dravedor.sdk.greenp.offerwall.JsonMapper;
 import com.dravedor.sdk.greenp.offerwall.JoinListener;
 import com.dravedor.sdk.greenp.offerwall.ImpressionTracker;
 import com.dravedor.sdk.greenp.offerwall.ImageLoadTask;
-import com.dravedor.sdk.greenp.offerwall.AdItem2;
+import com.dravedor.sdk.greenp.offerwall.AdItem;
 import com.dravedor.sdk.greenp.v3.ui.view.BoldButton;
 import com.dravedor.sdk.greenp.v3.ui.view.NSTextViewB;
 import com.dravedor.sdk.greenp.v3.ui.view.NSTextViewR;
@@ -60,7 +60,7 @@ import java.io.FileInputStream;
 public class AdContentActivity extends BaseOfferwallActivity implements
     View.OnClickListener
 {
-    public AdItem2 ad;
+    public AdItem ad;
     public BoldButton joinButton;
 
     public RewardApiClient adService;  // 광고 API
@@ -289,7 +289,7 @@ public class AdContentActivity extends BaseOfferwallActivity implements
                     startActivity(launchIntent);
 
                     String adid = AppUtils.getDeviceId(this);
-                    loadList();
+                    showProgress();
                     adService.sendRequest(adid, ad.getAdId(), new JoinListener(this));
                 }
                 catch(Exception e)
@@ -325,7 +325,7 @@ public class AdContentActivity extends BaseOfferwallActivity implements
                 }
                 else
                 {
-                    loadList();
+                    showProgress();
                     AdClickResultHandler handler = new AdClickResultHandler(this, isSubType20);
                     String adId = ad.getAdId();
 
@@ -351,8 +351,8 @@ public class AdContentActivity extends BaseOfferwallActivity implements
                     catch (Exception e)
                     {
                         String message = e.getMessage();
-                        handler.activity.hideLoading();
-                        handler.activity.navigator.showMessage(message);
+                        handler.ac.hideProgress();
+                        handler.ac.navigator.showMessage(message);
                     }
                 }
             }
@@ -407,7 +407,7 @@ public class AdContentActivity extends BaseOfferwallActivity implements
         try
         {
             // Must be read before bindContent and loadImages, which both dereference ad.
-            ad = (AdItem2) getIntent().getSerializableExtra("dto");
+            ad = (AdItem) getIntent().getSerializableExtra("dto");
             referrer = getIntent().getStringExtra("referrer");
 
             adService = new RewardApiClient();

@@ -1,0 +1,7 @@
+package com.dravedor.sdk.greenp.offerwall;
+
+public interface DeviceCallback {
+    void onSuccess();
+
+    void onFailure(String msg);
+}

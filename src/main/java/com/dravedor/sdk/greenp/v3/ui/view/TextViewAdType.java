@@ -1,0 +1,12 @@
+package com.dravedor.sdk.greenp.v3.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+public class TextViewAdType extends AppCompatTextView {
+    public TextViewAdType(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
