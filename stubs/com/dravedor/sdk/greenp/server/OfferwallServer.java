@@ -132,10 +132,12 @@ public class OfferwallServer {
                 }
                 joins.put(user + "/" + adId, "clicked");
                 return ok().put("url", offers.get(adId).getString("click_url"));
-            case REWARD:
-                if (join == null) {
+            case REWARD: // a news item is rewarded for its reading, other ads after their click
+                if (!offers.containsKey(adId)) {
+                    return fail("no such ad");
+                } else if (join == null && !offers.get(adId).getString("ads_cate").equals("NEWS")) {
                     return fail("not joined");
-                } else if (join.equals("rewarded")) {
+                } else if ("rewarded".equals(join)) {
                     return fail("already rewarded");
                 }
                 joins.put(user + "/" + adId, "rewarded");

@@ -175,7 +175,7 @@ public class AdListAdapter extends RecyclerView.Adapter implements Filterable {
 
         int count = getItemCount();
         // Binding the last row starts loading the next page unless the fragment has flagged
-        // lastRefresh. lastItemListener must be an LastItemHandler or this cast throws.
+        // lastRefresh. lastItemListener must be a LastItemHandler or this cast throws.
         if (viewHolder.getAdapterPosition() == (count - 1)) {
             if (lastItemListener != null && !((LastItemHandler) lastItemListener).fragment.lastRefresh) {
                 OfferwallFragment.loadItems(((LastItemHandler) lastItemListener).fragment);
