@@ -103,7 +103,7 @@ fun Activity.startResult(
     try {
         // Without an AppBaseActivity launcher nothing is launched, but the transition below still
         // runs.
-        val launcher = (this as? AppBaseActivity)?.activityResultLauncher
+        val launcher = (this as? AppBaseActivity<*>)?.activityResultLauncher
         launcher?.launch(intent, options)
         if (transition != null) {
             overridePendingTransition(transition.first, transition.second)

@@ -405,10 +405,10 @@ EnvelopeTask -> onPostExecute -> Failure {
                 // settings. The caller always receives an INSPECTION failure.
                 val jsonObject = JSONObject(task.responseBody)
                 val inspectionSetting = InspectionSetting(
-                    startDisplayDateTime = jsonObject.toDateTimeValue("startDateTime"),
-                    endDisplayDateTime = jsonObject.toDateTimeValue( "endDateTime"),
+                    startDateTime = jsonObject.toDateTimeValue("startDateTime"),
+                    endDateTime = jsonObject.toDateTimeValue( "endDateTime"),
                     message = jsonObject.toStringValue("message"),
-                    webUrl = jsonObject.toStringValue("link"))
+                    link = jsonObject.toStringValue("link"))
                 ZenrovelSDK.updateInspectingStatus(true, inspectionSetting = inspectionSetting)
             } catch (ex: Exception) {
                 LogTracer.e { "EnvelopeTask -> onPostExecute -> processInspection -> Exception -> ${ex.message}" }

@@ -7,7 +7,7 @@ import com.zenrovel.sdk.cashbutton.core.extension.toStringValue
 import com.zenrovel.sdk.cashbutton.core.extension.until
 import org.json.JSONArray
 
-internal data class TermsEntity(
+data class TermsEntity(
     val id: String,
     val title: String,
     val linkUrl: String,

@@ -20,8 +20,8 @@ import com.zenrovel.sdk.cashbutton.core.entity.network.response.cash.item.Histor
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.cash.item.HistoryDayEntity
 import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointServerText
-import com.zenrovel.sdk.cashbutton.core.extension.toLocale
-import com.zenrovel.sdk.cashbutton.core.extension.toPX
+import com.zenrovel.sdk.cashbutton.core.extension.getToLocale
+import com.zenrovel.sdk.cashbutton.core.extension.getToPX
 import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
 import com.zenrovel.sdk.cashbutton.core.extension.start
 import com.zenrovel.sdk.cashbutton.core.extension.toInVisible
@@ -100,7 +100,7 @@ internal class CashHistoryListActivity : AppBaseActivity<AvtcbLyCashHistoryListA
             VerticalDividerItemDecoration(
                 context = this,
                 drawableResId = R.drawable.avtcb_d_v_l_dfe4e9_s24,
-                decoSize = 1.toPX.toInt(),
+                decoSize = 1.getToPX().toInt(),
                 isLastShow = false
             )
         )
@@ -206,7 +206,7 @@ internal class CashHistoryListActivity : AppBaseActivity<AvtcbLyCashHistoryListA
         ApiCash.getHistory(requestEntity, object : IEnvelopeCallback<ResCashHistory> {
             override fun onSuccess(success: ResCashHistory) {
                 binding.avtCpChlaTvTodayAmount.setFillPointIcon(R.color.avt_theme_0091EA, R.color.avt_theme_FFFFFF)
-                binding.avtCpChlaTvTodayAmount.text = success.button.toLocale
+                binding.avtCpChlaTvTodayAmount.text = success.button.getToLocale()
                 // Pages after the first are appended. Page 1 replaces the list and resets the
                 // total that decides whether the "more" footer appears.
                 when {
@@ -293,7 +293,7 @@ internal class CashHistoryListActivity : AppBaseActivity<AvtcbLyCashHistoryListA
                 itemBinding.cashHistoryAmount.setFillPointIcon(R.color.avt_theme_0091EA, R.color.avt_theme_FFFFFF)
                 // The amount is always shown as a positive number; the badge tells accumulation
                 // from use or cancel.
-                itemBinding.cashHistoryAmount.text = abs(entity.cash).toLocale
+                itemBinding.cashHistoryAmount.text = abs(entity.cash).getToLocale()
                 val dateTime = entity.createDateTime
                 when {
                     (dateTime != null) -> {

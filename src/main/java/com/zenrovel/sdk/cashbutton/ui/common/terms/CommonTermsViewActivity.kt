@@ -44,7 +44,7 @@ class CommonTermsViewActivity : AppBaseActivity<AvtcbLyCommonTermsViewActivityBi
         } ?: kotlin.run {
             // A missing or unknown id lands here: the error snackbar finishes the activity from
             // its callback, and the close button is never wired.
-            showSnackBar(message = R.string.zenrovel_string_message_error_common) { finish() }
+            showSnackBar(messageResID = R.string.zenrovel_string_message_error_common) { finish() }
         }
     }
 

@@ -12,7 +12,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.base.ActivityTransitionType
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.TermsParcel
 import com.zenrovel.sdk.cashbutton.core.entity.terms.TermsEntity
 import com.zenrovel.sdk.cashbutton.core.extension.start
-import com.zenrovel.sdk.cashbutton.core.extension.toPX
+import com.zenrovel.sdk.cashbutton.core.extension.getToPX
 import com.zenrovel.sdk.cashbutton.core.itemdecoration.VerticalDividerItemDecoration
 import com.zenrovel.sdk.cashbutton.core.widget.ComplexListView
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyListRowTermsContentBinding
@@ -47,14 +47,14 @@ class TermsListActivity : AppBaseActivity<AvtcbLyTermsListActivityBinding>() {
             setListAddItemDecoration(
                 itemDecoration = VerticalDividerItemDecoration(
                     context = this@TermsListActivity,
-                    resId = R.drawable.avtcb_d_v_l_dfe4e9_s24,
-                    padding = 1.toPX.toInt(),
-                    withPaddingEdge = true
+                    drawableResId = R.drawable.avtcb_d_v_l_dfe4e9_s24,
+                    decoSize = 1.getToPX().toInt(),
+                    isLastShow = true
                 )
             )
             // The list starts in the loading state, and retry reruns the same request as the first
             // load.
-            setStatus(ComplexListView.ComplexStatus.LOADING)
+            status = ComplexListView.ComplexStatus.LOADING
             actionRetry {
                 requestTermsList()
             }

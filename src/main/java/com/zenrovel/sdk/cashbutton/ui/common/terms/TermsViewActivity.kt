@@ -46,7 +46,7 @@ class TermsViewActivity : AppBaseActivity<AvtcbLyTermsViewActivityBinding>() {
         } ?: kotlin.run {
             // When no entry matches, the error snackbar closes the activity, and the back action
             // is never wired.
-            showSnackBar(message = R.string.zenrovel_string_message_error_common) { finish() }
+            showSnackBar(messageResID = R.string.zenrovel_string_message_error_common) { finish() }
         }
     }
 

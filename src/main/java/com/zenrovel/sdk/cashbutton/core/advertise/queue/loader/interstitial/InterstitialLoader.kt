@@ -141,7 +141,7 @@ class InterstitialLoader(
     override fun OnInterstitialClosed(reason: Int) {
         if (interstitialAD != null) {
             // isClose is always true, whatever the reason value.
-            callback.onClosed(isClose = true)
+            callback.onClosed(isCompleted = true)
             LogTracer.i { "${TAG} -> InterstitialLoader -> OnInterstitialClosed -> { reason:${reason}, networkName: ${getNetworkName()} }" }
         } else {
             LogTracer.e { "${TAG} -> InterstitialLoader -> OnInterstitialClosed { interstitialAD is null }" }
