@@ -28,7 +28,8 @@ for scope in main test; do
     fi
   done
 done
-aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" $resdirs \
+assetdirs=""; [ -d "$base/src/main/assets" ] && assetdirs="-A $base/src/main/assets"
+aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" $resdirs $assetdirs \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$rpackages$aarpackages" \
   -J "$target/generated-sources/r" -F "$target/app-resources.ap_"
 # the sources that join the build
