@@ -29,13 +29,14 @@ abstract class AppBaseActivity<VB : Any> : AppCompatActivity() {
     val currentActivity: Activity
         get() = this
 
-    val loadingDialog: Dialog by lazy {
+    private val loadingDialogHolder = lazy {
         Dialog(this).apply {
             setCancelable(false)
             setContentView(ProgressBar(context))
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
     }
+    val loadingDialog: Dialog by loadingDialogHolder
 
     /** results of startResult come back to onActivityResult(ActivityResult) */
     val activityResultLauncher: ActivityResultLauncher<Intent> =
@@ -50,7 +51,7 @@ abstract class AppBaseActivity<VB : Any> : AppCompatActivity() {
     }
 
     override fun finish() {
-        if (loadingDialog.isShowing) loadingDialog.dismiss()
+        if (loadingDialogHolder.isInitialized() && loadingDialog.isShowing) loadingDialog.dismiss()
         super.finish()
         overridePendingTransition(activityTransitionType.value.first, activityTransitionType.value.second)
     }
