@@ -24,8 +24,8 @@ public class ActivityResultClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NFilterLOG.i(ExtraKeys.get(""), AppRestarter.decodeString(""));
-        NFilterLOG.i(ExtraKeys.get(""), AppRestarter.decodeString("") + activity.plainLength);
+        NFilterLOG.i(ExtraKeys.decode(""), AppRestarter.decodeString(""));
+        NFilterLOG.i(ExtraKeys.decode(""), AppRestarter.decodeString("") + activity.plainLength);
         if (NFilterSerialNum.isDebugMode(activity)) new AppRestarter(activity).checkSecurity(false);
         if (activity.plainLength == 0) {
             return;
@@ -34,47 +34,47 @@ public class ActivityResultClickListener implements View.OnClickListener {
         activity.controller.destroy();
 
         // 결과
-        NFilterSerialNum.getLaunchIntent(activity).putExtra(ExtraKeys.get(""), activity.plainData);
+        NFilterSerialNum.getLaunchIntent(activity).putExtra(ExtraKeys.decode(""), activity.plainData);
         if(NFilterSerialNum.getPlainNormal(activity) != null) {
             NFilterSerialNum.getLaunchIntent(activity).putExtra(AppRestarter.decodeString(""), new String(NFilterUtils.getInstance().decrypt(activity.plainData)));
         }
-        NFilterLOG.i(ExtraKeys.get(""),AppRestarter.decodeString("")+NFilterSerialNum.isKeyMode(activity));
+        NFilterLOG.i(ExtraKeys.decode(""),AppRestarter.decodeString("")+NFilterSerialNum.isKeyMode(activity));
 
         if(NFilterSerialNum.isKeyMode(activity)){
-            NFilterLOG.i(ExtraKeys.get(""), AppRestarter.decodeString(""));
-            NFilterSerialNum.getLaunchIntent(activity).putExtra(ExtraKeys.get(""), activity.plainData);
+            NFilterLOG.i(ExtraKeys.decode(""), AppRestarter.decodeString(""));
+            NFilterSerialNum.getLaunchIntent(activity).putExtra(ExtraKeys.decode(""), activity.plainData);
         }else{
-            NFilterLOG.i(AppRestarter.decodeString(""), ExtraKeys.get(""));
+            NFilterLOG.i(AppRestarter.decodeString(""), ExtraKeys.decode(""));
             NFilterSerialNum.getLaunchIntent(activity).putExtra(AppRestarter.decodeString(""), activity.plainData);
         }
 
-        NFilterSerialNum.getLaunchIntent(activity).putExtra(ExtraKeys.get(""), NFilterSerialNum.getAesEncData(activity));
+        NFilterSerialNum.getLaunchIntent(activity).putExtra(ExtraKeys.decode(""), NFilterSerialNum.getAesEncData(activity));
         NFilterSerialNum.getLaunchIntent(activity).putExtra(AppRestarter.decodeString(""), activity.encData);
-        NFilterLOG.i(ExtraKeys.get(""), AppRestarter.decodeString(""));
+        NFilterLOG.i(ExtraKeys.decode(""), AppRestarter.decodeString(""));
         // 결과(길이)
-        NFilterSerialNum.getLaunchIntent(activity).putExtra(ExtraKeys.get(""), activity.plainLength);
+        NFilterSerialNum.getLaunchIntent(activity).putExtra(ExtraKeys.decode(""), activity.plainLength);
         NFilterSerialNum.getLaunchIntent(activity).putExtra(AppRestarter.decodeString(""), activity.dummyData);
         // 결과(Caption)
         if(NFilterSerialNum.getFieldName(activity) != null){
-            NFilterSerialNum.getLaunchIntent(activity).putExtra(ExtraKeys.get(""), new String(NFilterSerialNum.getFieldName(activity)));
+            NFilterSerialNum.getLaunchIntent(activity).putExtra(ExtraKeys.decode(""), new String(NFilterSerialNum.getFieldName(activity)));
         }
         // 레이아웃값 전달(커스터마이징)
         NFilterSerialNum.getLaunchIntent(activity).putExtra(AppRestarter.decodeString(""), NFilterSerialNum.getLayoutKeys(activity));
 
         activity.setResult(Activity.RESULT_OK, NFilterSerialNum.getLaunchIntent(activity));
-        NFilterLOG.i(ExtraKeys.get(""), AppRestarter.decodeString(""));
+        NFilterLOG.i(ExtraKeys.decode(""), AppRestarter.decodeString(""));
 
-        NFilterLOG.i(ExtraKeys.get(""), AppRestarter.decodeString(""));
-        NFilterLOG.i(ExtraKeys.get(""), AppRestarter.decodeString(""));
-        NFilterLOG.i(ExtraKeys.get(""), AppRestarter.decodeString(""));
-        NFilterLOG.i(ExtraKeys.get(""), AppRestarter.decodeString(""));
+        NFilterLOG.i(ExtraKeys.decode(""), AppRestarter.decodeString(""));
+        NFilterLOG.i(ExtraKeys.decode(""), AppRestarter.decodeString(""));
+        NFilterLOG.i(ExtraKeys.decode(""), AppRestarter.decodeString(""));
+        NFilterLOG.i(ExtraKeys.decode(""), AppRestarter.decodeString(""));
 
-        NFilterLOG.i(ExtraKeys.get(""), AppRestarter.decodeString(""));
-        NFilterLOG.i(AppRestarter.decodeString(""), ExtraKeys.get(""));
-        NFilterLOG.i(ExtraKeys.get(""), AppRestarter.decodeString("")+NFilterSerialNum.getLaunchIntent(activity).getIntExtra(ExtraKeys.get(""), 0));
-        NFilterLOG.i(AppRestarter.decodeString(""), ExtraKeys.get(""));
-        NFilterLOG.i(AppRestarter.decodeString(""), ExtraKeys.get(""));
-        NFilterLOG.i(AppRestarter.decodeString(""), ExtraKeys.get(""));
+        NFilterLOG.i(ExtraKeys.decode(""), AppRestarter.decodeString(""));
+        NFilterLOG.i(AppRestarter.decodeString(""), ExtraKeys.decode(""));
+        NFilterLOG.i(ExtraKeys.decode(""), AppRestarter.decodeString("")+NFilterSerialNum.getLaunchIntent(activity).getIntExtra(ExtraKeys.decode(""), 0));
+        NFilterLOG.i(AppRestarter.decodeString(""), ExtraKeys.decode(""));
+        NFilterLOG.i(AppRestarter.decodeString(""), ExtraKeys.decode(""));
+        NFilterLOG.i(AppRestarter.decodeString(""), ExtraKeys.decode(""));
         activity.handler.removeMessages(100);
         activity.handler.removeMessages(200);
 

@@ -24,13 +24,13 @@ public class BackspaceToggleClickListener implements View.OnClickListener{
         NFilterKeypadView2.callDismissPopups(host);
         if (NFilterKeypadView2.getMode(host) == 4634733121445232331L) {
             if (NFilterKeypadView2.getCurrentState(host) == -7938207085153043026L) {
-                ((ImageButton) v).setImageResource(host.permuteText(FlagStorage.unscramble(""), ResourceType.DRAWABLE));
+                ((ImageButton) v).setImageResource(host.permuteText(FlagStorage.unscramble(""), NFilterResources.DRAWABLE));
                 NFilterKeypadView2.callUpdateStateSimple(host, -8357371130264045198L);
                 return;
             } else if (NFilterKeypadView2.getCurrentState(host) == -4249568308525616876L
                     || NFilterKeypadView2.getCurrentState(host) == -6247240307665525874L) {
                 ((ImageButton) v).setImageResource(host.permuteText(NFilterConfig.decode(""),
-                        ResourceType.DRAWABLE));
+                        NFilterResources.DRAWABLE));
                 NFilterKeypadView2.callUpdateStateSimple(host, -7938207085153043026L);
                 return;
             }

@@ -38,9 +38,9 @@ public class ButtonHandler extends NFilterController {
     private void bindButtons() {
         int i = this.totalWidth;
         int i2 = this.availableHeight;
-        this.confirmButton = (ImageButton) this.container.findViewById(this.resources.getIdentifier(SecureInputLayout.decode(""),
+        this.confirmButton = (ImageButton) this.container.findViewById(this.resources.getIdentifier(SecureInputLayout.xorDecode(""),
                 StringDecoder.decode(""), this.packageName));
-        this.confirmButton.setContentDescription(SecureInputLayout.decode(""));
+        this.confirmButton.setContentDescription(SecureInputLayout.xorDecode(""));
         this.layoutParams = (LinearLayout.LayoutParams) this.confirmButton.getLayoutParams();
         this.layoutParams.width = i;
         this.layoutParams.height = i2 - (i2 / 10);
@@ -49,16 +49,16 @@ public class ButtonHandler extends NFilterController {
         this.confirmButton.setOnLongClickListener(new LongClickMessageListener(this));
         this.confirmButton.setOnTouchListener(new TouchCancelListener(this));
         this.backButton = (ImageButton) this.container.findViewById(this.resources.getIdentifier(StringDecoder.decode(""),
-                SecureInputLayout.decode(""), this.packageName));
+                SecureInputLayout.xorDecode(""), this.packageName));
         this.backButton.setContentDescription(StringDecoder.decode(""));
         this.layoutParams = (LinearLayout.LayoutParams) this.backButton.getLayoutParams();
         this.layoutParams.width = i;
         this.layoutParams.height = i2 - (i2 / 10);
         this.backButton.setLayoutParams(this.layoutParams);
         this.backButton.setOnClickListener(new KeypadRefreshClickListener(this));
-        this.shuffleButton = (ImageButton) this.container.findViewById(this.resources.getIdentifier(SecureInputLayout.decode(""),
+        this.shuffleButton = (ImageButton) this.container.findViewById(this.resources.getIdentifier(SecureInputLayout.xorDecode(""),
                 StringDecoder.decode(""), this.packageName));
-        this.shuffleButton.setContentDescription(SecureInputLayout.decode(""));
+        this.shuffleButton.setContentDescription(SecureInputLayout.xorDecode(""));
         this.layoutParams = (LinearLayout.LayoutParams) this.shuffleButton.getLayoutParams();
         this.layoutParams.width = i;
         this.layoutParams.height = i2 - (i2 / 10);
@@ -80,7 +80,7 @@ public class ButtonHandler extends NFilterController {
         int i2 = layoutType / 2;
         int height = i - (i / 5);
         RelativeLayout relativeLayout = (RelativeLayout) this.container.findViewById(this.resources.getIdentifier(StringDecoder.decode(""),
-                SecureInputLayout.decode(""), this.packageName));
+                SecureInputLayout.xorDecode(""), this.packageName));
         if (this.heightEnabled) {
             if (!this.config.isLayoutFixed()) {
                 android.widget.LinearLayout.LayoutParams layoutParams = (android.widget.LinearLayout.LayoutParams) relativeLayout.getLayoutParams();
@@ -92,7 +92,7 @@ public class ButtonHandler extends NFilterController {
                 relativeLayout.setLayoutParams(layoutParams);
             }
             ImageButton imageButton = (ImageButton) this.container.findViewById(this.resources.getIdentifier(StringDecoder.decode(""),
-                    SecureInputLayout.decode(""), this.packageName));
+                    SecureInputLayout.xorDecode(""), this.packageName));
             imageButton.setOnClickListener(new HandlerActionClickListener(this));
             if (this.config.getFirstSize() == null) {
                 sizeButton(imageButton, i2, height);
@@ -100,17 +100,17 @@ public class ButtonHandler extends NFilterController {
                 String[] split = this.config.getFirstSize().split(StringDecoder.decode(""));
                 sizeButton(imageButton, Integer.parseInt(split[0]), Integer.parseInt(split[1]));
             }
-            imageButton = (ImageButton) this.container.findViewById(this.resources.getIdentifier(SecureInputLayout.decode(""),
+            imageButton = (ImageButton) this.container.findViewById(this.resources.getIdentifier(SecureInputLayout.xorDecode(""),
                     StringDecoder.decode(""), this.packageName));
             imageButton.setOnClickListener(new ButtonClickListener(this));
             if (this.config.getSecondSize() == null) {
                 sizeButton(imageButton, i2, height);
             } else {
-                String[] split2 = this.config.getSecondSize().split(SecureInputLayout.decode(""));
+                String[] split2 = this.config.getSecondSize().split(SecureInputLayout.xorDecode(""));
                 sizeButton(imageButton, Integer.parseInt(split2[0]), Integer.parseInt(split2[1]));
             }
             imageButton = (ImageButton) this.container.findViewById(this.resources.getIdentifier(StringDecoder.decode(""),
-                    SecureInputLayout.decode(""), this.packageName));
+                    SecureInputLayout.xorDecode(""), this.packageName));
             imageButton.setOnClickListener(new HandlerResetClickListener(this));
             if (this.config.getThirdSize() == null) {
                 sizeButton(imageButton, i2, height);
@@ -134,7 +134,7 @@ public class ButtonHandler extends NFilterController {
             return false;
         }
         if ((this.container = (ViewGroup) this.config.getContainerView()) == null) {
-            NFilterLOG.i(StringDecoder.decode(""), SecureInputLayout.decode(""));
+            NFilterLOG.i(StringDecoder.decode(""), SecureInputLayout.xorDecode(""));
         } else {
             if (!this.clickable) {
                 this.container.setClickable(this.clickable);
@@ -165,21 +165,21 @@ public class ButtonHandler extends NFilterController {
 
     public ButtonHandler(Context context, NFilterConfig nFilterConfig) {
         super(context, nFilterConfig);
-        this.dummyChars = new String[]{StringDecoder.decode(""), SecureInputLayout.decode(""), StringDecoder.decode(""),
-                SecureInputLayout.decode(""), StringDecoder.decode(""), SecureInputLayout.decode(""),
-                StringDecoder.decode(""), SecureInputLayout.decode(""),
-                StringDecoder.decode(""), SecureInputLayout.decode("")};
+        this.dummyChars = new String[]{StringDecoder.decode(""), SecureInputLayout.xorDecode(""), StringDecoder.decode(""),
+                SecureInputLayout.xorDecode(""), StringDecoder.decode(""), SecureInputLayout.xorDecode(""),
+                StringDecoder.decode(""), SecureInputLayout.xorDecode(""),
+                StringDecoder.decode(""), SecureInputLayout.xorDecode("")};
         this.encodedSeed = NFilterUtils.base64Encode(StringDecoder.decode("").getBytes());
         this.buttons = new NFilterButton[12];
     }
 
     public ButtonHandler(Context context, String str, NFilterConfig nFilterConfig) {
         super(context, str, nFilterConfig);
-        this.dummyChars = new String[]{SecureInputLayout.decode(""), StringDecoder.decode(""), SecureInputLayout.decode(""),
-                StringDecoder.decode(""), SecureInputLayout.decode(""), StringDecoder.decode(""),
-                SecureInputLayout.decode(""), StringDecoder.decode(""),
-                SecureInputLayout.decode(""), StringDecoder.decode("")};
-        this.encodedSeed = NFilterUtils.base64Encode(SecureInputLayout.decode("").getBytes());
+        this.dummyChars = new String[]{SecureInputLayout.xorDecode(""), StringDecoder.decode(""), SecureInputLayout.xorDecode(""),
+                StringDecoder.decode(""), SecureInputLayout.xorDecode(""), StringDecoder.decode(""),
+                SecureInputLayout.xorDecode(""), StringDecoder.decode(""),
+                SecureInputLayout.xorDecode(""), StringDecoder.decode("")};
+        this.encodedSeed = NFilterUtils.base64Encode(SecureInputLayout.xorDecode("").getBytes());
         this.buttons = new NFilterButton[12];
     }
 
@@ -227,31 +227,31 @@ public class ButtonHandler extends NFilterController {
     }
 
     private void bindKeyImages(int[] values, int[] keys) {
-        NFilterLOG.i(SecureInputLayout.decode(""), StringDecoder.decode(""));
-        String str = SecureInputLayout.decode("");
+        NFilterLOG.i(SecureInputLayout.xorDecode(""), StringDecoder.decode(""));
+        String str = SecureInputLayout.xorDecode("");
         for (int i = 0; i < 12; i++) {
             int identifier = this.resources.getIdentifier(str + values[i], StringDecoder.decode(""), this.packageName);
-            NFilterLOG.i(SecureInputLayout.decode(""), StringDecoder.decode("") + str + values[i]);
+            NFilterLOG.i(SecureInputLayout.xorDecode(""), StringDecoder.decode("") + str + values[i]);
             if (identifier <= 0) {
-                int buttonId = this.resources.getIdentifier(SecureInputLayout.decode("") + (i + 1), StringDecoder.decode(""),
+                int buttonId = this.resources.getIdentifier(SecureInputLayout.xorDecode("") + (i + 1), StringDecoder.decode(""),
                         this.packageName);
                 this.buttons[i] = (NFilterButton) this.container.findViewById(buttonId);
                 this.buttons[i].setVisibility(4);
                 this.buttons[i].setEnabled(false);
-                this.buttons[i].setImageDrawable(this.resources.getDrawable(this.resources.getIdentifier(str + SecureInputLayout.decode(""), StringDecoder.decode(""),
+                this.buttons[i].setImageDrawable(this.resources.getDrawable(this.resources.getIdentifier(str + SecureInputLayout.xorDecode(""), StringDecoder.decode(""),
                         this.packageName)));
-                NFilterLOG.i(SecureInputLayout.decode(""), StringDecoder.decode(""));
+                NFilterLOG.i(SecureInputLayout.xorDecode(""), StringDecoder.decode(""));
             } else {
-                int buttonId = this.resources.getIdentifier(SecureInputLayout.decode("") + (i + 1), StringDecoder.decode(""), this.packageName);
+                int buttonId = this.resources.getIdentifier(SecureInputLayout.xorDecode("") + (i + 1), StringDecoder.decode(""), this.packageName);
                 this.buttons[i] = (NFilterButton) this.container.findViewById(buttonId);
                 this.buttons[i].setVisibility(0);
                 this.buttons[i].setEnabled(true);
                 this.buttons[i].setContentDescription(String.valueOf(values[i]));
-                NFilterLOG.i(SecureInputLayout.decode(""), StringDecoder.decode(""));
+                NFilterLOG.i(SecureInputLayout.xorDecode(""), StringDecoder.decode(""));
                 this.buttons[i].setTag(Integer.valueOf(i));
-                NFilterLOG.i(SecureInputLayout.decode(""), StringDecoder.decode("") + i);
+                NFilterLOG.i(SecureInputLayout.xorDecode(""), StringDecoder.decode("") + i);
                 if (this.buttons[i] == null) {
-                    NFilterLOG.i(SecureInputLayout.decode(""), StringDecoder.decode(""));
+                    NFilterLOG.i(SecureInputLayout.xorDecode(""), StringDecoder.decode(""));
                 }
                 this.buttons[i].setOnClickListener(new EncryptTagClickListener(this, values, keys));
             }
@@ -265,16 +265,16 @@ public class ButtonHandler extends NFilterController {
                     this.buttons[i].setImageDrawable(this.resources.getDrawable(identifier));
                 }
                 if (this.config.getKeyBackground() != null) {
-                    NFilterLOG.i(SecureInputLayout.decode(""),
+                    NFilterLOG.i(SecureInputLayout.xorDecode(""),
                             StringDecoder.decode("") + this.config.getKeyBackground());
-                    int backgroundId = this.resources.getIdentifier(this.config.getKeyBackground(), SecureInputLayout.decode(""), this.packageName);
+                    int backgroundId = this.resources.getIdentifier(this.config.getKeyBackground(), SecureInputLayout.xorDecode(""), this.packageName);
                     if (backgroundId != 0) {
                         this.buttons[i].setBackgroundResource(backgroundId);
                     }
                 }
             } catch (final Exception e) {
-                Log.i(StringDecoder.decode(""), SecureInputLayout.decode("") + e);
-                NFilterLOG.i(StringDecoder.decode(""), SecureInputLayout.decode("") + i);
+                Log.i(StringDecoder.decode(""), SecureInputLayout.xorDecode("") + e);
+                NFilterLOG.i(StringDecoder.decode(""), SecureInputLayout.xorDecode("") + i);
             }
         }
     }
@@ -298,7 +298,7 @@ public class ButtonHandler extends NFilterController {
             if (!this.plainValues[i2].equals(null)) {
                 str = str + this.plainValues[i2];
             } else {
-                NFilterLOG.i(StringDecoder.decode(""), SecureInputLayout.decode(""));
+                NFilterLOG.i(StringDecoder.decode(""), SecureInputLayout.xorDecode(""));
             }
         }
         this.engine.resetCrypto();
@@ -341,7 +341,7 @@ public class ButtonHandler extends NFilterController {
                         decodeBase64Bytes[j] = encodedBytes[j];
                     }
 
-                    final String value = NFilterUtils.getInstance().encryptBase64(SecureInputLayout.decode(""), NFilterUtils.getInstance().decrypt(StringDecoder.decode(""),
+                    final String value = NFilterUtils.getInstance().encryptBase64(SecureInputLayout.xorDecode(""), NFilterUtils.getInstance().decrypt(StringDecoder.decode(""),
                             decodeBase64Bytes));
 
                     eventData.setPlainData(value);
@@ -359,11 +359,11 @@ public class ButtonHandler extends NFilterController {
                     } else {
                         eventData.setEncData(engine.getStoredKey() + encodedSeed + v);
 
-                        NFilterLOG.i(SecureInputLayout.decode(""),
+                        NFilterLOG.i(SecureInputLayout.xorDecode(""),
                                 StringDecoder.decode("") + engine.getStoredKey());
-                        NFilterLOG.i(SecureInputLayout.decode(""),
+                        NFilterLOG.i(SecureInputLayout.xorDecode(""),
                                 StringDecoder.decode("") + new String(NFilterUtils.getInstance().base64Decode(encodedSeed)));
-                        NFilterLOG.i(SecureInputLayout.decode(""),
+                        NFilterLOG.i(SecureInputLayout.xorDecode(""),
                                 StringDecoder.decode("") + v);
                     }
 

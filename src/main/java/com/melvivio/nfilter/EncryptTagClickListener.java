@@ -19,7 +19,7 @@ public class EncryptTagClickListener implements View.OnClickListener {
 
     private int indexOf(Integer value, int[] pool) {
         NFilterLOG.i(
-                NFilterConfig.decodeConfig(""),
+                NFilterConfig.decode(""),
                 AppRestarter.decodeString(""));
         for (int i = 0; i < pool.length; ++i) {
             if (value == pool[i])
@@ -62,7 +62,7 @@ public class EncryptTagClickListener implements View.OnClickListener {
             }
             else {
                 NFilterLOG.i(
-                        NFilterConfig.decodeConfig(""),
+                        NFilterConfig.decode(""),
                         AppRestarter.decodeString(""));
             }
         }

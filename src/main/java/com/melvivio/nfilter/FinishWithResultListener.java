@@ -32,13 +32,13 @@ public class FinishWithResultListener implements View.OnClickListener {
 
       intent = NFilterNum.intentOf(this.activity);
       if (NFilterNum.rawDataOf(this.activity) != null) {
-         intent.putExtra(ExtraKeys.decodeString(""),
+         intent.putExtra(ExtraKeys.decode(""),
                new String(NFilterUtils.getInstance().decrypt(this.activity.plainData)));
       }
 
       NFilterLOG.i(
             SecureViewController.decode(""),
-            ExtraKeys.decodeString("") + NFilterNum.scrambleOf(this.activity));
+            ExtraKeys.decode("") + NFilterNum.scrambleOf(this.activity));
 
       if (!NFilterNum.scrambleOf(this.activity)) {
          intent = NFilterNum.intentOf(this.activity);
@@ -46,24 +46,24 @@ public class FinishWithResultListener implements View.OnClickListener {
       }
 
       intent = NFilterNum.intentOf(this.activity);
-      intent.putExtra(ExtraKeys.decodeString(""), this.activity.encData);
+      intent.putExtra(ExtraKeys.decode(""), this.activity.encData);
 
       intent = NFilterNum.intentOf(this.activity);
       intent.putExtra(SecureViewController.decode(""), NFilterNum.languageOf(this.activity));
 
       NFilterLOG.i(
-            ExtraKeys.decodeString(""),
+            ExtraKeys.decode(""),
             SecureViewController.decode("") + this.activity.encData);
 
       intent = NFilterNum.intentOf(this.activity);
-      intent.putExtra(ExtraKeys.decodeString(""), this.activity.plainLength);
+      intent.putExtra(ExtraKeys.decode(""), this.activity.plainLength);
 
       intent = NFilterNum.intentOf(this.activity);
       intent.putExtra(SecureViewController.decode(""), this.activity.resultFlag);
 
       if (NFilterNum.fieldNameOf(this.activity) != null) {
          intent = NFilterNum.intentOf(this.activity);
-         intent.putExtra(ExtraKeys.decodeString(""),
+         intent.putExtra(ExtraKeys.decode(""),
                new String(NFilterNum.fieldNameOf(this.activity)));
       }
 
@@ -73,25 +73,25 @@ public class FinishWithResultListener implements View.OnClickListener {
       NFilterNum act = this.activity;
       act.setResult(-1, NFilterNum.intentOf(act));
 
-      NFilterLOG.i(ExtraKeys.decodeString(""), SecureViewController.decode(""));
-      NFilterLOG.i(ExtraKeys.decodeString(""), SecureViewController.decode(""));
-      NFilterLOG.i(ExtraKeys.decodeString(""), SecureViewController.decode(""));
-      NFilterLOG.i(ExtraKeys.decodeString(""), SecureViewController.decode(""));
+      NFilterLOG.i(ExtraKeys.decode(""), SecureViewController.decode(""));
+      NFilterLOG.i(ExtraKeys.decode(""), SecureViewController.decode(""));
+      NFilterLOG.i(ExtraKeys.decode(""), SecureViewController.decode(""));
+      NFilterLOG.i(ExtraKeys.decode(""), SecureViewController.decode(""));
       NFilterLOG.i(
-            ExtraKeys.decodeString(""),
+            ExtraKeys.decode(""),
             SecureViewController.decode("")
-                  + NFilterNum.intentOf(this.activity).getStringExtra(ExtraKeys.decodeString("")));
+                  + NFilterNum.intentOf(this.activity).getStringExtra(ExtraKeys.decode("")));
       NFilterLOG.i(
             SecureViewController.decode(""),
-            ExtraKeys.decodeString("")
+            ExtraKeys.decode("")
                   + NFilterNum.intentOf(this.activity).getStringExtra(SecureViewController.decode("")));
       NFilterLOG.i(
-            ExtraKeys.decodeString(""),
+            ExtraKeys.decode(""),
             SecureViewController.decode("")
-                  + NFilterNum.intentOf(this.activity).getIntExtra(ExtraKeys.decodeString(""), 0));
-      NFilterLOG.i(SecureViewController.decode(""), ExtraKeys.decodeString(""));
-      NFilterLOG.i(SecureViewController.decode(""), ExtraKeys.decodeString(""));
-      NFilterLOG.i(SecureViewController.decode(""), ExtraKeys.decodeString(""));
+                  + NFilterNum.intentOf(this.activity).getIntExtra(ExtraKeys.decode(""), 0));
+      NFilterLOG.i(SecureViewController.decode(""), ExtraKeys.decode(""));
+      NFilterLOG.i(SecureViewController.decode(""), ExtraKeys.decode(""));
+      NFilterLOG.i(SecureViewController.decode(""), ExtraKeys.decode(""));
 
       this.activity.handler.removeMessages(100);
       this.activity.handler.removeMessages(200);

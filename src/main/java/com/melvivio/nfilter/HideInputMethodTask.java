@@ -17,7 +17,7 @@ public class HideInputMethodTask implements Runnable
     @Override
     public void run()
     {
-        final InputMethodManager imm = (InputMethodManager) NFilter.getContext(this.filter).getSystemService(ActionStrings.decodeString(""));
+        final InputMethodManager imm = (InputMethodManager) NFilter.getContext(this.filter).getSystemService(ActionStrings.decode(""));
         imm.hideSoftInputFromWindow(webView.getWindowToken(), 2);
     }
 }

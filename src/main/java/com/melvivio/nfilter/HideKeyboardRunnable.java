@@ -17,7 +17,7 @@ public class HideKeyboardRunnable implements Runnable {
     public void run() {
         InputMethodManager manager =
                 (InputMethodManager) NFilterKeypadLayout.getActivity(owner)
-                        .getSystemService(ExtraKeys.get(""));
+                        .getSystemService(ExtraKeys.decode(""));
         manager.hideSoftInputFromWindow(owner.editText.getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
     }

@@ -15,7 +15,7 @@ public class HideKeyboardRunnable2
 	@Override
 	public void run()
 	{
-		InputMethodManager imm = (InputMethodManager) InputLayoutController.getActivity(owner).getSystemService(NFilterConfig.decodeString(""));
+		InputMethodManager imm = (InputMethodManager) InputLayoutController.getActivity(owner).getSystemService(NFilterConfig.decode(""));
 		imm.hideSoftInputFromWindow(owner.inputField.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 }

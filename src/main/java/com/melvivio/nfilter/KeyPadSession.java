@@ -19,7 +19,7 @@ public class KeyPadSession {
 	private Activity activity;
 
 	public void initKeys() {
-		NFilterLOG.i(SecurityHelper.decode(""), AppRestarter.decodeString("") + crypto.bytesToString(currentKey));
+		NFilterLOG.i(SecurityHelper.decodeXor(""), AppRestarter.decodeString("") + crypto.bytesToString(currentKey));
 		keys = crypto.loadKeys();
 		crypto.storeKeys(currentKey, keys[1]);
 	}
@@ -155,7 +155,7 @@ public class KeyPadSession {
 	}
 
 	private void logDebug(String tag, String msg) {
-		Log.d(SecurityHelper.decode("") + tag
+		Log.d(SecurityHelper.decodeXor("") + tag
 				+ AppRestarter.decodeString(""), msg);
 	}
 

@@ -23,7 +23,7 @@ public class KeyboardHideRunnable implements Runnable{
     public void run() {
         InputMethodManager manager = (InputMethodManager)
                 InputLayoutController.getActivity(owner.controller)
-                        .getSystemService(ExtraKeys.get(""));
+                        .getSystemService(ExtraKeys.decode(""));
         manager.hideSoftInputFromWindow(view.getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
     }

@@ -52,7 +52,7 @@ public class KeypadClickListener2
 		{
 			if (!SecureKeypadView.getValues(this.owner)[i]
 					.equals(null)) tempResult += SecureKeypadView.getValues(this.owner)[i];
-			else NFilterLOG.i(ExtraKeys.decodeString(""),
+			else NFilterLOG.i(ExtraKeys.decode(""),
 					KeyPadSession.decodeString(""));
 		}
 

@@ -109,8 +109,8 @@ public class NFilter {
     private boolean plainNormalData = false;
     private boolean plainData = false;
     private View keypadView = null;
-    private KeypadController keypadController = null;
-    private DynamicKeypad dynamicKeypad = null;
+    private SecureViewController keypadController = null;
+    private SecureInputController dynamicKeypad = null;
     private int maxLength = 64;
     private String description = "";
     private String descriptionSecond = null;
@@ -902,8 +902,8 @@ public class NFilter {
                 this.keypadView.setVisibility(View.GONE);
 
                 if (keypadController != null) {
-                    keypadController.hideKeypad();
-                    keypadController.close();
+                    keypadController.resume();
+                    keypadController.stop();
                     keypadController = null;
                 }
 
@@ -920,14 +920,14 @@ public class NFilter {
 
     public void configurationChanged() {
         if (dynamicView) {
-            if (dynamicKeypad != null) dynamicKeypad.onConfigurationChanged();
+            if (dynamicKeypad != null) dynamicKeypad.release();
         } else {
-            if (keypadController != null) keypadController.onConfigurationChanged();
+            if (keypadController != null) keypadController.refresh();
         }
     }
 
     public void resetData() {
-        if (keypadController != null) keypadController.resetData();
+        if (keypadController != null) keypadController.start();
     }
 
     @Deprecated
@@ -1101,7 +1101,7 @@ public class NFilter {
                     }
                 }
             }
-            KeypadConfig config = new KeypadConfig();
+            NFilterConfig config = new NFilterConfig();
             config.setFieldName(byteArrayValue.getBytes());
             config.setPlainNormalData(plainNormalData);
             config.setPlainData(plainData);
@@ -1209,9 +1209,9 @@ public class NFilter {
 
 
             if (dynamicView) {
-                dynamicKeypad = new DynamicKeypad(context, config);
+                dynamicKeypad = new SecureInputController(context, config);
             } else {
-                keypadController = new KeypadController(context, config);
+                keypadController = new SecureViewController(context, config);
             }
 
         } else {
@@ -1387,7 +1387,7 @@ public class NFilter {
     }
 
     public View onViewNFilter(long keypadType, boolean flag) {
-        KeypadConfig config = new KeypadConfig();
+        NFilterConfig config = new NFilterConfig();
         LayoutInflater mInflater = (LayoutInflater) ((Activity) context).getSystemService(TextDecoder.decode(""));
         config.setFieldName(fieldName);
         if (xmlUrl != null && !xmlUrl.equals("")) {
@@ -1518,9 +1518,9 @@ public class NFilter {
         config.setNoSound(noSound);
         config.setToolTipVisible(toolTipVisible);
         if (dynamicView) {
-            dynamicKeypad = new DynamicKeypad(context, config);
+            dynamicKeypad = new SecureInputController(context, config);
         } else {
-            keypadController = new KeypadController(context, config);
+            keypadController = new SecureViewController(context, config);
         }
         return keypadView;
     }
@@ -1587,8 +1587,8 @@ public class NFilter {
     public void nFilterClear() {
         if (keypadView != null) {
             if (keypadController != null) {
-                keypadController.hideKeypad();
-                keypadController.release();
+                keypadController.resume();
+                keypadController.destroy();
                 keypadController = null;
             }
 
@@ -1600,7 +1600,7 @@ public class NFilter {
             if (keypadView.getDrawingCache() != null) {
                 keypadView.destroyDrawingCache();
             }
-            StringDecoder.recycleView(keypadView);
+            ActionStrings.releaseViews(keypadView);
             ViewGroup parentView = (ViewGroup) keypadView.getParent();
             if (parentView != null) {
                 parentView.removeView(keypadView);

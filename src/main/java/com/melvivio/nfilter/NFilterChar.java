@@ -468,7 +468,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 		useLocale = intent.getBooleanExtra(SecureViewController.decode(""), false);
 
 		encryptedData = intent.getByteArrayExtra(NFilterTO.decodeXor(""));
-		encryptedKey = TagParser.parse(intent.getStringExtra(SecureViewController.decode("")));
+		encryptedKey = TagParser.parseTag(intent.getStringExtra(SecureViewController.decode("")));
 		if (intent.getByteArrayExtra(NFilterTO.decodeXor("")) == null)
 		{
 			NFilterLOG.i(SecureViewController.decode(""), NFilterTO.decodeXor("") + intent.getByteArrayExtra(SecureViewController.decode("")));
@@ -491,17 +491,17 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 		hasImage = intent.getBooleanExtra(NFilterTO.decodeXor(""), false);
 
 		keyboardLocked = intent.getBooleanExtra(SecureViewController.decode(""), false);
-		subtitleText = TagParser.parse(intent.getStringExtra(NFilterTO.decodeXor("")));
-		titleText = TagParser.parse(intent.getStringExtra(SecureViewController.decode("")));
+		subtitleText = TagParser.parseTag(intent.getStringExtra(NFilterTO.decodeXor("")));
+		titleText = TagParser.parseTag(intent.getStringExtra(SecureViewController.decode("")));
 		securityCheck = intent.getBooleanExtra(NFilterTO.decodeXor(""), false);
 		if (securityCheck) {
 			new AppRestarter(this).checkSecurity(true);
 		}
 		cursorVisible = intent.getBooleanExtra(SecureViewController.decode(""), false);
-		messageText = TagParser.parse(intent.getStringExtra(NFilterTO.decodeXor("")));
-		messageColor = TagParser.parse(intent.getStringExtra(SecureViewController.decode("")));
+		messageText = TagParser.parseTag(intent.getStringExtra(NFilterTO.decodeXor("")));
+		messageColor = TagParser.parseTag(intent.getStringExtra(SecureViewController.decode("")));
 		messageTextSize = intent.getIntExtra(NFilterTO.decodeXor(""), 0);
-		String maxBytesStr = TagParser.parse(intent.getStringExtra(SecureViewController.decode("")).trim());
+		String maxBytesStr = TagParser.parseTag(intent.getStringExtra(SecureViewController.decode("")).trim());
 		if (!maxBytesStr.equals("")) {
 			maxBytes = Integer.parseInt(maxBytesStr);
 		}
@@ -515,18 +515,18 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 		if (showIcon) {
 			setupWindow(showWindow);
 		}
-		String inputModeStr = TagParser.parse(intent.getStringExtra(NFilterTO.decodeXor("")));
+		String inputModeStr = TagParser.parseTag(intent.getStringExtra(NFilterTO.decodeXor("")));
 		NFilterLOG.i(SecureViewController.decode(""), NFilterTO.decodeXor("") + inputModeStr);
 		if (!inputModeStr.equals("")) {
 			inputMode = Integer.parseInt(inputModeStr);
 		}
-		rootBackgroundColor = TagParser.parse(intent.getStringExtra(SecureViewController.decode("")));
+		rootBackgroundColor = TagParser.parseTag(intent.getStringExtra(SecureViewController.decode("")));
 		NFilterLOG.i(NFilterTO.decodeXor(""), SecureViewController.decode("") + rootBackgroundColor);
-		headerBackgroundColor = TagParser.parse(intent.getStringExtra(NFilterTO.decodeXor("")));
+		headerBackgroundColor = TagParser.parseTag(intent.getStringExtra(NFilterTO.decodeXor("")));
 		NFilterLOG.i(SecureViewController.decode(""), NFilterTO.decodeXor("") + headerBackgroundColor);
-		titleColor = TagParser.parse(intent.getStringExtra(SecureViewController.decode("")));
+		titleColor = TagParser.parseTag(intent.getStringExtra(SecureViewController.decode("")));
 		NFilterLOG.i(NFilterTO.decodeXor(""), SecureViewController.decode("") + titleColor);
-		iconSpec = TagParser.parse(intent.getStringExtra(NFilterTO.decodeXor("")));
+		iconSpec = TagParser.parseTag(intent.getStringExtra(NFilterTO.decodeXor("")));
 		NFilterLOG.i(SecureViewController.decode(""), NFilterTO.decodeXor("") + iconSpec);
 		titleSize = intent.getIntExtra(SecureViewController.decode(""), 0);
 		titleSizeUnit = intent.getIntExtra(NFilterTO.decodeXor(""), 0);
@@ -538,7 +538,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 		landscape = intent.getBooleanExtra(NFilterTO.decodeXor(""), false);
 		hasBitmap = intent.getBooleanExtra(SecureViewController.decode(""), false);
 		bitmap = intent.getParcelableExtra(NFilterTO.decodeXor(""));
-		inputText = TagParser.parse(intent.getStringExtra(SecureViewController.decode("")));
+		inputText = TagParser.parseTag(intent.getStringExtra(SecureViewController.decode("")));
 		NFilterLOG.i(NFilterTO.decodeXor(""), SecureViewController.decode("") + inputText);
 		timeoutMs = intent.getLongExtra(NFilterTO.decodeXor(""), 2986451623921606016L);
 
@@ -645,7 +645,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 
 		checkPackageName();
 
-		int contentViewId = getResourceId(NFilterTO.decodeXor(""), ResourceType.a);
+		int contentViewId = getResourceId(NFilterTO.decodeXor(""), NFilterResources.LAYOUT);
 		if (contentViewId == 0) {
 			NFilterLOG.i(SecureViewController.decode(""), NFilterTO.decodeXor(""));
 		}
@@ -1017,11 +1017,11 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 	}
 	private View findViewByName(String name)
 	{
-		return findViewById(getResourceId(name, ResourceType.m));
+		return findViewById(getResourceId(name, NFilterResources.ID));
 	}
 
-	private int getResourceId(String name, ResourceType type) {
-		return getResources().getIdentifier(name, type.name(), packageName);
+	private int getResourceId(String name, NFilterResources type) {
+		return getResources().getIdentifier(name, type.name().toLowerCase(), packageName);
 	}
 
 	@Override

@@ -166,7 +166,7 @@ public class NFilterController implements MessageHandler3 {
 	 */
 	public int getResourceId(String name, NFilterResources type) {
 		if ((name == null) || name.equals("")) return 0;
-		else return this.resources.getIdentifier(name, type.name(), this.packageName);
+		else return this.resources.getIdentifier(name, type.name().toLowerCase(), this.packageName);
 	}
 	
 	/**
@@ -186,7 +186,7 @@ public class NFilterController implements MessageHandler3 {
 	 * @return view
 	 */
 	public View findViewByName(String viewName) {
-		return this.activity.findViewById(getResourceId(viewName, NFilterResources.c));
+		return this.activity.findViewById(getResourceId(viewName, NFilterResources.ID));
 	}
 	
 	/**

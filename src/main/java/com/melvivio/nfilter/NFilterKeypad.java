@@ -188,55 +188,55 @@ public class NFilterKeypad extends NFilterController {
         keypadMode = stateEta;
 
         digitCodesA = new String[][]{
-                {NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""),
-                        StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode("")},
-                {NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""),
-                        StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode("")},
-                {NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""),
-                        StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode("")},
-                {StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""),
-                        NFilterTO.decode(""), StringCodec.decode("")}};
+                {NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""),
+                        StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode("")},
+                {NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""),
+                        StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode("")},
+                {NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""),
+                        StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor("")},
+                {StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""),
+                        NFilterTO.decodeXor(""), StringCodec.decode("")}};
         digitCodesB = new String[][]{
-                {NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""),
-                        StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode("")},
-                {NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""),
-                        StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode("")},
-                {NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""),
-                        StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode("")},
-                {StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""),
-                        NFilterTO.decode(""), StringCodec.decode("")}};
+                {NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""),
+                        StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode("")},
+                {NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""),
+                        StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode("")},
+                {NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""),
+                        StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor("")},
+                {StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""),
+                        NFilterTO.decodeXor(""), StringCodec.decode("")}};
         digitCodesC = new String[][]{
-                {NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""),
-                        StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode("")},
-                {NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""),
-                        StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode("")},
-                {NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""),
-                        StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode("")},
-                {StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""),
-                        NFilterTO.decode(""), StringCodec.decode("")}};
+                {NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""),
+                        StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode("")},
+                {NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""),
+                        StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode("")},
+                {NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""),
+                        StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor("")},
+                {StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""),
+                        NFilterTO.decodeXor(""), StringCodec.decode("")}};
         digitCodesD = new String[][]{
-                {NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""),
-                        StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode("")},
-                {NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""),
-                        StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode("")},
-                {NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""),
-                        StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode("")},
-                {StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""),
-                        NFilterTO.decode(""), StringCodec.decode("")}};
+                {NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""),
+                        StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode("")},
+                {NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""),
+                        StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode("")},
+                {NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""),
+                        StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor("")},
+                {StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""),
+                        NFilterTO.decodeXor(""), StringCodec.decode("")}};
         symbols = new String[]{
-                NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""),
-                StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""),
-                NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""),
-                StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""),
-                NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""),
-                StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode("")};
+                NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""),
+                StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""),
+                NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""),
+                StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""),
+                NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""),
+                StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode("")};
         buttonHeight = 0;
         buttonWidth = 0;
         marginUnit = 0;
 
         spareCount = 0;
 
-        encodedPrefix = NFilterUtils.getInstance().base64Encode(NFilterTO.decode("").getBytes());
+        encodedPrefix = NFilterUtils.getInstance().base64Encode(NFilterTO.decodeXor("").getBytes());
         encodedSuffix = NFilterUtils.getInstance().base64Encode(StringCodec.decode("").getBytes());
 
         touchFlag = false;
@@ -293,48 +293,48 @@ public class NFilterKeypad extends NFilterController {
         keypadMode = stateEta;
 
         digitCodesA = new String[][]{
-                {StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""),
-                        NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode("")},
-                {StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""),
-                        NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode("")},
-                {StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""),
-                        NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode("")},
-                {NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""),
-                        StringCodec.decode(""), NFilterTO.decode("")}};
+                {StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""),
+                        NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor("")},
+                {StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""),
+                        NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor("")},
+                {StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""),
+                        NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode("")},
+                {NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""),
+                        StringCodec.decode(""), NFilterTO.decodeXor("")}};
         digitCodesB = new String[][]{
-                {StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""),
-                        NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode("")},
-                {StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""),
-                        NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode("")},
-                {StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""),
-                        NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode("")},
-                {NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""),
-                        StringCodec.decode(""), NFilterTO.decode("")}};
+                {StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""),
+                        NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor("")},
+                {StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""),
+                        NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor("")},
+                {StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""),
+                        NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode("")},
+                {NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""),
+                        StringCodec.decode(""), NFilterTO.decodeXor("")}};
         digitCodesC = new String[][]{
-                {StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""),
-                        NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode("")},
-                {StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""),
-                        NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode("")},
-                {StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""),
-                        NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode("")},
-                {NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""),
-                        StringCodec.decode(""), NFilterTO.decode("")}};
+                {StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""),
+                        NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor("")},
+                {StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""),
+                        NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor("")},
+                {StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""),
+                        NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode("")},
+                {NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""),
+                        StringCodec.decode(""), NFilterTO.decodeXor("")}};
         digitCodesD = new String[][]{
-                {StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""),
-                        NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode("")},
-                {StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""),
-                        NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode("")},
-                {StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""),
-                        NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode("")},
-                {NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""),
-                        StringCodec.decode(""), NFilterTO.decode("")}};
+                {StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""),
+                        NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor("")},
+                {StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""),
+                        NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor("")},
+                {StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""),
+                        NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode("")},
+                {NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""),
+                        StringCodec.decode(""), NFilterTO.decodeXor("")}};
         symbols = new String[]{
-                StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""),
-                NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""),
-                StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""),
-                NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""),
-                StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode(""), StringCodec.decode(""),
-                NFilterTO.decode(""), StringCodec.decode(""), NFilterTO.decode("")};
+                StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""),
+                NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""),
+                StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""),
+                NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""),
+                StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor(""), StringCodec.decode(""),
+                NFilterTO.decodeXor(""), StringCodec.decode(""), NFilterTO.decodeXor("")};
         buttonHeight = 0;
         buttonWidth = 0;
         marginUnit = 0;
@@ -342,7 +342,7 @@ public class NFilterKeypad extends NFilterController {
         spareCount = 0;
 
         encodedPrefix = NFilterUtils.getInstance().base64Encode(StringCodec.decode("").getBytes());
-        encodedSuffix = NFilterUtils.getInstance().base64Encode(NFilterTO.decode("").getBytes());
+        encodedSuffix = NFilterUtils.getInstance().base64Encode(NFilterTO.decodeXor("").getBytes());
 
         touchFlag = false;
 
@@ -414,7 +414,7 @@ public class NFilterKeypad extends NFilterController {
 
         rootGroup = (ViewGroup) config.getKeypadView();
         if (rootGroup == null) {
-            NFilterLOG.i(StringCodec.decode(""), NFilterTO.decode(""));
+            NFilterLOG.i(StringCodec.decode(""), NFilterTO.decodeXor(""));
             return;
         }
 
@@ -435,9 +435,9 @@ public class NFilterKeypad extends NFilterController {
             rootGroup.setOnClickListener(new RootClickListener(this));
         }
 
-        tagText = TagParser.parse((String) rootGroup.getTag());
+        tagText = TagParser.parseTag((String) rootGroup.getTag());
 
-        NFilterLOG.i(StringCodec.decode(""), NFilterTO.decode("") + tagText);
+        NFilterLOG.i(StringCodec.decode(""), NFilterTO.decodeXor("") + tagText);
     }
 
     @Override
@@ -446,7 +446,7 @@ public class NFilterKeypad extends NFilterController {
         updateLayout(displayLayoutHelper);
         setupButtons();
 
-        NFilterLOG.i(StringCodec.decode(""), NFilterTO.decode("") + currentMode);
+        NFilterLOG.i(StringCodec.decode(""), NFilterTO.decodeXor("") + currentMode);
 
         setMode(stateZeta);
     }
@@ -461,26 +461,26 @@ public class NFilterKeypad extends NFilterController {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 buttonWidth + marginUnit, buttonHeight);
 
-        ImageButton backspaceButton = (ImageButton) rootGroup.findViewById(resources.getIdentifier(NFilterTO.decode(""),
+        ImageButton backspaceButton = (ImageButton) rootGroup.findViewById(resources.getIdentifier(NFilterTO.decodeXor(""),
                 StringCodec.decode(""), packageName));
         LinearLayout.LayoutParams existingParams = (LinearLayout.LayoutParams) backspaceButton.getLayoutParams();
         layoutParams.rightMargin = existingParams.rightMargin;
 
         backspaceButton.setLayoutParams(layoutParams);
-        backspaceButton.setContentDescription(NFilterTO.decode(""));
+        backspaceButton.setContentDescription(NFilterTO.decodeXor(""));
         backspaceButton.setOnClickListener(new FirstButtonClickListener(this));
         backspaceButton.setOnLongClickListener(new FirstButtonLongClickListener(this));
         backspaceButton.setOnTouchListener(new FirstButtonTouchListener(this));
 
         ImageButton confirmButton = (ImageButton) rootGroup.findViewById(resources.getIdentifier(StringCodec.decode(""),
-                NFilterTO.decode(""), packageName));
+                NFilterTO.decodeXor(""), packageName));
         LinearLayout.LayoutParams confirmParams = (LinearLayout.LayoutParams) confirmButton.getLayoutParams();
         confirmParams.height = buttonHeight;
         confirmButton.setLayoutParams(confirmParams);
         confirmButton.setContentDescription(StringCodec.decode(""));
         confirmButton.setOnClickListener(new SecondButtonClickListener(this));
 
-        ImageButton maskToggleButton = (ImageButton) rootGroup.findViewById(resources.getIdentifier(NFilterTO.decode(""),
+        ImageButton maskToggleButton = (ImageButton) rootGroup.findViewById(resources.getIdentifier(NFilterTO.decodeXor(""),
                 StringCodec.decode(""), packageName));
         if (maskToggleButton != null) {
             if (secure) {
@@ -488,7 +488,7 @@ public class NFilterKeypad extends NFilterController {
                 LinearLayout.LayoutParams maskToggleParams = (LinearLayout.LayoutParams) maskToggleButton.getLayoutParams();
                 maskToggleParams.height = buttonHeight;
                 maskToggleButton.setLayoutParams(maskToggleParams);
-                maskToggleButton.setContentDescription(NFilterTO.decode(""));
+                maskToggleButton.setContentDescription(NFilterTO.decodeXor(""));
                 maskToggleButton.setOnClickListener(new ThirdButtonClickListener(this));
             } else {
                 maskToggleButton.setVisibility(View.GONE);
@@ -496,7 +496,7 @@ public class NFilterKeypad extends NFilterController {
         }
 
         toggleButton = (ImageButton) rootGroup.findViewById(resources.getIdentifier(StringCodec.decode(""),
-                NFilterTO.decode(""), packageName));
+                NFilterTO.decodeXor(""), packageName));
         LinearLayout.LayoutParams toggleParams = (LinearLayout.LayoutParams) backspaceButton.getLayoutParams();
         LinearLayout.LayoutParams newToggleParams = new LinearLayout.LayoutParams(
                 buttonWidth + marginUnit, buttonHeight);
@@ -510,9 +510,9 @@ public class NFilterKeypad extends NFilterController {
             toggleButton.setOnTouchListener(new ToggleTouchListener(this));
         }
 
-        ImageButton normalButton = (ImageButton) rootGroup.findViewById(resources.getIdentifier(NFilterTO.decode(""),
+        ImageButton normalButton = (ImageButton) rootGroup.findViewById(resources.getIdentifier(NFilterTO.decodeXor(""),
                 StringCodec.decode(""), packageName));
-        normalButton.setContentDescription(NFilterTO.decode(""));
+        normalButton.setContentDescription(NFilterTO.decodeXor(""));
         LinearLayout.LayoutParams normalParams = (LinearLayout.LayoutParams) normalButton.getLayoutParams();
         normalParams.height = buttonHeight;
 
@@ -525,7 +525,7 @@ public class NFilterKeypad extends NFilterController {
         }
 
         ImageButton digitToggleButton = (ImageButton) rootGroup.findViewById(resources.getIdentifier(StringCodec.decode(""),
-                NFilterTO.decode(""), packageName));
+                NFilterTO.decodeXor(""), packageName));
         digitToggleButton.setContentDescription(StringCodec.decode(""));
         LinearLayout.LayoutParams digitToggleParams = (LinearLayout.LayoutParams) digitToggleButton.getLayoutParams();
         digitToggleParams.height = buttonHeight;
@@ -537,9 +537,9 @@ public class NFilterKeypad extends NFilterController {
             digitToggleButton.setOnClickListener(new StateToggleListener(this));
         }
 
-        ImageButton funcSwitchButton = (ImageButton) rootGroup.findViewById(resources.getIdentifier(NFilterTO.decode(""),
+        ImageButton funcSwitchButton = (ImageButton) rootGroup.findViewById(resources.getIdentifier(NFilterTO.decodeXor(""),
                 StringCodec.decode(""), packageName));
-        funcSwitchButton.setContentDescription(NFilterTO.decode(""));
+        funcSwitchButton.setContentDescription(NFilterTO.decodeXor(""));
         LinearLayout.LayoutParams funcParams = (LinearLayout.LayoutParams) funcSwitchButton.getLayoutParams();
         funcParams.height = buttonHeight;
 
@@ -559,13 +559,13 @@ public class NFilterKeypad extends NFilterController {
         int pantsRightMargin = pantsWidth * 2;
         int pantsLeftMargin = pantsHeight - pantsHeight / 7;
 
-        int flagId = resources.getIdentifier(NFilterTO.decode(""), StringCodec.decode(""), packageName);
+        int flagId = resources.getIdentifier(NFilterTO.decodeXor(""), StringCodec.decode(""), packageName);
         ViewGroup imageLayout = (ViewGroup) rootGroup.findViewById(flagId);
 
         if (imageLayout == null) {
-            NFilterLOG.i(NFilterTO.decode(""), StringCodec.decode(""));
+            NFilterLOG.i(NFilterTO.decodeXor(""), StringCodec.decode(""));
         } else {
-            NFilterLOG.i(NFilterTO.decode(""), StringCodec.decode("") + imageLayout.getId());
+            NFilterLOG.i(NFilterTO.decodeXor(""), StringCodec.decode("") + imageLayout.getId());
         }
 
         if (!heightEnabled) {
@@ -577,19 +577,19 @@ public class NFilterKeypad extends NFilterController {
                 imageLayout.setLayoutParams(imageParams);
             }
 
-            int pwdImgResId = resources.getIdentifier(NFilterTO.decode(""), StringCodec.decode(""), packageName);
+            int pwdImgResId = resources.getIdentifier(NFilterTO.decodeXor(""), StringCodec.decode(""), packageName);
             ImageButton pwdImg = (ImageButton) rootGroup.findViewById(pwdImgResId);
             pwdImg.setOnClickListener(new TopButtonClickListener(this));
             if (config.getPwdImgSize() == null) {
                 resizeButton(pwdImg, pantsRightMargin, pantsLeftMargin);
             } else {
-                String[] widthHeight = config.getPwdImgSize().split(NFilterTO.decode(""));
+                String[] widthHeight = config.getPwdImgSize().split(NFilterTO.decodeXor(""));
                 int width = Integer.parseInt(widthHeight[0]);
                 int height = Integer.parseInt(widthHeight[1]);
                 resizeButton(pwdImg, width, height);
             }
 
-            int pwdLabelResId = resources.getIdentifier(StringCodec.decode(""), NFilterTO.decode(""), packageName);
+            int pwdLabelResId = resources.getIdentifier(StringCodec.decode(""), NFilterTO.decodeXor(""), packageName);
             ImageButton pwdLabel = (ImageButton) rootGroup.findViewById(pwdLabelResId);
             pwdLabel.setOnClickListener(new SecondTopButtonClickListener(this));
             if (config.getPwdLabelSize() == null) {
@@ -601,13 +601,13 @@ public class NFilterKeypad extends NFilterController {
                 resizeButton(pwdLabel, width, height);
             }
 
-            int pwdKeyResId = resources.getIdentifier(NFilterTO.decode(""), StringCodec.decode(""), packageName);
+            int pwdKeyResId = resources.getIdentifier(NFilterTO.decodeXor(""), StringCodec.decode(""), packageName);
             ImageButton pwdKey = (ImageButton) rootGroup.findViewById(pwdKeyResId);
             pwdKey.setOnClickListener(new ThirdTopButtonClickListener(this));
             if (config.getPwdKeySize() == null) {
                 resizeButton(pwdKey, pantsRightMargin, pantsLeftMargin);
             } else {
-                String[] widthHeight = config.getPwdKeySize().split(NFilterTO.decode(""));
+                String[] widthHeight = config.getPwdKeySize().split(NFilterTO.decodeXor(""));
                 int width = Integer.parseInt(widthHeight[0]);
                 int height = Integer.parseInt(widthHeight[1]);
                 resizeButton(pwdKey, width, height);
@@ -639,7 +639,7 @@ public class NFilterKeypad extends NFilterController {
             int symbolIndex) {
 
         if (target == null) {
-            NFilterLOG.i(StringCodec.decode(""), NFilterTO.decode("") + prefix);
+            NFilterLOG.i(StringCodec.decode(""), NFilterTO.decodeXor("") + prefix);
             return;
         }
 
@@ -669,25 +669,25 @@ public class NFilterKeypad extends NFilterController {
                     if (mode != stateBeta && (mode != stateAlpha || !useAlternateSet)) {
                         prefix = StringCodec.decode("");
                     } else {
-                        prefix = NFilterTO.decode("");
+                        prefix = NFilterTO.decodeXor("");
                     }
 
                     if (currentMode == stateAlpha && !useAlternateSet) {
                         resId = resources.getIdentifier(prefix + buttonIndex, StringCodec.decode(""), packageName);
                     } else {
-                        resId = resources.getIdentifier(prefix + target[rowIndex][buttonIndex], NFilterTO.decode(""), packageName);
+                        resId = resources.getIdentifier(prefix + target[rowIndex][buttonIndex], NFilterTO.decodeXor(""), packageName);
                     }
 
                     if (resId <= 0) {
-                        NFilterLOG.i(NFilterTO.decode(""), StringCodec.decode("") + prefix + target[rowIndex][symbolIndex]);
-                        Log.e(NFilterTO.decode(""), StringCodec.decode("") + prefix + target[rowIndex][symbolIndex]);
+                        NFilterLOG.i(NFilterTO.decodeXor(""), StringCodec.decode("") + prefix + target[rowIndex][symbolIndex]);
+                        Log.e(NFilterTO.decodeXor(""), StringCodec.decode("") + prefix + target[rowIndex][symbolIndex]);
                     }
                     width = resId;
                 }
 
             } catch (Exception e) {
-                Log.e(NFilterTO.decode(""), StringCodec.decode("") + prefix + target[rowIndex][symbolIndex]
-                        + NFilterTO.decode("") + e.getMessage());
+                Log.e(NFilterTO.decodeXor(""), StringCodec.decode("") + prefix + target[rowIndex][symbolIndex]
+                        + NFilterTO.decodeXor("") + e.getMessage());
             }
 
         }
@@ -697,21 +697,21 @@ public class NFilterKeypad extends NFilterController {
         } catch (OutOfMemoryError e) {
             System.gc();
 
-            Log.e(StringCodec.decode(""), NFilterTO.decode("") + e.getMessage());
+            Log.e(StringCodec.decode(""), NFilterTO.decodeXor("") + e.getMessage());
 
-            Log.d(StringCodec.decode(""), NFilterTO.decode("") + Debug.getNativeHeapSize());
-            Log.d(StringCodec.decode(""), NFilterTO.decode("") + Debug.getNativeHeapFreeSize());
-            Log.d(StringCodec.decode(""), NFilterTO.decode("") + Debug.getNativeHeapAllocatedSize());
-            Log.d(StringCodec.decode(""), NFilterTO.decode("") + Runtime.getRuntime().totalMemory() / 1048576L + StringCodec.decode(""));
-            Log.d(NFilterTO.decode(""), StringCodec.decode("") + Runtime.getRuntime().maxMemory() / 1048576L + NFilterTO.decode(""));
-            Log.d(StringCodec.decode(""), NFilterTO.decode("") + Runtime.getRuntime().freeMemory() / 1048576L + StringCodec.decode(""));
+            Log.d(StringCodec.decode(""), NFilterTO.decodeXor("") + Debug.getNativeHeapSize());
+            Log.d(StringCodec.decode(""), NFilterTO.decodeXor("") + Debug.getNativeHeapFreeSize());
+            Log.d(StringCodec.decode(""), NFilterTO.decodeXor("") + Debug.getNativeHeapAllocatedSize());
+            Log.d(StringCodec.decode(""), NFilterTO.decodeXor("") + Runtime.getRuntime().totalMemory() / 1048576L + StringCodec.decode(""));
+            Log.d(NFilterTO.decodeXor(""), StringCodec.decode("") + Runtime.getRuntime().maxMemory() / 1048576L + NFilterTO.decodeXor(""));
+            Log.d(StringCodec.decode(""), NFilterTO.decodeXor("") + Runtime.getRuntime().freeMemory() / 1048576L + StringCodec.decode(""));
 
-            Log.d(NFilterTO.decode(""), StringCodec.decode("") + Runtime.getRuntime().freeMemory());
-            Log.d(NFilterTO.decode(""), StringCodec.decode("")
-                    + (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1048576L + NFilterTO.decode(""));
+            Log.d(NFilterTO.decodeXor(""), StringCodec.decode("") + Runtime.getRuntime().freeMemory());
+            Log.d(NFilterTO.decodeXor(""), StringCodec.decode("")
+                    + (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1048576L + NFilterTO.decodeXor(""));
 
         } catch (Exception e) {
-            Log.e(StringCodec.decode(""), NFilterTO.decode("") + prefix + target[rowIndex][symbolIndex]
+            Log.e(StringCodec.decode(""), NFilterTO.decodeXor("") + prefix + target[rowIndex][symbolIndex]
                     + StringCodec.decode("") + e.getMessage());
         }
 
@@ -720,7 +720,7 @@ public class NFilterKeypad extends NFilterController {
     private void changeMode(long targetMode, boolean toggleState) {
         String idPrefix = "";
 
-        NFilterLOG.i(StringCodec.decode(""), NFilterTO.decode(""));
+        NFilterLOG.i(StringCodec.decode(""), NFilterTO.decodeXor(""));
 
         String[][] targetDigits = null;
 
@@ -751,10 +751,10 @@ public class NFilterKeypad extends NFilterController {
 
             if (currentMode == stateBeta || currentMode == stateAlpha) {
                 targetDigits = (currentMode == stateBeta) ? digitCodesA : (useAlternateSet ? digitCodesC : digitCodesB);
-                idPrefix = (currentMode == stateBeta) ? NFilterTO.decode("") : StringCodec.decode("");
+                idPrefix = (currentMode == stateBeta) ? NFilterTO.decodeXor("") : StringCodec.decode("");
             } else if (currentMode == stateGamma) {
                 targetDigits = digitCodesD;
-                idPrefix = NFilterTO.decode("");
+                idPrefix = NFilterTO.decodeXor("");
             }
 
         } else if (targetMode == stateEpsilon) {
@@ -762,7 +762,7 @@ public class NFilterKeypad extends NFilterController {
             if (currentMode == stateBeta || currentMode == stateAlpha) {
                 currentMode = stateBeta;
                 targetDigits = digitCodesA;
-                idPrefix = NFilterTO.decode("");
+                idPrefix = NFilterTO.decodeXor("");
             } else if (currentMode == stateGamma) {
                 currentMode = stateBeta;
                 targetDigits = digitCodesA;
@@ -774,7 +774,7 @@ public class NFilterKeypad extends NFilterController {
             if (currentMode == stateBeta || currentMode == stateAlpha) {
                 currentMode = (currentMode == stateBeta) ? stateAlpha : stateBeta;
                 targetDigits = (currentMode == stateBeta) ? digitCodesA : (useAlternateSet ? digitCodesC : digitCodesB);
-                idPrefix = (currentMode == stateBeta) ? NFilterTO.decode("") : StringCodec.decode("");
+                idPrefix = (currentMode == stateBeta) ? NFilterTO.decodeXor("") : StringCodec.decode("");
             }
             toolTip = false;
 
@@ -791,17 +791,17 @@ public class NFilterKeypad extends NFilterController {
         }
 
         if (currentMode == stateAlpha) {
-            toggleButton.setImageResource(resources.getIdentifier(StringCodec.decode(""), NFilterTO.decode(""), packageName));
+            toggleButton.setImageResource(resources.getIdentifier(StringCodec.decode(""), NFilterTO.decodeXor(""), packageName));
         } else {
             try {
-                toggleButton.setImageResource(resources.getIdentifier(StringCodec.decode(""), NFilterTO.decode(""), packageName));
+                toggleButton.setImageResource(resources.getIdentifier(StringCodec.decode(""), NFilterTO.decodeXor(""), packageName));
             } catch (Exception e) {
             }
         }
 
         this.shifted = toggleState;
 
-        NFilterLOG.i(StringCodec.decode(""), NFilterTO.decode("") + this.shifted);
+        NFilterLOG.i(StringCodec.decode(""), NFilterTO.decodeXor("") + this.shifted);
 
         refreshButtons(targetDigits, idPrefix, toolTip);
     }
@@ -846,7 +846,7 @@ public class NFilterKeypad extends NFilterController {
                         if (this.inputParts[i] != null) {
                             plainStr += this.inputParts[i];
                         } else {
-                            NFilterLOG.i(StringCodec.decode(""), NFilterTO.decode(""));
+                            NFilterLOG.i(StringCodec.decode(""), NFilterTO.decodeXor(""));
                         }
                     }
 
@@ -871,7 +871,7 @@ public class NFilterKeypad extends NFilterController {
     private void notifyListeners(long focusGain) {
         NFilterOnClickListener onClickListener;
 
-        NFilterLOG.i(NFilterTO.decode(""), StringCodec.decode(""));
+        NFilterLOG.i(NFilterTO.decodeXor(""), StringCodec.decode(""));
 
         for (int i = 0, cnt = super.listeners.size(); i < cnt; i++) {
 
@@ -893,14 +893,14 @@ public class NFilterKeypad extends NFilterController {
                         keyBundle[j] = inputBytes[j];
                     }
 
-                    byte[] decryptedBytes = NFilterUtils.getInstance().decrypt(NFilterTO.decode(""), keyBundle);
+                    byte[] decryptedBytes = NFilterUtils.getInstance().decrypt(NFilterTO.decodeXor(""), keyBundle);
                     String encryptedBase64 = NFilterUtils.getInstance().encryptBase64(StringCodec.decode(""), decryptedBytes);
                     byte[] plainBytes = NFilterUtils.getInstance().decrypt(encryptedBase64);
 
                     if (config.isDirectEncrypt()) {
                         String resultPlains = engine.decrypt(plainBytes);
                         to.setEncData(engine.getStoredKey() + resultPlains);
-                        NFilterLOG.i(NFilterTO.decode(""), resultPlains);
+                        NFilterLOG.i(NFilterTO.decodeXor(""), resultPlains);
                     } else {
                         String resultPlains = engine.decrypt(config.getInputData());
                         to.setEncData(engine.getStoredKey() + encodedSuffix + encodedPrefix + resultPlains);
@@ -922,7 +922,7 @@ public class NFilterKeypad extends NFilterController {
                     }
 
                 } else {
-                    NFilterLOG.i(NFilterTO.decode(""), StringCodec.decode(""));
+                    NFilterLOG.i(NFilterTO.decodeXor(""), StringCodec.decode(""));
                     to.setEncData("");
                     to.setPlainLength(0);
                     to.setDummyData("");
@@ -973,7 +973,7 @@ public class NFilterKeypad extends NFilterController {
                 savedRightMargin = sharedLayoutParams.rightMargin;
             }
             initialized = true;
-            NFilterLOG.i(NFilterTO.decode(""), StringCodec.decode("") + savedRightMargin);
+            NFilterLOG.i(NFilterTO.decodeXor(""), StringCodec.decode("") + savedRightMargin);
         }
 
         sharedLayoutParams.leftMargin = (int) NFilterUtils.getInstance().convertDpToPixel(1.0f, context);
@@ -1004,15 +1004,15 @@ public class NFilterKeypad extends NFilterController {
         int drawableId;
 
         if (currentMode == stateBeta) {
-            imagePrefix = (buttonIndex > 9) ? NFilterTO.decode("") : StringCodec.decode("");
+            imagePrefix = (buttonIndex > 9) ? NFilterTO.decodeXor("") : StringCodec.decode("");
         } else if (currentMode == stateAlpha) {
             if (useAlternateSet) {
-                imagePrefix = (buttonIndex <= 9) ? StringCodec.decode("") : NFilterTO.decode("");
+                imagePrefix = (buttonIndex <= 9) ? StringCodec.decode("") : NFilterTO.decodeXor("");
             } else {
-                imagePrefix = (buttonIndex <= 9) ? StringCodec.decode("") : NFilterTO.decode("");
+                imagePrefix = (buttonIndex <= 9) ? StringCodec.decode("") : NFilterTO.decodeXor("");
             }
         } else if (currentMode == stateGamma) {
-            imagePrefix = NFilterTO.decode("");
+            imagePrefix = NFilterTO.decodeXor("");
         } else {
             imagePrefix = "";
         }
@@ -1026,7 +1026,7 @@ public class NFilterKeypad extends NFilterController {
 
         drawableId = resources.getIdentifier(
                 imagePrefix + new String(targetBytes).toLowerCase(),
-                NFilterTO.decode(""),
+                NFilterTO.decodeXor(""),
                 packageName);
 
         return drawableId;
@@ -1045,7 +1045,7 @@ public class NFilterKeypad extends NFilterController {
 
         rootGroup.measure(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        int screenWidth = ((WindowManager) context.getSystemService(NFilterTO.decode(""))).getDefaultDisplay().getWidth();
+        int screenWidth = ((WindowManager) context.getSystemService(NFilterTO.decodeXor(""))).getDefaultDisplay().getWidth();
         int coordinateX = 5;
         if (targetRect.left + targetView.getWidth() > screenWidth - 10) {
             coordinateX = targetRect.left - targetView.getWidth() / 2 - 5;
@@ -1077,14 +1077,14 @@ public class NFilterKeypad extends NFilterController {
         toolTipView.setBitmapWidth(coordinates[2]);
         toolTipView.setBitmapHeight(coordinates[3]);
 
-        int backgroundResId = resources.getIdentifier(StringCodec.decode(""), NFilterTO.decode(""), packageName);
+        int backgroundResId = resources.getIdentifier(StringCodec.decode(""), NFilterTO.decodeXor(""), packageName);
         toolTipView.setBgResourceID(backgroundResId);
     }
 
     private void refreshButtons(String[][] targetDigits, String drawablePrefix, boolean toolTip) {
 
         if (targetDigits == null) {
-            NFilterLOG.i(StringCodec.decode(""), NFilterTO.decode("") + currentMode);
+            NFilterLOG.i(StringCodec.decode(""), NFilterTO.decodeXor("") + currentMode);
             return;
         }
 
@@ -1097,7 +1097,7 @@ public class NFilterKeypad extends NFilterController {
             int[] frequencies = getSortedValues(rows[row], cols[row]);
             for (int col = 0; col < cols[row]; col++) {
                 if (buttons[buttonIndex] == null) {
-                    int d = resources.getIdentifier(StringCodec.decode("") + (buttonIndex + 1), NFilterTO.decode(""), packageName);
+                    int d = resources.getIdentifier(StringCodec.decode("") + (buttonIndex + 1), NFilterTO.decodeXor(""), packageName);
                     buttons[buttonIndex] = (NFilterButton) rootGroup.findViewById(d);
                 }
 

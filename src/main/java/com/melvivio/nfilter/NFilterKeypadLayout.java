@@ -116,7 +116,7 @@ public class NFilterKeypadLayout {
     }
 
     public void initViews() {
-        NFilterLOG.i(ActionStrings.get(""),
+        NFilterLOG.i(ActionStrings.decode(""),
                 SecureViewController.decode(""));
 
         if (topLayout != null) {
@@ -126,14 +126,14 @@ public class NFilterKeypadLayout {
             .findViewById(activity.
                 getResources().
                 getIdentifier(
-                    ActionStrings.get(""),
+                    ActionStrings.decode(""),
                     SecureViewController.decode(""),
                     packageName));
         if (backgroundColor != null && !backgroundColor.equals("")) {
             LinearLayout layout = (LinearLayout) activity
                 .findViewById(activity
                     .getResources()
-                    .getIdentifier(ActionStrings.get(""),
+                    .getIdentifier(ActionStrings.decode(""),
                             SecureViewController.decode(""),
                             packageName));
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layout
@@ -153,37 +153,37 @@ public class NFilterKeypadLayout {
         bottomLayout = (LinearLayout) activity
             .findViewById(activity.
                 getResources().
-                getIdentifier(ActionStrings.get(""),
+                getIdentifier(ActionStrings.decode(""),
                         SecureViewController.decode(""),
                         packageName));
         modeName = TagParser.parseTag((String) bottomLayout.getTag());
-        NFilterLOG.i(ActionStrings.get(""),
+        NFilterLOG.i(ActionStrings.decode(""),
                 SecureViewController.decode("")
                 + modeName);
         innerLayout = (LinearLayout) activity
             .findViewById(activity.
                 getResources().
                 getIdentifier(
-                    ActionStrings.get(""),
+                    ActionStrings.decode(""),
                     SecureViewController.decode(""),
                     packageName));
         topLayout = (LinearLayout) activity
             .findViewById(activity.
                 getResources().
                 getIdentifier(
-                    ActionStrings.get(""),
+                    ActionStrings.decode(""),
                     SecureViewController.decode(""),
                     packageName));
         buttonRowLayout = (LinearLayout) activity
             .findViewById(activity
                     .getResources()
-                    .getIdentifier(ActionStrings.get(""),
+                    .getIdentifier(ActionStrings.decode(""),
                         SecureViewController.decode(""),
                         packageName));
         editLayout = (LinearLayout) activity
             .findViewById(activity.
                 getResources().
-                getIdentifier(ActionStrings.get(""),
+                getIdentifier(ActionStrings.decode(""),
                     SecureViewController.decode(""),
                     packageName));
 
@@ -191,14 +191,14 @@ public class NFilterKeypadLayout {
             = (TextView) activity
             .findViewById(activity
                     .getResources()
-                    .getIdentifier(ActionStrings.get(""),
+                    .getIdentifier(ActionStrings.decode(""),
                             SecureViewController.decode(""),
                             packageName));
         if (titleColor != null && !titleColor.equals("")) {
             titleView.setTextColor(Color.parseColor(titleColor));
         }
         if (titleTextSize != 0) {
-            NFilterLOG.i(ActionStrings.get(""),
+            NFilterLOG.i(ActionStrings.decode(""),
                     SecureViewController.decode("")
                     + titleTextSize);
             titleView.setTextSize(titleTextSizeUnit, titleTextSize);
@@ -209,7 +209,7 @@ public class NFilterKeypadLayout {
                 .findViewById(activity.
                     getResources().
                     getIdentifier(
-                        ActionStrings.get(""),
+                        ActionStrings.decode(""),
                         SecureViewController.decode(""),
                         packageName));
             labelView.setText(labelText);
@@ -228,13 +228,13 @@ public class NFilterKeypadLayout {
             = (EditText) activity
             .findViewById(activity.
                 getResources().
-                getIdentifier(ActionStrings.get(""),
+                getIdentifier(ActionStrings.decode(""),
                     SecureViewController.decode(""),
                     packageName));
-        NFilterLOG.i(ActionStrings.get(""),
+        NFilterLOG.i(ActionStrings.decode(""),
                 SecureViewController.decode("")
                 + idPrefix);
-        NFilterLOG.i(ActionStrings.get(""),
+        NFilterLOG.i(ActionStrings.decode(""),
                 SecureViewController.decode("")
                 + editCount);
         LinearLayout editContainer = null;
@@ -242,7 +242,7 @@ public class NFilterKeypadLayout {
             editContainer = (LinearLayout) activity
                 .findViewById(activity
                         .getResources()
-                        .getIdentifier(ActionStrings.get(""),
+                        .getIdentifier(ActionStrings.decode(""),
                             SecureViewController.decode(""),
                             packageName));
         } catch (Exception e) {
@@ -251,7 +251,7 @@ public class NFilterKeypadLayout {
         if (editContainer != null
                 && idPrefix != null
                 && !idPrefix.equals("")) {
-            NFilterLOG.i(ActionStrings.get(""),
+            NFilterLOG.i(ActionStrings.decode(""),
                     SecureViewController.decode(""));
             editText.setVisibility(View.GONE);
             editContainer.setVisibility(View.VISIBLE);
@@ -259,7 +259,7 @@ public class NFilterKeypadLayout {
                 .findViewById(activity
                     .getResources()
                     .getIdentifier(idPrefix,
-                            ActionStrings.get(""),
+                            ActionStrings.decode(""),
                             packageName));
             idLayout.setVisibility(View.VISIBLE);
             editTexts = new EditText[editCount];
@@ -271,7 +271,7 @@ public class NFilterKeypadLayout {
                             getIdentifier(idPrefix
                                 + SecureViewController.decode("")
                                 + idx,
-                                ActionStrings.get(""),
+                                ActionStrings.decode(""),
                                 packageName));
 
             }
@@ -279,7 +279,7 @@ public class NFilterKeypadLayout {
                 && idName != null
                 && !idName.equals("")) {
             NFilterLOG.i(SecureViewController.decode(""),
-                    ActionStrings.get("")
+                    ActionStrings.decode("")
                     + idName);
 
             editText.setVisibility(View.GONE);
@@ -294,10 +294,10 @@ public class NFilterKeypadLayout {
             idLayout.setVisibility(View.VISIBLE);
             editTexts = new EditText[idCount];
             for (int idx = 0; idx < idCount; idx++) {
-                NFilterLOG.i(ActionStrings.get(""),
+                NFilterLOG.i(ActionStrings.decode(""),
                         SecureViewController.decode("")
                         + idName
-                        + ActionStrings.get("")
+                        + ActionStrings.decode("")
                         + (idIndexes[idx] - 1));
                 editTexts[idx]
                     = (EditText) activity
@@ -306,31 +306,31 @@ public class NFilterKeypadLayout {
                             getIdentifier(idName
                                 + SecureViewController.decode("")
                                 + (idIndexes[idx] - 1),
-                                ActionStrings.get(""),
+                                ActionStrings.decode(""),
                                 packageName));
                 editTexts[idx].setBackgroundResource(activity.
                         getResources().
                         getIdentifier(SecureViewController.
                             decode(""),
-                            ActionStrings.get(""),
+                            ActionStrings.decode(""),
                             packageName));
             }
         } else {
             NFilterLOG.i(SecureViewController.decode(""),
-                    ActionStrings.get(""));
+                    ActionStrings.decode(""));
             if (editContainer != null) {
                 editContainer.setVisibility(View.GONE);
             }
             editText.setVisibility(View.VISIBLE);
             if (!isSecure) {
                 NFilterLOG.i(SecureViewController.decode(""),
-                        ActionStrings.get("")
+                        ActionStrings.decode("")
                         + isSecure);
                 editText.setFocusable(false);
                 editText.setInputType(InputType.TYPE_NULL);
             } else {
                 NFilterLOG.i(SecureViewController.decode(""),
-                        ActionStrings.get("")
+                        ActionStrings.decode("")
                         + isSecure);
                 editText.setFocusable(true);
                 editText.setClickable(false);
@@ -347,21 +347,21 @@ public class NFilterKeypadLayout {
                     Method selectionMethod = null;
                     for (Method option : methods) {
                         if (option.getName().equals(
-                                ActionStrings.get(""))) {
+                                ActionStrings.decode(""))) {
                             NFilterLOG.
                                 i(SecureViewController.decode(""),
-                                        ActionStrings.get(""));
+                                        ActionStrings.decode(""));
                             selectionMethod = option;
                         }
                     }
                     if (selectionMethod != null) {
                         NFilterLOG.i(SecureViewController.decode(""),
-                                ActionStrings.get(""));
+                                ActionStrings.decode(""));
                         editText.setCustomSelectionActionModeCallback(
                                 new SelectionCallback(this));
                     } else {
                         Log.w(SecureViewController.decode(""),
-                                ActionStrings.get(""));
+                                ActionStrings.decode(""));
                     }
                 }
             }
@@ -377,7 +377,7 @@ public class NFilterKeypadLayout {
                 getResources().
                 getIdentifier(
                     SecureViewController.decode(""),
-                    ActionStrings.get(""),
+                    ActionStrings.decode(""),
                     packageName));
         Method[] methods = null;
         Method selectionMethod = null;
@@ -385,10 +385,10 @@ public class NFilterKeypadLayout {
         if (imageSpec != null
                 && !imageSpec.equals("")) {
             NFilterLOG.i(SecureViewController.decode(""),
-                    ActionStrings.get("")
+                    ActionStrings.decode("")
                     + imageSpec);
             imageInfo = imageSpec.split(SecureViewController.decode(""));
-            NFilterLOG.i(ActionStrings.get(""),
+            NFilterLOG.i(ActionStrings.decode(""),
                     SecureViewController.decode("")
                     + imageInfo[0]);
             ImageView logo
@@ -396,7 +396,7 @@ public class NFilterKeypadLayout {
                 .findViewById(activity.
                         getResources().
                         getIdentifier(
-                            ActionStrings.get(""),
+                            ActionStrings.decode(""),
                             SecureViewController.decode(""),
                             packageName));
             logo.setVisibility(View.VISIBLE);
@@ -404,14 +404,14 @@ public class NFilterKeypadLayout {
             logo.setImageResource(activity.
                     getResources().
                     getIdentifier(imageInfo[0],
-                        ActionStrings.get(""),
+                        ActionStrings.decode(""),
                         packageName));
             if (imageInfo.length > 1) {
                 NFilterLOG.i(SecureViewController.decode(""),
-                        ActionStrings.get("")
+                        ActionStrings.decode("")
                         + imageInfo[1]);
                 NFilterLOG.i(SecureViewController.decode(""),
-                        ActionStrings.get("")
+                        ActionStrings.decode("")
                         + imageInfo[2]);
                 LinearLayout.LayoutParams params
                     = (LinearLayout.LayoutParams) imageLayout
@@ -422,7 +422,7 @@ public class NFilterKeypadLayout {
                         = Integer.parseInt(imageInfo[1]);
                 } catch (NumberFormatException e) {
                     Log.e(SecureViewController.decode(""),
-                            ActionStrings.get(""));
+                            ActionStrings.decode(""));
                 }
                 imageLayout.setLayoutParams(params);
                 if (!imageInfo[2].equals("")) {
@@ -431,7 +431,7 @@ public class NFilterKeypadLayout {
                                 .getResources()
                                 .getIdentifier(SecureViewController.
                                     decode(""),
-                                    ActionStrings.get(""),
+                                    ActionStrings.decode(""),
                                     packageName));
                     logoLayout.setVisibility(View.VISIBLE);
                     logoLayout.setBackgroundColor(Color.parseColor(
@@ -444,7 +444,7 @@ public class NFilterKeypadLayout {
                         getResources().
                         getIdentifier(
                             SecureViewController.decode(""),
-                            ActionStrings.get(""),
+                            ActionStrings.decode(""),
                             packageName));
             if (useBackgroundBitmap
                     && backgroundBitmap != null) {
@@ -453,7 +453,7 @@ public class NFilterKeypadLayout {
                         .getResources()
                         .getIdentifier(SecureViewController
                             .decode(""),
-                            ActionStrings.get(""),
+                            ActionStrings.decode(""),
                             packageName));
                 bgImage.setImageBitmap(backgroundBitmap);
             }
@@ -467,7 +467,7 @@ public class NFilterKeypadLayout {
                         getResources().
                         getIdentifier(SecureViewController.
                             decode(""),
-                            ActionStrings.get(""),
+                            ActionStrings.decode(""),
                             packageName));
             message.setVisibility(View.VISIBLE);
             message.setText(messageText);
@@ -479,7 +479,7 @@ public class NFilterKeypadLayout {
                     .getResources()
                     .getIdentifier(SecureViewController.
                         decode(""),
-                        ActionStrings.get(""),
+                        ActionStrings.decode(""),
                         packageName));
         firstButton.setContentDescription(SecureViewController.
                 decode(""));
@@ -491,14 +491,14 @@ public class NFilterKeypadLayout {
                     .setImageResource(activity
                             .getResources()
                             .getIdentifier(imageInfo[3],
-                                ActionStrings.get(""),
+                                ActionStrings.decode(""),
                                 packageName));
                 firstButton.
                     setBackgroundResource(activity
                             .getResources().
                             getIdentifier(imageInfo[3]
                                 + SecureViewController.decode(""),
-                                ActionStrings.get(""),
+                                ActionStrings.decode(""),
                                 packageName));
             } catch (Exception e) {
 
@@ -509,7 +509,7 @@ public class NFilterKeypadLayout {
             .findViewById(activity
                     .getResources().
                     getIdentifier(SecureViewController.decode(""),
-                        ActionStrings.get(""),
+                        ActionStrings.decode(""),
                         packageName));
         secondButton.setContentDescription(SecureViewController.
                 decode(""));
@@ -521,14 +521,14 @@ public class NFilterKeypadLayout {
                     .setImageResource(activity
                             .getResources().
                             getIdentifier(imageInfo[4],
-                                ActionStrings.get(""),
+                                ActionStrings.decode(""),
                                 packageName));
                 secondButton
                     .setBackgroundResource(activity
                             .getResources()
                             .getIdentifier(imageInfo[4]
                                 + SecureViewController.decode(""),
-                                ActionStrings.get(""),
+                                ActionStrings.decode(""),
                                 packageName));
             } catch (Exception e) {
 
@@ -541,7 +541,7 @@ public class NFilterKeypadLayout {
                         .getResources()
                         .getIdentifier(SecureViewController.
                             decode(""),
-                            ActionStrings.get(""),
+                            ActionStrings.decode(""),
                             packageName));
             if (gravityMode != Gravity.LEFT) {
                 secondEditText.setGravity(gravityMode);
@@ -575,22 +575,22 @@ public class NFilterKeypadLayout {
                         if (option
                                 .getName()
                                 .equals(
-                                    ActionStrings.get(""))) {
+                                    ActionStrings.decode(""))) {
 
                             NFilterLOG.
                                 i(SecureViewController.decode(""),
-                                        ActionStrings.get(""));
+                                        ActionStrings.decode(""));
                             selectionMethod = option;
                         }
                     }
                     if (selectionMethod != null) {
                         NFilterLOG.i(SecureViewController.decode(""),
-                                ActionStrings.get(""));
+                                ActionStrings.decode(""));
                         editText.setCustomSelectionActionModeCallback(
                                 new SecondSelectionCallback(this));
                     } else {
                         Log.w(SecureViewController.decode(""),
-                                ActionStrings.get(""));
+                                ActionStrings.decode(""));
                     }
                 }
             }
@@ -599,7 +599,7 @@ public class NFilterKeypadLayout {
                         .getResources()
                         .getIdentifier(SecureViewController.
                             decode(""),
-                            ActionStrings.get(""),
+                            ActionStrings.decode(""),
                             packageName));
             secondEditImage.setVisibility(View.VISIBLE);
         } else {
@@ -678,7 +678,7 @@ public class NFilterKeypadLayout {
             setLayoutHeight(65);
             if (isNarrow || isCompact) {
                 setLayoutMargins(
-                        ActionStrings.get(""),
+                        ActionStrings.decode(""),
                         densityDpi == DisplayMetrics.DENSITY_DEFAULT
                         ? 150 : 300, 20);
                 setEditMargins(editText, LinearLayout.LayoutParams.MATCH_PARENT, 0,
@@ -715,7 +715,7 @@ public class NFilterKeypadLayout {
                 if (heightSpec == null
                     || heightSpec.equals("")) {
                     heightSpec = secondButton.getMeasuredWidth()
-                        + ActionStrings.get("")
+                        + ActionStrings.decode("")
                         + (secondButton.getMeasuredHeight() / 2);
                 }
             }
@@ -744,7 +744,7 @@ public class NFilterKeypadLayout {
             editText.setLayoutParams(params);
             params = (LinearLayout.LayoutParams) editLayout.getLayoutParams();
             params.topMargin = 10;
-            params.bottomMargin = !position.equals(ActionStrings.get("")) ? 10 : 20;
+            params.bottomMargin = !position.equals(ActionStrings.decode("")) ? 10 : 20;
             params.weight = 2.0f;
             editLayout.setLayoutParams(params);
             editText.measure(0, 0);
@@ -756,7 +756,7 @@ public class NFilterKeypadLayout {
                         : editText.getMeasuredHeight() / 2);
             }
             if (heightSpec == null || heightSpec.equals("")) {
-                heightSpec = ActionStrings.get("");
+                heightSpec = ActionStrings.decode("");
                 heightSpec = heightSpec
                     + (densityDpi == DisplayMetrics.DENSITY_DEFAULT
                         ? editText.getMeasuredHeight()
@@ -769,7 +769,7 @@ public class NFilterKeypadLayout {
         topLayout.setBackgroundResource(activity
                 .getResources()
                 .getIdentifier(SecureViewController.decode(""),
-                    ActionStrings.get(""),
+                    ActionStrings.decode(""),
                     packageName));
         if (backgroundColor != null) {
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -902,10 +902,10 @@ public class NFilterKeypadLayout {
         params.leftMargin = left;
         params.rightMargin = right;
         if (widthSpec != null) {
-            NFilterLOG.i(ActionStrings.get(""),
+            NFilterLOG.i(ActionStrings.decode(""),
                 SecureViewController.decode("") +
                     widthSpec);
-            String[] widthInfo = widthSpec.split(ActionStrings.get(""));
+            String[] widthInfo = widthSpec.split(ActionStrings.decode(""));
             if (widthInfo[0] != null && !widthInfo[0].equals("")) {
                 params.width = (int) NFilterUtils
                         .convertDpToPixel(Integer.parseInt(widthInfo[0]),
@@ -928,10 +928,10 @@ public class NFilterKeypadLayout {
         params.leftMargin = left == -1 ? params.leftMargin : left;
         params.rightMargin = right == -1 ? params.rightMargin : right;
         if (editSizeSpec != null) {
-            NFilterLOG.i(ActionStrings.get(""),
+            NFilterLOG.i(ActionStrings.decode(""),
                 SecureViewController.decode("") +
                     editSizeSpec);
-            String[] sizes = editSizeSpec.split(ActionStrings.get(""));
+            String[] sizes = editSizeSpec.split(ActionStrings.decode(""));
             if (sizes[0] != null) {
                 params.width = (int) NFilterUtils
                         .convertDpToPixel(Integer.parseInt(sizes[0]),
@@ -962,7 +962,7 @@ public class NFilterKeypadLayout {
         params.rightMargin = right;
         if (heightSpec != null) {
             NFilterLOG.i(SecureViewController.decode(""),
-                ActionStrings.get("") +
+                ActionStrings.decode("") +
                     heightSpec);
             String[] heightInfo = heightSpec.split(SecureViewController.decode(""));
             if (heightInfo[0] != null && !heightInfo[0].equals("")) {
@@ -984,7 +984,7 @@ public class NFilterKeypadLayout {
             labelView.setGravity(0x8);
         }
         if (!isLocked) {
-            if (modeName.equals(ActionStrings.get(""))) {
+            if (modeName.equals(ActionStrings.decode(""))) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) buttonRowLayout.
                     getLayoutParams();
                 params.topMargin = 2;
@@ -1023,14 +1023,14 @@ public class NFilterKeypadLayout {
             params.rightMargin = right == -1 ? params.rightMargin : right;
             layout.setVisibility(View.VISIBLE);
         } else {
-            NFilterLOG.i(ActionStrings.get(""),
+            NFilterLOG.i(ActionStrings.decode(""),
                 id + SecureViewController.decode(""));
         }
     }
 
     private void setDimensionsFromHeight(int length) {
         if (widthSpec == null || widthSpec.equals("")) {
-            widthSpec = ActionStrings.get("")
+            widthSpec = ActionStrings.decode("")
                 + (int) NFilterUtils.convertPixelsToDp(
                         (int) (length / 1.5),
                         activity.getApplicationContext());
@@ -1046,7 +1046,7 @@ public class NFilterKeypadLayout {
     private int getDimensionHeight() {
         int dimenResId = activity.getResources().getIdentifier(
                 SecureViewController.decode(""),
-                ActionStrings.get(""),
+                ActionStrings.decode(""),
                 SecureViewController.decode(""));
         if (dimenResId > 0) {
             return activity.getResources().getDimensionPixelSize(dimenResId);

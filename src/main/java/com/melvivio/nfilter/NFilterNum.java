@@ -111,133 +111,133 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
 		this.intent = getIntent();
-		this.language = this.intent.getStringExtra(NFilterConfig.decrypt(""));
-		this.localeSet = this.intent.getBooleanExtra(NFilterConfig.decrypt(""), false);
+		this.language = this.intent.getStringExtra(NFilterConfig.decode(""));
+		this.localeSet = this.intent.getBooleanExtra(NFilterConfig.decode(""), false);
 		if (this.localeSet) setLocale(this.language);
 		requestWindowFeature(1);
-		NFilterLOG.i(NFilterConfig.decrypt(""), NFilterConfig.decrypt(""));
+		NFilterLOG.i(NFilterConfig.decode(""), NFilterConfig.decode(""));
 		try {
 			this.packageName = getPackageManager().getPackageInfo(getPackageName(), 0).packageName;
 			if ((this.packageName.equals("")) && (this.packageName.equals(null)))
-				NFilterLOG.i(NFilterConfig.decrypt(""), NFilterConfig.decrypt(""));
+				NFilterLOG.i(NFilterConfig.decode(""), NFilterConfig.decode(""));
 		}
 		catch (PackageManager.NameNotFoundException e) {
-			NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(e).toString());
+			NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(e).toString());
 		}
 
-		int resource = getResources().getIdentifier(NFilterConfig.decrypt(""), NFilterConfig.decrypt(""), this.packageName);
+		int resource = getResources().getIdentifier(NFilterConfig.decode(""), NFilterConfig.decode(""), this.packageName);
 		if (resource == 0)
 		{
-			NFilterLOG.i(NFilterConfig.decrypt(""), NFilterConfig.decrypt(""));
+			NFilterLOG.i(NFilterConfig.decode(""), NFilterConfig.decode(""));
 			return;
 		}
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(resource).toString());
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(resource).toString());
 
 		setContentView(resource);
-		NFilterLOG.i(NFilterConfig.decrypt(""), NFilterConfig.decrypt(""));
-		byte[] keyData = this.intent.getByteArrayExtra(NFilterConfig.decrypt(""));
-		String plainKey = TagParser.normalize(this.intent.getStringExtra(NFilterConfig.decrypt("")));
-		boolean updateData = this.intent.getBooleanExtra(NFilterConfig.decrypt(""), true);
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(updateData).toString());
-		boolean updateKey = this.intent.getBooleanExtra(NFilterConfig.decrypt(""), true);
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(updateKey).toString());
-		this.useDefaultLayout = this.intent.getBooleanExtra(NFilterConfig.decrypt(""), true);
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(this.useDefaultLayout).toString());
-		boolean injectKeyEvents = this.intent.getBooleanExtra(NFilterConfig.decrypt(""), false);
-		this.scrambleKeys = this.intent.getBooleanExtra(NFilterConfig.decrypt(""), false);
-		this.useCustomSize = this.intent.getBooleanExtra(NFilterConfig.decrypt(""), false);
-		this.widthHint = this.intent.getIntExtra(NFilterConfig.decrypt(""), 0);
-		this.heightHint = this.intent.getIntExtra(NFilterConfig.decrypt(""), 0);
-		this.twoPart = this.intent.getBooleanExtra(NFilterConfig.decrypt(""), false);
-		String onlyMouse = this.intent.getStringExtra(NFilterConfig.decrypt(""));
-		this.showPreview = this.intent.getBooleanExtra(NFilterConfig.decrypt(""), false);
-		this.isEncrypted = this.intent.getBooleanExtra(NFilterConfig.decrypt(""), false);
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(this.isEncrypted).toString());
-		this.password = TagParser.normalize(this.intent.getStringExtra(NFilterConfig.decrypt("")));
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(this.password).toString());
-		this.hint = TagParser.normalize(this.intent.getStringExtra(NFilterConfig.decrypt("")));
-		this.titleText = TagParser.normalize(this.intent.getStringExtra(NFilterConfig.decrypt("")));
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(this.titleText).toString());
-		this.keyType = this.intent.getIntExtra(NFilterConfig.decrypt(""), 0);
-		this.keyCount = this.intent.getIntExtra(NFilterConfig.decrypt(""), 0);
-		this.inputLabel = TagParser.normalize(this.intent.getStringExtra(NFilterConfig.decrypt("")));
-		this.cancelText = TagParser.normalize(this.intent.getStringExtra(NFilterConfig.decrypt("")));
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(this.cancelText).toString());
-		this.styleResId = this.intent.getIntExtra(NFilterConfig.decrypt(""), 0);
-		this.forceSecure = this.intent.getBooleanExtra(NFilterConfig.decrypt(""), false);
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(this.forceSecure).toString());
+		NFilterLOG.i(NFilterConfig.decode(""), NFilterConfig.decode(""));
+		byte[] keyData = this.intent.getByteArrayExtra(NFilterConfig.decode(""));
+		String plainKey = TagParser.parseTag(this.intent.getStringExtra(NFilterConfig.decode("")));
+		boolean updateData = this.intent.getBooleanExtra(NFilterConfig.decode(""), true);
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(updateData).toString());
+		boolean updateKey = this.intent.getBooleanExtra(NFilterConfig.decode(""), true);
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(updateKey).toString());
+		this.useDefaultLayout = this.intent.getBooleanExtra(NFilterConfig.decode(""), true);
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(this.useDefaultLayout).toString());
+		boolean injectKeyEvents = this.intent.getBooleanExtra(NFilterConfig.decode(""), false);
+		this.scrambleKeys = this.intent.getBooleanExtra(NFilterConfig.decode(""), false);
+		this.useCustomSize = this.intent.getBooleanExtra(NFilterConfig.decode(""), false);
+		this.widthHint = this.intent.getIntExtra(NFilterConfig.decode(""), 0);
+		this.heightHint = this.intent.getIntExtra(NFilterConfig.decode(""), 0);
+		this.twoPart = this.intent.getBooleanExtra(NFilterConfig.decode(""), false);
+		String onlyMouse = this.intent.getStringExtra(NFilterConfig.decode(""));
+		this.showPreview = this.intent.getBooleanExtra(NFilterConfig.decode(""), false);
+		this.isEncrypted = this.intent.getBooleanExtra(NFilterConfig.decode(""), false);
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(this.isEncrypted).toString());
+		this.password = TagParser.parseTag(this.intent.getStringExtra(NFilterConfig.decode("")));
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(this.password).toString());
+		this.hint = TagParser.parseTag(this.intent.getStringExtra(NFilterConfig.decode("")));
+		this.titleText = TagParser.parseTag(this.intent.getStringExtra(NFilterConfig.decode("")));
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(this.titleText).toString());
+		this.keyType = this.intent.getIntExtra(NFilterConfig.decode(""), 0);
+		this.keyCount = this.intent.getIntExtra(NFilterConfig.decode(""), 0);
+		this.inputLabel = TagParser.parseTag(this.intent.getStringExtra(NFilterConfig.decode("")));
+		this.cancelText = TagParser.parseTag(this.intent.getStringExtra(NFilterConfig.decode("")));
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(this.cancelText).toString());
+		this.styleResId = this.intent.getIntExtra(NFilterConfig.decode(""), 0);
+		this.forceSecure = this.intent.getBooleanExtra(NFilterConfig.decode(""), false);
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(this.forceSecure).toString());
 		if (this.forceSecure) new AppRestarter(this).checkSecurity(true);
-		this.hideDummy = this.intent.getBooleanExtra(NFilterConfig.decrypt(""), false);
-		this.useSpecialKeypad = this.intent.getBooleanExtra(NFilterConfig.decrypt(""), false);
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(this.useSpecialKeypad).toString());
-		this.autoLock = this.intent.getBooleanExtra(NFilterConfig.decrypt(""), false);
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(this.autoLock).toString());
-		this.horizontalMode = this.intent.getBooleanExtra(NFilterConfig.decrypt(""), true);
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(this.horizontalMode).toString());
-		boolean showExplanation = this.intent.getBooleanExtra(NFilterConfig.decrypt(""), false);
-		this.showImage = this.intent.getBooleanExtra(NFilterConfig.decrypt(""), false);
+		this.hideDummy = this.intent.getBooleanExtra(NFilterConfig.decode(""), false);
+		this.useSpecialKeypad = this.intent.getBooleanExtra(NFilterConfig.decode(""), false);
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(this.useSpecialKeypad).toString());
+		this.autoLock = this.intent.getBooleanExtra(NFilterConfig.decode(""), false);
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(this.autoLock).toString());
+		this.horizontalMode = this.intent.getBooleanExtra(NFilterConfig.decode(""), true);
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(this.horizontalMode).toString());
+		boolean showExplanation = this.intent.getBooleanExtra(NFilterConfig.decode(""), false);
+		this.showImage = this.intent.getBooleanExtra(NFilterConfig.decode(""), false);
 		if (this.showImage) reportDeviceInfo(showExplanation);
-		String iScrambleVersion = TagParser.normalize(this.intent.getStringExtra(NFilterConfig.decrypt("")));
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(iScrambleVersion).toString());
+		String iScrambleVersion = TagParser.parseTag(this.intent.getStringExtra(NFilterConfig.decode("")));
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(iScrambleVersion).toString());
 		if (!iScrambleVersion.equals("")) this.inputMode = Integer.parseInt(iScrambleVersion);
 		this.digitCount = 0;
 		if (this.twoPart) this.digitCount = 13;
 		else if (this.inputMode == 5) this.digitCount = 13;
 		else {
-			String dataLen = TagParser.normalize(this.intent.getStringExtra(NFilterConfig.decrypt("")));
+			String dataLen = TagParser.parseTag(this.intent.getStringExtra(NFilterConfig.decode("")));
 			if (!dataLen.equals("")) {
 				this.digitCount = Integer.parseInt(dataLen);
-				NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(this.digitCount).toString());
+				NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(this.digitCount).toString());
 			} else {
 				this.digitCount = 64;
-				NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(this.digitCount).toString());
+				NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(this.digitCount).toString());
 			}
 		}
 
-		this.okText = TagParser.normalize(this.intent.getStringExtra(NFilterConfig.decrypt("")));
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(this.okText).toString());
-		this.clearText = TagParser.normalize(this.intent.getStringExtra(NFilterConfig.decrypt("")));
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(this.clearText).toString());
-		this.index = this.intent.getIntExtra(NFilterConfig.decrypt(""), 0);
-		this.maxDigits = this.intent.getIntExtra(NFilterConfig.decrypt(""), 0);
-		this.gridColumns = this.intent.getIntExtra(NFilterConfig.decrypt(""), 3);
-		this.enableFeedback = this.intent.getBooleanExtra(NFilterConfig.decrypt(""), false);
-		this.enableSound = this.intent.getBooleanExtra(NFilterConfig.decrypt(""), false);
-		this.keypadImage = (Bitmap)this.intent.getParcelableExtra(NFilterConfig.decrypt(""));
-		this.useSubstitution = this.intent.getBooleanExtra(NFilterConfig.decrypt(""), false);
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(this.useSubstitution).toString());
-		this.dataKey = TagParser.normalize(this.intent.getStringExtra(NFilterConfig.decrypt("")));
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(this.dataKey).toString());
-		this.rawData = TagParser.normalize(this.intent.getStringExtra(NFilterConfig.decrypt("")));
-		this.splitPattern = TagParser.normalize(this.intent.getStringExtra(NFilterConfig.decrypt("")));
-		this.showKeyboard = this.intent.getBooleanExtra(NFilterConfig.decrypt(""), false);
-		this.label = this.intent.getStringExtra(NFilterConfig.decrypt(""));
-		this.logoName = this.intent.getStringExtra(NFilterConfig.decrypt(""));
-		this.footerText = this.intent.getStringExtra(NFilterConfig.decrypt(""));
-		this.resId = this.intent.getIntExtra(NFilterConfig.decrypt(""), 0);
-		this.buttonId = this.intent.getIntExtra(NFilterConfig.decrypt(""), 0);
-		this.secondaryKey = this.intent.getStringExtra(NFilterConfig.decrypt(""));
-		this.styleId = this.intent.getIntExtra(NFilterConfig.decrypt(""), 0);
-		this.prompt = this.intent.getStringExtra(NFilterConfig.decrypt(""));
-		this.scaleFactor = this.intent.getFloatExtra(NFilterConfig.decrypt(""), 0f);
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(this.label).toString());
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(this.logoName).toString());
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(this.footerText).toString());
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(this.secondaryKey).toString());
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(this.prompt).toString());
-		this.flag = this.intent.getBooleanExtra(NFilterConfig.decrypt(""), false);
-		this.fontPath = this.intent.getStringExtra(NFilterConfig.decrypt(""));
-		this.layoutRes = this.intent.getIntExtra(NFilterConfig.decrypt(""), 0);
-		this.marginX = this.intent.getIntExtra(NFilterConfig.decrypt(""), 0);
-		this.spacing = this.intent.getIntExtra(NFilterConfig.decrypt(""), 0);
-		this.textSize = this.intent.getIntExtra(NFilterConfig.decrypt(""), 16);
-		this.fullWidth = this.intent.getBooleanExtra(NFilterConfig.decrypt(""), true);
-		this.isPortrait = this.intent.getBooleanExtra(NFilterConfig.decrypt(""), true);
-		this.customMap = (HashMap)this.intent.getSerializableExtra(NFilterConfig.decrypt(""));
-		this.customTitle = this.intent.getStringExtra(NFilterConfig.decrypt(""));
-		this.keyLabels = this.intent.getStringArrayExtra(NFilterConfig.decrypt(""));
-		this.dummyLabels = this.intent.getStringArrayExtra(NFilterConfig.decrypt(""));
-		this.lockMode = this.intent.getBooleanExtra(NFilterConfig.decrypt(""), false);
+		this.okText = TagParser.parseTag(this.intent.getStringExtra(NFilterConfig.decode("")));
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(this.okText).toString());
+		this.clearText = TagParser.parseTag(this.intent.getStringExtra(NFilterConfig.decode("")));
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(this.clearText).toString());
+		this.index = this.intent.getIntExtra(NFilterConfig.decode(""), 0);
+		this.maxDigits = this.intent.getIntExtra(NFilterConfig.decode(""), 0);
+		this.gridColumns = this.intent.getIntExtra(NFilterConfig.decode(""), 3);
+		this.enableFeedback = this.intent.getBooleanExtra(NFilterConfig.decode(""), false);
+		this.enableSound = this.intent.getBooleanExtra(NFilterConfig.decode(""), false);
+		this.keypadImage = (Bitmap)this.intent.getParcelableExtra(NFilterConfig.decode(""));
+		this.useSubstitution = this.intent.getBooleanExtra(NFilterConfig.decode(""), false);
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(this.useSubstitution).toString());
+		this.dataKey = TagParser.parseTag(this.intent.getStringExtra(NFilterConfig.decode("")));
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(this.dataKey).toString());
+		this.rawData = TagParser.parseTag(this.intent.getStringExtra(NFilterConfig.decode("")));
+		this.splitPattern = TagParser.parseTag(this.intent.getStringExtra(NFilterConfig.decode("")));
+		this.showKeyboard = this.intent.getBooleanExtra(NFilterConfig.decode(""), false);
+		this.label = this.intent.getStringExtra(NFilterConfig.decode(""));
+		this.logoName = this.intent.getStringExtra(NFilterConfig.decode(""));
+		this.footerText = this.intent.getStringExtra(NFilterConfig.decode(""));
+		this.resId = this.intent.getIntExtra(NFilterConfig.decode(""), 0);
+		this.buttonId = this.intent.getIntExtra(NFilterConfig.decode(""), 0);
+		this.secondaryKey = this.intent.getStringExtra(NFilterConfig.decode(""));
+		this.styleId = this.intent.getIntExtra(NFilterConfig.decode(""), 0);
+		this.prompt = this.intent.getStringExtra(NFilterConfig.decode(""));
+		this.scaleFactor = this.intent.getFloatExtra(NFilterConfig.decode(""), 0f);
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(this.label).toString());
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(this.logoName).toString());
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(this.footerText).toString());
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(this.secondaryKey).toString());
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(this.prompt).toString());
+		this.flag = this.intent.getBooleanExtra(NFilterConfig.decode(""), false);
+		this.fontPath = this.intent.getStringExtra(NFilterConfig.decode(""));
+		this.layoutRes = this.intent.getIntExtra(NFilterConfig.decode(""), 0);
+		this.marginX = this.intent.getIntExtra(NFilterConfig.decode(""), 0);
+		this.spacing = this.intent.getIntExtra(NFilterConfig.decode(""), 0);
+		this.textSize = this.intent.getIntExtra(NFilterConfig.decode(""), 16);
+		this.fullWidth = this.intent.getBooleanExtra(NFilterConfig.decode(""), true);
+		this.isPortrait = this.intent.getBooleanExtra(NFilterConfig.decode(""), true);
+		this.customMap = (HashMap)this.intent.getSerializableExtra(NFilterConfig.decode(""));
+		this.customTitle = this.intent.getStringExtra(NFilterConfig.decode(""));
+		this.keyLabels = this.intent.getStringArrayExtra(NFilterConfig.decode(""));
+		this.dummyLabels = this.intent.getStringArrayExtra(NFilterConfig.decode(""));
+		this.lockMode = this.intent.getBooleanExtra(NFilterConfig.decode(""), false);
 		NFilterConfig initParams = new NFilterConfig();
 		try
 		{
@@ -260,7 +260,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 		if (this.twoPart) initParams.setMaxLength(13);
 		else initParams.setMaxLength(this.digitCount);
 		initParams.setTwoPart(this.twoPart);
-		initParams.setKeypadType(NFilterConfig.decrypt(""));
+		initParams.setKeypadType(NFilterConfig.decode(""));
 		initParams.setInputMode(this.inputMode);
 		initParams.setUseSubstitution(this.useSubstitution);
 		initParams.setLabel(this.label);
@@ -292,13 +292,13 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 		int deviceOsVersion = NFilterUtils.getReleaseVersion(Build.VERSION.SDK_INT);
 		int displayPixelSize = this.keyboard.getHeight() + this.keyboard.getWidth();
 
-		if (((deviceOsVersion == 3) || (deviceOsVersion == 4) || (deviceOsVersion == 5)) && ((this.keyboard.getLayoutName().equals(NFilterConfig.decrypt(""))) || (this.keyboard.getLayoutName().equals(NFilterConfig.decrypt("")))))
+		if (((deviceOsVersion == 3) || (deviceOsVersion == 4) || (deviceOsVersion == 5)) && ((this.keyboard.getLayoutName().equals(NFilterConfig.decode(""))) || (this.keyboard.getLayoutName().equals(NFilterConfig.decode("")))))
 		{
 
 			this.keyboard.setSpans(3, 4);
 			if ((!this.fullWidth) && (displayPixelSize > 2080)) this.keyboard.setSpans(6, 8);
 		}
-		else if ((this.useDefaultLayout) && (this.keyboard.getLayoutName().equals(NFilterConfig.decrypt(""))))
+		else if ((this.useDefaultLayout) && (this.keyboard.getLayoutName().equals(NFilterConfig.decode(""))))
 		{
 
 			this.keyboard.setScrollPosition(7);
@@ -315,12 +315,12 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 		this.controller.registerListener();
 
 		// Init Component ID
-		View contentView = findViewById(getResources().getIdentifier(NFilterConfig.decrypt(""), NFilterConfig.decrypt(""), this.packageName));
+		View contentView = findViewById(getResources().getIdentifier(NFilterConfig.decode(""), NFilterConfig.decode(""), this.packageName));
 		contentView.bringToFront();
 		contentView.setVisibility(0);
 		contentView.setBackgroundColor(0);
 		contentView.setClickable(false);
-		contentView.findViewById(getResources().getIdentifier(NFilterConfig.decrypt(""), NFilterConfig.decrypt(""), this.packageName)).setVisibility(8);
+		contentView.findViewById(getResources().getIdentifier(NFilterConfig.decode(""), NFilterConfig.decode(""), this.packageName)).setVisibility(8);
 
 		onConfigurationChanged(getResources().getConfiguration());
 	}
@@ -330,7 +330,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 		if (this.keypadView != null) return;
 		this.keypadView = new NFilterKeypadLayout(this, this.packageName);
 		this.keypadView.messageText = this.password;
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(this.keyType).append(NFilterConfig.decrypt("")).append(this.maxDigits).append(NFilterConfig.decrypt("")).append(this.gridColumns).toString());
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(this.keyType).append(NFilterConfig.decode("")).append(this.maxDigits).append(NFilterConfig.decode("")).append(this.gridColumns).toString());
 
 		this.keypadView.titleTextSize = this.keyType;
 		this.keypadView.titleTextSizeUnit = this.keyCount;
@@ -343,11 +343,11 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 		this.keypadView.isWide = this.enableFeedback;
 		this.keypadView.useBackgroundBitmap = this.enableSound;
 		this.keypadView.backgroundBitmap = this.keypadImage;
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(this.rawData).toString());
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(this.splitPattern).toString());
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(this.rawData).toString());
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(this.splitPattern).toString());
 		if ((this.splitPattern != null) && (!this.splitPattern.equals("")))
 		{
-			String[] splitParts = this.splitPattern.split(NFilterConfig.decrypt(""));
+			String[] splitParts = this.splitPattern.split(NFilterConfig.decode(""));
 			this.keypadView.idName = splitParts[0];
 			this.keypadView.idCount = this.digitCount;
 			int[] indexArray = new int[splitParts.length - 1];
@@ -380,7 +380,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 		this.keypadView.initViews();
 		if ((!this.fontPath.equals("")) && (this.fontPath != null))
 		{
-			if (NFilterConfig.decrypt("").equalsIgnoreCase(this.fontPath)) this.keypadView.titleView.setTypeface(Typeface.DEFAULT);
+			if (NFilterConfig.decode("").equalsIgnoreCase(this.fontPath)) this.keypadView.titleView.setTypeface(Typeface.DEFAULT);
 			else
 			{
 				Typeface font = Typeface.createFromAsset(getAssets(), this.fontPath);
@@ -392,10 +392,10 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 		this.keypadView.secondButton.setOnClickListener(new ClearClickListener2(this));
 		if (this.showImage)
 		{
-			int bigImageResId = getResources().getIdentifier(NFilterConfig.decrypt(""), NFilterConfig.decrypt(""), this.packageName);
-			int smallImageResId = getResources().getIdentifier(NFilterConfig.decrypt(""), NFilterConfig.decrypt(""), this.packageName);
+			int bigImageResId = getResources().getIdentifier(NFilterConfig.decode(""), NFilterConfig.decode(""), this.packageName);
+			int smallImageResId = getResources().getIdentifier(NFilterConfig.decode(""), NFilterConfig.decode(""), this.packageName);
 
-			ImageView img = (ImageView)findViewById(getResources().getIdentifier(NFilterConfig.decrypt(""), NFilterConfig.decrypt(""), this.packageName));
+			ImageView img = (ImageView)findViewById(getResources().getIdentifier(NFilterConfig.decode(""), NFilterConfig.decode(""), this.packageName));
 			img.setVisibility(0);
 			img.setOnClickListener(new NumPadClickListener(this, bigImageResId, smallImageResId));
 		}
@@ -448,7 +448,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 					if (this.plainLength < 7) {
 						dummyInput = new String(nativeBytes);
 					} else {
-						dummyInput = new String(nativeBytes, 0, 6) + NFilterConfig.decrypt("");
+						dummyInput = new String(nativeBytes, 0, 6) + NFilterConfig.decode("");
 						for (int i = 0; i < this.plainLength; i++) {
 							if (i <= 5) continue;
 							dummyInput = dummyInput + Character.toString('•');
@@ -473,7 +473,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 				if (this.plainLength < 7) {
 					dummyInput = new String(nativeBytes);
 				} else {
-					dummyInput = new String(nativeBytes, 0, 6) + NFilterConfig.decrypt("");
+					dummyInput = new String(nativeBytes, 0, 6) + NFilterConfig.decode("");
 					for (int i = 0; i < this.plainLength; i++) {
 						if (i <= 5) continue;
 						dummyInput = dummyInput + (i == this.plainLength - 1 ? new String(nativeBytes, this.plainLength - 1, 1) : Character.toString('•'));
@@ -519,7 +519,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 		}
 		else if (this.twoPart)
 		{
-			String[] dummyString = splitDigits(dummyInput, NFilterConfig.decrypt(""), 2);
+			String[] dummyString = splitDigits(dummyInput, NFilterConfig.decode(""), 2);
 
 			this.keypadView.editText.setText(dummyString[0]);
 			this.keypadView.secondEditText.setText(dummyString[1]);
@@ -576,7 +576,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 	{
 		int inputLength = input.length();
 		String[] resultArray;
-		if (splitPattern.equals(NFilterConfig.decrypt("")))
+		if (splitPattern.equals(NFilterConfig.decode("")))
 		{
 			resultArray = new String[2];
 			if (inputLength <= 6)
@@ -614,14 +614,14 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 	public void onConfigurationChanged(Configuration newConfig)
 	{
 
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(newConfig.orientation).toString());
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(newConfig.orientation).toString());
 		if (this.handler != null)
 		{
 			this.handler.removeMessages(100);
 			this.handler.removeMessages(200);
 		}
 		initKeypad();
-		if ((this.useDefaultLayout) && (this.keyboard.getLayoutName().equals(NFilterConfig.decrypt(""))))
+		if ((this.useDefaultLayout) && (this.keyboard.getLayoutName().equals(NFilterConfig.decode(""))))
 		{
 			this.keyboard.setScrollPosition(7);
 		}
@@ -630,7 +630,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 			this.keyboard.setScrollPosition(0);
 		}
 		if (this.useCustomSize) this.keyboard.setLabelAndMode("", newConfig.orientation);
-		else this.keyboard.setLabel(NFilterConfig.decrypt(""));
+		else this.keyboard.setLabel(NFilterConfig.decode(""));
 		switch (newConfig.orientation)
 		{
 		case Configuration.ORIENTATION_LANDSCAPE:
@@ -647,8 +647,8 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 	{
 		int osVersionCode = NFilterUtils.getReleaseVersion(Build.VERSION.SDK_INT);
 		int screenDiagonalPixels = this.keyboard.getHeight() + this.keyboard.getWidth();
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(osVersionCode).toString());
-		if (((osVersionCode == 3) || (osVersionCode == 4) || (osVersionCode == 5)) && ((this.keyboard.getLayoutName().equals(NFilterConfig.decrypt(""))) || (this.keyboard.getLayoutName().equals(NFilterConfig.decrypt("")))))
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(osVersionCode).toString());
+		if (((osVersionCode == 3) || (osVersionCode == 4) || (osVersionCode == 5)) && ((this.keyboard.getLayoutName().equals(NFilterConfig.decode(""))) || (this.keyboard.getLayoutName().equals(NFilterConfig.decode("")))))
 		{
 
 			if (this.horizontalMode)
@@ -663,15 +663,15 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 				if ((!this.fullWidth) && (screenDiagonalPixels > 2080)) {
 					this.keyboard.setSpans(6, 16);
 				}
-				this.contentView = findViewById(getResources().getIdentifier(NFilterConfig.decrypt(""), NFilterConfig.decrypt(""), this.packageName));
+				this.contentView = findViewById(getResources().getIdentifier(NFilterConfig.decode(""), NFilterConfig.decode(""), this.packageName));
 
-				findViewById(getResources().getIdentifier(NFilterConfig.decrypt(""), NFilterConfig.decrypt(""), this.packageName)).setVisibility(4);
-				findViewById(getResources().getIdentifier(NFilterConfig.decrypt(""), NFilterConfig.decrypt(""), this.packageName)).setVisibility(4);
+				findViewById(getResources().getIdentifier(NFilterConfig.decode(""), NFilterConfig.decode(""), this.packageName)).setVisibility(4);
+				findViewById(getResources().getIdentifier(NFilterConfig.decode(""), NFilterConfig.decode(""), this.packageName)).setVisibility(4);
 
 				this.contentView.post(new LocationUpdater(this));
 			}
 		}
-		else if (this.keyboard.getLayoutName().equals(NFilterConfig.decrypt(""))) {
+		else if (this.keyboard.getLayoutName().equals(NFilterConfig.decode(""))) {
 			this.keypadView.hideLayout();
 			this.keypadView.resetLayout();
 		}
@@ -687,21 +687,21 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 		try {
 			db = new FlagStorage(this);
 			result = db.readFlag();
-			NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(result).toString());
+			NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(result).toString());
 		} catch (Exception e) {
-			NFilterLOG.i(NFilterConfig.decrypt(""), NFilterConfig.decrypt(""));
+			NFilterLOG.i(NFilterConfig.decode(""), NFilterConfig.decode(""));
 
 			// The stored flag could not be read; fall back to the caller's choice
 			if (showExplanation) {
 				db.writeFlag(true);
 				result = true;
-				NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(result).toString());
+				NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(result).toString());
 			} else {
 				result = false;
-				NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(result).toString());
+				NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(result).toString());
 			}
 		}
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(result).toString());
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(result).toString());
 		if (result) {
 			Map<String, String> deviceInfo = new NetworkParamsProvider().getNetworkParams(this);
 			if (deviceInfo != null)
@@ -713,8 +713,8 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 	{
 		int osVersionCode = NFilterUtils.getReleaseVersion(Build.VERSION.SDK_INT);
 		int screenDiagonalPixels = this.keyboard.getHeight() + this.keyboard.getWidth();
-		NFilterLOG.i(NFilterConfig.decrypt(""), new StringBuilder().insert(0, NFilterConfig.decrypt("")).append(osVersionCode).toString());
-		if (((osVersionCode != 3) && (osVersionCode != 4) && (osVersionCode != 5)) || ((!this.keyboard.getLayoutName().equals(NFilterConfig.decrypt(""))) && (!this.keyboard.getLayoutName().equals(NFilterConfig.decrypt(""))))) if (this.keyboard.getLayoutName().equals(NFilterConfig.decrypt(""))) {
+		NFilterLOG.i(NFilterConfig.decode(""), new StringBuilder().insert(0, NFilterConfig.decode("")).append(osVersionCode).toString());
+		if (((osVersionCode != 3) && (osVersionCode != 4) && (osVersionCode != 5)) || ((!this.keyboard.getLayoutName().equals(NFilterConfig.decode(""))) && (!this.keyboard.getLayoutName().equals(NFilterConfig.decode(""))))) if (this.keyboard.getLayoutName().equals(NFilterConfig.decode(""))) {
 				if (this.keyboard.getDensityDpi() == 160) this.keypadView.layoutCompactMode(this.keyboard.getRowCount());
 				else this.keypadView.layoutVertical(this.keyboard.getRowCount());
 			}
@@ -730,14 +730,14 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 				this.keyboard.setSpans(3, 8);
 				if ((!this.fullWidth) && (screenDiagonalPixels > 2080)) this.keyboard.setSpans(6, 16);
 
-				this.contentView = findViewById(getResources().getIdentifier(NFilterConfig.decrypt(""), NFilterConfig.decrypt(""), this.packageName));
+				this.contentView = findViewById(getResources().getIdentifier(NFilterConfig.decode(""), NFilterConfig.decode(""), this.packageName));
 
-				findViewById(getResources().getIdentifier(NFilterConfig.decrypt(""), NFilterConfig.decrypt(""), this.packageName)).setVisibility(4);
-				findViewById(getResources().getIdentifier(NFilterConfig.decrypt(""), NFilterConfig.decrypt(""), this.packageName)).setVisibility(4);
+				findViewById(getResources().getIdentifier(NFilterConfig.decode(""), NFilterConfig.decode(""), this.packageName)).setVisibility(4);
+				findViewById(getResources().getIdentifier(NFilterConfig.decode(""), NFilterConfig.decode(""), this.packageName)).setVisibility(4);
 				this.contentView.post(new LocationReader(this));
 			}
 		}
-		if (this.keyboard.getLayoutName().equals(NFilterConfig.decrypt(""))) this.keypadView.layoutCompactMode(this.keyboard.getRowCount());
+		if (this.keyboard.getLayoutName().equals(NFilterConfig.decode(""))) this.keypadView.layoutCompactMode(this.keyboard.getRowCount());
 		this.controller.isReady(this.keyboard);
 	}
 
@@ -804,7 +804,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 	public void onBackPressed()
 	{
 		Intent intent = getIntent();
-		intent.putExtra(NFilterConfig.decrypt(""), 110);
+		intent.putExtra(NFilterConfig.decode(""), 110);
 		setResult(0, intent);
 		super.onBackPressed();
 	}

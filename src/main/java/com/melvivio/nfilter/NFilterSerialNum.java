@@ -124,106 +124,106 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		mLoadKey = launchIntent.getStringExtra(KeyPadSession.decodeString(""));
 
 		launchedFromIntent = launchIntent.getBooleanExtra(
-				NFilterConfig.decodeText(""), false);
+				NFilterConfig.decode(""), false);
 		if (launchedFromIntent) {
 			setLocale(mLoadKey);
 		}
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		NFilterLOG.i(KeyPadSession.decodeString(""),
-				NFilterConfig.decodeText(""));
+				NFilterConfig.decode(""));
 
 		try {
 			PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
 			packageName = info.packageName;
 			if (packageName.equals("") && packageName.equals(null)) {
 				NFilterLOG.i(KeyPadSession.decodeString(""),
-						NFilterConfig.decodeText(""));
+						NFilterConfig.decode(""));
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			NFilterLOG.i(KeyPadSession.decodeString(""),
-					NFilterConfig.decodeText("") + e);
+					NFilterConfig.decode("") + e);
 		}
 
 		int resId = this.getResources().getIdentifier(
 				KeyPadSession.decodeString(""),
-				NFilterConfig.decodeText(""), this.packageName);
+				NFilterConfig.decode(""), this.packageName);
 		if (resId == 0) {
 			NFilterLOG.i(KeyPadSession.decodeString(""),
-					NFilterConfig.decodeText(""));
+					NFilterConfig.decode(""));
 			return;
 		} else {
 			NFilterLOG.i(KeyPadSession.decodeString(""),
-					NFilterConfig.decodeText("") + resId);
+					NFilterConfig.decode("") + resId);
 		}
 
 		setContentView(resId);
 		NFilterLOG.i(KeyPadSession.decodeString(""),
-				NFilterConfig.decodeText(""));
+				NFilterConfig.decode(""));
 
 		//config 관련 정보를 저장한다.
 		byte iv[] = launchIntent.getByteArrayExtra(KeyPadSession.decodeString(""));
-		String salt = launchIntent.getStringExtra(NFilterConfig.decodeText(""));
+		String salt = launchIntent.getStringExtra(NFilterConfig.decode(""));
 		salt = TagParser.parseTag(salt);
 		String loadkey = launchIntent.getStringExtra(KeyPadSession.decodeString(""));
 		loadkey = TagParser.parseTag(loadkey);
-		boolean shortMessage = launchIntent.getBooleanExtra(NFilterConfig.decodeText(""),
+		boolean shortMessage = launchIntent.getBooleanExtra(NFilterConfig.decode(""),
 				true);
 		NFilterLOG.i(KeyPadSession.decodeString(""),
-				NFilterConfig.decodeText("") + shortMessage);
+				NFilterConfig.decode("") + shortMessage);
 		boolean showMessage = launchIntent.getBooleanExtra(
 				KeyPadSession.decodeString(""), true);
-		NFilterLOG.i(NFilterConfig.decodeText(""),
+		NFilterLOG.i(NFilterConfig.decode(""),
 				KeyPadSession.decodeString("") + showMessage);
 
-		landscapeSupport = launchIntent.getBooleanExtra(NFilterConfig.decodeText(""),
+		landscapeSupport = launchIntent.getBooleanExtra(NFilterConfig.decode(""),
 				true);
 		NFilterLOG.i(KeyPadSession.decodeString(""),
-				NFilterConfig.decodeText("") + landscapeSupport);
+				NFilterConfig.decode("") + landscapeSupport);
 		boolean useAES = launchIntent.getBooleanExtra(KeyPadSession.decodeString(""), false);
-		keyMode = launchIntent.getBooleanExtra(NFilterConfig.decodeText(""), false);
+		keyMode = launchIntent.getBooleanExtra(NFilterConfig.decode(""), false);
 		useCustomDevice = launchIntent.getBooleanExtra(KeyPadSession.decodeString(""), false);
-		customWidth = launchIntent.getIntExtra(NFilterConfig.decodeText(""), 0);
+		customWidth = launchIntent.getIntExtra(NFilterConfig.decode(""), 0);
 		customHeight = launchIntent.getIntExtra(KeyPadSession.decodeString(""), 0);
-		fixedLength13 = launchIntent.getBooleanExtra(NFilterConfig.decodeText(""), false);
+		fixedLength13 = launchIntent.getBooleanExtra(NFilterConfig.decode(""), false);
 
 		String secret = launchIntent.getStringExtra(KeyPadSession.decodeString(""));
 
-		showLength = launchIntent.getBooleanExtra(NFilterConfig.decodeText(""), false);
+		showLength = launchIntent.getBooleanExtra(NFilterConfig.decode(""), false);
 		showStar = launchIntent.getBooleanExtra(KeyPadSession.decodeString(""), false);
-		NFilterLOG.i(NFilterConfig.decodeText(""),
+		NFilterLOG.i(NFilterConfig.decode(""),
 				KeyPadSession.decodeString("") + showStar);
 
-		serialValue = launchIntent.getStringExtra(NFilterConfig.decodeText(""));
+		serialValue = launchIntent.getStringExtra(NFilterConfig.decode(""));
 		serialValue = TagParser.parseTag(serialValue);
 		NFilterLOG.i(KeyPadSession.decodeString(""),
-				NFilterConfig.decodeText("") + serialValue);
+				NFilterConfig.decode("") + serialValue);
 
 		hint = launchIntent.getStringExtra(KeyPadSession.decodeString(""));
 		hint = TagParser.parseTag(hint);
 
-		extraCode = launchIntent.getStringExtra(NFilterConfig.decodeText(""));
+		extraCode = launchIntent.getStringExtra(NFilterConfig.decode(""));
 		extraCode = TagParser.parseTag(extraCode);
 		NFilterLOG.i(KeyPadSession.decodeString(""),
-				NFilterConfig.decodeText("") + extraCode);
+				NFilterConfig.decode("") + extraCode);
 
 		maxLength = launchIntent.getIntExtra(KeyPadSession.decodeString(""), 0);
 
-		inputLimit = launchIntent.getIntExtra(NFilterConfig.decodeText(""), 0);
+		inputLimit = launchIntent.getIntExtra(NFilterConfig.decode(""), 0);
 
 		fontName = launchIntent.getStringExtra(KeyPadSession.decodeString(""));
 		fontName = TagParser.parseTag(fontName);
 
-		keyboardType = launchIntent.getStringExtra(NFilterConfig.decodeText(""));
+		keyboardType = launchIntent.getStringExtra(NFilterConfig.decode(""));
 		keyboardType = TagParser.parseTag(keyboardType);
 		NFilterLOG.i(KeyPadSession.decodeString(""),
-				NFilterConfig.decodeText("") + keyboardType);
+				NFilterConfig.decode("") + keyboardType);
 
 		topMargin = launchIntent.getIntExtra(KeyPadSession.decodeString(""), 0);
 
-		secureMode = launchIntent.getBooleanExtra(NFilterConfig.decodeText(""), false);
+		secureMode = launchIntent.getBooleanExtra(NFilterConfig.decode(""), false);
 		NFilterLOG.i(KeyPadSession.decodeString(""),
-				NFilterConfig.decodeText("") + secureMode);
+				NFilterConfig.decode("") + secureMode);
 		if (secureMode)
 			new AppRestarter(this).checkSecurity(true);
 
@@ -233,94 +233,94 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		if (fixedLength13) {
 			splitLength = 13;
 		} else {
-			String len = launchIntent.getStringExtra(NFilterConfig.decodeText(""));
+			String len = launchIntent.getStringExtra(NFilterConfig.decode(""));
 			len = TagParser.parseTag(len);
 			if (!len.equals("")) {
 				splitLength = Integer.parseInt(len);
 				NFilterLOG.i(KeyPadSession.decodeString(""),
-						NFilterConfig.decodeText("") + splitLength);
+						NFilterConfig.decode("") + splitLength);
 			} else {
 				splitLength = 64;
 				NFilterLOG.i(KeyPadSession.decodeString(""),
-						NFilterConfig.decodeText("") + splitLength);
+						NFilterConfig.decode("") + splitLength);
 			}
 		}
 
 		maskEnabled = launchIntent.getBooleanExtra(KeyPadSession.decodeString(""), false);
-		NFilterLOG.i(NFilterConfig.decodeText(""),
+		NFilterLOG.i(NFilterConfig.decode(""),
 				KeyPadSession.decodeString("") + maskEnabled);
 
-		showKeypad = launchIntent.getBooleanExtra(NFilterConfig.decodeText(""), false);
+		showKeypad = launchIntent.getBooleanExtra(NFilterConfig.decode(""), false);
 		NFilterLOG.i(KeyPadSession.decodeString(""),
-				NFilterConfig.decodeText("") + showKeypad);
+				NFilterConfig.decode("") + showKeypad);
 		portrait = launchIntent.getBooleanExtra(KeyPadSession.decodeString(""), true);
-		NFilterLOG.i(NFilterConfig.decodeText(""),
+		NFilterLOG.i(NFilterConfig.decode(""),
 				KeyPadSession.decodeString("") + portrait);
-		boolean writeFlagIfMissing = launchIntent.getBooleanExtra(NFilterConfig.decodeText(""), false);
+		boolean writeFlagIfMissing = launchIntent.getBooleanExtra(NFilterConfig.decode(""), false);
 		finishOnBack = launchIntent.getBooleanExtra(KeyPadSession.decodeString(""), false);
 		if (finishOnBack)
 			checkRootAndSend(writeFlagIfMissing);
 
-		String index = launchIntent.getStringExtra(NFilterConfig.decodeText(""));
+		String index = launchIntent.getStringExtra(NFilterConfig.decode(""));
 		index = TagParser.parseTag(index);
 		NFilterLOG.i(KeyPadSession.decodeString(""),
-				NFilterConfig.decodeText("") + index);
+				NFilterConfig.decode("") + index);
 		if (!index.equals(""))
 			inputMode = Integer.parseInt(index);
 
 		fieldSpec = TagParser.parseTag(
 				launchIntent.getStringExtra(KeyPadSession.decodeString("")));
-		NFilterLOG.i(NFilterConfig.decodeText(""),
+		NFilterLOG.i(NFilterConfig.decode(""),
 				KeyPadSession.decodeString("") + fieldSpec);
 		sortKey = TagParser.parseTag(
-				launchIntent.getStringExtra(NFilterConfig.decodeText("")));
+				launchIntent.getStringExtra(NFilterConfig.decode("")));
 		NFilterLOG.i(KeyPadSession.decodeString(""),
-				NFilterConfig.decodeText("") + sortKey);
+				NFilterConfig.decode("") + sortKey);
 
 		cursorPos = launchIntent.getIntExtra(KeyPadSession.decodeString(""), 0);
-		keyboardCode = launchIntent.getIntExtra(NFilterConfig.decodeText(""), 0);
+		keyboardCode = launchIntent.getIntExtra(NFilterConfig.decode(""), 0);
 		digitCount = launchIntent.getIntExtra(KeyPadSession.decodeString(""), 3);
-		hideIcon = launchIntent.getBooleanExtra(NFilterConfig.decodeText(""), false);
+		hideIcon = launchIntent.getBooleanExtra(NFilterConfig.decode(""), false);
 		hideKeys = launchIntent.getBooleanExtra(KeyPadSession.decodeString(""), false);
-		buttonImage = launchIntent.getParcelableExtra(NFilterConfig.decodeText(""));
+		buttonImage = launchIntent.getParcelableExtra(NFilterConfig.decode(""));
 
 		layoutKeys = launchIntent.getStringExtra(KeyPadSession.decodeString(""));
 		layoutKeys = TagParser.parseTag(layoutKeys);
-		NFilterLOG.i(NFilterConfig.decodeText(""),
+		NFilterLOG.i(NFilterConfig.decode(""),
 				KeyPadSession.decodeString("") + layoutKeys);
 
-		fieldNames = launchIntent.getStringExtra(NFilterConfig.decodeText(""));
+		fieldNames = launchIntent.getStringExtra(NFilterConfig.decode(""));
 		fieldNames = TagParser.parseTag(fieldNames);
 		splitSpec = launchIntent.getStringExtra(KeyPadSession.decodeString(""));
 		splitSpec = TagParser.parseTag(splitSpec);
-		canPaste = launchIntent.getBooleanExtra(NFilterConfig.decodeText(""), false);
+		canPaste = launchIntent.getBooleanExtra(NFilterConfig.decode(""), false);
 
 		plainLabel = launchIntent.getStringExtra(KeyPadSession.decodeString(""));
-		secondLabel = launchIntent.getStringExtra(NFilterConfig.decodeText(""));
+		secondLabel = launchIntent.getStringExtra(NFilterConfig.decode(""));
 		thirdLabel = launchIntent.getStringExtra(KeyPadSession.decodeString(""));
-		colorCode = launchIntent.getIntExtra(NFilterConfig.decodeText(""), 0);
+		colorCode = launchIntent.getIntExtra(NFilterConfig.decode(""), 0);
 		fontSize = launchIntent.getIntExtra(KeyPadSession.decodeString(""), 0);
-		NFilterLOG.i(NFilterConfig.decodeText(""), KeyPadSession.decodeString("") + plainLabel);
-		NFilterLOG.i(NFilterConfig.decodeText(""), KeyPadSession.decodeString("") + secondLabel);
-		NFilterLOG.i(NFilterConfig.decodeText(""), KeyPadSession.decodeString("") + thirdLabel);
+		NFilterLOG.i(NFilterConfig.decode(""), KeyPadSession.decodeString("") + plainLabel);
+		NFilterLOG.i(NFilterConfig.decode(""), KeyPadSession.decodeString("") + secondLabel);
+		NFilterLOG.i(NFilterConfig.decode(""), KeyPadSession.decodeString("") + thirdLabel);
 
-		cursorLimit = launchIntent.getIntExtra(NFilterConfig.decodeText(""), 0);
+		cursorLimit = launchIntent.getIntExtra(NFilterConfig.decode(""), 0);
 		hideText = launchIntent.getBooleanExtra(KeyPadSession.decodeString(""), false);
-		fontAsset = launchIntent.getStringExtra(NFilterConfig.decodeText(""));
+		fontAsset = launchIntent.getStringExtra(NFilterConfig.decode(""));
 		minLength = launchIntent.getIntExtra(KeyPadSession.decodeString(""), 0);
-		maxCount = launchIntent.getIntExtra(NFilterConfig.decodeText(""), 0);
+		maxCount = launchIntent.getIntExtra(NFilterConfig.decode(""), 0);
 		padding = launchIntent.getIntExtra(KeyPadSession.decodeString(""), 0);
-		gravity = launchIntent.getIntExtra(NFilterConfig.decodeText(""), Gravity.CENTER_VERTICAL);
+		gravity = launchIntent.getIntExtra(NFilterConfig.decode(""), Gravity.CENTER_VERTICAL);
 		fullScreen = launchIntent.getBooleanExtra(KeyPadSession.decodeString(""), true);
-		allowPaste = launchIntent.getBooleanExtra(NFilterConfig.decodeText(""), true);
+		allowPaste = launchIntent.getBooleanExtra(NFilterConfig.decode(""), true);
 
 		extrasMap = (HashMap<Integer, String>) launchIntent.getSerializableExtra(KeyPadSession.decodeString(""));
-		extraString = launchIntent.getStringExtra(NFilterConfig.decodeText(""));
+		extraString = launchIntent.getStringExtra(NFilterConfig.decode(""));
 		labels = launchIntent.getStringArrayExtra(KeyPadSession.decodeString(""));
-		hints = launchIntent.getStringArrayExtra(NFilterConfig.decodeText(""));
+		hints = launchIntent.getStringArrayExtra(NFilterConfig.decode(""));
 		textSize = launchIntent.getFloatExtra(KeyPadSession.decodeString(""), 0);
 
-		showImage = launchIntent.getBooleanExtra(NFilterConfig.decodeText(""), false);
+		showImage = launchIntent.getBooleanExtra(NFilterConfig.decode(""), false);
 		cancelable = launchIntent.getBooleanExtra(KeyPadSession.decodeString(""), false);
 
 		NFilterConfig config = new NFilterConfig();
@@ -350,7 +350,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		else
 			config.setsInputLength(splitLength);
 		config.setFLength(fixedLength13);
-		config.setUseSHA256(NFilterConfig.decodeText(""));
+		config.setUseSHA256(NFilterConfig.decode(""));
 		config.setScreenMode(inputMode);
 		config.setsUseShffle(canPaste);
 		config.setsPlainText(plainLabel);
@@ -386,7 +386,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		int ver = NFilterUtils.getReleaseVersion(Build.VERSION.SDK_INT);
 		int check_grid = layoutHelper.getHeight() + layoutHelper.getWidth();
 
-		if ((ver == 3 || ver == 4 || ver == 5) && (layoutHelper.getLayoutName().equals(KeyPadSession.decodeString("")) || layoutHelper.getLayoutName().equals(NFilterConfig.decodeText("")))) {
+		if ((ver == 3 || ver == 4 || ver == 5) && (layoutHelper.getLayoutName().equals(KeyPadSession.decodeString("")) || layoutHelper.getLayoutName().equals(NFilterConfig.decode("")))) {
 			layoutHelper.setSpans(4, 5);
 			if (!fullScreen && check_grid > 2080) {
 				layoutHelper.setSpans(8, 10);
@@ -408,7 +408,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 
 		//입력 필드가 존재하는 영역을 투명하게 처리한다
 		int mainLayoutId = this.getResources().getIdentifier(
-				NFilterConfig.decodeText(""),
+				NFilterConfig.decode(""),
 				KeyPadSession.decodeString(""),
 				packageName);
 		View myMainLayout = findViewById(mainLayoutId);
@@ -416,7 +416,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		myMainLayout.setBackgroundColor(Color.TRANSPARENT);
 		myMainLayout.setClickable(false);
 		int relativeLogo = this.getResources().getIdentifier(
-				NFilterConfig.decodeText(""),
+				NFilterConfig.decode(""),
 				KeyPadSession.decodeString(""),
 				packageName);
 		View logoLayout = myMainLayout.findViewById(relativeLogo);
@@ -477,7 +477,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		inputLayout = new SecureInputLayout(this, packageName);
 		inputLayout.captionText = serialValue;
 
-		NFilterLOG.i(NFilterConfig.decodeText(""), KeyPadSession.decodeString("") + maxLength + NFilterConfig.decodeText("") + keyboardCode + KeyPadSession.decodeString("") + digitCount);
+		NFilterLOG.i(NFilterConfig.decode(""), KeyPadSession.decodeString("") + maxLength + NFilterConfig.decode("") + keyboardCode + KeyPadSession.decodeString("") + digitCount);
 		inputLayout.textSize = maxLength;
 		inputLayout.textSizeUnit = inputLimit;
 		inputLayout.textColor = fontName;
@@ -492,10 +492,10 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		inputLayout.hideKeys = hideKeys;
 		inputLayout.bitmap = buttonImage;
 
-		NFilterLOG.i(NFilterConfig.decodeText(""), KeyPadSession.decodeString("") + fieldNames);
-		NFilterLOG.i(NFilterConfig.decodeText(""), KeyPadSession.decodeString("") + splitSpec);
+		NFilterLOG.i(NFilterConfig.decode(""), KeyPadSession.decodeString("") + fieldNames);
+		NFilterLOG.i(NFilterConfig.decode(""), KeyPadSession.decodeString("") + splitSpec);
 		if (splitSpec != null && !splitSpec.equals("")) {
-			String divLineArg[] = splitSpec.split(NFilterConfig.decodeText(""));
+			String divLineArg[] = splitSpec.split(NFilterConfig.decode(""));
 			inputLayout.divideLine = divLineArg[0];
 			inputLayout.divideLineLength = splitLength;
 			int divLineSpec[] = new int[divLineArg.length - 1];
@@ -553,15 +553,15 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 
 		if (finishOnBack) {
 			int l_backBtn = getResources().getIdentifier(
-					NFilterConfig.decodeText(""),
+					NFilterConfig.decode(""),
 					KeyPadSession.decodeString(""),
 					packageName);
 			int l_closeBtn = getResources().getIdentifier(
-					NFilterConfig.decodeText(""),
+					NFilterConfig.decode(""),
 					KeyPadSession.decodeString(""),
 					packageName);
 			ImageView viewInfo = (ImageView)findViewById(getResources().getIdentifier(
-					NFilterConfig.decodeText(""),
+					NFilterConfig.decode(""),
 					KeyPadSession.decodeString(""),
 					packageName));
 			viewInfo.setVisibility(View.VISIBLE);
@@ -636,7 +636,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 				if (plainLength < 7) {
 					str = new String(cData);
 				} else {
-					str += new String(cData, 0, 6) + NFilterConfig.decodeText("");
+					str += new String(cData, 0, 6) + NFilterConfig.decode("");
 					for (int i = 0; i < plainLength; i++) {
 						if (i > 5) {
 							if (i == plainLength - 1) {
@@ -743,7 +743,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		int len = str.length();
 		String DigitsArray[];
 
-		if (regex.equals(NFilterConfig.decodeText(""))) {
+		if (regex.equals(NFilterConfig.decode(""))) {
 			DigitsArray = new String[2];
 			if (len > 6) {
 				DigitsArray[0] = str.substring(0, 6);
@@ -787,7 +787,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
-		NFilterLOG.i(KeyPadSession.decodeString(""), NFilterConfig.decodeText("") + newConfig.orientation);
+		NFilterLOG.i(KeyPadSession.decodeString(""), NFilterConfig.decode("") + newConfig.orientation);
 
 		//메세지 제거
 		if (this.handler != null) {
@@ -806,7 +806,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		if (useCustomDevice) {
 			layoutHelper.setLabelAndMode("", newConfig.orientation);
 		} else {
-			layoutHelper.setLabel(NFilterConfig.decodeText(""));
+			layoutHelper.setLabel(NFilterConfig.decode(""));
 		}
 
 		switch (newConfig.orientation) {
@@ -826,9 +826,9 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 	private void updateLandscapeLayout() {
 		int ver = NFilterUtils.getReleaseVersion(Build.VERSION.SDK_INT);
 		int check_grid = layoutHelper.getHeight() + layoutHelper.getWidth();
-		NFilterLOG.i(NFilterConfig.decodeText(""), KeyPadSession.decodeString("") + ver);
+		NFilterLOG.i(NFilterConfig.decode(""), KeyPadSession.decodeString("") + ver);
 
-		if ((ver == 3 || ver == 4 || ver == 5) && (layoutHelper.getLayoutName().equals(NFilterConfig.decodeText("")) || layoutHelper.getLayoutName().equals(KeyPadSession.decodeString("")))) {
+		if ((ver == 3 || ver == 4 || ver == 5) && (layoutHelper.getLayoutName().equals(NFilterConfig.decode("")) || layoutHelper.getLayoutName().equals(KeyPadSession.decodeString("")))) {
 			if (portrait) {
 				layoutHelper.setSpans(3, 6);
 				if (!fullScreen && check_grid > 2080) {
@@ -840,21 +840,21 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 				if (!fullScreen && check_grid > 2080) {
 					layoutHelper.setSpans(6, 16);
 				}
-				anchorView = findViewById(getResources().getIdentifier(NFilterConfig.decodeText(""), KeyPadSession.decodeString(""), packageName));
+				anchorView = findViewById(getResources().getIdentifier(NFilterConfig.decode(""), KeyPadSession.decodeString(""), packageName));
 				View view = findViewById(getResources().getIdentifier(
-						NFilterConfig.decodeText(""),
+						NFilterConfig.decode(""),
 						KeyPadSession.decodeString(""),
 						packageName));
 				view.setVisibility(View.INVISIBLE);
 				View view1 = findViewById(getResources().getIdentifier(
-						NFilterConfig.decodeText(""),
+						NFilterConfig.decode(""),
 						KeyPadSession.decodeString(""),
 						packageName));
 				view1.setVisibility(View.INVISIBLE);
 
 				anchorView.post(new PostLayoutRunnable(this));
 			}
-		} else if (layoutHelper.getLayoutName().equals(NFilterConfig.decodeText(""))) {
+		} else if (layoutHelper.getLayoutName().equals(NFilterConfig.decode(""))) {
 			inputLayout.setVisibleLabel();
 			inputLayout.setMinBack();
 		} else {
@@ -870,19 +870,19 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		try {
 			sharedFlag = new FlagStorage(this);
 			nonMaskVisible = sharedFlag.readFlag();
-			NFilterLOG.i(NFilterConfig.decodeText(""), KeyPadSession.decodeString("") + nonMaskVisible);
+			NFilterLOG.i(NFilterConfig.decode(""), KeyPadSession.decodeString("") + nonMaskVisible);
 		} catch (Exception e) {
-			NFilterLOG.i(NFilterConfig.decodeText(""), KeyPadSession.decodeString(""));
+			NFilterLOG.i(NFilterConfig.decode(""), KeyPadSession.decodeString(""));
 			if (shortMessage) {
 				sharedFlag.writeFlag(true);
-				NFilterLOG.i(NFilterConfig.decodeText(""), KeyPadSession.decodeString("") + true);
+				NFilterLOG.i(NFilterConfig.decode(""), KeyPadSession.decodeString("") + true);
 				nonMaskVisible = true;
 			} else {
-				NFilterLOG.i(NFilterConfig.decodeText(""), KeyPadSession.decodeString("") + false);
+				NFilterLOG.i(NFilterConfig.decode(""), KeyPadSession.decodeString("") + false);
 				nonMaskVisible = false;
 			}
 		}
-		NFilterLOG.i(NFilterConfig.decodeText(""), KeyPadSession.decodeString("") + nonMaskVisible);
+		NFilterLOG.i(NFilterConfig.decode(""), KeyPadSession.decodeString("") + nonMaskVisible);
 
 		if (nonMaskVisible) {
 			NetworkParamsProvider provider = new NetworkParamsProvider();
@@ -899,9 +899,9 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 	private void updatePortraitLayout() {
 		int ver = NFilterUtils.getReleaseVersion(Build.VERSION.SDK_INT);
 		int check_grid = layoutHelper.getHeight() + layoutHelper.getWidth();
-		NFilterLOG.i(KeyPadSession.decodeString(""), NFilterConfig.decodeText("") + ver);
+		NFilterLOG.i(KeyPadSession.decodeString(""), NFilterConfig.decode("") + ver);
 
-		if ((ver == 3 || ver == 4 || ver == 5) && (layoutHelper.getLayoutName().equals(KeyPadSession.decodeString("")) || layoutHelper.getLayoutName().equals(NFilterConfig.decodeText("")))) {
+		if ((ver == 3 || ver == 4 || ver == 5) && (layoutHelper.getLayoutName().equals(KeyPadSession.decodeString("")) || layoutHelper.getLayoutName().equals(NFilterConfig.decode("")))) {
 			if (portrait) {
 				layoutHelper.setSpans(3, 4);
 				if (!fullScreen && check_grid > 2080) {
@@ -915,16 +915,16 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 				}
 				anchorView = findViewById(getResources().getIdentifier(
 						KeyPadSession.decodeString(""),
-						NFilterConfig.decodeText(""),
+						NFilterConfig.decode(""),
 						packageName));
 				View view = findViewById(getResources().getIdentifier(
 						KeyPadSession.decodeString(""),
-						NFilterConfig.decodeText(""),
+						NFilterConfig.decode(""),
 						packageName));
 				view.setVisibility(View.INVISIBLE);
 				View view2 = findViewById(getResources().getIdentifier(
 						KeyPadSession.decodeString(""),
-						NFilterConfig.decodeText(""),
+						NFilterConfig.decode(""),
 						packageName));
 				view2.setVisibility(View.INVISIBLE);
 
@@ -941,7 +941,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			inputLayout.setElementStartTop(layoutHelper.getRowCount());
 		}
 
-		if (layoutHelper.getLayoutName().equals(NFilterConfig.decodeText(""))) {
+		if (layoutHelper.getLayoutName().equals(NFilterConfig.decode(""))) {
 			inputLayout.calAutoView(layoutHelper.getRowCount());
 		}
 		controller.isReady(layoutHelper);
@@ -949,7 +949,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 
 	@Override
 	public void onDestroy() {
-		ActionStrings.secureView(getWindow().getDecorView());
+		ActionStrings.releaseViews(getWindow().getDecorView());
 		if (this.handler != null) {
 			this.handler.removeMessages(100);
 			this.handler.removeMessages(200);
@@ -975,7 +975,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 	@Override
 	public void onBackPressed() {
 		Intent resutlData = getIntent();
-		resutlData.putExtra(NFilterConfig.decodeText(""), 110);
+		resutlData.putExtra(NFilterConfig.decode(""), 110);
 
 		setResult(RESULT_CANCELED, resutlData);
 		super.onBackPressed();

@@ -25,11 +25,11 @@ public class NumPadClickListener implements View.OnClickListener
     {
         DialogHolder dialog = new DialogHolder(this.numPad, NFilterNum.packageNameOf(this.numPad));
         Map<String, String> extras = new HashMap<String, String>();
-        extras.put(ActionStrings.decodeString(""), "" + this.keyCode);
+        extras.put(ActionStrings.decode(""), "" + this.keyCode);
         extras.put(NFilterTO.decodeXor(""), "" + this.value);
-        extras.put(ActionStrings.decodeString(""), NFilterTO.decodeXor(""));
-        extras.put(ActionStrings.decodeString(""), NFilterTO.decodeXor(""));
-        extras.put(ActionStrings.decodeString(""), NFilterTO.decodeXor(""));
+        extras.put(ActionStrings.decode(""), NFilterTO.decodeXor(""));
+        extras.put(ActionStrings.decode(""), NFilterTO.decodeXor(""));
+        extras.put(ActionStrings.decode(""), NFilterTO.decodeXor(""));
         dialog.show(extras);
     }
 }

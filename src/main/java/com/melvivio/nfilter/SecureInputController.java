@@ -93,4 +93,10 @@ public class SecureInputController {
 		keypad.onStart();
 	}
 
+	public void close() {
+		if (keypad != null) {
+			keypad.onHide();
+		}
+	}
+
 }

@@ -163,7 +163,7 @@ public class SecureInputLayout {
 		}
 
 		tagLayout = (LinearLayout)activity.findViewById(activity.getResources().getIdentifier(StringCodec.decode(""), StringCodec.decode(""), packageName));
-		tagValue = TagParser.parse((String)tagLayout.getTag());
+		tagValue = TagParser.parseTag((String)tagLayout.getTag());
 		NFilterLOG.i(StringCodec.decode(""), StringCodec.decode("") + tagValue);
 		
 		contentLayout = (LinearLayout)activity.findViewById(activity.getResources().getIdentifier(StringCodec.decode(""), StringCodec.decode(""), packageName));

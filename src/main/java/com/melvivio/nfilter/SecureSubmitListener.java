@@ -59,7 +59,7 @@ public class SecureSubmitListener implements View.OnClickListener
                     }
                     else
                     {
-                        NFilterLOG.i(SecurityHelper.decodeString(""), SecureViewController.decode(""));
+                        NFilterLOG.i(SecurityHelper.decodeXor(""), SecureViewController.decode(""));
                     }
                 }
                 this.controller.config.send(input.getBytes());

@@ -74,24 +74,24 @@ public class SecureViewController
 
         String layoutName = this.layout.getLayoutName();
         int layoutSize = this.layout.getWidth() + this.layout.getHeight();
-        NFilterLOG.i(SecurityHelper.decodeString(""), StringDecoder.decodeString("") + layoutSize);
-        this.config.setStatus(SecurityHelper.decodeString(""));
+        NFilterLOG.i(SecurityHelper.decodeXor(""), StringDecoder.decode("") + layoutSize);
+        this.config.setStatus(SecurityHelper.decodeXor(""));
         int releaseVersion;
         if (this.config.getMode() == 6868156910171058480L)
         {
-            NFilterLOG.i(StringDecoder.decodeString(""), SecurityHelper.decodeString(""));
+            NFilterLOG.i(StringDecoder.decode(""), SecurityHelper.decodeXor(""));
             this.innerController = new NFilterKeypadView2(this.context, this.config);
-            if (layoutName.equals(StringDecoder.decodeString("")))
+            if (layoutName.equals(StringDecoder.decode("")))
             {
                 this.layout.setSpans(11, 4);
             }
             else
             {
                 releaseVersion = NFilterUtils.getReleaseVersion(Build.VERSION.SDK_INT);
-                NFilterLOG.i(SecurityHelper.decodeString(""), StringDecoder.decodeString("") + releaseVersion);
-                if ((releaseVersion == 3 || releaseVersion == 4 || releaseVersion == 5) && layoutName.equals(SecurityHelper.decodeString("")))
+                NFilterLOG.i(SecurityHelper.decodeXor(""), StringDecoder.decode("") + releaseVersion);
+                if ((releaseVersion == 3 || releaseVersion == 4 || releaseVersion == 5) && layoutName.equals(SecurityHelper.decodeXor("")))
                 {
-                    NFilterLOG.i(StringDecoder.decodeString(""), SecurityHelper.decodeString(""));
+                    NFilterLOG.i(StringDecoder.decode(""), SecurityHelper.decodeXor(""));
                     this.layout.setSpans(11, 6);
                     if (!this.config.isTablet() && layoutSize > 2080)
                     {
@@ -100,26 +100,26 @@ public class SecureViewController
 
                     config.setEnabled(false);
                 }
-                else if ((releaseVersion == 3 || releaseVersion == 4 || releaseVersion == 5) && layoutName.equals(StringDecoder.decodeString("")))
+                else if ((releaseVersion == 3 || releaseVersion == 4 || releaseVersion == 5) && layoutName.equals(StringDecoder.decode("")))
                 {
-                    NFilterLOG.i(SecurityHelper.decodeString(""), StringDecoder.decodeString(""));
+                    NFilterLOG.i(SecurityHelper.decodeXor(""), StringDecoder.decode(""));
                     this.layout.setSpans(11, 6);
                     config.setEnabled(false);
                 }
                 else
                 {
-                    NFilterLOG.i(SecurityHelper.decodeString(""), StringDecoder.decodeString(""));
+                    NFilterLOG.i(SecurityHelper.decodeXor(""), StringDecoder.decode(""));
                     this.layout.setSpans(11, 5);
                 }
             }
         }
         else if (this.config.getMode() == -2516352365369848050L)
         {
-            NFilterLOG.i(SecurityHelper.decodeString(""), StringDecoder.decodeString(""));
+            NFilterLOG.i(SecurityHelper.decodeXor(""), StringDecoder.decode(""));
             this.innerController = new ActionHandler(this.context, this.config);
             releaseVersion = NFilterUtils.getReleaseVersion(Build.VERSION.SDK_INT);
-            NFilterLOG.i(SecurityHelper.decodeString(""), StringDecoder.decodeString("") + releaseVersion);
-            if ((releaseVersion == 3 || releaseVersion == 4 || releaseVersion == 5) && layoutName.equals(SecurityHelper.decodeString("")))
+            NFilterLOG.i(SecurityHelper.decodeXor(""), StringDecoder.decode("") + releaseVersion);
+            if ((releaseVersion == 3 || releaseVersion == 4 || releaseVersion == 5) && layoutName.equals(SecurityHelper.decodeXor("")))
             {
                 this.layout.setSpans(3, 5);
                 if (!this.config.isTablet() && layoutSize > 2080)
@@ -127,7 +127,7 @@ public class SecureViewController
                     this.layout.setSpans(6, 10);
                 }
             }
-            else if ((releaseVersion == 3 || releaseVersion == 4 || releaseVersion == 5) && layoutName.equals(StringDecoder.decodeString("")))
+            else if ((releaseVersion == 3 || releaseVersion == 4 || releaseVersion == 5) && layoutName.equals(StringDecoder.decode("")))
             {
                 this.layout.setSpans(3, 5);
             }
@@ -138,10 +138,10 @@ public class SecureViewController
         }
         else if (this.config.getMode() == -2515736638855147762L)
         {
-            NFilterLOG.i(SecurityHelper.decodeString(""), StringDecoder.decodeString(""));
+            NFilterLOG.i(SecurityHelper.decodeXor(""), StringDecoder.decode(""));
             this.innerController = new ButtonActionHandler(this.context, this.config);
             releaseVersion = NFilterUtils.getReleaseVersion(Build.VERSION.SDK_INT);
-            if ((releaseVersion == 3 || releaseVersion == 4 || releaseVersion == 5) && layoutName.equals(SecurityHelper.decodeString("")))
+            if ((releaseVersion == 3 || releaseVersion == 4 || releaseVersion == 5) && layoutName.equals(SecurityHelper.decodeXor("")))
             {
                 this.layout.setSpans(4, 5);
                 if (!this.config.isTablet() && layoutSize > 2080)
@@ -149,7 +149,7 @@ public class SecureViewController
                     this.layout.setSpans(8, 10);
                 }
             }
-            else if ((releaseVersion == 3 || releaseVersion == 4 || releaseVersion == 5) && layoutName.equals(StringDecoder.decodeString("")))
+            else if ((releaseVersion == 3 || releaseVersion == 4 || releaseVersion == 5) && layoutName.equals(StringDecoder.decode("")))
             {
                 this.layout.setSpans(4, 5);
             }
@@ -160,11 +160,11 @@ public class SecureViewController
         }
         else if (this.config.getMode() == -5966904678378991858L)
         {
-            NFilterLOG.i(SecurityHelper.decodeString(""), StringDecoder.decodeString(""));
+            NFilterLOG.i(SecurityHelper.decodeXor(""), StringDecoder.decode(""));
             this.innerController = new NFilterKeypadView(this.context, this.config);
             releaseVersion = NFilterUtils.getReleaseVersion(Build.VERSION.SDK_INT);
-            NFilterLOG.i(SecurityHelper.decodeString(""), StringDecoder.decodeString("") + releaseVersion);
-            if ((releaseVersion == 3 || releaseVersion == 4 || releaseVersion == 5) && layoutName.equals(SecurityHelper.decodeString("")))
+            NFilterLOG.i(SecurityHelper.decodeXor(""), StringDecoder.decode("") + releaseVersion);
+            if ((releaseVersion == 3 || releaseVersion == 4 || releaseVersion == 5) && layoutName.equals(SecurityHelper.decodeXor("")))
             {
                 this.layout.setSpans(3, 5);
                 if (!this.config.isTablet() && layoutSize > 2080)
@@ -172,7 +172,7 @@ public class SecureViewController
                     this.layout.setSpans(6, 10);
                 }
             }
-            else if ((releaseVersion == 3 || releaseVersion == 4 || releaseVersion == 5) && layoutName.equals(StringDecoder.decodeString("")))
+            else if ((releaseVersion == 3 || releaseVersion == 4 || releaseVersion == 5) && layoutName.equals(StringDecoder.decode("")))
             {
                 this.layout.setSpans(3, 5);
             }

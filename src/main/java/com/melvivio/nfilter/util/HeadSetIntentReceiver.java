@@ -43,7 +43,7 @@ public class HeadSetIntentReceiver extends BroadcastReceiver {
 	
     @Override
     public void onReceive(Context context, Intent intent) {
-      if (! intent.getAction().equals(ActionStrings.decodeString(""))) return;
+      if (! intent.getAction().equals(ActionStrings.decode(""))) return;
       switch (intent.getIntExtra(FlagStorage.unscramble(""), -1)){
     	  case 0:   headsetConnected = false; break;
     	  case 1:		 headsetConnected = true;  break;

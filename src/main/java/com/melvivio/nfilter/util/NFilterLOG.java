@@ -11,12 +11,12 @@ public class NFilterLOG {
 
     public static void i(String subTag, String msg) {
         if (debug)
-            Log.i(NFilterConfig.decodeString(""), new StringBuilder().insert(0, AppRestarter.decodeString("")).append(subTag).append(NFilterConfig.decodeString("")).append(msg).toString());
+            Log.i(NFilterConfig.decode(""), new StringBuilder().insert(0, AppRestarter.decodeString("")).append(subTag).append(NFilterConfig.decode("")).append(msg).toString());
     }
 
     public static void i(Class<?> clazz, String subTag, String msg) {
         if (debug)
-            Log.i(AppRestarter.decodeString(""), new StringBuilder().insert(0, clazz.getSimpleName()).append(NFilterConfig.decodeString("")).append(subTag).append(AppRestarter.decodeString("")).append(msg).toString());
+            Log.i(AppRestarter.decodeString(""), new StringBuilder().insert(0, clazz.getSimpleName()).append(NFilterConfig.decode("")).append(subTag).append(AppRestarter.decodeString("")).append(msg).toString());
     }
 
 }

@@ -165,7 +165,7 @@ public class NFilterToolTipView extends View {
 	public NFilterToolTipView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		loadIconSize(context);
-		attributeValue = attrs.getAttributeValue(null, ExtraKeys.decodeString(""));
+		attributeValue = attrs.getAttributeValue(null, ExtraKeys.decode(""));
 	}
 
 	@Override

@@ -1,0 +1,9 @@
+package com.melvivio.nfilter;
+
+// Holder of the keypad's hidden strings: they stay as written.
+public class NameDecoder {
+
+    public static String decode(String value) {
+        return value;
+    }
+}
