@@ -82,14 +82,14 @@ public class ButtonActionHandler extends NFilterController {
         keyBackgroundRes = 0;
         digitIndexes = new int[10];
 
-        capacity = cfg.getMaxInputLength();
+        capacity = cfg.getMaxLength();
         buttons = new ImageButton[buttonCount];
         keyValues3 = new String[capacity];
         encryptedKeys = new byte[capacity];
         charBuffer = new char[capacity];
-        sendNormalData = cfg.isPlainNormalDataEnabled();
-        sendPlainData = cfg.isPlainDataEnabled();
-        talkbackEnabled = cfg.isTalkbackViaSpeaker();
+        sendNormalData = cfg.isPlainNormalData();
+        sendPlainData = cfg.isPlainData();
+        talkbackEnabled = cfg.isUseTalkbackInSpeaker();
     }
 
     public ButtonActionHandler(Context context, String filter, NFilterConfig cfg) {
@@ -121,14 +121,14 @@ public class ButtonActionHandler extends NFilterController {
         keyBackgroundRes = 0;
         digitIndexes = new int[10];
 
-        capacity = cfg.getMaxInputLength();
+        capacity = cfg.getMaxLength();
         buttons = new ImageButton[buttonCount];
         keyValues3 = new String[capacity];
         encryptedKeys = new byte[capacity];
         charBuffer = new char[capacity];
-        sendNormalData = cfg.isPlainNormalDataEnabled();
-        sendPlainData = cfg.isPlainDataEnabled();
-        talkbackEnabled = cfg.isTalkbackViaSpeaker();
+        sendNormalData = cfg.isPlainNormalData();
+        sendPlainData = cfg.isPlainData();
+        talkbackEnabled = cfg.isUseTalkbackInSpeaker();
     }
 
     private void setupLayout(DisplayLayoutHelper helper) {
@@ -144,7 +144,7 @@ public class ButtonActionHandler extends NFilterController {
 
         int actionButtonHeight = allocated - allocated / 5;
         RelativeLayout actionBar;
-        if (!config.isActivityLayout()) {
+        if (!config.isActivityForXml()) {
             actionBar = keypadLayout.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
         } else {
             actionBar = activity.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
@@ -157,7 +157,7 @@ public class ButtonActionHandler extends NFilterController {
                 actionBar.setLayoutParams(actionParams);
             }
 
-            if (!config.isActivityLayout()) {
+            if (!config.isActivityForXml()) {
                 tertiaryButton = keypadLayout.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
             } else {
                 tertiaryButton = activity.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
@@ -170,7 +170,7 @@ public class ButtonActionHandler extends NFilterController {
                 resizeView(tertiaryButton, Integer.parseInt(sizes[0]), Integer.parseInt(sizes[1]));
             }
 
-            if (!config.isActivityLayout()) {
+            if (!config.isActivityForXml()) {
                 secondaryButton = keypadLayout.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
             } else {
                 secondaryButton = activity.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
@@ -184,7 +184,7 @@ public class ButtonActionHandler extends NFilterController {
             }
 
             ImageButton thirdAction;
-            if (!config.isActivityLayout()) {
+            if (!config.isActivityForXml()) {
                 thirdAction = keypadLayout.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
             } else {
                 thirdAction = activity.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
@@ -197,7 +197,7 @@ public class ButtonActionHandler extends NFilterController {
                 resizeView(thirdAction, (int) (Integer.parseInt(sizes[0])*1.5), Integer.parseInt(sizes[1]));
             }
 
-            if (!config.isActivityLayout()) {
+            if (!config.isActivityForXml()) {
                 enterButton = keypadLayout.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
             } else {
                 enterButton = activity.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
@@ -220,7 +220,7 @@ public class ButtonActionHandler extends NFilterController {
 
         int keypadId = resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName);
         NFilterLOG.i(ActionStrings.decode(""), new StringBuilder().insert(0, ActionStrings.decode("")).append(keypadId).toString());
-        if (!config.isActivityLayout()) {
+        if (!config.isActivityForXml()) {
             keypadLayout = (LinearLayout) config.getKeypadView();
         } else {
             keypadLayout = activity.findViewById(keypadId);
@@ -344,7 +344,7 @@ public class ButtonActionHandler extends NFilterController {
 
     @Override
     public View findViewByName(String name) {
-        if (!config.isActivityLayout()) {
+        if (!config.isActivityForXml()) {
             int id = resources.getIdentifier(name, ActionStrings.decode(""), packageName);
             return keypadLayout.findViewById(id);
         }
@@ -368,7 +368,7 @@ public class ButtonActionHandler extends NFilterController {
         int width = keypadWidth;
         int height = keypadHeight;
 
-        if (!config.isActivityLayout()) {
+        if (!config.isActivityForXml()) {
             backspaceButton = keypadLayout.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
         } else {
             backspaceButton = (ImageButton) findViewByName(ActionStrings.decode(""));
@@ -376,7 +376,7 @@ public class ButtonActionHandler extends NFilterController {
 
         if (backspaceButton != null) {
             backspaceButton.setContentDescription(ActionStrings.decode(""));
-            backspaceButton.setSoundEffectsEnabled(!config.isSoundDisabled());
+            backspaceButton.setSoundEffectsEnabled(!config.isNoSound());
             int iconId = resolveId(config.getBackspaceImages()[0], NFilterResources.DRAWABLE);
             if (iconId > 0) {
                 backspaceButton.setImageResource(iconId);
@@ -392,7 +392,7 @@ public class ButtonActionHandler extends NFilterController {
             if (!backspaceEnabled) backspaceButton.setVisibility(View.GONE);
         }
 
-        if (!config.isActivityLayout()) {
+        if (!config.isActivityForXml()) {
             clearButton = keypadLayout.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
         } else {
             clearButton = (ImageButton) findViewByName(ActionStrings.decode(""));
@@ -400,7 +400,7 @@ public class ButtonActionHandler extends NFilterController {
 
         if (clearButton != null) {
             clearButton.setContentDescription(ActionStrings.decode(""));
-            clearButton.setSoundEffectsEnabled(!config.isSoundDisabled());
+            clearButton.setSoundEffectsEnabled(!config.isNoSound());
             int iconId = resolveId(config.getClearImages()[0], NFilterResources.DRAWABLE);
             if (iconId > 0) {
                 clearButton.setImageResource(iconId);
@@ -414,7 +414,7 @@ public class ButtonActionHandler extends NFilterController {
             if (!clearEnabled) clearButton.setVisibility(View.GONE);
         }
 
-        if (!config.isActivityLayout()) {
+        if (!config.isActivityForXml()) {
             textButton = keypadLayout.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
         } else {
             textButton = (Button) findViewByName(ActionStrings.decode(""));
@@ -422,7 +422,7 @@ public class ButtonActionHandler extends NFilterController {
 
         if (textButton != null) {
             textButton.setContentDescription(ActionStrings.decode(""));
-            textButton.setSoundEffectsEnabled(!config.isSoundDisabled());
+            textButton.setSoundEffectsEnabled(!config.isNoSound());
             if (config.getClearImages()[0] != null && !config.getClearImages()[0].equals("")) {
                 textButton.setText(config.getClearImages()[0]);
             }
@@ -435,7 +435,7 @@ public class ButtonActionHandler extends NFilterController {
             if (!clearEnabled) textButton.setVisibility(View.GONE);
         }
 
-        if (!config.isActivityLayout()) {
+        if (!config.isActivityForXml()) {
             enterButton = keypadLayout.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
         } else {
             enterButton = activity.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
@@ -443,7 +443,7 @@ public class ButtonActionHandler extends NFilterController {
 
         if (enterButton != null) {
             enterButton.setContentDescription(ActionStrings.decode(""));
-            enterButton.setSoundEffectsEnabled(!config.isSoundDisabled());
+            enterButton.setSoundEffectsEnabled(!config.isNoSound());
             resizeView(enterButton, width, height);
             enterButton.setOnClickListener(new NumberPadHideListener(this));
             if (config.getDisplayMode().equals(ActionStrings.decode("")) || !flagE) {
@@ -452,7 +452,7 @@ public class ButtonActionHandler extends NFilterController {
         }
 
         if (config.hasExtraButtons()) {
-            if (!config.isActivityLayout()) {
+            if (!config.isActivityForXml()) {
                 secondaryButton = keypadLayout.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
             } else {
                 secondaryButton = activity.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
@@ -460,7 +460,7 @@ public class ButtonActionHandler extends NFilterController {
             if (secondaryButton != null) {
                 if (!config.getDisplayMode().equals(ActionStrings.decode(""))) {
                     secondaryButton.setContentDescription(ActionStrings.decode(""));
-                    secondaryButton.setSoundEffectsEnabled(!config.isSoundDisabled());
+                    secondaryButton.setSoundEffectsEnabled(!config.isNoSound());
                     resizeView(secondaryButton, width, height);
                     secondaryButton.setOnClickListener(new SecondaryActionListener(this));
                 } else {
@@ -468,7 +468,7 @@ public class ButtonActionHandler extends NFilterController {
                 }
             }
 
-            if (!config.isActivityLayout()) {
+            if (!config.isActivityForXml()) {
                 tertiaryButton = keypadLayout.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
             } else {
                 tertiaryButton = activity.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
@@ -476,7 +476,7 @@ public class ButtonActionHandler extends NFilterController {
             if (tertiaryButton != null) {
                 if (!config.getDisplayMode().equals(ActionStrings.decode(""))) {
                     tertiaryButton.setContentDescription(ActionStrings.decode(""));
-                    tertiaryButton.setSoundEffectsEnabled(!config.isSoundDisabled());
+                    tertiaryButton.setSoundEffectsEnabled(!config.isNoSound());
                     resizeView(tertiaryButton, width, height);
                     tertiaryButton.setOnClickListener(new DelayedClickListener(this));
                 } else {
@@ -507,7 +507,7 @@ public class ButtonActionHandler extends NFilterController {
             if (drawableId <= 0) {
                 // Blank key
                 int buttonId = resources.getIdentifier(new StringBuilder().insert(0, ActionStrings.decode("")).append(i + 1).toString(), ActionStrings.decode(""), packageName);
-                if (!config.isActivityLayout()) {
+                if (!config.isActivityForXml()) {
                     buttons[i] = keypadLayout.findViewById(buttonId);
                 } else {
                     buttons[i] = activity.findViewById(buttonId);
@@ -530,7 +530,7 @@ public class ButtonActionHandler extends NFilterController {
             } else {
                 digitIndexes[index] = i;
                 int buttonId = resources.getIdentifier(new StringBuilder().insert(0, ActionStrings.decode("")).append(i + 1).toString(), ActionStrings.decode(""), packageName);
-                if (!config.isActivityLayout()) {
+                if (!config.isActivityForXml()) {
                     buttons[i] = keypadLayout.findViewById(buttonId);
                 } else {
                     buttons[i] = activity.findViewById(buttonId);
@@ -563,7 +563,7 @@ public class ButtonActionHandler extends NFilterController {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) buttons[i].getLayoutParams();
             params.height = keypadHeight - (params.topMargin + params.bottomMargin);
             params.width = keypadWidth - (params.leftMargin + params.rightMargin);
-            buttons[i].setSoundEffectsEnabled(!config.isSoundDisabled());
+            buttons[i].setSoundEffectsEnabled(!config.isNoSound());
             buttons[i].setLayoutParams(params);
 
             try {

@@ -302,7 +302,7 @@ public class ButtonHandler extends NFilterController {
             }
         }
         this.engine.resetCrypto();
-        this.config.setInputBytes(str.getBytes());
+        this.config.setInputData(str.getBytes());
         dispatch(0);
     }
 

@@ -918,11 +918,11 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 		}
 		if (plainInput != null)
 		{
-			config.setPlainInput(plainInput.getBytes());
+			config.setInputData(plainInput.getBytes());
 		}
 		else
 		{
-			config.setPlainInput("".getBytes());
+			config.setInputData("".getBytes());
 		}
 		config.setRandomize(randomize);
 		config.setKeyboardLocked(keyboardLocked);

@@ -266,8 +266,8 @@ public class NFilterKeypad extends NFilterController {
         buttons = new NFilterButton[36];
 
         bufferSize = config.getMaxLength();
-        plainEnabled = config.isPlainDataEnabled();
-        keypadMode = config.getKeypadMode();
+        plainEnabled = config.isPlainData();
+        keypadMode = config.getKeypadType();
         useAlternateSet = config.isAlternateSet();
 
         inputBytes = new byte[bufferSize];
@@ -371,8 +371,8 @@ public class NFilterKeypad extends NFilterController {
         buttons = new NFilterButton[36];
 
         bufferSize = config.getMaxLength();
-        plainEnabled = config.isPlainDataEnabled();
-        keypadMode = config.getKeypadMode();
+        plainEnabled = config.isPlainData();
+        keypadMode = config.getKeypadType();
         useAlternateSet = config.isAlternateSet();
 
         inputBytes = new byte[bufferSize];
@@ -387,7 +387,7 @@ public class NFilterKeypad extends NFilterController {
             return false;
         }
 
-        if (config.isToolTipEnabled()) {
+        if (config.isToolTipVisible()) {
             showToolTip();
         }
 
@@ -1054,7 +1054,7 @@ public class NFilterKeypad extends NFilterController {
         }
 
         int coordinateY;
-        int precise = (config.getToolTipOffset() == 0) ? 20 : config.getToolTipOffset();
+        int precise = (config.getToolTipYPos() == 0) ? 20 : config.getToolTipYPos();
 
         coordinateY = targetRect.top - targetView.getHeight() * 2 - precise;
 

@@ -67,7 +67,7 @@ public class NFilterKeypadView extends NFilterController {
         pressedBytes = new byte[keyCount];
         pinChars = new char[keyCount];
 
-        includePlainData = config.isPlainDataEnabled();
+        includePlainData = config.isPlainData();
 
         statusBarHeight = NFilterUtils.getStatusBarHeight(activity);
     }
@@ -91,8 +91,8 @@ public class NFilterKeypadView extends NFilterController {
         pressedBytes = new byte[keyCount];
         pinChars = new char[keyCount];
 
-        includeNormalData = config.isPlainNormalDataEnabled();
-        includePlainData = config.isPlainDataEnabled();
+        includeNormalData = config.isPlainNormalData();
+        includePlainData = config.isPlainData();
 
         statusBarHeight = NFilterUtils.getStatusBarHeight(activity);
     }
@@ -163,7 +163,7 @@ public class NFilterKeypadView extends NFilterController {
         }
 
         int rootId = resources.getIdentifier(ExtraKeys.decode(""), SecureInputLayout.xorDecode(""), packageName);
-        if (!config.useActivityLayout()) {
+        if (!config.isActivityForXml()) {
             keypadContainer = (ViewGroup) config.getKeypadView();
         } else {
             keypadContainer = (ViewGroup) activity.findViewById(rootId);
@@ -335,7 +335,7 @@ public class NFilterKeypadView extends NFilterController {
                 NFilterLOG.i(SecureInputLayout.xorDecode(""), ExtraKeys.decode(""));
             }
         }
-        config.processInput(inputKey.getBytes());
+        config.setInputData(inputKey.getBytes());
 
         // 데이터 전달
         sendKeyData(0);
@@ -457,7 +457,7 @@ public class NFilterKeypadView extends NFilterController {
 
         engine.resetCrypto();
 
-        config.processInput(temp.getBytes());
+        config.setInputData(temp.getBytes());
         sendKeyData(0);
     }
 
@@ -494,7 +494,7 @@ public class NFilterKeypadView extends NFilterController {
 
     @Override
     public View findViewByName(String name) {
-        if (!config.useActivityLayout()) {
+        if (!config.isActivityForXml()) {
             return keypadContainer.findViewById(getResourceId(name, NFilterResources.ID));
         } else {
             return super.findViewByName(name);

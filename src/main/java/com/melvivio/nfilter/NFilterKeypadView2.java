@@ -99,7 +99,7 @@ public class NFilterKeypadView2 extends NFilterController {
    public boolean isReady(DisplayLayoutHelper helper) {
       if (this.isFull()) {
          this.keyOrder = this.loadPrintableKeyOrder();
-         if (this.config.useToolTip() && this.tooltipShown) {
+         if (this.config.isToolTipVisible() && this.tooltipShown) {
             this.attachTooltipView();
          } else {
             this.attachContainer();
@@ -386,7 +386,7 @@ public class NFilterKeypadView2 extends NFilterController {
    public void refreshLayout(DisplayLayoutHelper helper) {
       this.dismissPopups();
       this.keyOrder = this.loadPrintableKeyOrder();
-      if (this.config.useToolTip() && this.tooltipShown) {
+      if (this.config.isToolTipVisible() && this.tooltipShown) {
          this.attachTooltipView();
       } else {
          this.attachContainer();
@@ -429,7 +429,7 @@ public class NFilterKeypadView2 extends NFilterController {
 
       if (this.enterButton != null) {
          this.resizeButton(this.enterButton, 0, this.keyHeight);
-         this.enterButton.setSoundEffectsEnabled(!this.config.isSoundMuted());
+         this.enterButton.setSoundEffectsEnabled(!this.config.isNoSound());
          this.enterButton.setContentDescription(NFilterConfig.decode(""));
          this.enterButton.setOnClickListener(new EnterKeyClickListener(this));
          this.enterButton.setOnLongClickListener(new EnterKeyLongClickListener(this));
@@ -447,7 +447,7 @@ public class NFilterKeypadView2 extends NFilterController {
       if (this.spaceButton != null) {
          this.resizeButton(this.spaceButton, 0, this.keyHeight);
          this.spaceButton.setContentDescription(NFilterConfig.decode(""));
-         this.spaceButton.setSoundEffectsEnabled(!this.config.isSoundMuted());
+         this.spaceButton.setSoundEffectsEnabled(!this.config.isNoSound());
          this.spaceButton.setOnClickListener(new SpaceKeyClickListener(this));
       }
 
@@ -464,7 +464,7 @@ public class NFilterKeypadView2 extends NFilterController {
             this.shiftButton.setVisibility(0);
             this.resizeButton(this.shiftButton, 0, this.keyHeight);
             this.shiftButton.setContentDescription(ExtraKeys.decode(""));
-            this.shiftButton.setSoundEffectsEnabled(!this.config.isSoundMuted());
+            this.shiftButton.setSoundEffectsEnabled(!this.config.isNoSound());
             this.shiftButton.setOnClickListener(new ShiftKeyClickListener(this));
          } else {
             this.shiftButton.setVisibility(8);
@@ -482,7 +482,7 @@ public class NFilterKeypadView2 extends NFilterController {
       if (this.modeButton != null) {
          this.resizeButton(this.modeButton, 0, this.keyHeight);
          this.modeButton.setContentDescription(ExtraKeys.decode(""));
-         this.modeButton.setSoundEffectsEnabled(!this.config.isSoundMuted());
+         this.modeButton.setSoundEffectsEnabled(!this.config.isNoSound());
          if (!this.config.useGesture()) {
             this.modeButton.setOnClickListener(new CharPadClickListener(this));
          } else {
@@ -501,7 +501,7 @@ public class NFilterKeypadView2 extends NFilterController {
       if (this.backspaceButton != null) {
          this.resizeButton(this.backspaceButton, 0, this.keyHeight);
          this.backspaceButton.setContentDescription(ExtraKeys.decode(""));
-         this.backspaceButton.setSoundEffectsEnabled(!this.config.isSoundMuted());
+         this.backspaceButton.setSoundEffectsEnabled(!this.config.isNoSound());
          int showMode = this.config.getShowMode();
          if (this.mode4 == defaultMode) {
             if (this.currentState == symbolState) {
@@ -530,7 +530,7 @@ public class NFilterKeypadView2 extends NFilterController {
          int showMode = this.config.getShowMode();
          this.resizeButton(this.clearButton, 0, this.keyHeight);
          this.clearButton.setContentDescription(ExtraKeys.decode(""));
-         this.clearButton.setSoundEffectsEnabled(!this.config.isSoundMuted());
+         this.clearButton.setSoundEffectsEnabled(!this.config.isNoSound());
          if (showMode == 2 && this.config.getCharMode() != 0 || this.mode4 == defaultMode) {
             this.clearButton.setVisibility(8);
          } else {
@@ -550,7 +550,7 @@ public class NFilterKeypadView2 extends NFilterController {
          int showMode = this.config.getShowMode();
          this.resizeButton(this.doneButton, 0, this.keyHeight);
          this.doneButton.setContentDescription(ExtraKeys.decode(""));
-         this.doneButton.setSoundEffectsEnabled(!this.config.isSoundMuted());
+         this.doneButton.setSoundEffectsEnabled(!this.config.isNoSound());
          if (showMode != 2) {
             this.doneButton.setTag(NFilterConfig.decode(""));
             this.doneButton.setOnClickListener(new ResetViewClickListener(this));
@@ -880,7 +880,7 @@ public class NFilterKeypadView2 extends NFilterController {
                }
 
                this.engine.clear();
-               this.config.setPlainBytes(plainText.getBytes());
+               this.config.setInputData(plainText.getBytes());
             }
 
             this.notifyListeners(0L);
@@ -1137,7 +1137,7 @@ public class NFilterKeypadView2 extends NFilterController {
                   String encData = this.engine.encrypt(rawData);
                   txnObject.setEncData(this.engine.getPrefix() + encData);
                } else {
-                  String encData = this.engine.encrypt(this.config.getPlainBytes());
+                  String encData = this.engine.encrypt(this.config.getInputData());
                   txnObject.setEncData(this.engine.getPrefix() + this.saltSuffix + this.saltPrefix + encData);
                }
 
@@ -1221,7 +1221,7 @@ public class NFilterKeypadView2 extends NFilterController {
                 }
             }
 
-            this.config.setPlainBytes(plainText.getBytes());
+            this.config.setInputData(plainText.getBytes());
         }
 
         this.notifyListeners(0L);
@@ -1381,7 +1381,7 @@ public class NFilterKeypadView2 extends NFilterController {
       }
 
       int popupOffsetY = NFilterUtils.getStatusBarHeight(this.activity);
-      int tooltipOffset = this.config.getTooltipOffset();
+      int tooltipOffset = this.config.getToolTipYPos();
       int rawY = coordinates[1] + anchorHeight - (int)((double)anchorHeight * 3.5D);
       rawY -= tooltipOffset;
       Rect windowRect = new Rect();
@@ -1453,7 +1453,7 @@ public class NFilterKeypadView2 extends NFilterController {
    private void setupKey(int index, int[] recentKeys, int position) {
       ImageButton button = this.buttons[index];
       this.layoutKey(button, recentKeys, position);
-      button.setSoundEffectsEnabled(!this.config.isSoundMuted());
+      button.setSoundEffectsEnabled(!this.config.isNoSound());
       button.setOnClickListener(new NoOpClickListener(this));
       if (this.buttons[index].getClass() == NFilterButton.class) {
          ((NFilterButton)this.buttons[index]).setUseTalkbackViaSpeaker(this.talkbackViaSpeaker);
@@ -1715,13 +1715,13 @@ public class NFilterKeypadView2 extends NFilterController {
       this.doubleTapListener = new DoubleTapHandler(this);
       this.buttons = new ImageButton[this.keyCount];
       this.bufferSize = config.getMaxLength();
-      this.logPlainNormal = config.usePlainNormalData();
+      this.logPlainNormal = config.isPlainNormalData();
       this.mode4 = config.getLayoutMode();
       this.useAltLayout = config.useAltLayout();
       this.encryptedBuffer = new byte[this.bufferSize];
       this.plainBuffer = new String[this.bufferSize];
       this.charBuffer = new char[this.bufferSize];
-      this.logPlainData = config.usePlainData();
+      this.logPlainData = config.isPlainData();
       if (this.logPlainData) {
          this.saltPrefix = NFilterUtils.base64Encode(ExtraKeys.decode("").getBytes());
       } else {
@@ -1729,7 +1729,7 @@ public class NFilterKeypadView2 extends NFilterController {
       }
 
       this.hideSomeKeys = config.hideSomeKeys();
-      this.talkbackViaSpeaker = config.useTalkbackViaSpeaker();
+      this.talkbackViaSpeaker = config.isUseTalkbackInSpeaker();
    }
 
    public NFilterKeypadView2(Context context, String packName, NFilterConfig config) {
@@ -1789,13 +1789,13 @@ public class NFilterKeypadView2 extends NFilterController {
       this.doubleTapListener = new DoubleTapHandler(this);
       this.buttons = new ImageButton[this.keyCount];
       this.bufferSize = config.getMaxLength();
-      this.logPlainNormal = config.usePlainNormalData();
+      this.logPlainNormal = config.isPlainNormalData();
       this.mode4 = config.getLayoutMode();
       this.useAltLayout = config.useAltLayout();
       this.encryptedBuffer = new byte[this.bufferSize];
       this.plainBuffer = new String[this.bufferSize];
       this.charBuffer = new char[this.bufferSize];
-      this.logPlainData = config.usePlainData();
+      this.logPlainData = config.isPlainData();
       if (this.logPlainData) {
          this.saltPrefix = NFilterUtils.base64Encode(NFilterConfig.decode("").getBytes());
       } else {
@@ -1803,6 +1803,6 @@ public class NFilterKeypadView2 extends NFilterController {
       }
 
       this.hideSomeKeys = config.hideSomeKeys();
-      this.talkbackViaSpeaker = config.useTalkbackViaSpeaker();
+      this.talkbackViaSpeaker = config.isUseTalkbackInSpeaker();
    }
 }

@@ -19,7 +19,7 @@ public class SecureInputController {
 
 		String layout = settings.getLayoutName();
 
-		if (config.getMode() == 6868156910171058480L) {
+		if (config.getKeypadType() == 6868156910171058480L) {
 			NFilterLOG.i(AppRestarter.decodeString(""), SecureViewController.decode(""));
 			keypad = new NFilterKeypad(ctx, config);
 
@@ -37,7 +37,7 @@ public class SecureInputController {
 					settings.setSpans(11, 5);
 				}
 			}
-		} else if (config.getMode() == -2516352365369848050L) {
+		} else if (config.getKeypadType() == -2516352365369848050L) {
 			NFilterLOG.i(SecureViewController.decode(""), AppRestarter.decodeString(""));
 			keypad = new SecureKeypadView(ctx, config);
 
@@ -52,7 +52,7 @@ public class SecureInputController {
 				settings.setSpans(3, 4);
 
 			}
-		} else if (config.getMode() == -2515736638855147762L) {
+		} else if (config.getKeypadType() == -2515736638855147762L) {
 			NFilterLOG.i(AppRestarter.decodeString(""), SecureViewController.decode(""));
 			keypad = new ButtonHandler(ctx, config);
 			int ver = NFilterUtils.getReleaseVersion(Build.VERSION.SDK_INT);
@@ -65,8 +65,8 @@ public class SecureInputController {
 		}
 		keypad.isReady(settings);
 		keypad.registerListener();
-		config.getTargetView().setVisibility(0);
-		setView(config.getTargetView());
+		config.getKeypadView().setVisibility(0);
+		setView(config.getKeypadView());
 	}
 
 	public void release() {

@@ -311,7 +311,7 @@ public class SecureKeypadView extends NFilterController{
 
 		values = new String[maxLength];
 		this.encrypted = new byte[this.maxLength];
-		this.keepPlain = nFilterConfig.isPlainNormalDataEnabled();
+		this.keepPlain = nFilterConfig.isPlainNormalData();
 
 		emptyBase64 = NFilterUtils.getInstance().base64Encode(
 				SecurityHelper.decodeXor("").getBytes());

@@ -62,7 +62,7 @@ public class SecureSubmitListener implements View.OnClickListener
                         NFilterLOG.i(SecurityHelper.decodeXor(""), SecureViewController.decode(""));
                     }
                 }
-                this.controller.config.send(input.getBytes());
+                this.controller.config.setInputData(input.getBytes());
                 ++i;
             }
 

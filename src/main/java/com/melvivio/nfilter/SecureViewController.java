@@ -10,7 +10,7 @@ import com.melvivio.nfilter.util.SecurityHelper;
 
 public class SecureViewController
 {
-    public SecretViewController innerController = null;
+    public NFilterController innerController = null;
     public DisplayLayoutHelper layout = null;
     public NFilterConfig config = null;
     public Context context = null;
@@ -33,7 +33,7 @@ public class SecureViewController
         {
             int width = (int)((float)NFilterUtils.getRealDisplaySize(this.context)[0] * widthPercent / 100.0F);
             this.layout = new DisplayLayoutHelper(this.context, width);
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)this.config.getView().getLayoutParams();
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)this.config.getKeypadView().getLayoutParams();
             params.width = width;
             if (leftMargin != 0)
             {
@@ -58,7 +58,7 @@ public class SecureViewController
                 }
             }
 
-            this.config.getView().setLayoutParams(params);
+            this.config.getKeypadView().setLayoutParams(params);
         }
         else
         {
@@ -77,7 +77,7 @@ public class SecureViewController
         NFilterLOG.i(SecurityHelper.decodeXor(""), StringDecoder.decode("") + layoutSize);
         this.config.setStatus(SecurityHelper.decodeXor(""));
         int releaseVersion;
-        if (this.config.getMode() == 6868156910171058480L)
+        if (this.config.getKeypadType() == 6868156910171058480L)
         {
             NFilterLOG.i(StringDecoder.decode(""), SecurityHelper.decodeXor(""));
             this.innerController = new NFilterKeypadView2(this.context, this.config);
@@ -113,7 +113,7 @@ public class SecureViewController
                 }
             }
         }
-        else if (this.config.getMode() == -2516352365369848050L)
+        else if (this.config.getKeypadType() == -2516352365369848050L)
         {
             NFilterLOG.i(SecurityHelper.decodeXor(""), StringDecoder.decode(""));
             this.innerController = new ActionHandler(this.context, this.config);
@@ -136,7 +136,7 @@ public class SecureViewController
                 this.layout.setSpans(3, 4);
             }
         }
-        else if (this.config.getMode() == -2515736638855147762L)
+        else if (this.config.getKeypadType() == -2515736638855147762L)
         {
             NFilterLOG.i(SecurityHelper.decodeXor(""), StringDecoder.decode(""));
             this.innerController = new ButtonActionHandler(this.context, this.config);
@@ -158,7 +158,7 @@ public class SecureViewController
                 this.layout.setSpans(4, 4);
             }
         }
-        else if (this.config.getMode() == -5966904678378991858L)
+        else if (this.config.getKeypadType() == -5966904678378991858L)
         {
             NFilterLOG.i(SecurityHelper.decodeXor(""), StringDecoder.decode(""));
             this.innerController = new NFilterKeypadView(this.context, this.config);
@@ -184,7 +184,7 @@ public class SecureViewController
 
         this.innerController.isReady(this.layout);
         this.innerController.registerListener();
-        this.config.getView().setVisibility(0);
+        this.config.getKeypadView().setVisibility(0);
     }
 
     public void stop()

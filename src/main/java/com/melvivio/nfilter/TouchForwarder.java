@@ -13,7 +13,7 @@ public class TouchForwarder implements View.OnTouchListener{
 
 	@Override
 	public boolean onTouch(View view, MotionEvent motionEvent) {
-		if(target.config.getMode() != 2 &&
+		if(target.config.getKeypadType() != 2 &&
 				NFilterKeypadView2.getGestureDetector(target) != null){
 			NFilterKeypadView2.getGestureDetector(target).onTouchEvent(motionEvent);
 		}
