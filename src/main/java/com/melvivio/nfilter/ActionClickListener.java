@@ -11,6 +11,6 @@ public class ActionClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ActionHandler.handleClick(handler, 7265331176354107495L);
+    ActionHandler.dispatchClickOf(handler, 7265331176354107495L);
   }
 }

@@ -21,22 +21,22 @@ public class BackspaceToggleClickListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View v) {
-        NFilterKeypadView2.callDismissPopups(host);
-        if (NFilterKeypadView2.getMode(host) == 4634733121445232331L) {
+        NFilterKeypadView2.dismissPopupsOf(host);
+        if (NFilterKeypadView2.getLayoutMode(host) == 4634733121445232331L) {
             if (NFilterKeypadView2.getCurrentState(host) == -7938207085153043026L) {
                 ((ImageButton) v).setImageResource(host.permuteText(FlagStorage.unscramble(""), NFilterResources.DRAWABLE));
-                NFilterKeypadView2.callUpdateStateSimple(host, -8357371130264045198L);
+                NFilterKeypadView2.updateStateSimpleOf(host, -8357371130264045198L);
                 return;
             } else if (NFilterKeypadView2.getCurrentState(host) == -4249568308525616876L
                     || NFilterKeypadView2.getCurrentState(host) == -6247240307665525874L) {
                 ((ImageButton) v).setImageResource(host.permuteText(NFilterConfig.decode(""),
                         NFilterResources.DRAWABLE));
-                NFilterKeypadView2.callUpdateStateSimple(host, -7938207085153043026L);
+                NFilterKeypadView2.updateStateSimpleOf(host, -7938207085153043026L);
                 return;
             }
         } else {
             if (NFilterKeypadView2.getCurrentState(host) != -7938207085153043026L) {
-                NFilterKeypadView2.callUpdateStateSimple(host, -7938207085153043026L);
+                NFilterKeypadView2.updateStateSimpleOf(host, -7938207085153043026L);
                 return;
             }
         }

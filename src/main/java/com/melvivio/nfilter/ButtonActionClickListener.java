@@ -12,6 +12,6 @@ public class ButtonActionClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
-		ButtonActionHandler.handleClick(target, 7265331176354107495L);
+		ButtonActionHandler.notifyListeners(target, 7265331176354107495L);
 	}
 }

@@ -11,6 +11,6 @@ public class ButtonClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-	  ButtonHandler.handleClick(this.handler, 660169175562888022L);
+	  ButtonHandler.notifyListeners(this.handler, 660169175562888022L);
   }
 }

@@ -16,7 +16,7 @@ public class CharPadClickListener implements View.OnClickListener
     {
         if (this.target.config.getKeypadState() != 2 && this.target.config.getKeypadState() != 1)
         {
-            NFilterKeypadView2.callUpdateStateSimple(this.target, 854218771530054135L);
+            NFilterKeypadView2.updateStateSimpleOf(this.target, 854218771530054135L);
         }
 
     }

@@ -15,6 +15,6 @@ public class CharPadHideListener implements View.OnClickListener
     public void onClick(View view)
     {
         NFilterKeypadView2.getKeypadContainer(this.target).setVisibility(8);
-        NFilterKeypadView2.callNotifyListeners(this.target, 203009789166367937L);
+        NFilterKeypadView2.notifyListenersOf(this.target, 203009789166367937L);
     }
 }

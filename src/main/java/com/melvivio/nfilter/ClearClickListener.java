@@ -19,6 +19,6 @@ public class ClearClickListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View v) {
-        NFilterKeypadView2.callNotifyListeners(owner, 7265331176354107495L);
+        NFilterKeypadView2.notifyListenersOf(owner, 7265331176354107495L);
     }
 }

@@ -11,11 +11,11 @@ public class ClearKeyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NFilterKeypadView2.callDismissPopups(this.keypadView);
+        NFilterKeypadView2.dismissPopupsOf(this.keypadView);
         if (NFilterKeypadView2.getCurrentState(this.keypadView) == -7938207085153043026L) {
-            NFilterKeypadView2.callUpdateStateSimple(this.keypadView, -8357371130264045198L);
+            NFilterKeypadView2.updateStateSimpleOf(this.keypadView, -8357371130264045198L);
         } else if (this.keypadView.config.getLayoutType() != 2 && NFilterKeypadView2.getCurrentState(this.keypadView) != -4249568308525616876L) {
-            NFilterKeypadView2.callUpdateStateSimple(this.keypadView, -8357371130264045198L);
+            NFilterKeypadView2.updateStateSimpleOf(this.keypadView, -8357371130264045198L);
         }
     }
 }

@@ -15,6 +15,6 @@ public class ConfirmClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        ButtonActionHandler.handle(owner, -5743565934200411539L);
+        ButtonActionHandler.notifyListeners(owner, -5743565934200411539L);
     }
 }

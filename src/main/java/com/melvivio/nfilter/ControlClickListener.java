@@ -20,6 +20,6 @@ public class ControlClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View source) {
-		ActionHandler.handleClick(owner, -5743565934200411539L);
+		ActionHandler.dispatchClickOf(owner, -5743565934200411539L);
 	}
 }

@@ -12,13 +12,13 @@ public class DoubleTapHandler implements GestureDetector.OnDoubleTapListener {
     }
 
     @Override public boolean onSingleTapConfirmed(MotionEvent e) {
-        NFilterKeypadView2.callUpdateStateSimple(owner, 854218771530054135L);
+        NFilterKeypadView2.updateStateSimpleOf(owner, 854218771530054135L);
         NFilterKeypadView2.setPasswordDirty(owner, false);
         return false;
     }
 
     @Override public boolean onDoubleTap(MotionEvent e) {
-        NFilterKeypadView2.callUpdateStateSimple(owner, 854218771530054135L);
+        NFilterKeypadView2.updateStateSimpleOf(owner, 854218771530054135L);
         NFilterKeypadView2.setPasswordDirty(owner, true);
         return true;
     }

@@ -15,6 +15,6 @@ public class EdActionClickListener
 	@Override
 	public void onClick(View v)
 	{
-		ButtonHandler.sendAction(owner, 7265331176354107495L);
+		ButtonHandler.notifyListeners(owner, 7265331176354107495L);
 	}
 }

@@ -15,6 +15,6 @@ public class EdRetryClickListener
 	@Override
 	public void onClick(View v)
 	{
-		ButtonHandler.sendAction(owner, -5743565934200411539L);
+		ButtonHandler.notifyListeners(owner, -5743565934200411539L);
 	}
 }

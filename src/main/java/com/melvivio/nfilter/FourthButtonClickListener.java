@@ -16,14 +16,14 @@ public class FourthButtonClickListener implements View.OnClickListener {
             if (NFilterKeypad.getCurrentMode(this.keypad) == -7938207085153043026L) {
                 ((ImageButton) view).setImageResource(this.keypad.resources.getIdentifier(NameDecoder.decode(""),
                         TypeDecoder.decode(""), this.keypad.packageName));
-                NFilterKeypad.applyMode(this.keypad, -8357371130264045198L);
+                NFilterKeypad.setMode(this.keypad, -8357371130264045198L);
             } else if (NFilterKeypad.getCurrentMode(this.keypad) == -4249568308525616876L || NFilterKeypad.getCurrentMode(this.keypad) == -6247240307665525874L) {
                 ((ImageButton) view).setImageResource(this.keypad.resources.getIdentifier(NameDecoder.decode(""),
                         TypeDecoder.decode(""), this.keypad.packageName));
-                NFilterKeypad.applyMode(this.keypad, -7938207085153043026L);
+                NFilterKeypad.setMode(this.keypad, -7938207085153043026L);
             }
         } else if (NFilterKeypad.getCurrentMode(this.keypad) != -7938207085153043026L) {
-            NFilterKeypad.applyMode(this.keypad, -7938207085153043026L);
+            NFilterKeypad.setMode(this.keypad, -7938207085153043026L);
         }
     }
 }

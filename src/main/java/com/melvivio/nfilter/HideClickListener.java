@@ -16,6 +16,6 @@ public class HideClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		NFilterKeypadView2.getKeypadContainer(this.target).setVisibility(View.GONE);
-		NFilterKeypadView2.callNotifyListeners(this.target, 203009789166367937L);
+		NFilterKeypadView2.notifyListenersOf(this.target, 203009789166367937L);
 	}
 }

@@ -14,6 +14,6 @@ public class HideViewClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
 
         ButtonHandler.getOverlayView(this.dialog).setVisibility(View.GONE);
-        ButtonHandler.dispatchEvent(dialog, 203009789166367937L);
+        ButtonHandler.notifyListeners(dialog, 203009789166367937L);
     }
 }

@@ -16,6 +16,6 @@ public class HideViewClickListener3
 	public void onClick(View v)
 	{
 		ActionHandler.getTargetView(owner).setVisibility(View.GONE);
-		ActionHandler.sendAction(owner, 203009789166367937L);
+		ActionHandler.dispatchClickOf(owner, 203009789166367937L);
 	}
 }

@@ -25,7 +25,7 @@ public class KeyboardOpenClickListener implements View.OnClickListener{
     public void onClick(View v) {
         if (owner.config.getState() != 2 &&
                 owner.config.getState() != 1) {
-            NFilterKeypad.applyMode(owner, 854218771530054135L);
+            NFilterKeypad.setMode(owner, 854218771530054135L);
         }
     }
 }

@@ -44,10 +44,10 @@ public class KeypadFocusTouchListener implements View.OnTouchListener {
                     && keypad.controller != null && keypad.controller.isEnabled()){
                 if(NFilterKeypadView2.isTooltipShown(keypad) == false) {
                     if (keypad.controller.hasKeyboard()) {
-                        NFilterKeypadView2.callShowTooltip(keypad, v, index, false);
-                        NFilterKeypadView2.callShowTooltip(keypad, keypad.buttons[NFilterKeypadView2.getPressedIndex(keypad)], NFilterKeypadView2.getPressedIndex(keypad), true);
+                        NFilterKeypadView2.showTooltipOf(keypad, v, index, false);
+                        NFilterKeypadView2.showTooltipOf(keypad, keypad.buttons[NFilterKeypadView2.getPressedIndex(keypad)], NFilterKeypadView2.getPressedIndex(keypad), true);
                     } else
-                        NFilterKeypadView2.callShowTooltip(keypad, v, index, false);
+                        NFilterKeypadView2.showTooltipOf(keypad, v, index, false);
                 } else {
                     NFilterKeypadView2.getTooltipView(keypad).invalidate();
                     BitmapFactory.Options ops = new BitmapFactory.Options();
@@ -55,14 +55,14 @@ public class KeypadFocusTouchListener implements View.OnTouchListener {
                     ops.inPurgeable = true;
                     ops.inDither = true;
                     if (keypad.controller.hasKeyboard()) {
-                        int[] prev_ref = NFilterKeypadView2.callComputeTooltipPosition(keypad, v, keypad.buttons[NFilterKeypadView2.getPressedIndex(keypad)]);
-                        int[] ref = NFilterKeypadView2.callResolveKeyResource(keypad, v, index);
-                        int[] prev_tooltip_ref = NFilterKeypadView2.callResolveKeyResource(keypad, keypad.buttons[NFilterKeypadView2.getPressedIndex(keypad)], NFilterKeypadView2.getPressedIndex(keypad));
-                        NFilterKeypadView2.callPositionTooltip(keypad, ref, prev_tooltip_ref, prev_ref);
+                        int[] prev_ref = NFilterKeypadView2.computeTooltipPositionOf(keypad, v, keypad.buttons[NFilterKeypadView2.getPressedIndex(keypad)]);
+                        int[] ref = NFilterKeypadView2.resolveKeyResourceOf(keypad, v, index);
+                        int[] prev_tooltip_ref = NFilterKeypadView2.resolveKeyResourceOf(keypad, keypad.buttons[NFilterKeypadView2.getPressedIndex(keypad)], NFilterKeypadView2.getPressedIndex(keypad));
+                        NFilterKeypadView2.positionTooltipOf(keypad, ref, prev_tooltip_ref, prev_ref);
                     } else {
-                        int[] prev_ref = NFilterKeypadView2.callGetTooltipPosition(keypad, v);
-                        int[] ref = NFilterKeypadView2.callResolveKeyResource(keypad, v, index);
-                        NFilterKeypadView2.callPlaceTooltipAt(keypad, ref, prev_ref);
+                        int[] prev_ref = NFilterKeypadView2.getTooltipPositionOf(keypad, v);
+                        int[] ref = NFilterKeypadView2.resolveKeyResourceOf(keypad, v, index);
+                        NFilterKeypadView2.placeTooltipAtOf(keypad, ref, prev_ref);
                     }
                 }
             }
@@ -73,23 +73,23 @@ public class KeypadFocusTouchListener implements View.OnTouchListener {
                     && orientation != Configuration.ORIENTATION_LANDSCAPE
                     && keypad.controller != null && keypad.controller.isEnabled()){
                 if(NFilterKeypadView2.isTooltipShown(keypad)){
-                    NFilterKeypadView2.callRemoveTooltip(keypad);
+                    NFilterKeypadView2.removeTooltipOf(keypad);
                 } else
-                    NFilterKeypadView2.callDismissPopups(keypad);
+                    NFilterKeypadView2.dismissPopupsOf(keypad);
             }
-            if(NFilterKeypadView2.callIsFull(keypad)){
-                NFilterKeypadView2.callOnKeyPressed(keypad, v);
+            if(NFilterKeypadView2.hasRoomOf(keypad)){
+                NFilterKeypadView2.onKeyPressedOf(keypad, v);
                 if(NFilterKeypadView2.getCurrentState(keypad) == -6247240307665525874L
-                        && !NFilterKeypadView2.getPasswordDirty(keypad) &&
+                        && !NFilterKeypadView2.isPasswordDirty(keypad) &&
                          keypad.controller != null && keypad.controller.isConfirmed()
                 ){
-                    NFilterKeypadView2.callUpdateStateSimple(keypad, 854218771530054135L);
+                    NFilterKeypadView2.updateStateSimpleOf(keypad, 854218771530054135L);
                 }
             }
             else if(NFilterKeypadView2.getCurrentState(keypad) == -6247240307665525874L
-                    && !NFilterKeypadView2.getPasswordDirty(keypad) &&
+                    && !NFilterKeypadView2.isPasswordDirty(keypad) &&
                     keypad.controller != null && keypad.controller.isConfirmed()) {
-                NFilterKeypadView2.callUpdateStateSimple(keypad, 854218771530054135L);
+                NFilterKeypadView2.updateStateSimpleOf(keypad, 854218771530054135L);
             }
         }
         return false;

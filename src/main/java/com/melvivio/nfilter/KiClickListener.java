@@ -14,6 +14,6 @@ public class KiClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        NFilterKeypad.notifyListenersOf(this.target, -5743565934200411539L);
+        NFilterKeypad.notifyListeners(this.target, -5743565934200411539L);
     }
 }

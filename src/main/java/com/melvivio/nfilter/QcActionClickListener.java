@@ -15,6 +15,6 @@ public class QcActionClickListener
 	@Override
 	public void onClick(View v)
 	{
-		ActionHandler.sendAction(owner, 660169175562888022L);
+		ActionHandler.dispatchClickOf(owner, 660169175562888022L);
 	}
 }

@@ -15,7 +15,7 @@ public class ResetViewClickListener
 	@Override
 	public void onClick(View v)
 	{
-		NFilterKeypadView2.callDismissPopups(owner);
-		NFilterKeypadView2.callOnKeyPressed(owner, v);
+		NFilterKeypadView2.dismissPopupsOf(owner);
+		NFilterKeypadView2.onKeyPressedOf(owner, v);
 	}
 }

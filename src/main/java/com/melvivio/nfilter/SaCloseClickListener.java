@@ -15,6 +15,6 @@ public class SaCloseClickListener
 	@Override
 	public void onClick(View v)
 	{
-		ButtonActionHandler.sendAction(owner, 660169175562888022L);
+		ButtonActionHandler.notifyListeners(owner, 660169175562888022L);
 	}
 }

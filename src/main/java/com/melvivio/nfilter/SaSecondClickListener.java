@@ -15,6 +15,6 @@ public class SaSecondClickListener
 	@Override
 	public void onClick(View v)
 	{
-		ButtonActionHandler.sendAction(owner, 7265331176354107495L);
+		ButtonActionHandler.notifyListeners(owner, 7265331176354107495L);
 	}
 }

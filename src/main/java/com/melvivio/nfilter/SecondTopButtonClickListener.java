@@ -11,6 +11,6 @@ public class SecondTopButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NFilterKeypad.notifyListenersOf(this.keypad, 660169175562888022L);
+        NFilterKeypad.notifyListeners(this.keypad, 660169175562888022L);
     }
 }

@@ -102,7 +102,7 @@ public class SecureInputClickListener
 				owner.callback.submit(plain);
 			}
 			
-			NFilterKeypadView2.callNotifyListeners(owner, 0L);
+			NFilterKeypadView2.notifyListenersOf(owner, 0L);
 		}
 	}
 }

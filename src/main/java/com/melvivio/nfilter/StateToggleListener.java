@@ -13,13 +13,13 @@ public class StateToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (NFilterKeypad.getCurrentMode(owner) == -7938207085153043026L) {
-            NFilterKeypad.applyMode(owner, -8357371130264045198L);
+            NFilterKeypad.setMode(owner, -8357371130264045198L);
             return;
         }
         int s = owner.inputLayout.getState();
         if (s == 2 || NFilterKeypad.getCurrentMode(owner) == -4249568308525616876L) {
             return;
         }
-        NFilterKeypad.applyMode(owner, -8357371130264045198L);
+        NFilterKeypad.setMode(owner, -8357371130264045198L);
     }
 }
