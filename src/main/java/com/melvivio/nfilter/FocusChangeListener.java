@@ -31,10 +31,10 @@ public class FocusChangeListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        if (hasFocus && !NFilter.isLocked(filter)) {
-            NFilter.startInput(filter, v, fieldId, title, value + "", key, hint, maxLength,
+        if (hasFocus && !NFilter.isLayoutEnabled(filter)) {
+            NFilter.runKeypadActivity(filter, v, fieldId, title, value + "", key, hint, maxLength,
                     true, false, 1, inputType);
         }
-        NFilter.setFocused(filter, false);
+        NFilter.setLayoutEnabled(filter, false);
     }
 }

@@ -27,7 +27,7 @@ public class KeyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NFilter.setDeleting(this.filter, false);
-        NFilter.sendKey(this.filter, this.targetView, this.keyId, this.keyName, "" + this.keyValue, this.keyText, this.keyDescription, this.keyType, false, false, 1, this.keyIndex);
+        NFilter.setLayoutEnabled(this.filter, false);
+        NFilter.runKeypadActivity(this.filter, this.targetView, this.keyId, this.keyName, "" + this.keyValue, this.keyText, this.keyDescription, this.keyType, false, false, 1, this.keyIndex);
     }
 }

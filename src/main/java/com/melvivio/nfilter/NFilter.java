@@ -961,7 +961,7 @@ public class NFilter {
 
     @Deprecated
     public void setOnClick(View view, long KEYPAD, String fieldName, int maxLength, String js, String type, int keyMode, int INPUT_TYPE) {
-        view.setOnClickListener(new ViewClickListener(this, view, KEYPAD, fieldName, maxLength, js, type, keyMode, INPUT_TYPE));
+        view.setOnClickListener(new KeyClickListener(this, view, KEYPAD, fieldName, maxLength, js, type, keyMode, INPUT_TYPE));
     }
 
     @Deprecated
@@ -1581,7 +1581,7 @@ public class NFilter {
     @Deprecated
     public void setOnNFilter(View view, int keypadType, String fieldName, int maxLength, String js, String type, int keyMode, boolean shiftNumber, boolean asciiMode, int INPUT_TYPE) {
         view.setOnClickListener(new NumberClickListener(this, keypadType, fieldName, maxLength, js, type, keyMode, INPUT_TYPE));
-        view.setOnFocusChangeListener(new KeypadFocusListener(this, keypadType, fieldName, maxLength, js, type, keyMode, INPUT_TYPE));
+        view.setOnFocusChangeListener(new FocusChangeListener(this, keypadType, fieldName, maxLength, js, type, keyMode, INPUT_TYPE));
     }
 
     public void nFilterClear() {

@@ -581,7 +581,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 	public void finish()
 	{
 		handler.removeMessages(100);
-		NFilter.release();
+		NFilter.resetDescriptionState();
 		super.finish();
 	}
 

@@ -768,7 +768,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 			this.handler.removeMessages(100);
 			this.handler.removeMessages(200);
 		}
-		NFilter.onKeypadClosed();
+		NFilter.resetDescriptionState();
 		this.keypadView = null;
 		super.finish();
 	}

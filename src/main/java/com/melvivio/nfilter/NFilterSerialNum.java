@@ -1001,7 +1001,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			this.handler.removeMessages(200);
 			this.handler = null;
 		}
-		NFilter.release();
+		NFilter.resetDescriptionState();
 		super.finish();
 	}
 
