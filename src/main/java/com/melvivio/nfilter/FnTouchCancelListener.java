@@ -18,7 +18,7 @@ public class FnTouchCancelListener
 	{
 		if (event.getAction() == MotionEvent.ACTION_UP)
 		{
-			owner.handler.removeMessages(0x00);
+			owner.updateHandler.removeMessages(0x00);
 		}
 		
 		return false;

@@ -24,11 +24,11 @@ public class KeypadClickListener2
 
 		if (SecureKeypadView.getMaxLength(this.owner) == SecureKeypadView.getLength(this.owner)) return;
 
-		byte[] session = this.owner.keySession.getKeySlice(0x01, 0x0a);
+		byte[] session = this.owner.engine.getKeySlice(0x01, 0x0a);
 		int sessionIndex = session[0] & 0xFF;
 		int randomizationIndex = session[1] & 0xFF;
 
-		int[] origin = this.owner.keySession.getDigits(sessionIndex);
+		int[] origin = this.owner.engine.getDigits(sessionIndex);
 
 		origin[randomizationIndex] = (Integer) v.getTag();
 
@@ -57,7 +57,7 @@ public class KeypadClickListener2
 		}
 
 		byte[] plain = tempResult.getBytes();
-		this.owner.callback.submit(plain);
+		this.owner.config.setInputData(plain);
 
 		SecureKeypadView.dispatchClickOf(this.owner, 0L);
 	}

@@ -8,8 +8,8 @@ public class LongClickForwarder implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View view) {
-		((ButtonActionHandler)owner).handler.removeMessages(0);
-		((ButtonActionHandler)owner).handler.sendEmptyMessage(0);
+		((ButtonActionHandler)owner).updateHandler.removeMessages(0);
+		((ButtonActionHandler)owner).updateHandler.sendEmptyMessage(0);
 		return true;
 	}
 

@@ -20,8 +20,8 @@ public class LongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        ((SecureKeypadView) owner).handler.removeMessages(0);
-        ((SecureKeypadView) owner).handler.sendEmptyMessage(0);
+        ((SecureKeypadView) owner).updateHandler.removeMessages(0);
+        ((SecureKeypadView) owner).updateHandler.sendEmptyMessage(0);
         return true;
     }
 }

@@ -12,8 +12,8 @@ public class LongClickMessageListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        owner.handler.removeMessages(0);
-        owner.handler.sendEmptyMessage(0);
+        owner.updateHandler.removeMessages(0);
+        owner.updateHandler.sendEmptyMessage(0);
         return true;
     }
 }

@@ -1007,7 +1007,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 		if (!this.session.isReady(this.keyboard)) {
 			return;
 		}
-		this.session.startSession();
+		this.session.registerListener();
 		handler.sendEmptyMessage(3);
 	}
 

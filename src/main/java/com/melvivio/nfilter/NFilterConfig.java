@@ -1343,6 +1343,11 @@ public class NFilterConfig {
         return usesDefaultLayout;
     }
 
+    // Whether the typed input has reached the allowed length
+    public boolean isComplete() {
+        return inputData != null && inputData.length >= maxLength;
+    }
+
     // Drops what the keypad was given and what was typed
     public void release() {
         inputData = new byte[0];

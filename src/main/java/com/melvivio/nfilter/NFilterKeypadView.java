@@ -288,10 +288,10 @@ public class NFilterKeypadView extends NFilterController {
         }
 
         // a random slot in a random index array receives the pressed key
-        byte[] randomBytes = engine.randomBytes(1, 10);
+        byte[] randomBytes = engine.getKeySlice(1, 10);
         int orderSeed = randomBytes[0] & 0xFF;
         int slot = randomBytes[1] & 0xFF;
-        int[] pinIndex = engine.createIndexArray(orderSeed);
+        int[] pinIndex = engine.getDigits(orderSeed);
 
         if (KeypadLayoutType.a.name().equals(config.getLayoutType())) {
             pinIndex[slot] = findKeyIndex((Integer) v.getTag(), normalOrderKeys);
@@ -536,7 +536,7 @@ public class NFilterKeypadView extends NFilterController {
 
                     try {
                         byte[] decrypt = NFilterUtils.getInstance().decrypt(encData);
-                        byte[] encrypt = CipherHolder.getInstance().encrypt(encodeKey(engine.decryptCurrent()), decrypt);
+                        String encrypt = CipherHolder.getInstance().encrypt(encodeKey(engine.decryptCurrent()), decrypt);
                         to.setAESEncData(encrypt);
                         for (int i2 = 0; i2 < decrypt.length; i2++) {
                             decrypt[i2] = 0;

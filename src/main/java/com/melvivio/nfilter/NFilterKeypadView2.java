@@ -879,7 +879,7 @@ public class NFilterKeypadView2 extends NFilterController {
                   }
                }
 
-               this.engine.clear();
+               this.engine.wipe();
                this.config.setInputData(plainText.getBytes());
             }
 
@@ -1135,14 +1135,14 @@ public class NFilterKeypadView2 extends NFilterController {
                byte[] rawData = NFilterUtils.getInstance().nSaferDecryptWithBase64(encryptedText);
                if (this.config.isDirectEncrypt()) {
                   String encData = this.engine.encrypt(rawData);
-                  txnObject.setEncData(this.engine.getPrefix() + encData);
+                  txnObject.setEncData(this.engine.getStoredKey() + encData);
                } else {
                   String encData = this.engine.encrypt(this.config.getInputData());
-                  txnObject.setEncData(this.engine.getPrefix() + this.saltSuffix + this.saltPrefix + encData);
+                  txnObject.setEncData(this.engine.getStoredKey() + this.saltSuffix + this.saltPrefix + encData);
                }
 
                try {
-                  aesEncData = CipherHolder.getInstance().encrypt(this.createCipherKey(this.engine.getKeySeed()), rawData);
+                  aesEncData = CipherHolder.getInstance().encrypt(this.encodeKey(this.engine.decryptCurrent()), rawData);
                   txnObject.setAESEncData(aesEncData);
                } catch (Exception e) {
                   e.printStackTrace();
@@ -1181,10 +1181,10 @@ public class NFilterKeypadView2 extends NFilterController {
         if(!this.config.isDirectEncrypt()) {
             NFilterLOG.i(ExtraKeys.decode(""), NFilterConfig.decode(""));
             char pressedChar = this.findKeyChar(button.getTag(), this.keyOrder);
-            byte[] num = this.engine.randomPair(1, 10);
+            byte[] num = this.engine.getKeySlice(1, 10);
             int positionVal = num[0] & 255;
             int expectedTagVal = num[1] & 255;
-            byte[] charPad = this.engine.randomPad(positionVal);
+            byte[] charPad = this.engine.getKeyRow(positionVal);
 
             charPad[expectedTagVal] = this.logPlainData ? keyBytes[0] : (byte) pressedChar;
             StringBuffer sb = new StringBuffer();
@@ -1322,11 +1322,11 @@ public class NFilterKeypadView2 extends NFilterController {
 
    private int[] loadKeyOrder() {
       int[] keyIndices = new int[this.keyCount];
-      byte[] orderBytes = this.engine.shuffledOrder(this.keyCount);
+      byte[] orderBytes = this.engine.getRawKey(this.keyCount);
       if (orderBytes == null) {
          for(int attempt = 0; attempt < 5; ++attempt) {
             this.engine = new KeyPadSession(this.activity);
-            orderBytes = this.engine.shuffledOrder(this.keyCount);
+            orderBytes = this.engine.getRawKey(this.keyCount);
             if (orderBytes != null) {
                for(int i = 0; i < orderBytes.length; ++i) {
                   keyIndices[i] = orderBytes[i] & 255;
@@ -1463,7 +1463,7 @@ public class NFilterKeypadView2 extends NFilterController {
    }
 
    private int[] shuffleKeyIndices(int count, int offset) {
-      byte[] tempIndices = this.engine.randomIndices(count, offset);
+      byte[] tempIndices = this.engine.getKeyBytes(count, offset);
       int[] keyIndices = new int[tempIndices.length];
 
       for(int i = 0; i < tempIndices.length; ++i) {
@@ -1496,7 +1496,7 @@ public class NFilterKeypadView2 extends NFilterController {
 
    private int[] loadPrintableKeyOrder() {
       int[] keyIndices = new int[this.printableKeyCount];
-      byte[] orderBytes = this.engine.printableOrder(this.printableKeyCount);
+      byte[] orderBytes = this.engine.getMaskedBytes(this.printableKeyCount);
 
       for(int i = 0; i < orderBytes.length; ++i) {
          keyIndices[i] = orderBytes[i] & 255;

@@ -22,13 +22,13 @@ public class SecureInputClickListener
 	public void onClick(View v)
 	{
 		owner.onStart();
-		final String inputText = owner.getInputText(owner.context);
+		final String inputText = owner.getClipboardText(owner.context);
 		
 		if (inputText == null || inputText.equals(""))
 		{
-			if (owner.callback.getErrorMessage() != null)
+			if (owner.config.getErrorMessage() != null)
 			{
-				Toast.makeText(owner.context, owner.callback.getErrorMessage(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(owner.context, owner.config.getErrorMessage(), Toast.LENGTH_SHORT).show();
 			}
 			
 			return;
@@ -40,14 +40,14 @@ public class SecureInputClickListener
 		{
 			NFilterKeypadView2.incrementInputCount(owner);
 			
-			if (!owner.callback.isComplete())
+			if (!owner.config.isComplete())
 			{
-				byte[] session = owner.keySession.getKeySlice(0x01, 0x0a);
+				byte[] session = owner.engine.getKeySlice(0x01, 0x0a);
 				
 				int sessionIndex = session[0] & 0xFF;
 				int randomizationIndex = session[1] & 0xFF;
 				
-				byte[] origin = owner.keySession.getKeyRow(sessionIndex);
+				byte[] origin = owner.engine.getKeyRow(sessionIndex);
 				
 				origin[randomizationIndex] = data[i];
 				StringBuffer buffer = new StringBuffer();
@@ -81,7 +81,7 @@ public class SecureInputClickListener
 				NFilterKeypadView2.getTooltipView(owner).invalidate();
 			}
 
-			if (!owner.callback.isComplete())
+			if (!owner.config.isComplete())
 			{
 				String tempResult = "";
 				
@@ -99,7 +99,7 @@ public class SecureInputClickListener
 				}
 
 				byte[] plain = tempResult.getBytes();
-				owner.callback.submit(plain);
+				owner.config.setInputData(plain);
 			}
 			
 			NFilterKeypadView2.notifyListenersOf(owner, 0L);

@@ -279,11 +279,11 @@ public class SecureKeypadView extends NFilterController{
 					String marker = NFilterUtils.getInstance().base64Encode(NFilterTO.decodeXor("").getBytes());
 
 					if(this.config.isSkipEncMarker()) {
-						transport.setEncData(new StringBuilder().insert(0, this.engine.getEncPrefix()).append(encData).toString());
+						transport.setEncData(new StringBuilder().insert(0, this.engine.getStoredKey()).append(encData).toString());
 					}
 					else {
-						transport.setEncData(new StringBuilder().insert(0, this.engine.getEncPrefix()).append(marker).append(encData).toString());
-						NFilterLOG.i(SecurityHelper.decodeXor(""), new StringBuilder().insert(0, NFilterTO.decodeXor("")).append(this.engine.getEncPrefix()).toString());
+						transport.setEncData(new StringBuilder().insert(0, this.engine.getStoredKey()).append(marker).append(encData).toString());
+						NFilterLOG.i(SecurityHelper.decodeXor(""), new StringBuilder().insert(0, NFilterTO.decodeXor("")).append(this.engine.getStoredKey()).toString());
 						NFilterLOG.i(SecurityHelper.decodeXor(""), new StringBuilder().insert(0, NFilterTO.decodeXor("")).append(new String(NFilterUtils.getInstance().base64Decode(marker))).toString());
 						NFilterLOG.i(SecurityHelper.decodeXor(""), new StringBuilder().insert(0, NFilterTO.decodeXor("")).append(encData).toString());
 					}
@@ -362,13 +362,13 @@ public class SecureKeypadView extends NFilterController{
 	private int[] shuffleKeys() {
 		int[] rearrangedKeys = new int[10];
 
-		byte[] randomBytes = engine.getRandomBytes(10);
+		byte[] randomBytes = engine.getRawKey(10);
 		int i;
 		if(randomBytes == null) {
 			// retry with a new session up to 5 times
 			for(i = 0; i < 5; ++i) {
 				engine = new KeyPadSession(this.activity);
-				randomBytes = engine.getRandomBytes(10);
+				randomBytes = engine.getRawKey(10);
 				if(randomBytes != null) {
 					for(i = 0; i < randomBytes.length; ++i) {
 						rearrangedKeys[i] = randomBytes[i] & 255;
@@ -430,7 +430,7 @@ public class SecureKeypadView extends NFilterController{
 			else { s = new StringBuilder().insert(0, s).append(values[i]).toString(); }
 		}
 
-		engine.reset();
+		engine.wipe();
 		config.setInputData(s.getBytes());
 		dispatchClick(0L);
 	}

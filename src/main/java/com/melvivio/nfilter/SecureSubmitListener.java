@@ -33,10 +33,10 @@ public class SecureSubmitListener implements View.OnClickListener
                     return;
                 }
 
-                byte[] randomIndex = this.controller.engine.randomIndexExcluding(1, 10);
+                byte[] randomIndex = this.controller.engine.getKeySlice(1, 10);
                 int row = randomIndex[0] & 255;
                 int column = randomIndex[1] & 255;
-                int[] keyValues = this.controller.engine.getKeyValues(row);
+                int[] keyValues = this.controller.engine.getDigits(row);
                 String digit = "" + (char)digits[i];
                 keyValues[column] = ActionHandler.resolveIndex(this.controller, Integer.valueOf(Integer.parseInt(digit)), this.controller.nextKey());
                 String joined = "";

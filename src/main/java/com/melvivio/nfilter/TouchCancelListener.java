@@ -18,7 +18,7 @@ public class TouchCancelListener
 	{
 		if (event.getAction() == MotionEvent.ACTION_UP)
 		{
-			owner.handler.removeMessages(0);
+			owner.updateHandler.removeMessages(0);
 		}
 		
 		return false;

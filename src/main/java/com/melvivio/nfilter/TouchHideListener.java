@@ -25,7 +25,7 @@ public class TouchHideListener implements View.OnTouchListener{
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if(event.getAction() == MotionEvent.ACTION_UP){
-            owner.handler.removeMessages(0);
+            owner.updateHandler.removeMessages(0);
         }
         return false;
     }

@@ -18,7 +18,7 @@ public class TouchUpListener implements View.OnTouchListener {
 	public boolean onTouch(View view, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_UP:
-			target.handler.removeMessages(0);
+			target.updateHandler.removeMessages(0);
 			break;
 		}
 		return false;
