@@ -14,6 +14,6 @@ public class CharLocationTask implements Runnable
     {
         int[] anchorOffset = new int[2];
         NFilterChar.getStatusView(this.host).getLocationInWindow(anchorOffset);
-        NFilterChar.getController(this.host).show(AppRestarter.decodeString(""), NFilterChar.getKeyboard(this.host).getRowCount(), anchorOffset[1]);
+        NFilterChar.getController(this.host).showMessage(AppRestarter.decodeString(""), NFilterChar.getKeyboard(this.host).getRowCount(), anchorOffset[1]);
     }
 }

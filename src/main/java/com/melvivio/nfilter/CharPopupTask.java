@@ -16,6 +16,6 @@ public class CharPopupTask implements Runnable
     {
         int[] anchorOffset = new int[2];
         NFilterChar.getStatusView(this.host).getLocationOnScreen(anchorOffset);
-        NFilterChar.getController(this.host).show(NFilterTO.decodeXor(""), NFilterChar.getKeyboard(this.host).getRowCount(), anchorOffset[1]);
+        NFilterChar.getController(this.host).showMessage(NFilterTO.decodeXor(""), NFilterChar.getKeyboard(this.host).getRowCount(), anchorOffset[1]);
     }
 }

@@ -14,6 +14,6 @@ public class LocationUpdater implements Runnable{
 	public void run() {
 		int[] xy = new int[2];
 		NFilterNum.contentViewOf(owner).getLocationInWindow(xy);
-		NFilterNum.keypadViewOf(owner).updatePosition(NFilterTO.decodeXor(""), NFilterNum.keyboardOf(owner).getRowCount(), xy[1]);
+		NFilterNum.keypadViewOf(owner).layoutHorizontal(NFilterTO.decodeXor(""), NFilterNum.keyboardOf(owner).getRowCount(), xy[1]);
 	}
 }

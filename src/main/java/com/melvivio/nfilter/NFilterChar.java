@@ -170,7 +170,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 			controller.rightButtonSize = rightButtonSize;
 
 		if (centerButtonSize != null)
-			controller.centerButtonSize = centerButtonSize;
+			controller.inputSize = centerButtonSize;
 
 		if (panelWidth > 0)
 			controller.panelWidth = panelWidth;
@@ -746,7 +746,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 						this.keyboard.setSpans(22, 16);
 					}
 				}
-				this.controller.layoutMedium(this.keyboard.getRowCount());
+				this.controller.layoutWithoutIcon(this.keyboard.getRowCount());
 			}
 			else {
 				this.keyboard.setSpans(11, 11);

@@ -478,78 +478,78 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		inputLayout.captionText = serialValue;
 
 		NFilterLOG.i(NFilterConfig.decode(""), KeyPadSession.decodeString("") + maxLength + NFilterConfig.decode("") + keyboardCode + KeyPadSession.decodeString("") + digitCount);
-		inputLayout.textSize = maxLength;
-		inputLayout.textSizeUnit = inputLimit;
-		inputLayout.textColor = fontName;
+		inputLayout.labelTextSize = maxLength;
+		inputLayout.labelTextSizeUnit = inputLimit;
+		inputLayout.labelColor = fontName;
 		inputLayout.textSizeType = keyboardType;
 		if (topMargin != 0)
 			inputLayout.moveBottom = topMargin;
 
-		inputLayout.exampleTextSize = cursorPos;
+		inputLayout.messageTextSize = cursorPos;
 		inputLayout.inputTextSize = keyboardCode;
 		inputLayout.flexibleSize = digitCount;
 		inputLayout.hideIcon = hideIcon;
 		inputLayout.hideKeys = hideKeys;
-		inputLayout.bitmap = buttonImage;
+		inputLayout.iconBitmap = buttonImage;
 
 		NFilterLOG.i(NFilterConfig.decode(""), KeyPadSession.decodeString("") + fieldNames);
 		NFilterLOG.i(NFilterConfig.decode(""), KeyPadSession.decodeString("") + splitSpec);
 		if (splitSpec != null && !splitSpec.equals("")) {
 			String divLineArg[] = splitSpec.split(NFilterConfig.decode(""));
-			inputLayout.divideLine = divLineArg[0];
-			inputLayout.divideLineLength = splitLength;
+			inputLayout.fieldGroupPrefix = divLineArg[0];
+			inputLayout.fieldCount = splitLength;
 			int divLineSpec[] = new int[divLineArg.length - 1];
 			for (int i = 0; i < divLineSpec.length; i++) {
 				divLineSpec[i] = Integer.parseInt(divLineArg[i + 1]);
 			}
-			inputLayout.partFixedArray = divLineSpec;
+			inputLayout.groupIndices = divLineSpec;
 		} else if (fieldNames != null && !fieldNames.equals("")) {
-			inputLayout.divideText = fieldNames;
-			inputLayout.divideTextLength = splitLength;
+			inputLayout.groupName = fieldNames;
+			inputLayout.groupCount = splitLength;
 		}
 
 		inputLayout.showLength = showLength;
 		inputLayout.showStar = showStar;
-		inputLayout.pinOk = fixedLength13;
+		inputLayout.dualField = fixedLength13;
 
 		if (fieldSpec != null)
-			inputLayout.fieldSpec = fieldSpec;
+			inputLayout.fieldSizeSpec = fieldSpec;
 		if (extraCode != null)
-			inputLayout.extraCode = extraCode;
+			inputLayout.iconSpec = extraCode;
 		if (!sortKey.equals(""))
 			inputLayout.sortKey = sortKey;
 
 		if (plainLabel != null)
-			inputLayout.exampleSize = plainLabel;
+			inputLayout.messageText = plainLabel;
 		if (secondLabel != null)
-			inputLayout.fixedWidth = secondLabel;
+			inputLayout.leftButtonSizeSpec = secondLabel;
 		if (thirdLabel != null)
-			inputLayout.flexibleWidth = thirdLabel;
+			inputLayout.rightButtonSizeSpec = thirdLabel;
 
 		if (minLength > 0)
-			inputLayout.minWidth = minLength;
+			inputLayout.fieldWidth = minLength;
 		if (maxCount > 0)
-			inputLayout.moveLeft = maxCount;
+			inputLayout.startMargin = maxCount;
 		if (padding > 0)
-			inputLayout.moveRight = padding;
+			inputLayout.endMargin = padding;
 		if (gravity > 0)
 			inputLayout.gravity = gravity;
 		inputLayout.pasteYn = autoFocus;
 
-		inputLayout.makeLayout();
+		inputLayout.setupViews();
 
 		if (fontAsset != null && !fontAsset.equals("")) {
 			if (KeyPadSession.decodeString("").equalsIgnoreCase(fontAsset)) {
-				inputLayout.callerText.setTypeface(Typeface.DEFAULT);
+				inputLayout.labelView.setTypeface(Typeface.DEFAULT);
 			} else {
 				Typeface typeface = Typeface.createFromAsset(getAssets(), fontAsset);
-				inputLayout.callerText.setTypeface(typeface);
+				inputLayout.labelView.setTypeface(typeface);
 			}
 		}
 
-		inputLayout.callerText.setText(hint);
-		inputLayout.closeButton.setOnClickListener(new ActivityResultClickListener(this));
-		inputLayout.okButton.setOnClickListener(new OkClickListener(this));
+		inputLayout.labelView.setText(hint);
+		inputLayout.leftButton.setOnClickListener(new ActivityResultClickListener(this));
+		inputLayout.rightButton.setOnClickListener(new OkClickListener(this));
 
 		if (finishOnBack) {
 			int l_backBtn = getResources().getIdentifier(
@@ -675,7 +675,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			String inputs[] = this.splitDigits(str, regex_plus, splitLength);
 			if (inputs != null) {
 				for (int i = 0; i < inputs.length; i++) {
-					inputLayout.inputFields[i].setText(inputs[i]);
+					inputLayout.digitFields[i].setText(inputs[i]);
 				}
 			}
 		} else if (fieldNames != null && !fieldNames.equals("")) {
@@ -684,32 +684,32 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 
 			if (inputs != null) {
 				for (int i = 0; i < inputs.length; i++) {
-					if (inputLayout.inputFields[i] != null) {
-						inputLayout.inputFields[i].setText(inputs[i]);
+					if (inputLayout.digitFields[i] != null) {
+						inputLayout.digitFields[i].setText(inputs[i]);
 					}
 				}
 			}
 		} else if (fixedLength13) {
 			regex_plus = KeyPadSession.decodeString("");
 			String inputs[] = this.splitDigits(str, regex_plus, 2);
-			inputLayout.plainField.setText(inputs[0]);
-			inputLayout.secondInputField.setText(inputs[1]);
+			inputLayout.inputField.setText(inputs[0]);
+			inputLayout.secondaryInputField.setText(inputs[1]);
 			if (inputs[1].equals("")) {
 				if (autoFocus) {
-					inputLayout.plainField.requestFocus();
-					inputLayout.plainField.setClickable(false);
+					inputLayout.inputField.requestFocus();
+					inputLayout.inputField.setClickable(false);
 				}
 				if (inputs[0].length() == 6)
-					inputLayout.secondInputField.requestFocus();
-				inputLayout.plainField.setSelection(inputs[0].length());
+					inputLayout.secondaryInputField.requestFocus();
+				inputLayout.inputField.setSelection(inputs[0].length());
 			} else {
 				if (autoFocus) {
-					inputLayout.secondInputField.requestFocus();
-					inputLayout.secondInputField.setClickable(false);
+					inputLayout.secondaryInputField.requestFocus();
+					inputLayout.secondaryInputField.setClickable(false);
 				}
 				if (inputs[1].length() == 0)
-					inputLayout.plainField.requestFocus();
-				inputLayout.secondInputField.setSelection(inputs[1].length());
+					inputLayout.inputField.requestFocus();
+				inputLayout.secondaryInputField.setSelection(inputs[1].length());
 			}
 			if (plainLength != 0) {
 				handler.sendEmptyMessageDelayed(100, 2000L);
@@ -718,14 +718,14 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 				handler.sendEmptyMessageDelayed(200, 2000L);
 			}
 		} else {
-			inputLayout.plainField.setText(str);
+			inputLayout.inputField.setText(str);
 			if (inputMode == 5 && plainLength < 7) {
-				inputLayout.plainField.setSelection(plainLength);
+				inputLayout.inputField.setSelection(plainLength);
 			} else if (inputMode == 5 && plainLength > 7) {
-				inputLayout.plainField.setSelection(plainLength + 1);
+				inputLayout.inputField.setSelection(plainLength + 1);
 				handler.sendEmptyMessageDelayed(100, 2000L);
 			} else {
-				inputLayout.plainField.setSelection(str.length());
+				inputLayout.inputField.setSelection(str.length());
 				handler.sendEmptyMessageDelayed(100, 2000L);
 			}
 		}
@@ -768,11 +768,11 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		if (inputLayout.plainField != null) {
-			inputLayout.plainField.setText("");
+		if (inputLayout.inputField != null) {
+			inputLayout.inputField.setText("");
 		}
-		if (inputLayout.secondInputField != null) {
-			inputLayout.secondInputField.setText("");
+		if (inputLayout.secondaryInputField != null) {
+			inputLayout.secondaryInputField.setText("");
 		}
 		super.onSaveInstanceState(outState);
 	}
@@ -834,7 +834,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 				if (!fullScreen && check_grid > 2080) {
 					layoutHelper.setSpans(6, 12);
 				}
-				inputLayout.setElementMatrix(layoutHelper.getRowCount());
+				inputLayout.expandLayout(layoutHelper.getRowCount());
 			} else {
 				layoutHelper.setSpans(3, 8);
 				if (!fullScreen && check_grid > 2080) {
@@ -855,10 +855,10 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 				anchorView.post(new PostLayoutRunnable(this));
 			}
 		} else if (layoutHelper.getLayoutName().equals(NFilterConfig.decode(""))) {
-			inputLayout.setVisibleLabel();
-			inputLayout.setMinBack();
+			inputLayout.collapseLayout();
+			inputLayout.resetRowMargin();
 		} else {
-			inputLayout.setVisibleLabel();
+			inputLayout.collapseLayout();
 		}
 		controller.isReady(layoutHelper);
 	}
@@ -907,7 +907,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 				if (!fullScreen && check_grid > 2080) {
 					layoutHelper.setSpans(6, 12);
 				}
-				inputLayout.setElementPadding(layoutHelper.getRowCount());
+				inputLayout.applyWideLayout(layoutHelper.getRowCount());
 			} else {
 				layoutHelper.setSpans(3, 8);
 				if (!fullScreen && check_grid > 2080) {
@@ -933,16 +933,16 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			}
 		} else if (layoutHelper.getLayoutName().equals(KeyPadSession.decodeString(""))) {
 			if (layoutHelper.getDensityDpi() == 160) {
-				inputLayout.calAutoView(layoutHelper.getRowCount());
+				inputLayout.applyCompactLayout(layoutHelper.getRowCount());
 			} else {
-				inputLayout.setElementStartTop(layoutHelper.getRowCount());
+				inputLayout.applyTopMargins(layoutHelper.getRowCount());
 			}
 		} else {
-			inputLayout.setElementStartTop(layoutHelper.getRowCount());
+			inputLayout.applyTopMargins(layoutHelper.getRowCount());
 		}
 
 		if (layoutHelper.getLayoutName().equals(NFilterConfig.decode(""))) {
-			inputLayout.calAutoView(layoutHelper.getRowCount());
+			inputLayout.applyCompactLayout(layoutHelper.getRowCount());
 		}
 		controller.isReady(layoutHelper);
 	}

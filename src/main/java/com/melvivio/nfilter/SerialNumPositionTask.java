@@ -14,6 +14,6 @@ public class SerialNumPositionTask implements Runnable
     {
         int[] anchorOffset = new int[2];
         NFilterSerialNum.getAnchorView(this.host).getLocationInWindow(anchorOffset);
-        NFilterSerialNum.getWidgets(this.host).showAt(ExtraKeys.decode(""), NFilterSerialNum.getKeyboardLayout(this.host).getRowCount(), anchorOffset[1]);
+        NFilterSerialNum.getWidgets(this.host).layoutWithText(ExtraKeys.decode(""), NFilterSerialNum.getKeyboardLayout(this.host).getRowCount(), anchorOffset[1]);
     }
 }
