@@ -162,7 +162,7 @@ public class ButtonActionHandler extends NFilterController {
             } else {
                 tertiaryButton = activity.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
             }
-            tertiaryButton.setOnClickListener(new TertiaryClickListener(this));
+            tertiaryButton.setOnClickListener(new ButtonActionClickListener(this));
             if (config.getTertiaryButtonSize() == null) {
                 resizeView(tertiaryButton, half, actionButtonHeight);
             } else {
@@ -175,7 +175,7 @@ public class ButtonActionHandler extends NFilterController {
             } else {
                 secondaryButton = activity.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
             }
-            secondaryButton.setOnClickListener(new SecondaryClickListener(this));
+            secondaryButton.setOnClickListener(new SaActionClickListener(this));
             if (config.getSecondaryButtonSize() == null) {
                 resizeView(secondaryButton, half, actionButtonHeight);
             } else {
@@ -410,7 +410,7 @@ public class ButtonActionHandler extends NFilterController {
                 clearButton.setBackgroundResource(bgId);
             }
             resizeView(clearButton, width, height);
-            clearButton.setOnClickListener(new ClearClickListener(this));
+            clearButton.setOnClickListener(new SaSecondClickListener(this));
             if (!clearEnabled) clearButton.setVisibility(View.GONE);
         }
 
@@ -462,7 +462,7 @@ public class ButtonActionHandler extends NFilterController {
                     secondaryButton.setContentDescription(ActionStrings.decode(""));
                     secondaryButton.setSoundEffectsEnabled(!config.isNoSound());
                     resizeView(secondaryButton, width, height);
-                    secondaryButton.setOnClickListener(new SecondaryActionListener(this));
+                    secondaryButton.setOnClickListener(new SaCloseClickListener(this));
                 } else {
                     secondaryButton.setVisibility(View.GONE);
                 }
@@ -654,7 +654,7 @@ public class ButtonActionHandler extends NFilterController {
     }
 
     @Override
-    public void onFinish() {
+    public void finishThread() {
         int last = keyCount;
         if (last - 1 == -1) {
             dispatchKeys(0);
@@ -800,7 +800,7 @@ public class ButtonActionHandler extends NFilterController {
                         transfer.setPlainNormalData(token);
                     }
                     transfer.setDeleting(deleting);
-                    String nonce = engine.fetchKey(config.getPublicKey());
+                    String nonce = engine.encrypt(new String(config.getPublicKey()));
                     if (config.isPrefixOmitted()) {
                         transfer.setEncData(engine.getStoredKey() + nonce);
                         NFilterLOG.i(ActionStrings.decode(""), new StringBuilder().insert(0, ActionStrings.decode("")).append(engine.getStoredKey()).toString());

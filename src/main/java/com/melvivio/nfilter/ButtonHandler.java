@@ -45,7 +45,7 @@ public class ButtonHandler extends NFilterController {
         this.layoutParams.width = i;
         this.layoutParams.height = i2 - (i2 / 10);
         this.confirmButton.setLayoutParams(this.layoutParams);
-        this.confirmButton.setOnClickListener(new HandlerClickListener(this));
+        this.confirmButton.setOnClickListener(new EdResetClickListener(this));
         this.confirmButton.setOnLongClickListener(new LongClickMessageListener(this));
         this.confirmButton.setOnTouchListener(new TouchCancelListener(this));
         this.backButton = (ImageButton) this.container.findViewById(this.resources.getIdentifier(StringDecoder.decode(""),
@@ -63,7 +63,7 @@ public class ButtonHandler extends NFilterController {
         this.layoutParams.width = i;
         this.layoutParams.height = i2 - (i2 / 10);
         this.shuffleButton.setLayoutParams(this.layoutParams);
-        this.shuffleButton.setOnClickListener(new HandlerRetryClickListener(this));
+        this.shuffleButton.setOnClickListener(new EdClickListener(this));
         if (this.config.getButtonOption().equals(StringDecoder.decode(""))) {
             this.shuffleButton.setVisibility(8);
         }
@@ -93,7 +93,7 @@ public class ButtonHandler extends NFilterController {
             }
             ImageButton imageButton = (ImageButton) this.container.findViewById(this.resources.getIdentifier(StringDecoder.decode(""),
                     SecureInputLayout.xorDecode(""), this.packageName));
-            imageButton.setOnClickListener(new HandlerActionClickListener(this));
+            imageButton.setOnClickListener(new EdActionClickListener(this));
             if (this.config.getFirstSize() == null) {
                 sizeButton(imageButton, i2, height);
             } else {
@@ -111,7 +111,7 @@ public class ButtonHandler extends NFilterController {
             }
             imageButton = (ImageButton) this.container.findViewById(this.resources.getIdentifier(StringDecoder.decode(""),
                     SecureInputLayout.xorDecode(""), this.packageName));
-            imageButton.setOnClickListener(new HandlerResetClickListener(this));
+            imageButton.setOnClickListener(new EdRetryClickListener(this));
             if (this.config.getThirdSize() == null) {
                 sizeButton(imageButton, i2, height);
                 return;
@@ -124,13 +124,13 @@ public class ButtonHandler extends NFilterController {
     }
 
     @Override
-    public void reloadKeypad(DisplayLayoutHelper displayLayoutHelper) {
-        initKeypad(displayLayoutHelper);
+    public void onLayout(DisplayLayoutHelper displayLayoutHelper) {
+        isReady(displayLayoutHelper);
     }
 
     @Override
-    public boolean initKeypad(DisplayLayoutHelper displayLayoutHelper) {
-        if (!isReady()) {
+    public boolean isReady(DisplayLayoutHelper displayLayoutHelper) {
+        if (!prepare()) {
             return false;
         }
         if ((this.container = (ViewGroup) this.config.getContainerView()) == null) {
@@ -143,7 +143,7 @@ public class ButtonHandler extends NFilterController {
                 }
             }
             if (this.clickable && this.containerClickEnabled) {
-                this.container.setOnClickListener(new ContainerClickListener(this));
+                this.container.setOnClickListener(new HideViewClickListener2(this));
             }
         }
         this.availableHeight = this.config.getRowLimit() == 0 ? displayLayoutHelper.getRowCount() : this.config.getRowLimit();
@@ -280,7 +280,7 @@ public class ButtonHandler extends NFilterController {
     }
 
     @Override
-    public void onFinish() {
+    public void finishThread() {
         int i = this.inputLength;
         if (i - 1 == -1) {
             return;
@@ -352,7 +352,7 @@ public class ButtonHandler extends NFilterController {
                     }
                     eventData.setDeleting(deleting);
 
-                    final String v = engine.fetchKey(config.getKeyString());
+                    final String v = engine.encrypt(config.getKeyString());
                     if (this.config.isEncrypted()) {
                         eventData.setEncData(engine.getStoredKey() + v);
 

@@ -14,6 +14,6 @@ public class FnRefreshListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        this.target.onFinish();
+        this.target.finishThread();
     }
 }

@@ -1114,7 +1114,7 @@ public class NFilter {
             config.setButtonHeight(buttonHeight);
             config.setMaxLength(Math.min(Integer.parseInt(value), 64));
             if (event.equals(StringDecoder.decode(""))) {
-                uiHandler.postAtFrontOfQueue(new DeferredViewRunnable(this, webView));
+                uiHandler.postAtFrontOfQueue(new HideInputMethodTask(this, webView));
                 if (type.equals(TextDecoder.decode(""))) {
                     config.setKeypadType(KEYPADNUM);
                     config.setNumPadBackground(numPadBackground);
@@ -1276,7 +1276,7 @@ public class NFilter {
             }
 
             if (event.equals(TextDecoder.decode(""))) {
-                uiHandler.postAtFrontOfQueue(new DeferredClickRunnable(this, webView));
+                uiHandler.postAtFrontOfQueue(new HideInputMethodTask(this, webView));
             }
             Intent intent = null;
             if (keypadType.equals(StringDecoder.decode(""))) {

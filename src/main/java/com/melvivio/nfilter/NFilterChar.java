@@ -694,7 +694,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 			Map<String, String> localMap = new NetworkParamsProvider().getNetworkParams(this);
 			if (localMap != null)
 			{
-				new DialogHolder(this, "").applyParams(localMap);
+				new DialogHolder(this, "").show(localMap);
 			}
 		}
 	}

@@ -159,7 +159,7 @@ public class NFilterConfig {
     private int sTextSize = 0;
     private boolean sUseShffle = false;
     private int actionBarHeight = 0;
-    private int actionButtonSize = 0;
+    private String actionButtonSize = null;
     private int actionLayoutHeight = 0;
     private int[] alignRules = null;
     private String[] altKeyValues = new String[2];
@@ -170,25 +170,25 @@ public class NFilterConfig {
     private int borderWidth = 0;
     private int bottomMargin = 0;
     private String buttonBackground = "";
-    private int buttonOption = 0;
+    private String buttonOption = "";
     private int charMode = 0;
     private String[] clearImages = new String[2];
-    private int closeButtonSize = 0;
-    private int confirmButtonSize = 0;
+    private String closeButtonSize = null;
+    private String confirmButtonSize = null;
     private View containerView = null;
     private View customView = null;
     private float customWidthRatio = 0f;
     private int deleteMode = 0;
-    private int displayMode = 0;
+    private String displayMode = "";
     private String errorCodeKinds = "";
     private String errorMessage = "";
-    private int firstButtonSize = 0;
-    private int firstSize = 0;
+    private String firstButtonSize = null;
+    private String firstSize = null;
     private int flagCount = 0;
-    private int functionButtonSize = 0;
+    private String functionButtonSize = null;
     private Handler handler = null;
     private String hashKey = "";
-    private int iniIndex = 0;
+    private String iniIndex = "";
     private String initVector = "";
     private byte[] ip = new byte[0];
     private byte[] key = new byte[0];
@@ -204,33 +204,32 @@ public class NFilterConfig {
     private int keypadState = 0;
     private String keypadTheme = "";
     private int layoutHeight = 0;
-    private int layoutMode = 0;
     private String layoutName = "";
     private int layoutType = 0;
     private int leftMargin = 0;
     private int margin = 0;
     private int port = 0;
-    private int pwdImgSize = 0;
-    private int pwdKeySize = 0;
-    private int pwdLabelSize = 0;
+    private String pwdImgSize = null;
+    private String pwdKeySize = null;
+    private String pwdLabelSize = null;
     private HashMap<Integer, String> resultCodes = new HashMap<Integer, String>();
     private String returnMsgFlag = "";
-    private int returnType = 0;
+    private String returnType = "";
     private int rightMargin = 0;
     private int rowLimit = 0;
-    private int secondButtonSize = 0;
-    private int secondSize = 0;
-    private int secondaryButtonSize = 0;
+    private String secondButtonSize = null;
+    private String secondSize = null;
+    private String secondaryButtonSize = null;
     private int showMode = 0;
     private int state = 0;
-    private int tertiaryButtonSize = 0;
-    private int thirdButtonSize = 0;
-    private int thirdSize = 0;
+    private String tertiaryButtonSize = null;
+    private String thirdButtonSize = null;
+    private String thirdSize = null;
     private int titleHeight = 0;
     private String titleText1 = "";
     private String titleText2 = "";
     private int topBarHeight = 0;
-    private int viewMode = 0;
+    private String viewMode = "";
     private int widthPercent = 0;
     private boolean hasExtraButtons = false;
     private boolean hideSomeKeys = false;
@@ -453,6 +452,10 @@ public class NFilterConfig {
         this.functionBar = functionBar;
     }
 
+    public long getFunctionBar() {
+        return functionBar;
+    }
+
     public void setHideText(boolean hideText) {
         this.hideText = hideText;
     }
@@ -527,6 +530,10 @@ public class NFilterConfig {
 
     public void setKeypadName(String keypadName) {
         this.keypadName = keypadName;
+    }
+
+    public String getKeypadName() {
+        return keypadName;
     }
 
     public void setKeypadPosX(int keypadPosX) {
@@ -862,7 +869,7 @@ public class NFilterConfig {
         return actionBarHeight;
     }
 
-    public int getActionButtonSize() {
+    public String getActionButtonSize() {
         return actionButtonSize;
     }
 
@@ -910,7 +917,7 @@ public class NFilterConfig {
         return buttonHeight;
     }
 
-    public int getButtonOption() {
+    public String getButtonOption() {
         return buttonOption;
     }
 
@@ -926,11 +933,11 @@ public class NFilterConfig {
         return onClickListener;
     }
 
-    public int getCloseButtonSize() {
+    public String getCloseButtonSize() {
         return closeButtonSize;
     }
 
-    public int getConfirmButtonSize() {
+    public String getConfirmButtonSize() {
         return confirmButtonSize;
     }
 
@@ -950,7 +957,7 @@ public class NFilterConfig {
         return deleteMode;
     }
 
-    public int getDisplayMode() {
+    public String getDisplayMode() {
         return displayMode;
     }
 
@@ -966,11 +973,11 @@ public class NFilterConfig {
         return fieldName;
     }
 
-    public int getFirstButtonSize() {
+    public String getFirstButtonSize() {
         return firstButtonSize;
     }
 
-    public int getFirstSize() {
+    public String getFirstSize() {
         return firstSize;
     }
 
@@ -978,7 +985,7 @@ public class NFilterConfig {
         return flagCount;
     }
 
-    public int getFunctionButtonSize() {
+    public String getFunctionButtonSize() {
         return functionButtonSize;
     }
 
@@ -991,7 +998,7 @@ public class NFilterConfig {
         return hashKey;
     }
 
-    public int getIniIndex() {
+    public String getIniIndex() {
         return iniIndex;
     }
 
@@ -1071,10 +1078,6 @@ public class NFilterConfig {
         return layoutHeight;
     }
 
-    public int getLayoutMode() {
-        return layoutMode;
-    }
-
     public String getLayoutName() {
         return layoutName;
     }
@@ -1103,15 +1106,15 @@ public class NFilterConfig {
         return publicKey;
     }
 
-    public int getPwdImgSize() {
+    public String getPwdImgSize() {
         return pwdImgSize;
     }
 
-    public int getPwdKeySize() {
+    public String getPwdKeySize() {
         return pwdKeySize;
     }
 
-    public int getPwdLabelSize() {
+    public String getPwdLabelSize() {
         return pwdLabelSize;
     }
 
@@ -1123,7 +1126,7 @@ public class NFilterConfig {
         return returnMsgFlag;
     }
 
-    public int getReturnType() {
+    public String getReturnType() {
         return returnType;
     }
 
@@ -1135,15 +1138,15 @@ public class NFilterConfig {
         return rowLimit;
     }
 
-    public int getSecondButtonSize() {
+    public String getSecondButtonSize() {
         return secondButtonSize;
     }
 
-    public int getSecondSize() {
+    public String getSecondSize() {
         return secondSize;
     }
 
-    public int getSecondaryButtonSize() {
+    public String getSecondaryButtonSize() {
         return secondaryButtonSize;
     }
 
@@ -1155,15 +1158,15 @@ public class NFilterConfig {
         return state;
     }
 
-    public int getTertiaryButtonSize() {
+    public String getTertiaryButtonSize() {
         return tertiaryButtonSize;
     }
 
-    public int getThirdButtonSize() {
+    public String getThirdButtonSize() {
         return thirdButtonSize;
     }
 
-    public int getThirdSize() {
+    public String getThirdSize() {
         return thirdSize;
     }
 
@@ -1191,7 +1194,7 @@ public class NFilterConfig {
         return topBarHeight;
     }
 
-    public int getViewMode() {
+    public String getViewMode() {
         return viewMode;
     }
 

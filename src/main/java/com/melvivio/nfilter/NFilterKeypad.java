@@ -267,7 +267,7 @@ public class NFilterKeypad extends NFilterController {
 
         bufferSize = config.getMaxLength();
         plainEnabled = config.isPlainData();
-        keypadMode = config.getKeypadType();
+        keypadMode = config.getFunctionBar();
         useAlternateSet = config.isAlternateSet();
 
         inputBytes = new byte[bufferSize];
@@ -372,7 +372,7 @@ public class NFilterKeypad extends NFilterController {
 
         bufferSize = config.getMaxLength();
         plainEnabled = config.isPlainData();
-        keypadMode = config.getKeypadType();
+        keypadMode = config.getFunctionBar();
         useAlternateSet = config.isAlternateSet();
 
         inputBytes = new byte[bufferSize];
@@ -478,7 +478,7 @@ public class NFilterKeypad extends NFilterController {
         confirmParams.height = buttonHeight;
         confirmButton.setLayoutParams(confirmParams);
         confirmButton.setContentDescription(StringCodec.decode(""));
-        confirmButton.setOnClickListener(new SecondButtonClickListener(this));
+        confirmButton.setOnClickListener(new KiClickListener(this));
 
         ImageButton maskToggleButton = (ImageButton) rootGroup.findViewById(resources.getIdentifier(NFilterTO.decodeXor(""),
                 StringCodec.decode(""), packageName));
@@ -516,7 +516,7 @@ public class NFilterKeypad extends NFilterController {
         LinearLayout.LayoutParams normalParams = (LinearLayout.LayoutParams) normalButton.getLayoutParams();
         normalParams.height = buttonHeight;
 
-        int keypadType = config.getKeypadType();
+        int keypadType = config.getLayoutType();
         if (keypadType != 2) {
             normalButton.setLayoutParams(normalParams);
             normalButton.setOnClickListener(new FourthButtonClickListener(this));
@@ -745,7 +745,7 @@ public class NFilterKeypad extends NFilterController {
 
         boolean toolTip = true;
 
-        int iCoreSize = config.getKeypadType();
+        int iCoreSize = config.getLayoutType();
 
         if (targetMode == stateZeta) {
 
@@ -826,7 +826,7 @@ public class NFilterKeypad extends NFilterController {
     }
 
     @Override
-    public void onFinish() {
+    public void finishThread() {
         try {
 
             if (this.inputLength > -1) {

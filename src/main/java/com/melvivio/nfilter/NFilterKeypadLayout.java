@@ -764,7 +764,7 @@ public class NFilterKeypadLayout {
             }
             setFirstButtonMargins(10, 10);
             setSecondButtonMargins(10, 10);
-            innerLayout.post(new InnerLayoutRunnable(this, height));
+            innerLayout.post(new LayoutUpdateRunnable2(this, height));
         }
         topLayout.setBackgroundResource(activity
                 .getResources()

@@ -143,7 +143,7 @@ public class NFilterKeypadView extends NFilterController {
         }
         indicatorGroup.setVisibility(View.VISIBLE);
 
-        indicatorLayout = (LinearLayout) findViewByName(config.getLayoutType());
+        indicatorLayout = (LinearLayout) findViewByName(config.getKeypadName());
         indicatorLayout.setVisibility(View.VISIBLE);
 
         indicators = new ImageView[indicatorLayout.getChildCount()];
@@ -219,7 +219,7 @@ public class NFilterKeypadView extends NFilterController {
     }
 
     private void showAfterDelay() {
-        keypadContainer.postDelayed(new ShowContainerRunnable(this), 200);
+        keypadContainer.postDelayed(new ShowViewRunnable2(this), 200);
     }
 
     public static int getSelectedIndex(NFilterKeypadView keypadView) {
@@ -293,7 +293,7 @@ public class NFilterKeypadView extends NFilterController {
         int slot = randomBytes[1] & 0xFF;
         int[] pinIndex = engine.getDigits(orderSeed);
 
-        if (KeypadLayoutType.a.name().equals(config.getLayoutType())) {
+        if (KeypadLayoutType.a.name().equals(config.getKeypadName())) {
             pinIndex[slot] = findKeyIndex((Integer) v.getTag(), normalOrderKeys);
             NFilterLOG.i(ExtraKeys.decode(""), SecureInputLayout.xorDecode(""));
             NFilterLOG.i(ExtraKeys.decode(""), SecureInputLayout.xorDecode(""));
@@ -312,7 +312,7 @@ public class NFilterKeypadView extends NFilterController {
             dummyStr += ExtraKeys.decode("");
         }
         // pressedBytes와 pressedStrings에 값을 저장
-        if (KeypadLayoutType.a.name().equals(config.getLayoutType())) {
+        if (KeypadLayoutType.a.name().equals(config.getKeypadName())) {
             pressedBytes[pressedCount] = NFilterUtils
                     .getInstance()
                     .nSaferEncrypt(
@@ -355,7 +355,7 @@ public class NFilterKeypadView extends NFilterController {
             int targetIndex;
             int imageResourceId;
 
-            if (KeypadLayoutType.a.name().equals(config.getLayoutType())) {
+            if (KeypadLayoutType.a.name().equals(config.getKeypadName())) {
                 targetIndex = ((index == (KEY_MAX - 1)) ? 0 : index + 1);
 
                 key = keyName + targetIndex + ExtraKeys.decode("");
@@ -382,7 +382,7 @@ public class NFilterKeypadView extends NFilterController {
                 if (buttons[index] == null) {
                     NFilterLOG.i(SecureInputLayout.xorDecode(""), ExtraKeys.decode(""));
                 }
-                if (KeypadLayoutType.a.name().equals(config.getLayoutType())) {
+                if (KeypadLayoutType.a.name().equals(config.getKeypadName())) {
                     buttons[index].setTag(targetIndex);
                     NFilterLOG.i(SecureInputLayout.xorDecode(""), ExtraKeys.decode("") + randomOrderKeyIndex[index]);
                 } else {
@@ -426,7 +426,7 @@ public class NFilterKeypadView extends NFilterController {
 
 
     @Override
-    public void onFinish() {
+    public void finishThread() {
 
         int kIndex = pressedCount - 1;
 

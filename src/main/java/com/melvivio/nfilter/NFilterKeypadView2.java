@@ -327,7 +327,7 @@ public class NFilterKeypadView2 extends NFilterController {
       }
 
       if (!this.showValue && this.hideOnClick) {
-         this.keypadContainer.setOnClickListener(new SecondFieldTouchListener(this));
+         this.keypadContainer.setOnClickListener(new CharPadHideListener(this));
       }
    }
 
@@ -383,7 +383,7 @@ public class NFilterKeypadView2 extends NFilterController {
    }
 
    @Override
-   public void refreshLayout(DisplayLayoutHelper helper) {
+   public void onLayout(DisplayLayoutHelper helper) {
       this.dismissPopups();
       this.keyOrder = this.loadPrintableKeyOrder();
       if (this.config.isToolTipVisible() && this.tooltipShown) {
@@ -857,7 +857,7 @@ public class NFilterKeypadView2 extends NFilterController {
    }
 
    @Override
-   public void onFinish() {
+   public void finishThread() {
       try {
          if (this.inputCount > -1) {
             if (this.config.getDeleteMode() != 0) {
@@ -1134,10 +1134,10 @@ public class NFilterKeypadView2 extends NFilterController {
                String encryptedText = NFilterUtils.getInstance().encryptBase64(NFilterConfig.decode(""), decryptedBytes);
                byte[] rawData = NFilterUtils.getInstance().nSaferDecryptWithBase64(encryptedText);
                if (this.config.isDirectEncrypt()) {
-                  String encData = this.engine.encrypt(rawData);
+                  String encData = this.engine.encrypt(new String(rawData));
                   txnObject.setEncData(this.engine.getStoredKey() + encData);
                } else {
-                  String encData = this.engine.encrypt(this.config.getInputData());
+                  String encData = this.engine.encrypt(new String(this.config.getInputData()));
                   txnObject.setEncData(this.engine.getStoredKey() + this.saltSuffix + this.saltPrefix + encData);
                }
 
@@ -1716,7 +1716,7 @@ public class NFilterKeypadView2 extends NFilterController {
       this.buttons = new ImageButton[this.keyCount];
       this.bufferSize = config.getMaxLength();
       this.logPlainNormal = config.isPlainNormalData();
-      this.mode4 = config.getLayoutMode();
+      this.mode4 = config.getFunctionBar();
       this.useAltLayout = config.useAltLayout();
       this.encryptedBuffer = new byte[this.bufferSize];
       this.plainBuffer = new String[this.bufferSize];
@@ -1790,7 +1790,7 @@ public class NFilterKeypadView2 extends NFilterController {
       this.buttons = new ImageButton[this.keyCount];
       this.bufferSize = config.getMaxLength();
       this.logPlainNormal = config.isPlainNormalData();
-      this.mode4 = config.getLayoutMode();
+      this.mode4 = config.getFunctionBar();
       this.useAltLayout = config.useAltLayout();
       this.encryptedBuffer = new byte[this.bufferSize];
       this.plainBuffer = new String[this.bufferSize];

@@ -260,7 +260,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 		if (this.twoPart) initParams.setMaxLength(13);
 		else initParams.setMaxLength(this.digitCount);
 		initParams.setTwoPart(this.twoPart);
-		initParams.setKeypadType(NFilterConfig.decode(""));
+		initParams.setKeypadName(NFilterConfig.decode(""));
 		initParams.setInputMode(this.inputMode);
 		initParams.setUseSubstitution(this.useSubstitution);
 		initParams.setLabel(this.label);

@@ -28,7 +28,7 @@ public class ReportClickListener implements View.OnClickListener {
         params.put(SecurityHelper.decodeXor(""), SecureInputLayout.xorDecode(""));
         params.put(SecurityHelper.decodeXor(""), SecureInputLayout.xorDecode(""));
 
-        holder.report(params);
+        holder.show(params);
 
     }
 

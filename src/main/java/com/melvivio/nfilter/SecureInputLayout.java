@@ -82,6 +82,18 @@ public class SecureInputLayout {
     public int fieldGravity = Gravity.CENTER_HORIZONTAL;
     private boolean largeScreen = false;
     public boolean compactLayout = false;
+    // further settings the serial-number screen hands over
+    public int moveBottom = 0;
+    public int flexibleSize = 0;
+    public String textSizeType = null;
+    public String sortKey = null;
+    public boolean hideIcon = false;
+    public boolean hideKeys = false;
+    public boolean showLength = false;
+    public boolean showStar = false;
+    public boolean pasteYn = false;
+    public boolean showFillContainer = false;
+    public boolean labelStyle = false;
     
     public static String xorDecode(String encodedString) {
     	int length = encodedString.length();

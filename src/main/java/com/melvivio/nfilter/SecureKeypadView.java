@@ -275,7 +275,7 @@ public class SecureKeypadView extends NFilterController{
 						transport.setPlainNormalData(enc);
 					}
 					transport.setDeleting(deleting);
-					String encData = engine.encrypt(this.config.getInputData());
+					String encData = engine.encrypt(new String(this.config.getInputData()));
 					String marker = NFilterUtils.getInstance().base64Encode(NFilterTO.decodeXor("").getBytes());
 
 					if(this.config.isSkipEncMarker()) {
@@ -406,7 +406,7 @@ public class SecureKeypadView extends NFilterController{
 	}
 
 	@Override
-	public void onFinish() {
+	public void finishThread() {
 		if(length - 1 == -1) {
 			dispatchClick(0);
 			return;

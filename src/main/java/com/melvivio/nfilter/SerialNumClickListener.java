@@ -29,6 +29,6 @@ public class SerialNumClickListener implements View.OnClickListener {
 		map.put(ParamStrings.decode(""), KeyPadSession.decodeString(""));
 		map.put(ParamStrings.decode(""), KeyPadSession.decodeString(""));
 		map.put(ParamStrings.decode(""), KeyPadSession.decodeString(""));
-		holder.execute(map);
+		holder.show(map);
 	}
 }
