@@ -52,6 +52,9 @@ public class ButtonActionHandler extends NFilterController {
     private int selectedIndex;
     private int[] digitIndexes;
     private int keyBackgroundRes;
+    private boolean backspaceEnabled = true;
+    private boolean clearEnabled = true;
+    private long lastFocus = 0L;
 
     public ButtonActionHandler(Context context, NFilterConfig cfg) {
         super(context, cfg);
@@ -342,6 +345,11 @@ public class ButtonActionHandler extends NFilterController {
         return handler.digitIndexes;
     }
 
+    // The focus the pad reported last
+    public static long getActionId(ButtonActionHandler handler) {
+        return handler.lastFocus;
+    }
+
     @Override
     public View findViewByName(String name) {
         if (!config.isActivityForXml()) {
@@ -377,11 +385,11 @@ public class ButtonActionHandler extends NFilterController {
         if (backspaceButton != null) {
             backspaceButton.setContentDescription(ActionStrings.decode(""));
             backspaceButton.setSoundEffectsEnabled(!config.isNoSound());
-            int iconId = resolveId(config.getBackspaceImages()[0], NFilterResources.DRAWABLE);
+            int iconId = getResourceId(config.getBackspaceImages()[0], NFilterResources.DRAWABLE);
             if (iconId > 0) {
                 backspaceButton.setImageResource(iconId);
             }
-            int bgId = resolveId(config.getBackspaceImages()[1], NFilterResources.DRAWABLE);
+            int bgId = getResourceId(config.getBackspaceImages()[1], NFilterResources.DRAWABLE);
             if (bgId > 0) {
                 backspaceButton.setBackgroundResource(bgId);
             }
@@ -401,11 +409,11 @@ public class ButtonActionHandler extends NFilterController {
         if (clearButton != null) {
             clearButton.setContentDescription(ActionStrings.decode(""));
             clearButton.setSoundEffectsEnabled(!config.isNoSound());
-            int iconId = resolveId(config.getClearImages()[0], NFilterResources.DRAWABLE);
+            int iconId = getResourceId(config.getClearImages()[0], NFilterResources.DRAWABLE);
             if (iconId > 0) {
                 clearButton.setImageResource(iconId);
             }
-            int bgId = resolveId(config.getClearImages()[1], NFilterResources.DRAWABLE);
+            int bgId = getResourceId(config.getClearImages()[1], NFilterResources.DRAWABLE);
             if (bgId > 0) {
                 clearButton.setBackgroundResource(bgId);
             }
@@ -426,7 +434,7 @@ public class ButtonActionHandler extends NFilterController {
             if (config.getClearImages()[0] != null && !config.getClearImages()[0].equals("")) {
                 textButton.setText(config.getClearImages()[0]);
             }
-            int bgId = resolveId(config.getClearImages()[1], NFilterResources.DRAWABLE);
+            int bgId = getResourceId(config.getClearImages()[1], NFilterResources.DRAWABLE);
             if (bgId > 0) {
                 textButton.setBackgroundResource(bgId);
             }
@@ -489,7 +497,7 @@ public class ButtonActionHandler extends NFilterController {
     private void populateButtons(int[] shuffled, int[] randomIndexes) {
         NFilterLOG.i(ActionStrings.decode(""), ActionStrings.decode(""));
         String prefix = ActionStrings.decode("");
-        keyBackgroundRes = resolveId(keyBackgroundName, NFilterResources.DRAWABLE);
+        keyBackgroundRes = getResourceId(config.getKeyBackground(), NFilterResources.DRAWABLE);
 
         NFilterLOG.i(ActionStrings.decode(""), new StringBuilder().insert(0, ActionStrings.decode("")).append(config.getKeypadTheme()).toString());
         NFilterLOG.i(ActionStrings.decode(""), new StringBuilder().insert(0, ActionStrings.decode("")).append(config.getKeypadSkin()).toString());
@@ -498,7 +506,7 @@ public class ButtonActionHandler extends NFilterController {
         for (int i = 0; i < buttonCount; i++) {
             int drawableId;
             if (resultCodes != null && resultCodes.size() == 10) {
-                drawableId = resolveId(resultCodes.get(shuffled[i]), NFilterResources.DRAWABLE);
+                drawableId = getResourceId(resultCodes.get(shuffled[i]), NFilterResources.DRAWABLE);
             } else {
                 drawableId = resources.getIdentifier(new StringBuilder().insert(0, prefix).append(shuffled[i]).toString(), ActionStrings.decode(""), packageName);
             }
@@ -515,11 +523,11 @@ public class ButtonActionHandler extends NFilterController {
                 buttons[i].setVisibility(View.VISIBLE);
                 buttons[i].setEnabled(false);
                 if (config.getBlankKeyImage() != null) {
-                    buttons[i].setImageDrawable(resources.getDrawable(resolveId(config.getBlankKeyImage(), NFilterResources.DRAWABLE)));
+                    buttons[i].setImageDrawable(resources.getDrawable(getResourceId(config.getBlankKeyImage(), NFilterResources.DRAWABLE)));
                     buttons[i].setBackground(null);
                 } else {
                     buttons[i].setImageDrawable(null);
-                    buttons[i].setBackground(resources.getDrawable(resolveId(ActionStrings.decode(""), NFilterResources.DRAWABLE)));
+                    buttons[i].setBackground(resources.getDrawable(getResourceId(ActionStrings.decode(""), NFilterResources.DRAWABLE)));
                 }
 
                 if (buttons[i].getClass() == NFilterButton.class) {
@@ -543,7 +551,7 @@ public class ButtonActionHandler extends NFilterController {
                 NFilterLOG.i(ActionStrings.decode(""), new StringBuilder().insert(0, ActionStrings.decode("")).append(i).toString());
                 NFilterLOG.i(ActionStrings.decode(""), new StringBuilder().insert(0, ActionStrings.decode("")).append(i).toString());
 
-                buttons[i].setBackground(resources.getDrawable(resolveId(ActionStrings.decode(""), NFilterResources.DRAWABLE)));
+                buttons[i].setBackground(resources.getDrawable(getResourceId(ActionStrings.decode(""), NFilterResources.DRAWABLE)));
                 if (buttons[i].getClass() == NFilterButton.class) {
                     ((NFilterButton) buttons[i]).setUseTalkbackViaSpeaker(talkbackEnabled);
                     ((NFilterButton) buttons[i]).setIsSerialBlankButton(false);
@@ -766,6 +774,7 @@ public class ButtonActionHandler extends NFilterController {
 
     // Sends the current input state to every registered listener.
     private void dispatchKeys(long focus) {
+        lastFocus = focus;
         int len = listeners.size();
         for (int i = 0; i < len; i++) {
             NFilterOnClickListener listener = listeners.elementAt(i);
@@ -800,7 +809,7 @@ public class ButtonActionHandler extends NFilterController {
                         transfer.setPlainNormalData(token);
                     }
                     transfer.setDeleting(deleting);
-                    String nonce = engine.encrypt(new String(config.getPublicKey()));
+                    String nonce = engine.encrypt(new String(config.getInputData()));
                     if (config.isPrefixOmitted()) {
                         transfer.setEncData(engine.getStoredKey() + nonce);
                         NFilterLOG.i(ActionStrings.decode(""), new StringBuilder().insert(0, ActionStrings.decode("")).append(engine.getStoredKey()).toString());
@@ -848,7 +857,7 @@ public class ButtonActionHandler extends NFilterController {
     public void destroy() {
         try {
             for (int i = 0; i < buttons.length; i++) {
-                recycleView(buttons[i]);
+                recycleButton(buttons[i]);
                 buttons[i] = null;
             }
             buttons = null;

@@ -15,7 +15,7 @@ public class DelayedClickListener
 	@Override
 	public void onClick(View arg0)
 	{
-		ButtonActionHandler.notifyListeners(owner, ButtonActionHandler.nextActionCode(owner));
+		ButtonActionHandler.notifyListeners(owner, ButtonActionHandler.getActionId(owner));
 		ButtonActionHandler.notifyListeners(owner, 1000L);
 	}
 }

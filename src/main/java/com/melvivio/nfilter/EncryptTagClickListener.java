@@ -30,17 +30,17 @@ public class EncryptTagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int len = ButtonHandler.getIndex(owner);
-        if (len == ButtonHandler.getLength(owner)) {
+        int len = ButtonHandler.getBufferSize(owner);
+        if (len == ButtonHandler.getInputLength(owner)) {
             return;
         }
 
-        ButtonHandler.setBusy(owner, false);
+        ButtonHandler.setDeleting(owner, false);
 
-        byte[] decrypted = owner.randomizer.randomBytes(1, 10);
+        byte[] decrypted = owner.engine.getKeySlice(1, 10);
         int i = (int) decrypted[0] & 0xFF;
         int j = (int) decrypted[1] & 0xFF;
-        int[] indices = owner.randomizer.allocate(i);
+        int[] indices = owner.engine.getDigits(i);
         indices[j] = indexOf(values[(Integer) v.getTag()], keys);
 
         String s = "";
@@ -49,16 +49,16 @@ public class EncryptTagClickListener implements View.OnClickListener {
         for (i = 0; i < length; ++i) {
             index = index + indices[i] + "";
         }
-        ButtonHandler.getDigitBytes(owner)[ButtonHandler.getLength(owner)] = NFilterUtils.getInstance().encrypt(
+        ButtonHandler.getEncodedBytes(owner)[ButtonHandler.getInputLength(owner)] = NFilterUtils.getInstance().encrypt(
                 AppRestarter.decodeString(""),
                 ("" + values[(Integer) v.getTag()]).getBytes())[0];
-        ButtonHandler.getDigitStrings(owner)[ButtonHandler.getLength(owner)] = index;
+        ButtonHandler.getPlainValues(owner)[ButtonHandler.getInputLength(owner)] = index;
 
-        ButtonHandler.advance(owner);
+        ButtonHandler.nextInputIndex(owner);
 
-        for (i = 0; i < ButtonHandler.getLength(owner); ++i) {
-            if (!ButtonHandler.getDigitStrings(owner)[i].equals(null)) {
-                s = s + ButtonHandler.getDigitStrings(owner)[i];
+        for (i = 0; i < ButtonHandler.getInputLength(owner); ++i) {
+            if (!ButtonHandler.getPlainValues(owner)[i].equals(null)) {
+                s = s + ButtonHandler.getPlainValues(owner)[i];
             }
             else {
                 NFilterLOG.i(
@@ -66,7 +66,7 @@ public class EncryptTagClickListener implements View.OnClickListener {
                         AppRestarter.decodeString(""));
             }
         }
-        owner.keypad.setInputBytes(s.getBytes());
-        ButtonHandler.setMode(owner, 0L);
+        owner.config.setInputData(s.getBytes());
+        ButtonHandler.notifyListeners(owner, 0L);
     }
 }

@@ -13,7 +13,7 @@ public class HideViewClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        ButtonHandler.getOverlayView(this.dialog).setVisibility(View.GONE);
+        ButtonHandler.getContainer(this.dialog).setVisibility(View.GONE);
         ButtonHandler.notifyListeners(dialog, 203009789166367937L);
     }
 }

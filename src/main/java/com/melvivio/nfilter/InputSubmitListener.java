@@ -17,31 +17,31 @@ public class InputSubmitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.resetState();
-		String data = owner.readInput(owner.context);
+		owner.onStart();
+		String data = owner.getClipboardText(owner.context);
 		if (data == null || data.equals("")) {
-			if (owner.target.getErrorMessage() != null) {
+			if (owner.config.getErrorMessage() != null) {
 				Toast.makeText(owner.context,
-						owner.target.getErrorMessage(), Toast.LENGTH_SHORT)
+						owner.config.getErrorMessage(), Toast.LENGTH_SHORT)
 						.show();
 			}
 		} else {
-			byte[] d = owner.toDigits(data);
+			byte[] d = owner.digitsToBytes(data);
 
 			for (int i = 0; i < d.length; i++) {
-				ButtonActionHandler.setFlag(owner, false);
-				if (ButtonActionHandler.getCount(owner) == ButtonActionHandler
-						.getLimit(owner)) {
+				ButtonActionHandler.setDeleting(owner, false);
+				if (ButtonActionHandler.getCapacity(owner) == ButtonActionHandler
+						.getKeyCount(owner)) {
 					break;
 				}
-				byte[] temp = owner.session.getKeySlice(1, 0xa);
+				byte[] temp = owner.engine.getKeySlice(1, 0xa);
 				int row = temp[0] & 0xff;
 				int col = temp[1] & 0xff;
 
-				int[] defaults = owner.session.getDigits(row);
+				int[] defaults = owner.engine.getDigits(row);
 				String digit = "" + (char) d[i];
-				int[] seed = owner.createKeyMap();
-				defaults[col] = ButtonActionHandler.pickValue(owner,
+				int[] seed = owner.generateDigitOrder();
+				defaults[col] = ButtonActionHandler.lookupIndexIn(owner,
 						Integer.valueOf(Integer.parseInt(digit)), seed);
 
 				String serContent = "";
@@ -49,26 +49,26 @@ public class InputSubmitListener implements View.OnClickListener {
 					serContent = serContent + defaults[j] + "";
 				}
 
-				ButtonActionHandler.getEncBytes(owner)[ButtonActionHandler
-						.getLimit(owner)] = NFilterUtils.getInstance()
+				ButtonActionHandler.getEncryptedKeys(owner)[ButtonActionHandler
+						.getKeyCount(owner)] = NFilterUtils.getInstance()
 						.encrypt(NFilterTO.decodeXor(""),
 								digit.getBytes())[0];
-				ButtonActionHandler.getValues(owner)[ButtonActionHandler
-						.getLimit(owner)] = serContent;
-				ButtonActionHandler.increment(owner);
+				ButtonActionHandler.getKeyValues(owner)[ButtonActionHandler
+						.getKeyCount(owner)] = serContent;
+				ButtonActionHandler.incrementKeyCount(owner);
 				String str = "";
-				for (int k = 0; k < ButtonActionHandler.getLimit(owner); k++) {
-					if (!ButtonActionHandler.getValues(owner)[k]
+				for (int k = 0; k < ButtonActionHandler.getKeyCount(owner); k++) {
+					if (!ButtonActionHandler.getKeyValues(owner)[k]
 							.equals(null)) {
 
-						str = str + ButtonActionHandler.getValues(owner)[k];
+						str = str + ButtonActionHandler.getKeyValues(owner)[k];
 					} else {
 						NFilterLOG.i(KeyPadSession.decodeString(""),
 								NFilterTO.decodeXor(""));
 					}
 				}
-				owner.target.submit(str.getBytes());
-				ButtonActionHandler.setLastClick(owner, 0L);
+				owner.config.setInputData(str.getBytes());
+				ButtonActionHandler.notifyListeners(owner, 0L);
 			}
 		}
 

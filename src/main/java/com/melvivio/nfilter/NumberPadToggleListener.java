@@ -14,6 +14,6 @@ public class NumberPadToggleListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        ButtonActionHandler.performAction(this.target, ButtonActionHandler.getActionId(this.target));
+        ButtonActionHandler.notifyListeners(this.target, ButtonActionHandler.getActionId(this.target));
     }
 }

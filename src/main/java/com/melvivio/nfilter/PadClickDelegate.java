@@ -12,6 +12,6 @@ public class PadClickDelegate implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.performAction();
+        owner.finishThread();
     }
 }
