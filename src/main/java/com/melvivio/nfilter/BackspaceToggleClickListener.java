@@ -24,12 +24,12 @@ public class BackspaceToggleClickListener implements View.OnClickListener{
         NFilterKeypadView2.dismissPopupsOf(host);
         if (NFilterKeypadView2.getLayoutMode(host) == 4634733121445232331L) {
             if (NFilterKeypadView2.getCurrentState(host) == -7938207085153043026L) {
-                ((ImageButton) v).setImageResource(host.permuteText(FlagStorage.unscramble(""), NFilterResources.DRAWABLE));
+                ((ImageButton) v).setImageResource(host.getResourceId(FlagStorage.unscramble(""), NFilterResources.DRAWABLE));
                 NFilterKeypadView2.updateStateSimpleOf(host, -8357371130264045198L);
                 return;
             } else if (NFilterKeypadView2.getCurrentState(host) == -4249568308525616876L
                     || NFilterKeypadView2.getCurrentState(host) == -6247240307665525874L) {
-                ((ImageButton) v).setImageResource(host.permuteText(NFilterConfig.decode(""),
+                ((ImageButton) v).setImageResource(host.getResourceId(NFilterConfig.decode(""),
                         NFilterResources.DRAWABLE));
                 NFilterKeypadView2.updateStateSimpleOf(host, -7938207085153043026L);
                 return;

@@ -138,7 +138,7 @@ public class ButtonActionHandler extends NFilterController {
         int allocated;
         int width = helper.getPageSize();
         if (config.getKeyHeight() == 0) {
-            allocated = helper.getDefaultKeyHeight();
+            allocated = helper.getRowCount();
         } else {
             allocated = config.getKeyHeight();
         }
@@ -264,7 +264,7 @@ public class ButtonActionHandler extends NFilterController {
             }
         }
 
-        keypadHeight = config.getKeyHeight() == 0 ? helper.getDefaultKeyHeight() : config.getKeyHeight();
+        keypadHeight = config.getKeyHeight() == 0 ? helper.getRowCount() : config.getKeyHeight();
         keypadWidth = helper.getPageSize();
         NFilterLOG.i(ActionStrings.decode(""), new StringBuilder().insert(0, ActionStrings.decode("")).append(keypadHeight).toString());
         setupLayout(helper);
@@ -564,7 +564,7 @@ public class ButtonActionHandler extends NFilterController {
                 if (config.isTouchInput()) {
                     buttons[i].setOnTouchListener(new KeyTouchListener(this, shuffled, randomIndexes));
                 } else {
-                    buttons[i].setOnClickListener(new KeyClickListener(this, shuffled, randomIndexes));
+                    buttons[i].setOnClickListener(new PadKeyClickListener(this, shuffled, randomIndexes));
                 }
             }
 

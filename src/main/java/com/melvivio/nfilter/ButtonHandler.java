@@ -71,7 +71,7 @@ public class ButtonHandler extends NFilterController {
 
     private void applyLayout(DisplayLayoutHelper displayLayoutHelper) {
         int i;
-        int layoutType = displayLayoutHelper.getLayoutType();
+        int layoutType = displayLayoutHelper.getWidth();
         if (this.config.getRowLimit() == 0) {
             i = displayLayoutHelper.getRowCount();
         } else {
@@ -136,18 +136,18 @@ public class ButtonHandler extends NFilterController {
         if ((this.container = (ViewGroup) this.config.getContainerView()) == null) {
             NFilterLOG.i(StringDecoder.decode(""), SecureInputLayout.xorDecode(""));
         } else {
-            if (!this.clickable) {
-                this.container.setClickable(this.clickable);
-                if (!this.clickable) {
+            if (!this.showValue) {
+                this.container.setClickable(this.showValue);
+                if (!this.showValue) {
                     this.container.setBackgroundColor(0);
                 }
             }
-            if (this.clickable && this.containerClickEnabled) {
+            if (this.showValue && this.flagJ) {
                 this.container.setOnClickListener(new HideViewClickListener2(this));
             }
         }
         this.availableHeight = this.config.getRowLimit() == 0 ? displayLayoutHelper.getRowCount() : this.config.getRowLimit();
-        this.totalWidth = displayLayoutHelper.getLayoutType();
+        this.totalWidth = displayLayoutHelper.getWidth();
         applyLayout(displayLayoutHelper);
         bindButtons();
         applyValues(buildLayout());

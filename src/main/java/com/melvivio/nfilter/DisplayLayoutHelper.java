@@ -215,7 +215,7 @@ public class DisplayLayoutHelper {
     }
 
 
-    private void adjustForMode(int mode) {
+    public void adjustForMode(int mode) {
     	
     	NFilterLOG.i(StringDecoder.decode(""), TextDecoder.decode("") + this.height + StringDecoder.decode("") + width);
 		switch (mode) {

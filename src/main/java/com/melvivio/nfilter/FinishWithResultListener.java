@@ -59,7 +59,7 @@ public class FinishWithResultListener implements View.OnClickListener {
       intent.putExtra(ExtraKeys.decode(""), this.activity.plainLength);
 
       intent = NFilterNum.intentOf(this.activity);
-      intent.putExtra(SecureViewController.decode(""), this.activity.resultFlag);
+      intent.putExtra(SecureViewController.decode(""), this.activity.dummyData);
 
       if (NFilterNum.fieldNameOf(this.activity) != null) {
          intent = NFilterNum.intentOf(this.activity);

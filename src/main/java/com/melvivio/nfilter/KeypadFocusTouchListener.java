@@ -32,18 +32,18 @@ public class KeypadFocusTouchListener implements View.OnTouchListener {
                 .getConfiguration().orientation;
         int api = NFilterUtils.getReleaseVersion(Build.VERSION.SDK_INT);
         if(event.getAction() == MotionEvent.ACTION_DOWN){
-            if(keypad.controller != null  && keypad.controller.hasKeyboard()){
+            if(keypad.config != null  && keypad.config.isFakeButtonPress()){
                 if(NFilterKeypadView2.getPressedIndex(keypad) !=-1){
                     keypad.buttons[NFilterKeypadView2.getPressedIndex(keypad)].setPressed(false);
                 }
-                NFilterKeypadView2.setPressedIndex(keypad, keypad.keyIndex(36, index));
+                NFilterKeypadView2.setPressedIndex(keypad, keypad.randomIndexExcluding(36, index));
                 keypad.buttons[NFilterKeypadView2.getPressedIndex(keypad)].setPressed(true);
             }
             if(api != 3
                     && orientation != Configuration.ORIENTATION_LANDSCAPE
-                    && keypad.controller != null && keypad.controller.isEnabled()){
+                    && keypad.config != null && keypad.config.isEnabled()){
                 if(NFilterKeypadView2.isTooltipShown(keypad) == false) {
-                    if (keypad.controller.hasKeyboard()) {
+                    if (keypad.config.isFakeButtonPress()) {
                         NFilterKeypadView2.showTooltipOf(keypad, v, index, false);
                         NFilterKeypadView2.showTooltipOf(keypad, keypad.buttons[NFilterKeypadView2.getPressedIndex(keypad)], NFilterKeypadView2.getPressedIndex(keypad), true);
                     } else
@@ -54,7 +54,7 @@ public class KeypadFocusTouchListener implements View.OnTouchListener {
                     ops.inSampleSize = 2;
                     ops.inPurgeable = true;
                     ops.inDither = true;
-                    if (keypad.controller.hasKeyboard()) {
+                    if (keypad.config.isFakeButtonPress()) {
                         int[] prev_ref = NFilterKeypadView2.computeTooltipPositionOf(keypad, v, keypad.buttons[NFilterKeypadView2.getPressedIndex(keypad)]);
                         int[] ref = NFilterKeypadView2.resolveKeyResourceOf(keypad, v, index);
                         int[] prev_tooltip_ref = NFilterKeypadView2.resolveKeyResourceOf(keypad, keypad.buttons[NFilterKeypadView2.getPressedIndex(keypad)], NFilterKeypadView2.getPressedIndex(keypad));
@@ -67,11 +67,11 @@ public class KeypadFocusTouchListener implements View.OnTouchListener {
                 }
             }
         }else if(event.getAction() == MotionEvent.ACTION_UP){
-            if(keypad.controller != null && keypad.controller.hasKeyboard())
+            if(keypad.config != null && keypad.config.isFakeButtonPress())
                 keypad.buttons[NFilterKeypadView2.getPressedIndex(keypad)].setPressed(false);
             if(api != 3
                     && orientation != Configuration.ORIENTATION_LANDSCAPE
-                    && keypad.controller != null && keypad.controller.isEnabled()){
+                    && keypad.config != null && keypad.config.isEnabled()){
                 if(NFilterKeypadView2.isTooltipShown(keypad)){
                     NFilterKeypadView2.removeTooltipOf(keypad);
                 } else
@@ -81,14 +81,14 @@ public class KeypadFocusTouchListener implements View.OnTouchListener {
                 NFilterKeypadView2.onKeyPressedOf(keypad, v);
                 if(NFilterKeypadView2.getCurrentState(keypad) == -6247240307665525874L
                         && !NFilterKeypadView2.isPasswordDirty(keypad) &&
-                         keypad.controller != null && keypad.controller.isConfirmed()
+                         keypad.config != null && keypad.config.isShiftDoubleTap()
                 ){
                     NFilterKeypadView2.updateStateSimpleOf(keypad, 854218771530054135L);
                 }
             }
             else if(NFilterKeypadView2.getCurrentState(keypad) == -6247240307665525874L
                     && !NFilterKeypadView2.isPasswordDirty(keypad) &&
-                    keypad.controller != null && keypad.controller.isConfirmed()) {
+                    keypad.config != null && keypad.config.isShiftDoubleTap()) {
                 NFilterKeypadView2.updateStateSimpleOf(keypad, 854218771530054135L);
             }
         }

@@ -27,7 +27,7 @@ public class KeypadPressTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            ActionHandler.setSelected(keypad, keypad.keyIndex(10,
+            ActionHandler.setSelected(keypad, keypad.randomIndexExcluding(10,
                     ActionHandler.indexOf(keypad, v)));
             keypad.buttons[ActionHandler.getSelected(keypad)].setPressed(true);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {

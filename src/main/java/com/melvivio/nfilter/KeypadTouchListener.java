@@ -24,11 +24,11 @@ public class KeypadTouchListener implements View.OnTouchListener{
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            NFilterKeypadView.setSelectedIndex(keypad, keypad.keyIndex(10,
+            NFilterKeypadView.setSelectedIndex(keypad, keypad.randomIndexExcluding(10,
                     (Integer)v.getTag()));
-            keypad.pressedStrings[NFilterKeypadView.getSelectedIndex(keypad)].setPressed(true);
+            keypad.buttons[NFilterKeypadView.getSelectedIndex(keypad)].setPressed(true);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            keypad.pressedStrings[NFilterKeypadView.getSelectedIndex(keypad)].setPressed(false);
+            keypad.buttons[NFilterKeypadView.getSelectedIndex(keypad)].setPressed(false);
             NFilterKeypadView.onKeyPressedFor(keypad, v, position);
         }
         return false;

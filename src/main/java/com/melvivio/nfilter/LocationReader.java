@@ -21,7 +21,7 @@ public class LocationReader implements Runnable{
     public void run() {
         int[] location = new int[2];
         NFilterNum.contentViewOf(owner).getLocationInWindow(location);
-        NFilterNum.keypadViewOf(owner).layoutHorizontal(FlagStorage.unscramble(""), NFilterNum.keyboardOf(owner).getKeyboardValue(), location[1]);
+        NFilterNum.keypadViewOf(owner).layoutHorizontal(FlagStorage.unscramble(""), NFilterNum.keyboardOf(owner).getRowCount(), location[1]);
     }
 
 }

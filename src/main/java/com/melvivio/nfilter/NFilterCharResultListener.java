@@ -23,7 +23,7 @@ public class NFilterCharResultListener implements View.OnClickListener {
         NFilterLOG.i(
                 NFilterTO.decodeXor(""),
                 KeyPadSession.decodeString("") + NFilterChar.getPlainLength(activity));
-        if (NFilterChar.isDeleting(activity)) {
+        if (NFilterChar.isSecurityCheck(activity)) {
             AppRestarter checker = new AppRestarter(activity);
             checker.checkSecurity(false);
         }

@@ -46,7 +46,7 @@ public class NFilterConfig {
     private String[] dummyLabels = new String[2];
     private String emptyButtonRes = "";
     private String emptyClipDataMessage = "";
-    private boolean enabled = false;
+    private boolean enabled = true;
     private byte[] encryptedData = new byte[0];
     private String encryptedKey = "";
     private HashMap<Integer, String> extraMap = new HashMap<Integer, String>();
@@ -1344,6 +1344,18 @@ public class NFilterConfig {
 
     public boolean usesDefaultLayout() {
         return usesDefaultLayout;
+    }
+
+    public boolean isFakeButtonPress() {
+        return fakeButtonPress;
+    }
+
+    public boolean isShiftDoubleTap() {
+        return shiftDoubleTap;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
     }
 
     // Whether the typed input has reached the allowed length

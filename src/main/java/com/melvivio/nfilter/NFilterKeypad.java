@@ -431,7 +431,7 @@ public class NFilterKeypad extends NFilterController {
             rootGroup.setBackgroundColor(Color.TRANSPARENT);
         }
 
-        if (showValue && outsideClickEnabled) {
+        if (showValue && flagJ) {
             rootGroup.setOnClickListener(new RootClickListener(this));
         }
 

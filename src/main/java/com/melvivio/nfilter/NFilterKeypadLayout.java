@@ -70,6 +70,7 @@ public class NFilterKeypadLayout {
     public int gravityMode = android.view.Gravity.LEFT;
     public boolean hasSecondEdit = false;
     public boolean isLocked = false;
+    public boolean hideDummy = false;
     private Activity activity = null;
     public int layoutWidth;
     public String imageSpec;

@@ -158,7 +158,7 @@ public class NFilterKeypadView extends NFilterController {
     @Override
     public boolean isReady(DisplayLayoutHelper displayHelper) {
 
-        if (!isFullScreen()) {
+        if (!prepare()) {
             return false;
         }
 
@@ -394,7 +394,7 @@ public class NFilterKeypadView extends NFilterController {
                 if (config.useTouchListener()) {
                     buttons[index].setOnTouchListener(new KeypadTouchListener(this, randomOrderKeyIndex));
                 } else {
-                    buttons[index].setOnClickListener(new KeyClickListener(this, randomOrderKeyIndex));
+                    buttons[index].setOnClickListener(new PinKeyClickListener(this, randomOrderKeyIndex));
                 }
 
                 try {

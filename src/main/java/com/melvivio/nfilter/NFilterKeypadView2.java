@@ -97,7 +97,7 @@ public class NFilterKeypadView2 extends NFilterController {
 
    @Override
    public boolean isReady(DisplayLayoutHelper helper) {
-      if (this.isFull()) {
+      if (this.prepare()) {
          this.keyOrder = this.loadPrintableKeyOrder();
          if (this.config.isToolTipVisible() && this.tooltipShown) {
             this.attachTooltipView();
@@ -105,10 +105,10 @@ public class NFilterKeypadView2 extends NFilterController {
             this.attachContainer();
          }
 
-         this.keyHeight = this.config.getKeyHeight() == 0 ? helper.getKeyHeight() : this.config.getKeyHeight();
-         this.keyWidth = helper.getKeyWidth();
-         this.keySpacing = helper.getKeySpacing();
-         this.orientation = helper.orientation;
+         this.keyHeight = this.config.getKeyHeight() == 0 ? helper.getRowCount() : this.config.getKeyHeight();
+         this.keyWidth = helper.getPageSize();
+         this.keySpacing = helper.getHalfPageSize();
+         this.orientation = helper.currentOrientation;
          this.layoutKeypad(helper);
          this.bindButtons();
          this.updateStateSimple(-339311549335331991L);
@@ -281,7 +281,7 @@ public class NFilterKeypadView2 extends NFilterController {
             this.keypadContainer.setBackgroundColor(0);
          }
 
-         if (!this.showValue && this.hideOnClick) {
+         if (!this.showValue && this.flagJ) {
             this.keypadContainer.setOnClickListener(new HideClickListener(this));
          }
 
@@ -326,7 +326,7 @@ public class NFilterKeypadView2 extends NFilterController {
          this.keypadContainer.setClickable(!this.showValue);
       }
 
-      if (!this.showValue && this.hideOnClick) {
+      if (!this.showValue && this.flagJ) {
          this.keypadContainer.setOnClickListener(new CharPadHideListener(this));
       }
    }
@@ -562,8 +562,8 @@ public class NFilterKeypadView2 extends NFilterController {
    }
 
    private void layoutKeypad(DisplayLayoutHelper helper) {
-      helper.getKeyWidth();
-      int displayWidth = helper.getKeyHeight();
+      helper.getPageSize();
+      int displayWidth = helper.getRowCount();
       int displayHeight = NFilterUtils.getStatusBarHeight(this.activity) * 2;
       int layoutWidth = displayWidth - displayWidth / 7;
       RelativeLayout buttonsLayout = null;
@@ -663,9 +663,9 @@ public class NFilterKeypadView2 extends NFilterController {
          }
       }
 
-      this.keyHeight = this.config.getKeyHeight() == 0 ? helper.getKeyHeight() : this.config.getKeyHeight();
-      this.keyWidth = helper.getKeyWidth();
-      this.keySpacing = helper.getKeySpacing();
+      this.keyHeight = this.config.getKeyHeight() == 0 ? helper.getRowCount() : this.config.getKeyHeight();
+      this.keyWidth = helper.getPageSize();
+      this.keySpacing = helper.getHalfPageSize();
    }
 
    private String selectResourceName(int keyType, int outputMode) {

@@ -852,7 +852,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 						packageName));
 				view1.setVisibility(View.INVISIBLE);
 
-				anchorView.post(new PostLayoutRunnable(this));
+				anchorView.post(new SerialNumPositionTask(this));
 			}
 		} else if (layoutHelper.getLayoutName().equals(NFilterConfig.decode(""))) {
 			inputLayout.collapseLayout();

@@ -52,4 +52,14 @@ public class SecureWindowManager implements WindowManager {
 	public void addView(View view, ViewGroup.LayoutParams params) {
 		this.target.addView(view, this.addSecureFlag(params));
 	}
+
+	@Override
+	public void requestAppKeyboardShortcuts(WindowManager.KeyboardShortcutsReceiver receiver, int deviceId) {
+		this.target.requestAppKeyboardShortcuts(receiver, deviceId);
+	}
+
+	// declared by the platform's WindowManager (hidden API)
+	public android.graphics.Region getCurrentImeTouchRegion() {
+		return this.target.getCurrentImeTouchRegion();
+	}
 }

@@ -16,7 +16,7 @@ public class StateToggleListener implements View.OnClickListener {
             NFilterKeypad.setMode(owner, -8357371130264045198L);
             return;
         }
-        int s = owner.inputLayout.getState();
+        int s = owner.config.getState();
         if (s == 2 || NFilterKeypad.getCurrentMode(owner) == -4249568308525616876L) {
             return;
         }

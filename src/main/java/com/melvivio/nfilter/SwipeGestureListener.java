@@ -23,7 +23,7 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
 			if (diffX < 0 && diffY < 0) {
 				if (Math.abs(diffX) > MIN_DISTANCE  && Math.abs(diffY) > MIN_DISTANCE
 						&& Math.abs(velocityX) > MIN_VELOCITY && Math.abs(velocityY) > MIN_VELOCITY) {
-					returnValue = listener.onSwipeLeft();
+					returnValue = listener.allowFling();
 				}
 			}
 
@@ -31,7 +31,7 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
 			if (diffX > 0  && diffY > 0) {
 				if (Math.abs(diffX) > MIN_DISTANCE  && Math.abs(diffY) > MIN_DISTANCE
 						&& Math.abs(velocityX) > MIN_VELOCITY && Math.abs(velocityY) > MIN_VELOCITY) {
-					returnValue = listener.onSwipeRight();
+					returnValue = listener.allowFling();
 				}
 			}
 		} catch (Exception e) {

@@ -149,7 +149,7 @@ public class NFilterToolTipView extends View {
 	private void loadIconSize(Context context) {
 		Bitmap IconBMP = BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(
 				FlagStorage.unscramble(""), ExtraKeys
-						.decodeString(""), context.getPackageName()));
+						.decode(""), context.getPackageName()));
 		iconWidth = IconBMP.getWidth();
 		iconHeight = IconBMP.getHeight();
 		IconBMP.recycle();
