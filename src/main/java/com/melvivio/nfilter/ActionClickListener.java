@@ -3,14 +3,14 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class ActionClickListener implements View.OnClickListener {
-  public final ActionHandler handler;
+  public final SecureKeypadView handler;
 
-  public ActionClickListener(ActionHandler handler) {
+  public ActionClickListener(SecureKeypadView handler) {
     this.handler = handler;
   }
 
   @Override
   public void onClick(View view) {
-    ActionHandler.dispatchClickOf(handler, 7265331176354107495L);
+    SecureKeypadView.dispatchClickOf(handler, 7265331176354107495L);
   }
 }

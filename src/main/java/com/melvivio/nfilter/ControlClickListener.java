@@ -3,10 +3,10 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 /**
- * Click listener that forwards clicks to its {@link ActionHandler}.
+ * Click listener that forwards clicks to its {@link SecureKeypadView}.
  */
 public class ControlClickListener implements View.OnClickListener {
-	public final ActionHandler owner;
+	public final SecureKeypadView owner;
 
 	/**
 	 * Creates a {@link ControlClickListener}.
@@ -14,12 +14,12 @@ public class ControlClickListener implements View.OnClickListener {
 	 * @param actionHandler
 	 *            The action handler to notify.
 	 */
-	public ControlClickListener(ActionHandler actionHandler) {
+	public ControlClickListener(SecureKeypadView actionHandler) {
 		this.owner = actionHandler;
 	}
 
 	@Override
 	public void onClick(View source) {
-		ActionHandler.dispatchClickOf(owner, -5743565934200411539L);
+		SecureKeypadView.dispatchClickOf(owner, -5743565934200411539L);
 	}
 }

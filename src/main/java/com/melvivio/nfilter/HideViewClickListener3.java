@@ -5,9 +5,9 @@ import android.view.View;
 public class HideViewClickListener3
 	implements View.OnClickListener
 {
-	public final ActionHandler owner;
+	public final SecureKeypadView owner;
 	
-	public HideViewClickListener3(ActionHandler owner)
+	public HideViewClickListener3(SecureKeypadView owner)
 	{
 		this.owner = owner;
 	}
@@ -15,7 +15,7 @@ public class HideViewClickListener3
 	@Override
 	public void onClick(View v)
 	{
-		ActionHandler.getTargetView(owner).setVisibility(View.GONE);
-		ActionHandler.dispatchClickOf(owner, 203009789166367937L);
+		SecureKeypadView.getContainer(owner).setVisibility(View.GONE);
+		SecureKeypadView.dispatchClickOf(owner, 203009789166367937L);
 	}
 }

@@ -309,7 +309,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 			this.keyboard.setSpans(3, 4);
 		}
 
-		this.controller = new ActionHandler2(this, this.packageName, initParams);
+		this.controller = new SecureKeypadView(this, this.packageName, initParams);
 
 		if (!this.controller.isReady(this.keyboard)) return; 
 		this.controller.registerListener();

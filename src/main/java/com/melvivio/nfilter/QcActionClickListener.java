@@ -5,9 +5,9 @@ import android.view.View;
 public class QcActionClickListener
 	implements View.OnClickListener
 {
-	public final ActionHandler owner;
+	public final SecureKeypadView owner;
 	
-	public QcActionClickListener(ActionHandler owner)
+	public QcActionClickListener(SecureKeypadView owner)
 	{
 		this.owner = owner;
 	}
@@ -15,6 +15,6 @@ public class QcActionClickListener
 	@Override
 	public void onClick(View v)
 	{
-		ActionHandler.dispatchClickOf(owner, 660169175562888022L);
+		SecureKeypadView.dispatchClickOf(owner, 660169175562888022L);
 	}
 }

@@ -116,7 +116,7 @@ public class SecureViewController
         else if (this.config.getKeypadType() == -2516352365369848050L)
         {
             NFilterLOG.i(SecurityHelper.decodeXor(""), StringDecoder.decode(""));
-            this.innerController = new ActionHandler(this.context, this.config);
+            this.innerController = new SecureKeypadView(this.context, this.config);
             releaseVersion = NFilterUtils.getReleaseVersion(Build.VERSION.SDK_INT);
             NFilterLOG.i(SecurityHelper.decodeXor(""), StringDecoder.decode("") + releaseVersion);
             if ((releaseVersion == 3 || releaseVersion == 4 || releaseVersion == 5) && layoutName.equals(SecurityHelper.decodeXor("")))

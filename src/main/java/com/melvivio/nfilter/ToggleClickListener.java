@@ -4,9 +4,9 @@ import android.view.View;
 
 public class ToggleClickListener implements View.OnClickListener
 {
-    public final ActionHandler controller;
+    public final SecureKeypadView controller;
 
-    public ToggleClickListener(ActionHandler handler)
+    public ToggleClickListener(SecureKeypadView handler)
     {
         this.controller = handler;
     }
@@ -14,6 +14,6 @@ public class ToggleClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        ActionHandler.toggleMode(this.controller, ActionHandler.getActiveMode(this.controller), true);
+        SecureKeypadView.applyKeysTo(this.controller, SecureKeypadView.getShuffledKeys(this.controller), true);
     }
 }

@@ -7,13 +7,13 @@ import android.view.View;
  * 터치를 떼었을때 handler의 메시지를 제거하는 listener
  */
 public class TouchHideListener implements View.OnTouchListener{
-    public final ActionHandler owner;
+    public final SecureKeypadView owner;
 
     /**
      * 생성자
      * @param owner keypadview보안버튼 상태 관리 클래스
      */
-    public TouchHideListener(ActionHandler owner){
+    public TouchHideListener(SecureKeypadView owner){
         this.owner = owner;
     }
 
