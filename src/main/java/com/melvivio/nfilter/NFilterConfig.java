@@ -191,7 +191,6 @@ public class NFilterConfig {
     private String iniIndex = "";
     private String initVector = "";
     private byte[] ip = new byte[0];
-    private byte[] key = new byte[0];
     private String keyBackground = "";
     private int keyHeight = 0;
     private int keyIndex = 0;
@@ -1012,10 +1011,6 @@ public class NFilterConfig {
 
     public byte[] getIp() {
         return ip;
-    }
-
-    public byte[] getKey() {
-        return key;
     }
 
     public String getKeyBackground() {

@@ -140,7 +140,7 @@ public class NFilterController implements MessageHandler3 {
 			
 			try {
 				// 키 값 자체는 로그에 남기지 않고 길이만 기록한다.
-				NFilterLOG.i(ActionStrings.decode(""), ActionStrings.decode("") + config.getKey().length);
+				NFilterLOG.i(ActionStrings.decode(""), ActionStrings.decode("") + config.getPublicKey().length);
 			}
 			catch (Exception e) {
 			}
@@ -585,8 +585,8 @@ public class NFilterController implements MessageHandler3 {
 					return false;
 				}
 			} else {
-				if (this.config.getKey().length > 0) {
-					engine.setKey(new String(this.config.getKey()));
+				if (this.config.getPublicKey().length > 0) {
+					engine.setKey(new String(this.config.getPublicKey()));
 					engine.initKeys();
 				} else {
 					engine.restoreKey();

@@ -879,7 +879,7 @@ public class NFilterKeypadView2 extends NFilterController {
                   }
                }
 
-               this.engine.wipe();
+               this.engine.resetCrypto();
                this.config.setInputData(plainText.getBytes());
             }
 

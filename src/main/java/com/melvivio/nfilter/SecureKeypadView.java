@@ -402,7 +402,7 @@ public class SecureKeypadView extends NFilterController{
 		this.layoutParams = (LinearLayout.LayoutParams)this.deleteButton.getLayoutParams();
 		this.layoutParams.height = this.buttonHeight;
 		this.deleteButton.setLayoutParams(((ViewGroup.LayoutParams)this.layoutParams));
-		this.deleteButton.setOnClickListener(new DeleteButtonClickListener(this));
+		this.deleteButton.setOnClickListener(new SubmitClickListener(this));
 	}
 
 	@Override
@@ -430,7 +430,7 @@ public class SecureKeypadView extends NFilterController{
 			else { s = new StringBuilder().insert(0, s).append(values[i]).toString(); }
 		}
 
-		engine.wipe();
+		engine.resetCrypto();
 		config.setInputData(s.getBytes());
 		dispatchClick(0L);
 	}
