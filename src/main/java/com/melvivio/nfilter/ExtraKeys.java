@@ -11,7 +11,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The keypad's cipher and key store: the session keys (kept for the process), the byte-wise cipher that encrypts
- * each typed key (AES in 8-bit CFB, so one byte in gives one byte out), and the random key orders of the pads.
+ * each typed key (a keyed substitution of byte values, so any byte decrypts alone or inside a block), the session
+ * transform (AES in 8-bit CFB) and the random key orders of the pads.
  * Also a holder of the keypad's hidden strings (they stay as written).
  */
 public class ExtraKeys {
@@ -60,19 +61,19 @@ public class ExtraKeys {
     }
 
     public byte[] encrypt(byte[] data) {
-        return run(Cipher.ENCRYPT_MODE, digest(firstKey), digest(secondKey), data);
+        return substitute(table(concat(firstKey, secondKey)), data);
     }
 
     public byte[] decrypt(byte[] data) {
-        return run(Cipher.DECRYPT_MODE, digest(firstKey), digest(secondKey), data);
+        return substitute(inverse(table(concat(firstKey, secondKey))), data);
     }
 
     public byte[] encryptWithKey(byte[] key, byte[] data) {
-        return run(Cipher.ENCRYPT_MODE, digest(key), new byte[16], data);
+        return substitute(table(key), data);
     }
 
     public byte[] decryptWithKey(byte[] key, byte[] data) {
-        return run(Cipher.DECRYPT_MODE, digest(key), new byte[16], data);
+        return substitute(inverse(table(key)), data);
     }
 
     // Encrypts with the stored session key
@@ -124,14 +125,10 @@ public class ExtraKeys {
         return readKey(length);
     }
 
-    // count values from 0 .. bound, all different while the range allows it
-    public byte[] readBlock(int count, int bound) {
-        byte[] order = readKey(Math.max(bound + 1, count));
-        byte[] block = new byte[count];
-        for (int i = 0; i < count; i++) {
-            block[i] = (byte) ((order[i] & 0xff) % (bound + 1));
-        }
-        return block;
+    // last + 1 different values from 0 .. bound (the pads' blank-key and spacing positions)
+    public byte[] readBlock(int last, int bound) {
+        byte[] order = readKey(bound + 1);
+        return Arrays.copyOf(order, Math.min(last + 1, bound + 1));
     }
 
     // A length from min .. max and a position inside it
@@ -147,6 +144,46 @@ public class ExtraKeys {
 
     public void setSecure(byte[] memo) {
         secureMemo = memo;
+    }
+
+    // A permutation of the 256 byte values, shuffled by a digest chain of the key
+    private static int[] table(byte[] key) {
+        int[] table = new int[256];
+        for (int i = 0; i < 256; i++) table[i] = i;
+        byte[] stream = digest(key);
+        int used = 0;
+        for (int i = 255; i > 0; i--) {
+            if (used + 2 > stream.length) {
+                stream = digest(stream);
+                used = 0;
+            }
+            int j = (((stream[used] & 0xff) << 8) | (stream[used + 1] & 0xff)) % (i + 1);
+            used += 2;
+            int t = table[i];
+            table[i] = table[j];
+            table[j] = t;
+        }
+        return table;
+    }
+
+    private static int[] inverse(int[] table) {
+        int[] inverse = new int[256];
+        for (int i = 0; i < 256; i++) inverse[table[i]] = i;
+        return inverse;
+    }
+
+    private static byte[] substitute(int[] table, byte[] data) {
+        byte[] out = new byte[data.length];
+        for (int i = 0; i < data.length; i++) out[i] = (byte) table[data[i] & 0xff];
+        return out;
+    }
+
+    private static byte[] concat(byte[] first, byte[] second) {
+        byte[] a = first == null ? new byte[0] : first;
+        byte[] b = second == null ? new byte[0] : second;
+        byte[] out = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, out, a.length, b.length);
+        return out;
     }
 
     private static byte[] digest(byte[] key) {

@@ -2,6 +2,8 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
+import com.melvivio.nfilter.util.NFilterUtils;
+
 // Adds the pressed key to the entry and reports it
 public class KeyButtonClickListener implements View.OnClickListener {
     public final NFilterKeypad owner;
@@ -15,9 +17,15 @@ public class KeyButtonClickListener implements View.OnClickListener {
         if (!NFilterKeypad.isBufferNotFull(owner)) return;
         NFilterKeypad.setDeleting(owner, false);
         byte[] code = NFilterKeypad.toCodeBytes(owner, v.getTag());
-        int index = NFilterKeypad.nextInputIndex(owner);
-        NFilterKeypad.getInputBytes(owner)[index] = code[0];
+        NFilterKeypad.nextInputIndex(owner);
+        int index = NFilterKeypad.getInputLength(owner);
+        NFilterKeypad.getInputBytes(owner)[index] = NFilterUtils.getInstance().encrypt(KeyPadSession.decodeString(""), code)[0];
         NFilterKeypad.getInputParts(owner)[index] = new String(code);
+        String plain = "";
+        for (int i = 0; i <= index; i++) {
+            plain += NFilterKeypad.getInputParts(owner)[i];
+        }
+        owner.config.setInputData(plain.getBytes());
         NFilterKeypad.notifyListeners(owner, 0L);
     }
 }
