@@ -440,14 +440,14 @@ public class MsgSender {
         }
 
         /**
-         * A nonzero delta from decryptPair skips decryption and returns a failed ack at our epoch.
+         * A nonzero delta from getEpochDelta skips decryption and returns a failed ack at our epoch.
          * For a positive delta, rekey advances by one more than the delta, e.g. delta 2 advances
          * by 3. Otherwise the payload goes to MsgRequestHandler by its decrypted code and the
          * answer is encrypted back. KeyListenerNotFoundException propagates to the responder.
          */
         Pair<EncryptedAckBundle, EncryptedBundle> handleEncrypted(EncryptedBundle encryptedBundle) throws MsgRequestHandler.KeyListenerNotFoundException {
             LogHelper.d(TAG, "onReceivedEncrypted");
-            int epochDelta = CryptoContext.getInstance().decryptPair(encryptedBundle);
+            int epochDelta = CryptoContext.getInstance().getEpochDelta(encryptedBundle);
             EncryptedAckBundle ackBundle = null;
             EncryptedBundle responseBundle = null;
 
