@@ -4,7 +4,8 @@ import java.util.Locale;
 
 public class URLs {
 
-	private static final String HOST = "http://tracker.example:8080";
+	// The tracking server; the system property "mobiletracker.host" points it elsewhere (tests: this machine).
+	private static final String HOST = System.getProperty("mobiletracker.host", "http://tracker.example:8080");
 	private static final String FORMAT_SEND = "%s/v%d/send";
 	private static final String FORMAT_CHECK_FLAG = "%s/v%d/check_flag";
 
