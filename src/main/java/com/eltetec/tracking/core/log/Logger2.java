@@ -1,0 +1,21 @@
+package com.eltetec.tracking.core.log;
+
+import android.util.Log;
+
+import com.eltetec.tracking.BuildConfig2;
+
+/**
+ * The library's log: errors always, debug lines only in a debug build.
+ */
+public class Logger2 {
+
+    public static void error(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    public static void debug(String tag, String message) {
+        if (BuildConfig2.DEBUG) {
+            Log.d(tag, message);
+        }
+    }
+}
