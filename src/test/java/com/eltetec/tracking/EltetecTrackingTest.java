@@ -41,8 +41,8 @@ public class EltetecTrackingTest {
         assertEquals("xyz7", EltetecTracking.getInstance().getPinKey(app));
     }
 
-    @Test
     /** 1001 before init; without the store's referrer service here, 2002 (referrer feature not supported). */
+    @Test
     public void eventsReportErrorCodes() {
         Application app = RuntimeEnvironment.getApplication();
         List<Integer> errors = new ArrayList<>();
