@@ -37,7 +37,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 import com.bumptech.glide.Glide
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.PlayerMessage
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -46,8 +47,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DataSource
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
-import com.google.android.exoplayer2.video.VideoListener
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 
 import java.io.IOException
 import java.util.Timer
@@ -209,8 +209,8 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
      *****************************/
 
     internal lateinit var exoPlayer: SimpleExoPlayer
-    private lateinit var videoPlayerListener: Player.EventListener
-    private lateinit var videoEventListener: VideoListener
+    private lateinit var videoPlayerListener: Player.Listener
+    private lateinit var videoEventListener: Player.Listener
     /**
      * Pending tracking messages keyed by event name. A null value means nothing is scheduled or
      * the ping has already completed, so cancelSendTrackingEvents skips that entry.
@@ -327,7 +327,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
             // further state callbacks reach this view.
             if (vastAd.nativeItem.endCard.isNotBlank()) {
                 exoPlayer.removeListener(videoPlayerListener)
-                exoPlayer.removeVideoListener(videoEventListener)
+                exoPlayer.removeListener(videoEventListener)
             }
             playButton.visibility = GONE
             pauseExoplayer()
@@ -405,8 +405,8 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         isSentImpressionLog = false
 
         // Player callbacks are created once here and added or removed on each attach and detach.
-        videoPlayerListener = object : Player.EventListener {
-            override fun onPlayerError(error: ExoPlaybackException) {
+        videoPlayerListener = object : Player.Listener {
+            override fun onPlayerError(error: PlaybackException) {
                 super.onPlayerError(error)
                 prevVideoPlayState = VideoPlayState.ERROR
                 adListener?.onError()
@@ -465,7 +465,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
 
         }
 
-        videoEventListener = object : VideoListener {
+        videoEventListener = object : Player.Listener {
             override fun onRenderedFirstFrame() {
                 super.onRenderedFirstFrame()
 
@@ -515,8 +515,8 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
 
     private fun buildMediaSource(uri: Uri): MediaSource {
         // The package name is sent as the HTTP user agent for media requests.
-        val dataSourceFactory: DataSource.Factory = DefaultHttpDataSourceFactory(context.packageName)
-        return ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
+        val dataSourceFactory: DataSource.Factory = DefaultHttpDataSource.Factory().setUserAgent(context.packageName)
+        return ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
     }
 
     private fun sendImpressionLog() {
@@ -624,14 +624,14 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         // The flag stops the same listener from being added twice across repeated attaches.
         if (isAddVideoEvents == false) {
             exoPlayer.addListener(videoPlayerListener)
-            exoPlayer.addVideoListener(videoEventListener)
+            exoPlayer.addListener(videoEventListener)
             isAddVideoEvents = true
         }
     }
 
     private fun removeVideoEvents() {
         exoPlayer.removeListener(videoPlayerListener)
-        exoPlayer.removeVideoListener(videoEventListener)
+        exoPlayer.removeListener(videoEventListener)
         isAddVideoEvents = false
     }
 
@@ -673,7 +673,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
 
         if (useXmlLayout) {
             val view = View.inflate(context, R.layout.video_player_view, null)
-            styledPlayerView = view.findViewById(R.id.player_view)
+            styledPlayerView = view.findViewById<PlayerView>(R.id.player_view)!!
             parentView.addView(view)
         } else {
             styledPlayerView = PlayerView(context)
