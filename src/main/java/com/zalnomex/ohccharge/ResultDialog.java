@@ -59,6 +59,7 @@ public class ResultDialog extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.result_dialog);
+        result_toolbar = findViewById(R.id.result_toolbar);
 
         // Exposes the running instance through a static field, which each new onCreate overwrites.
         resultDialog = this;
