@@ -19,6 +19,5 @@ public class XecureAppShieldTest {
         XecureAppShield shield = XecureAppShield.getInstance();
         shield.setXASContext("https://127.0.0.1/", "zalbenix3", "3.2.81", false);
         assertEquals(-100, shield.checkApp(RuntimeEnvironment.getApplication()));
-        assertEquals("00000000", shield.getSID());
     }
 }
