@@ -42,7 +42,7 @@ public class NetworkException extends Exception
             json.put("code", this.code);
             json.put("msg", this.msg);
         } catch (JSONException ignored) {
-            return AppMainInf.decodeXorString("");
+            return AppMainInf.decodeText("");
         }
 
         return json.toString();

@@ -27,8 +27,8 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 	public void enqueueLog(final String msg)
 	{
 		CLog.debug(WidgetModel.decodeXor("") + msg);
-		SELog.logTrace( logTag2, Result.decodeXor("") + msg + WidgetModel.decodeXor("") );
-		SELog.logTrace( logTag2, Result.decodeXor("") + msg + WidgetModel.decodeXor("") + eventQueue.head );
+		SELog.logTrace( logTag2, Result.decodeString("") + msg + WidgetModel.decodeXor("") );
+		SELog.logTrace( logTag2, Result.decodeString("") + msg + WidgetModel.decodeXor("") + eventQueue.head );
 
 		// the queue holds 10 entries
 		eventQueue.head = (eventQueue.head + 1) % 10;
@@ -51,7 +51,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 		String cmd;
 		long rev = -80L;
 
-		logAndWait( Result.decodeXor( "" ) );
+		logAndWait( Result.decodeString( "" ) );
 		SELog.logInfo( this.logTag2, WidgetModel.decodeXor( "" ) );
 		try
 		{
@@ -60,7 +60,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 			if (util.getFirstCommand() != null)
 			{
 				cmd = util.getFirstCommand();
-				SELog.logTrace( this.logTag2, Result.decodeXor( "" ) );
+				SELog.logTrace( this.logTag2, Result.decodeString( "" ) );
 				rev = secureElement.transmit( cmd.getBytes(), mRecvBuff );
 				SELog.logTrace( this.logTag2, WidgetModel.decodeXor("") + rev );
 
@@ -70,14 +70,14 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 					String sw = new String(recv.substring( (int)rev-4, (int)rev  ));
 					if( sw.equalsIgnoreCase( "" ) )
 					{
-						SELog.logTrace( this.logTag2, Result.decodeXor( "" ) );
+						SELog.logTrace( this.logTag2, Result.decodeString( "" ) );
 						SEUtil.clearBytes( mRecvBuff );
 						if (util.getSecondCommand() != null)
 						{
 							cmd = util.getSecondCommand();
 							SELog.logTrace( this.logTag2, WidgetModel.decodeXor("") );
 							rev = secureElement.transmit( cmd.getBytes(), mRecvBuff );
-							SELog.logTrace( this.logTag2, Result.decodeXor( "" ) + rev );
+							SELog.logTrace( this.logTag2, Result.decodeString( "" ) + rev );
 
 							if( rev >= 0L )
 							{
@@ -91,7 +91,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 								}
 								else
 								{
-									SELog.logTrace(this.logTag2, Result.decodeXor(""));
+									SELog.logTrace(this.logTag2, Result.decodeString(""));
 									rev = -55L;
 								}
 							}
@@ -109,7 +109,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 					}
 					else
 					{
-						SELog.logTrace( this.logTag2, Result.decodeXor( "" ) );
+						SELog.logTrace( this.logTag2, Result.decodeString( "" ) );
 						rev = -50L;
 					}
 				}
@@ -128,14 +128,14 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 				secureElement.resetSession();
 			}
 
-			SELog.logInfo( this.logTag2, Result.decodeXor( "" ) + rev );
+			SELog.logInfo( this.logTag2, Result.decodeString( "" ) + rev );
 
 			enqueueLog( WidgetModel.decodeXor( "" ) );
 		}
 		catch( Exception e )
 		{
 			secureElement.resetSession();
-			enqueueLog( Result.decodeXor( "" ) );
+			enqueueLog( Result.decodeString( "" ) );
 			throw e;
 		}
 		return rev;
@@ -158,9 +158,9 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
 		try
 		{
-			logAndWait( Result.decodeXor( "" ) );
+			logAndWait( Result.decodeString( "" ) );
 			SELog.logInfo( this.logTag2, WidgetModel.decodeXor( "" ) );
-			SELog.logTrace( this.logTag2, Result.decodeXor( "" ) + jsonCmd );
+			SELog.logTrace( this.logTag2, Result.decodeString( "" ) + jsonCmd );
 
 			if( jsonCmd == 3 )
 			{
@@ -168,7 +168,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
 				SELog.logTrace( this.logTag2, WidgetModel.decodeXor("") );
 				errCode = secureElement.transceiveHex( appletId, authKey, recvMsg );
-				SELog.logTrace( this.logTag2, Result.decodeXor( "" ) + errCode );
+				SELog.logTrace( this.logTag2, Result.decodeString( "" ) + errCode );
 
 				if( errCode >= 0L  )
 				{
@@ -179,7 +179,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 						SELog.logTrace( this.logTag2, WidgetModel.decodeXor("") );
 						SEUtil.clearBytes( recvMsg );
 
-						SELog.logTrace( this.logTag2, Result.decodeXor( "" ) );
+						SELog.logTrace( this.logTag2, Result.decodeString( "" ) );
 						errCode = secureElement.transmit( "".getBytes(), recvMsg );
 						SELog.logTrace( this.logTag2, WidgetModel.decodeXor("") + errCode );
 
@@ -190,13 +190,13 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
 							if (sw.equalsIgnoreCase("") == true)
 							{
-								SELog.logTrace(this.logTag2, Result.decodeXor(""));
+								SELog.logTrace(this.logTag2, Result.decodeString(""));
 
 								len = Integer.parseInt(recvMsg2.substring(0, 8), 16);
 								SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + len);
 							} else
 							{
-								SELog.logTrace(this.logTag2, Result.decodeXor(""));
+								SELog.logTrace(this.logTag2, Result.decodeString(""));
 								errCode = -13L;
 								len = -1;
 							}
@@ -211,13 +211,13 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 						{
 							secureElement.resetSession();
 							SELog.logInfo( this.logTag2, WidgetModel.decodeXor("") + errCode);
-							enqueueLog( Result.decodeXor( "" ) );
+							enqueueLog( Result.decodeString( "" ) );
 							return errCode;
 						}
 
 						SELog.logTrace( this.logTag2, WidgetModel.decodeXor("") );
 						errCode = secureElement.transmit( "".getBytes(), recvMsg );
-						SELog.logTrace( this.logTag2, Result.decodeXor( "" ) + errCode );
+						SELog.logTrace( this.logTag2, Result.decodeString( "" ) + errCode );
 
 						if( errCode >= 0L)
 						{
@@ -227,7 +227,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 							{
 								SELog.logTrace( this.logTag2, WidgetModel.decodeXor("") );
 								cardNo = Integer.parseInt( recvMsg2.substring( 0, 8 ), 16  );
-								SELog.logTrace( this.logTag2, Result.decodeXor( "" ) + cardNo );
+								SELog.logTrace( this.logTag2, Result.decodeString( "" ) + cardNo );
 
 								index = Integer.parseInt( recvMsg2.substring( 8, 16 ), 16  );
 								SELog.logTrace( this.logTag2, WidgetModel.decodeXor("") + index );
@@ -235,7 +235,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 							}
 							else if( sw.equalsIgnoreCase( "" ) == true)
 							{
-								SELog.logTrace( this.logTag2, Result.decodeXor( "" ) );
+								SELog.logTrace( this.logTag2, Result.decodeString( "" ) );
 								index = cardNo = -1;
 								errCode = 0L;
 							}
@@ -257,9 +257,9 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
 						try
 						{
-							src.put( Result.decodeXor( "" ), len );
+							src.put( Result.decodeString( "" ), len );
 							src.put( WidgetModel.decodeXor(""), cardNo );
-							src.put( Result.decodeXor( "" ), index );
+							src.put( Result.decodeString( "" ), index );
 							src.put( WidgetModel.decodeXor( "" ), sw );
 						}
 						catch( JSONException e )
@@ -269,7 +269,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 					}
 					else
 					{
-						SELog.logTrace( this.logTag2, Result.decodeXor( "" ) );
+						SELog.logTrace( this.logTag2, Result.decodeString( "" ) );
 						errCode = -10L;
 					}
 				}
@@ -294,13 +294,13 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 				}
 				errCode = -60L;
 			}
-			SELog.logInfo( this.logTag2, Result.decodeXor( "" ) + errCode );
+			SELog.logInfo( this.logTag2, Result.decodeString( "" ) + errCode );
 			enqueueLog( WidgetModel.decodeXor( "" ) );
 		}
 		catch( Exception e )
 		{
 			secureElement.resetSession();
-			enqueueLog( Result.decodeXor( "" ) );
+			enqueueLog( Result.decodeString( "" ) );
 			throw e;
 		}
 		return errCode;
@@ -313,7 +313,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 		long rev;
 
 		logAndWait( WidgetModel.decodeXor("") );
-		SELog.logInfo( this.logTag2, Result.decodeXor( "" ));
+		SELog.logInfo( this.logTag2, Result.decodeString( "" ));
 		try
 		{
 			byte[] mRecvBuff = new byte[256];
@@ -321,7 +321,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
 			SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
 			rev = secureElement.transceiveHex( appletId, authKey, mRecvBuff );
-			SELog.logTrace(this.logTag2, Result.decodeXor("") + rev);
+			SELog.logTrace(this.logTag2, Result.decodeString("") + rev);
 
 			if (rev >= 0L)
 			{
@@ -331,7 +331,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 				{
 					SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
 					SEUtil.clearBytes(mRecvBuff);
-					SELog.logTrace(this.logTag2, Result.decodeXor(""));
+					SELog.logTrace(this.logTag2, Result.decodeString(""));
 					rev = secureElement.transmit("".getBytes(), mRecvBuff);
 					SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + rev);
 
@@ -343,17 +343,17 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 						int j = Integer.parseInt(sw2.substring(2, 4), 16);
 						snrOut[0] = (byte) i;
 						snrOut[1] = (byte) j;
-						SELog.logTrace(this.logTag2, Result.decodeXor("") + i);
+						SELog.logTrace(this.logTag2, Result.decodeString("") + i);
 						SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + j);
 
 						if (sw2.equalsIgnoreCase("") == true)
 						{
-							SELog.logTrace(this.logTag2, Result.decodeXor(""));
+							SELog.logTrace(this.logTag2, Result.decodeString(""));
 							cardNo = cardNoOut[0] = Integer.parseInt(recv3.substring(0, 8), 16);
 							SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + cardNo);
 							rev = 0L;
 						} else {
-							SELog.logTrace(this.logTag2, Result.decodeXor(""));
+							SELog.logTrace(this.logTag2, Result.decodeString(""));
 							rev = -13L;
 						}
 					} else {
@@ -378,13 +378,13 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
 			secureElement.resetSession();
 
-			SELog.logInfo( this.logTag2, Result.decodeXor( "" ) + rev );
+			SELog.logInfo( this.logTag2, Result.decodeString( "" ) + rev );
 			enqueueLog( WidgetModel.decodeXor( "" ) );
 		}
 		catch( Exception e )
 		{
 			secureElement.resetSession();
-			enqueueLog( Result.decodeXor( "" ) );
+			enqueueLog( Result.decodeString( "" ) );
 			throw e;
 		}
 		return rev;

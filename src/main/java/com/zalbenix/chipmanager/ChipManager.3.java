@@ -21,17 +21,17 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
     private String authKey;
 
     public long loadPurseInfo(int hce_id, PurseInfoData puseInfo) {
-        waitIfBusy(Result.decode(""));
-        SELog.i(logTag2, WidgetModel.decode(""));
+        waitIfBusy(Result.decodeString(""));
+        SELog.i(logTag2, WidgetModel.decodeXor(""));
         try {
-            SELog.d(logTag2, new StringBuilder().insert(0, Result.decode("")).append(hce_id).toString());
+            SELog.d(logTag2, new StringBuilder().insert(0, Result.decodeString("")).append(hce_id).toString());
             long result;
             if (hce_id == 3) {
                 byte[] recvBuf = new byte[256];
 
-                SELog.d(logTag2, WidgetModel.decode(""));
+                SELog.d(logTag2, WidgetModel.decodeXor(""));
                 result = secureElement.openChannel(appletId, authKey, recvBuf);
-                SELog.d(logTag2, new StringBuilder().insert(0, Result.decode("")).append(result).toString());
+                SELog.d(logTag2, new StringBuilder().insert(0, Result.decodeString("")).append(result).toString());
 
                 if (result >= 0) {
                     String tempBuf = new String(recvBuf);
@@ -39,11 +39,11 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     String sw = new String(tempBuf.substring((int) (result * 2) - 4, (int) (result * 2)));
 
                     if (sw.equalsIgnoreCase("")) {
-                        SELog.d(logTag2, WidgetModel.decode(""));
+                        SELog.d(logTag2, WidgetModel.decodeXor(""));
                         SEUtil.clearBuffer(recvBuf);
-                        SELog.d(logTag2, Result.decode(""));
+                        SELog.d(logTag2, Result.decodeString(""));
                         result = secureElement.transmit("".getBytes(), recvBuf);
-                        SELog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decode(""))
+                        SELog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
                                 .append(result).toString());
 
                         if (result >= 0) {
@@ -52,14 +52,14 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             puseInfo.setStatusWord(sw);
 
                             if (sw.equalsIgnoreCase("")) {
-                                SELog.d(logTag2, Result.decode(""));
-                                SELog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decode(""))
+                                SELog.d(logTag2, Result.decodeString(""));
+                                SELog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
                                         .append(tempBuf.substring(0, 2)).toString());
                                 String strVal = tempBuf.substring(0, 2);
                                 puseInfo.setByte0(strVal);
                                 result = 0L;
                             } else {
-                                SELog.d(logTag2, Result.decode(""));
+                                SELog.d(logTag2, Result.decodeString(""));
                                 result = -11L;
                             }
 
@@ -67,7 +67,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             result = -11L;
                         }
                     } else {
-                        SELog.d(logTag2, WidgetModel.decode(""));
+                        SELog.d(logTag2, WidgetModel.decodeXor(""));
                         result = -10L;
                     }
                 } else {
@@ -81,24 +81,24 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 result = -60L;
             }
 
-            SELog.i(logTag2, new StringBuilder().insert(0, Result.decode("")).append(result).toString());
-            logAndWait(WidgetModel.decode(""));
+            SELog.i(logTag2, new StringBuilder().insert(0, Result.decodeString("")).append(result).toString());
+            logAndWait(WidgetModel.decodeXor(""));
             return result;
         } catch (Exception e) {
             secureElement.closeChannel();
-            logAndWait(Result.decode(""));
+            logAndWait(Result.decodeString(""));
             throw e;
         }
     }
 
     public long readTransactionRecords(JSONObject jSONManager, int hce_id) {
-        waitIfBusy(Result.decode(""));
-        CLog.i(logTag2, WidgetModel.decode(""));
+        waitIfBusy(Result.decodeString(""));
+        CLog.i(logTag2, WidgetModel.decodeXor(""));
         try {
             byte[] recvBuf = new byte[256];
-            CLog.d(logTag2, Result.decode(""));
+            CLog.d(logTag2, Result.decodeString(""));
             long result = secureElement.openChannel(appletId, authKey, recvBuf);
-            CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decode("")).append(result).toString());
+            CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor("")).append(result).toString());
 
             if (result >= 0) {
                 String mHexString = new String(recvBuf);
@@ -106,7 +106,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 if (sw.equalsIgnoreCase("")) {
                     String cardNo = mHexString.substring(16, 32);
                     String txDate = mHexString.substring(62, 70);
-                    CLog.d(logTag2, Result.decode(""));
+                    CLog.d(logTag2, Result.decodeString(""));
                     JSONArray jsonArrayList = new JSONArray();
                     int nRecordNum = 1;
                     // read records until the card reports no more or hce_id records were read
@@ -115,11 +115,11 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         String hex_index_rnum = SEUtil.toHexString(nRecordNum);
                         String strRecNo = "" + hex_index_rnum + "";
 
-                        CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decode(""))
-                                .append(hex_index_rnum).append(Result.decode("")).toString());
+                        CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
+                                .append(hex_index_rnum).append(Result.decodeString("")).toString());
                         result = secureElement.transmit(strRecNo.getBytes(), recvBuf);
-                        CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decode(""))
-                                .append(hex_index_rnum).append(Result.decode("")).append(result).toString());
+                        CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
+                                .append(hex_index_rnum).append(Result.decodeString("")).append(result).toString());
 
                         if (result >= 0) {
                             String strResult = new String(recvBuf);
@@ -128,20 +128,20 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             purseData.setStatusWord(sw);
 
                             if (sw.equalsIgnoreCase("")) {
-                                CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decode("")).append(hex_index_rnum).append(Result.decode("")).toString());
-                                CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decode(""))
+                                CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor("")).append(hex_index_rnum).append(Result.decodeString("")).toString());
+                                CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
                                         .append(strResult.substring(0, 2)).toString());
-                                CLog.d(logTag2, new StringBuilder().insert(0, Result.decode(""))
+                                CLog.d(logTag2, new StringBuilder().insert(0, Result.decodeString(""))
                                         .append(strResult.substring(2, 4)).toString());
-                                CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decode(""))
+                                CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
                                         .append(strResult.substring(4, 12)).toString());
-                                CLog.d(logTag2, new StringBuilder().insert(0, Result.decode(""))
+                                CLog.d(logTag2, new StringBuilder().insert(0, Result.decodeString(""))
                                         .append(strResult.substring(12, 20)).toString());
-                                CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decode(""))
+                                CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
                                         .append(strResult.substring(20, 28)).toString());
-                                CLog.d(logTag2, new StringBuilder().insert(0, Result.decode(""))
+                                CLog.d(logTag2, new StringBuilder().insert(0, Result.decodeString(""))
                                         .append(strResult.substring(28, 44)).toString());
-                                CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decode(""))
+                                CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
                                         .append(strResult.substring(44, 52)).toString());
 
                                 purseData.setByte0(strResult.substring(0, 2));
@@ -159,7 +159,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                                 result = 0L;
                                 break;
                             }
-                            CLog.d(logTag2, Result.decode("") + hex_index_rnum + WidgetModel.decode(""));
+                            CLog.d(logTag2, Result.decodeString("") + hex_index_rnum + WidgetModel.decodeXor(""));
                             if (sw.equalsIgnoreCase("")
                                     || sw.equalsIgnoreCase("")) {
                                 result = 0L;
@@ -173,15 +173,15 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     }
 
                     try {
-                        jSONManager.put(Result.decode(""), cardNo);
-                        jSONManager.put(WidgetModel.decode(""), txDate);
-                        jSONManager.put(Result.decode(""), nRecordNum - 1);
-                        jSONManager.put(WidgetModel.decode(""), jsonArrayList);
+                        jSONManager.put(Result.decodeString(""), cardNo);
+                        jSONManager.put(WidgetModel.decodeXor(""), txDate);
+                        jSONManager.put(Result.decodeString(""), nRecordNum - 1);
+                        jSONManager.put(WidgetModel.decodeXor(""), jsonArrayList);
                     } catch (JSONException e) {
                     }
 
                 } else {
-                    CLog.d(logTag2, Result.decode(""));
+                    CLog.d(logTag2, Result.decodeString(""));
                     result = -10L;
                 }
             } else {
@@ -191,13 +191,13 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             }
             secureElement.closeChannel();
 
-            CLog.i(logTag2, new StringBuilder().insert(0, WidgetModel.decode(""))
+            CLog.i(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
                     .append(result).toString());
-            logAndWait(Result.decode(""));
+            logAndWait(Result.decodeString(""));
             return result;
         } catch (Exception e) {
             secureElement.closeChannel();
-            logAndWait(WidgetModel.decode(""));
+            logAndWait(WidgetModel.decodeXor(""));
             throw e;
         }
     }
@@ -206,9 +206,9 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
         byte[] recvBuf = new byte[256];
         // GetCardNumber
         String cardNo;
-        CLog.d(logTag2, WidgetModel.decode(""));
+        CLog.d(logTag2, WidgetModel.decodeXor(""));
         long result = secureElement.openChannel(appletId, authKey, recvBuf);
-        CLog.d(logTag2, new StringBuilder().insert(0, Result.decode("")).append(result).toString());
+        CLog.d(logTag2, new StringBuilder().insert(0, Result.decodeString("")).append(result).toString());
 
         if (result >= 0) {
             String mHexString = new String(recvBuf);
@@ -217,7 +217,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             if (sw.equalsIgnoreCase("")) {
                 cardNo = mHexString.substring(16, 32);
             } else {
-                CLog.d(logTag2, WidgetModel.decode(""));
+                CLog.d(logTag2, WidgetModel.decodeXor(""));
                 cardNo = "";
             }
         } else {
@@ -235,23 +235,23 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
     // for mobile
     public long readMobileRecords(int hce_id, JSONObject jSONManager, int nMaxRecCnt) {
-        waitIfBusy(WidgetModel.decode(""));
-        CLog.i(logTag2, Result.decode(""));
+        waitIfBusy(WidgetModel.decodeXor(""));
+        CLog.i(logTag2, Result.decodeString(""));
         try {
-            CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decode("")).append(hce_id).toString());
+            CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor("")).append(hce_id).toString());
             long result;
             if (hce_id == 3) {
                 byte[] recvBuf = new byte[256];
-                CLog.d(logTag2, Result.decode(""));
+                CLog.d(logTag2, Result.decodeString(""));
                 result = secureElement.openChannel(appletId, authKey, recvBuf);
-                CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decode("")).append(result).toString());
+                CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor("")).append(result).toString());
 
                 if (result >= 0) {
                     String strResult = new String(recvBuf);
                     String sw = new String(strResult.substring((int) (result * 2) - 4, (int) (result * 2)));
 
                     if (sw.equalsIgnoreCase("")) {
-                        CLog.d(logTag2, Result.decode(""));
+                        CLog.d(logTag2, Result.decodeString(""));
 
                         JSONArray jsonArrayList = new JSONArray();
 
@@ -262,11 +262,11 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             String hex_index_rnum = SEUtil.toHexString(nRecordNum);
                             String strRecNo = "" + hex_index_rnum + "";
 
-                            CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decode(""))
-                                    .append(hex_index_rnum).append(Result.decode("")).toString());
+                            CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
+                                    .append(hex_index_rnum).append(Result.decodeString("")).toString());
                             result = secureElement.transmit(strRecNo.getBytes(), recvBuf);
-                            CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decode(""))
-                                    .append(hex_index_rnum).append(Result.decode("")).append(result).toString());
+                            CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
+                                    .append(hex_index_rnum).append(Result.decodeString("")).append(result).toString());
 
                             if (result >= 0) {
                                 String tempBuf = new String(recvBuf);
@@ -275,27 +275,27 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                                 record.setStatusWord(sw);
 
                                 if (sw.equalsIgnoreCase("")) {
-                                    CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decode(""))
-                                            .append(hex_index_rnum).append(Result.decode("")).toString());
-                                    CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decode(""))
+                                    CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
+                                            .append(hex_index_rnum).append(Result.decodeString("")).toString());
+                                    CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
                                             .append(tempBuf.substring(0, 2)).toString());
-                                    CLog.d(logTag2, new StringBuilder().insert(0, Result.decode(""))
+                                    CLog.d(logTag2, new StringBuilder().insert(0, Result.decodeString(""))
                                             .append(tempBuf.substring(2, 4)).toString());
-                                    CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decode(""))
+                                    CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
                                             .append(tempBuf.substring(4, 12)).toString());
-                                    CLog.d(logTag2, new StringBuilder().insert(0, Result.decode(""))
+                                    CLog.d(logTag2, new StringBuilder().insert(0, Result.decodeString(""))
                                             .append(tempBuf.substring(12, 20)).toString());
-                                    CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decode(""))
+                                    CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
                                             .append(tempBuf.substring(20, 28)).toString());
-                                    CLog.d(logTag2, new StringBuilder().insert(0, Result.decode(""))
+                                    CLog.d(logTag2, new StringBuilder().insert(0, Result.decodeString(""))
                                             .append(tempBuf.substring(28, 36)).toString());
-                                    CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decode(""))
+                                    CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
                                             .append(tempBuf.substring(36, 44)).toString());
-                                    CLog.d(logTag2, new StringBuilder().insert(0, Result.decode(""))
+                                    CLog.d(logTag2, new StringBuilder().insert(0, Result.decodeString(""))
                                             .append(tempBuf.substring(44, 46)).toString());
-                                    CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decode(""))
+                                    CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
                                             .append(tempBuf.substring(46, 60)).toString());
-                                    CLog.d(logTag2, new StringBuilder().insert(0, Result.decode(""))
+                                    CLog.d(logTag2, new StringBuilder().insert(0, Result.decodeString(""))
                                             .append(tempBuf.substring(60, 62)).toString());
 
                                     record.setByte0(tempBuf.substring(0, 2));
@@ -316,8 +316,8 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                                     result = 0L;
                                     break;
                                 }
-                                CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decode(""))
-                                        .append(hex_index_rnum).append(Result.decode("")).toString());
+                                CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
+                                        .append(hex_index_rnum).append(Result.decodeString("")).toString());
                                 if (sw.equalsIgnoreCase("")
                                         || sw.equalsIgnoreCase("")) {
                                     result = 0L;
@@ -331,13 +331,13 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         }
 
                         try {
-                            jSONManager.put(WidgetModel.decode(""), nRecordNum - 1);
-                            jSONManager.put(Result.decode(""), jsonArrayList);
+                            jSONManager.put(WidgetModel.decodeXor(""), nRecordNum - 1);
+                            jSONManager.put(Result.decodeString(""), jsonArrayList);
                         } catch (JSONException e) {
                         }
 
                     } else {
-                        CLog.d(logTag2, WidgetModel.decode(""));
+                        CLog.d(logTag2, WidgetModel.decodeXor(""));
                         result = -10L;
                     }
                 } else {
@@ -348,19 +348,19 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 secureElement.closeChannel();
             } else {
                 try {
-                    jSONManager.put(Result.decode(""), "");
+                    jSONManager.put(Result.decodeString(""), "");
                 } catch (JSONException e) {
                 }
                 result = -60L;
             }
 
-            CLog.i(logTag2, new StringBuilder().insert(0, WidgetModel.decode(""))
+            CLog.i(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
                     .append(result).toString());
-            logAndWait(Result.decode(""));
+            logAndWait(Result.decodeString(""));
             return result;
         } catch (Exception e) {
             secureElement.closeChannel();
-            logAndWait(WidgetModel.decode(""));
+            logAndWait(WidgetModel.decodeXor(""));
             throw e;
         }
     }

@@ -23,7 +23,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
     @Override
     public long jsonResult(JSONObject json) {
         enqueueLog(WidgetModel.decodeXor(""));
-        SELog.logInfo(this.logTag, Result.decodeText(""));
+        SELog.logInfo(this.logTag, Result.decodeString(""));
         try {
             final byte[] response = new byte[256];
             byte[] command;
@@ -31,7 +31,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
             SELog.logTrace(this.logTag, WidgetModel.decodeXor(""));
             result = secureElement.transceiveHex(appletId, authKey, response);
-            SELog.logTrace(this.logTag, Result.decodeText("") + result);
+            SELog.logTrace(this.logTag, Result.decodeString("") + result);
             if (result >= 0) {
                 // 응답 무결성 검증
                 int corrhead;
@@ -54,10 +54,10 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                                 .append("")
                                 .toString()
                                 .getBytes();
-                        SELog.logTrace(this.logTag, Result.decodeText("") + countStr + WidgetModel.decodeXor(""));
+                        SELog.logTrace(this.logTag, Result.decodeString("") + countStr + WidgetModel.decodeXor(""));
 
                         result = secureElement.transmit(command, response);
-                        SELog.logTrace(this.logTag, Result.decodeText("") + countStr + WidgetModel.decodeXor("") + result);
+                        SELog.logTrace(this.logTag, Result.decodeString("") + countStr + WidgetModel.decodeXor("") + result);
                         // 실패 시 처리
                         if (result < 0) {
                             if (result == -103) {
@@ -75,44 +75,44 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         transData.setResponseTag(cCorr);
                         boolean corcresult = cCorr.equalsIgnoreCase("");
                         if (corcresult) {
-                            SELog.logTrace(this.logTag, Result.decodeText("") + countStr + WidgetModel.decodeXor(""));
-                            SELog.logTrace(this.logTag, Result.decodeText("") + cresStr.substring(0, 2));
+                            SELog.logTrace(this.logTag, Result.decodeString("") + countStr + WidgetModel.decodeXor(""));
+                            SELog.logTrace(this.logTag, Result.decodeString("") + cresStr.substring(0, 2));
 
                             SELog.logTrace(this.logTag, WidgetModel.decodeXor("") + cresStr.substring(2, 4));
 
-                            SELog.logTrace(this.logTag, Result.decodeText("") + cresStr.substring(4, 6));
+                            SELog.logTrace(this.logTag, Result.decodeString("") + cresStr.substring(4, 6));
 
                             SELog.logTrace(this.logTag, WidgetModel.decodeXor("") + cresStr.substring(6, 8));
 
-                            SELog.logTrace(this.logTag, Result.decodeText("") + cresStr.substring(8, 10));
+                            SELog.logTrace(this.logTag, Result.decodeString("") + cresStr.substring(8, 10));
 
                             SELog.logTrace(this.logTag, WidgetModel.decodeXor("") + cresStr.substring(10, 18));
 
-                            SELog.logTrace(this.logTag, Result.decodeText("") + cresStr.substring(18, 22));
+                            SELog.logTrace(this.logTag, Result.decodeString("") + cresStr.substring(18, 22));
 
                             SELog.logTrace(this.logTag, WidgetModel.decodeXor("") + cresStr.substring(22, 36));
 
-                            SELog.logTrace(this.logTag, Result.decodeText("") + cresStr.substring(36, 42));
+                            SELog.logTrace(this.logTag, Result.decodeString("") + cresStr.substring(36, 42));
 
                             SELog.logTrace(this.logTag, WidgetModel.decodeXor("") + cresStr.substring(42, 48));
 
-                            SELog.logTrace(this.logTag, Result.decodeText("") + cresStr.substring(48, 56));
+                            SELog.logTrace(this.logTag, Result.decodeString("") + cresStr.substring(48, 56));
 
                             SELog.logTrace(this.logTag, WidgetModel.decodeXor("") + cresStr.substring(56, 68));
 
-                            SELog.logTrace(this.logTag, Result.decodeText("") + cresStr.substring(68, 72));
+                            SELog.logTrace(this.logTag, Result.decodeString("") + cresStr.substring(68, 72));
 
                             SELog.logTrace(this.logTag, WidgetModel.decodeXor("") + cresStr.substring(72, 80));
 
-                            SELog.logTrace(this.logTag, Result.decodeText("") + cresStr.substring(80, 84));
+                            SELog.logTrace(this.logTag, Result.decodeString("") + cresStr.substring(80, 84));
 
                             SELog.logTrace(this.logTag, WidgetModel.decodeXor("") + cresStr.substring(84, 88));
 
-                            SELog.logTrace(this.logTag, Result.decodeText("") + cresStr.substring(88, 92));
+                            SELog.logTrace(this.logTag, Result.decodeString("") + cresStr.substring(88, 92));
 
                             SELog.logTrace(this.logTag, WidgetModel.decodeXor("") + cresStr.substring(92, 96));
 
-                            SELog.logTrace(this.logTag, Result.decodeText("") + cresStr.substring(96, 100));
+                            SELog.logTrace(this.logTag, Result.decodeString("") + cresStr.substring(96, 100));
 
                             SELog.logTrace(this.logTag, WidgetModel.decodeXor("") + cresStr.substring(100, 104));
 
@@ -139,7 +139,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             resList.put(transData.toJson());
                             count++;
                         } else {
-                            SELog.logTrace(this.logTag, Result.decodeText("") + countStr + WidgetModel.decodeXor(""));
+                            SELog.logTrace(this.logTag, Result.decodeString("") + countStr + WidgetModel.decodeXor(""));
                             if (cCorr.equalsIgnoreCase("") || cCorr.equalsIgnoreCase("")) {
                                 result = 0;
                             } else {
@@ -149,7 +149,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         }
                     }
                     try {
-                        json.put(Result.decodeText(""), count - 1);
+                        json.put(Result.decodeString(""), count - 1);
                         json.put(WidgetModel.decodeXor(""), resList);
                     } catch (JSONException je) {
                         SELog.logException(je);
@@ -157,7 +157,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
                 } else {
                     // 응답 무결성 검증 실패 시 처리
-                    SELog.logTrace(this.logTag, Result.decodeText(""));
+                    SELog.logTrace(this.logTag, Result.decodeString(""));
                     result = -10;
                 }
             } else if (result != -103) {
@@ -166,7 +166,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             }
             secureElement.resetSession();
             SELog.logInfo(this.logTag, WidgetModel.decodeXor("") + result);
-            flushLog(Result.decodeText(""));
+            flushLog(Result.decodeString(""));
             return result;
         } catch (Exception e) {
             secureElement.resetSession();
@@ -184,7 +184,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
     @Override
     public long purchaseRequest(PurchaseData purchaseLastData) {
         enqueueLog(WidgetModel.decodeXor(""));
-        SELog.logInfo(this.logTag, Result.decodeText(""));
+        SELog.logInfo(this.logTag, Result.decodeString(""));
         try {
             final byte[] response = new byte[256];
             if(this.state == 6) {
@@ -210,7 +210,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 // command 데이터 공백 처리
                 SEUtil.clearBytes(response);
 
-                SELog.logTrace(this.logTag, Result.decodeText(""));
+                SELog.logTrace(this.logTag, Result.decodeString(""));
                 long result = secureElement.transmit(command.getBytes(), response);
                 SELog.logTrace(this.logTag, WidgetModel.decodeXor("") + result);
                 if (result >= 0) {
@@ -222,14 +222,14 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     purchaseLastData.setResponseTag(corrTag);
                     boolean corr = corrTag.equalsIgnoreCase("");
                     if (corr) {
-                        SELog.logTrace(this.logTag, Result.decodeText(""));
+                        SELog.logTrace(this.logTag, Result.decodeString(""));
                         SELog.logTrace(this.logTag, WidgetModel.decodeXor("") + resStr.substring(0, 8));
                         purchaseLastData.setResponseData(resStr.substring(0, 8));
                         this.state = 0;
                         result = 0;
                     } else {
                         // 응답 무결성 검증 실패 시 처리
-                        SELog.logTrace(this.logTag, Result.decodeText(""));
+                        SELog.logTrace(this.logTag, Result.decodeString(""));
                         result = -31;
                     }
                 } else if (result != -103) {
@@ -241,13 +241,13 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 }
                 secureElement.resetSession();
                 SELog.logInfo(this.logTag, WidgetModel.decodeXor("") + result);
-                flushLog(Result.decodeText(""));
+                flushLog(Result.decodeString(""));
                 return result;
             }
 
             SELog.logTrace(this.logTag, WidgetModel.decodeXor("") + this.state);
             secureElement.resetSession();
-            SELog.logInfo(this.logTag, Result.decodeText("") + -73L);
+            SELog.logInfo(this.logTag, Result.decodeString("") + -73L);
             flushLog(WidgetModel.decodeXor(""));
             return -73;
         } catch (Exception e) {
@@ -259,7 +259,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
     @Override
     public synchronized long loadUnload(int inputAmount, LoadUnloadData data) {
-        enqueueLog(Result.decodeText(""));
+        enqueueLog(Result.decodeString(""));
         SELog.logInfo(this.logTag, WidgetModel.decodeXor(""));
         try {
             final byte[] response = new byte[256];
@@ -267,13 +267,13 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             long result = -20;
             if (inputAmount <= 0) {
                 data.setCardSerial("");
-                flushLog(Result.decodeText(""));
+                flushLog(Result.decodeString(""));
                 return -20;
             }
             // applet 선택
             SELog.logTrace(this.logTag, WidgetModel.decodeXor(""));
             long seResult = secureElement.transceiveHex(appletId, authKey, response);
-            SELog.logTrace(this.logTag, Result.decodeText("") + seResult);
+            SELog.logTrace(this.logTag, Result.decodeString("") + seResult);
             if (seResult >= 0) {
                 // 응답 무결성 검증
                 int corrhead;
@@ -291,7 +291,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     sb.append(ouputAmountStr);
                     sb.append("");
                     String command2 = sb.toString();
-                    SELog.logTrace(this.logTag, Result.decodeText(""));
+                    SELog.logTrace(this.logTag, Result.decodeString(""));
                     command = command2.getBytes();
                     seResult = secureElement.transmit(command, response);
                     SELog.logTrace(this.logTag, WidgetModel.decodeXor("") + seResult);
@@ -304,19 +304,19 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         data.setCardSerial(cCorr);
                         boolean corcresult = cCorr.equalsIgnoreCase("");
                         if (corcresult) {
-                            SELog.logTrace(this.logTag, Result.decodeText(""));
+                            SELog.logTrace(this.logTag, Result.decodeString(""));
                             // 정상적인 응답 메세지 수신
                             SELog.logTrace(this.logTag, WidgetModel.decodeXor("") + cresStr.substring(0, 2));
 
-                            SELog.logTrace(this.logTag, Result.decodeText("") + cresStr.substring(2, 10));
+                            SELog.logTrace(this.logTag, Result.decodeString("") + cresStr.substring(2, 10));
 
                             SELog.logTrace(this.logTag, WidgetModel.decodeXor("") + cresStr.substring(10, 12));
 
-                            SELog.logTrace(this.logTag, Result.decodeText("") + cresStr.substring(12, 28));
+                            SELog.logTrace(this.logTag, Result.decodeString("") + cresStr.substring(12, 28));
 
                             SELog.logTrace(this.logTag, WidgetModel.decodeXor("") + cresStr.substring(28, 36));
 
-                            SELog.logTrace(this.logTag, Result.decodeText("") + cresStr.substring(36, 52));
+                            SELog.logTrace(this.logTag, Result.decodeString("") + cresStr.substring(36, 52));
 
                             SELog.logTrace(this.logTag, WidgetModel.decodeXor("") + cresStr.substring(52, 60));
 
@@ -331,7 +331,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             result = 0;
                         } else {
                             // 정상적인 응답 메세지 수신 실패
-                            SELog.logTrace(this.logTag, Result.decodeText(""));
+                            SELog.logTrace(this.logTag, Result.decodeString(""));
                         }
                     } else if (seResult == -103) {
                         result = seResult;
@@ -350,7 +350,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             if (result < 0) {
                 secureElement.resetSession();
             }
-            SELog.logInfo(this.logTag, Result.decodeText("") + result);
+            SELog.logInfo(this.logTag, Result.decodeString("") + result);
             flushLog(WidgetModel.decodeXor(""));
             return result;
         } catch (Exception e) {

@@ -21,14 +21,14 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
     @Override
     public long purchase(int command, int amount, PurchaseData purchaseData) {
-        logAndWait(WidgetModel.decode(""));
-        SELog.logInfo(logTag2, Result.decode(""));
+        logAndWait(WidgetModel.decodeXor(""));
+        SELog.logInfo(logTag2, Result.decodeString(""));
 
         try {
             byte[] resp_apdu = new byte[256];
-            SELog.logTrace(logTag2, WidgetModel.decode(""));
+            SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
             long res_code = secureElement.transceiveHex(appletId, authKey, resp_apdu);
-            SELog.logTrace(logTag2, Result.decode("") + res_code);
+            SELog.logTrace(logTag2, Result.decodeString("") + res_code);
 
             if (res_code >= 0L) {
                 String resp_apdu_str = new String(resp_apdu);
@@ -36,14 +36,14 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 String resp_code = new String(resp_apdu_str.substring((int) (res_code * 2L) - 4, (int) (res_code * 2L)));
 
                 if (resp_code.equalsIgnoreCase("")) {
-                    SELog.logTrace(logTag2, WidgetModel.decode(""));
+                    SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
                     SEUtil.clearBytes(resp_apdu);
 
                     if (command != 0) {
-                        SELog.logTrace(logTag2, Result.decode("") + command);
+                        SELog.logTrace(logTag2, Result.decodeString("") + command);
                         secureElement.resetSession();
-                        SELog.logInfo(logTag2, WidgetModel.decode("") + (-61L));
-                        logAndEnqueue(Result.decode(""));
+                        SELog.logInfo(logTag2, WidgetModel.decodeXor("") + (-61L));
+                        logAndEnqueue(Result.decodeString(""));
                         return -61L;
                     }
 
@@ -51,9 +51,9 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     cmd_apdu_str += SEUtil.formatIntPlain(amount);
                     cmd_apdu_str += "";
 
-                    SELog.logTrace(logTag2, WidgetModel.decode(""));
+                    SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
                     res_code = secureElement.transmit(cmd_apdu_str.getBytes(), resp_apdu);
-                    SELog.logTrace(logTag2, Result.decode("") + res_code);
+                    SELog.logTrace(logTag2, Result.decodeString("") + res_code);
 
                     if (res_code >= 0L) {
                         resp_apdu_str = new String(resp_apdu);
@@ -61,14 +61,14 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         purchaseData.setRemark(resp_code);
 
                         if (resp_code.equalsIgnoreCase("")) {
-                            SELog.logTrace(logTag2, WidgetModel.decode(""));
-                            SELog.logTrace(logTag2, Result.decode("") + resp_apdu_str.substring(0, 2));
-                            SELog.logTrace(logTag2, WidgetModel.decode("") + resp_apdu_str.substring(2, 4));
-                            SELog.logTrace(logTag2, Result.decode("") + resp_apdu_str.substring(4, 12));
-                            SELog.logTrace(logTag2, WidgetModel.decode("") + resp_apdu_str.substring(12, 14));
-                            SELog.logTrace(logTag2, Result.decode("") + resp_apdu_str.substring(14, 30));
-                            SELog.logTrace(logTag2, WidgetModel.decode("") + resp_apdu_str.substring(30, 38));
-                            SELog.logTrace(logTag2, Result.decode("") + resp_apdu_str.substring(38, 46));
+                            SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
+                            SELog.logTrace(logTag2, Result.decodeString("") + resp_apdu_str.substring(0, 2));
+                            SELog.logTrace(logTag2, WidgetModel.decodeXor("") + resp_apdu_str.substring(2, 4));
+                            SELog.logTrace(logTag2, Result.decodeString("") + resp_apdu_str.substring(4, 12));
+                            SELog.logTrace(logTag2, WidgetModel.decodeXor("") + resp_apdu_str.substring(12, 14));
+                            SELog.logTrace(logTag2, Result.decodeString("") + resp_apdu_str.substring(14, 30));
+                            SELog.logTrace(logTag2, WidgetModel.decodeXor("") + resp_apdu_str.substring(30, 38));
+                            SELog.logTrace(logTag2, Result.decodeString("") + resp_apdu_str.substring(38, 46));
 
                             purchaseData.setSequenceNo(resp_apdu_str.substring(0, 2));
                             purchaseData.setTypeCode(resp_apdu_str.substring(2, 4));
@@ -85,7 +85,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             res_code = 0L;
                         }
                         else {
-                            SELog.logTrace(logTag2, WidgetModel.decode(""));
+                            SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
                             res_code = -30L;
                         }
                     }
@@ -95,7 +95,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     }
                 }
                 else {
-                    SELog.logTrace(logTag2, Result.decode(""));
+                    SELog.logTrace(logTag2, Result.decodeString(""));
                     res_code = -10L;
                 }
             }
@@ -107,21 +107,21 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 secureElement.resetSession();
             }
 
-            SELog.logInfo(logTag2, WidgetModel.decode("") + res_code);
-            logAndEnqueue(Result.decode(""));
+            SELog.logInfo(logTag2, WidgetModel.decodeXor("") + res_code);
+            logAndEnqueue(Result.decodeString(""));
             return res_code;
         }
         catch (Exception e) {
             secureElement.resetSession();
-            logAndEnqueue(WidgetModel.decode(""));
+            logAndEnqueue(WidgetModel.decodeXor(""));
             throw e;
         }
     }
 
     @Override
     public long readLoadUnload(LoadUnloadData loadUnloadData) {
-        logAndWait(WidgetModel.decode(""));
-        SELog.logInfo(logTag2, Result.decode(""));
+        logAndWait(WidgetModel.decodeXor(""));
+        SELog.logInfo(logTag2, Result.decodeString(""));
 
         try {
             byte[] resp_apdu = new byte[256];
@@ -133,9 +133,9 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         + loadUnloadData.getAuthData() + loadUnloadData.getAuthMac() + ""
                         : "" + loadUnloadData.getLoadHead() + loadUnloadData.getLoadBody() + loadUnloadData.getLoadTail() + "";
 
-                SELog.logTrace(logTag2, WidgetModel.decode(""));
+                SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
                 res_code = secureElement.transmit(cmd_apdu_str.getBytes(), resp_apdu);
-                SELog.logTrace(logTag2, Result.decode("") + res_code);
+                SELog.logTrace(logTag2, Result.decodeString("") + res_code);
 
                 if (res_code >= 0L) {
 
@@ -146,9 +146,9 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
                     if (resp_code.equalsIgnoreCase("")) {
 
-                        SELog.logTrace(logTag2, WidgetModel.decode(""));
-                        SELog.logTrace(logTag2, Result.decode("") + resp_apdu_str.substring(0, 8));
-                        SELog.logTrace(logTag2, WidgetModel.decode("") + resp_apdu_str.substring(8, 16));
+                        SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
+                        SELog.logTrace(logTag2, Result.decodeString("") + resp_apdu_str.substring(0, 8));
+                        SELog.logTrace(logTag2, WidgetModel.decodeXor("") + resp_apdu_str.substring(8, 16));
 
                         loadUnloadData.setRegionCode(resp_apdu_str.substring(0, 8));
                         loadUnloadData.setBalanceAmount(resp_apdu_str.substring(8, 16));
@@ -158,7 +158,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         res_code = 0L;
                     }
                     else {
-                        SELog.logTrace(logTag2, Result.decode(""));
+                        SELog.logTrace(logTag2, Result.decodeString(""));
                         res_code = -23L;
                     }
                 }
@@ -167,7 +167,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 }
             }
             else {
-                SELog.logTrace(logTag2, WidgetModel.decode("") + state);
+                SELog.logTrace(logTag2, WidgetModel.decodeXor("") + state);
                 res_code = -71L;
             }
 
@@ -176,41 +176,41 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             }
 
             secureElement.resetSession();
-            SELog.logInfo(logTag2, Result.decode("") + res_code);
-            logAndEnqueue(WidgetModel.decode(""));
+            SELog.logInfo(logTag2, Result.decodeString("") + res_code);
+            logAndEnqueue(WidgetModel.decodeXor(""));
             return res_code;
         }
         catch (Exception e) {
             secureElement.resetSession();
-            logAndEnqueue(Result.decode(""));
+            logAndEnqueue(Result.decodeString(""));
             throw e;
         }
     }
 
     @Override
     public long updateData(int command, UpdateData updateData) {
-        logAndWait(Result.decode(""));
-        SELog.logInfo(logTag2, WidgetModel.decode(""));
+        logAndWait(Result.decodeString(""));
+        SELog.logInfo(logTag2, WidgetModel.decodeXor(""));
 
         try {
             byte[] resp_apdu = new byte[256];
             long res_code;
             if (state == 0x07) {
-                SELog.logTrace(logTag2, Result.decode("") + command);
+                SELog.logTrace(logTag2, Result.decodeString("") + command);
                 if (command == 2) {
                     String cmd_apdu_str = "";
                     cmd_apdu_str += updateData.getVerifyCommand();
-                    SELog.logTrace(logTag2, WidgetModel.decode(""));
+                    SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
 
                     res_code = secureElement.transmit(cmd_apdu_str.getBytes(), resp_apdu);
-                    SELog.logTrace(logTag2, Result.decode("") + res_code);
+                    SELog.logTrace(logTag2, Result.decodeString("") + res_code);
 
                     if (res_code >= 0L) {
                         String resp_apdu_str = new String(resp_apdu);
                         String resp_code = new String(resp_apdu_str.substring((int) res_code - 4, (int) res_code));
 
                         if (resp_code.equalsIgnoreCase("")) {
-                            SELog.logTrace(logTag2, WidgetModel.decode(""));
+                            SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
                             SEUtil.clearBytes(resp_apdu);
 
                             // characters 58..59 of the template are replaced
@@ -219,22 +219,22 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             cmd_apdu_str_2 += updateData.getUpdateFlag();
                             cmd_apdu_str_2 += updateData.getUpdateTemplate().substring(60, 102);
 
-                            SELog.logTrace(logTag2, Result.decode(""));
+                            SELog.logTrace(logTag2, Result.decodeString(""));
                             res_code = secureElement.transmit(cmd_apdu_str_2.getBytes(), resp_apdu);
-                            SELog.logTrace(logTag2, WidgetModel.decode("") + res_code);
+                            SELog.logTrace(logTag2, WidgetModel.decodeXor("") + res_code);
 
                             if (res_code >= 0L) {
                                 resp_apdu_str = new String(resp_apdu);
                                 resp_code = new String(resp_apdu_str.substring((int) res_code - 4, (int) res_code));
 
                                 if (resp_code.equalsIgnoreCase("")) {
-                                    SELog.logTrace(logTag2, Result.decode(""));
+                                    SELog.logTrace(logTag2, Result.decodeString(""));
                                     state = 0x00;
 
                                     res_code = 0L;
                                 }
                                 else {
-                                    SELog.logTrace(logTag2, WidgetModel.decode(""));
+                                    SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
                                     res_code = -51L;
                                 }
                             }
@@ -243,7 +243,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             }
                         }
                         else {
-                            SELog.logTrace(logTag2, Result.decode(""));
+                            SELog.logTrace(logTag2, Result.decodeString(""));
                             res_code = -50L;
                         }
                     }
@@ -259,9 +259,9 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             : "" + updateData.getRequestHeader() + updateData.getRequestBody() + updateData.getRequestData()
                             + updateData.getRequestMac() + "";
 
-                    SELog.logTrace(logTag2, WidgetModel.decode(""));
+                    SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
                     res_code = secureElement.transmit(cmd_apdu_str.getBytes(), resp_apdu);
-                    SELog.logTrace(logTag2, Result.decode("") + res_code);
+                    SELog.logTrace(logTag2, Result.decodeString("") + res_code);
 
                     if (res_code < 0L) {
                         if (res_code != -103L) {
@@ -274,12 +274,12 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         updateData.setResponseCode(resp_code);
 
                         if (!resp_code.equalsIgnoreCase("")) {
-                            SELog.logTrace(logTag2, WidgetModel.decode(""));
+                            SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
                             res_code = -41L;
                         }
                         else {
-                            SELog.logTrace(logTag2, WidgetModel.decode(""));
-                            SELog.logTrace(logTag2, Result.decode("") + resp_apdu_str.substring(0, 8));
+                            SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
+                            SELog.logTrace(logTag2, Result.decodeString("") + resp_apdu_str.substring(0, 8));
                             updateData.setResultValue(resp_apdu_str.substring(0, 8));
                             state = 0;
 
@@ -289,7 +289,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 }
             }
             else {
-                SELog.logTrace(logTag2, Result.decode("") + state);
+                SELog.logTrace(logTag2, Result.decodeString("") + state);
                 res_code = -76L;
             }
 
@@ -298,55 +298,55 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             }
 
             secureElement.resetSession();
-            SELog.logInfo(logTag2, WidgetModel.decode("") + res_code);
-            logAndEnqueue(Result.decode(""));
+            SELog.logInfo(logTag2, WidgetModel.decodeXor("") + res_code);
+            logAndEnqueue(Result.decodeString(""));
             return res_code;
         }
         catch (Exception e) {
             secureElement.resetSession();
-            logAndEnqueue(WidgetModel.decode(""));
+            logAndEnqueue(WidgetModel.decodeXor(""));
             throw e;
         }
     }
 
     public synchronized String queryStatus() {
-        logAndWait(Result.decode(""));
+        logAndWait(Result.decodeString(""));
         try {
-            CLog.info(logTag2, WidgetModel.decode(""));
+            CLog.info(logTag2, WidgetModel.decodeXor(""));
 
             String CH = "";
 
             byte[] resp_apdu = new byte[256];
 
-            CLog.debug(logTag2, Result.decode(""));
+            CLog.debug(logTag2, Result.decodeString(""));
             long res_code = secureElement.transceiveHex(appletId, authKey, resp_apdu);
-            CLog.debug(logTag2, WidgetModel.decode("") + res_code);
+            CLog.debug(logTag2, WidgetModel.decodeXor("") + res_code);
 
             if (res_code >= 0L) {
                 String resp_apdu_str = new String(resp_apdu);
                 String resp_code = new String(resp_apdu_str.substring((int) (res_code * 2L) - 4, (int) (res_code * 2L)));
 
                 if (resp_code.equalsIgnoreCase("")) {
-                    CLog.debug(logTag2, Result.decode(""));
+                    CLog.debug(logTag2, Result.decodeString(""));
                     SEUtil.clearBytes(resp_apdu);
 
-                    CLog.debug(logTag2, WidgetModel.decode(""));
+                    CLog.debug(logTag2, WidgetModel.decodeXor(""));
                     res_code = secureElement.transmit("".getBytes(), resp_apdu);
-                    CLog.debug(logTag2, Result.decode("") + res_code);
+                    CLog.debug(logTag2, Result.decodeString("") + res_code);
 
                     if (res_code >= 0L) {
                         resp_apdu_str = new String(resp_apdu);
                         resp_code = new String(resp_apdu_str.substring((int) res_code - 4, (int) res_code));
 
                         if (resp_code.equalsIgnoreCase("")) {
-                            CLog.debug(logTag2, WidgetModel.decode(""));
-                            CLog.debug(logTag2, Result.decode("") + resp_apdu_str.substring(0, 2));
+                            CLog.debug(logTag2, WidgetModel.decodeXor(""));
+                            CLog.debug(logTag2, Result.decodeString("") + resp_apdu_str.substring(0, 2));
                             CH = resp_apdu_str.substring(0, 2);
 
                             res_code = 0L;
                         }
                         else {
-                            CLog.debug(logTag2, WidgetModel.decode(""));
+                            CLog.debug(logTag2, WidgetModel.decodeXor(""));
                             res_code = -11L;
                         }
                     }
@@ -355,7 +355,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     }
                 }
                 else {
-                    CLog.debug(logTag2, Result.decode(""));
+                    CLog.debug(logTag2, Result.decodeString(""));
                     res_code = -10L;
                 }
             }
@@ -364,13 +364,13 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             }
 
             secureElement.resetSession();
-            CLog.info(logTag2, WidgetModel.decode("") + res_code);
-            logAndEnqueue(Result.decode(""));
+            CLog.info(logTag2, WidgetModel.decodeXor("") + res_code);
+            logAndEnqueue(Result.decodeString(""));
             return CH;
         }
         catch (Exception e) {
             secureElement.resetSession();
-            logAndEnqueue(WidgetModel.decode(""));
+            logAndEnqueue(WidgetModel.decodeXor(""));
             throw e;
         }
     }

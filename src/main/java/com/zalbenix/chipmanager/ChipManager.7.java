@@ -13,7 +13,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
     @Override
     public long purseManageResult(PurseInfoData purseData, ManageData filledData) {
-        enqueueLog(Result.decode(""));
+        enqueueLog(Result.decodeString(""));
         SELog.logInfo(this.logTag2, WidgetModel.decodeString(""));
         try {
             byte[] responseBuf = new byte[256];
@@ -21,7 +21,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             long result;
             long lastRet;
             if (this.state == 8) {
-                SELog.logInfo(this.logTag2, Result.decode(""));
+                SELog.logInfo(this.logTag2, Result.decodeString(""));
                 long issueResult;
                 if (filledData.getIssueCommand1() != null && filledData.getIssueCommand2() != null && filledData.getIssueCommand3() != null
                         && filledData.getIssueCommand4() != null && filledData.getIssueCommand5() != null && filledData.getIssueCommand6() != null
@@ -35,9 +35,9 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                                 : idx == 3 ? filledData.getIssueCommand4()
                                 : idx == 4 ? filledData.getIssueCommand5()
                                 : idx == 5 ? filledData.getIssueCommand6() : idx == 6 ? filledData.getIssueCommand7() : null;
-                        SELog.logTrace(this.logTag2, WidgetModel.decodeString("") + idx + Result.decode(""));
+                        SELog.logTrace(this.logTag2, WidgetModel.decodeString("") + idx + Result.decodeString(""));
                         long ret = this.secureElement.transmit(temp.getBytes(), responseBuf);
-                        SELog.logTrace(this.logTag2, WidgetModel.decodeString("") + idx + Result.decode("") + ret);
+                        SELog.logTrace(this.logTag2, WidgetModel.decodeString("") + idx + Result.decodeString("") + ret);
                         issueResult = -53L;
                         if (ret >= 0L) {
                             String processResult = new String(responseBuf);
@@ -46,10 +46,10 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             String resultStr = new String(processResult.substring(responseSize - 4, responseSize));
                             filledData.setStatusWord(resultStr);
                             if (!resultStr.equalsIgnoreCase("")) {
-                                SELog.logTrace(this.logTag2, WidgetModel.decodeString("") + idx + Result.decode(""));
+                                SELog.logTrace(this.logTag2, WidgetModel.decodeString("") + idx + Result.decodeString(""));
                                 break;
                             }
-                            SELog.logTrace(this.logTag2, WidgetModel.decodeString("") + idx + Result.decode(""));
+                            SELog.logTrace(this.logTag2, WidgetModel.decodeString("") + idx + Result.decodeString(""));
                             if (idx == 0) {
                                 filledData.setIssueResponse1(processResult.substring(0, 8));
                             } else if (idx == 1) {
@@ -82,7 +82,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 if (issueResult < 0L) {
                     this.secureElement.resetSession();
                     SELog.logInfo(this.logTag2, WidgetModel.decodeString(""));
-                    SELog.logInfo(this.logTag2, Result.decode("") + issueResult);
+                    SELog.logInfo(this.logTag2, Result.decodeString("") + issueResult);
                     finishLog(WidgetModel.decodeString(""));
                     return issueResult;
                 }
@@ -90,7 +90,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 long result2;
                 if (filledData.getManageCommand1() != null) {
                     String resultStr2 = filledData.getManageCommand1();
-                    SELog.logTrace(this.logTag2, Result.decode(""));
+                    SELog.logTrace(this.logTag2, Result.decodeString(""));
                     issueResult = this.secureElement.transmit(resultStr2.getBytes(), responseBuf);
                     SELog.logTrace(this.logTag2, WidgetModel.decodeString("") + issueResult);
                     result2 = -50L;
@@ -100,7 +100,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         String resultStr4 = new String(resultStr3.substring(responseSize2 - 4, responseSize2));
                         filledData.setStatusWord(resultStr4);
                         if (resultStr4.equalsIgnoreCase("")) {
-                            SELog.logTrace(this.logTag2, Result.decode(""));
+                            SELog.logTrace(this.logTag2, Result.decodeString(""));
                             result2 = 0L;
                         } else {
                             SELog.logTrace(this.logTag2, WidgetModel.decodeString(""));
@@ -112,9 +112,9 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     result2 = issueResult;
                 }
                 if (result2 < 0L) {
-                    SELog.logInfo(this.logTag2, Result.decode(""));
+                    SELog.logInfo(this.logTag2, Result.decodeString(""));
                     SELog.logInfo(this.logTag2, WidgetModel.decodeString("") + result2);
-                    finishLog(Result.decode(""));
+                    finishLog(Result.decodeString(""));
                     return result2;
                 }
                 SEUtil.clearBytes(responseBuf);
@@ -122,7 +122,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     String resultStr5 = filledData.getManageCommand2();
                     SELog.logTrace(this.logTag2, WidgetModel.decodeString(""));
                     long ret = this.secureElement.transmit(resultStr5.getBytes(), responseBuf);
-                    SELog.logTrace(this.logTag2, Result.decode("") + ret);
+                    SELog.logTrace(this.logTag2, Result.decodeString("") + ret);
                     result2 = -51L;
                     if (ret >= 0L) {
                         String resultStr6 = new String(responseBuf);
@@ -133,7 +133,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             SELog.logTrace(this.logTag2, WidgetModel.decodeString(""));
                             result2 = 0L;
                         } else {
-                            SELog.logTrace(this.logTag2, Result.decode(""));
+                            SELog.logTrace(this.logTag2, Result.decodeString(""));
                         }
                     } else if (ret == -103L) {
                         result2 = ret;
@@ -141,7 +141,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 }
                 if (result2 < 0L) {
                     SELog.logInfo(this.logTag2, WidgetModel.decodeString(""));
-                    SELog.logInfo(this.logTag2, Result.decode("") + result2);
+                    SELog.logInfo(this.logTag2, Result.decodeString("") + result2);
                     finishLog(WidgetModel.decodeString(""));
                     return result2;
                 }
@@ -150,7 +150,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 result = -52L;
                 if (command != null) {
                     String resultStr8 = filledData.getManageCommand3();
-                    SELog.logTrace(this.logTag2, Result.decode(""));
+                    SELog.logTrace(this.logTag2, Result.decodeString(""));
                     result2 = this.secureElement.transmit(resultStr8.getBytes(), responseBuf);
                     SELog.logTrace(this.logTag2, WidgetModel.decodeString("") + result2);
                     if (result2 >= 0L) {
@@ -159,7 +159,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         String resultStr10 = new String(resultStr9.substring(responseSize4 - 4, responseSize4));
                         filledData.setStatusWord(resultStr10);
                         if (resultStr10.equalsIgnoreCase("")) {
-                            SELog.logTrace(this.logTag2, Result.decode(""));
+                            SELog.logTrace(this.logTag2, Result.decodeString(""));
                             result2 = 0L;
                         } else {
                             SELog.logTrace(this.logTag2, WidgetModel.decodeString(""));
@@ -170,9 +170,9 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     }
                 }
                 if (result2 < 0L) {
-                    SELog.logInfo(this.logTag2, Result.decode(""));
+                    SELog.logInfo(this.logTag2, Result.decodeString(""));
                     SELog.logInfo(this.logTag2, WidgetModel.decodeString("") + result2);
-                    finishLog(Result.decode(""));
+                    finishLog(Result.decodeString(""));
                     return result2;
                 }
                 SEUtil.clearBytes(responseBuf);
@@ -180,7 +180,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     String resultStr11 = filledData.getManageCommand4();
                     SELog.logTrace(this.logTag2, WidgetModel.decodeString(""));
                     long ret = this.secureElement.transmit(resultStr11.getBytes(), responseBuf);
-                    SELog.logTrace(this.logTag2, Result.decode("") + ret);
+                    SELog.logTrace(this.logTag2, Result.decodeString("") + ret);
                     if (ret >= 0L) {
                         String resultStr12 = new String(responseBuf);
                         int responseSize5 = (int) ret;
@@ -190,7 +190,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             SELog.logTrace(this.logTag2, WidgetModel.decodeString(""));
                             result = 0L;
                         } else {
-                            SELog.logTrace(this.logTag2, Result.decode(""));
+                            SELog.logTrace(this.logTag2, Result.decodeString(""));
                         }
                     } else if (ret == -103L) {
                         result = ret;
@@ -200,14 +200,14 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 }
                 if (result < 0L) {
                     SELog.logInfo(this.logTag2, WidgetModel.decodeString(""));
-                    SELog.logInfo(this.logTag2, Result.decode("") + result);
+                    SELog.logInfo(this.logTag2, Result.decodeString("") + result);
                     finishLog(WidgetModel.decodeString(""));
                     return result;
                 }
                 SEUtil.clearBytes(responseBuf);
                 if (filledData.getManageCommand5() != null) {
                     String resultStr14 = filledData.getManageCommand5();
-                    SELog.logTrace(this.logTag2, Result.decode(""));
+                    SELog.logTrace(this.logTag2, Result.decodeString(""));
                     lastRet = this.secureElement.transmit(resultStr14.getBytes(), responseBuf);
                     SELog.logTrace(this.logTag2, WidgetModel.decodeString("") + lastRet);
                     result = -55L;
@@ -217,10 +217,10 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         String resultStr16 = new String(resultStr15.substring(responseSize6 - 4, responseSize6));
                         filledData.setStatusWord(resultStr16);
                         if (resultStr16.equalsIgnoreCase("")) {
-                            SELog.logTrace(this.logTag2, Result.decode(""));
+                            SELog.logTrace(this.logTag2, Result.decodeString(""));
                             this.secureElement.resetSession();
                             SELog.logInfo(this.logTag2, WidgetModel.decodeString(""));
-                            SELog.logInfo(this.logTag2, Result.decode("") + lastRet);
+                            SELog.logInfo(this.logTag2, Result.decodeString("") + lastRet);
                             this.state = 0;
                             result = 0L;
                         } else {
@@ -231,20 +231,20 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     }
                 }
             } else {
-                SELog.logTrace(this.logTag2, Result.decode("") + this.state);
+                SELog.logTrace(this.logTag2, Result.decodeString("") + this.state);
                 lastRet = -77L;
                 result = lastRet;
             }
             if (result < 0L) {
                 this.secureElement.resetSession();
                 SELog.logInfo(this.logTag2, WidgetModel.decodeString(""));
-                SELog.logInfo(this.logTag2, Result.decode("") + result);
+                SELog.logInfo(this.logTag2, Result.decodeString("") + result);
             }
             finishLog(WidgetModel.decodeString(""));
             return result;
         } catch (Exception e) {
             this.secureElement.resetSession();
-            finishLog(Result.decode(""));
+            finishLog(Result.decodeString(""));
             throw e;
         }
     }

@@ -44,26 +44,26 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
     @Override
     public long manageRequest(ManageData manageData) {
-        logAndWait(Result.decode(""));
-        SELog.info(this.logTag2, WidgetModel.decode(""));
+        logAndWait(Result.decodeString(""));
+        SELog.info(this.logTag2, WidgetModel.decodeXor(""));
         try {
             byte[] buffer = new byte[256];
-            SELog.debug(this.logTag2, Result.decode(""));
+            SELog.debug(this.logTag2, Result.decodeString(""));
             long transmit = this.secureElement.transmit("".getBytes(), buffer);
-            SELog.debug(this.logTag2, WidgetModel.decode("") + transmit);
+            SELog.debug(this.logTag2, WidgetModel.decodeXor("") + transmit);
             if (transmit >= 0) {
                 String response = new String(buffer);
                 // the last four characters of the response hold the status word
                 String statusWord = new String(response.substring((int) (transmit - 4), (int) transmit));
                 manageData.setStatusWord(statusWord);
                 if (statusWord.equalsIgnoreCase("")) {
-                    SELog.debug(this.logTag2, Result.decode(""));
-                    SELog.debug(this.logTag2, WidgetModel.decode("") + response.substring(0, 16));
+                    SELog.debug(this.logTag2, Result.decodeString(""));
+                    SELog.debug(this.logTag2, WidgetModel.decodeXor("") + response.substring(0, 16));
                     manageData.setResponseData(response.substring(0, 16));
                     this.state = (byte) 8;
                     transmit = 0;
                 } else {
-                    SELog.debug(this.logTag2, Result.decode(""));
+                    SELog.debug(this.logTag2, Result.decodeString(""));
                     transmit = -12;
                 }
             } else if (transmit != -103) {
@@ -72,12 +72,12 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             if (transmit < 0) {
                 this.secureElement.resetSession();
             }
-            SELog.info(this.logTag2, WidgetModel.decode("") + transmit);
-            enqueueLog(Result.decode(""));
+            SELog.info(this.logTag2, WidgetModel.decodeXor("") + transmit);
+            enqueueLog(Result.decodeString(""));
             return transmit;
         } catch (Exception e) {
             this.secureElement.resetSession();
-            enqueueLog(WidgetModel.decode(""));
+            enqueueLog(WidgetModel.decodeXor(""));
             throw e;
         }
     }
@@ -98,20 +98,20 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
     @Override
     public void handleIntent(Intent intent) {
-        SELog.debug(this.logTag2, Result.decode("") + intent.getAction());
+        SELog.debug(this.logTag2, Result.decodeString("") + intent.getAction());
         super.handleIntent(intent);
     }
 
     @Override
     public void handleTag(Tag tag) {
-        SELog.info(this.logTag2, WidgetModel.decode("") + tag);
+        SELog.info(this.logTag2, WidgetModel.decodeXor("") + tag);
         super.handleTag(tag);
     }
 
     @Override
     public void release() {
         String str = this.logTag2;
-        SELog.info(str, Result.decode(""));
+        SELog.info(str, Result.decodeString(""));
         SecureElementInterface secureElementInterface = this.secureElement;
         if (secureElementInterface != null) {
             secureElementInterface.resetSession();
@@ -131,7 +131,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
     @Override
     public void enableForeground(Activity activity) {
         super.enableForeground(activity);
-        CLog.debug(WidgetModel.decode(""));
+        CLog.debug(WidgetModel.decodeXor(""));
     }
 
     @Override

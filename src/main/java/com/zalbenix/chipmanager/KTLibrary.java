@@ -15,8 +15,8 @@ public class KTLibrary implements SEInterface {
 
     @Override
     public long disconnect() {
-        CLog.debug(BuildConfig.decodeString(""), ItemAccount.decodeString(""));
-        SELog.logInfo(BuildConfig.decodeString(""), ItemAccount.decodeString(""));
+        CLog.debug(BuildConfig.xorTransform(""), ItemAccount.decode(""));
+        SELog.logInfo(BuildConfig.xorTransform(""), ItemAccount.decode(""));
 
         long result = secureElement.errorGeneric;
         if (usimLib != null) {
@@ -28,8 +28,8 @@ public class KTLibrary implements SEInterface {
             }
         }
 
-        CLog.debug(BuildConfig.decodeString(""), ItemAccount.decodeString("") + result);
-        SELog.logInfo(BuildConfig.decodeString(""), ItemAccount.decodeString("") + result);
+        CLog.debug(BuildConfig.xorTransform(""), ItemAccount.decode("") + result);
+        SELog.logInfo(BuildConfig.xorTransform(""), ItemAccount.decode("") + result);
 
         return result;
     }
@@ -61,23 +61,23 @@ public class KTLibrary implements SEInterface {
 
     @Override
     public long connect() {
-        CLog.debug(BuildConfig.decodeString(""), ItemAccount.decodeString(""));
-        SELog.logInfo(BuildConfig.decodeString(""), ItemAccount.decodeString(""));
+        CLog.debug(BuildConfig.xorTransform(""), ItemAccount.decode(""));
+        SELog.logInfo(BuildConfig.xorTransform(""), ItemAccount.decode(""));
 
         long result = secureElement.errorGeneric;
         if (usimLib != null) {
             result = usimLib.UFIN_GetHandle(sessionBuffer, handleBuffer);
             if (result == secureElement.resultOk) {
-                CLog.debug(BuildConfig.decodeString(""), ItemAccount.decodeString(""));
+                CLog.debug(BuildConfig.xorTransform(""), ItemAccount.decode(""));
                 result = usimLib.UFIN_Open(sessionBuffer, statusBuffer, handleBuffer);
                 if (result == secureElement.resultOk) {
-                    CLog.debug(BuildConfig.decodeString(""), ItemAccount.decodeString("") + statusBuffer[0]);
+                    CLog.debug(BuildConfig.xorTransform(""), ItemAccount.decode("") + statusBuffer[0]);
 
                 } else {
-                    CLog.debug(BuildConfig.decodeString(""), ItemAccount.decodeString("") + result);
+                    CLog.debug(BuildConfig.xorTransform(""), ItemAccount.decode("") + result);
                 }
             } else {
-                CLog.debug(BuildConfig.decodeString(""), ItemAccount.decodeString("") + result);
+                CLog.debug(BuildConfig.xorTransform(""), ItemAccount.decode("") + result);
                 result = secureElement.errorGetHandle;
             }
         }
@@ -105,7 +105,7 @@ public class KTLibrary implements SEInterface {
 
     @Override
     protected void finalize() {
-        CLog.debug(BuildConfig.decodeString(""), ItemAccount.decodeString(""));
+        CLog.debug(BuildConfig.xorTransform(""), ItemAccount.decode(""));
         usimLib = null;
     }
 

@@ -12,7 +12,7 @@ public class LGULibrary implements SEInterface {
     private TsmClient tsmClient;
     @Override
     public long selectApplet(byte[] aidBuffer, String selectCommand, byte[] responseBuffer) {
-        CLog.debug(GiftGiveStep2RspModel.decodeString(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
+        CLog.debug(GiftGiveStep2RspModel.decodeValue(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
         long errorCode = secureElement.errorGeneric;
         TsmClient tsmClient = this.tsmClient;
         if (tsmClient != null && channelState > 0) {
@@ -29,14 +29,14 @@ public class LGULibrary implements SEInterface {
                 errorCode = secureElement.errorProtocol;
             }
         }
-        CLog.debug(GiftGiveStep2RspModel.decodeString(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
+        CLog.debug(GiftGiveStep2RspModel.decodeValue(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
         return errorCode;
     }
 
     @Override
     public long disconnect() {
-        CLog.log(GiftGiveStep2RspModel.decodeString(""));
-        CLog.debug(StampCouponStmpRvInfModel.decodeXorString(""), GiftGiveStep2RspModel.decodeString("") + channelState);
+        CLog.log(GiftGiveStep2RspModel.decodeValue(""));
+        CLog.debug(StampCouponStmpRvInfModel.decodeXorString(""), GiftGiveStep2RspModel.decodeValue("") + channelState);
         long errorCode = secureElement.errorGeneric;
         if (tsmClient != null) {
             errorCode = secureElement.errorNoSession;
@@ -56,7 +56,7 @@ public class LGULibrary implements SEInterface {
 
     @Override
     public long connect() {
-        CLog.log(GiftGiveStep2RspModel.decodeString(""));
+        CLog.log(GiftGiveStep2RspModel.decodeValue(""));
         long errorCode = secureElement.errorGeneric;
         TsmClient tsmClient = this.tsmClient;
         if (tsmClient != null) {
@@ -67,7 +67,7 @@ public class LGULibrary implements SEInterface {
                 } else {
                     channelState = -1;
                 }
-                CLog.debug(StampCouponStmpRvInfModel.decodeXorString(""), GiftGiveStep2RspModel.decodeString("") + channelState);
+                CLog.debug(StampCouponStmpRvInfModel.decodeXorString(""), GiftGiveStep2RspModel.decodeValue("") + channelState);
             } catch (Exception ex) {
                 errorCode = secureElement.errorProtocol;
             }
@@ -77,7 +77,7 @@ public class LGULibrary implements SEInterface {
     }
 
     public LGULibrary(SecureElementInterface secureElement, Object usimObject) {
-        CLog.debug(GiftGiveStep2RspModel.decodeString(""), StampCouponStmpRvInfModel.decodeXorString("") + usimObject.getClass().getSimpleName());
+        CLog.debug(GiftGiveStep2RspModel.decodeValue(""), StampCouponStmpRvInfModel.decodeXorString("") + usimObject.getClass().getSimpleName());
         this.secureElement = secureElement;
         channelState = -1;
         tsmClient = (TsmClient) usimObject;
@@ -85,14 +85,14 @@ public class LGULibrary implements SEInterface {
 
     @Override
     public long transmit(byte[] commandAPDU, byte[] responseAPDU) {
-        CLog.debug(GiftGiveStep2RspModel.decodeString(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
+        CLog.debug(GiftGiveStep2RspModel.decodeValue(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
         long errorCode = secureElement.errorGeneric;
         TsmClient tsmClient = this.tsmClient;
         if (tsmClient != null) {
             errorCode = secureElement.errorInvalidArgs;
             if (commandAPDU != null && responseAPDU != null) {
                 errorCode = secureElement.errorNoSession;
-                CLog.debug(GiftGiveStep2RspModel.decodeString(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
+                CLog.debug(GiftGiveStep2RspModel.decodeValue(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
                 if (channelState > 0) {
                     try {
                         byte[] response = tsmClient.transmitApdu(commandAPDU);
@@ -114,6 +114,6 @@ public class LGULibrary implements SEInterface {
 
     @Override
     protected void finalize() {
-        CLog.debug(GiftGiveStep2RspModel.decodeString(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
+        CLog.debug(GiftGiveStep2RspModel.decodeValue(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
     }
 }

@@ -47,9 +47,9 @@ public class NFCSE implements SEInterface {
             throw new Exception(CardDetailInfoModel.decodeString(""));
         }
 
-        nfcManager = (NfcManager) context.getSystemService(RecyclerData.decodeString(""));
+        nfcManager = (NfcManager) context.getSystemService(RecyclerData.decodeXorString(""));
         if (nfcManager == null) {
-            throw new Exception(RecyclerData.decodeString(""));
+            throw new Exception(RecyclerData.decodeXorString(""));
         }
         nfcReady = true;
         readerModeEnabled = true;
@@ -93,7 +93,7 @@ public class NFCSE implements SEInterface {
     public void acceptTag(Tag tag) {
 
         CLog.debug(CardDetailInfoModel.decodeString(""),
-                RecyclerData.decodeString(""));
+                RecyclerData.decodeXorString(""));
 
 
         if(tag != null) {
@@ -106,7 +106,7 @@ public class NFCSE implements SEInterface {
 
     public void enableForegroundDispatch(Activity activity) {
         CLog.debug(CardDetailInfoModel.decodeString(""),
-                RecyclerData.decodeString(""));
+                RecyclerData.decodeXorString(""));
 
         if (!nfcReady || activity == null) return;
         if (nfcAdapter != null) {
@@ -124,7 +124,7 @@ public class NFCSE implements SEInterface {
     }
 
     public void enableReaderMode(Activity activity, NfcAdapter.ReaderCallback readerCallback) {
-        CLog.debug(RecyclerData.decodeString(""),
+        CLog.debug(RecyclerData.decodeXorString(""),
                 CardDetailInfoModel.decodeString(""));
 
         if (!readerModeEnabled || activity == null) return;
@@ -136,7 +136,7 @@ public class NFCSE implements SEInterface {
     }
 
     public void disableReaderMode(Activity activity) {
-        CLog.debug(RecyclerData.decodeString(""),
+        CLog.debug(RecyclerData.decodeXorString(""),
                 CardDetailInfoModel.decodeString(""));
 
         if (!readerModeEnabled || activity == null) return;
@@ -146,9 +146,9 @@ public class NFCSE implements SEInterface {
     }
 
     public void readTagFromIntent(Intent intent) {
-        SELog.logDebug(RecyclerData.decodeString(""),
+        SELog.logDebug(RecyclerData.decodeXorString(""),
                 CardDetailInfoModel.decodeString(""));
-        Tag tag = intent.getParcelableExtra(RecyclerData.decodeString(""));
+        Tag tag = intent.getParcelableExtra(RecyclerData.decodeXorString(""));
         if (tag != null) {
             isoDep = IsoDep.get(tag);
             if (isoDep != null) {
@@ -160,7 +160,7 @@ public class NFCSE implements SEInterface {
     public boolean isCardConnected() {
         // invokes a non-public IsoDep method by reflection; failures are ignored
         try {
-            Method hackMethod = isoDep.getClass().getDeclaredMethod(RecyclerData.decodeString(""), null);
+            Method hackMethod = isoDep.getClass().getDeclaredMethod(RecyclerData.decodeXorString(""), null);
             hackMethod.invoke(isoDep, null);
         } catch (Exception e) {
 
@@ -174,16 +174,16 @@ public class NFCSE implements SEInterface {
 
         long resultCode = secureElement.errorGeneric;
         if (isoDep != null) {
-            CLog.log(RecyclerData.decodeString(""));
+            CLog.log(RecyclerData.decodeXorString(""));
 
             try {
                 isoDep.connect();
                 CLog.log(CardDetailInfoModel.decodeString(""));
-                CLog.log(RecyclerData.decodeString(""));
+                CLog.log(RecyclerData.decodeXorString(""));
                 resultCode = secureElement.resultOk;
                 CLog.log(CardDetailInfoModel.decodeString(""));
             } catch (Exception e) {
-                CLog.log(RecyclerData.decodeString("") + e.getMessage());
+                CLog.log(RecyclerData.decodeXorString("") + e.getMessage());
 
                 resultCode = secureElement.errorProtocol;
             }
@@ -209,7 +209,7 @@ public class NFCSE implements SEInterface {
     @Override
     public long transmit(byte[] command, byte[] response) {
         SELog.logDebug(CardDetailInfoModel.decodeString(""),
-                RecyclerData.decodeString(""));
+                RecyclerData.decodeXorString(""));
 
 
         long resultCode = secureElement.errorGeneric;
@@ -244,7 +244,7 @@ public class NFCSE implements SEInterface {
     @Override
     public long selectApplet(byte[] appletID, String Target, byte[] response) {
         SELog.logDebug(CardDetailInfoModel.decodeString(""),
-                RecyclerData.decodeString(""));
+                RecyclerData.decodeXorString(""));
 
         long resultCode = secureElement.errorGeneric;
         if (isoDep != null) {

@@ -32,7 +32,7 @@ public class SKTLibrary implements SEInterface {
         if (seio != null && (seio.getState()) == 50) {
             connectStatus = seio.connect();
             CLog.debug(ItemNoRefundprogressStatus.decodeText(""),
-                    new StringBuilder().insert(0, GiftReceiveStep1RspModel.decodeString("")).append(connectStatus)
+                    new StringBuilder().insert(0, GiftReceiveStep1RspModel.decode("")).append(connectStatus)
                             .toString());
             resultCode = connectStatus;
         }
@@ -41,7 +41,7 @@ public class SKTLibrary implements SEInterface {
 
     @Override
     public long disconnect() {
-        CLog.debug(ItemNoRefundprogressStatus.decodeText(""), GiftReceiveStep1RspModel.decodeString(""));
+        CLog.debug(ItemNoRefundprogressStatus.decodeText(""), GiftReceiveStep1RspModel.decode(""));
 
         long resultCode = secureElement.errorGeneric;
         if (seio != null && (seio.getState()) == 50) {
@@ -55,7 +55,7 @@ public class SKTLibrary implements SEInterface {
         if (resultCode == -7) resultCode = secureElement.errorTimeout;
 
         CLog.debug(ItemNoRefundprogressStatus.decodeText(""),
-                new StringBuilder().insert(0, GiftReceiveStep1RspModel.decodeString("")).append(resultCode)
+                new StringBuilder().insert(0, GiftReceiveStep1RspModel.decode("")).append(resultCode)
                         .toString());
 
         return resultCode;

@@ -34,7 +34,7 @@ public class CbListAdapter extends ArrayAdapter<Object> {
     public CbListAdapter(Activity activity, int layoutRes) {
         super(activity, layoutRes);
         this.activity = activity;
-        this.inflater = (LayoutInflater) activity.getSystemService(GiftRspModel.xorTransform(""));
+        this.inflater = (LayoutInflater) activity.getSystemService(GiftRspModel.decodeString(""));
         this.layoutRes = layoutRes;
     }
 
@@ -109,7 +109,7 @@ public class CbListAdapter extends ArrayAdapter<Object> {
                     holder.refundStatus.setText(getRefundStatusText(itemRefundProgressStatus.getStartDate()));
                     holder.refundAmount.setText(itemRefundProgressStatus.getRefundAmount());
                 } else{
-                    holder.refundStatus.setText(getRefundStatusText(itemRefundProgressStatus.getStartDate()) + GiftRspModel.xorTransform("") + itemRefundProgressStatus.getEndDate() + BuildConfig.xorTransform(""));
+                    holder.refundStatus.setText(getRefundStatusText(itemRefundProgressStatus.getStartDate()) + GiftRspModel.decodeString("") + itemRefundProgressStatus.getEndDate() + BuildConfig.xorTransform(""));
                     holder.refundAmount.setText(itemRefundProgressStatus.getRefundDate());
                 }
             } else if (layoutRes == R.layout.item_row_refund_progress_status2) {
@@ -125,7 +125,7 @@ public class CbListAdapter extends ArrayAdapter<Object> {
                     holder.refundStatus.setText(getRefundStatusText(itemRefundProgressStatus.getStartDate()));
                     holder.refundAmount.setText(itemRefundProgressStatus.getRefundAmount());
                 } else{
-                    holder.refundStatus.setText(getRefundStatusText(itemRefundProgressStatus.getStartDate()) + GiftRspModel.xorTransform("") + itemRefundProgressStatus.getEndDate() + BuildConfig.xorTransform(""));
+                    holder.refundStatus.setText(getRefundStatusText(itemRefundProgressStatus.getStartDate()) + GiftRspModel.decodeString("") + itemRefundProgressStatus.getEndDate() + BuildConfig.xorTransform(""));
                     holder.refundAmount.setText(itemRefundProgressStatus.getRefundDate());
                 }
             } else if (layoutRes == R.layout.item_row_no_refund_progress_status) {
@@ -152,7 +152,7 @@ public class CbListAdapter extends ArrayAdapter<Object> {
                 ItemPostpaidDemand itemPostpaidDemand = (ItemPostpaidDemand) getItem(position);
                 holder.demandApproveDate.setText(CommonUtility.reformatDateLocal(itemPostpaidDemand.getDemandDate()));
                 holder.demandApproveAmount.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(itemPostpaidDemand.getDemandNo()))
-                        .append(GiftRspModel.xorTransform("")).toString());
+                        .append(GiftRspModel.decodeString("")).toString());
             }
         } catch (Exception ignored) { }
 
@@ -160,24 +160,24 @@ public class CbListAdapter extends ArrayAdapter<Object> {
     }
 
     private String defaultIfEmpty(String chargeSource) {
-        return "".equals(chargeSource) ? BuildConfig.xorTransform("") : "".equals(chargeSource) ? GiftRspModel.xorTransform("") :
-                "".equals(chargeSource) ? BuildConfig.xorTransform("") : "".equals(chargeSource) ? GiftRspModel.xorTransform("") :
-                        "".equals(chargeSource) ? BuildConfig.xorTransform("") : "".equals(chargeSource) ? GiftRspModel.xorTransform("") :
+        return "".equals(chargeSource) ? BuildConfig.xorTransform("") : "".equals(chargeSource) ? GiftRspModel.decodeString("") :
+                "".equals(chargeSource) ? BuildConfig.xorTransform("") : "".equals(chargeSource) ? GiftRspModel.decodeString("") :
+                        "".equals(chargeSource) ? BuildConfig.xorTransform("") : "".equals(chargeSource) ? GiftRspModel.decodeString("") :
                                 "".equals(chargeSource) ? BuildConfig.xorTransform("") : chargeSource;
     }
 
     //zalbenix3 최근 사용내역 제목
     private String getRecentUseTitle(String code) {
         if ("".equals(code) || BuildConfig.xorTransform("").equals(code))
-            return GiftRspModel.xorTransform("");
+            return GiftRspModel.decodeString("");
         if ("".equals(code) || BuildConfig.xorTransform("").equals(code))
-            return GiftRspModel.xorTransform("");
+            return GiftRspModel.decodeString("");
         if ("".equals(code) || BuildConfig.xorTransform("").equals(code)
-                || GiftRspModel.xorTransform("").equals(code))
+                || GiftRspModel.decodeString("").equals(code))
             return BuildConfig.xorTransform("");
-        if ("".equals(code) || GiftRspModel.xorTransform("").equals(code)
+        if ("".equals(code) || GiftRspModel.decodeString("").equals(code)
                 || "".equals(code) || BuildConfig.xorTransform("").equals(code))
-            return GiftRspModel.xorTransform("");
+            return GiftRspModel.decodeString("");
         return "";
     }
 
@@ -185,13 +185,13 @@ public class CbListAdapter extends ArrayAdapter<Object> {
     private int getRecentUseIcon(String code) {
         if ("".equals(code) || BuildConfig.xorTransform("").equals(code))
             return R.drawable.zalbenix_use_history_recent_icon_use;
-        if ("".equals(code) || GiftRspModel.xorTransform("").equals(code))
+        if ("".equals(code) || GiftRspModel.decodeString("").equals(code))
             return R.drawable.zalbenix_use_history_recent_icon_charge;
         if ("".equals(code) || BuildConfig.xorTransform("").equals(code)
-                || GiftRspModel.xorTransform("").equals(code))
+                || GiftRspModel.decodeString("").equals(code))
             return R.drawable.zalbenix_use_history_recent_icon_refund;
         if ("".equals(code) || BuildConfig.xorTransform("").equals(code)
-                || "".equals(code) || GiftRspModel.xorTransform("").equals(code))
+                || "".equals(code) || GiftRspModel.decodeString("").equals(code))
             return R.drawable.zalbenix_use_history_recent_icon_cancel;
         return R.drawable.zalbenix_use_history_recent_icon_etc;
     }
@@ -217,7 +217,7 @@ public class CbListAdapter extends ArrayAdapter<Object> {
         if ("".equals(code)) return R.drawable.zalbenix_use_history_icon_17;
         if (BuildConfig.xorTransform("").equals(code))
             return R.drawable.zalbenix_use_history_icon_18;
-        if (GiftRspModel.xorTransform("").equals(code))
+        if (GiftRspModel.decodeString("").equals(code))
             return R.drawable.zalbenix_use_history_icon_19;
         return R.drawable.zalbenix_use_history_recent_icon_etc;
     }

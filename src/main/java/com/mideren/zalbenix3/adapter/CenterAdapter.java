@@ -54,7 +54,7 @@ public class CenterAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
 
-        LayoutInflater infater = (LayoutInflater) container.getContext().getSystemService(EventMainDivInfModel.decode(""));
+        LayoutInflater infater = (LayoutInflater) container.getContext().getSystemService(EventMainDivInfModel.unscramble(""));
         View view = infater.inflate(R.layout.layout_service_center_pager_row, null);
 
         final ImageView imageView = (ImageView) view.findViewById(R.id.ivEvent);
@@ -76,7 +76,7 @@ public class CenterAdapter extends PagerAdapter {
         } else { // 이벤트 이미지가 있을 때에만.
             llCallBody.setVisibility(View.GONE);
             String piFullPath = items.get(position).getImagePath();
-            if (TextUtils.isEmpty(piFullPath) || PostCardAddModel.decode("").equals(piFullPath)) {
+            if (TextUtils.isEmpty(piFullPath) || PostCardAddModel.unmaskString("").equals(piFullPath)) {
                 rlBody1.setVisibility(View.GONE);
             } else {
 

@@ -120,7 +120,7 @@ public class DefaultTypeHolder extends BaseViewHolder<RecyclerData> implements V
             }
             //이미지 주소
             String url = eventList.get(i).getPromotionStart();
-            if(!TextUtils.isEmpty(url) && !url.equals(CancelChargeModel.decode(""))){
+            if(!TextUtils.isEmpty(url) && !url.equals(CancelChargeModel.decodeText(""))){
                 url = CommonConstant.incompleteChargeUrlCf + url;
                 Glide.with(activity)
                         .load(url)
@@ -145,7 +145,7 @@ public class DefaultTypeHolder extends BaseViewHolder<RecyclerData> implements V
             nDay = calcNDay;
             String nDayStr = String.valueOf(nDay);
             dayLayout.setVisibility(View.VISIBLE);
-            dayText.setText(OTAData.decode("") + nDayStr);
+            dayText.setText(OTAData.decodeXorString("") + nDayStr);
         }else{
             dayLayout.setVisibility(View.GONE);
         }
@@ -165,7 +165,7 @@ public class DefaultTypeHolder extends BaseViewHolder<RecyclerData> implements V
             intent.putExtra("wvLoadUrl", CommonConstant.incompleteChargeUrlGb + eventList.get(0).getEventCode());
             intent.putExtra("", eventList.get(0).getPromotionCode());
             intent.putExtra("", CommonConstant.incompleteChargeUrlCf + eventList.get(0).getPromotionStart());
-            intent.putExtra("wvType", CancelChargeModel.decode(""));
+            intent.putExtra("wvType", CancelChargeModel.decodeText(""));
             intent.putExtra("", eventList.get(0).getEventCode());
             activity.startActivity(intent);
         }

@@ -51,7 +51,7 @@ public class EventPagerAdapter extends PagerAdapter implements View.OnClickListe
 
         currentItem = items.get(position);
 
-        LayoutInflater infater = (LayoutInflater) container.getContext().getSystemService(UserInfoData.decode(""));
+        LayoutInflater infater = (LayoutInflater) container.getContext().getSystemService(UserInfoData.decodeXorString(""));
         View view = infater.inflate(R.layout.layout_event_pager_row, null);
 
         ImageButton btn = (ImageButton) view.findViewById(R.id.ibBtn);

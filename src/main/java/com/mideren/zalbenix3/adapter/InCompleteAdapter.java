@@ -88,7 +88,7 @@ public class InCompleteAdapter extends ArrayAdapter<String> {
      	}
    	 
    	  //금액
-   	  DecimalFormat decFormat = new DecimalFormat(InvalidRequestException.decode(""));
+   	  DecimalFormat decFormat = new DecimalFormat(InvalidRequestException.decodeString(""));
    	  holder.moneyText.setText( item.getDetail() );
    	   
    	  //날짜
@@ -135,7 +135,7 @@ public class InCompleteAdapter extends ArrayAdapter<String> {
     		case "B" :
     			return "";
     		case "C" :
-    			return GsPointModel.decode("");
+    			return GsPointModel.decodeXorString("");
     		case "D" :
     			return "선물하기/받기 미완료";
     		case "E" :

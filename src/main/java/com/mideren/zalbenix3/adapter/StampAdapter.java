@@ -201,7 +201,7 @@ public class StampAdapter extends PagerAdapter implements View.OnClickListener, 
 			stampPuzzleModel.setPuzzleDescription(jsonObj.getString(""));
 			stampPuzzleModel.setPuzzleStatus(jsonObj.getString(""));
 		} catch (JSONException e) {
-			CLog.i(ItemNoRefundprogressStatus.decode("") + e);
+			CLog.i(ItemNoRefundprogressStatus.decodeText("") + e);
 		}
 	}
 
@@ -225,7 +225,7 @@ public class StampAdapter extends PagerAdapter implements View.OnClickListener, 
 
 	@Override
 	public void onResponse(int svc, int result, String arg2, String arg3) {
-		CLog.debug(ItemNoRefundprogressStatus.decode("") + svc + "/" + result + "/" + arg2 + "/" + arg3 + "/");
+		CLog.debug(ItemNoRefundprogressStatus.decodeText("") + svc + "/" + result + "/" + arg2 + "/" + arg3 + "/");
 
 		if (result == 43210000 || result == -12340000) {
 			ZalbenixAPIHelper.handleErrorCode(activity, result);
@@ -254,7 +254,7 @@ public class StampAdapter extends PagerAdapter implements View.OnClickListener, 
 	private void startStampPuzzleActivity() {
 		try {
 			Intent i = new Intent(activity, ActivityStampPuzzle.class);
-			i.putExtra(ItemCenter.decode(""), selectedIndex);
+			i.putExtra(ItemCenter.decodeText(""), selectedIndex);
 			i.putExtra("", stampList.get(selectedIndex).getStampNo());
 			i.putExtra("trDtti", stampList.get(selectedIndex).getTransactionDateTime());
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -268,7 +268,7 @@ public class StampAdapter extends PagerAdapter implements View.OnClickListener, 
 
 	@Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        LayoutInflater inflater = (LayoutInflater)container.getContext().getSystemService(ItemCenter.decode(""));
+        LayoutInflater inflater = (LayoutInflater)container.getContext().getSystemService(ItemCenter.decodeText(""));
         View view = inflater.inflate(R.layout.layout_stamp_pager_row, null);
 
         ImageView banner = (ImageView)view.findViewById(R.id.ivBanner);

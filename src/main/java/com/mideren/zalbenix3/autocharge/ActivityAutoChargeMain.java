@@ -100,7 +100,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 
 		CommonFAnalytics.logScreenView(this);
 
-		requestType = getIntent().getIntExtra(MchtFeeInfListModel.decodeString(""), 0);
+		requestType = getIntent().getIntExtra(MchtFeeInfListModel.xorDecode(""), 0);
 		isChange = getIntent().getBooleanExtra(LockDetailData.decodeString(""), false);
 
 		initViews();
@@ -197,7 +197,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
         }
 
         // 백그라운드 데이터 체크
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(MchtFeeInfListModel.decodeString(""));
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(MchtFeeInfListModel.xorDecode(""));
         if (connectivityManager.isActiveNetworkMetered()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 int restrictBackgroundStatus = connectivityManager
@@ -243,8 +243,8 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 					@Override
 					public void run() {
 						tvCardName.setText(CommonUtility.getPrefString(ActivityAutoChargeMain.this, "pref_auto_charge_stco_nm"));
-						tvCardMinAmt.setText(df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_min_amt", 0)+"")) + LotteCardModel.decodeString(""));
-						tvCardAmt.setText(df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_amt", 0)+"")) + LPointRegRspModel.decodeString(""));
+						tvCardMinAmt.setText(df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_min_amt", 0)+"")) + LotteCardModel.decodeXorString(""));
+						tvCardAmt.setText(df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_amt", 0)+"")) + LPointRegRspModel.decodeXorString(""));
 
 						tvTotalChargeAmtCard.setText(getResources().getString(R.string.activity_auto_charge_main_total_amt
 								, df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_total_amt", 0)+""))));
@@ -292,8 +292,8 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 						layoutPaycoDetailBox.setVisibility(View.GONE);
 
 						tvBankName.setText(CommonUtility.getPrefString(ActivityAutoChargeMain.this, "pref_auto_charge_stco_nm"));
-						tvBankMinAmt.setText(df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_min_amt", 0)+"")) + LMenuCardInfo.decodeString(""));
-						tvBankAmt.setText(df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_amt", 0)+"")) + OnlinePaymentInfoRspModel.decodeString(""));
+						tvBankMinAmt.setText(df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_min_amt", 0)+"")) + LMenuCardInfo.decodeXorString(""));
+						tvBankAmt.setText(df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_amt", 0)+"")) + OnlinePaymentInfoRspModel.unmaskString(""));
 
 						tvTotalChargeAmtBank.setText(getResources().getString(R.string.activity_auto_charge_main_total_amt
 								, df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_total_amt", 0)+""))));
@@ -314,7 +314,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 
 						tvPaycoAutoChargeName.setText(CommonUtility.getPrefString(ActivityAutoChargeMain.this, "pref_auto_charge_stco_nm"));
 						tvPaycoAutoChargeMinAmt.setText(df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_min_amt", 0)+"")) + CancelLoadData.decodeString(""));
-						tvPaycoAutoChargeAmt.setText(df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_amt", 0)+"")) + StampCouponCponInfModel.decodeString(""));
+						tvPaycoAutoChargeAmt.setText(df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_amt", 0)+"")) + StampCouponCponInfModel.decodeXorString(""));
 
 						tvTotalChargeAmtPayco.setText(getResources().getString(R.string.activity_auto_charge_main_total_amt
 								, df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_total_amt", 0)+""))));
@@ -501,7 +501,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 
 					if(strMsg.equals("")) {
 						Intent intent = new Intent(ActivityAutoChargeMain.this, ActivityChargePhoneAuto.class);
-						intent.putExtra(RecyclerData.decodeString(""), ItemPostpaidDemand.decodeString(""));
+						intent.putExtra(RecyclerData.decodeXorString(""), ItemPostpaidDemand.decodeText(""));
 						startActivity(intent);
 					}
 					else {
@@ -579,7 +579,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 							public void onRightClick(Dialog dialog, View view) {
 								dialog.dismiss();
 								Intent intent = new Intent(ActivityAutoChargeMain.this, ActivityChargePaycoAuto.class);
-								intent.putExtra(InternetChargePaymentModel.decodeString(""), CardInfo.decodeString(""));
+								intent.putExtra(InternetChargePaymentModel.decodeXorString(""), CardInfo.decodeString(""));
 								startActivity(intent);
 							}
 							@Override
@@ -813,7 +813,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 										public void onRightClick(Dialog dialog, View view) {
 											dialog.dismiss();
 											Intent intent = new Intent(ActivityAutoChargeMain.this, ActivitySimpleCardAddStep.class);
-											intent.putExtra(OcbPointModel.decodeString(""), true);
+											intent.putExtra(OcbPointModel.unmaskString(""), true);
 
 											startActivity(intent);
 										}
@@ -853,7 +853,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 									public void onRightClick(Dialog dialog, View view) {
 										dialog.dismiss();
 										Intent intent = new Intent(ActivityAutoChargeMain.this, ActivityChargePaycoAuto.class);
-										intent.putExtra(EventMainDivInfModel.decodeString(""), LPointModel.decodeString(""));
+										intent.putExtra(EventMainDivInfModel.unscramble(""), LPointModel.decodeXorString(""));
 										startActivity(intent);
 									}
 									@Override
@@ -892,8 +892,8 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 			if (ZalbenixApplication.mainInfo.cardChangeState.equals("")) {
 				isChange = false;
 				Intent intent = new Intent(ActivityAutoChargeMain.this, ActivityAutoChargeSetting.class);
-				intent.putExtra(MchtFeeInfListModel.decodeString(""), "");
-				intent.putExtra(LockDetailData.decodeString(""), getIntent().getIntExtra(MchtFeeInfListModel.decodeString(""), 0));
+				intent.putExtra(MchtFeeInfListModel.xorDecode(""), "");
+				intent.putExtra(LockDetailData.decodeString(""), getIntent().getIntExtra(MchtFeeInfListModel.xorDecode(""), 0));
 				startActivityForResult(intent, REQUEST_CARD);
 			} else {
 				DialogGeneral dialogGeneral = new DialogGeneral(ActivityAutoChargeMain.this
@@ -929,7 +929,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 			startActivityForResult(intent, REQUEST_PHONE);
 		} else if(id == R.id.tvBankChangeState) {
 			Intent intent = new Intent(ActivityAutoChargeMain.this, ActivityChargeSettleBankAuto.class);
-			intent.putExtra(MchtFeeInfListModel.decodeString(""), "");
+			intent.putExtra(MchtFeeInfListModel.xorDecode(""), "");
 			startActivityForResult(intent, REQUEST_BANK);
 		}else if(id == R.id.tvPaycoChangeState) {
 			DialogGeneral dialogGeneral = new DialogGeneral(ActivityAutoChargeMain.this
@@ -1253,7 +1253,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 			JSONObject jsonPacket = new JSONObject();
 			jsonPacket.put("joinChannel", "");
 			jsonPacket.put(LockDetailData.decodeString(""), "");
-			jsonPacket.put(MchtFeeInfListModel.decodeString(""), "");
+			jsonPacket.put(MchtFeeInfListModel.xorDecode(""), "");
 
 			apiEngine.request(this, 7001
 					, jsonPacket.toString(), ActivityAutoChargeMain.this);
@@ -1334,7 +1334,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 		try {
 			if(result == 0) {
 				ZalbenixApplication.cardInfoMap.clear();
-				if (!jsonContent.equals(MchtFeeInfListModel.decodeString(""))) {
+				if (!jsonContent.equals(MchtFeeInfListModel.xorDecode(""))) {
 					JSONArray arrayCard = new JSONArray(jsonContent);
 					int cardSetupCount = 0;
 					for (int i = 0; i < arrayCard.length(); i++) {

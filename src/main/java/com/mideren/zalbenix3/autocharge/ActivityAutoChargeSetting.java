@@ -185,7 +185,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                     totalChargeAmount = 0;
 
                     feeRate = Double.parseDouble(cardInfo.feeInfo.getFeeRate()) * 0.01;
-                    chargeFeesText.setText(new StringBuilder().insert(0, Sender.IiIiIiiIiIii_5("")).append((feeRate * 100)).append(GiftReceiveStep1RspModel.IiIiIiiIiIii_2("")).toString());
+                    chargeFeesText.setText(new StringBuilder().insert(0, Sender.decodeString("")).append((feeRate * 100)).append(GiftReceiveStep1RspModel.decode("")).toString());
                     for (int i = 0; i < pageIndicators.size(); i++) {
                         if (viewPager.getCurrentItem() == i) {
                             pageIndicators.get(i).setBackgroundResource(R.drawable.zalbenix_hiddenmenu_pageindicator_select);
@@ -231,7 +231,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
         amountBox = findViewById(R.id.rl_amt_box);
         feesAmountText = findViewById(R.id.tvFeesAmt);
         etRightText = findViewById(R.id.tvTxtEtRight);
-        etRightText.setText(ServiceCenterModel.IiIiIiiIiIii_2(""));
+        etRightText.setText(ServiceCenterModel.decodeXorString(""));
         etRightText.setCompoundDrawablePadding(30);
 
         plus1000Text = findViewById(R.id.tvPlus1000);
@@ -283,7 +283,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (amountEdit.getText().length() > 0) {
-                    applyChargeAmount(false, amountEdit.getText().toString(), "", ConvertOCBRspModel.IiIiIiiIiIii_2(""));
+                    applyChargeAmount(false, amountEdit.getText().toString(), "", ConvertOCBRspModel.decodeString(""));
 
                 } else {
                     String toastMsg = getString(R.string.cb_toast_charge_empty);
@@ -311,7 +311,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             public void onFocusChange(View view, boolean hasFocus) {
 
                 if (!hasFocus) {
-                    applyChargeAmount(false, amountEdit.getText().toString(), "", LPointRspModel.IiIiIiiIiIii_2(""));
+                    applyChargeAmount(false, amountEdit.getText().toString(), "", LPointRspModel.decodeXorString(""));
                 }
 
                 if (!hasFocus) {
@@ -395,7 +395,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
         try {
             if (amount.equals(SecondIssueData.IiIiIiiIiIii_3(""))) {
                 chargeAmount = 90000;
-            } else if (target.equals(ServiceCenterModel.IiIiIiiIiIii_2(""))) {
+            } else if (target.equals(ServiceCenterModel.decodeXorString(""))) {
                 if(isMin) {
                     if (minAmountEdit.getText().length() > 0) {
                         minChargeAmount = CommonUtility.parseAmount(minAmount);
@@ -421,11 +421,11 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             if (!isMin && chargeAmount > 90000) {
                 String toastMsg = getString(R.string.cb_toast_max_charge_price_2, CommonUtility.formatAmountText(String.valueOf(90000)));
                 CommonUtility.showToast(ActivityAutoChargeSetting.this, toastMsg, 0);
-                applyChargeAmount(false, SecondIssueData.IiIiIiiIiIii_3(""), "", ServiceCenterModel.IiIiIiiIiIii_2(""));
+                applyChargeAmount(false, SecondIssueData.IiIiIiiIiIii_3(""), "", ServiceCenterModel.decodeXorString(""));
             } else if (isMin && minChargeAmount > 500000) {
                 String toastMsg = getString(R.string.cb_toast_max_charge_price_6, CommonUtility.formatAmountText(String.valueOf(500000)));
                 CommonUtility.showToast(ActivityAutoChargeSetting.this, toastMsg, 0);
-                applyChargeAmount(true, "", SecondIssueData.IiIiIiiIiIii_3(""), ServiceCenterModel.IiIiIiiIiIii_2(""));
+                applyChargeAmount(true, "", SecondIssueData.IiIiIiiIiIii_3(""), ServiceCenterModel.decodeXorString(""));
             } else if(!isMin){
                 amountEdit.setText(CommonUtility.formatAmount(chargeAmount));
                 dummyText.setText(amountEdit.getText().toString());
@@ -433,9 +433,9 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                 feeAmount = CommonUtility.calculateFee(chargeAmount, feeRate);
                 totalChargeAmount = chargeAmount + feeAmount;
                 feesAmountText.setVisibility(View.VISIBLE);
-                feesAmountText.setText(new StringBuilder().insert(0, SecondIssueData.IiIiIiiIiIii_3("")).append(feeAmount).append(ServiceCenterModel.IiIiIiiIiIii_2("")).toString());
+                feesAmountText.setText(new StringBuilder().insert(0, SecondIssueData.IiIiIiiIiIii_3("")).append(feeAmount).append(ServiceCenterModel.decodeXorString("")).toString());
                 totalPriceText.setText(CommonUtility.formatAmount(totalChargeAmount));
-                chargeFeesText.setText(new StringBuilder().insert(0, SecondIssueData.IiIiIiiIiIii_3("")).append((feeRate * 100)).append(ServiceCenterModel.IiIiIiiIiIii_2("")).toString());
+                chargeFeesText.setText(new StringBuilder().insert(0, SecondIssueData.IiIiIiiIiIii_3("")).append((feeRate * 100)).append(ServiceCenterModel.decodeXorString("")).toString());
             }
         } catch (Exception e) {
         }
@@ -459,7 +459,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                         ZalbenixApplication.cardInfoMap.get(key).feeInfo = ZalbenixApplication.feeListMeanCd02.get(k);
 
                         String fee = ZalbenixApplication.feeListMeanCd02.get(k).getLogoImage();
-                        if (!TextUtils.isEmpty(fee) && !ServiceCenterModel.IiIiIiiIiIii_2("").equals(fee)) {
+                        if (!TextUtils.isEmpty(fee) && !ServiceCenterModel.decodeXorString("").equals(fee)) {
 
                             ZalbenixApplication.cardInfoMap.get(key).logoImageUrl = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(fee).toString();
                         }
@@ -518,7 +518,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
 
         try {
             feeRate = Double.parseDouble(cardList.get(viewPager.getCurrentItem()).feeInfo.getFeeRate()) * 0.01;
-            chargeFeesText.setText(new StringBuilder().insert(0, ServiceCenterModel.IiIiIiiIiIii_2("")).append((feeRate * 100)).append(SecondIssueData.IiIiIiiIiIii_3("")).toString());
+            chargeFeesText.setText(new StringBuilder().insert(0, ServiceCenterModel.decodeXorString("")).append((feeRate * 100)).append(SecondIssueData.IiIiIiiIiIii_3("")).toString());
         } catch (Exception e) {
         }
     }
@@ -553,11 +553,11 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
         public void onBackPress() {
 
             if (amountEdit.getText().length() > 0) {
-                applyChargeAmount(false, amountEdit.getText().toString(), "", TimeLineModel.IiIiIiiIiIii_3(""));
+                applyChargeAmount(false, amountEdit.getText().toString(), "", TimeLineModel.decodeString(""));
             }
 
             if (minAmountEdit.getText().length() > 0) {
-                applyChargeAmount(true, "", minAmountEdit.getText().toString(), RefundStep1RspModel.IiIiIiiIiIii_2(""));
+                applyChargeAmount(true, "", minAmountEdit.getText().toString(), RefundStep1RspModel.decodeXorString(""));
             }
         }
     };
@@ -567,7 +567,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             minChargeAmount = 0;
             minAmountEdit.setText("");
         }else {
-            feesAmountText.setText(ServiceCenterModel.IiIiIiiIiIii_2(""));
+            feesAmountText.setText(ServiceCenterModel.decodeXorString(""));
             amountEdit.setText("");
             totalPriceText.setText("0");
             chargeAmount = 0;
@@ -593,41 +593,41 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                 break;
             case R.id.llMinPlus1000:
             case R.id.tvMinPlus1000:
-                applyChargeAmount(true, "", ServiceCenterModel.IiIiIiiIiIii_2(""), SecondIssueData.IiIiIiiIiIii_3(""));
+                applyChargeAmount(true, "", ServiceCenterModel.decodeXorString(""), SecondIssueData.IiIiIiiIiIii_3(""));
                 break;
             case R.id.llMinPlus5000:
             case R.id.tvMinPlus5000:
-                applyChargeAmount(true, "", "5000", ServiceCenterModel.IiIiIiiIiIii_2(""));
+                applyChargeAmount(true, "", "5000", ServiceCenterModel.decodeXorString(""));
                 break;
             case R.id.llMinPlus10000:
             case R.id.tvMinPlus10000:
-                applyChargeAmount(true, "", SecondIssueData.IiIiIiiIiIii_3(""), ServiceCenterModel.IiIiIiiIiIii_2(""));
+                applyChargeAmount(true, "", SecondIssueData.IiIiIiiIiIii_3(""), ServiceCenterModel.decodeXorString(""));
                 break;
             case R.id.llMinPlus20000:
             case R.id.tvMinPlus20000:
-                applyChargeAmount(true, "", SecondIssueData.IiIiIiiIiIii_3(""), ServiceCenterModel.IiIiIiiIiIii_2(""));
+                applyChargeAmount(true, "", SecondIssueData.IiIiIiiIiIii_3(""), ServiceCenterModel.decodeXorString(""));
                 break;
             case R.id.llPlus1000:
             case R.id.tvPlus1000:
-                applyChargeAmount(false, SecondIssueData.IiIiIiiIiIii_3(""), "", ServiceCenterModel.IiIiIiiIiIii_2(""));
+                applyChargeAmount(false, SecondIssueData.IiIiIiiIiIii_3(""), "", ServiceCenterModel.decodeXorString(""));
                 break;
             case R.id.llPlus10000:
             case R.id.tvPlus10000:
-                applyChargeAmount(false, SecondIssueData.IiIiIiiIiIii_3(""), "", ServiceCenterModel.IiIiIiiIiIii_2(""));
+                applyChargeAmount(false, SecondIssueData.IiIiIiiIiIii_3(""), "", ServiceCenterModel.decodeXorString(""));
                 break;
             case R.id.llPlus50000:
             case R.id.tvPlus50000:
-                applyChargeAmount(false, SecondIssueData.IiIiIiiIiIii_3(""), "", ServiceCenterModel.IiIiIiiIiIii_2(""));
+                applyChargeAmount(false, SecondIssueData.IiIiIiiIiIii_3(""), "", ServiceCenterModel.decodeXorString(""));
                 break;
             case R.id.llPlus90000:
             case R.id.tvPlus90000:
-                applyChargeAmount(false, SecondIssueData.IiIiIiiIiIii_3(""), "", ServiceCenterModel.IiIiIiiIiIii_2(""));
+                applyChargeAmount(false, SecondIssueData.IiIiIiiIiIii_3(""), "", ServiceCenterModel.decodeXorString(""));
                 break;
             case R.id.tv_add_card:
                 Intent addCard = new Intent(this, ActivitySimpleCardAddStep.class);
                 addCard.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 addCard.putExtra(SecondIssueData.IiIiIiiIiIii_3(""), 0);
-                addCard.putExtra(ServiceCenterModel.IiIiIiiIiIii_2(""), "");
+                addCard.putExtra(ServiceCenterModel.decodeXorString(""), "");
                 startActivity(addCard);
                 break;
             case R.id.tvSettingBtn: // 자동충전 설정하기
@@ -636,7 +636,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
 
                 }
                 if (minAmountEdit.getText().length() > 0) {
-                    applyChargeAmount(true, "", minAmountEdit.getText().toString(), ServiceCenterModel.IiIiIiiIiIii_2(""));
+                    applyChargeAmount(true, "", minAmountEdit.getText().toString(), ServiceCenterModel.decodeXorString(""));
 
                 }
                 if (cardList.get(viewPager.getCurrentItem()).feeInfo.getAutoChargeYn().equals("")) {
@@ -707,17 +707,17 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             case REQUEST_CODE_PERMISSION:
                 try {
                     for (int i = 0; i < permissions.length; i++) {
-                        if (permissions[i].equals(ServiceCenterModel.IiIiIiiIiIii_2(""))) {
+                        if (permissions[i].equals(ServiceCenterModel.decodeXorString(""))) {
                             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                                 Intent scanIntent = new Intent(this, CardIOActivity.class)
                                         .putExtra(SecondIssueData.IiIiIiiIiIii_3(""), Color.GREEN)
-                                        .putExtra(ServiceCenterModel.IiIiIiiIiIii_2(""), true);
+                                        .putExtra(ServiceCenterModel.decodeXorString(""), true);
                                 startActivityForResult(scanIntent, REQUEST_CODE_CARD_IO);
                             } else {
                                 Intent addCard = new Intent(this, ActivitySimpleCardAddStep.class);
                                 addCard.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                 addCard.putExtra(SecondIssueData.IiIiIiiIiIii_3(""), "");
-                                addCard.putExtra(ServiceCenterModel.IiIiIiiIiIii_2(""), 0);
+                                addCard.putExtra(ServiceCenterModel.decodeXorString(""), 0);
                                 startActivity(addCard);
                             }
                         }
@@ -727,7 +727,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                     Intent addCard = new Intent(this, ActivitySimpleCardAddStep.class);
                     addCard.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     addCard.putExtra(SecondIssueData.IiIiIiiIiIii_3(""), "");
-                    addCard.putExtra(ServiceCenterModel.IiIiIiiIiIii_2(""), 0);
+                    addCard.putExtra(ServiceCenterModel.decodeXorString(""), 0);
                     startActivity(addCard);
                 }
                 break;
@@ -845,13 +845,13 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                 CreditCard creditCard = data.getParcelableExtra(SecondIssueData.IiIiIiiIiIii_3(""));
                 final Intent addCard = new Intent(this, ActivitySimpleCardAddStep.class);
                 addCard.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                addCard.putExtra(ServiceCenterModel.IiIiIiiIiIii_2(""), creditCard.getFormattedCardNumber());
+                addCard.putExtra(ServiceCenterModel.decodeXorString(""), creditCard.getFormattedCardNumber());
                 addCard.putExtra(SecondIssueData.IiIiIiiIiIii_3(""), 0);
                 startActivity(addCard);
             } else {
                 final Intent addCard = new Intent(this, ActivitySimpleCardAddStep.class);
                 addCard.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                addCard.putExtra(ServiceCenterModel.IiIiIiiIiIii_2(""), 0);
+                addCard.putExtra(ServiceCenterModel.decodeXorString(""), 0);
                 addCard.putExtra(SecondIssueData.IiIiIiiIiIii_3(""), "");
                 startActivity(addCard);
             }
@@ -1173,7 +1173,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
         try {
             JSONObject body = new JSONObject();
             body.put("joinChannel", "");
-            body.put(ServiceCenterModel.IiIiIiiIiIii_2(""), "");
+            body.put(ServiceCenterModel.decodeXorString(""), "");
             body.put(SecondIssueData.IiIiIiiIiIii_3(""), "");
             apiHelper.request(this, 7001, body.toString(), this);
         } catch (Exception e) {
@@ -1326,7 +1326,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             TextView dcText = rowView.findViewById(R.id.tv_fee);
             if (combo.equals("")) {
                 try {
-                    dcText.setText(new StringBuilder().insert(0, BuildConfig.IiIiIiiIiIii("")).append(cardInfo.feeInfo.getFeeRate()).append(LPointRspModel.IiIiIiiIiIii_2("")).toString());
+                    dcText.setText(new StringBuilder().insert(0, BuildConfig.xorTransform("")).append(cardInfo.feeInfo.getFeeRate()).append(LPointRspModel.decodeXorString("")).toString());
                 } catch (Exception e) {
 
                 }

@@ -183,7 +183,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
 
         this.minAmtEdit = (BackPressEditText) findViewById(R.id.etChargeMinAmt);
         this.minEtRightText = (TextView) findViewById(R.id.tvTxtMinEtRight);
-        minEtRightText.setText(EventMainPrmnInf.decode(""));
+        minEtRightText.setText(EventMainPrmnInf.unscramble(""));
         minEtRightText.setCompoundDrawablePadding(30);
         this.etRightText = (TextView) findViewById(R.id.tvTxtEtRight);
         etRightText.setText(ItemPosition.decode(""));
@@ -196,7 +196,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         this.plus10000Label = (TextView) findViewById(R.id.tvPlus10000);
         this.plus50000Label = (TextView) findViewById(R.id.tvPlus50000);
         this.plus90000Label = (TextView) findViewById(R.id.tvPlus90000);
-        this.plus90000Label.setText(EventMainPrmnInf.decode(""));
+        this.plus90000Label.setText(EventMainPrmnInf.unscramble(""));
         this.amtEdit = (BackPressEditText) findViewById(R.id.etChargeAmt);
         this.amtBoxLayout = (RelativeLayout) findViewById(R.id.rl_amt_box);
         this.chargeNowButton = (TextView) findViewById(R.id.tvChargeNow);
@@ -224,7 +224,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                     applyAmountChange(false, amtEdit.getText().toString(), "", ItemPosition.decode(""));
                 }
                 if(minAmtEdit.getText().length() > 0){
-                    applyAmountChange(true, "", minAmtEdit.getText().toString(), EventMainPrmnInf.decode(""));
+                    applyAmountChange(true, "", minAmtEdit.getText().toString(), EventMainPrmnInf.unscramble(""));
                 }
 
                 if (TextUtils.isEmpty(minAmtEdit.getText().toString())) {
@@ -284,22 +284,22 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
             }
             // minpay 처리
         } else if (i == R.id.llMinPlus1000 || i == R.id.tvMinPlus1000) {
-            applyAmountChange(true,"", EventMainPrmnInf.decode(""), ItemPosition.decode(""));
+            applyAmountChange(true,"", EventMainPrmnInf.unscramble(""), ItemPosition.decode(""));
         } else if (i == R.id.llMinPlus5000 || i == R.id.tvMinPlus5000) {
-            applyAmountChange(true,"", "5000", EventMainPrmnInf.decode(""));
+            applyAmountChange(true,"", "5000", EventMainPrmnInf.unscramble(""));
         } else if (i == R.id.llMinPlus10000 || i == R.id.tvMinPlus10000) {
-            applyAmountChange(true,"", ItemPosition.decode(""), EventMainPrmnInf.decode(""));
+            applyAmountChange(true,"", ItemPosition.decode(""), EventMainPrmnInf.unscramble(""));
         } else if (i == R.id.llMinPlus20000 || i == R.id.tvMinPlus20000) {
-            applyAmountChange(true,"", ItemPosition.decode(""), EventMainPrmnInf.decode(""));
+            applyAmountChange(true,"", ItemPosition.decode(""), EventMainPrmnInf.unscramble(""));
         } // amt payd. 처리
         else if (i == R.id.llPlus1000 || i == R.id.tvPlus1000) {
-            applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.decode(""));
+            applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.unscramble(""));
         } else if (i == R.id.llPlus10000 || i == R.id.tvPlus10000) {
-            applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.decode(""));
+            applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.unscramble(""));
         } else if (i == R.id.llPlus50000 || i == R.id.tvPlus50000) {
-            applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.decode(""));
+            applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.unscramble(""));
         } else if (i == R.id.llPlus90000 || i == R.id.tvPlus90000) {
-            applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.decode(""));
+            applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.unscramble(""));
         }
     }
 
@@ -307,7 +307,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         try {
             if (value.equals(ItemPosition.decode(""))) {
                 chargeAmount = 90000;
-            } else if (unit.equals(EventMainPrmnInf.decode(""))) {
+            } else if (unit.equals(EventMainPrmnInf.unscramble(""))) {
                 if (isMinPay) {
                     if (minAmtEdit.getText().length() > 0) {
                         minAmount = CommonUtility.roundAmountToThousand(minValue);
@@ -334,18 +334,18 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                     feeAmount = CommonUtility.multiplyToInt(chargeAmount, this.feeRate);
                     totalAmount = chargeAmount + feeAmount;
                     feesAmtText.setVisibility(View.VISIBLE);
-                    feesAmtText.setText(ItemPosition.decode("") + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + EventMainPrmnInf.decode(""));
+                    feesAmtText.setText(ItemPosition.decode("") + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + EventMainPrmnInf.unscramble(""));
                     totalPriceText.setText(CommonUtility.formatNumberKorean(totalAmount));
                 }
 
                 if (chargeAmount > 90000) {
                     CommonUtility.showCustomToast(this, getString(R.string.cb_toast_max_charge_price_2, CommonUtility.formatAmountPlain(String.valueOf(90000))), Toast.LENGTH_SHORT);
-                    applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.decode(""));
+                    applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.unscramble(""));
                     return;
                 }
             } else if (minAmount > 500000) {
                 CommonUtility.showCustomToast(this, getString(R.string.cb_toast_max_charge_price_6, CommonUtility.formatAmountPlain(String.valueOf(500000))), Toast.LENGTH_SHORT);
-                applyAmountChange(true,"", ItemPosition.decode(""), EventMainPrmnInf.decode(""));
+                applyAmountChange(true,"", ItemPosition.decode(""), EventMainPrmnInf.unscramble(""));
                 return;
             }
         } catch (Exception e) {
@@ -380,7 +380,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         this.amtEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (amtEdit.getText().length() > 0) {
-                    applyAmountChange(false, amtEdit.getText().toString(), "", DirectChargeModel.decode(""));
+                    applyAmountChange(false, amtEdit.getText().toString(), "", DirectChargeModel.unscramble(""));
                 } else {
                     CommonUtility.showCustomToast(ActivityChargePhoneAuto.this, getString(R.string.cb_toast_charge_empty), Toast.LENGTH_SHORT);
                 }
@@ -458,7 +458,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                 applyAmountChange(false, amtEdit.getText().toString(), "", ConsumerBasePacket.decode(""));
             }
             if(minAmtEdit.getText().length() > 0) {
-                applyAmountChange(true, "", minAmtEdit.getText().toString(), RefundStep2RspModel2.decode(""));
+                applyAmountChange(true, "", minAmtEdit.getText().toString(), RefundStep2RspModel2.decodeXorString(""));
             }
         }
     };
@@ -733,7 +733,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                     break;
 
                 case REQUEST_PHONE_WEB:
-                	String resultInfo = data.getStringExtra(EventMainPrmnInf.decode(""));
+                	String resultInfo = data.getStringExtra(EventMainPrmnInf.unscramble(""));
                     try {
                         JSONObject o = new JSONObject(resultInfo);
 						String resultCode2 = o.getString("");
@@ -1074,7 +1074,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         try {
             if(resultCode == 0) {
                 ZalbenixApplication.cardInfoMap.clear();
-                if(!result.equals(EventMainPrmnInf.decode(""))) {
+                if(!result.equals(EventMainPrmnInf.unscramble(""))) {
                     JSONArray array = new JSONArray(result);
                     int count = 0;
 
@@ -1133,7 +1133,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                 }
 
                 loadFeeRate();
-                chargeFeesText.setText(ItemPosition.decode("") + (feeRate * 100.0) + EventMainPrmnInf.decode(""));
+                chargeFeesText.setText(ItemPosition.decode("") + (feeRate * 100.0) + EventMainPrmnInf.unscramble(""));
 
             } else {
                 showErrorDialog("", false);
@@ -1150,7 +1150,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
 
             body.put("joinChannel", "");
             body.put(ItemPosition.decode(""), "");
-            body.put(EventMainPrmnInf.decode(""), "");
+            body.put(EventMainPrmnInf.unscramble(""), "");
 
             ServerRequest.request(this, 7001, body.toString(), this);
         } catch (Exception e) {

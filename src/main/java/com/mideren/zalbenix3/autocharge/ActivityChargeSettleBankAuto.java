@@ -185,7 +185,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
         } else {
             loadDefaultMercht();
 
-            chargeFeesText.setText(CalendarBaseWebViewBridge.decodeString("") + feeRate * 100 + GiftRequestRspModel.decodeValue(""));
+            chargeFeesText.setText(CalendarBaseWebViewBridge.decodeString("") + feeRate * 100 + GiftRequestRspModel.decodeString(""));
         }
     }
 
@@ -230,7 +230,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
         plus1000Text.setText(getString(R.string.cb_charge_amt_10000));
         plus10000Text.setText(getString(R.string.cb_charge_amt_30000));
         plus50000Text.setText(getString(R.string.cb_charge_amt_50000));
-        plus90000Text.setText(GiftRequestRspModel.decodeValue(""));
+        plus90000Text.setText(GiftRequestRspModel.decodeString(""));
 
         plus1000Layout = (LinearLayout) findViewById(R.id.llPlus1000);
         plus10000Layout = (LinearLayout) findViewById(R.id.llPlus10000);
@@ -370,16 +370,16 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
             resetAmounts(true);
 
         } else if (id == R.id.llMinPlus1000 || id == R.id.tvMinPlus1000) {
-            updateChargeAmount(true, "", GiftRequestRspModel.decodeValue(""), CalendarBaseWebViewBridge.decodeString(""));
+            updateChargeAmount(true, "", GiftRequestRspModel.decodeString(""), CalendarBaseWebViewBridge.decodeString(""));
 
         } else if (id == R.id.llMinPlus5000 || id == R.id.tvMinPlus5000) {
-            updateChargeAmount(true, "", "5000", GiftRequestRspModel.decodeValue(""));
+            updateChargeAmount(true, "", "5000", GiftRequestRspModel.decodeString(""));
 
         } else if (id == R.id.llMinPlus10000 || id == R.id.tvMinPlus10000) {
-            updateChargeAmount(true, "", CalendarBaseWebViewBridge.decodeString(""), GiftRequestRspModel.decodeValue(""));
+            updateChargeAmount(true, "", CalendarBaseWebViewBridge.decodeString(""), GiftRequestRspModel.decodeString(""));
 
         } else if (id == R.id.llMinPlus20000 || id == R.id.tvMinPlus20000) {
-            updateChargeAmount(true, "", CalendarBaseWebViewBridge.decodeString(""), GiftRequestRspModel.decodeValue(""));
+            updateChargeAmount(true, "", CalendarBaseWebViewBridge.decodeString(""), GiftRequestRspModel.decodeString(""));
 
         } else if (id == R.id.tvChargeNow) {
             if (!chargeInProgress) {
@@ -479,7 +479,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                  * 자동충전 동의
                  */
                 DialogGeneralCharge dialogAuto = new DialogGeneralCharge(ActivityChargeSettleBankAuto.this,
-                        GiftRequestRspModel.decodeValue(""),
+                        GiftRequestRspModel.decodeString(""),
                         chargeAmount,
                         feeAmount,
                         (chargeAmount + feeAmount),
@@ -501,16 +501,16 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                 dialogAuto.show();
             }
         } else if (id == R.id.llPlus1000 || id == R.id.tvPlus1000) {
-            updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeValue(""));
+            updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeString(""));
 
         } else if (id == R.id.llPlus10000 || id == R.id.tvPlus10000) {
-            updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeValue(""));
+            updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeString(""));
 
         } else if (id == R.id.llPlus50000 || id == R.id.tvPlus50000) {
-            updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeValue(""));
+            updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeString(""));
 
         } else if (id == R.id.llPlus90000 || id == R.id.tvPlus90000) {
-            updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeValue(""));
+            updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeString(""));
         }
     }
 
@@ -544,7 +544,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
         try {
             if (amount.equals(CalendarBaseWebViewBridge.decodeString(""))) {
                 chargeAmount = 90000;
-            } else if (decodeText.equals(GiftRequestRspModel.decodeValue(""))) {
+            } else if (decodeText.equals(GiftRequestRspModel.decodeString(""))) {
                 if (settle) {
                     // 적립액 설정 부분일때
                     if (chargeMinAmtEdit.getText().length() > 0) {
@@ -583,21 +583,21 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
 
                     feesAmtText.setVisibility(View.VISIBLE);
                     feesAmtText.setText(CalendarBaseWebViewBridge.decodeString("")
-                            + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + GiftRequestRspModel.decodeValue(""));
+                            + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + GiftRequestRspModel.decodeString(""));
 
                     totalPriceText.setText(CommonUtility.formatNumberKorean(totalAmount));
                 }
 
                 if (chargeAmount > 90000) {
                     CommonUtility.showCustomToast(ActivityChargeSettleBankAuto.this, getString(R.string.cb_toast_max_charge_price_2, CommonUtility.formatAmountPlain(String.valueOf(90000))), Toast.LENGTH_SHORT);
-                    updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeValue(""));
+                    updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeString(""));
 
                     return;
                 }
             } else {
                 if (minChargeAmount > 500000) {
                     CommonUtility.showCustomToast(ActivityChargeSettleBankAuto.this, getString(R.string.cb_toast_max_charge_price_6, CommonUtility.formatAmountPlain(String.valueOf(500000))), Toast.LENGTH_SHORT);
-                    updateChargeAmount(true, "", CalendarBaseWebViewBridge.decodeString(""), GiftRequestRspModel.decodeValue(""));
+                    updateChargeAmount(true, "", CalendarBaseWebViewBridge.decodeString(""), GiftRequestRspModel.decodeString(""));
 
                     return;
                 }
@@ -617,7 +617,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
 
             chargeMinAmtEdit.setText("");
         } else {
-            feesAmtText.setText(GiftRequestRspModel.decodeValue(""));
+            feesAmtText.setText(GiftRequestRspModel.decodeString(""));
             chargeAmtEdit.setText("");
             totalPriceText.setText("0");
 
@@ -634,7 +634,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             if (v.getId() == R.id.etChargeAmt) {
                 if (chargeAmtEdit.getText().length() > 0) {
-                    updateChargeAmount(false, chargeAmtEdit.getText().toString(), "", GiftRequestRspModel.decodeValue(""));
+                    updateChargeAmount(false, chargeAmtEdit.getText().toString(), "", GiftRequestRspModel.decodeString(""));
                 } else {
                     CommonUtility.showCustomToast(ActivityChargeSettleBankAuto.this, getString(R.string.cb_toast_charge_empty), Toast.LENGTH_SHORT);
                 }
@@ -931,7 +931,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
 
                 loadDefaultMercht();
 
-                chargeFeesText.setText(GiftRequestRspModel.decodeValue("") + feeRate * 100 + CalendarBaseWebViewBridge.decodeString(""));
+                chargeFeesText.setText(GiftRequestRspModel.decodeString("") + feeRate * 100 + CalendarBaseWebViewBridge.decodeString(""));
             } catch (Exception e) {
                 showMessage("", true);
             }
@@ -1144,7 +1144,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
             JSONObject jsonParam = new JSONObject();
             jsonParam.put("joinChannel", "");
             jsonParam.put(CalendarBaseWebViewBridge.decodeString(""), "");
-            jsonParam.put(GiftRequestRspModel.decodeValue(""), "");
+            jsonParam.put(GiftRequestRspModel.decodeString(""), "");
 
             zalbenixApi.request(this, 7001, jsonParam.toString(), this);
         } catch (Exception e) {

@@ -66,7 +66,7 @@ public class BlurWorkerNomal extends Worker {
 
 	public BlurWorkerNomal(Context context, WorkerParameters workerParams) {
 		super(context, workerParams);
-		CLog.log(ChipData.decodeString(""));
+		CLog.log(ChipData.decodeXorString(""));
 		handler = new Handler(Looper.getMainLooper());
 		this.context = context;
 	}
@@ -75,13 +75,13 @@ public class BlurWorkerNomal extends Worker {
 	public Result doWork() {
 		log(TimeLineModel.decodeString(""));
 
-		CLog.log(ChipData.decodeString("") + ActivityIntro.isRunning);
+		CLog.log(ChipData.decodeXorString("") + ActivityIntro.isRunning);
 
 		if (!ActivityIntro.isRunning) {
 
 			if (BlurWorkerNomal.isNetworkConnected(getApplicationContext()) == false) {
 
-				log(ChipData.decodeString(""));
+				log(ChipData.decodeXorString(""));
 
 				return Result.success();
 			}
@@ -129,11 +129,11 @@ public class BlurWorkerNomal extends Worker {
 
 	public synchronized void scheduleWalkAlarm() {
 
-		CLog.log(TimeLineModel.decodeString("") + CommonUtility.getPrefBoolean(context, ChipData.decodeString(""), true));
+		CLog.log(TimeLineModel.decodeString("") + CommonUtility.getPrefBoolean(context, ChipData.decodeXorString(""), true));
 
 
 		if (CommonUtility.getPrefBoolean(context, TimeLineModel.decodeString(""), true)) {
-			CommonUtility.savePrefBoolean(context, ChipData.decodeString(""), false);
+			CommonUtility.savePrefBoolean(context, ChipData.decodeXorString(""), false);
 			return;
 		}
 		SimpleDateFormat simpleFormat = null;
@@ -165,7 +165,7 @@ public class BlurWorkerNomal extends Worker {
 		SqliteQuery sql = new SqliteQuery(context, TimeLineModel.decodeString(""));
 		ArrayList<HashMap<String, String>> rows = sql.loadAll();
 
-		CLog.log(ChipData.decodeString("") + rows.size());
+		CLog.log(ChipData.decodeXorString("") + rows.size());
 
 		if(rows.size() >  0)
 		{
@@ -175,7 +175,7 @@ public class BlurWorkerNomal extends Worker {
 
 					try
 					{
-						log(CreditCardListModel.decodeString(""));
+						log(CreditCardListModel.unscramble(""));
 
 						ZalbenixAPIHelper.getInstance().connectSafely(context, 1003, new ZalbenixAPICallbackListener() {
 							@Override
@@ -267,9 +267,9 @@ public class BlurWorkerNomal extends Worker {
 
 		boolean state = CommonUtility.isPrefTrue(context, todayStr + TimeLineModel.decodeString(""));
 
-		CLog.log(ChipData.decodeString("") + state);
+		CLog.log(ChipData.decodeXorString("") + state);
 		CLog.log(TimeLineModel.decodeString("") + hour);
-		CLog.log(ChipData.decodeString("") + min);
+		CLog.log(ChipData.decodeXorString("") + min);
 
 		if(state && min > 40)
 		{
@@ -283,7 +283,7 @@ public class BlurWorkerNomal extends Worker {
 					@Override
 					public void run() {
 
-						log(ConvertZalbenixRspModel.decodeString(""));
+						log(ConvertZalbenixRspModel.decodeLabel(""));
 
 						ZalbenixAPIHelper.getInstance().connectSafely(context, 1003, new ZalbenixAPICallbackListener() {
 							@Override
@@ -339,11 +339,11 @@ public class BlurWorkerNomal extends Worker {
 							String note = json.getString("");
 							int notiCount = CommonUtility.getPrefInt(getApplicationContext(), todayStr + "cashbeewalknoticount", 0);
 
-							CLog.log(StampCouponStmpRvInfModel.decodeString("") + notiCount);
+							CLog.log(StampCouponStmpRvInfModel.decodeXorString("") + notiCount);
 
 							CLog.log(GiftItem.decodeString(""));
 
-							SqliteQuery sq = new SqliteQuery(getApplicationContext(), StampCouponStmpRvInfModel.decodeString(""));
+							SqliteQuery sq = new SqliteQuery(getApplicationContext(), StampCouponStmpRvInfModel.decodeXorString(""));
 
 							int count = sq.getStoredInt(todayStr);
 
@@ -354,7 +354,7 @@ public class BlurWorkerNomal extends Worker {
 								if(note.equals(GiftItem.decodeString("")) == false)
 								{
 
-									CLog.log(StampCouponStmpRvInfModel.decodeString(""));
+									CLog.log(StampCouponStmpRvInfModel.decodeXorString(""));
 
 									if (CommonUtility.getPrefBoolean(getApplicationContext(), "service_noti", false))
 									{
@@ -363,7 +363,7 @@ public class BlurWorkerNomal extends Worker {
 										String message = getApplicationContext().getResources().getString(R.string.cashbeewalkservice_dialog_text1);
 
 										CommonUtility.showNotification(ctx, title, message, GiftItem.decodeString(""));
-										CLog.log(StampCouponStmpRvInfModel.decodeString(""));
+										CLog.log(StampCouponStmpRvInfModel.decodeXorString(""));
 									}
 									else
 										CLog.log(GiftItem.decodeString(""));
@@ -373,7 +373,7 @@ public class BlurWorkerNomal extends Worker {
 							{
 								CommonUtility.savePrefInt(getApplicationContext(), todayStr + "cashbeewalknoticount", 2);
 
-								if(note.equals(StampCouponStmpRvInfModel.decodeString("")) == false)
+								if(note.equals(StampCouponStmpRvInfModel.decodeXorString("")) == false)
 								{
 									if (CommonUtility.getPrefBoolean(getApplicationContext(), "service_noti", false))
 									{
@@ -383,7 +383,7 @@ public class BlurWorkerNomal extends Worker {
 										String message = getApplicationContext().getResources().getString(R.string.cashbeewalkservice_dialog_text2);
 
 										CommonUtility.showNotification(ctx, title, message, GiftItem.decodeString(""));
-										CLog.log(StampCouponStmpRvInfModel.decodeString(""));
+										CLog.log(StampCouponStmpRvInfModel.decodeXorString(""));
 									}
 									else
 										CLog.log(GiftItem.decodeString(""));
@@ -418,7 +418,7 @@ public class BlurWorkerNomal extends Worker {
 	public synchronized void checkAutoCharge()
 	{
 
-		log(ChipData.decodeString(""));
+		log(ChipData.decodeXorString(""));
 
 		if(CommonUtility.isPrefTrue(context, "pref_auto_charge_use_state"))
 		{
@@ -426,7 +426,7 @@ public class BlurWorkerNomal extends Worker {
 			log(TimeLineModel.decodeString(""));
 			if(success) {
 
-				log(ChipData.decodeString(""));
+				log(ChipData.decodeXorString(""));
 
 				balance = ZalbenixAPIHelper.getInstance().saveWidgetBalance();
 
@@ -531,7 +531,7 @@ public class BlurWorkerNomal extends Worker {
 			json.put("", "");
 			json.put("", "");
 
-			log(ChipData.decodeString(""));
+			log(ChipData.decodeXorString(""));
 
 
 			ZalbenixAPIHelper.getInstance().requestWithTag(context, 3037, json.toString(), new ZalbenixAPICallbackListener() {
@@ -613,7 +613,7 @@ public class BlurWorkerNomal extends Worker {
 
 		if(state)
 		{
-			log(ChipData.decodeString(""));
+			log(ChipData.decodeXorString(""));
 			Calendar calendar = Calendar.getInstance();
 
 			int year = calendar.get(Calendar.YEAR);
@@ -638,7 +638,7 @@ public class BlurWorkerNomal extends Worker {
 
 			CommonUtility.isPrefTrue(context, "savefilltoday");
 
-			log(TimeLineModel.decodeString("") + year + ChipData.decodeString("") + saveYear + TimeLineModel.decodeString("") + month + ChipData.decodeString("") + saveMonth + TimeLineModel.decodeString("") + day + ChipData.decodeString("") + saveDay);
+			log(TimeLineModel.decodeString("") + year + ChipData.decodeXorString("") + saveYear + TimeLineModel.decodeString("") + month + ChipData.decodeXorString("") + saveMonth + TimeLineModel.decodeString("") + day + ChipData.decodeXorString("") + saveDay);
 
 
 			if(year == saveYear && month == saveMonth && day == saveDay)
@@ -647,7 +647,7 @@ public class BlurWorkerNomal extends Worker {
 			}
 			else
 			{
-				log(TimeLineModel.decodeString("") + state + ChipData.decodeString("") + nowTimeSec + TimeLineModel.decodeString("") + randTime + ChipData.decodeString("") + nowTimeSec + TimeLineModel.decodeString("") + 14400);
+				log(TimeLineModel.decodeString("") + state + ChipData.decodeXorString("") + nowTimeSec + TimeLineModel.decodeString("") + randTime + ChipData.decodeXorString("") + nowTimeSec + TimeLineModel.decodeString("") + 14400);
 
 
 				if(state && nowTimeSec >= randTime && nowTimeSec <= 14400)
@@ -664,7 +664,7 @@ public class BlurWorkerNomal extends Worker {
 						{
 							if(balance > 30000)
 							{
-										log(ChipData.decodeString(""));
+										log(ChipData.decodeXorString(""));
 										CommonUtility.savePrefInt(context, "savefillyear", year);
 										CommonUtility.savePrefInt(context, "savefillmonth", month);
 										CommonUtility.savePrefInt(context, "savefillday", day);
@@ -998,7 +998,7 @@ public class BlurWorkerNomal extends Worker {
 	{
 		balance = ZalbenixAPIHelper.getInstance().saveWidgetBalance();
 
-		CLog.log(ChipData.decodeString("") + balance);
+		CLog.log(ChipData.decodeXorString("") + balance);
 
 
 		int checkCharge = CommonUtility.getPrefInt(context, "check_charge_cash", 0);
@@ -1010,7 +1010,7 @@ public class BlurWorkerNomal extends Worker {
 		{
 
 
-			CLog.log(ChipData.decodeString("") + CommonUtility.getPrefInt(context, "chargenotilastamt", -1));
+			CLog.log(ChipData.decodeXorString("") + CommonUtility.getPrefInt(context, "chargenotilastamt", -1));
 
 
 			if(balance != CommonUtility.getPrefInt(context, "chargenotilastamt", -1)) /* 같은값 아닐때 */
@@ -1032,7 +1032,7 @@ public class BlurWorkerNomal extends Worker {
 	}
 	public void log(String str)
 	{
-		CLog.log(ChipData.decodeString("") +str);
+		CLog.log(ChipData.decodeXorString("") +str);
 	}
 	
 
@@ -1055,7 +1055,7 @@ public class BlurWorkerNomal extends Worker {
 		});
 
 		// Quit Task
-		log(ChipData.decodeString(""));
+		log(ChipData.decodeXorString(""));
 
 		running = false;
 	}

@@ -24,7 +24,7 @@ public class NotiReceiver extends BroadcastReceiver {
 				NotificationService.getInstance().refresh(context);
 			}
 			else {
-				((NotificationManager) context.getSystemService(ItemUseMonth.decodeString(""))).cancel(6628);
+				((NotificationManager) context.getSystemService(ItemUseMonth.decodeText(""))).cancel(6628);
 			}
 
 		} catch(Exception r) {

@@ -313,7 +313,7 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
                     Intent data = result.getData();
                     if(data != null){
                         if(result.getResultCode() ==  RESULT_OK) {
-                            int requestCode = data.getIntExtra(BankTransferRspModel.decodeText(""), 0);
+                            int requestCode = data.getIntExtra(BankTransferRspModel.decode(""), 0);
                             if(requestCode == 1201) { return; }
 
                             hideProgress();
@@ -494,7 +494,7 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
 
                 @Override
                 public void onTagDiscovered(final Tag tag) {
-                    CLog.log(GiftReceiveStep1RspModel.decodeText(""));
+                    CLog.log(GiftReceiveStep1RspModel.decode(""));
 
                     if (cardId == null || cardId.equals("")) {
 
@@ -502,7 +502,7 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
 
                         if (!tagHandled) {
                             tagHandled = true;
-                            CLog.log(GiftReceiveStep1RspModel.decodeText("") + tagHandled);
+                            CLog.log(GiftReceiveStep1RspModel.decode("") + tagHandled);
 
                             new Thread(new Runnable() {
                                 @Override
@@ -578,13 +578,13 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
 
                             long result = chipManager.jsonRequest(mJson);
 
-                            CLog.log(GsPointModel.decodeText("") + result);
+                            CLog.log(GsPointModel.decodeXorString("") + result);
                             if (result >= 0) {
 
                                 balanceJson = new JSONObject();
                                 JSONArray cardBalanceArray = new JSONArray();
                                 JSONArray cardBalanceArr = mJson.getJSONArray(ItemSpinner.decodeText(""));
-                                cardNumber = mJson.getString(GsPointModel.decodeText(""));
+                                cardNumber = mJson.getString(GsPointModel.decodeXorString(""));
                                 cardType = mJson.getString(ItemSpinner.decodeText(""));
 
                                 // 잔액 정보가 없는 경우
@@ -596,9 +596,9 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
                                     JSONObject balJson = cardBalanceArr.getJSONObject(i);
 
                                     JSONObject balanceJson = new JSONObject();
-                                    balanceJson.put(GsPointModel.decodeText(""), balJson.getString(""));
-                                    balanceJson.put(ItemSpinner.decodeText(""), CommonUtility.formatNumberString("" + Long.parseLong(balJson.getString(""), 16)) + GsPointModel.decodeText(""));
-                                    balanceJson.put(ItemSpinner.decodeText(""), CommonUtility.formatNumberString("" + Long.parseLong(balJson.getString(""), 16)) + GsPointModel.decodeText(""));
+                                    balanceJson.put(GsPointModel.decodeXorString(""), balJson.getString(""));
+                                    balanceJson.put(ItemSpinner.decodeText(""), CommonUtility.formatNumberString("" + Long.parseLong(balJson.getString(""), 16)) + GsPointModel.decodeXorString(""));
+                                    balanceJson.put(ItemSpinner.decodeText(""), CommonUtility.formatNumberString("" + Long.parseLong(balJson.getString(""), 16)) + GsPointModel.decodeXorString(""));
                                     cardBalanceArray.put(balanceJson);
                                     // 첫 항목을 카드잔액으로 사용
                                     if (i == 0) {
@@ -606,8 +606,8 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
                                         cardInfo = balJson.toString();
                                     }
                                 }
-                                balanceJson.put(GsPointModel.decodeText(""), "" + mJson.getString(ItemSpinner.decodeText("")));
-                                balanceJson.put(GsPointModel.decodeText(""), cardBalanceArray);
+                                balanceJson.put(GsPointModel.decodeXorString(""), "" + mJson.getString(ItemSpinner.decodeText("")));
+                                balanceJson.put(GsPointModel.decodeXorString(""), cardBalanceArray);
 
                                 fetchSucceeded = true;
 
@@ -617,7 +617,7 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
                             }
 
                         } catch (Exception e) {
-                            CLog.log(GsPointModel.decodeText("") + e.getMessage());
+                            CLog.log(GsPointModel.decodeXorString("") + e.getMessage());
                             fetchSucceeded = false;
                         }
                     }

@@ -131,7 +131,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
 
                     // 입력된 길이만큼 표시용 문자열을 만든다.
                     for (int i = 0; i < dummyData.length(); i++) {
-                        returnData += StampCouponCponInfModel.xorDecode("");
+                        returnData += StampCouponCponInfModel.decodeXorString("");
                     }
 
                     if (ID.equals(fieldName)) {
@@ -168,7 +168,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
                         Intent intent = activityResult.getData();
                         if (intent != null) {
                             if (activityResult.getResultCode() == RESULT_OK) {
-                                int requestCode = intent.getIntExtra(MethodPaymentModel.xorDecode(""), 0);
+                                int requestCode = intent.getIntExtra(MethodPaymentModel.unmaskString(""), 0);
                                 if (requestCode == 1201) {
                                     return;
                                 }
@@ -252,7 +252,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
 
         DisplayMetrics dm = getApplicationContext().getResources().getDisplayMetrics();
 
-        int statusBarResourceId = getResources().getIdentifier(GiftRspModel.xorDecode(""), StampCouponCponInfModel.xorDecode(""), GiftRspModel.xorDecode(""));
+        int statusBarResourceId = getResources().getIdentifier(GiftRspModel.decodeString(""), StampCouponCponInfModel.decodeXorString(""), GiftRspModel.decodeString(""));
 
         int scHeight = dm.heightPixels;
         int statusBarHeightPixel = getResources().getDimensionPixelSize(statusBarResourceId);
@@ -312,7 +312,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
         try {
             requestObject.put("OptpKeyDvCd", "");
 
-            requestObject.put("", StampCouponCponInfModel.xorDecode(""));
+            requestObject.put("", StampCouponCponInfModel.decodeXorString(""));
 
             serverRequest.request(this, 7004, requestObject.toString(), this);
         } catch (Exception e) {
@@ -348,7 +348,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
     }
 
     private void hideSoftKeyboard() {
-        InputMethodManager manager = (InputMethodManager) getSystemService(GiftRspModel.xorDecode(""));
+        InputMethodManager manager = (InputMethodManager) getSystemService(GiftRspModel.decodeString(""));
         View view = getCurrentFocus();
         if (view instanceof View) {
             manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -554,7 +554,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
              nFilter.setParentViewClickable(true);
              nFilter.setBottomDoneButtonVisible(true);
             // setBottomDoneButtonVisible(true) 시 확장된 BottomDoneButton 중 Empty 버튼의 이미지 설정
-             nFilter.setEmptyButtonRes(StampCouponCponInfModel.xorDecode(""));
+             nFilter.setEmptyButtonRes(StampCouponCponInfModel.decodeXorString(""));
         } catch (Exception e) {
 
         }

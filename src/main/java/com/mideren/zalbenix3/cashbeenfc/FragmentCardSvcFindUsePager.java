@@ -201,7 +201,7 @@ public class FragmentCardSvcFindUsePager extends BaseFragment implements ViewPag
         try {
             JSONObject obj = new JSONObject(recordList);
             String recentData = obj.getString(CardInfo.xorDecode(""));
-            String transData = obj.getString(Result.xorDecode(""));
+            String transData = obj.getString(Result.decodeString(""));
 
             recentFragment.setQuery(recentData);
             transFragment.setQuery(transData);

@@ -273,15 +273,15 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
                 String status = NetworkConstant.decodeConstant("");
 
                 if(ZalbenixApplication.userInfo.teenDiscountState.equals("")){
-                    status = ConvertOCBRspModel.decodeValue("");
+                    status = ConvertOCBRspModel.decodeString("");
                 } else if(ZalbenixApplication.userInfo.teenDiscountState.equals("")){
                     status = NetworkConstant.decodeConstant("");
                 } else if(ZalbenixApplication.userInfo.teenDiscountState.equals("")){
-                    status = ConvertOCBRspModel.decodeValue("");
+                    status = ConvertOCBRspModel.decodeString("");
                 } else if(ZalbenixApplication.userInfo.teenDiscountState.equals("")){
                     status = NetworkConstant.decodeConstant("");
                 } else if(ZalbenixApplication.userInfo.teenDiscountState.equals("")){
-                    status = ConvertOCBRspModel.decodeValue("");
+                    status = ConvertOCBRspModel.decodeString("");
                 }
 
                 ((TextView)findViewById(R.id.tvTab4RegStatus)).setText(status);
@@ -573,11 +573,11 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
         if(type == 1) {
             typeName = NetworkConstant.decodeConstant("");
         } else if(type == 2) {
-            typeName = ConvertOCBRspModel.decodeValue("");
+            typeName = ConvertOCBRspModel.decodeString("");
         } else if(type == 3) {
             typeName = NetworkConstant.decodeConstant("");
         } else if(type == 4) {
-            typeName = ConvertOCBRspModel.decodeValue("");
+            typeName = ConvertOCBRspModel.decodeString("");
         } else {
             typeName = "";
         }
@@ -586,10 +586,10 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
                 getString(R.string.cb_common_notice), getString(R.string.cb_child_notice_req_0),
                 NetworkConstant.decodeConstant("")
                         + getString(R.string.cb_service_obj_name3)
-                        + ConvertOCBRspModel.decodeValue("")
+                        + ConvertOCBRspModel.decodeString("")
                         + CommonUtility.formatAmountSpaced(ZalbenixAPIHelper.getInstance().getTransactorInfo((Context) this))
                 , NetworkConstant.decodeConstant("")
-                + getString(R.string.cb_service_obj_name11) + ConvertOCBRspModel.decodeValue("")+ typeName, ""
+                + getString(R.string.cb_service_obj_name11) + ConvertOCBRspModel.decodeString("")+ typeName, ""
                 + getString(R.string.cb_child_notice_req_1), ""
                 + getString(R.string.cb_child_notice_req_2), getString(R.string.cb_child_notice_req_3),
                 new DialogDiscount2.DialogEventListener() {
@@ -622,7 +622,7 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
         try {
 
             JSONObject reqDataObj = new JSONObject();
-            reqDataObj.put(ConvertOCBRspModel.decodeValue(""), kind);        //요금할인종류
+            reqDataObj.put(ConvertOCBRspModel.decodeString(""), kind);        //요금할인종류
             reqDataObj.put("", birthDate);     //생년월일
             reqDataObj.put("", grade);         //학년
             reqDataObj.put("", discountCode);  //요금할인식별번호

@@ -112,7 +112,7 @@ public class ActivitySvcLpoint extends BaseActivity implements View.OnClickListe
 	
 	    	if (strCardNumber != null && !TextUtils.isEmpty(strCardNumber)) {
 	    	    strCardNumber = new StringBuilder()
-	        			.insert(0, strCardNumber.substring(0, 4)).append(ChargeCompleteRspModel.decodeText("")).append(strCardNumber.substring(4, 8)).append(ItemSpinner.decodeText("")).append(strCardNumber.substring(8, 12)).append(ChargeCompleteRspModel.decodeText("")).append(strCardNumber.substring(12))
+	        			.insert(0, strCardNumber.substring(0, 4)).append(ChargeCompleteRspModel.decodeString("")).append(strCardNumber.substring(4, 8)).append(ItemSpinner.decodeText("")).append(strCardNumber.substring(8, 12)).append(ChargeCompleteRspModel.decodeString("")).append(strCardNumber.substring(12))
 	        			.toString();
 	    	    this.cardNumberText.setText(strCardNumber);
 	    	    

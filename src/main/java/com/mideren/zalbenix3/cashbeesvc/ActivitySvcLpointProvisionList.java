@@ -606,7 +606,7 @@ public class ActivitySvcLpointProvisionList extends BaseActivity implements View
                         if (retCode == 0) {
 
                             JSONObject object = new JSONObject(encData);
-                            JSONArray jsonArr = new JSONArray(object.getString(BankTransferRspModel.decodeString("")));
+                            JSONArray jsonArr = new JSONArray(object.getString(BankTransferRspModel.decode("")));
 
                             topLevelCount = jsonArr.length();
 
@@ -614,8 +614,8 @@ public class ActivitySvcLpointProvisionList extends BaseActivity implements View
                             for (int i=0;i<jsonArr.length();i++)
                             {
                                 JSONObject dataObject = jsonArr.getJSONObject(i);
-                                String termCode = dataObject.getString(OnlinePaymentStep1RspModel.decodeString(""));
-                                String groupKey = dataObject.getString(BankTransferRspModel.decodeString(""));
+                                String termCode = dataObject.getString(OnlinePaymentStep1RspModel.unmaskString(""));
+                                String groupKey = dataObject.getString(BankTransferRspModel.decode(""));
 
                                 TitList titList = new TitList();
                                 titList.isHeader = true;
@@ -624,7 +624,7 @@ public class ActivitySvcLpointProvisionList extends BaseActivity implements View
                                 titList.groupKey = groupKey;
                                 items.add(titList);
 
-                                String jsonArrString = dataObject.getString(OnlinePaymentStep1RspModel.decodeString(""));
+                                String jsonArrString = dataObject.getString(OnlinePaymentStep1RspModel.unmaskString(""));
 
                                 JSONArray jsonArr1 = new JSONArray(jsonArrString);
                                 for (int j=0;j<jsonArr1.length();j++)
@@ -633,7 +633,7 @@ public class ActivitySvcLpointProvisionList extends BaseActivity implements View
                                     JSONObject dataObject1 = jsonArr1.getJSONObject(j);
                                     titList1.isHeader = false;
 
-                                    if(groupKey.contains(BankTransferRspModel.decodeString("")))
+                                    if(groupKey.contains(BankTransferRspModel.decode("")))
                                     {
                                         titList1.required = true;
                                     }
@@ -643,7 +643,7 @@ public class ActivitySvcLpointProvisionList extends BaseActivity implements View
                                     titList1.groupKey = groupKey;
                                     titList1.title = dataObject1.getString("");
                                     titList1.detail = dataObject1.getString("");
-                                    titList1.summary = dataObject1.getString(OnlinePaymentStep1RspModel.decodeString(""));
+                                    titList1.summary = dataObject1.getString(OnlinePaymentStep1RspModel.unmaskString(""));
                                     items.add(titList1);
                                 }
                             }

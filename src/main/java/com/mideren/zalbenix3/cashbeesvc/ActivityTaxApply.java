@@ -322,7 +322,7 @@ public class ActivityTaxApply extends BaseActivity implements OnClickListener, O
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				if (actionId == EditorInfo.IME_ACTION_DONE) {
-					InputMethodManager imm = (InputMethodManager) getSystemService(ChargeAcknowledgmentRspModel.decodeText(""));
+					InputMethodManager imm = (InputMethodManager) getSystemService(ChargeAcknowledgmentRspModel.decodeString(""));
 		            imm.hideSoftInputFromWindow(nameEdit.getWindowToken(), 0);
 		            return true;
 		        }

@@ -114,7 +114,7 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 			        public void run()
 			        {
 			            nameEdit.requestFocus();
-			            InputMethodManager keyboard = (InputMethodManager)getSystemService(ItemPostpaidDemand.decodeString(""));
+			            InputMethodManager keyboard = (InputMethodManager)getSystemService(ItemPostpaidDemand.decodeText(""));
 			            keyboard.showSoftInput(nameEdit, 2);
 						keyboard.showSoftInputFromInputMethod(nameEdit.getApplicationWindowToken(), 2);
 			        }
@@ -173,7 +173,7 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 		try 
 		{
 			obj.put("OptpKeyDvCd", "01");
-			obj.put("", MainIncompleteModelDetail.decodeString(""));
+			obj.put("", MainIncompleteModelDetail.decodeXorString(""));
 			
 			serverRequest.request(this, 7004, obj.toString(), this);
 		}
@@ -193,7 +193,7 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 			obj.put("", nameEdit.getText().toString());
 			obj.put("", userCoInfo);
 			obj.put("", encryptedBirth);
-			obj.put("", ItemUseMonth.decodeString(""));
+			obj.put("", ItemUseMonth.decodeText(""));
 			
 			serverRequest.request(this, 6011, obj.toString(), this);
 			
@@ -273,7 +273,7 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 				nFilter.setParentViewClickable(true);
 				nFilter.setPlainDataEnable(true);
 				nFilter.setBottomDoneButtonVisible(true);
-				nFilter.setEmptyButtonRes(ItemUseMonth.decodeString(""));
+				nFilter.setEmptyButtonRes(ItemUseMonth.decodeText(""));
 			}
 		}
 		catch (Exception e) 
@@ -288,7 +288,7 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 	public void onBackPressed() 
 	{	
 		// 키보드 감추기
-		InputMethodManager imm = (InputMethodManager)getSystemService(MainIncompleteModelDetail.decodeString(""));
+		InputMethodManager imm = (InputMethodManager)getSystemService(MainIncompleteModelDetail.decodeXorString(""));
 		View view = getCurrentFocus();
 		if(view instanceof View) 
 		{
@@ -579,7 +579,7 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 	            	plainLength			= nFilterTO.getPlainLength();	// 원본 데이터 길이..
 	            	for(int i=0; i<plainLength; i++)
 	            	{
-	            		Maskingdata += MainIncompleteModelDetail.decodeString("");
+	            		Maskingdata += MainIncompleteModelDetail.decodeXorString("");
 	            	}
 	            	birthEdit.setText(Maskingdata);
 	            	plainData			= nFilterTO.getPlainData();		// 원본 데이터..
@@ -604,7 +604,7 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 	 */
 	private void hideKeyboard() 
 	{
-		InputMethodManager imm = (InputMethodManager)getSystemService(ItemUseMonth.decodeString(""));
+		InputMethodManager imm = (InputMethodManager)getSystemService(ItemUseMonth.decodeText(""));
 		View view = getCurrentFocus();
 		if(view instanceof View) 
 		{
@@ -696,11 +696,11 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 		if(TextUtils.isEmpty(cardNo) == false) {
 			String maskingNo = new StringBuilder()
 					.append(cardNo.substring(0, 4))
-					.append(MainIncompleteModelDetail.decodeString(""))
+					.append(MainIncompleteModelDetail.decodeXorString(""))
 					.append(cardNo.substring(4, 8))
-					.append(ItemUseMonth.decodeString(""))
+					.append(ItemUseMonth.decodeText(""))
 					.append(cardNo.substring(8, 12))
-					.append(MainIncompleteModelDetail.decodeString(""))
+					.append(MainIncompleteModelDetail.decodeXorString(""))
 					.append(cardNo.substring(12, 16))
 					
 					.toString();
@@ -712,7 +712,7 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 		nameText.setText(obj.optString("")); 
 
 		SimpleDateFormat ft = new SimpleDateFormat ("");
-		SimpleDateFormat fm = new SimpleDateFormat (ItemUseMonth.decodeString(""));
+		SimpleDateFormat fm = new SimpleDateFormat (ItemUseMonth.decodeText(""));
 		String birth = "";
 		try {
 			birth = fm.format(ft.parse(obj.optString(""))); 

@@ -104,7 +104,7 @@ public class FragmentRequestHistory extends BaseFragment implements View.OnClick
 	public void onClick(View v) {
 		switch (v.getId()){
 			case R.id.tvListView:
-				Toast.makeText(getActivity(), RefundableAmountModel.decodeString(""), Toast.LENGTH_LONG).show();
+				Toast.makeText(getActivity(), RefundableAmountModel.decodeXorString(""), Toast.LENGTH_LONG).show();
 				break;
 		}
 	}

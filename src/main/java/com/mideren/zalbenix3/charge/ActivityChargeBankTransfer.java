@@ -175,7 +175,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
         @Override
         public void onBackPress() {
             if (chargeAmountEdit.getText().toString().length() > 0) {
-                setChargeAmount(chargeAmountEdit.getText().toString(), TimeLineModel.decode(""));
+                setChargeAmount(chargeAmountEdit.getText().toString(), TimeLineModel.decodeString(""));
             }
         }
     };
@@ -273,7 +273,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             public void onFocusChange(View v, boolean hasFocus) {
                 if ( !hasFocus )
                 {
-                    setChargeAmount(chargeAmountEdit.getText().toString(), EventMainPrmnInf.decode(""));
+                    setChargeAmount(chargeAmountEdit.getText().toString(), EventMainPrmnInf.unscramble(""));
                 }
             }
         });
@@ -331,13 +331,13 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             }
         });
 
-        tvPlus1000.setText(SettleFeeData.decode(""));
+        tvPlus1000.setText(SettleFeeData.decodeXorString(""));
         tvPlus10000.setText(TTCardUpdateData.decode(""));
-        tvPlus50000.setText(SettleFeeData.decode(""));
+        tvPlus50000.setText(SettleFeeData.decodeXorString(""));
         tvPlus90000.setText(TTCardUpdateData.decode(""));
 
         // 금액 입력 힌트
-        chargeAmountEdit.setHint(SettleFeeData.decode(""));
+        chargeAmountEdit.setHint(SettleFeeData.decodeXorString(""));
 
     }
 
@@ -348,14 +348,14 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
             double rate = Double.parseDouble(feeInfo.getFeeRate());
 
-            CLog.d( SettleFeeData.decode("") + rate);
+            CLog.d( SettleFeeData.decodeXorString("") + rate);
 
             return rate;
 
         }
         catch (Exception e) {
             CLog.d( TTCardUpdateData.decode("") + e.getMessage());
-            CLog.d( SettleFeeData.decode(""));
+            CLog.d( SettleFeeData.decodeXorString(""));
             showErrorDialog(getString(R.string.cb_simple_charge_fee_error2), true);
         }
 
@@ -379,14 +379,14 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                     feeGroupCode = item.getFeeGroupCode();
                     merchantId = item.getMerchantId();
                     feeRate = parseFeeRate(item) * 0.01;
-                    feesTextView.setText(SettleFeeData.decode("") + ( feeRate * 100 ) +
+                    feesTextView.setText(SettleFeeData.decodeXorString("") + ( feeRate * 100 ) +
                             TTCardUpdateData.decode(""));
                     break;
                 }
             }
 
             if (feeRate < 0.0) {
-                CLog.d( SettleFeeData.decode(""));
+                CLog.d( SettleFeeData.decodeXorString(""));
                 DialogGeneral dialog = new DialogGeneral(this, getString(R.string.cb_common_notice), getString(R.string.cb_simple_charge_fee_error2), null, getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                     @Override
                     public void onRightClick(Dialog d, View view) {
@@ -439,11 +439,11 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                 try {
 
-                    Marketing item0 = ZalbenixApplication.marketingMap.get(LPointModel.decode(""));
-                    Marketing item1 = ZalbenixApplication.marketingMap.get(PaymentMeans.decode(""));
-                    Marketing item2 = ZalbenixApplication.marketingMap.get(LPointModel.decode(""));
+                    Marketing item0 = ZalbenixApplication.marketingMap.get(LPointModel.decodeXorString(""));
+                    Marketing item1 = ZalbenixApplication.marketingMap.get(PaymentMeans.decodeXorString(""));
+                    Marketing item2 = ZalbenixApplication.marketingMap.get(LPointModel.decodeXorString(""));
 
-                    Marketing item3 = ZalbenixApplication.marketingMap.get(PaymentMeans.decode(""));
+                    Marketing item3 = ZalbenixApplication.marketingMap.get(PaymentMeans.decodeXorString(""));
 
 
                     if (item0 != null) {
@@ -455,7 +455,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                                 String url = CommonConstant.incompleteChargeUrlCf + item0.promoCode;
 
                                 Glide.with(ActivityChargeBankTransfer.this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(bankTabImage);
-                                CLog.d( LPointModel.decode("") + url);
+                                CLog.d( LPointModel.decodeXorString("") + url);
                             } else {
                                 bankTabImage.setVisibility(View.GONE);
                             }
@@ -472,7 +472,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                                 String url = CommonConstant.incompleteChargeUrlCf + item1.promoCode;
 
                                 Glide.with(ActivityChargeBankTransfer.this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(cardTabImage);
-                                CLog.d( PaymentMeans.decode("") + url);
+                                CLog.d( PaymentMeans.decodeXorString("") + url);
                             } else {
                                 cardTabImage.setVisibility(View.GONE);
                             }
@@ -489,7 +489,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                                 String url = CommonConstant.incompleteChargeUrlCf + item2.promoCode;
 
                                 Glide.with(ActivityChargeBankTransfer.this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(phoneTabImage);
-                                CLog.d( LPointModel.decode("") + url);
+                                CLog.d( LPointModel.decodeXorString("") + url);
                             } else {
                                 phoneTabImage.setVisibility(View.GONE);
                             }
@@ -507,7 +507,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                                 String url = CommonConstant.incompleteChargeUrlCf + item3.promoCode;
 
                                 Glide.with(ActivityChargeBankTransfer.this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(etcTabImage);
-                                CLog.d( PaymentMeans.decode("") + url);
+                                CLog.d( PaymentMeans.decodeXorString("") + url);
                             } else {
                                 etcTabImage.setVisibility(View.GONE);
                             }
@@ -518,18 +518,18 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                     if (item0 != null) {
 
-                        CLog.d( LPointModel.decode("") + item0.titleText);
-                        CLog.d( PaymentMeans.decode("") + item0.bodyText);
-                        CLog.d( LPointModel.decode("") + item0.imageUrl);
-                        CLog.d( PaymentMeans.decode("") + item0.buttonText);
-                        CLog.d( LPointModel.decode("") + item0.promoCode);
-                        CLog.d( PaymentMeans.decode("") + item0.startDate);
-                        CLog.d( LPointModel.decode("") + item0.endDate);
-                        CLog.d( PaymentMeans.decode("") + item0.linkUrl);
-                        CLog.d( LPointModel.decode("") + item0.category);
-                        CLog.d( PaymentMeans.decode("") + item0.description);
-                        CLog.d( LPointModel.decode("") + item0.iconUrl);
-                        CLog.d( PaymentMeans.decode("") + item0.reference);
+                        CLog.d( LPointModel.decodeXorString("") + item0.titleText);
+                        CLog.d( PaymentMeans.decodeXorString("") + item0.bodyText);
+                        CLog.d( LPointModel.decodeXorString("") + item0.imageUrl);
+                        CLog.d( PaymentMeans.decodeXorString("") + item0.buttonText);
+                        CLog.d( LPointModel.decodeXorString("") + item0.promoCode);
+                        CLog.d( PaymentMeans.decodeXorString("") + item0.startDate);
+                        CLog.d( LPointModel.decodeXorString("") + item0.endDate);
+                        CLog.d( PaymentMeans.decodeXorString("") + item0.linkUrl);
+                        CLog.d( LPointModel.decodeXorString("") + item0.category);
+                        CLog.d( PaymentMeans.decodeXorString("") + item0.description);
+                        CLog.d( LPointModel.decodeXorString("") + item0.iconUrl);
+                        CLog.d( PaymentMeans.decodeXorString("") + item0.reference);
 
                         if (item0.titleText.equals("") || item0.titleText.equals(" ")) {
                             bannerLayout.setVisibility(View.GONE);
@@ -553,11 +553,11 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                             Glide.with(ActivityChargeBankTransfer.this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(bannerImage);
                             bannerLayout.setVisibility(View.VISIBLE);
                             bannerLayout.setOnClickListener(ActivityChargeBankTransfer.this);
-                            CLog.d( LPointModel.decode("") + url);
+                            CLog.d( LPointModel.decodeXorString("") + url);
                         }
 
                     } else {
-                        CLog.d( PaymentMeans.decode(""));
+                        CLog.d( PaymentMeans.decodeXorString(""));
                         bannerLayout.setVisibility(View.GONE);
                         marketingTitleLayout.setVisibility(View.GONE);
 
@@ -565,19 +565,19 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                     }
 
                 } catch (Exception e) {
-                    CLog.d( LPointModel.decode("") + e.getMessage());
+                    CLog.d( LPointModel.decodeXorString("") + e.getMessage());
                 }
 
                 try {
                     updateChargeButtonState();
                 } catch (Exception e2) {
-                    CLog.d( PaymentMeans.decode("") + e2.getMessage());
+                    CLog.d( PaymentMeans.decodeXorString("") + e2.getMessage());
                 }
 
                 loadFeeInfo();
 
 
-                CLog.d( LPointModel.decode(""));
+                CLog.d( LPointModel.decodeXorString(""));
 
 
             }
@@ -628,7 +628,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                             if (feeGroupCode == 1301) {
                                 try {
-                                    String supplyResult = data.getStringExtra(GiftRequestRspModel.decode(""));
+                                    String supplyResult = data.getStringExtra(GiftRequestRspModel.decodeString(""));
                                     JSONObject rspData = null;
                                     rspData = new JSONObject(supplyResult);
 
@@ -680,7 +680,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
         try
         {
 
-            if (chargeAmt.equals(SettleFeeData.decode(""))) {
+            if (chargeAmt.equals(SettleFeeData.decodeXorString(""))) {
                 chargeAmount = 200000;
             }
             else if (chargeType.equals(TTCardUpdateData.decode(""))) {
@@ -701,12 +701,12 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             totalChargeAmount = chargeAmount + feeAmount;
 
             feesAmountText.setVisibility(View.VISIBLE);
-            feesAmountText.setText( SettleFeeData.decode("") + CommonUtility.formatAmountText(String.valueOf(feeAmount)) + TTCardUpdateData.decode("") );
+            feesAmountText.setText( SettleFeeData.decodeXorString("") + CommonUtility.formatAmountText(String.valueOf(feeAmount)) + TTCardUpdateData.decode("") );
             totalPriceText.setText(CommonUtility.formatAmount(totalChargeAmount));
 
             dummyText.setText( chargeAmountEdit.getText().toString() );
 
-            CLog.d( SettleFeeData.decode("") + totalChargeAmount );
+            CLog.d( SettleFeeData.decodeXorString("") + totalChargeAmount );
 
 
             int charge = chargeAmount;
@@ -715,7 +715,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                 CommonUtility.showToast(this, getString(R.string.cb_toast_max_charge_price_2, CommonUtility.formatAmountText(String.valueOf(200000))),
                         Toast.LENGTH_SHORT);
 
-                setChargeAmount(TTCardUpdateData.decode(""), SettleFeeData.decode(""));
+                setChargeAmount(TTCardUpdateData.decode(""), SettleFeeData.decodeXorString(""));
                 return ;
 
             } else if (charge + Integer.parseInt(widgetBalance) > 500000 ) {
@@ -779,7 +779,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
         int id = v.getId();
 
         if (id == R.id.rl_chargmenu_mrktg_tit) {
-            Marketing marketingItem = ZalbenixApplication.marketingMap.get(SettleFeeData.decode(""));
+            Marketing marketingItem = ZalbenixApplication.marketingMap.get(SettleFeeData.decodeXorString(""));
             if (marketingItem != null) {
                 if (marketingItem.startDate.equals("")) {
                     PopupChargeDialog dialog = new PopupChargeDialog(this, marketingItem.endDate, new PopupChargeDialog.DialogDismissListener() {
@@ -820,7 +820,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                             Intent intent = new Intent(this, ActivityNews.class);
 
-                            intent.putExtra("", CommonConstant.mobileBaseUrl + SettleFeeData.decode(""));
+                            intent.putExtra("", CommonConstant.mobileBaseUrl + SettleFeeData.decodeXorString(""));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra(TTCardUpdateData.decode(""), CommonConstant.blockUnblockUrlMa);
                         }
@@ -830,7 +830,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             }
         } else if (id == R.id.rl_banner) {
 
-            Marketing marketingItem = ZalbenixApplication.marketingMap.get(SettleFeeData.decode(""));
+            Marketing marketingItem = ZalbenixApplication.marketingMap.get(SettleFeeData.decodeXorString(""));
             if (marketingItem != null) {
                 if (marketingItem.startDate.equals("")) {
                     PopupChargeDialog dialog = new PopupChargeDialog(this, marketingItem.endDate, new PopupChargeDialog.DialogDismissListener() {
@@ -870,7 +870,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                             Intent intent = new Intent(this, ActivityNews.class);
 
-                            intent.putExtra("", CommonConstant.mobileBaseUrl + SettleFeeData.decode(""));
+                            intent.putExtra("", CommonConstant.mobileBaseUrl + SettleFeeData.decodeXorString(""));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra(TTCardUpdateData.decode(""), CommonConstant.blockUnblockUrlMa);
                         }
@@ -882,7 +882,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
             CommonFAnalytics.logEvent(
                     ActivityChargeBankTransfer.this,
-                    SettleFeeData.decode(""));
+                    SettleFeeData.decodeXorString(""));
 
             Intent intent = new Intent(this, ActivityChargeCardSelect.class);
 
@@ -910,7 +910,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
             CommonFAnalytics.logEvent(
                     ActivityChargeBankTransfer.this,
-                    SettleFeeData.decode(""));
+                    SettleFeeData.decodeXorString(""));
 
             Intent intent = new Intent(this, ActivityChargeEtc.class);
 
@@ -940,7 +940,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                 isChargeInProgress = true;
 
                 if (chargeAmountEdit.getText().length() > 0) {
-                    setChargeAmount(chargeAmountEdit.getText().toString(), SettleFeeData.decode(""));
+                    setChargeAmount(chargeAmountEdit.getText().toString(), SettleFeeData.decodeXorString(""));
                 }
                 if (TextUtils.isEmpty(chargeAmountEdit.getText().toString())) {
                     CommonUtility.showToast(ActivityChargeBankTransfer.this, getResources().getString(R.string.cb_toast_charge_empty), Toast.LENGTH_SHORT);
@@ -990,7 +990,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                 }
 
                 if (feeRate < 0.0) {
-                    CLog.d( SettleFeeData.decode(""));
+                    CLog.d( SettleFeeData.decodeXorString(""));
                     DialogGeneral dialog = new DialogGeneral(this, getString(R.string.cb_common_notice), getString(R.string.cb_simple_charge_fee_error2), null, getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                         @Override
                         public void onRightClick(Dialog d, View view) {
@@ -1032,19 +1032,19 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             }
         } else if (id == R.id.llPlus1000 || id == R.id.tvPlus1000) {
 
-            setChargeAmount(SettleFeeData.decode(""), TTCardUpdateData.decode(""));
+            setChargeAmount(SettleFeeData.decodeXorString(""), TTCardUpdateData.decode(""));
 
         } else if (id == R.id.llPlus10000 || id == R.id.tvPlus10000) {
 
-            setChargeAmount(SettleFeeData.decode(""), TTCardUpdateData.decode(""));
+            setChargeAmount(SettleFeeData.decodeXorString(""), TTCardUpdateData.decode(""));
 
         } else if (id == R.id.llPlus50000 || id == R.id.tvPlus50000) {
 
-            setChargeAmount(SettleFeeData.decode(""), TTCardUpdateData.decode(""));
+            setChargeAmount(SettleFeeData.decodeXorString(""), TTCardUpdateData.decode(""));
 
         } else if (id == R.id.llPlus90000 || id == R.id.tvPlus90000) {
 
-            setChargeAmount(SettleFeeData.decode(""), TTCardUpdateData.decode(""));
+            setChargeAmount(SettleFeeData.decodeXorString(""), TTCardUpdateData.decode(""));
 
         }
     }
@@ -1101,7 +1101,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                 intent.putExtra("", urlInfo);
                 intent.putExtra("", publicParams);
                 intent.putExtra("", tokenValue);
-                intent.putExtra(SettleFeeData.decode(""), 1301);
+                intent.putExtra(SettleFeeData.decodeXorString(""), 1301);
 
                 activityResultLauncher.launch(intent);
             } else {

@@ -340,7 +340,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 									intent.putExtra("AUTO_CHARG_YN", "");
 									intent.putExtra("", "");
 									intent.putExtra("ONLY_REG", "");
-									intent.putExtra(BuildConfig.decodeString(""), 1112);
+									intent.putExtra(BuildConfig.xorTransform(""), 1112);
 									webViewLauncher.launch(intent);
 									return;
 								}

@@ -152,9 +152,9 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 	}
 
     public void updateChargeButtonState() {
-		CLog.debug(Sender.decode("") + (TextUtils.isEmpty(cardNumEncData) ? "empty" : "set"));
-		CLog.debug(GiftGiveStep1RspModel.decode("") + (TextUtils.isEmpty(cardExpiry) ? "empty" : "set"));
-        CLog.debug(Sender.decode("") + (TextUtils.isEmpty(cardHolderInput) ? "empty" : "set"));
+		CLog.debug(Sender.decodeString("") + (TextUtils.isEmpty(cardNumEncData) ? "empty" : "set"));
+		CLog.debug(GiftGiveStep1RspModel.decodeString("") + (TextUtils.isEmpty(cardExpiry) ? "empty" : "set"));
+        CLog.debug(Sender.decodeString("") + (TextUtils.isEmpty(cardHolderInput) ? "empty" : "set"));
 
 		if(advancedLayout.getVisibility() == View.VISIBLE) {
 			if (amountInput.getText().toString().equals("")) {
@@ -250,7 +250,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 			return false;
 		}
 
-		updateChargeAmount(false, amountInput.getText().toString(), "", Sender.decode(""));
+		updateChargeAmount(false, amountInput.getText().toString(), "", Sender.decodeString(""));
 
 		if (totalAmount < 1000) {
 			CommonUtility.showToast(this, getString(R.string.cb_toast_limit_charge_price), Toast.LENGTH_SHORT);
@@ -396,13 +396,13 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 					objReq.put("", "");
 
 					CommonUtility.saveAuthType(ActivityChargeCardSelect.this, "fingerprint");
-					CommonUtility.savePreference(ActivityChargeCardSelect.this, ItemUseMonth.decode(""), 0);
+					CommonUtility.savePreference(ActivityChargeCardSelect.this, ItemUseMonth.decodeText(""), 0);
 
 					// The charge request is sent after authentication in the popup
 					Intent intent = new Intent(ActivityChargeCardSelect.this, ActivityAuthPopup.class);
-					intent.putExtra(WidgetModel.decode(""), objReq.toString());
+					intent.putExtra(WidgetModel.decodeXor(""), objReq.toString());
 
-					intent.putExtra(ItemUseMonth.decode(""), 1121);
+					intent.putExtra(ItemUseMonth.decodeText(""), 1121);
 					authLauncher.launch(intent);
 
 				} catch (Exception e) {}
@@ -508,7 +508,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 			nFilter.setParentViewClickable(true);
 			nFilter.setPlainDataEnable(false);
 			nFilter.setBottomDoneButtonVisible(true);
-			nFilter.setEmptyButtonRes(Sender.decode(""));
+			nFilter.setEmptyButtonRes(Sender.decodeString(""));
 			
 				refreshView();
 

@@ -131,12 +131,12 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 if (cardCode2.equals("")) {
                     Intent intent = new Intent(ActivityChargeCardSelect.this, ActivityCommonAuth.class);
                     intent.putExtra("authCallPageType", 0);
-                    intent.putExtra(Sender.decode(""), 1111);
+                    intent.putExtra(Sender.decodeString(""), 1111);
                     authLauncher.launch(intent);
                 } else if (ZalbenixApplication.simplePwdAuthMap.size() == 0
                         && !CommonUtility.getPrefBoolean(this, "pref_auto_charge_use_state")) {
                     Intent intent = new Intent(ActivityChargeCardSelect.this, ActivitySimpleChargePwd.class);
-                    intent.putExtra(GiftGiveStep1RspModel.decode(""), 1122);
+                    intent.putExtra(GiftGiveStep1RspModel.decodeString(""), 1122);
                     authLauncher.launch(intent);
                 } else {
                     onCardSelected("");
@@ -205,7 +205,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 }
 
                 String errorMsg = response.getString("msg");
-                if (errorMsg == null || errorMsg.contains(GiftGiveStep1RspModel.decode(""))) {
+                if (errorMsg == null || errorMsg.contains(GiftGiveStep1RspModel.decodeString(""))) {
                     JSONObject body = new JSONObject();
                     body.put("", Common.MCHT_NUM.CARD);
                     body.put("", "");

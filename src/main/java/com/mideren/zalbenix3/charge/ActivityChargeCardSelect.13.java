@@ -81,7 +81,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         JSONObject requestParams = new JSONObject();
         try {
             requestParams.put("OptpKeyDvCd", "01");
-            requestParams.put("", Sender.formatValue(""));
+            requestParams.put("", Sender.decodeString(""));
             apiManager.request(this, 7004, requestParams.toString(), this);
         } catch (Exception e) {
             showErrorDialog("");

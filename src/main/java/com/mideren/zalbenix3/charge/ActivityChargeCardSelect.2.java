@@ -145,7 +145,7 @@ public class ActivityChargeCardSelect extends BaseActivity  implements ZalbenixA
 
                                     String s1 = data.getStringExtra("CARD_CREDIT_FEES");  //신용카드수수료
                                     String s2 = data.getStringExtra("CARD_CHECK_FEES");   //체크카드수수료
-                                    if(!TextUtils.isEmpty(s1) && !ItemSpinner.decodeString("").equals(s1)) {
+                                    if(!TextUtils.isEmpty(s1) && !ItemSpinner.decodeText("").equals(s1)) {
                                         amountPlain = Double.valueOf(s1);
                                     }
                                     else {
@@ -190,7 +190,7 @@ public class ActivityChargeCardSelect extends BaseActivity  implements ZalbenixA
                                 if (result.getResultCode() == RESULT_OK) {
                                     if (ZalbenixApplication.simplePwdAuthMap.size() == 0 && !CommonUtility.isPrefEnabled(ActivityChargeCardSelect.this, "pref_auto_charge_use_state")) {  // 인증 내역이 없으면 간편비밀번호 화면으로 이동
                                         Intent intent = new Intent(ActivityChargeCardSelect.this, ActivitySimpleChargePwd.class);
-                                        intent.putExtra(ItemSpinner.decodeString(""), 1122);
+                                        intent.putExtra(ItemSpinner.decodeText(""), 1122);
                                         authLauncher.launch(intent);
                                     } else {
                                         onCardSelected("");
@@ -209,7 +209,7 @@ public class ActivityChargeCardSelect extends BaseActivity  implements ZalbenixA
                                             } else {    // 미인증 시
                                                 if (ZalbenixApplication.simplePwdAuthMap.size() == 0 && !CommonUtility.isPrefEnabled(ActivityChargeCardSelect.this, "pref_auto_charge_use_state")) {    // 인증 내역이 없으면 간편비밀번호 화면으로 이동
                                                     Intent intent = new Intent(ActivityChargeCardSelect.this, ActivitySimpleChargePwd.class);
-                                                    intent.putExtra(ItemSpinner.decodeString(""), 1122);
+                                                    intent.putExtra(ItemSpinner.decodeText(""), 1122);
                                                     authLauncher.launch(intent);
                                                 } else {
                                                     onCardSelected("");
@@ -222,7 +222,7 @@ public class ActivityChargeCardSelect extends BaseActivity  implements ZalbenixA
                                                 JSONObject jsonObject = new JSONObject(sData);
 
                                                 String encData1 = jsonObject.getString(BuildConfig.xorTransform(""));
-                                                String encData2 = jsonObject.getString(ItemSpinner.decodeString(""));
+                                                String encData2 = jsonObject.getString(ItemSpinner.decodeText(""));
                                                 String encData3 = jsonObject.getString(BuildConfig.xorTransform(""));
 
                                                 JSONObject sendData = new JSONObject();
@@ -267,16 +267,16 @@ public class ActivityChargeCardSelect extends BaseActivity  implements ZalbenixA
                             else if(method == 1113) {
                                 try {
                                     if (result.getResultCode() == RESULT_OK) {
-                                        String sData = data.getStringExtra(ItemSpinner.decodeString(""));
+                                        String sData = data.getStringExtra(ItemSpinner.decodeText(""));
 
                                         JSONObject jsonObject = new JSONObject(sData);
 
                                         jsonObject.getString(BuildConfig.xorTransform(""));
-                                        String encData2 = jsonObject.getString(ItemSpinner.decodeString(""));
+                                        String encData2 = jsonObject.getString(ItemSpinner.decodeText(""));
                                         String encData3 = jsonObject.getString(BuildConfig.xorTransform(""));
-                                        String encData4 = jsonObject.getString(ItemSpinner.decodeString(""));
+                                        String encData4 = jsonObject.getString(ItemSpinner.decodeText(""));
                                         String encData5 = jsonObject.getString(BuildConfig.xorTransform(""));
-                                        jsonObject.getString(ItemSpinner.decodeString(""));
+                                        jsonObject.getString(ItemSpinner.decodeText(""));
 
                                         JSONObject sendData = new JSONObject();
                                         sendData.put(  "stcoKeyVl",             cardId);
@@ -338,7 +338,7 @@ public class ActivityChargeCardSelect extends BaseActivity  implements ZalbenixA
                             else if(method == 1121) {
                                 if (result.getResultCode() == RESULT_OK) {
                                     showChargeDialog(ActivityChargeCardSelect.this, chargeAmount, getString(R.string.cb_charge_dialog_content), cardName);
-                                    String mchtPinInfoEnc = data.getStringExtra(ItemSpinner.decodeString(""));
+                                    String mchtPinInfoEnc = data.getStringExtra(ItemSpinner.decodeText(""));
                                     try {
                                         JSONObject sendData = new JSONObject();
                                         sendData.put(  "",               String.valueOf(chargeAmount));
@@ -542,7 +542,7 @@ public class ActivityChargeCardSelect extends BaseActivity  implements ZalbenixA
                             }
                             else if(method == 1131) {
                                 if (result.getResultCode() == RESULT_OK) {
-                                    String mchtPinInfoEnc = data.getStringExtra(ItemSpinner.decodeString(""));
+                                    String mchtPinInfoEnc = data.getStringExtra(ItemSpinner.decodeText(""));
 
                                     try {
                                         JSONObject jsonObject = new JSONObject(mchtPinInfoEnc);
@@ -606,7 +606,7 @@ public class ActivityChargeCardSelect extends BaseActivity  implements ZalbenixA
             nFilter.setParentViewClickable(true);                        // 배경 터치 여부
             nFilter.setPlainDataEnable(false);                           // Plain 데이터 사용 여부
             nFilter.setBottomDoneButtonVisible(true);                    // 키패드 완료버튼 표시 여부
-            nFilter.setEmptyButtonRes(GiftGiveStep1RspModel.decodeText(""));                 // 완료버튼 리소스
+            nFilter.setEmptyButtonRes(GiftGiveStep1RspModel.decodeString(""));                 // 완료버튼 리소스
 
             if (!ZalbenixApplication.feeListReloadRequired && ZalbenixApplication.mchtFeeInfList.size() != 0) {
                 if (autoChargeEnabled3) {

@@ -266,8 +266,8 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 ActivityChargeCardSelect.this.cardName = ((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).creditFees;
                 ActivityChargeCardSelect.this.amountPlain = Double.valueOf(((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).feeInfo.getFeeRate()).doubleValue();
                 ActivityChargeCardSelect.this.discountRate = ActivityChargeCardSelect.this.amountPlain / 100.0d;
-                ActivityChargeCardSelect.this.cardFeeText.setText(ActivityChargeCardSelect.this.amountPlain + ChargeCompleteRspModel.decode(""));
-                ActivityChargeCardSelect.this.balanceText.setText(new StringBuilder().insert(0, GiftDinialRspModel.unscramble("")).append(ActivityChargeCardSelect.this.amountPlain).append(ChargeCompleteRspModel.decode("")).toString());
+                ActivityChargeCardSelect.this.cardFeeText.setText(ActivityChargeCardSelect.this.amountPlain + ChargeCompleteRspModel.decodeString(""));
+                ActivityChargeCardSelect.this.balanceText.setText(new StringBuilder().insert(0, GiftDinialRspModel.unscramble("")).append(ActivityChargeCardSelect.this.amountPlain).append(ChargeCompleteRspModel.decodeString("")).toString());
             }
 
             @Override
@@ -286,20 +286,20 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 ActivityChargeCardSelect.this.amountPlain = Double.valueOf(((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).feeInfo.getFeeRate()).doubleValue();
                 ActivityChargeCardSelect.this.discountRate = ActivityChargeCardSelect.this.amountPlain / 100.0d;
                 ActivityChargeCardSelect.this.cardFeeText.setText(ActivityChargeCardSelect.this.amountPlain + GiftDinialRspModel.unscramble(""));
-                ActivityChargeCardSelect.this.balanceText.setText(new StringBuilder().insert(0, ChargeCompleteRspModel.decode("")).append(ActivityChargeCardSelect.this.amountPlain).append(GiftDinialRspModel.unscramble("")).toString());
+                ActivityChargeCardSelect.this.balanceText.setText(new StringBuilder().insert(0, ChargeCompleteRspModel.decodeString("")).append(ActivityChargeCardSelect.this.amountPlain).append(GiftDinialRspModel.unscramble("")).toString());
                 if (!ActivityChargeCardSelect.this.amountInput.getText().toString().equals("")) {
                     if (ActivityChargeCardSelect.this.discountRadio.isChecked()) {
                         ActivityChargeCardSelect.this.feeAmount = CommonUtility.calculateFee(ActivityChargeCardSelect.this.chargeAmount, ActivityChargeCardSelect.this.discountRate);
                         ActivityChargeCardSelect.this.totalAmount = ActivityChargeCardSelect.this.chargeAmount + ActivityChargeCardSelect.this.feeAmount;
                         ActivityChargeCardSelect.this.bonusText.setVisibility(View.VISIBLE);
-                        ActivityChargeCardSelect.this.bonusText.setText(new StringBuilder().insert(0, ChargeCompleteRspModel.decode("")).append(CommonUtility.formatAmount(String.valueOf(ActivityChargeCardSelect.this.feeAmount))).append(GiftDinialRspModel.unscramble("")).toString());
+                        ActivityChargeCardSelect.this.bonusText.setText(new StringBuilder().insert(0, ChargeCompleteRspModel.decodeString("")).append(CommonUtility.formatAmount(String.valueOf(ActivityChargeCardSelect.this.feeAmount))).append(GiftDinialRspModel.unscramble("")).toString());
                         ActivityChargeCardSelect.this.totalAmountText.setText(CommonUtility.formatPrice(ActivityChargeCardSelect.this.totalAmount));
                         return;
                     }
                     ActivityChargeCardSelect.this.feeAmount = CommonUtility.calculateFee(ActivityChargeCardSelect.this.chargeAmount, ActivityChargeCardSelect.this.feeRate * 0.01d);
                     ActivityChargeCardSelect.this.totalAmount = ActivityChargeCardSelect.this.chargeAmount + ActivityChargeCardSelect.this.feeAmount;
                     ActivityChargeCardSelect.this.bonusText.setVisibility(View.VISIBLE);
-                    ActivityChargeCardSelect.this.bonusText.setText(new StringBuilder().insert(0, ChargeCompleteRspModel.decode("")).append(CommonUtility.formatAmount(String.valueOf(ActivityChargeCardSelect.this.feeAmount))).append(GiftDinialRspModel.unscramble("")).toString());
+                    ActivityChargeCardSelect.this.bonusText.setText(new StringBuilder().insert(0, ChargeCompleteRspModel.decodeString("")).append(CommonUtility.formatAmount(String.valueOf(ActivityChargeCardSelect.this.feeAmount))).append(GiftDinialRspModel.unscramble("")).toString());
                     ActivityChargeCardSelect.this.totalAmountText.setText(CommonUtility.formatPrice(ActivityChargeCardSelect.this.totalAmount));
                     return;
                 }
@@ -347,7 +347,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         this.cardNameText2 = (TextView) findViewById(R.id.tvPlus10000);
         this.plus50000Text = (TextView) findViewById(R.id.tvPlus50000);
         this.plus90000Text = (TextView) findViewById(R.id.tvPlus90000);
-        this.plus90000Text.setText(GiftGiveStep1RspModel.decode(""));
+        this.plus90000Text.setText(GiftGiveStep1RspModel.decodeString(""));
         this.cardListLayout = (LinearLayout) findViewById(R.id.llPlus1000);
         this.plus10000Layout = (LinearLayout) findViewById(R.id.llPlus10000);
         this.plus50000Layout = (LinearLayout) findViewById(R.id.llPlus50000);
@@ -769,7 +769,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     if (hasFocus) {
                         ActivityChargeCardSelect.this.showNextInput();
                     } else {
-                        ActivityChargeCardSelect.this.updateChargeAmount(false, ActivityChargeCardSelect.this.amountInput.getText().toString(), "", GiftRequestRemovelRspModel.decode(""));
+                        ActivityChargeCardSelect.this.updateChargeAmount(false, ActivityChargeCardSelect.this.amountInput.getText().toString(), "", GiftRequestRemovelRspModel.decodeText(""));
                     }
                 } catch (Exception e) {
                 }

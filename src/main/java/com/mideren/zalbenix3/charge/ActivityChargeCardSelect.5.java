@@ -88,10 +88,10 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             this.autoChargeLayout.setVisibility(0);
         }
         try {
-            Marketing firstMarketing = ZalbenixApplication.marketingMap.get(GiftGiveStep1RspModel.decode(""));
-            Marketing bannerMarketing = ZalbenixApplication.marketingMap.get(Sender.decode(""));
-            Marketing thirdMarketing = ZalbenixApplication.marketingMap.get(GiftGiveStep1RspModel.decode(""));
-            Marketing fourthMarketing = ZalbenixApplication.marketingMap.get(Sender.decode(""));
+            Marketing firstMarketing = ZalbenixApplication.marketingMap.get(GiftGiveStep1RspModel.decodeString(""));
+            Marketing bannerMarketing = ZalbenixApplication.marketingMap.get(Sender.decodeString(""));
+            Marketing thirdMarketing = ZalbenixApplication.marketingMap.get(GiftGiveStep1RspModel.decodeString(""));
+            Marketing fourthMarketing = ZalbenixApplication.marketingMap.get(Sender.decodeString(""));
             if (firstMarketing != null) {
                 if (!firstMarketing.buttonText.equals("")) {
                     this.marketingImage1.setVisibility(8);
@@ -100,7 +100,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     this.marketingImage1.setVisibility(0);
                     String imageUrl1 = new StringBuilder().insert(0, CommonConstant.imageBaseUrl).append(firstMarketing.promoCode).toString();
                     Glide.with(this).load(imageUrl1).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.marketingImage1);
-                    CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decode("")).append(imageUrl1).toString());
+                    CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(imageUrl1).toString());
                 }
             }
             if (bannerMarketing != null) {
@@ -111,7 +111,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     this.marketingImage2.setVisibility(0);
                     String imageUrl2 = new StringBuilder().insert(0, CommonConstant.imageBaseUrl).append(bannerMarketing.promoCode).toString();
                     Glide.with(this).load(imageUrl2).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.marketingImage2);
-                    CLog.debug(new StringBuilder().insert(0, Sender.decode("")).append(imageUrl2).toString());
+                    CLog.debug(new StringBuilder().insert(0, Sender.decodeString("")).append(imageUrl2).toString());
                 }
             }
             if (thirdMarketing != null) {
@@ -122,7 +122,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     this.marketingImage3.setVisibility(0);
                     String imageUrl3 = new StringBuilder().insert(0, CommonConstant.imageBaseUrl).append(thirdMarketing.promoCode).toString();
                     Glide.with(this).load(imageUrl3).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.marketingImage3);
-                    CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decode("")).append(imageUrl3).toString());
+                    CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(imageUrl3).toString());
                 }
             }
             if (fourthMarketing != null) {
@@ -133,25 +133,25 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     this.marketingImage4.setVisibility(0);
                     String imageUrl4 = new StringBuilder().insert(0, CommonConstant.imageBaseUrl).append(fourthMarketing.promoCode).toString();
                     Glide.with(this).load(imageUrl4).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.marketingImage4);
-                    CLog.debug(new StringBuilder().insert(0, Sender.decode("")).append(imageUrl4).toString());
+                    CLog.debug(new StringBuilder().insert(0, Sender.decodeString("")).append(imageUrl4).toString());
                 }
             }
             if (bannerMarketing != null) {
-                CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decode("")).append(bannerMarketing.titleText).toString());
-                CLog.debug(new StringBuilder().insert(0, Sender.decode("")).append(bannerMarketing.bodyText).toString());
-                CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decode("")).append(bannerMarketing.imageUrl).toString());
-                CLog.debug(new StringBuilder().insert(0, Sender.decode("")).append(bannerMarketing.buttonText).toString());
-                CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decode("")).append(bannerMarketing.promoCode).toString());
-                CLog.debug(new StringBuilder().insert(0, Sender.decode("")).append(bannerMarketing.startDate).toString());
-                CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decode("")).append(bannerMarketing.endDate).toString());
-                CLog.debug(new StringBuilder().insert(0, Sender.decode("")).append(bannerMarketing.linkUrl).toString());
-                CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decode("")).append(bannerMarketing.category).toString());
-                CLog.debug(new StringBuilder().insert(0, Sender.decode("")).append(bannerMarketing.description).toString());
-                CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decode("")).append(bannerMarketing.iconUrl).toString());
-                CLog.debug(new StringBuilder().insert(0, Sender.decode("")).append(bannerMarketing.reference).toString());
+                CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(bannerMarketing.titleText).toString());
+                CLog.debug(new StringBuilder().insert(0, Sender.decodeString("")).append(bannerMarketing.bodyText).toString());
+                CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(bannerMarketing.imageUrl).toString());
+                CLog.debug(new StringBuilder().insert(0, Sender.decodeString("")).append(bannerMarketing.buttonText).toString());
+                CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(bannerMarketing.promoCode).toString());
+                CLog.debug(new StringBuilder().insert(0, Sender.decodeString("")).append(bannerMarketing.startDate).toString());
+                CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(bannerMarketing.endDate).toString());
+                CLog.debug(new StringBuilder().insert(0, Sender.decodeString("")).append(bannerMarketing.linkUrl).toString());
+                CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(bannerMarketing.category).toString());
+                CLog.debug(new StringBuilder().insert(0, Sender.decodeString("")).append(bannerMarketing.description).toString());
+                CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(bannerMarketing.iconUrl).toString());
+                CLog.debug(new StringBuilder().insert(0, Sender.decodeString("")).append(bannerMarketing.reference).toString());
                 if (!bannerMarketing.titleText.equals("") && !bannerMarketing.titleText.equals(" ")) {
                     String bannerImageUrl = new StringBuilder().insert(0, CommonConstant.imageBaseUrl).append(bannerMarketing.titleText).toString();
-                    CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decode("")).append(bannerImageUrl).toString());
+                    CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(bannerImageUrl).toString());
                     Glide.with(this).load(bannerImageUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.bannerImage);
                     this.bannerLayout.setVisibility(0);
                     this.bannerLayout.setOnClickListener(this);
@@ -170,13 +170,13 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     }
                 }
             } else {
-                CLog.debug(Sender.decode(""));
+                CLog.debug(Sender.decodeString(""));
                 this.bannerLayout.setVisibility(8);
                 this.marketingLayout.setVisibility(8);
             }
         }
         catch (Exception e) {
-            CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decode("")).append(e.getMessage()).toString());
+            CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(e.getMessage()).toString());
         }
         this.autoChargeEnabled3 = true;
         this.firstOptionText.setCompoundDrawablesWithIntrinsicBounds(com.mideren.zalbenix3.R.drawable.zalbenix_charge_carecharge_lottecard_check_icon_select, 0, 0, 0);
@@ -207,7 +207,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 if (!ZalbenixApplication.cardInfoMap.get(key).checkFees.equals(ZalbenixApplication.mchtFeeInfList.get(i).getCode())) continue;
                 ZalbenixApplication.cardInfoMap.get(key).feeInfo = ZalbenixApplication.mchtFeeInfList.get(i);
                 String url = ZalbenixApplication.mchtFeeInfList.get(i).getImagePath();
-                if (TextUtils.isEmpty(url) || Sender.decode("").equals(url)) continue;
+                if (TextUtils.isEmpty(url) || Sender.decodeString("").equals(url)) continue;
                 ZalbenixApplication.cardInfoMap.get(key).memo = new StringBuilder().insert(0, CommonConstant.imageBaseUrl).append(url).toString();
             }
             if (ZalbenixApplication.cardInfoMap.get(key).feeInfo == null) continue;
@@ -247,20 +247,20 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             this.cardName = this.cardList.get(this.cardPager.getCurrentItem()).creditFees;
             this.amountPlain = Double.valueOf(this.cardList.get(this.cardPager.getCurrentItem()).feeInfo.getFeeRate());
             this.discountRate = this.amountPlain / 100.0;
-            this.cardFeeText.setText(this.amountPlain + GiftGiveStep1RspModel.decode(""));
-            this.balanceText.setText(new StringBuilder().insert(0, Sender.decode("")).append(this.amountPlain).append(GiftGiveStep1RspModel.decode("")).toString());
+            this.cardFeeText.setText(this.amountPlain + GiftGiveStep1RspModel.decodeString(""));
+            this.balanceText.setText(new StringBuilder().insert(0, Sender.decodeString("")).append(this.amountPlain).append(GiftGiveStep1RspModel.decodeString("")).toString());
             if (!this.amountInput.getText().toString().equals("")) {
                 if (this.discountRadio.isChecked()) {
                     this.feeAmount = CommonUtility.multiplyToInt(this.chargeAmount, this.discountRate);
                     this.totalAmount = this.chargeAmount + this.feeAmount;
                     this.bonusText.setVisibility(0);
-                    this.bonusText.setText(new StringBuilder().insert(0, Sender.decode("")).append(CommonUtility.formatAmountPlain(String.valueOf(this.feeAmount))).append(GiftGiveStep1RspModel.decode("")).toString());
+                    this.bonusText.setText(new StringBuilder().insert(0, Sender.decodeString("")).append(CommonUtility.formatAmountPlain(String.valueOf(this.feeAmount))).append(GiftGiveStep1RspModel.decodeString("")).toString());
                     this.totalAmountText.setText(CommonUtility.formatNumberKorean(this.totalAmount));
                 } else {
                     this.feeAmount = CommonUtility.multiplyToInt(this.chargeAmount, this.normalFeePercent * 0.01);
                     this.totalAmount = this.chargeAmount + this.feeAmount;
                     this.bonusText.setVisibility(0);
-                    this.bonusText.setText(new StringBuilder().insert(0, Sender.decode("")).append(CommonUtility.formatAmountPlain(String.valueOf(this.feeAmount))).append(GiftGiveStep1RspModel.decode("")).toString());
+                    this.bonusText.setText(new StringBuilder().insert(0, Sender.decodeString("")).append(CommonUtility.formatAmountPlain(String.valueOf(this.feeAmount))).append(GiftGiveStep1RspModel.decodeString("")).toString());
                     this.totalAmountText.setText(CommonUtility.formatNumberKorean(this.totalAmount));
                 }
             } else {

@@ -55,7 +55,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
    public void requestCharge() {
       String input = edtChargeAmount.getText().toString();
-      updateChargeAmount(false, input, "", Sender.decode(""));
+      updateChargeAmount(false, input, "", Sender.decodeString(""));
       if (autoChargeEnabled3) {
          startAutoCharge();
          return;
@@ -86,7 +86,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                   } else {
                      Intent authIntent = new Intent(ActivityChargeCardSelect.this, ActivityCommonAuth.class);
                      authIntent.putExtra("authCallPageType", 0);
-                     authIntent.putExtra(WidgetModel.decode(""), 1111);
+                     authIntent.putExtra(WidgetModel.decodeXor(""), 1111);
                      authLauncher.launch(authIntent);
                   }
                }
@@ -115,7 +115,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                   dialog.dismiss();
                   Intent lotteIntent = new Intent(ActivityChargeCardSelect.this, ActivityLotteWebView.class);
                   lotteIntent.putExtra("wvTitle", getString(com.mideren.zalbenix3.R.string.cb_simple_charge_card_add));
-                  lotteIntent.putExtra("wvLoadUrl", GiftPossibleAmountModel.decode("") + totalAmount);
+                  lotteIntent.putExtra("wvLoadUrl", GiftPossibleAmountModel.decodeString("") + totalAmount);
                   if (autoChargeRadio.isChecked()) {
                      lotteIntent.putExtra("", "1");
                   } else {
@@ -132,7 +132,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                   lotteIntent.putExtra("AUTO_CHARG_YN", "");
                   lotteIntent.putExtra("", "");
                   lotteIntent.putExtra("ONLY_REG", "");
-                  lotteIntent.putExtra(ServiceCenterModel.decode(""), 1112);
+                  lotteIntent.putExtra(ServiceCenterModel.decodeXorString(""), 1112);
                   authLauncher.launch(lotteIntent);
                }
 
@@ -162,7 +162,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                   dialog.dismiss();
                   Intent samsungIntent = new Intent(ActivityChargeCardSelect.this, ActivitySamsungWebView.class);
                   samsungIntent.putExtra("wvTitle", getString(com.mideren.zalbenix3.R.string.cb_simple_charge_card_add));
-                  samsungIntent.putExtra("wvLoadUrl", DirectChargeModel.decode(""));
+                  samsungIntent.putExtra("wvLoadUrl", DirectChargeModel.unscramble(""));
                   if (autoChargeRadio.isChecked()) {
                      samsungIntent.putExtra("", "1");
                   } else {
@@ -210,7 +210,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                         dialog.dismiss();
                         Intent shinhanIntent = new Intent(ActivityChargeCardSelect.this, ActivityCommonAuth.class);
                         shinhanIntent.putExtra("authCallPageType", 0);
-                        shinhanIntent.putExtra(ChipData.decode(""), 1114);
+                        shinhanIntent.putExtra(ChipData.decodeXorString(""), 1114);
                         authLauncher.launch(shinhanIntent);
                      }
 
@@ -251,7 +251,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                         } else {
                            shinhanIntent.putExtra("", "1");
                         }
-                        shinhanIntent.putExtra(ThreadTask.decode(""), 1113);
+                        shinhanIntent.putExtra(ThreadTask.decodeString(""), 1113);
                         authLauncher.launch(shinhanIntent);
                      }
 
@@ -293,7 +293,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                            if (ZalbenixApplication.simplePwdAuthMap.size() == 0 && !CommonUtility.isPrefTrue(ActivityChargeCardSelect.this, "pref_auto_charge_use_state")) {
                               // 등록된 카드가 없고 오토충전 사용 전이면 비밀번호 입력 화면으로 이동
                               final Intent simpleChargePwdIntent = new Intent(ActivityChargeCardSelect.this, ActivitySimpleChargePwd.class);
-                              simpleChargePwdIntent.putExtra(InternetChargeAcknowledgmentModel.decode(""), 1122);
+                              simpleChargePwdIntent.putExtra(InternetChargeAcknowledgmentModel.decodeXorString(""), 1122);
                               authLauncher.launch(simpleChargePwdIntent);
                            } else {
                               onCardSelected("");

@@ -294,7 +294,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
                 // one display unit per entered character
                 for (int i = 0; i < dummyData.length(); i++) {
-                    inpString += Sender.decode("");
+                    inpString += Sender.decodeString("");
                 }
 
                 switch (fieldName) {
@@ -522,9 +522,9 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
     private void updateChargeAmount(boolean plusCount, String strAmount, String strBanlePrice, String nCoKey) {
         try {
-            if (strAmount.equals(GiftGiveStep1RspModel.decode(""))) {
+            if (strAmount.equals(GiftGiveStep1RspModel.decodeString(""))) {
                 chargeAmount = 90000;
-            } else if (nCoKey.equals(Sender.decode(""))) {
+            } else if (nCoKey.equals(Sender.decodeString(""))) {
                 if (!plusCount) {
                     if (amountInput.getText().length() > 0) {
                         chargeAmount = CommonUtility.roundAmountToThousand(strAmount);
@@ -547,16 +547,16 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                         totalAmount = chargeAmount + feeAmount;
 
                         bonusText.setVisibility(View.VISIBLE);
-                        bonusText.setText(GiftGiveStep1RspModel.decode("") +
-                                CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + Sender.decode(""));
+                        bonusText.setText(GiftGiveStep1RspModel.decodeString("") +
+                                CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + Sender.decodeString(""));
                         totalAmountText.setText(CommonUtility.formatNumberKorean(totalAmount));
                     } else {
                         feeAmount = CommonUtility.multiplyToInt(chargeAmount, baseRate * 0.01);
                         totalAmount = chargeAmount + feeAmount;
 
                         bonusText.setVisibility(View.VISIBLE);
-                        bonusText.setText(GiftGiveStep1RspModel.decode("") +
-                                CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + Sender.decode(""));
+                        bonusText.setText(GiftGiveStep1RspModel.decodeString("") +
+                                CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + Sender.decodeString(""));
                         totalAmountText.setText(CommonUtility.formatNumberKorean(totalAmount));
                     }
                 }
@@ -564,7 +564,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
             if (chargeAmount > 90000) {
                 CommonUtility.showCustomToast(ActivityChargeCardSelect.this, getString(R.string.cb_toast_max_charge_price_2, CommonUtility.formatAmountPlain(String.valueOf(90000))), Toast.LENGTH_SHORT);
-                updateChargeAmount(false, GiftGiveStep1RspModel.decode(""), "", Sender.decode(""));
+                updateChargeAmount(false, GiftGiveStep1RspModel.decodeString(""), "", Sender.decodeString(""));
                 return;
             } else if (chargeAmount + Integer.parseInt(chargedTotal) > 500000) {
                 int allowedAmount = 500000 - Integer.parseInt(chargedTotal);

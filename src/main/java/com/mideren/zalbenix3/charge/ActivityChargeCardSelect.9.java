@@ -224,13 +224,13 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 String strCheckFees = intent.getStringExtra("CARD_CHECK_FEES");
                 intent.getStringExtra("AUTO_CHARGE_FEES");
 
-                if (!TextUtils.isEmpty(strCreditFees) && !Sender.transformText("").equals(strCreditFees)) {
+                if (!TextUtils.isEmpty(strCreditFees) && !Sender.decodeString("").equals(strCreditFees)) {
                     creditFees = Double.valueOf(strCreditFees);
                 } else {
                     creditFees = 0;
                 }
 
-                if (!TextUtils.isEmpty(strCheckFees) && !GiftGiveStep1RspModel.transformText("").equals(strCheckFees)) {
+                if (!TextUtils.isEmpty(strCheckFees) && !GiftGiveStep1RspModel.decodeString("").equals(strCheckFees)) {
                     checkFees = Double.valueOf(strCheckFees);
                     ISPOSSIBLE = true;
                 } else {

@@ -130,7 +130,7 @@ public class ActivityChargeCouponInput extends BaseActivity implements View.OnCl
 			@Override
 			public void run() {
 				couponInput.requestFocus();
-				final InputMethodManager imm = ((InputMethodManager) getSystemService(MulticastResult.IiIiIiiIiIii("")));
+				final InputMethodManager imm = ((InputMethodManager) getSystemService(MulticastResult.decode("")));
 				imm.showSoftInput(couponInput, 0);
 			}
 		}, 100);

@@ -179,7 +179,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 		amountEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override public void onFocusChange(View paramView, boolean focus) {
 				if(!focus){
-					onChargeAmountInput(amountEdit.getText().toString(), TransUseHistoryModel.decodeString(""));
+					onChargeAmountInput(amountEdit.getText().toString(), TransUseHistoryModel.decodeXor(""));
 				}
 			}
 		});
@@ -747,7 +747,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 		@Override
 		public void onBackPress() {
 			if (amountEdit.getText().length() > 0) {
-				onChargeAmountInput(amountEdit.getText().toString(), Message.decodeString(""));
+				onChargeAmountInput(amountEdit.getText().toString(), Message.decodeText(""));
 			}
 		}
 	};

@@ -147,7 +147,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
         if (ZalbenixApplication.feeListReloadRequired || ZalbenixApplication.feesTypeFJ.size() == 0) {
             requestMchtFeeList();
         } else {
-            String changeType = getIntent().getStringExtra(StampCouponModel.staticDecodeString(""));
+            String changeType = getIntent().getStringExtra(StampCouponModel.decodeXorString(""));
             if (changeType.equals("")) {
                 isPointChargeMode = true;
             } else {
@@ -209,7 +209,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
         chargeAmountText = (TextView) findViewById(R.id.tvTxtChargeAmt);
         chargeAmountText.setText(getString(R.string.cb_charge_point_lpoint_cb_amt_title));
         chargeFeesText = (TextView) findViewById(R.id.tvTxtChargeFees);
-        chargeFeesText.setText(StampCouponModel.staticDecodeString("") + feeRate * 100 + BuildConfig.xorTransform(""));
+        chargeFeesText.setText(StampCouponModel.decodeXorString("") + feeRate * 100 + BuildConfig.xorTransform(""));
         chargeAmountEdit = (BackPressEditText) findViewById(R.id.etChargeAmt);
         amountBox = (RelativeLayout) findViewById(R.id.rl_amt_box);
         etRightText = (TextView) findViewById(R.id.tvTxtEtRight);
@@ -282,7 +282,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
             zalbenixLabelText.setText(R.string.main_zalbenix_lpoint);
             changePointDescText.setText(R.string.cb_charge_zalbenix_to_lpoint_discription);
             chargeAmountText.setText(getString(R.string.cb_charge_point_cb_lpoint_amt_title));
-            chargeFeesText.setText(StampCouponModel.staticDecodeString("") + feeRate * 100 + BuildConfig.xorTransform(""));
+            chargeFeesText.setText(StampCouponModel.decodeXorString("") + feeRate * 100 + BuildConfig.xorTransform(""));
             amtNoticeText.setText(R.string.cb_charge_point_lpoint_notice20);
             notice24Layout.setVisibility(View.VISIBLE);
             lpointToZalbenixLayout.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
             zalbenixLabelText.setText(R.string.main_zalbenix_zalbenix);
             changePointDescText.setText(R.string.cb_charge_lpoint_to_zalbenix_discription);
             chargeAmountText.setText(getString(R.string.cb_charge_point_lpoint_cb_amt_title));
-            chargeFeesText.setText(StampCouponModel.staticDecodeString("") + feeRate * 100 + BuildConfig.xorTransform(""));
+            chargeFeesText.setText(StampCouponModel.decodeXorString("") + feeRate * 100 + BuildConfig.xorTransform(""));
             amtNoticeText.setText(R.string.cb_charge_point_lpoint_notice6);
             notice24Layout.setVisibility(View.GONE);
             lpointToZalbenixLayout.setVisibility(View.VISIBLE);
@@ -342,7 +342,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                 case "2":
                     return Math.ceil(amount * rate);
                 case "3":
-                    StringBuilder pattern = new StringBuilder(StampCouponModel.staticDecodeString(""));
+                    StringBuilder pattern = new StringBuilder(StampCouponModel.decodeXorString(""));
                     for (int i = 0; i < decimalPlaces; i++) {
                         pattern.append(BuildConfig.xorTransform(""));
                     }
@@ -462,10 +462,10 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
             feeAmount = CommonUtility.calcFeeAmount(amount, feeRate);
             feesAmountText.setVisibility(View.VISIBLE);
             if (isPointChargeMode) {
-                feesAmountText.setText(StampCouponModel.staticDecodeString("") + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + BuildConfig.xorTransform(""));
+                feesAmountText.setText(StampCouponModel.decodeXorString("") + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + BuildConfig.xorTransform(""));
                 priceToCbText.setText(CommonUtility.formatNumberString(amount + ""));
             } else {
-                feesAmountText.setText(StampCouponModel.staticDecodeString("") + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + BuildConfig.xorTransform(""));
+                feesAmountText.setText(StampCouponModel.decodeXorString("") + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + BuildConfig.xorTransform(""));
                 priceToLpointText.setText(CommonUtility.formatNumberKorean(amount - feeAmount));
             }
         } catch (Exception e) {
@@ -503,7 +503,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                     zalbenixLabelText.setText(R.string.main_zalbenix_lpoint);
                     changePointDescText.setText(R.string.cb_charge_zalbenix_to_lpoint_discription);
                     chargeAmountText.setText(getString(R.string.cb_charge_point_cb_lpoint_amt_title));
-                    chargeFeesText.setText(StampCouponModel.staticDecodeString("") + feeRate * 100 + BuildConfig.xorTransform(""));
+                    chargeFeesText.setText(StampCouponModel.decodeXorString("") + feeRate * 100 + BuildConfig.xorTransform(""));
                     amtNoticeText.setText(R.string.cb_charge_point_lpoint_notice20);
                     notice24Layout.setVisibility(View.VISIBLE);
                     lpointToZalbenixLayout.setVisibility(View.GONE);
@@ -527,7 +527,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                     zalbenixLabelText.setText(R.string.main_zalbenix_zalbenix);
                     changePointDescText.setText(R.string.cb_charge_lpoint_to_zalbenix_discription);
                     chargeAmountText.setText(getString(R.string.cb_charge_point_lpoint_cb_amt_title));
-                    chargeFeesText.setText(StampCouponModel.staticDecodeString("") + feeRate * 100 + BuildConfig.xorTransform(""));
+                    chargeFeesText.setText(StampCouponModel.decodeXorString("") + feeRate * 100 + BuildConfig.xorTransform(""));
                     amtNoticeText.setText(R.string.cb_charge_point_lpoint_notice6);
                     notice24Layout.setVisibility(View.GONE);
                     lpointToZalbenixLayout.setVisibility(View.VISIBLE);
@@ -547,7 +547,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                 break;
 
             case R.id.rlLpointPwRegChange:
-                Intent lpoint = new Intent(StampCouponModel.staticDecodeString(""));
+                Intent lpoint = new Intent(StampCouponModel.decodeXorString(""));
                 lpoint.setData(Uri.parse(LPOINT_POINT_URL));
                 startActivity(lpoint);
                 break;
@@ -581,16 +581,16 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                 break;
 
             case R.id.tvPlus1000:
-                updateAmount(BuildConfig.xorTransform(""), StampCouponModel.staticDecodeString(""));
+                updateAmount(BuildConfig.xorTransform(""), StampCouponModel.decodeXorString(""));
                 break;
             case R.id.tvPlus10000:// 5천원
                 updateAmount("5000", BuildConfig.xorTransform(""));
                 break;
             case R.id.tvPlus50000:
-                updateAmount(StampCouponModel.staticDecodeString(""), BuildConfig.xorTransform(""));
+                updateAmount(StampCouponModel.decodeXorString(""), BuildConfig.xorTransform(""));
                 break;
             case R.id.tvPlus90000:
-                updateAmount(StampCouponModel.staticDecodeString(""), BuildConfig.xorTransform(""));
+                updateAmount(StampCouponModel.decodeXorString(""), BuildConfig.xorTransform(""));
                 break;
             case R.id.tvCharge:
                 if (!chargeInProgress) {
@@ -645,8 +645,8 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                             dialog.show();
                         } else {
                             DialogGeneralLpoint dialog = new DialogGeneralLpoint(ActivityChargePointLpoint.this
-                                    , StampCouponModel.staticDecodeString("") + CommonUtility.formatNumberKorean(amount - feeAmount) +
-                                    "" , BuildConfig.xorTransform("") + CommonUtility.formatNumberKorean(feeAmount) + StampCouponModel.staticDecodeString(""), BuildConfig.xorTransform("") + CommonUtility.formatNumberKorean(amount) + StampCouponModel.staticDecodeString("")
+                                    , StampCouponModel.decodeXorString("") + CommonUtility.formatNumberKorean(amount - feeAmount) +
+                                    "" , BuildConfig.xorTransform("") + CommonUtility.formatNumberKorean(feeAmount) + StampCouponModel.decodeXorString(""), BuildConfig.xorTransform("") + CommonUtility.formatNumberKorean(amount) + StampCouponModel.decodeXorString("")
                                     , BuildConfig.xorTransform(""), new DialogGeneralLpoint.DialogGeneralListener() {
                                 @Override
                                 public void onRightClick(Dialog dialog) {
@@ -717,9 +717,9 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                             dialog.show();
                         } else {
                             DialogGeneralLpoint dialog = new DialogGeneralLpoint(ActivityChargePointLpoint.this
-                                    , StampCouponModel.staticDecodeString("") + CommonUtility.formatNumberKorean(amount - feeAmount) +
-                                    BuildConfig.xorTransform("") , StampCouponModel.staticDecodeString("") + CommonUtility.formatNumberKorean(feeAmount) + "", BuildConfig.xorTransform("") + CommonUtility.formatNumberKorean(amount) + ""
-                                    , StampCouponModel.staticDecodeString(""), new DialogGeneralLpoint.DialogGeneralListener() {
+                                    , StampCouponModel.decodeXorString("") + CommonUtility.formatNumberKorean(amount - feeAmount) +
+                                    BuildConfig.xorTransform("") , StampCouponModel.decodeXorString("") + CommonUtility.formatNumberKorean(feeAmount) + "", BuildConfig.xorTransform("") + CommonUtility.formatNumberKorean(amount) + ""
+                                    , StampCouponModel.decodeXorString(""), new DialogGeneralLpoint.DialogGeneralListener() {
                                 @Override
                                 public void onLeftClick(Dialog dialog) {
                                     dialog.dismiss();
@@ -921,7 +921,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                         String card2 = cardNumber.substring(4, 8);
                         String card3 = cardNumber.substring(8, 12);
                         String card4 = cardNumber.substring(12);
-                        cardNumber = card1 + StampCouponModel.staticDecodeString("") + card2 + BuildConfig.xorTransform("") + card3 + StampCouponModel.staticDecodeString("") + card4;
+                        cardNumber = card1 + StampCouponModel.decodeXorString("") + card2 + BuildConfig.xorTransform("") + card3 + StampCouponModel.decodeXorString("") + card4;
                         cardNumberText.setText(cardNumber);
                     }
 
@@ -974,7 +974,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
             jsonObj.put("", "");
             jsonObj.put("", "");
             jsonObj.put("pointCrdno", lpointResponse.getCardNumber());
-            jsonObj.put(StampCouponModel.staticDecodeString(""), priceText.getText().toString().replaceAll(BuildConfig.xorTransform(""), ""));
+            jsonObj.put(StampCouponModel.decodeXorString(""), priceText.getText().toString().replaceAll(BuildConfig.xorTransform(""), ""));
             apiHelper.request(this, 4010, jsonObj.toString(), this);
         } catch (JSONException e) {
             chargeInProgress = false;

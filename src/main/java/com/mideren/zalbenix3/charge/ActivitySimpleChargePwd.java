@@ -216,7 +216,7 @@ public class ActivitySimpleChargePwd extends FragmentActivity implements View.On
 				if(!TextUtils.isEmpty(encData) && firstPwdBytes != null) {
 					String password = new String(firstPwdBytes);
 					if(password.length() >= 6) {
-						Pattern pattern = Pattern.compile(InternetChargePaymentModel.decodeString(""));
+						Pattern pattern = Pattern.compile(InternetChargePaymentModel.decodeXorString(""));
 						if(pattern.matcher(password).find()) {
 							CommonUtility.showToast(this, getString(R.string.cb_simple_charge_pwd_help), Toast.LENGTH_SHORT);
 						} else {
@@ -250,7 +250,7 @@ public class ActivitySimpleChargePwd extends FragmentActivity implements View.On
 						}
 						Intent intent = new Intent();
 						intent.putExtra(Marketing.decode(""), encryptedPwd);
-						intent.putExtra(InternetChargePaymentModel.decodeString(""), getIntent().getIntExtra(Marketing.decode(""), 0));
+						intent.putExtra(InternetChargePaymentModel.decodeXorString(""), getIntent().getIntExtra(Marketing.decode(""), 0));
 						setResult(Activity.RESULT_OK, intent);
 						finish();
 					} else {
@@ -295,7 +295,7 @@ public class ActivitySimpleChargePwd extends FragmentActivity implements View.On
 
 			String mask = EMPTY;
 			for (int i = 0; i < dummyData.length(); i++) {
-				mask += InternetChargePaymentModel.decodeString("");
+				mask += InternetChargePaymentModel.decodeXorString("");
 			}
 
 			if(fieldName.equals("")) {
@@ -410,7 +410,7 @@ public class ActivitySimpleChargePwd extends FragmentActivity implements View.On
 		nFilter.setParentViewClickable(true);
 		nFilter.setPlainDataEnable(true);
 		nFilter.setBottomDoneButtonVisible(true);
-		nFilter.setEmptyButtonRes(InternetChargePaymentModel.decodeString(""));
+		nFilter.setEmptyButtonRes(InternetChargePaymentModel.decodeXorString(""));
 		nFilter.setNumPadHeight(0.5f);
 	}
 	

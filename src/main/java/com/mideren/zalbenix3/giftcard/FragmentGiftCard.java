@@ -173,7 +173,7 @@ public class FragmentGiftCard extends BaseFragment implements View.OnClickListen
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(getActivity(), ActivityGiftCardDetail.class);
-                    intent.putExtra(StampCouponModel.decodeString(""), (FragmentGiftCardMain.activity)
+                    intent.putExtra(StampCouponModel.decodeXorString(""), (FragmentGiftCardMain.activity)
                             .giftCards.get(position));
                     startActivity(intent);
                 }

@@ -271,7 +271,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
                             typeFilter = 0;
                             pageNumber = 1;
                             FragmentGiftCardMain.activity.giftCardHistories.clear();
-                            CLog.debug(GiftGiveStep2RspModel.decode(EMPTY_TEXT));
+                            CLog.debug(GiftGiveStep2RspModel.decodeValue(EMPTY_TEXT));
                             FragmentGiftCardMain.activity.requestGiftCardPurchase("" + pageNumber, "" + pageSize, "" + typeFilter);
                             break;
 
@@ -280,7 +280,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
                             typeFilter = 1;
                             pageNumber = 1;
                             FragmentGiftCardMain.activity.giftCardHistories.clear();
-                            CLog.debug(GiftGiveStep2RspModel.decode(EMPTY_TEXT));
+                            CLog.debug(GiftGiveStep2RspModel.decodeValue(EMPTY_TEXT));
                             FragmentGiftCardMain.activity.requestGiftCardPurchase("" + pageNumber, "" + pageSize, "" + typeFilter);
                             break;
                     }

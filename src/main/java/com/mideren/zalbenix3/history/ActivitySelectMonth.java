@@ -105,30 +105,30 @@ public class ActivitySelectMonth extends BaseActivity implements View.OnClickLis
         searchStartButton.setOnClickListener(this);
 
         Intent intent = getIntent();
-        String searchMonth = intent.getStringExtra(DirectChargeModel.decodeString(""));
+        String searchMonth = intent.getStringExtra(DirectChargeModel.unscramble(""));
         String searchedByMonth = intent.getStringExtra(RGG4111Info.decodeString(""));
 
-        callerValue = intent.getStringExtra(DirectChargeModel.decodeString(""));
+        callerValue = intent.getStringExtra(DirectChargeModel.unscramble(""));
 
         CommonUtility.setStrikeThrough(thisMonthView);
         if (searchMonth == null && searchedByMonth == null) {
             // 이번 달 기본 표시 부분
             String value = RGG4111Info.decodeString("");
             selectMonthView.setText(CommonUtility.getMonthOffsetDate(false, 0, value));
-            searchTermView.setText(CommonUtility.getMonthOffsetDate(true, 0, DirectChargeModel.decodeString("")));
+            searchTermView.setText(CommonUtility.getMonthOffsetDate(true, 0, DirectChargeModel.unscramble("")));
         } else {
             // 전달받은 기간 표시 부분
-            selectMonthView.setText(searchMonth.substring(0, 4) + RGG4111Info.decodeString("") + searchMonth.substring(4, 6) + DirectChargeModel.decodeString(""));
+            selectMonthView.setText(searchMonth.substring(0, 4) + RGG4111Info.decodeString("") + searchMonth.substring(4, 6) + DirectChargeModel.unscramble(""));
             searchTermView.setText(formatDate(searchMonth) + RGG4111Info.decodeString("") + formatDate(searchedByMonth));
         }
 
-        String currentMinus1Month = CommonUtility.getMonthOffsetDate(false, -1, DirectChargeModel.decodeString(""));
+        String currentMinus1Month = CommonUtility.getMonthOffsetDate(false, -1, DirectChargeModel.unscramble(""));
         monthMinus1View.setText(currentMinus1Month);
 
         String currentMinus2Month = CommonUtility.getMonthOffsetDate(false, -2, RGG4111Info.decodeString(""));
         monthMinus2View.setText(currentMinus2Month);
 
-        String currentMinus3Month = CommonUtility.getMonthOffsetDate(false, -3, DirectChargeModel.decodeString(""));
+        String currentMinus3Month = CommonUtility.getMonthOffsetDate(false, -3, DirectChargeModel.unscramble(""));
         monthMinus3View.setText(currentMinus3Month);
 
         year = this.calendar.get(Calendar.YEAR);
@@ -181,10 +181,10 @@ public class ActivitySelectMonth extends BaseActivity implements View.OnClickLis
                 searchTermView.setText(searchStartView.getText().toString() +
                         FranchiseeInfoModel.unscramble("") + searchEndView.getText().toString());
 
-                if (searchStartView.getText().toString().equals(GiftRequestRemovelRspModel.unscramble("")) == true) {
+                if (searchStartView.getText().toString().equals(GiftRequestRemovelRspModel.decodeText("")) == true) {
                     CommonUtility.showCustomToast(ActivitySelectMonth.this, FranchiseeInfoModel.unscramble(""), Toast.LENGTH_SHORT);
                 } else if (startDate.after(endDate)) {
-                    CommonUtility.showCustomToast(ActivitySelectMonth.this, GiftRequestRemovelRspModel.unscramble(""), Toast.LENGTH_SHORT);
+                    CommonUtility.showCustomToast(ActivitySelectMonth.this, GiftRequestRemovelRspModel.decodeText(""), Toast.LENGTH_SHORT);
                     searchStartView.setText(FranchiseeInfoModel.unscramble(""));
                 } else {
                     finishWithResult(EMPTY_TEXT);
@@ -248,26 +248,26 @@ public class ActivitySelectMonth extends BaseActivity implements View.OnClickLis
             }
         } else if (id == R.id.tvThisMonth) {
             String month = String.valueOf(this.month + 1);
-            selectMonthView.setText(CommonUtility.getMonthOffsetDate(false, 0, DirectChargeModel.decodeString("")));
+            selectMonthView.setText(CommonUtility.getMonthOffsetDate(false, 0, DirectChargeModel.unscramble("")));
             searchTermView.setText(CommonUtility.getMonthOffsetDate(true, 0, RGG4111Info.decodeString("")));
             selectedPeriod = EMPTY_TEXT;
-            finishWithResult(CommonUtility.getMonthOffsetDate(false, 0, DirectChargeModel.decodeString("")));
+            finishWithResult(CommonUtility.getMonthOffsetDate(false, 0, DirectChargeModel.unscramble("")));
 
         } else if (id == R.id.ibMonthMinus1) {
             selectMonthView.setText(CommonUtility.getMonthOffsetDate(false, -1, RGG4111Info.decodeString("")));
-            searchTermView.setText(CommonUtility.getMonthOffsetDate(true, -1, DirectChargeModel.decodeString("")));
+            searchTermView.setText(CommonUtility.getMonthOffsetDate(true, -1, DirectChargeModel.unscramble("")));
             selectedPeriod = EMPTY_TEXT;
             finishWithResult(monthMinus1View.getText().toString());
 
         } else if (id == R.id.ibMonthMinus2) {
             selectMonthView.setText(CommonUtility.getMonthOffsetDate(false, -2, RGG4111Info.decodeString("")));
-            searchTermView.setText(CommonUtility.getMonthOffsetDate(true, -2, DirectChargeModel.decodeString("")));
+            searchTermView.setText(CommonUtility.getMonthOffsetDate(true, -2, DirectChargeModel.unscramble("")));
             selectedPeriod = EMPTY_TEXT;
             finishWithResult(monthMinus2View.getText().toString());
 
         } else if (id == R.id.ibMonthMinus3) {
             selectMonthView.setText(CommonUtility.getMonthOffsetDate(false, -3, RGG4111Info.decodeString("")));
-            searchTermView.setText(CommonUtility.getMonthOffsetDate(true, -3, DirectChargeModel.decodeString("")));
+            searchTermView.setText(CommonUtility.getMonthOffsetDate(true, -3, DirectChargeModel.unscramble("")));
             selectedPeriod = EMPTY_TEXT;
             finishWithResult(monthMinus3View.getText().toString());
 
@@ -301,7 +301,7 @@ public class ActivitySelectMonth extends BaseActivity implements View.OnClickLis
     }
 
     private String formatDate(String dateStr) {
-        dateStr = dateStr.substring(0, 4) + RGG4111Info.decodeString("") + dateStr.substring(4, 6) + DirectChargeModel.decodeString("") + dateStr.substring(6, 8);
+        dateStr = dateStr.substring(0, 4) + RGG4111Info.decodeString("") + dateStr.substring(4, 6) + DirectChargeModel.unscramble("") + dateStr.substring(6, 8);
         return dateStr;
     }
 }

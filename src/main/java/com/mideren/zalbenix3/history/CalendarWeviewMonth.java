@@ -36,7 +36,7 @@ public class CalendarWeviewMonth extends CalendartBaseWebView {
             AlertDialog.Builder builder = new AlertDialog.Builder(CalendarWeviewMonth.this);
             String message = MenuId.decode("");
             builder.setMessage(message);
-            builder.setPositiveButton(GiftRequestRemovelRspModel.decodeLabel(""),
+            builder.setPositiveButton(GiftRequestRemovelRspModel.decodeText(""),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

@@ -30,7 +30,7 @@ public class CalendartBaseWebView extends BaseActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(CalendartBaseWebView.this);
             String message = ChipData.decodeXorString("");
             builder.setMessage(message);
-            builder.setPositiveButton(ChipDataModel.decodeLabel(""),
+            builder.setPositiveButton(ChipDataModel.decodeString(""),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

@@ -1089,16 +1089,16 @@ public class FragmentUseMonth extends BaseFragment implements
 		}
 
 		tvTotalAmt.setText(CommonUtility.formatNumberString(model.getApprovalDate()));
-		model.getPageIndex();
-		if (model.getPageIndex().equals("")) {
+		model.getTamtIncYn();
+		if (model.getTamtIncYn().equals("")) {
 			tmonTamtId.setVisibility(View.VISIBLE);
-			tvPrevMonthThanIncr.setText(CommonUtility.formatNumberString(model.getMaxAmount()) + PurseMobileData.xorDecode(""));
+			tvPrevMonthThanIncr.setText(CommonUtility.formatNumberString(model.getPrevMonthVsTamt()) + PurseMobileData.xorDecode(""));
 			tvPrevMonthThanIncr.setTextColor(getResources().getColor(R.color.color_FF7376));
 			Drawable img = getResources().getDrawable(R.drawable.zalbenix_use_history_recent_mohth_traffic_arrow_increase);
 			tvPrevMonthThanIncr.setCompoundDrawablesWithIntrinsicBounds(null, null, img, null);
-		} else if (model.getPageIndex().equals("")) {
+		} else if (model.getTamtIncYn().equals("")) {
 			tmonTamtId.setVisibility(View.VISIBLE);
-			tvPrevMonthThanIncr.setText(CommonUtility.formatNumberString(model.getMaxAmount()) + RecycleUtils.decode(""));
+			tvPrevMonthThanIncr.setText(CommonUtility.formatNumberString(model.getPrevMonthVsTamt()) + RecycleUtils.decode(""));
 			tvPrevMonthThanIncr.setTextColor(getResources().getColor(R.color.color_48A4FF));
 			Drawable img = getResources().getDrawable(R.drawable.zalbenix_use_history_recent_mohth_traffic_arrow_decrease);
 			tvPrevMonthThanIncr.setCompoundDrawablesWithIntrinsicBounds(null, null, img, null);
@@ -1115,10 +1115,10 @@ public class FragmentUseMonth extends BaseFragment implements
 		tvEventChargeAmtThanMonthPrev.setTextColor(getResources().getColor(R.color.color_48A4FF));
 
 		tvTotalChargeAmt.setText(CommonUtility.formatNumberString(model.getApprovalDate()));
-		tvUserChargeAmt.setText(CommonUtility.formatNumberString(model.getStoreName()));
+		tvUserChargeAmt.setText(CommonUtility.formatNumberString(model.getTmonChargTamt()));
 
-		String userValue = model.getChargeIncYn();
-		String totalUserValue = model.getChargeDiffAmount();
+		String userValue = model.getChargTamtIncYn();
+		String totalUserValue = model.getBemVsChargTamt();
 		if (userValue == null || "".equals(userValue)) {
 			tvUserChargeAmtThanMonthPrev.setText(PurseMobileData.xorDecode(""));
 			tvUserChargeAmtThanMonthPrev.setTextColor(getResources().getColor(R.color.color_48A4FF));
@@ -1146,10 +1146,10 @@ public class FragmentUseMonth extends BaseFragment implements
 			}
 		}
 
-		tvEventChargeAmt.setText(CommonUtility.formatNumberString(model.getUseType()));
+		tvEventChargeAmt.setText(CommonUtility.formatNumberString(model.getTmonEvntTamt()));
 
-		String sumEventValue = model.getSummaryCode();
-		String eventValue = model.getEventDiffAmount();
+		String sumEventValue = model.getEvntTamtIncYn();
+		String eventValue = model.getBemVsEvntTamt();
 		if (sumEventValue == null || sumEventValue.equals("")) {
 			tvEventChargeAmtThanMonthPrev.setText(PurseMobileData.xorDecode(""));
 			tvEventChargeAmtThanMonthPrev.setTextColor(getResources().getColor(R.color.color_48A4FF));
@@ -1572,7 +1572,7 @@ public class FragmentUseMonth extends BaseFragment implements
 							wv.post(new Runnable() {
 								@Override
 								public void run() {
-									wv.loadUrl(String.format(RefundableHistoryModel.decode("") + chosenDateF
+									wv.loadUrl(String.format(RefundableHistoryModel.decodeXorString("") + chosenDateF
 											+ ChipManagerQueue.decode("")));
 								}
 							});
@@ -1601,7 +1601,7 @@ public class FragmentUseMonth extends BaseFragment implements
 
 										@Override
 										public void run() {
-											wv.loadUrl(String.format(LimitDataModel.decode(""), url1));
+											wv.loadUrl(String.format(LimitDataModel.decodeXorString(""), url1));
 										}
 									});
 									dialog.dismiss();

@@ -129,7 +129,7 @@ public class FragmentUsePager extends BaseFragment implements ViewPager.OnPageCh
         }
 
 
-        updateTabs(getArguments().getInt(ChargeCompleteRspModel.decodeKey("")));
+        updateTabs(getArguments().getInt(ChargeCompleteRspModel.decodeString("")));
     }
 
     @Override

@@ -113,7 +113,7 @@ public class ActivityChangeNumber extends BaseActivity implements View.OnClickLi
     private void requestPostTypeCancel ( ) {
         try {
             JSONObject json = new JSONObject();
-            json.put("", GiftGiveStep1RspModel.decryptString(""));
+            json.put("", GiftGiveStep1RspModel.decodeString(""));
             json.put("", CommonUtility.getStringPreference(this, "pref_type_post_mcht_no"));
             json.put("stcoKeyVl", CommonUtility.getStringPreference(this, "pref_type_post_stco_key_vl"));
             apiManager.request(ActivityChangeNumber.this, 4001, json.toString(), ActivityChangeNumber.this);

@@ -33,7 +33,7 @@ public class ActivityPermission extends Activity implements  View.OnClickListene
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
 
-        rightButton.setText(LPointModel.decryptString(""));
+        rightButton.setText(LPointModel.decodeXorString(""));
 
     }
 
@@ -55,7 +55,7 @@ public class ActivityPermission extends Activity implements  View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CLog.d(EventMainPrmnInf.decryptString(""));
+        CLog.d(EventMainPrmnInf.unscramble(""));
         initView();
     }
 }

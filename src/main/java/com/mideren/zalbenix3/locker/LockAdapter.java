@@ -57,7 +57,7 @@ public class LockAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
 
-        LayoutInflater inflater = (LayoutInflater) container.getContext().getSystemService(BuildConfig.decode(EMPTY_TEXT));
+        LayoutInflater inflater = (LayoutInflater) container.getContext().getSystemService(BuildConfig.xorTransform(EMPTY_TEXT));
         View v = inflater.inflate(R.layout.layout_lock_pager_row, null);
 
         ImageView imageView = (ImageView) v.findViewById(R.id.pager_row_image);

@@ -69,7 +69,7 @@ public class ActivityDetailIncomplete extends BaseActivity implements View.OnCli
         chargeNumber = intent.getStringExtra("");
         trSeq = intent.getExtras().getInt("trSeq");
         failDateView.setText(failDateTime);
-        chargePriceView.setText(CommonUtility.formatAmount(chargeNumber) + UserInfoData.decode(""));
+        chargePriceView.setText(CommonUtility.formatAmount(chargeNumber) + UserInfoData.decodeXorString(""));
         chargeTypeView.setText(chargeType);
 
         // 현재 정보 저장
@@ -179,7 +179,7 @@ public class ActivityDetailIncomplete extends BaseActivity implements View.OnCli
                     break;
                 case MSG_FINISH:
                     handler.sendEmptyMessage(800);
-                    showNotice(StampPuzzleModel.decode(""));
+                    showNotice(StampPuzzleModel.decodeXorString(""));
                     break;
                 case -100:
                     handler.sendEmptyMessage(800);

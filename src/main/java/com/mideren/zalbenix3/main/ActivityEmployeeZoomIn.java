@@ -48,7 +48,7 @@ public class ActivityEmployeeZoomIn extends AppCompatActivity implements View.On
 
 		TextView tvPosition = (TextView) findViewById(R.id.position);
 		TextView tvTeam = (TextView) findViewById(R.id.team);
-		if(ChipData.decode("").equals(part)){
+		if(ChipData.decodeXorString("").equals(part)){
 			tvPosition.setVisibility(View.GONE);
 			tvTeam.setVisibility(View.GONE);
 		}else{
@@ -110,7 +110,7 @@ public class ActivityEmployeeZoomIn extends AppCompatActivity implements View.On
 
 		((TextView) findViewById(R.id.name)).setText(name);
 		((TextView) findViewById(R.id.name2)).setText(name);
-		if(ChipData.decode("").equals(position)){
+		if(ChipData.decodeXorString("").equals(position)){
 			tvPosition.setText(position2);
 		}else{
 			tvPosition.setText(position);

@@ -106,7 +106,7 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 
 		selectedYear = year;
 		
-		monthText.setText("" + selectedYear + RefundableHistoryModel.decode(""));
+		monthText.setText("" + selectedYear + RefundableHistoryModel.decodeXorString(""));
 
 		priceText = (TextView)findViewById(R.id.tv_price);
 
@@ -151,10 +151,10 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 					selectedYear = monthPicker.getValue();
 					// the current year gets a different label suffix than past years
 					if (selectedYear == year) {
-						monthText.setText("" + selectedYear + ConvertOCBRspModel.decode(""));
+						monthText.setText("" + selectedYear + ConvertOCBRspModel.decodeString(""));
 						requestFrugalList();
 					} else {
-						monthText.setText("" + selectedYear + ItemRefundProgressStatus.decode(""));
+						monthText.setText("" + selectedYear + ItemRefundProgressStatus.decodeText(""));
 						requestFrugalList();
 					}
 				}
@@ -433,7 +433,7 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 				public void onClick(View v) {
 					Intent launchIntent = getPackageManager().getLaunchIntentForPackage(Shimmer.decode(""));
 					if (launchIntent == null) {
-						Intent marketIntent = new Intent(ActivityInCompleteModel.decode(""), Uri.parse(Shimmer.decode("")));
+						Intent marketIntent = new Intent(ActivityInCompleteModel.decodeString(""), Uri.parse(Shimmer.decode("")));
 						startActivity(marketIntent);
 					} else {
 						startActivity(launchIntent);
@@ -492,7 +492,7 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 				public void onClick(View v) {
 					Intent launchIntent = getPackageManager().getLaunchIntentForPackage(UsimCheckTransactor.decode(""));
 					if (launchIntent == null) {
-						Intent marketIntent = new Intent(PostCardAddModel.decode(""),
+						Intent marketIntent = new Intent(PostCardAddModel.unmaskString(""),
 								Uri.parse(UsimCheckTransactor.decode("")));
 						startActivity(marketIntent);
 					} else {

@@ -55,7 +55,7 @@ public class ActivityIncomplete extends BaseActivity implements ZalbenixAPICallb
     private final int MSG_ERROR = 400;
     private boolean hasResponse = false;
     private int defaultSelection = 1;
-    private DecimalFormat amountFormat = new DecimalFormat(CancelChargeModel.decodeString(""));
+    private DecimalFormat amountFormat = new DecimalFormat(CancelChargeModel.decodeText(""));
 
     private void initViews() {
         setHeaderType(1);

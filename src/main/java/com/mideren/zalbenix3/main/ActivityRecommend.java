@@ -182,26 +182,26 @@ public class ActivityRecommend extends BaseActivity implements View.OnClickListe
 
 				try {
 					jso = new EmployeeModel(
-							emp.getString(ItemPostpaidDemand.decodeKey("")),
+							emp.getString(ItemPostpaidDemand.decodeText("")),
 							emp.getString(""),
 							emp.getString(RecoveryManageData.decodeKey("")),
-							emp.getString(ItemPostpaidDemand.decodeKey("")),
+							emp.getString(ItemPostpaidDemand.decodeText("")),
 							emp.getString(RecoveryManageData.decodeKey("")),
-							emp.getString(ItemPostpaidDemand.decodeKey("")),
+							emp.getString(ItemPostpaidDemand.decodeText("")),
 							emp.getString(RecoveryManageData.decodeKey("")),
-							emp.getString(ItemPostpaidDemand.decodeKey("")),
+							emp.getString(ItemPostpaidDemand.decodeText("")),
 							emp.getString(RecoveryManageData.decodeKey("")),
 							emp.getString(""), emp.getString(""));
 				} catch (Exception e) {
 					jso = new EmployeeModel(
-							emp.getString(ItemPostpaidDemand.decodeKey("")),
+							emp.getString(ItemPostpaidDemand.decodeText("")),
 							emp.getString(""),
 							emp.getString(RecoveryManageData.decodeKey("")),
-							emp.getString(ItemPostpaidDemand.decodeKey("")),
+							emp.getString(ItemPostpaidDemand.decodeText("")),
 							emp.getString(RecoveryManageData.decodeKey("")),
-							emp.getString(ItemPostpaidDemand.decodeKey("")),
+							emp.getString(ItemPostpaidDemand.decodeText("")),
 							emp.getString(RecoveryManageData.decodeKey("")),
-							emp.getString(ItemPostpaidDemand.decodeKey("")),
+							emp.getString(ItemPostpaidDemand.decodeText("")),
 							"", "", "");
 				}
 			} catch (Exception e) {

@@ -130,12 +130,12 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             // 배터리 최적화, 백그라운드 데이터 제한, 절전 모드 확인
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    PowerManager pm = (PowerManager) getSystemService(LimitDataModel.decode(""));
+                    PowerManager pm = (PowerManager) getSystemService(LimitDataModel.decodeXorString(""));
                     boolean isBeforVersionM = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
                     boolean whiteListing = isBeforVersionM && pm.isIgnoringBatteryOptimizations(getPackageName());
                     boolean betteryOk = isBeforVersionM ? whiteListing : true;
 
-                    ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(ItemUseRecent.decode(""));
+                    ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(ItemUseRecent.decodeText(""));
                     boolean dataOk = false;
                     if(connectivityManager.isActiveNetworkMetered() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                         switch (connectivityManager.getRestrictBackgroundStatus()){

@@ -91,7 +91,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
     private void updateMainScreen() {
         // Without a secure lock screen or the required system feature the preference is switched off
         try {
-            KeyguardManager keyguardManager = (KeyguardManager) getSystemService(EventMainDivInfModel.decodeString(""));
+            KeyguardManager keyguardManager = (KeyguardManager) getSystemService(EventMainDivInfModel.unscramble(""));
             PackageManager packageManager = getPackageManager();
             if (!keyguardManager.isKeyguardSecure()) {
                 CommonUtility.setBooleanPreference(this, "", false);
@@ -264,13 +264,13 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             }
 
             if (ZalbenixApplication.userInfo != null && "".equals(ZalbenixApplication.userInfo.captionFlag)) {
-                captionTextB.setText(EventMainDivInfModel.decodeString(""));
+                captionTextB.setText(EventMainDivInfModel.unscramble(""));
             } else {
                 captionTextB.setText(Splash.decodeString(""));
             }
 
             if (ZalbenixApplication.userInfo.payModeFlag.equals("")) {
-                captionTextC.setText(EventMainDivInfModel.decodeString(""));
+                captionTextC.setText(EventMainDivInfModel.unscramble(""));
             } else {
                 captionTextC.setText(Splash.decodeString(""));
             }
@@ -285,13 +285,13 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                         cardNameFrugalText.setVisibility(View.VISIBLE);
                         cardNameFrugalText.setText(strGroupName);
 
-                        amountText.setText(EventMainDivInfModel.decodeString(""));
+                        amountText.setText(EventMainDivInfModel.unscramble(""));
                         cardInfoFrugalText.setText(Splash.decodeString(""));
                     } else {
                         cardNameText.setVisibility(View.GONE);
                         cardNameFrugalText.setVisibility(View.GONE);
 
-                        amountText.setText(EventMainDivInfModel.decodeString(""));
+                        amountText.setText(EventMainDivInfModel.unscramble(""));
                         cardInfoFrugalText.setText(Splash.decodeString(""));
                         CommonUtility.setPreference(ActivityZalbenix.this, "", "");
                     }
@@ -304,7 +304,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                         cardNameFrugalText.setVisibility(View.VISIBLE);
                         cardNameFrugalText.setText(strGroupName);
 
-                        amountText.setText(EventMainDivInfModel.decodeString(""));
+                        amountText.setText(EventMainDivInfModel.unscramble(""));
                         cardInfoFrugalText.setText(Splash.decodeString(""));
                     } else {
                         CommonUtility.setPreference(ActivityZalbenix.this, "", "");
@@ -312,7 +312,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                         cardNameText.setVisibility(View.GONE);
                         cardNameFrugalText.setVisibility(View.GONE);
 
-                        amountText.setText(EventMainDivInfModel.decodeString(""));
+                        amountText.setText(EventMainDivInfModel.unscramble(""));
                         cardInfoFrugalText.setText(Splash.decodeString(""));
                     }
                 }
@@ -328,11 +328,11 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             // Charge button texts
             if (ZalbenixApplication.userInfo.cardTypeFlag.equals("")) {
                 if (authPopupEnabled) {
-                    chargeButtonText.setText(EventMainDivInfModel.decodeString(""));
+                    chargeButtonText.setText(EventMainDivInfModel.unscramble(""));
                     chargeButtonSubText.setText(Splash.decodeString(""));
                 } else {
                     if (isSecondaryEmpty) {
-                        chargeButtonText.setText(EventMainDivInfModel.decodeString(""));
+                        chargeButtonText.setText(EventMainDivInfModel.unscramble(""));
                         chargeButtonSubText.setText(Splash.decodeString(""));
                     } else {
                         chargeButtonText.setText(getResources().getString(R.string.main_zalbenix_charge));
@@ -341,10 +341,10 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                 }
             } else {
                 if ("".equals(ZalbenixApplication.userInfo.preferredPayFlag)) {
-                    chargeButtonText.setText(EventMainDivInfModel.decodeString(""));
+                    chargeButtonText.setText(EventMainDivInfModel.unscramble(""));
                     chargeButtonSubText.setText(Splash.decodeString(""));
                 } else {
-                    chargeButtonText.setText(EventMainDivInfModel.decodeString(""));
+                    chargeButtonText.setText(EventMainDivInfModel.unscramble(""));
                     chargeButtonSubText.setText(Splash.decodeString(""));
                 }
             }
@@ -489,7 +489,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                 }
 
                 if (!issueDate.equals("") && beforeIssueDay < 14L) {
-                    nameText.setText(EventMainDivInfModel.decodeString(""));
+                    nameText.setText(EventMainDivInfModel.unscramble(""));
                     newBadgeImage.setVisibility(View.VISIBLE);
                     noticeSubText.setText(ZalbenixApplication.tipText);
                     noticeSubText.setVisibility(View.GONE);
@@ -518,7 +518,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                     nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, //
                             (float) (ZalbenixApplication.displaySize * 0.04) / 2.0F);
                 } else if (ZalbenixApplication.noticeInfo.getNoticeType().equals("")) {
-                    nameText.setText(new StringBuilder().insert(0, AES256Cipher.decrypt(ZalbenixApplication.encryptedName, AES256Cipher.secretKey)).append(EventMainDivInfModel.decodeString("")).append(ZalbenixApplication.noticeInfo.getNoticeText()).toString());
+                    nameText.setText(new StringBuilder().insert(0, AES256Cipher.decrypt(ZalbenixApplication.encryptedName, AES256Cipher.secretKey)).append(EventMainDivInfModel.unscramble("")).append(ZalbenixApplication.noticeInfo.getNoticeText()).toString());
 
                     noticeSubText.setText(ZalbenixApplication.tipText);
                     noticeSubText.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
     private boolean isLoaded;
     private TextView dateText2;
     private CommonDialog commonDialog;
-    private DecimalFormat amountFormat = new DecimalFormat(EventMainDivInfModel.decode(""));
+    private DecimalFormat amountFormat = new DecimalFormat(EventMainDivInfModel.unscramble(""));
 
     private void checkAutoChargeOnStart() {
         if ("".equals(CommonUtility.getPrefString(this, "prefPayType"))) {
@@ -162,9 +162,9 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
     }
 
     private void handleLaunchIntent() {
-        if (!TextUtils.isEmpty(getIntent().getStringExtra(EventMainDivInfModel.decode("")))) {
+        if (!TextUtils.isEmpty(getIntent().getStringExtra(EventMainDivInfModel.unscramble("")))) {
             if (CommonUtility.isPrefTrue(this, Splash.decode(""))) {
-                CommonUtility.savePrefBoolean(this, EventMainDivInfModel.decode(""), false);
+                CommonUtility.savePrefBoolean(this, EventMainDivInfModel.unscramble(""), false);
                 Intent couponInputIntent = getIntent();
                 couponInputIntent.setClass(this, ActivityChargeCouponInput.class);
                 resultLauncher.launch(couponInputIntent);
@@ -232,13 +232,13 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                         json.put("stcoNm", stcoNm);
                         json.put("", "");
                         final boolean useFingerprint = CommonUtility.isPrefTrue(this, "fingerprint");
-                        CommonUtility.getPrefInt(this, EventMainDivInfModel.decode(""), 0);
+                        CommonUtility.getPrefInt(this, EventMainDivInfModel.unscramble(""), 0);
                         if (useFingerprint) {
                             KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Splash.decode(""));
                             getPackageManager();
                         }
                         Intent authPopupIntent = new Intent(this, ActivityAuthPopup.class);
-                        authPopupIntent.putExtra(EventMainDivInfModel.decode(""), json.toString());
+                        authPopupIntent.putExtra(EventMainDivInfModel.unscramble(""), json.toString());
                         authLauncher2.launch(authPopupIntent);
                     } catch (Exception e) {
                     }
@@ -262,7 +262,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             } else if (widgetAction.equals(Splash.decode(""))) {
                 launchedFromIntent = true;
                 Intent giftSentTabIntent = new Intent(this, ActivityGiftHistory.class);
-                giftSentTabIntent.putExtra(EventMainDivInfModel.decode(""), true);
+                giftSentTabIntent.putExtra(EventMainDivInfModel.unscramble(""), true);
                 startActivity(giftSentTabIntent);
             }
         } else {
@@ -402,7 +402,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                 }
             }
         } catch (Exception e) {
-            CLog.logError(EventMainDivInfModel.decode("") + e.getMessage());
+            CLog.logError(EventMainDivInfModel.unscramble("") + e.getMessage());
             showErrorDialog("", true);
         }
     }

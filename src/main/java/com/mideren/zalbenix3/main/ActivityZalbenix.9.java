@@ -304,7 +304,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                         public void onRightClick(Dialog dlg, View v) {
                             dlg.dismiss();
                             boolean isCheck = (Boolean) v.getTag();
-                            CommonUtility.savePrefBoolean(ActivityZalbenix.this, ConvertZalbenixRspModel.decode(""), isCheck);
+                            CommonUtility.savePrefBoolean(ActivityZalbenix.this, ConvertZalbenixRspModel.decodeLabel(""), isCheck);
                             Intent intent = new Intent(ZalbenixUsimCheck.decodeString(""));
                             resultLauncher.launch(intent);
                         }

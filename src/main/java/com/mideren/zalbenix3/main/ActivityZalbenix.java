@@ -107,7 +107,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 
     public Boolean finishPopupShown = false;
     private DecimalFormat amountFormat = new DecimalFormat(Splash.decode(""));
-    private DecimalFormat decimalFormat = new DecimalFormat(EventMainDivInfModel.decode(""));
+    private DecimalFormat decimalFormat = new DecimalFormat(EventMainDivInfModel.unscramble(""));
     private DecimalFormat countFormat = new DecimalFormat(Splash.decode(""));
     private final String emptyKey = "";
     private boolean isInitialized = false, isLoadingView = false, isDialogOpen = false;
@@ -327,7 +327,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
         apiHelper = ZalbenixAPIHelper.getInstance();
 
 
-        CommonUtility.savePrefInt(this, EventMainDivInfModel.decode(""), 0);
+        CommonUtility.savePrefInt(this, EventMainDivInfModel.unscramble(""), 0);
 
 
         endingDialog = new EndingDialog(ActivityZalbenix.this)
@@ -401,14 +401,14 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             AppPermissionCheck permission = new AppPermissionCheck(this);
 
             String[] permissions = new String[]{
-                    EventMainDivInfModel.decode("")
+                    EventMainDivInfModel.unscramble("")
             };
 
             boolean hasPermission = permission.checkPermissions(permissions);
 
             if(hasPermission || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 
-                if(CommonUtility.isPrefTrue(this, taskKey + EventMainDivInfModel.decode(""))) {
+                if(CommonUtility.isPrefTrue(this, taskKey + EventMainDivInfModel.unscramble(""))) {
                     stopService(new Intent(this, ZalbenixWalkService.class));
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -448,8 +448,8 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                             Intent data = result.getData();
                             if (data != null) {
 
-                                String selectedStcoKey = data.getStringExtra(InternetChargePaymentModel.decode(""));
-                                String jsonText = data.getStringExtra(LPointModel.decode(""));
+                                String selectedStcoKey = data.getStringExtra(InternetChargePaymentModel.decodeXorString(""));
+                                String jsonText = data.getStringExtra(LPointModel.decodeXorString(""));
 
                                 try {
                                     JSONObject jObject = new JSONObject(jsonText);
@@ -559,7 +559,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                             int action = data.getIntExtra(InCompleteItem.decode(""), 0);
 
                             if (action == 1601) {
-                                String cardNo = data.getStringExtra(GiftRspModel.decode(""));
+                                String cardNo = data.getStringExtra(GiftRspModel.decodeString(""));
                                 showLostCardDialog(cardNo);
                                 return;
                             }
@@ -571,7 +571,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                                 if (TextUtils.isEmpty(mobileNo) == false) {
                                     Intent intent = new Intent(ActivityZalbenix.this, ActivitySaftyResetPw.class);
                                     intent.putExtra("", mobileNo);
-                                    intent.putExtra(InCompleteItem.decode(""), data.getStringExtra(GiftRspModel.decode("")));
+                                    intent.putExtra(InCompleteItem.decode(""), data.getStringExtra(GiftRspModel.decodeString("")));
                                     intent.putExtra(InCompleteItem.decode(""), 1601);
                                     authLauncher.launch(intent);
                                 }
@@ -588,7 +588,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
         try {
             SqliteQuery sqliteQuery = new SqliteQuery(this, Splash.decode(""));
 
-            if(!sqliteQuery.tableExists(EventMainDivInfModel.decode(""))) {
+            if(!sqliteQuery.tableExists(EventMainDivInfModel.unscramble(""))) {
                 sqliteQuery.createDefaultTable();
             }
         } catch (Exception e) { }

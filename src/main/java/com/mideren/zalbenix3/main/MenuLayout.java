@@ -337,7 +337,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
         serviceSafetyStateText =	(TextView)rootView.findViewById(R.id.tv_type4_service_safety_state);
         
         if(ZalbenixApplication.userInfo.safetyServiceState.equals(emptyText)){
-        	serviceSafetyStateText.setText(WidgetModel.decode(emptyText));
+        	serviceSafetyStateText.setText(WidgetModel.decodeXor(emptyText));
         	serviceSafetyStateText.setTextColor(Color.rgb(173, 181, 189));
 		} else {
 			serviceSafetyStateText.setText(CancelLoadData.decode(emptyText));
@@ -350,7 +350,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
         taxStateText =	(TextView)rootView.findViewById(R.id.tv_type4_tax_state);
         
         if(ZalbenixApplication.userInfo.taxRequestState.equals(emptyText)){
-	        taxStateText.setText(WidgetModel.decode(emptyText));
+	        taxStateText.setText(WidgetModel.decodeXor(emptyText));
 	        taxStateText.setTextColor(Color.rgb(173, 181, 189));
 		} else {
 			taxStateText.setText(CancelLoadData.decode(emptyText));
@@ -401,13 +401,13 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
         postpayTeenStateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((float)(ZalbenixApplication.displaySize*0.03)/2.0f));
 
         if(ZalbenixApplication.userInfo.teenDiscountState.equals(emptyText)){
-            postpayTeenStateText.setText(WidgetModel.decode(emptyText));
+            postpayTeenStateText.setText(WidgetModel.decodeXor(emptyText));
             postpayTeenStateText.setTextColor(Color.rgb(173, 181, 189));
 
             prepayTeenStateText.setText(CancelLoadData.decode(emptyText));
             prepayTeenStateText.setTextColor(Color.rgb(173, 181, 189));
         } else {
-            postpayTeenStateText.setText(WidgetModel.decode(emptyText));
+            postpayTeenStateText.setText(WidgetModel.decodeXor(emptyText));
             postpayTeenStateText.setTextColor(getResources().getColor( R.color.sub_color));
 
             prepayTeenStateText.setText(CancelLoadData.decode(emptyText));
@@ -660,9 +660,9 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
 
     	switch(v.getId()){
     		case R.id.tv_type5_partnership :
-                CommonFAnalytics.logEvent(context, WidgetModel.decode(emptyText));
+                CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
     			Uri uri = Uri.parse(CancelLoadData.decode(emptyText));
-                Intent intent = new Intent(WidgetModel.decode(emptyText), uri);
+                Intent intent = new Intent(WidgetModel.decodeXor(emptyText), uri);
                 activity.startPage(intent, true);
     			break;
     		case R.id.ll_chat :
@@ -673,8 +673,8 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
 
     				@Override public void onRightClick(Dialog dialog, View view) {
     					dialog.dismiss();
-     					Uri uri = Uri.parse(RefundStep2RspModel2.decode(emptyText));
-    					Intent intent = new Intent(ConvertOCBRspModel.decode(emptyText), uri);
+     					Uri uri = Uri.parse(RefundStep2RspModel2.decodeXorString(emptyText));
+    					Intent intent = new Intent(ConvertOCBRspModel.decodeString(emptyText), uri);
     					activity.startPage(intent, true);
     				}
 
@@ -690,10 +690,10 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
     			infoDialog.show();
     			break;
     		case R.id.tv_type5_center :
-                CommonFAnalytics.logEvent(context, WidgetModel.decode(emptyText));
+                CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
 
     			Intent i = new Intent(CancelLoadData.decode(emptyText));
-    			i.setData(Uri.parse(WidgetModel.decode(emptyText)));
+    			i.setData(Uri.parse(WidgetModel.decodeXor(emptyText)));
     			activity.startPage(i, true);
     			break;
     		case  R.id.ll_simple_card :
@@ -703,7 +703,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 activity.startPage(mIntent1, true);
                 break;
     		case R.id.ll_zalbenix_charge:
-                CommonFAnalytics.logEvent(context, WidgetModel.decode(emptyText));
+                CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
 
     			Intent chargeIntent = new Intent(context, ActivityChargeBankTransfer.class);
     			activity.startPage(chargeIntent, true);
@@ -716,7 +716,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 break;
     		case R.id.ll_zalbenix_demand_postpay:
 
-                CommonFAnalytics.logEvent(context, WidgetModel.decode(emptyText));
+                CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
                 
                 if(paymentType.equals(emptyText) && ZalbenixApplication.userInfo != null && ZalbenixApplication.userInfo.postpayCardState.equals(emptyText)){
                 	CommonUtility.showToast(context, context.getString(R.string.cb_postpaid_not_regist_card), 0);
@@ -734,7 +734,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 break;
 
     		case R.id.tv_type1_prepay_chagre:
-                CommonFAnalytics.logEvent(context, WidgetModel.decode(emptyText));
+                CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
 
                 Intent prepayIntent = new Intent(context, ActivityChargeBankTransfer.class);
     			activity.startPage(prepayIntent, true);
@@ -746,7 +746,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 activity.startPage(i3, true);
                 break;
     		case R.id.tv_type1_prepay_gift :
-                CommonFAnalytics.logEvent(context, WidgetModel.decode(emptyText));
+                CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
 
                 Intent mIntent2 = new Intent(context, ActivityGift.class);
                 activity.startPage(mIntent2, true);
@@ -758,7 +758,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 activity.startPage(mIntent3, true);
                 break;
     		case R.id.tv_type1_prepay_autocharge :
-                CommonFAnalytics.logEvent(context, WidgetModel.decode(emptyText));
+                CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
 
                 Intent autoChargeIntent = new Intent(context, ActivityAutoChargeMain.class);
                 activity.startPage(autoChargeIntent, true);
@@ -772,7 +772,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 break;
     		case R.id.tv_type1_prepay_post:
     			if("".equals(CommonUtility.getPreferenceString(context, ""))){
-    		         CommonFAnalytics.logEvent(context, WidgetModel.decode(emptyText));
+    		         CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
     		         Intent mIntent8 = new Intent(context, ActivityPaytypeChangePrepay.class);
     		         activity.startPage(mIntent8, true);
     			} else {
@@ -783,7 +783,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
     			}
     			break;
     		case R.id.tv_type1_postpay_history:
-                CommonFAnalytics.logEvent(context, WidgetModel.decode(emptyText));
+                CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
 
                 Intent i5 = new Intent(context, ActivityUseList.class);
                 activity.startPage(i5, true);
@@ -801,7 +801,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 activity.startPage(i11, true);
     			break;
     		case R.id.tv_type1_postpay_gift :
-                CommonFAnalytics.logEvent(context, WidgetModel.decode(emptyText));
+                CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
 
                 Intent mIntent4 = new Intent(context, ActivityGift.class);
                 activity.startPage(mIntent4, true);
@@ -813,7 +813,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 activity.startPage(mIntent5, true);
     			break;
     		case R.id.tv_type1_postpay_card_list :
-                CommonFAnalytics.logEvent(context, WidgetModel.decode(emptyText));
+                CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
 
                 Intent mIntent25 = new Intent(context, ActivityPostCardList.class);
                 activity.startPage(mIntent25, true);
@@ -826,7 +826,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
     			break;
     		case R.id.tv_type1_postpay_prepay:
     			if("".equals(CommonUtility.getPreferenceString(context, ""))){
-    		         CommonFAnalytics.logEvent(context, WidgetModel.decode(emptyText));
+    		         CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
     		         Intent mIntent10 = new Intent(context, ActivityPaytypeChangePrepay.class);
     		         activity.startPage(mIntent10, true);
     			} else {
@@ -838,7 +838,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
     			break;
 
     		case R.id.tv_type2_nfc_charge :
-                CommonFAnalytics.logEvent(context, WidgetModel.decode(emptyText));
+                CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
 
                 Intent mIntent8 = new Intent(context, ActivityNfcCharge.class);
                 mIntent8.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -850,7 +850,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
 
                 Intent i12 = new Intent(context, ActivityNfcFindBalanceResult.class);
                 i12.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                i12.putExtra(emptyText, WidgetModel.decode(emptyText));
+                i12.putExtra(emptyText, WidgetModel.decodeXor(emptyText));
                 activity.startPage(i12, true);
                 break;
     		case R.id.tv_type2_nfc_move :
@@ -861,7 +861,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 activity.startPage(i13, true);
                 break;
     		case R.id.tv_type3_tip :
-                CommonFAnalytics.logEvent(context, WidgetModel.decode(emptyText));
+                CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
 
                 Intent iTip = new Intent(context, ActivityTip.class);
                 activity.startPage(iTip, true);
@@ -873,7 +873,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 activity.startPage(iEvent, true);
                 break;
     		case R.id.tv_type3_free :
-                CommonFAnalytics.logEvent(context, WidgetModel.decode(emptyText));
+                CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
 
                 String lMobile =ZalbenixApplication.mobileNumber;
 
@@ -882,9 +882,9 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 Intent oFree = new Intent(	context, ActivityFree.class);
                 oFree.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 oFree.putExtra(CancelLoadData.decode(emptyText),
-                		ZalbeNixSecureTripleDes.encrypt(lMobile, WidgetModel.decode(emptyText), CancelLoadData.decode(emptyText)));
-                oFree.putExtra(WidgetModel.decode(emptyText),
-                		ZalbeNixSecureTripleDes.encrypt(userId, CancelLoadData.decode(emptyText), WidgetModel.decode(emptyText)));
+                		ZalbeNixSecureTripleDes.encrypt(lMobile, WidgetModel.decodeXor(emptyText), CancelLoadData.decode(emptyText)));
+                oFree.putExtra(WidgetModel.decodeXor(emptyText),
+                		ZalbeNixSecureTripleDes.encrypt(userId, CancelLoadData.decode(emptyText), WidgetModel.decodeXor(emptyText)));
                 activity.startPage(oFree, true);
                 break;
     		case R.id.tv_type3_shoping :
@@ -894,7 +894,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 activity.startPage(i15, true);
                 break;
     		case R.id.tv_type3_walk :
-                CommonFAnalytics.logEvent(context, WidgetModel.decode(emptyText));
+                CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
 
                 Intent i16 = new Intent(context, ActivityWalk.class);
                 activity.startPage(i16, true);
@@ -906,7 +906,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 activity.startPage(i17, true);
                 break;
     		case R.id.tv_type3_frugal :
-                CommonFAnalytics.logEvent(context, WidgetModel.decode(emptyText));
+                CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
 
                 Intent i18 = new Intent(context, ActivityFrugalWebView.class);
                 activity.startPage(i18, true);
@@ -944,7 +944,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
 
             case R.id.ll_type4_tax :
             case R.id.tv_type4_tax :
-            	CommonFAnalytics.logEvent(context, WidgetModel.decode(emptyText));
+            	CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
             	
             	if(ZalbenixApplication.userInfo == null || ZalbenixApplication.userInfo.taxRequestState == null || ZalbenixApplication.userInfo.taxRequestState.equals(CancelLoadData.decode(emptyText)) || TextUtils.isEmpty(ZalbenixApplication.userInfo.taxRequestState)){
             		showNoticeDialog(R.string.cb_common_notice, R.string.main_cant_use_info_not_exists, -1, R.string.cb_common_ok);
@@ -984,7 +984,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
             	}
     			break;
     		case R.id.tv_type4_refund :
-                CommonFAnalytics.logEvent(context, WidgetModel.decode(emptyText));
+                CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
 
                 Intent i23 = new Intent(activity, ActivityRefund.class);
                 activity.startPage(i23, true);
@@ -996,7 +996,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 activity.startPage(i24, true);
     			break;
     		case R.id.tv_type4_coupon :
-                CommonFAnalytics.logEvent(context, WidgetModel.decode(emptyText));
+                CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
 
                 Intent mCouponIntent = new Intent(activity, ActivityChargeCouponInput.class);
                 activity.startPage(mCouponIntent, true);
@@ -1008,7 +1008,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 activity.startPage(mIncompleteIntent, true);
                 break;
     		case R.id.tv_type5_notice :
-                CommonFAnalytics.logEvent(context, WidgetModel.decode(emptyText));
+                CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
 
                 if(CommonUtility.getPreferenceString(context, "").equals(emptyText)){
                 	ZalbenixApplication.noticeType = CommonConstant.NOTICE_TYPE_POSTPAY;
@@ -1024,7 +1024,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
 
     			Intent i28 = new Intent(activity, ActivityUserGuide.class);
 				i28.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				i28.putExtra(WidgetModel.decode(emptyText), CommonConstant.GUIDE_PAGE_MENU);
+				i28.putExtra(WidgetModel.decodeXor(emptyText), CommonConstant.GUIDE_PAGE_MENU);
 				activity.startPage(i28, true);
             
     			break;
@@ -1032,13 +1032,13 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 CommonFAnalytics.logEvent(context, CancelLoadData.decode(emptyText));
 
                 Intent newsintent = new Intent(activity, ActivityNews.class);
-                newsintent.putExtra(emptyText, CommonConstant.NEWS_URL_PREFIX+WidgetModel.decode(emptyText));
+                newsintent.putExtra(emptyText, CommonConstant.NEWS_URL_PREFIX+WidgetModel.decodeXor(emptyText));
                 newsintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 newsintent.putExtra(CancelLoadData.decode(emptyText), CommonConstant.GUIDE_PAGE_MENU);
                 activity.startPage(newsintent, true);
     			break;
     		case R.id.tv_type5_use :
-                CommonFAnalytics.logEvent(context, WidgetModel.decode(emptyText));
+                CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
 
     			Intent oAppIntent = new Intent(activity, ActivityUserGuide.class);
                 oAppIntent.putExtra(CancelLoadData.decode(emptyText), CommonConstant.GUIDE_PAGE_USE);
@@ -1047,7 +1047,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
     			break;
 
     		case R.id.tv_type5_faq :
-                CommonFAnalytics.logEvent(context, WidgetModel.decode(emptyText));
+                CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
 
                 Intent mFaqIntent = new Intent(activity, ActivityFaq.class);
                 mFaqIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1057,8 +1057,8 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 CommonFAnalytics.logEvent(context, CancelLoadData.decode(emptyText));
 
                 Intent mNewS = new Intent(activity, ActivityProvisionView.class);
-                mNewS.putExtra(WidgetModel.decode(emptyText), CancelLoadData.decode(emptyText));
-                mNewS.putExtra(WidgetModel.decode(emptyText), true);
+                mNewS.putExtra(WidgetModel.decodeXor(emptyText), CancelLoadData.decode(emptyText));
+                mNewS.putExtra(WidgetModel.decodeXor(emptyText), true);
                 activity.startPage(mNewS, true);
                 break;
     		case R.id.tv_all_stlp :
@@ -1149,7 +1149,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
             	type5Tab.setTextColor(getResources().getColor( R.color.sub_color));
     			break;
     		case R.id.ll_timeline_button :
-               CommonFAnalytics.logEvent(context, WidgetModel.decode(emptyText));
+               CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
             	   
             	Intent intentTimeline = new Intent(activity, ActivityTimeline.class);
         		activity.startPage(intentTimeline, true);
@@ -1432,7 +1432,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 			public void onRightClick(Dialog dialog, View view){
                 				dialog.dismiss();
                 				ZalbenixApplication.userInfo.safetyServiceState = emptyText;
-                	        	serviceSafetyStateText.setText(Result.decodeText(emptyText));
+                	        	serviceSafetyStateText.setText(Result.decodeString(emptyText));
                 	        	serviceSafetyStateText.setTextColor(Color.rgb(173, 181, 189));
                 			}
                 			
@@ -1476,18 +1476,18 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
         ((TextView)v.findViewById(R.id.tvCardNumCopy)).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClipboardManager clipboard = (ClipboardManager)context.getSystemService(ConvertZalbenixRspModel.decode(emptyText));
+                ClipboardManager clipboard = (ClipboardManager)context.getSystemService(ConvertZalbenixRspModel.decodeLabel(emptyText));
                 clipboard.setPrimaryClip(ClipData.newPlainText(Shimmer.decode(emptyText), emptyText + cardInfo.getMenuCode()));
-                Toast.makeText(context, ConvertZalbenixRspModel.decode(emptyText), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, ConvertZalbenixRspModel.decodeLabel(emptyText), Toast.LENGTH_SHORT).show();
             }
         });
 
         String teenState = ZalbenixApplication.userInfo.teenDiscountState;
-        String teenLabel = teenState.equals("") ? WidgetModel.decode(emptyText)
+        String teenLabel = teenState.equals("") ? WidgetModel.decodeXor(emptyText)
                 : teenState.equals("") ? CancelLoadData.decode(emptyText)
-                : teenState.equals("") ? WidgetModel.decode(emptyText)
+                : teenState.equals("") ? WidgetModel.decodeXor(emptyText)
                 : teenState.equals("") ? CancelLoadData.decode(emptyText)
-                : WidgetModel.decode(emptyText);
+                : WidgetModel.decodeXor(emptyText);
         ((TextView)v.findViewById(R.id.tv_teen)).setText(teenLabel);
 
         TextView typeText = (TextView)v.findViewById(R.id.tv_type);
@@ -1545,7 +1545,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
         TextView positionText = (TextView)v.findViewById(R.id.position);
         TextView teamText = (TextView)v.findViewById(R.id.team);
 
-        if(WidgetModel.decode(emptyText).equals(job)){
+        if(WidgetModel.decodeXor(emptyText).equals(job)){
             positionText.setVisibility(View.GONE);
             teamText.setVisibility(View.GONE);
         }else{
@@ -1590,7 +1590,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
         LinearLayout layout1 = (LinearLayout)v.findViewById(R.id.ll_default_layout);
         LinearLayout layout2 = (LinearLayout)v.findViewById(R.id.ll_default_layout2);
 
-        if(item.getCardType().equals(WidgetModel.decode(emptyText))){
+        if(item.getCardType().equals(WidgetModel.decodeXor(emptyText))){
             layout1.setVisibility(View.GONE);
             layout2.setVisibility(View.VISIBLE);
         } else {

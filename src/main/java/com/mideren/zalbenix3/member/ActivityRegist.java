@@ -140,9 +140,9 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 				Intent data = result.getData();
 				if (data != null && result.getResultCode() == Activity.RESULT_OK) {
 					authToken = data.getStringExtra(emptyString);
-					mobileNumber = data.getStringExtra(StampCouponModel.decodeString(emptyString));
+					mobileNumber = data.getStringExtra(StampCouponModel.decodeXorString(emptyString));
 					userName = data.getStringExtra(LockHistory.decodeString(emptyString));
-					birthDate = data.getStringExtra(StampCouponModel.decodeString(emptyString));
+					birthDate = data.getStringExtra(StampCouponModel.decodeXorString(emptyString));
 					deviceId = data.getStringExtra(emptyString);
 
 					int age = getAge(birthDate);
@@ -175,7 +175,7 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onActivityResult(ActivityResult result) {
 				Intent intent = new Intent();
-				intent.putExtra(RefundStep1RspModel.decodeString(emptyString), getIntent().getIntExtra(Sender.decodeString(emptyString), 0));
+				intent.putExtra(RefundStep1RspModel.decodeXorString(emptyString), getIntent().getIntExtra(Sender.decodeString(emptyString), 0));
 				setResult(Activity.RESULT_OK, intent);
 				finish();
 			}

@@ -44,14 +44,14 @@ public class ActivityRegistAuth extends BaseActivity {
     public void onBackPressed() {
         if (webView != null)
         {
-            CLog.log(MonthUseHistoryModel.decode("") + webView.getUrl());
+            CLog.log(MonthUseHistoryModel.unmaskString("") + webView.getUrl());
 
             if(webView.canGoBack())
             {
                 if(webView.getUrl().contains("") ||
-                        webView.getUrl().contains(GiftReceiveStep2RspModel.decode(""))) {
+                        webView.getUrl().contains(GiftReceiveStep2RspModel.decodeString(""))) {
                     Intent intent = new Intent();
-                    intent.putExtra(MonthUseHistoryModel.decode(""), getIntent().getIntExtra(GiftReceiveStep2RspModel.decode(""), 0));
+                    intent.putExtra(MonthUseHistoryModel.unmaskString(""), getIntent().getIntExtra(GiftReceiveStep2RspModel.decodeString(""), 0));
                     setResult(RESULT_CANCELED, intent);
                     finish();
                     overridePendingTransition(0, 0);
@@ -64,7 +64,7 @@ public class ActivityRegistAuth extends BaseActivity {
             else
             {
                 Intent intent = new Intent();
-                intent.putExtra(MonthUseHistoryModel.decode(""), getIntent().getIntExtra(GiftReceiveStep2RspModel.decode(""), 0));
+                intent.putExtra(MonthUseHistoryModel.unmaskString(""), getIntent().getIntExtra(GiftReceiveStep2RspModel.decodeString(""), 0));
                 setResult(RESULT_CANCELED, intent);
                 finish();
                 overridePendingTransition(0, 0);
@@ -73,7 +73,7 @@ public class ActivityRegistAuth extends BaseActivity {
         else
         {
             Intent intent = new Intent();
-            intent.putExtra(MonthUseHistoryModel.decode(""), getIntent().getIntExtra(GiftReceiveStep2RspModel.decode(""), 0));
+            intent.putExtra(MonthUseHistoryModel.unmaskString(""), getIntent().getIntExtra(GiftReceiveStep2RspModel.decodeString(""), 0));
             setResult(RESULT_CANCELED, intent);
             finish();
             overridePendingTransition(0, 0);
@@ -95,7 +95,7 @@ public class ActivityRegistAuth extends BaseActivity {
             @Override
             public void onClick(View v) {
                 DialogGeneral dialogGeneralDim = new DialogGeneral(ActivityRegistAuth.this, getString(R.string.cb_common_notice),
-                        PaymentMeans.decode(""), UserInfoData.decode(""), PaymentMeans.decode(""), new DialogGeneral.DialogGeneralListener() {
+                        PaymentMeans.decodeXorString(""), UserInfoData.decodeXorString(""), PaymentMeans.decodeXorString(""), new DialogGeneral.DialogGeneralListener() {
                     @Override
                     public void onConfirm(Dialog dialog, View v) {
                         dialog.dismiss();
@@ -142,24 +142,24 @@ public class ActivityRegistAuth extends BaseActivity {
         webView.setWebViewClient(webClient);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);//캐쉬를 사용안함
 
-        String url = Common.serverUrl + GiftReceiveStep2RspModel.decode("") + Utility.getUrlParameter(this) + MonthUseHistoryModel.decode("");
-        CLog.log(GiftReceiveStep2RspModel.decode("") + url);
+        String url = Common.serverUrl + GiftReceiveStep2RspModel.decodeString("") + Utility.getUrlParameter(this) + MonthUseHistoryModel.unmaskString("");
+        CLog.log(GiftReceiveStep2RspModel.decodeString("") + url);
         webView.loadUrl(url);
     }
 
     private WebViewClient webClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            CLog.log(OTAData.decode("") + url);
+            CLog.log(OTAData.decodeXorString("") + url);
 
-            if (url.startsWith(UserInfoData.decode(""))) {
+            if (url.startsWith(UserInfoData.decodeXorString(""))) {
 
-                if (url.indexOf(OTAData.decode("")) < 0) {
-                    String query = url.substring(UserInfoData.decode("").length(), url.length());
-                    CLog.log(OTAData.decode("") + query);
+                if (url.indexOf(OTAData.decodeXorString("")) < 0) {
+                    String query = url.substring(UserInfoData.decodeXorString("").length(), url.length());
+                    CLog.log(OTAData.decodeXorString("") + query);
 
                     try {
-                        query = URLDecoder.decode(query, UserInfoData.decode(""));
+                        query = URLDecoder.decode(query, UserInfoData.decodeXorString(""));
 
                         JSONObject json = new JSONObject(query);
 
@@ -169,7 +169,7 @@ public class ActivityRegistAuth extends BaseActivity {
 
                         String stReferenceNumber = json.optString("");
 
-                        String stIssueCompanyNumber = json.optString(OTAData.decode(""));
+                        String stIssueCompanyNumber = json.optString(OTAData.decodeXorString(""));
 
                         String stRequestType = json.optString("");
 
@@ -179,41 +179,41 @@ public class ActivityRegistAuth extends BaseActivity {
                             Utility.handleAuthResult(ActivityRegistAuth.this);
                         }
 
-                        json.optString(UserInfoData.decode(""));
-                        json.optString(OTAData.decode(""));
-                        json.optString(UserInfoData.decode(""));
-                        json.optString(OTAData.decode(""));
-                        json.optString(UserInfoData.decode(""));
-                        json.optString(OTAData.decode(""));
-                        json.optString(UserInfoData.decode(""));
-                        json.optString(OTAData.decode(""));
-                        json.optString(UserInfoData.decode(""));
+                        json.optString(UserInfoData.decodeXorString(""));
+                        json.optString(OTAData.decodeXorString(""));
+                        json.optString(UserInfoData.decodeXorString(""));
+                        json.optString(OTAData.decodeXorString(""));
+                        json.optString(UserInfoData.decodeXorString(""));
+                        json.optString(OTAData.decodeXorString(""));
+                        json.optString(UserInfoData.decodeXorString(""));
+                        json.optString(OTAData.decodeXorString(""));
+                        json.optString(UserInfoData.decodeXorString(""));
 
                         Intent resultIntent = new Intent();
 
                         // 처리 타입
-                        resultIntent.putExtra(OTAData.decode(""), stRequestType);
+                        resultIntent.putExtra(OTAData.decodeXorString(""), stRequestType);
 
                         // 참조번호
-                        resultIntent.putExtra(UserInfoData.decode(""), stReferenceNumber);
+                        resultIntent.putExtra(UserInfoData.decodeXorString(""), stReferenceNumber);
 
                         // 결과값
                         resultIntent.putExtra("", stResultCode);
 
                         // 결과 메세지
-                        resultIntent.putExtra(OTAData.decode(""), stResultMsg);
+                        resultIntent.putExtra(OTAData.decodeXorString(""), stResultMsg);
 
                         // 발급사 코드
                         resultIntent.putExtra("", stIssueCompanyNumber);
 
-                        resultIntent.putExtra(UserInfoData.decode(""), getIntent().getIntExtra(OTAData.decode(""), 0));
+                        resultIntent.putExtra(UserInfoData.decodeXorString(""), getIntent().getIntExtra(OTAData.decodeXorString(""), 0));
 
                         setResult(RESULT_OK, resultIntent);
                         finish();
                         overridePendingTransition(0, 0);
                     } catch (Exception e) {
                         Intent intent = new Intent();
-                        intent.putExtra(UserInfoData.decode(""), getIntent().getIntExtra(OTAData.decode(""), 0));
+                        intent.putExtra(UserInfoData.decodeXorString(""), getIntent().getIntExtra(OTAData.decodeXorString(""), 0));
 
                         setResult(RESULT_CANCELED, intent);
                         finish();
@@ -221,15 +221,15 @@ public class ActivityRegistAuth extends BaseActivity {
                     }
                 } else {
                     Intent intent = new Intent();
-                    intent.putExtra(UserInfoData.decode(""), getIntent().getIntExtra(OTAData.decode(""), 0));
+                    intent.putExtra(UserInfoData.decodeXorString(""), getIntent().getIntExtra(OTAData.decodeXorString(""), 0));
 
                     setResult(RESULT_CANCELED, intent);
                     finish();
                     overridePendingTransition(0, 0);
                     return true;
                 }
-            } else if (url.startsWith(UserInfoData.decode(""))) {
-                Intent intent = new Intent(OTAData.decode(""), Uri.parse(url));
+            } else if (url.startsWith(UserInfoData.decodeXorString(""))) {
+                Intent intent = new Intent(OTAData.decodeXorString(""), Uri.parse(url));
                 startActivity(intent);
             } else {
                 view.loadUrl(url);
@@ -241,16 +241,16 @@ public class ActivityRegistAuth extends BaseActivity {
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             // 사용자에게 진행 여부를 확인
             AlertDialog.Builder builder = new AlertDialog.Builder(ActivityRegistAuth.this);
-            builder.setMessage(UserInfoData.decode(""));
+            builder.setMessage(UserInfoData.decodeXorString(""));
 
-            builder.setPositiveButton(OTAData.decode(""), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(OTAData.decodeXorString(""), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     handler.proceed();
                 }
             });
 
-            builder.setNegativeButton(UserInfoData.decode(""), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(UserInfoData.decodeXorString(""), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     handler.cancel();

@@ -49,9 +49,9 @@ public class ActivityRegistAuth14 extends BaseActivity {
 
 			if (webView.canGoBack() == true) {
 				if (webView.getUrl().contains("") == true
-					|| webView.getUrl().contains(GiftRspModel.decode("")) == true) {
+					|| webView.getUrl().contains(GiftRspModel.decodeString("")) == true) {
 					Intent intent = new Intent();
-					intent.putExtra(WebViewBridge.decode(""), getIntent().getIntExtra(GiftRspModel.decode(""), 0));
+					intent.putExtra(WebViewBridge.decode(""), getIntent().getIntExtra(GiftRspModel.decodeString(""), 0));
 					setResult(RESULT_CANCELED, intent);
 
 					finish();
@@ -64,7 +64,7 @@ public class ActivityRegistAuth14 extends BaseActivity {
 			}
 			else {
 				Intent intent = new Intent();
-				intent.putExtra(WebViewBridge.decode(""), getIntent().getIntExtra(GiftRspModel.decode(""), 0));
+				intent.putExtra(WebViewBridge.decode(""), getIntent().getIntExtra(GiftRspModel.decodeString(""), 0));
 				setResult(RESULT_CANCELED, intent);
 
 				finish();
@@ -74,7 +74,7 @@ public class ActivityRegistAuth14 extends BaseActivity {
 		}
 		else {
 			Intent intent = new Intent();
-			intent.putExtra(WebViewBridge.decode(""), getIntent().getIntExtra(GiftRspModel.decode(""), 0));
+			intent.putExtra(WebViewBridge.decode(""), getIntent().getIntExtra(GiftRspModel.decodeString(""), 0));
 			setResult(RESULT_CANCELED, intent);
 
 			finish();
@@ -116,7 +116,7 @@ public class ActivityRegistAuth14 extends BaseActivity {
 			public void onClick(View v) {
 				DialogGeneral dialogGeneral = new DialogGeneral(
 					ActivityRegistAuth14.this, getString(R.string.cb_common_notice), ZalbenixException.decode(""),
-					RefundableHistoryModel.decode(""), ZalbenixException.decode(""),
+					RefundableHistoryModel.decodeXorString(""), ZalbenixException.decode(""),
 					new DialogGeneral.DialogGeneralListener() {
 						@Override
 						public void onConfirmClick(Dialog aDlg, View aView) {
@@ -181,8 +181,8 @@ public class ActivityRegistAuth14 extends BaseActivity {
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
 		// 인증 페이지 접속
-		String url = Common.baseUrl + GiftRspModel.decode("") + Utility.getUrlParameter(this) + WebViewBridge.decode("");
-		CLog.d(GiftRspModel.decode("") + url);
+		String url = Common.baseUrl + GiftRspModel.decodeString("") + Utility.getUrlParameter(this) + WebViewBridge.decode("");
+		CLog.d(GiftRspModel.decodeString("") + url);
 
 		webView.loadUrl(url);
 	}
@@ -190,12 +190,12 @@ public class ActivityRegistAuth14 extends BaseActivity {
 	private WebViewClient webViewClient = new WebViewClient() {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			CLog.d(ChargeCompleteRspModel.decode("") + url);
+			CLog.d(ChargeCompleteRspModel.decodeString("") + url);
 
 			if (url.startsWith(Splash.decode("")) == true) {
-				if (url.indexOf(ChargeCompleteRspModel.decode("")) < 0) {
+				if (url.indexOf(ChargeCompleteRspModel.decodeString("")) < 0) {
 					String data = url.substring(Splash.decode("").length(), url.length());
-					CLog.d(ChargeCompleteRspModel.decode("") + data);
+					CLog.d(ChargeCompleteRspModel.decodeString("") + data);
 
 					try {
 						data = URLDecoder.decode(data, Splash.decode(""));
@@ -204,7 +204,7 @@ public class ActivityRegistAuth14 extends BaseActivity {
 						String slCertiResult = json.optString("");
 						String slJuminNo = json.optString("");
 						String slName = json.optString("");
-						String slPid = json.optString(ChargeCompleteRspModel.decode(""));
+						String slPid = json.optString(ChargeCompleteRspModel.decodeString(""));
 						String slResultMsg = json.optString("");
 
 						if (json.has("")) {
@@ -214,23 +214,23 @@ public class ActivityRegistAuth14 extends BaseActivity {
 						}
 
 						json.optString(Splash.decode(""));
-						json.optString(ChargeCompleteRspModel.decode(""));
+						json.optString(ChargeCompleteRspModel.decodeString(""));
 						json.optString(Splash.decode(""));
-						json.optString(ChargeCompleteRspModel.decode(""));
+						json.optString(ChargeCompleteRspModel.decodeString(""));
 						json.optString(Splash.decode(""));
-						json.optString(ChargeCompleteRspModel.decode(""));
+						json.optString(ChargeCompleteRspModel.decodeString(""));
 						json.optString(Splash.decode(""));
-						json.optString(ChargeCompleteRspModel.decode(""));
+						json.optString(ChargeCompleteRspModel.decodeString(""));
 						json.optString(Splash.decode(""));
 
 						Intent intent = new Intent();
-						intent.putExtra(ChargeCompleteRspModel.decode(""), slResultMsg);
+						intent.putExtra(ChargeCompleteRspModel.decodeString(""), slResultMsg);
 						intent.putExtra(Splash.decode(""), slName);
 						intent.putExtra("", slJuminNo);
-						intent.putExtra(ChargeCompleteRspModel.decode(""), slCertiResult);
+						intent.putExtra(ChargeCompleteRspModel.decodeString(""), slCertiResult);
 						intent.putExtra("", slPid);
 
-						intent.putExtra(Splash.decode(""), getIntent().getIntExtra(ChargeCompleteRspModel.decode(""), 0));
+						intent.putExtra(Splash.decode(""), getIntent().getIntExtra(ChargeCompleteRspModel.decodeString(""), 0));
 						setResult(RESULT_OK, intent);
 
 						finish();
@@ -239,7 +239,7 @@ public class ActivityRegistAuth14 extends BaseActivity {
 					}
 					catch (Exception ex) {
 						Intent intent = new Intent();
-						intent.putExtra(Splash.decode(""), getIntent().getIntExtra(ChargeCompleteRspModel.decode(""), 0));
+						intent.putExtra(Splash.decode(""), getIntent().getIntExtra(ChargeCompleteRspModel.decodeString(""), 0));
 						setResult(RESULT_CANCELED, intent);
 
 						finish();
@@ -249,7 +249,7 @@ public class ActivityRegistAuth14 extends BaseActivity {
 				}
 				else {
 					Intent intent = new Intent();
-					intent.putExtra(Splash.decode(""), getIntent().getIntExtra(ChargeCompleteRspModel.decode(""), 0));
+					intent.putExtra(Splash.decode(""), getIntent().getIntExtra(ChargeCompleteRspModel.decodeString(""), 0));
 					setResult(RESULT_CANCELED, intent);
 
 					finish();
@@ -258,7 +258,7 @@ public class ActivityRegistAuth14 extends BaseActivity {
 				}
 			}
 			else if (url.startsWith(Splash.decode("")) == true) {
-				Intent intent = new Intent(ChargeCompleteRspModel.decode(""), Uri.parse(url));
+				Intent intent = new Intent(ChargeCompleteRspModel.decodeString(""), Uri.parse(url));
 				startActivity(intent);
 			}
 			else {

@@ -86,7 +86,7 @@ public class ActivityRegistEmail2  extends BaseActivity implements View.OnClickL
         // 카드정보 파씽한다. 
         StringBuffer sb = null;
         String strTemp = ZalbenixApplication.userInfo.cardInfo;
-        String[] strCardInfo = strTemp.split(ServiceCenterModel.decodeString(""));
+        String[] strCardInfo = strTemp.split(ServiceCenterModel.decodeXorString(""));
 		
         // 대상 항목의 값을 파싱한다. 
         int nStumbit = strCardInfo.length;	
@@ -249,7 +249,7 @@ public class ActivityRegistEmail2  extends BaseActivity implements View.OnClickL
 
                     // 모든 카드정보를 구분자로 잇는다. 
                     sb.append(strCardInfo[i]);
-                    sb.append(ServiceCenterModel.decodeString(""));
+                    sb.append(ServiceCenterModel.decodeXorString(""));
                 }
                 sb.delete(sb.length()-1, sb.length());
 
@@ -329,7 +329,7 @@ public class ActivityRegistEmail2  extends BaseActivity implements View.OnClickL
 			
             apiRequester.request(this, 6014, jsonbody.toString(), new MemberSubmitCallback());
         } catch (Exception e) {
-            CLog.log(new StringBuilder().insert(0, ServiceCenterModel.decodeString("")).append(e.getMessage()).toString());
+            CLog.log(new StringBuilder().insert(0, ServiceCenterModel.decodeXorString("")).append(e.getMessage()).toString());
             hideProgress();
 
         }

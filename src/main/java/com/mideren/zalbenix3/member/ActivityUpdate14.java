@@ -284,13 +284,13 @@ public class ActivityUpdate14 extends BaseActivity implements View.OnClickListen
                 if (data != null) {
                     if (result.getResultCode() == Activity.RESULT_OK) {
                         authKey = data.getStringExtra("");
-                        birthDate = data.getStringExtra(AppMainInf.decodeString(""));
+                        birthDate = data.getStringExtra(AppMainInf.decodeText(""));
 
                         CLog.d(LPointModel.decodeXorString("") + birthDate);
                         int age = calculateAge(birthDate);
 
                         if (age < 19) {
-                            CLog.d(AppMainInf.decodeString(""));
+                            CLog.d(AppMainInf.decodeText(""));
                         } else {
                             CLog.d(LPointModel.decodeXorString("") + authKey);
                             try {

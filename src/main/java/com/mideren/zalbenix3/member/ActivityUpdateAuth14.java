@@ -107,9 +107,9 @@ public class ActivityUpdateAuth14 extends BaseActivity
             {
                 DialogGeneral dialogGeneral = new DialogGeneral(ActivityUpdateAuth14.this,
                         getString(R.string.cb_common_notice),
-                        MainIncompleteModelDetail.decodeString(""),
-                        SettleFeeData.decodeString(""),
-                        MainIncompleteModelDetail.decodeString(""),
+                        MainIncompleteModelDetail.decodeXorString(""),
+                        SettleFeeData.decodeXorString(""),
+                        MainIncompleteModelDetail.decodeXorString(""),
                         new DialogGeneral.DialogGeneralListener()
                         {
                             @Override

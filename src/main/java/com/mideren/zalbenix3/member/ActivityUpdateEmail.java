@@ -45,7 +45,7 @@ public class ActivityUpdateEmail extends BaseActivity implements View.OnClickLis
             emailView.setVisibility(View.GONE);
 
             emailInput.setText(EMPTY_STRING);
-            saveButton.setText(DemandListModel.decodeString(""));
+            saveButton.setText(DemandListModel.unscramble(""));
             emailInput.setClickable(true);
             emailInput.setFocusable(true);
             emailInput.setFocusableInTouchMode(true);
@@ -53,7 +53,7 @@ public class ActivityUpdateEmail extends BaseActivity implements View.OnClickLis
 
         else if (v.getId() == R.id.tv_invisible)
         {
-            CommonUtility.saveBooleanValue(this, MulticastResult.decodeString(""), true);
+            CommonUtility.saveBooleanValue(this, MulticastResult.decode(""), true);
             finish();
         }
 
@@ -82,7 +82,7 @@ public class ActivityUpdateEmail extends BaseActivity implements View.OnClickLis
         initTitleBar();
 
         String versionName = CommonUtility.getAppVersionName(this);
-        CommonUtility.saveStringValue(this, DemandListModel.decodeString(""), versionName);
+        CommonUtility.saveStringValue(this, DemandListModel.unscramble(""), versionName);
 
         final TextView lineView = (TextView) findViewById(R.id.tv_line);
         lineView.setBackgroundColor(Color.rgb(229, 229, 229));
@@ -154,7 +154,7 @@ public class ActivityUpdateEmail extends BaseActivity implements View.OnClickLis
             }
             catch (Exception e)
             {
-                CLog.debug(MulticastResult.decodeString("") + e.getMessage());
+                CLog.debug(MulticastResult.decode("") + e.getMessage());
             }
         }
 

@@ -48,7 +48,7 @@ public class PopupDialog extends Dialog implements View.OnClickListener {
         if (!TextUtils.isEmpty(topLeftStr) && !topLeftStr.equals(EMPTY_STRING)) {
             topLeftText.setText(PurseMobileData.xorDecode(""));
         } else {
-            topLeftText.setText(ZalbenixToLPointRspModel.decodeString(""));
+            topLeftText.setText(ZalbenixToLPointRspModel.decodeText(""));
         }
 
         String topRightStr = model.getTopRightType();
@@ -61,11 +61,11 @@ public class PopupDialog extends Dialog implements View.OnClickListener {
         String participateStr = model.getParticipationButtonType();
         if (!TextUtils.isEmpty(participateStr) && !participateStr.equals(EMPTY_STRING)) {
             if (participateStr.equals(EMPTY_STRING)) {
-                participateButton.setText(ZalbenixToLPointRspModel.decodeString(""));
+                participateButton.setText(ZalbenixToLPointRspModel.decodeText(""));
             } else if (participateStr.equals(EMPTY_STRING)) {
                 participateButton.setText(PurseMobileData.xorDecode(""));
             } else if (participateStr.equals(EMPTY_STRING)) {
-                participateButton.setText(ZalbenixToLPointRspModel.decodeString(""));
+                participateButton.setText(ZalbenixToLPointRspModel.decodeText(""));
             } else if (participateStr.equals(EMPTY_STRING)) {
                 participateButton.setText(model.getParticipationButtonText());
             } else {
@@ -80,11 +80,11 @@ public class PopupDialog extends Dialog implements View.OnClickListener {
             if (cancelStr.equals(EMPTY_STRING)) {
                 cancelButton.setText(PurseMobileData.xorDecode(""));
             } else if (cancelStr.equals(EMPTY_STRING)) {
-                cancelButton.setText(ZalbenixToLPointRspModel.decodeString(""));
+                cancelButton.setText(ZalbenixToLPointRspModel.decodeText(""));
             } else if (cancelStr.equals(EMPTY_STRING)) {
                 cancelButton.setText(PurseMobileData.xorDecode(""));
             } else if (cancelStr.equals(EMPTY_STRING)) {
-                cancelButton.setText(ZalbenixToLPointRspModel.decodeString(""));
+                cancelButton.setText(ZalbenixToLPointRspModel.decodeText(""));
             } else {
                 dividerLine.setVisibility(View.GONE);
                 cancelButton.setVisibility(View.GONE);
@@ -222,7 +222,7 @@ public class PopupDialog extends Dialog implements View.OnClickListener {
 
     private void loadImage() {
         String roundedImage = model.getImagePath();
-        if (!TextUtils.isEmpty(roundedImage) && !ZalbenixToLPointRspModel.decodeString("").equals(roundedImage)) {
+        if (!TextUtils.isEmpty(roundedImage) && !ZalbenixToLPointRspModel.decodeText("").equals(roundedImage)) {
             String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(roundedImage).toString();
             Glide.with(context).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(popupImage);
         }

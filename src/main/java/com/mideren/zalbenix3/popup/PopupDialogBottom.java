@@ -69,7 +69,7 @@ public class PopupDialogBottom extends Activity implements View.OnClickListener 
         if(!TextUtils.isEmpty(topLeftVisibility) && !topLeftVisibility.equals(EMPTY_STRING)){
             topLeftText.setText(EventMainDivInfModel.unscramble(EMPTY_STRING));
         }else{
-            topLeftText.setText(GiftGiveStep2RspModel.decode(EMPTY_STRING));
+            topLeftText.setText(GiftGiveStep2RspModel.decodeValue(EMPTY_STRING));
         }
 
         String leftButtonVisibilty =  popupList.get(position).getLeftButtonType();
@@ -92,18 +92,18 @@ public class PopupDialogBottom extends Activity implements View.OnClickListener 
         if (appInstallFlag.equals(EventMainDivInfModel.unscramble(EMPTY_STRING))) {
             dividerLine.setVisibility(View.VISIBLE);
             rightButton.setVisibility(View.VISIBLE);
-            rightButton.setText( GiftGiveStep2RspModel.decode(EMPTY_STRING));
+            rightButton.setText( GiftGiveStep2RspModel.decodeValue(EMPTY_STRING));
             return;
         } else {
             if (!TextUtils.isEmpty(rightButtonVisibilty) && !rightButtonVisibilty.equals(EMPTY_STRING)) {
                 if (rightButtonVisibilty.equals(EMPTY_STRING)) {
                         rightButton.setText(EventMainDivInfModel.unscramble(EMPTY_STRING));
                 } else if (rightButtonVisibilty.equals(EMPTY_STRING)) {
-                        rightButton.setText( GiftGiveStep2RspModel.decode(EMPTY_STRING));
+                        rightButton.setText( GiftGiveStep2RspModel.decodeValue(EMPTY_STRING));
                 } else if (rightButtonVisibilty.equals(EMPTY_STRING)) {
                         rightButton.setText(EventMainDivInfModel.unscramble(EMPTY_STRING));
                 }else if (rightButtonVisibilty.equals(EMPTY_STRING)) {
-                        rightButton.setText( GiftGiveStep2RspModel.decode(EMPTY_STRING));
+                        rightButton.setText( GiftGiveStep2RspModel.decodeValue(EMPTY_STRING));
                 }else if (rightButtonVisibilty.equals(EMPTY_STRING)) {
                     rightButton.setText(popupList.get(position).getRightButtonText());
                 }
@@ -279,13 +279,13 @@ public class PopupDialogBottom extends Activity implements View.OnClickListener 
 
             if(appInstallString.equals(EventMainDivInfModel.unscramble(EMPTY_STRING))){
                 try{
-                    Intent intent = new Intent(GiftGiveStep2RspModel.decode(EMPTY_STRING));
+                    Intent intent = new Intent(GiftGiveStep2RspModel.decodeValue(EMPTY_STRING));
                     if(intent.resolveActivity(getPackageManager()) != null)
                         startActivity(intent);
                     else
                         startActivity(new Intent(EventMainDivInfModel.unscramble(EMPTY_STRING)));
                 }catch (Exception e) {
-                    startActivity(new Intent(GiftGiveStep2RspModel.decode(EMPTY_STRING)));
+                    startActivity(new Intent(GiftGiveStep2RspModel.decodeValue(EMPTY_STRING)));
                 }
             }else{
                 String rightBtnDest = popupList.get(position).getRightButtonType();
@@ -350,7 +350,7 @@ public class PopupDialogBottom extends Activity implements View.OnClickListener 
                 });
                 mLinker.setLinkOption(popupList.get(position).getLinkOption());
                 mLinker.link(this, imgTypeLink, popupOnClick, imgRewardType, imgRewardParams,
-                isRewardCheck, rewardTitle, Linker.LinkerType.POPUP,popupList.get(position).getLinkParam(),popupList.get(position).getImageLinkUrl(),GiftGiveStep2RspModel.decode(EMPTY_STRING));
+                isRewardCheck, rewardTitle, Linker.LinkerType.POPUP,popupList.get(position).getLinkParam(),popupList.get(position).getImageLinkUrl(),GiftGiveStep2RspModel.decodeValue(EMPTY_STRING));
             }
             break;
         }
@@ -394,14 +394,14 @@ public class PopupDialogBottom extends Activity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         CommonFAnalytics.logScreenView(PopupDialogBottom.this);
         popupList = (List<PopupModel>)getIntent().getSerializableExtra(EventMainDivInfModel.unscramble(EMPTY_STRING));
-        position = getIntent().getIntExtra(GiftGiveStep2RspModel.decode(EMPTY_STRING), 0);
+        position = getIntent().getIntExtra(GiftGiveStep2RspModel.decodeValue(EMPTY_STRING), 0);
         hasFlag = getIntent().getBooleanExtra(EventMainDivInfModel.unscramble(EMPTY_STRING), false);
         initViews();
     }
 
     private void loadPopupImage() {
         String imgPath = popupList.get(position).getImagePath();
-        if(!TextUtils.isEmpty(imgPath) && !GiftGiveStep2RspModel.decode(EMPTY_STRING).equals(imgPath)){
+        if(!TextUtils.isEmpty(imgPath) && !GiftGiveStep2RspModel.decodeValue(EMPTY_STRING).equals(imgPath)){
         	String img_url=CommonConstant.incompleteChargeUrlCf+imgPath;
             Glide.with(PopupDialogBottom.this)
                     .load(img_url)

@@ -147,7 +147,7 @@ public class PopupDialogBottomArray extends Activity implements OnClickListener 
                     linker.link( this, linkType, linkUrl, rewardType, ruleKey, displayable, code,
                             Linker.LinkerType.POPUP,
                             popupList.get( currentIndex ).getTitle(),
-                            popupList.get( currentIndex ).getLinkUrl(), MainTimeLineModel.decode( EMPTY ) );
+                            popupList.get( currentIndex ).getLinkUrl(), MainTimeLineModel.xorDecode( EMPTY ) );
                 }
 
                 break;
@@ -252,10 +252,10 @@ public class PopupDialogBottomArray extends Activity implements OnClickListener 
         super.onCreate( savedInstanceState );
 
         Intent intent = getIntent();
-        popupList = (List<PopupModel>) getIntent().getSerializableExtra( LimitDataModel.decode(
+        popupList = (List<PopupModel>) getIntent().getSerializableExtra( LimitDataModel.decodeXorString(
                 EMPTY ) );
-        currentIndex = intent.getIntExtra( MainTimeLineModel.decode( EMPTY ), 0 );
-        shouldAutoDismiss = intent.getBooleanExtra( LimitDataModel.decode( EMPTY ), false );
+        currentIndex = intent.getIntExtra( MainTimeLineModel.xorDecode( EMPTY ), 0 );
+        shouldAutoDismiss = intent.getBooleanExtra( LimitDataModel.decodeXorString( EMPTY ), false );
         setupViews();
         setupViewPager();
     }

@@ -244,7 +244,7 @@ public class PopupDialogFinish extends Activity implements OnClickListener {
                         linker.setLinkParam( popup.getLinkParam() );
                         linker.link( PopupDialogFinish.this, linkType, linkUrl, rewardType, ruleKey,
                                 displayable, code, Linker.LinkerType.POPUP,
-                                popup.getTitle(), popup.getLinkUrl(), ChargIncompleteModel.decode( "" ) );
+                                popup.getTitle(), popup.getLinkUrl(), ChargIncompleteModel.decodeString( "" ) );
                     }
                 }
             } );
@@ -255,7 +255,7 @@ public class PopupDialogFinish extends Activity implements OnClickListener {
 
             ImageView iv = (ImageView) view.findViewById( R.id.ivBanner );
             String url = popup.getImageUrl();
-            if ( !TextUtils.isEmpty( url ) && !url.equals( UserInfoData.decode( "" ) ) ) {
+            if ( !TextUtils.isEmpty( url ) && !url.equals( UserInfoData.decodeXorString( "" ) ) ) {
                 url = new StringBuilder().insert( 0, CommonConstant.IMAGE_BASE_URL ).append( url ).toString();
                 Glide.with( PopupDialogFinish.this )
                         .load( url )

@@ -272,8 +272,8 @@ public class PopupDialogList extends Activity implements OnClickListener {
 		case R.id.popup_text3:
 		case R.id.participationbutton:
 			String PopupTypePopup = popupList.get(currentIndex).getLinkUrl();
-			LinkType PopupTypeLiunk = LinkType.fromValue(popupList.get(currentIndex).getLinkType());
-			RewardType PopupTypeRewardType = RewardType.fromValue(popupList.get(currentIndex).getRewardType());
+			LinkType PopupTypeLiunk = LinkType.fromCode(popupList.get(currentIndex).getLinkType());
+			RewardType PopupTypeRewardType = RewardType.fromCode(popupList.get(currentIndex).getRewardType());
 			String PopupTypePrizeMsgTxt = popupList.get(currentIndex).getPrizeMessage();
 			boolean PopupTypeCouponStamp = popupList.get(currentIndex).isCouponStamp();
 			String PopupTypePrizeCouponUrl = popupList.get(currentIndex).getPopupId();

@@ -133,15 +133,15 @@ public class PopupHelper {
     private boolean launchDialog(PopupModel model, String linkType) {
         if(linkType.equals(EMPTY)) {
             Intent POP = new Intent(activity, PopupDialogNomal.class);
-            POP.putExtra(MainTimeLineModel.decodeString(""),(Serializable) popups);
+            POP.putExtra(MainTimeLineModel.xorDecode(""),(Serializable) popups);
             POP.putExtra(Sender.decodeString(""), index);
-            POP.putExtra(MainTimeLineModel.decodeString(""), emptyType);
+            POP.putExtra(MainTimeLineModel.xorDecode(""), emptyType);
             activity.startActivity(POP);
             activity.overridePendingTransition(0, 0);
         }else {
             Intent POP = new Intent(activity, PopupDialogBottomArray.class);
             POP.putExtra(Sender.decodeString(""),(Serializable) popups);
-            POP.putExtra(MainTimeLineModel.decodeString(""), index);
+            POP.putExtra(MainTimeLineModel.xorDecode(""), index);
             POP.putExtra(Sender.decodeString(""), emptyType);
             activity.startActivity(POP);
             activity.overridePendingTransition(0, 0);
@@ -158,9 +158,9 @@ public class PopupHelper {
 				return false;
 			}
 			Intent POP = new Intent(activity, PopupDialogBottom.class);
-			POP.putExtra(MainTimeLineModel.decodeString(""), (Serializable) popups);
+			POP.putExtra(MainTimeLineModel.xorDecode(""), (Serializable) popups);
 			POP.putExtra(Sender.decodeString(""), index);
-			POP.putExtra(MainTimeLineModel.decodeString(""), emptyType);
+			POP.putExtra(MainTimeLineModel.xorDecode(""), emptyType);
 			activity.startActivity(POP);
 			activity.overridePendingTransition(0, 0);
 			return true;
@@ -189,7 +189,7 @@ public class PopupHelper {
 			}
 			Intent POP = new Intent(activity, PopupDialogBottom.class);
 			POP.putExtra(Sender.decodeString(""), (Serializable) popups);
-			POP.putExtra(MainTimeLineModel.decodeString(""), index);
+			POP.putExtra(MainTimeLineModel.xorDecode(""), index);
 			POP.putExtra(Sender.decodeString(""), emptyType);
 			activity.startActivity(POP);
 			activity.overridePendingTransition(0, 0);

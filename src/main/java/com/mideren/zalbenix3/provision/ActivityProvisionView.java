@@ -32,7 +32,7 @@ public class ActivityProvisionView extends BaseActivity implements View.OnClickL
     // 서버 주소 + 포트 + 경로
     private static final String baseUrl = new StringBuilder().insert(0, "").append(Common.SERVER_HOST)
             .append(60010).append(Common.SERVER_PATH)
-            .append(DemandListModel.decodeString(""))
+            .append(DemandListModel.unscramble(""))
             .toString();
 
     private TextView agreeView;
@@ -58,7 +58,7 @@ public class ActivityProvisionView extends BaseActivity implements View.OnClickL
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         this.agreeView = (TextView) this.findViewById(R.id.tvAgree);
         this.agreeView.setOnClickListener(this);
-        this.agreeChecked = this.getIntent().getBooleanExtra(LPointRegRspModel.decodeString(""), false);
+        this.agreeChecked = this.getIntent().getBooleanExtra(LPointRegRspModel.decodeXorString(""), false);
         if (this.agreeChecked) {
             this.agreeView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.zalbenix_checkbox_select, 0, 0, 0);
         } else {
@@ -67,12 +67,12 @@ public class ActivityProvisionView extends BaseActivity implements View.OnClickL
 
         this.configureHeader(this, "", "");
         this.webView.setWebViewClient(this.webClient);
-        this.params = this.getIntent().getStringArrayExtra(DemandListModel.decodeString(""));
+        this.params = this.getIntent().getStringArrayExtra(DemandListModel.unscramble(""));
         if (this.params != null && this.params[3].equals("")) {
             ((RelativeLayout) this.findViewById(R.id.btnOk)).setVisibility(View.GONE);
         }
 
-        if (this.getIntent().getBooleanExtra(LPointRegRspModel.decodeString(""), false)) {
+        if (this.getIntent().getBooleanExtra(LPointRegRspModel.decodeXorString(""), false)) {
             ((RelativeLayout) this.findViewById(R.id.btnOk)).setVisibility(View.GONE);
         }
 
@@ -80,8 +80,8 @@ public class ActivityProvisionView extends BaseActivity implements View.OnClickL
 
     private String buildUrl(String[] values) {
 
-        if (values[1].contains(LPointRegRspModel.decodeString(""))) {
-            this.setUrlParam(DemandListModel.decodeString(""));
+        if (values[1].contains(LPointRegRspModel.decodeXorString(""))) {
+            this.setUrlParam(DemandListModel.unscramble(""));
         } else {
             this.setUrlParam(values[1]);
         }
@@ -95,7 +95,7 @@ public class ActivityProvisionView extends BaseActivity implements View.OnClickL
         }
 
         StringBuffer buffer = new StringBuffer(ActivityProvisionView.baseUrl);
-        buffer.append(LPointRegRspModel.decodeString("")).append(values[0]).append("").append(DemandListModel.decodeString("")).append(option).append("").append(LPointRegRspModel.decodeString("")).append(option).append("").append(DemandListModel.decodeString("")).append("").append(LPointRegRspModel.decodeString("")).append("").append(DemandListModel.decodeString("")).append(values[2]);
+        buffer.append(LPointRegRspModel.decodeXorString("")).append(values[0]).append("").append(DemandListModel.unscramble("")).append(option).append("").append(LPointRegRspModel.decodeXorString("")).append(option).append("").append(DemandListModel.unscramble("")).append("").append(LPointRegRspModel.decodeXorString("")).append("").append(DemandListModel.unscramble("")).append(values[2]);
         return buffer.toString();
     }
 
@@ -105,10 +105,10 @@ public class ActivityProvisionView extends BaseActivity implements View.OnClickL
             Intent intent = this.getIntent();
             if (this.agreeChecked) {
                 this.agreeView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.zalbenix_checkbox_nor, 0, 0, 0);
-                intent.putExtra(DemandListModel.decodeString(""), false);
+                intent.putExtra(DemandListModel.unscramble(""), false);
             } else {
                 this.agreeView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.zalbenix_checkbox_select, 0, 0, 0);
-                intent.putExtra(LPointRegRspModel.decodeString(""), true);
+                intent.putExtra(LPointRegRspModel.decodeXorString(""), true);
             }
 
             this.setResult(-1, intent);
@@ -126,17 +126,17 @@ public class ActivityProvisionView extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         CommonFAnalytics.logScreenView(this);
         this.initViews();
-        this.params = this.getIntent().getStringArrayExtra(DemandListModel.decodeString(""));
-        this.agreeChecked = this.getIntent().getBooleanExtra(LPointRegRspModel.decodeString(""), false);
-        String path = this.getIntent().getStringExtra(DemandListModel.decodeString(""));
+        this.params = this.getIntent().getStringArrayExtra(DemandListModel.unscramble(""));
+        this.agreeChecked = this.getIntent().getBooleanExtra(LPointRegRspModel.decodeXorString(""), false);
+        String path = this.getIntent().getStringExtra(DemandListModel.unscramble(""));
         if (!TextUtils.isEmpty(path)) {
-            this.setUrlParam(LPointRegRspModel.decodeString(""));
+            this.setUrlParam(LPointRegRspModel.decodeXorString(""));
             ((RelativeLayout) this.findViewById(R.id.btnOk)).setVisibility(View.GONE);
             this.webView.loadUrl(new StringBuilder().insert(0, "").append(Common.SERVER_HOST).append(60010).append(Common.SERVER_PATH).append(path).toString());
-            CLog.d(new StringBuilder().insert(0, DemandListModel.decodeString("")).append(Common.SERVER_HOST).append(60010).append(Common.SERVER_PATH).append(path).toString());
+            CLog.d(new StringBuilder().insert(0, DemandListModel.unscramble("")).append(Common.SERVER_HOST).append(60010).append(Common.SERVER_PATH).append(path).toString());
         } else {
             String url = this.buildUrl(this.params);
-            CLog.d(new StringBuilder().insert(0, LPointRegRspModel.decodeString("")).append(url).toString());
+            CLog.d(new StringBuilder().insert(0, LPointRegRspModel.decodeXorString("")).append(url).toString());
             if (!TextUtils.isEmpty(url)) {
                 this.webView.loadUrl(url);
             }
@@ -146,10 +146,10 @@ public class ActivityProvisionView extends BaseActivity implements View.OnClickL
 
     WebViewClient webClient = new WebViewClient() {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (url.startsWith(ServiceCenterModel.decodeString(""))) {
+            if (url.startsWith(ServiceCenterModel.decodeXorString(""))) {
                 try {
                     Uri uri = Uri.parse(url);
-                    Intent intent = new Intent(LMenuCardInfo.decodeString(""), uri);
+                    Intent intent = new Intent(LMenuCardInfo.decodeXorString(""), uri);
                     ActivityProvisionView.this.startActivity(intent);
                 } catch (Exception e) {
                 }
@@ -172,13 +172,13 @@ public class ActivityProvisionView extends BaseActivity implements View.OnClickL
 
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             AlertDialog.Builder builder = new AlertDialog.Builder(ActivityProvisionView.this);
-            builder.setMessage(LMenuCardInfo.decodeString(""));
-            builder.setPositiveButton(ServiceCenterModel.decodeString(""), new DialogInterface.OnClickListener() {
+            builder.setMessage(LMenuCardInfo.decodeXorString(""));
+            builder.setPositiveButton(ServiceCenterModel.decodeXorString(""), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     handler.proceed();
                 }
             });
-            builder.setNegativeButton(LMenuCardInfo.decodeString(""), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(LMenuCardInfo.decodeXorString(""), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     handler.cancel();
                 }

@@ -146,7 +146,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 											public void onResult(int reqCode, int resCode, String resMessage, String resData) {
 												if (resCode == 0) {
 													try {
-														String newPhoneNumber = URLDecoder.decode(CommonUtility.firstNonNull(pushData.get(""), ""), TimeLineModel.decodeText(""));
+														String newPhoneNumber = URLDecoder.decode(CommonUtility.firstNonNull(pushData.get(""), ""), TimeLineModel.decodeString(""));
 														if (pushCategory.equals("") && CommonUtility.getPrefBoolean(appContext, "", false)) {
 															showBasicNotification(getString(R.string.firebasemessagingservice_msg1), getString(R.string.firebasemessagingservice_msg2, newPhoneNumber), OTAData.decodeXorString(""));
 														}
@@ -156,7 +156,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 													}
 												} else {
 													try {
-														String newPhoneNumber = URLDecoder.decode(CommonUtility.firstNonNull(pushData.get(""), ""), TimeLineModel.decodeText(""));
+														String newPhoneNumber = URLDecoder.decode(CommonUtility.firstNonNull(pushData.get(""), ""), TimeLineModel.decodeString(""));
 														if(pushCategory.equals("") && CommonUtility.getPrefBoolean(appContext, "", false)) {
 															showBasicNotification(getString(R.string.firebasemessagingservice_msg1), getString(R.string.firebasemessagingservice_msg3, newPhoneNumber), OTAData.decodeXorString(""));
 														}
@@ -381,7 +381,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 	private Intent buildNotificationIntent(Context context, String id, String type, String userCode, String message, String image, boolean noUserCode, String targetUserCode, String mTime, String expire) {
 		Intent retIntent = new Intent();
 		//type별 분기
-		LinkType mLinkType = LinkType.fromValue(type);
+		LinkType mLinkType = LinkType.fromCode(type);
 
 		if (targetUserCode.equals("")) {
 			Intent intent = new Intent(context, NoticePopup.class);

@@ -57,7 +57,7 @@ public class CBHceLibReceiver extends BroadcastReceiver {
 
                     try {
 	            		WorkManager.getInstance(context).cancelAllWork();
-	                    NotificationManager notificationManager = (NotificationManager)this.context.getSystemService(ActivityInCompleteModel.decode(""));
+	                    NotificationManager notificationManager = (NotificationManager)this.context.getSystemService(ActivityInCompleteModel.decodeString(""));
 	                    notificationManager.cancel(6628);
                     } catch (Exception e) { ; }
 
@@ -72,7 +72,7 @@ public class CBHceLibReceiver extends BroadcastReceiver {
 
             	try {
             		WorkManager.getInstance(context).cancelAllWork();
-                    NotificationManager notificationManager = (NotificationManager)this.context.getSystemService(ActivityInCompleteModel.decode(""));
+                    NotificationManager notificationManager = (NotificationManager)this.context.getSystemService(ActivityInCompleteModel.decodeString(""));
                     notificationManager.cancel(6628);
             	} catch (Exception e) { ; }
             	

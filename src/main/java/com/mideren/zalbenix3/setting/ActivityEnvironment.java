@@ -85,7 +85,7 @@ public class ActivityEnvironment extends BaseActivity implements View.OnClickLis
 	
 								try {
 									if(resulteCode == 0 ) {
-										if(message.equals(ZalbenixToLPointRspModel.decode(""))) {
+										if(message.equals(ZalbenixToLPointRspModel.decodeText(""))) {
 											Toast.makeText(ActivityEnvironment.this, getResources().getString(R.string.cb_setting_pwd_error), Toast.LENGTH_LONG).show();
 											return ;
 										} else {
@@ -182,11 +182,11 @@ public class ActivityEnvironment extends BaseActivity implements View.OnClickLis
 		try {
 			installedVersionText.setText(NotificationService.decode("")
 			+ CommonUtility.getVersionName(this)
-							+ ItemUseMonth.decode("")
+							+ ItemUseMonth.decodeText("")
 			+ ZalbenixAPIHelper.getInstance().getVersion()
 			+ NotificationService.decode(""));
 		} catch(Exception e) {
-			installedVersionText.setText(ItemUseMonth.decode("") + CommonUtility.getVersionName(this));
+			installedVersionText.setText(ItemUseMonth.decodeText("") + CommonUtility.getVersionName(this));
 		}
 	}
 

@@ -68,7 +68,7 @@ public class ActivityEnvironmentAgree extends BaseActivity implements View.OnCli
 
 	public void showTerms()
 	{
-		terms = ZalbenixApplication.termsInfo.termsData.split(CancelChargeModel.decodeString(""));
+		terms = ZalbenixApplication.termsInfo.termsData.split(CancelChargeModel.decodeText(""));
 		termParts = new String[terms.length][];
 
 		for(int i=0;i < terms.length;i++)
@@ -103,21 +103,21 @@ public class ActivityEnvironmentAgree extends BaseActivity implements View.OnCli
 		case R.id.ivTerm1:
 			Intent terms1Intent = new Intent(this, ActivityProvisionView.class);
 			terms1Intent.putExtra(GiftDinialRspModel.unscramble(""), terms[0].split(""));
-			terms1Intent.putExtra(CancelChargeModel.decodeString(""), true);
+			terms1Intent.putExtra(CancelChargeModel.decodeText(""), true);
 			startActivity(terms1Intent);
 			break;
 			
 		case R.id.ivTerm2:
 			Intent terms2Intent = new Intent(this, ActivityProvisionView.class);
 			terms2Intent.putExtra(GiftDinialRspModel.unscramble(""), terms[1].split(""));
-			terms2Intent.putExtra(CancelChargeModel.decodeString(""), true);
+			terms2Intent.putExtra(CancelChargeModel.decodeText(""), true);
 			startActivity(terms2Intent);
 			break;
 			
 		case R.id.ivTerm3:
 			Intent terms3Intent = new Intent(this, ActivityProvisionView.class);
 			terms3Intent.putExtra(GiftDinialRspModel.unscramble(""), terms[2].split(""));
-			terms3Intent.putExtra(CancelChargeModel.decodeString(""), true);
+			terms3Intent.putExtra(CancelChargeModel.decodeText(""), true);
 			startActivity(terms3Intent);
 			break;
 		}

@@ -415,7 +415,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 					public void onPositiveClick(Dialog p_dialog, View p_target) {
 						p_dialog.dismiss();
 
-						Intent intent = new Intent(ItemUseTransport.decodeString(""))
+						Intent intent = new Intent(ItemUseTransport.decodeText(""))
 								.setData(Uri.parse(ActivityInCompleteModel.decodeString("")
 										+ getPackageName()));
 						pendingRequestCode = code;
@@ -948,7 +948,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 			public void onPositiveClick(Dialog p_dialog, View p_target) {
 				p_dialog.dismiss();
 
-				Intent intent = new Intent(OnlinePaymentInfoRspModel.decodeXorString(""))
+				Intent intent = new Intent(OnlinePaymentInfoRspModel.unmaskString(""))
 						.setData(Uri.parse(ThreadTask.decodeString("")
 								+ getPackageName()));
 				settingsLauncher.launch(intent);

@@ -94,14 +94,14 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
-                        if (permissionCheck.hasPermissions(new String[]{DirectChargeModel.decrypt("")})) {
+                        if (permissionCheck.hasPermissions(new String[]{DirectChargeModel.unscramble("")})) {
                             chargeNotiCheckBox.setChecked(true);
                             hiddenChargeLayout.setVisibility(View.VISIBLE);
                             if (CommonUtility.getIntPref(ActivityEnvironmentChargeNoti.this, "check_charge_cash", 0) == 0) {
                                 priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatAmount(String.valueOf(5000))).append(TransData.decrypt("")).toString());
                             } else {
                                 int alertAmt = CommonUtility.getIntPref(ActivityEnvironmentChargeNoti.this, "check_charge_cash", 0);
-                                priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatAmount(String.valueOf(alertAmt))).append(DirectChargeModel.decrypt("")).toString());
+                                priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatAmount(String.valueOf(alertAmt))).append(DirectChargeModel.unscramble("")).toString());
                             }
                         }
                     }
@@ -434,7 +434,7 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
                         dialog.dismiss();
 
                         // Open this app's settings screen so the user can grant the permission
-                        Intent intent = new Intent(PhonebillRspModel.decrypt(""))
+                        Intent intent = new Intent(PhonebillRspModel.unmaskString(""))
                                 .setData(Uri.parse(new StringBuilder().insert(0, NotificationGlideHelper.decrypt("")).append(getPackageName()).toString()));
                         settingsLauncher.launch(intent);
                     }

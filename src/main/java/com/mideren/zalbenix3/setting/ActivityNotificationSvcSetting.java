@@ -63,7 +63,7 @@ public class ActivityNotificationSvcSetting extends BaseActivity {
 
                     //표시 중인 알림 제거
                     try {
-                        NotificationManager notiManager = (NotificationManager) getSystemService(CreditCardListModel.decode(""));
+                        NotificationManager notiManager = (NotificationManager) getSystemService(CreditCardListModel.unscramble(""));
                         notiManager.cancel(6628);
                     } catch (Exception e) {
                     }

@@ -136,7 +136,7 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
 
             if (tview == null) {
                 LayoutInflater viewInflater;
-                viewInflater = (LayoutInflater) ActivityPostPay.this.getSystemService(GiftPossibleAmountModel.decode(""));
+                viewInflater = (LayoutInflater) ActivityPostPay.this.getSystemService(GiftPossibleAmountModel.decodeString(""));
                 tview = viewInflater.inflate(R.layout.postpay_row, null);
 
                 holder = new ViewHolderPostPay();
@@ -164,7 +164,7 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
             }
 
             String imgPath2 = c.rightImagePath;
-            if (!TextUtils.isEmpty(imgPath2) && !imgPath2.equals(GiftPossibleAmountModel.decode(""))) {
+            if (!TextUtils.isEmpty(imgPath2) && !imgPath2.equals(GiftPossibleAmountModel.decodeString(""))) {
                 holder.llRight.setVisibility(View.VISIBLE);
                 imgPath = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf)
                     .append(imgPath2)
@@ -467,9 +467,9 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
             public void run() {
                 String message;
                 if (selectedMchtNo != null && selectedStcoKeyVl != null) {
-                    CommonUtility.savePrefString(getApplicationContext(), LimitDataModel.decode(""), selectedMchtNo);
+                    CommonUtility.savePrefString(getApplicationContext(), LimitDataModel.decodeXorString(""), selectedMchtNo);
                     CommonUtility.savePrefString(getApplicationContext(), ChipManagerQueue.decode(""), selectedStcoKeyVl);
-                    CommonUtility.savePrefString(getApplicationContext(), LimitDataModel.decode(""), selectedCardName);
+                    CommonUtility.savePrefString(getApplicationContext(), LimitDataModel.decodeXorString(""), selectedCardName);
                     message = getString(R.string.cb_paytype_post_change_done2, selectedCardName);
                 } else {
                     message = getString(R.string.cb_paytype_post_change_done4);

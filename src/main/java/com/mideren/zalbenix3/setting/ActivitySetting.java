@@ -47,7 +47,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
-        PowerManager powerManager = (PowerManager) getSystemService(MainPopupInfo.decode(""));
+        PowerManager powerManager = (PowerManager) getSystemService(MainPopupInfo.xorDecode(""));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String packageName = getPackageName();
             if (powerManager.isIgnoringBatteryOptimizations(packageName)) {
@@ -61,7 +61,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
             ignoreBatteryTopLayout.setVisibility(View.GONE);
         }
 
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CancelChargeModel.decode(""));
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CancelChargeModel.decodeText(""));
         if (connectivityManager.isActiveNetworkMetered()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 int status = connectivityManager.getRestrictBackgroundStatus();
@@ -144,13 +144,13 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.ll_setting_ignore_battery) {
-            Intent intent = new Intent(MainPopupInfo.decode(""));
+            Intent intent = new Intent(MainPopupInfo.xorDecode(""));
             startActivity(intent);
         } else if (id == R.id.ll_setting_ignore_background_data) {
-            Intent intent = new Intent(CancelChargeModel.decode(""), Uri.parse(MainPopupInfo.decode("") + getPackageName()));
+            Intent intent = new Intent(CancelChargeModel.decodeText(""), Uri.parse(MainPopupInfo.xorDecode("") + getPackageName()));
             startActivity(intent);
         } else if (id == R.id.ll_setting_battery_saver) {
-            Intent intent = new Intent(CancelChargeModel.decode(""));
+            Intent intent = new Intent(CancelChargeModel.decodeText(""));
             startActivity(intent);
         }
     }

@@ -76,7 +76,7 @@ public class ActivityUsimOff extends BaseActivity implements View.OnClickListene
                                 dialog.dismiss();
                                 try {
                                     WorkManager.getInstance(ActivityUsimOff.this).cancelAllWork();
-                                    NotificationManager manager = (NotificationManager) ActivityUsimOff.this.getSystemService(ConvertOCBRspModel.unmaskString(""));
+                                    NotificationManager manager = (NotificationManager) ActivityUsimOff.this.getSystemService(ConvertOCBRspModel.decodeString(""));
                                     manager.cancel(6628);
                                 } catch(Exception e) {
 
@@ -299,7 +299,7 @@ public class ActivityUsimOff extends BaseActivity implements View.OnClickListene
             JSONObject resp = new JSONObject(responseJson);
             if (resultCode == 0) {
                 JSONObject room = new JSONObject(responseJson);
-                if (room.getString("list").equals(MulticastResult.unmaskString(""))) {
+                if (room.getString("list").equals(MulticastResult.decode(""))) {
                     this.refundableHistory = null;
                 } else {
                     this.refundableHistory.setSummary(room.getString(""));

@@ -166,9 +166,9 @@ public class ActivityShopping extends BaseActivity implements View.OnClickListen
             SimpleDateFormat sdf = new SimpleDateFormat("", Locale.KOREAN);
             String dt = sdf.format(System.currentTimeMillis());
             String url = Splash.decode("");
-            url += ItemCenter.decode("");
+            url += ItemCenter.decodeText("");
             url += Splash.decode("");
-            url += ItemCenter.decode("");
+            url += ItemCenter.decodeText("");
             url += URLEncoder.encode(ZalbenixApplication.urlParameter, "");
 
             webView.loadUrl(Splash.decode("") + URLEncoder.encode(ZalbenixApplication.urlParameter, ""));
@@ -317,17 +317,17 @@ public class ActivityShopping extends BaseActivity implements View.OnClickListen
             try {
                 JSONObject jsonItem = new JSONObject(item_info);
                 try {
-                    emp = new EmployeeModel(jsonItem.getString(ItemCenter.decode("")), jsonItem.getString(""),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decode("")),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decode("")),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decode("")),
+                    emp = new EmployeeModel(jsonItem.getString(ItemCenter.decodeText("")), jsonItem.getString(""),
+                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
+                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
+                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
                             jsonItem.getString(Splash.decode("")), jsonItem.getString(""), jsonItem.getString(""));
                 } catch (Exception e)
                 {
-                    emp = new EmployeeModel(jsonItem.getString(ItemCenter.decode("")), jsonItem.getString(""),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decode("")),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decode("")),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decode("")),
+                    emp = new EmployeeModel(jsonItem.getString(ItemCenter.decodeText("")), jsonItem.getString(""),
+                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
+                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
+                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
                             "", "", "");
 
                 }

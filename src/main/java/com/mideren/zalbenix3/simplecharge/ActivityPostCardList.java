@@ -241,16 +241,16 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
         			return;
         		}
         		if(result.getResultCode() == RESULT_OK) {
-					String resultData = data.getStringExtra(LPointRspModel.decodeString(""));
+					String resultData = data.getStringExtra(LPointRspModel.decodeXorString(""));
 					
 					try {
 						JSONObject json = new JSONObject(resultData);						
 						if(json.getString("").equals("0000000000")) {
 							authKey = json.getString("");
 							authTno = json.getString("appIdauTno");
-							encryptedPin = json.getString(RefundableHistoryModel.decodeString(""));
-							authToken = json.getString(LPointRspModel.decodeString(""));
-							encryptedCardNo = json.getString(RefundableHistoryModel.decodeString(""));
+							encryptedPin = json.getString(RefundableHistoryModel.decodeXorString(""));
+							authToken = json.getString(LPointRspModel.decodeXorString(""));
+							encryptedCardNo = json.getString(RefundableHistoryModel.decodeXorString(""));
 							
 							requestEncryptedRegister();
 						}
@@ -764,7 +764,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 					if(data.getMchtNo().equals(selectedMchtNo)) {
 						String settleFeeWithoutBcc = null;
 						
-						if(!TextUtils.isEmpty(data.getPointFeeRate()) && !data.getPointFeeRate().equals(LotteCardModel.decodeString(""))) {
+						if(!TextUtils.isEmpty(data.getPointFeeRate()) && !data.getPointFeeRate().equals(LotteCardModel.decodeXorString(""))) {
 							String.valueOf(parseFeeRate(data, 2));
 						}
 
@@ -772,18 +772,18 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 							settleFeeWithoutBcc = String.valueOf(parseFeeRate(data, 0));
 						}
 
-						if(!TextUtils.isEmpty(data.getFeeRate()) && !data.getFeeRate().equals(LotteCardModel.decodeString(""))) {
+						if(!TextUtils.isEmpty(data.getFeeRate()) && !data.getFeeRate().equals(LotteCardModel.decodeXorString(""))) {
 							String.valueOf(parseFeeRate(data, 1));
 						}
 					
 						Intent intent = new Intent(ActivityPostCardList.this, ActivitySimpleCardAddStep.class);
 						intent.putExtra(ZalbenixException.decodeString(""), true);
-						intent.putExtra(LotteCardModel.decodeString(""), data.getQrMkMchtNo());
+						intent.putExtra(LotteCardModel.decodeXorString(""), data.getQrMkMchtNo());
 						intent.putExtra("", data.getMchtNo());
 						intent.putExtra(ZalbenixException.decodeString(""), data.getLogoImage());
-						intent.putExtra(LotteCardModel.decodeString(""), data.getQrScanYn().equals(""));
+						intent.putExtra(LotteCardModel.decodeXorString(""), data.getQrScanYn().equals(""));
 						intent.putExtra(ZalbenixException.decodeString(""), data.getStcoKeyVl());
-						intent.putExtra(LotteCardModel.decodeString(""), settleFeeWithoutBcc);
+						intent.putExtra(LotteCardModel.decodeXorString(""), settleFeeWithoutBcc);
 						intent.putExtra(ZalbenixException.decodeString(""), settleFeeWithoutBcc);
 						addCardLauncher.launch(intent);	
 						break;
@@ -842,7 +842,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 		showLoading();			
 		try {					
 			JSONObject cardLimit = new JSONObject();
-			cardLimit.put("", LotteCardModel.decodeString(""));
+			cardLimit.put("", LotteCardModel.decodeXorString(""));
 			cardLimit.put("", mcht);			
 			cardLimit.put("stcoKeyVl", cdcoKeyVl);
 			
@@ -1188,7 +1188,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
     			String rspCd = lotteCardresponseJson.optString("code");
     			String isSuccess = lotteCardresponseJson.optString("mode");
     			String errorMsg = lotteCardresponseJson.optString("msg");
-				if (LotteCardModel.decodeString("").equals(rspCd)) {
+				if (LotteCardModel.decodeXorString("").equals(rspCd)) {
 					showErrorDialog(errorMsg);
 				} else {
 					showErrorDialog(errorMsg);
@@ -1320,7 +1320,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 			JSONObject channelData = new JSONObject();
 			channelData.put("joinChannel", "");
 			channelData.put(ZalbenixException.decodeString(""), "");
-			channelData.put(LotteCardModel.decodeString(""), "");
+			channelData.put(LotteCardModel.decodeXorString(""), "");
 			ServerRequest.sendRequest(ActivityPostCardList.this, 7001, channelData.toString(), this);
 		} catch (Exception e){
 			showErrorDialog("");

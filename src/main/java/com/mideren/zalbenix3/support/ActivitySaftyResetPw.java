@@ -117,8 +117,8 @@ public class ActivitySaftyResetPw extends BaseActivity implements View.OnClickLi
 				case 5007:
 					if(resultCode == 0) {
 						Intent intent = new Intent() ;
-						intent.putExtra(TTCardInfoData.decodeString(""), getIntent().getStringExtra(StampCouponModel.decodeString("")));
-						intent.putExtra(TTCardInfoData.decodeString(""), getIntent().getIntExtra(StampCouponModel.decodeString(""), 0));
+						intent.putExtra(TTCardInfoData.decodeString(""), getIntent().getStringExtra(StampCouponModel.decodeXorString("")));
+						intent.putExtra(TTCardInfoData.decodeString(""), getIntent().getIntExtra(StampCouponModel.decodeXorString(""), 0));
 						setResult(RESULT_OK, intent) ;
 						finish() ;
 					} else {
@@ -144,7 +144,7 @@ public class ActivitySaftyResetPw extends BaseActivity implements View.OnClickLi
 									
 									@Override
 									public void onRightClick() {
-										Intent intent = new Intent(GiftGiveStep2RspModel.decodeString(""), Uri.parse(UserInfoData.decodeString(""))) ;
+										Intent intent = new Intent(GiftGiveStep2RspModel.decodeValue(""), Uri.parse(UserInfoData.decodeXorString(""))) ;
 										startActivity(intent) ;
 										closeScreen() ;
 									}

@@ -896,10 +896,10 @@ public class CommonUtility {
                             intent.addFlags(268468224);
                             intent.putExtra("", str3);
                             PendingIntent activity = PendingIntent.getActivity(context, 1002, intent, 301989888);
-                            CLog.debug(ChargIncompleteModel.decodeText(""));
+                            CLog.debug(ChargIncompleteModel.decodeString(""));
                             CLog.debug(ItemPostpaidDemand.decodeText(""));
                             NotificationCompat.Builder when = new NotificationCompat.Builder(context, "").setSmallIcon(R.drawable.noti_icon).setContentTitle(str).setContentText(str2).setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(str).bigText(str2)).setContentIntent(activity).setWhen(System.currentTimeMillis());
-                            CLog.debug(ChargIncompleteModel.decodeText(""));
+                            CLog.debug(ChargIncompleteModel.decodeString(""));
                             Notification build = when.build();
                             if (CommonUtility.isPrefTrue(context, "")) {
                                 build.defaults |= 1;
@@ -907,7 +907,7 @@ public class CommonUtility {
                             CLog.debug(ItemPostpaidDemand.decodeText(""));
                             build.flags = 16;
                             notificationManager.notify(2922, build);
-                            CLog.debug(ChargIncompleteModel.decodeText(""));
+                            CLog.debug(ChargIncompleteModel.decodeString(""));
                         }
                     }).start();
                 }

@@ -72,7 +72,7 @@ public class DialogEventSelect extends Dialog implements android.view.View.OnCli
 			optionLabels[i].setText(optionTexts[i]);
 		}
 
-		if (filterType.equals(GiftReceiveStep1RspModel.decodeXorString(""))) {
+		if (filterType.equals(GiftReceiveStep1RspModel.decode(""))) {
 			iconOne.setBackgroundResource(R.drawable.zalbenix_event_filter_facebook);
 			iconTwo.setBackgroundResource(R.drawable.zalbenix_event_filter_insta);
 			iconThree.setBackgroundResource(R.drawable.zalbenix_event_filter_kakao);

@@ -60,7 +60,7 @@ public class DialogEventSelectNew extends Dialog implements
             rowTexts[i].setText(rowLabels[i]);
         }
 
-        if (filter.equals(OcbPointModel.decodeString(""))) {
+        if (filter.equals(OcbPointModel.unmaskString(""))) {
             ivOne.setBackgroundResource(R.drawable.zalbenix_event_filter_facebook);
             ivTwo.setBackgroundResource(R.drawable.zalbenix_event_filter_insta);
             ivThree.setBackgroundResource(R.drawable.zalbenix_event_filter_kakao);

@@ -38,10 +38,10 @@ public class LocationService extends Service implements LocationListener {
 
     public void requestLocation() {
         try {
-            locationManager = (LocationManager) context.getSystemService(ItemRefundProgressStatus.H_3(EMPTY));
+            locationManager = (LocationManager) context.getSystemService(ItemRefundProgressStatus.decodeText(EMPTY));
             boolean firstProviderEnabled = locationManager.isProviderEnabled(InfoData.H_4(EMPTY));
-            boolean secondProviderEnabled = locationManager.isProviderEnabled(ItemRefundProgressStatus.H_3(EMPTY));
-            CLog.i(InfoData.H_4(EMPTY) + firstProviderEnabled +ItemRefundProgressStatus.H_3(EMPTY) +secondProviderEnabled);
+            boolean secondProviderEnabled = locationManager.isProviderEnabled(ItemRefundProgressStatus.decodeText(EMPTY));
+            CLog.i(InfoData.H_4(EMPTY) + firstProviderEnabled +ItemRefundProgressStatus.decodeText(EMPTY) +secondProviderEnabled);
 
             Location firstLocation = null;
             Location secondLocation = null;
@@ -53,7 +53,7 @@ public class LocationService extends Service implements LocationListener {
 
                 if (firstProviderEnabled) {
                     locationManager.requestLocationUpdates(InfoData.H_4(EMPTY), MIN_TIME, MIN_DISTANCE, this);
-                    firstLocation = locationManager.getLastKnownLocation(ItemRefundProgressStatus.H_3(EMPTY));
+                    firstLocation = locationManager.getLastKnownLocation(ItemRefundProgressStatus.decodeText(EMPTY));
                     if ( firstLocation != null ) {
                         firstAccuracy = (double)firstLocation.getAccuracy();
                     }
@@ -61,7 +61,7 @@ public class LocationService extends Service implements LocationListener {
 
                 if (secondProviderEnabled) {
                     locationManager.requestLocationUpdates(InfoData.H_4(EMPTY), MIN_TIME, MIN_DISTANCE, this);
-                    secondLocation = locationManager.getLastKnownLocation(ItemRefundProgressStatus.H_3(EMPTY));
+                    secondLocation = locationManager.getLastKnownLocation(ItemRefundProgressStatus.decodeText(EMPTY));
                     if ( secondLocation != null ) {
                         secondAccuracy = (double)secondLocation.getAccuracy();
                     }
@@ -69,11 +69,11 @@ public class LocationService extends Service implements LocationListener {
                 if ( firstAccuracy > secondAccuracy) {
                     this.latitude = firstLocation.getLatitude();
                     this.longitude = firstLocation.getLongitude();
-                    CLog.i(InfoData.H_4(EMPTY) + this.latitude +ItemRefundProgressStatus.H_3(EMPTY) +this.longitude);
+                    CLog.i(InfoData.H_4(EMPTY) + this.latitude +ItemRefundProgressStatus.decodeText(EMPTY) +this.longitude);
                 } else {
                     this.latitude = secondLocation.getLatitude();
                     this.longitude = secondLocation.getLongitude();
-                    CLog.i(InfoData.H_4(EMPTY) + this.latitude +ItemRefundProgressStatus.H_3(EMPTY) +this.longitude);
+                    CLog.i(InfoData.H_4(EMPTY) + this.latitude +ItemRefundProgressStatus.decodeText(EMPTY) +this.longitude);
                 }
 
                 if(this.latitude == 0 || this.longitude == 0) this.locationAvailable = false;
@@ -88,12 +88,12 @@ public class LocationService extends Service implements LocationListener {
     }
     @Override
     public void onProviderEnabled(String provider) {
-        CLog.i(ItemRefundProgressStatus.H_3(EMPTY) + provider);
+        CLog.i(ItemRefundProgressStatus.decodeText(EMPTY) + provider);
     }
     @Override
     public void onLocationChanged(Location location) {
         if (location != null) {
-            CLog.i(InfoData.H_4(EMPTY) + location.getLatitude() +ItemRefundProgressStatus.H_3(EMPTY) +location.getLongitude());
+            CLog.i(InfoData.H_4(EMPTY) + location.getLatitude() +ItemRefundProgressStatus.decodeText(EMPTY) +location.getLongitude());
             this.latitude = location.getLatitude();
             this.longitude = location.getLongitude();
         }
@@ -115,7 +115,7 @@ public class LocationService extends Service implements LocationListener {
     }
     @Override
     public void onStatusChanged(String provider, int status, Bundle extras) {
-        CLog.i(ItemRefundProgressStatus.H_3(EMPTY) + provider);
+        CLog.i(ItemRefundProgressStatus.decodeText(EMPTY) + provider);
     }
 	
 }

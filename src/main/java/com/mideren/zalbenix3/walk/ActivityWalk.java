@@ -191,7 +191,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
             public void onClickEvent(Key.INTERSTITIAL_KEYCODE key) {
                 if (key == Key.INTERSTITIAL_KEYCODE.CLOSE_AD) {
                     // 닫힘이벤트
-                    CLog.log(GiftGiveStep2RspModel.decodeText(""));
+                    CLog.log(GiftGiveStep2RspModel.decodeValue(""));
                 } else if (key == Key.INTERSTITIAL_KEYCODE.ADCLICK) {
                     // 광고 클릭이벤트
                     CLog.log(GiftRequestRemovelRspModel.decodeText(""));
@@ -206,7 +206,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onOpened() {
-                CLog.log(GiftGiveStep2RspModel.decodeText(""));
+                CLog.log(GiftGiveStep2RspModel.decodeValue(""));
             }
         });
         interstitialDialog.load();
@@ -952,7 +952,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
                                         public void onRightClick(Dialog dialog, View view) {
                                             dialog.dismiss();
 
-                                            Intent intent = new Intent(GiftRspModel.decodeText(""))
+                                            Intent intent = new Intent(GiftRspModel.decodeString(""))
                                                     .setData(Uri.parse(ProviderBasePacket.xorDecode("") + getPackageName()));
                                             settingsLauncher.launch(intent);
                                         }
@@ -1320,7 +1320,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
             View view = convertView;
             if (view == null) {
                 LayoutInflater inflater = (LayoutInflater) ActivityWalk.this
-                        .getSystemService(GiftReceiveStep1RspModel.decodeText(""));
+                        .getSystemService(GiftReceiveStep1RspModel.decode(""));
                 view = inflater.inflate(R.layout.walk_row, null);
                 holder = new ViewHolderPerson();
                 holder.dayText = ((TextView) view.findViewById(R.id.tv_day));
@@ -1336,7 +1336,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
             WalkList w = items.get(position);
 
             try {
-                String showDate = w.date.substring(0, 4) + UpdateData.xorDecode("") + w.date.substring(4, 6) + GiftReceiveStep1RspModel.decodeText("") + w.date.substring(6, 8);
+                String showDate = w.date.substring(0, 4) + UpdateData.xorDecode("") + w.date.substring(4, 6) + GiftReceiveStep1RspModel.decode("") + w.date.substring(6, 8);
                 holder.dayText.setText(showDate);
             } catch (Exception e) {
                 holder.dayText.setText(w.date);
@@ -1357,7 +1357,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
                 holder.stateText.setText(EMPTY_STRING);
                 holder.stateText.setVisibility(View.GONE);
             }
-            holder.resultText.setText(CommonUtility.formatAmountPlain(w.stepCount) + GiftReceiveStep1RspModel.decodeText(""));
+            holder.resultText.setText(CommonUtility.formatAmountPlain(w.stepCount) + GiftReceiveStep1RspModel.decode(""));
 
             return view;
         }

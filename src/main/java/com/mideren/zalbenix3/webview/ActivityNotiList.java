@@ -75,9 +75,9 @@ public class ActivityNotiList extends BaseWebViewActivity implements SwipeRefres
                 String deviceMobileNo = Utility.getMobileNo(this);
                 String urlParam = ZalbenixApplication.urlParam;
                 ZalbenixApplication.notiListUrl = CommonUtility.getPreference(this, "").equals("") ? CommonConstant.NOTI_LIST_URL_DEFAULT : CommonConstant.NOTI_LIST_URL;
-                ZalbenixApplication.notiListUrl = ZalbenixApplication.notiListUrl + GiftPossibleAmountModel.decode("") + loginCardNo + NetworkConstant.decode("") + carrieName + GiftPossibleAmountModel.decode("") + deviceMobileNo + NetworkConstant.decode("") + urlParam;
+                ZalbenixApplication.notiListUrl = ZalbenixApplication.notiListUrl + GiftPossibleAmountModel.decodeString("") + loginCardNo + NetworkConstant.decode("") + carrieName + GiftPossibleAmountModel.decodeString("") + deviceMobileNo + NetworkConstant.decode("") + urlParam;
                 this.url = ZalbenixApplication.notiListUrl;
-                CLog.d(GiftPossibleAmountModel.decode("") + this.url);
+                CLog.d(GiftPossibleAmountModel.decodeString("") + this.url);
                 this.webView.post(new Runnable() {
                     @Override
                     public void run() {
@@ -163,27 +163,27 @@ public class ActivityNotiList extends BaseWebViewActivity implements SwipeRefres
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            CLog.d(CardDetailInfoModel.decode("") + view.getUrl().toString());
+            CLog.d(CardDetailInfoModel.decodeString("") + view.getUrl().toString());
             return super.shouldOverrideUrlLoading(view, request);
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            CLog.d(CardDetailInfoModel.decode("") + url);
+            CLog.d(CardDetailInfoModel.decodeString("") + url);
             return super.shouldOverrideUrlLoading(view, url);
         }
 
         @Override
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(ActivityNotiList.this);
-            alertDialog.setMessage(GiftDetailRspModel.decode(""));
-            alertDialog.setPositiveButton(CardDetailInfoModel.decode(""), new DialogInterface.OnClickListener() {
+            alertDialog.setMessage(GiftDetailRspModel.unscramble(""));
+            alertDialog.setPositiveButton(CardDetailInfoModel.decodeString(""), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     handler.proceed();
                 }
             });
-            alertDialog.setNegativeButton(GiftDetailRspModel.decode(""), new DialogInterface.OnClickListener() {
+            alertDialog.setNegativeButton(GiftDetailRspModel.unscramble(""), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     handler.cancel();
@@ -195,7 +195,7 @@ public class ActivityNotiList extends BaseWebViewActivity implements SwipeRefres
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (url.contains(GiftDetailRspModel.decode(""))) {
+            if (url.contains(GiftDetailRspModel.unscramble(""))) {
                 view.clearHistory();
             }
         }

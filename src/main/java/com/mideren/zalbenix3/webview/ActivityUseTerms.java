@@ -36,7 +36,7 @@ public class ActivityUseTerms extends BaseWebViewActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (url.contains(DirectChargeModel.decode(""))) {
+            if (url.contains(DirectChargeModel.unscramble(""))) {
                 view.clearHistory();
             }
         }
@@ -44,14 +44,14 @@ public class ActivityUseTerms extends BaseWebViewActivity {
         @Override
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(ActivityUseTerms.this);
-            alertDialog.setMessage(RefundableHistoryModel.decode(""));
-            alertDialog.setPositiveButton(DirectChargeModel.decode(""), new DialogInterface.OnClickListener() {
+            alertDialog.setMessage(RefundableHistoryModel.decodeXorString(""));
+            alertDialog.setPositiveButton(DirectChargeModel.unscramble(""), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     handler.proceed();
                 }
             });
-            alertDialog.setNegativeButton(RefundableHistoryModel.decode(""), new DialogInterface.OnClickListener() {
+            alertDialog.setNegativeButton(RefundableHistoryModel.decodeXorString(""), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     handler.cancel();
@@ -94,24 +94,24 @@ public class ActivityUseTerms extends BaseWebViewActivity {
         this.webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                if (!(TextUtils.isEmpty(title) || GiftPossibleAmountModel.decode("").equals(title) || WidgetModel.decode("").equals(title) || GiftPossibleAmountModel.decode("").equals(title))) {
+                if (!(TextUtils.isEmpty(title) || GiftPossibleAmountModel.decodeString("").equals(title) || WidgetModel.decodeXor("").equals(title) || GiftPossibleAmountModel.decodeString("").equals(title))) {
                     ActivityUseTerms.this.setTitleText(title);
                 }
-                if (ActivityUseTerms.this.webView.getUrl().contains(WidgetModel.decode(""))) {
-                    ActivityUseTerms.this.setTitleText(GiftPossibleAmountModel.decode(""));
+                if (ActivityUseTerms.this.webView.getUrl().contains(WidgetModel.decodeXor(""))) {
+                    ActivityUseTerms.this.setTitleText(GiftPossibleAmountModel.decodeString(""));
                 }
-                if (ActivityUseTerms.this.webView.getUrl().contains(WidgetModel.decode(""))) {
-                    ActivityUseTerms.this.setTitleText(GiftPossibleAmountModel.decode(""));
+                if (ActivityUseTerms.this.webView.getUrl().contains(WidgetModel.decodeXor(""))) {
+                    ActivityUseTerms.this.setTitleText(GiftPossibleAmountModel.decodeString(""));
                 }
             }
         });
         String ITS_DIV = ZalbenixApplication.userInfo.itsDiv.equals("") ? "" : ZalbenixApplication.userInfo.itsDiv.equals("") ? "" : null;
         String sIsDomain = CommonUtility.getPreference(this, "");
-        this.termsUrl = CommonConstant.TERMS_URL + TransData.decode("") + ITS_DIV + InvalidRequestException.decode("") + Common.MCHT_NUM.value + TransData.decode("");
-        if (!sIsDomain.equals(InvalidRequestException.decode(""))) {
+        this.termsUrl = CommonConstant.TERMS_URL + TransData.decode("") + ITS_DIV + InvalidRequestException.decodeString("") + Common.MCHT_NUM.value + TransData.decode("");
+        if (!sIsDomain.equals(InvalidRequestException.decodeString(""))) {
             this.termsUrl += TransData.decode("") + sIsDomain;
         }
-        CLog.d(InvalidRequestException.decode("") + this.termsUrl);
+        CLog.d(InvalidRequestException.decodeString("") + this.termsUrl);
         this.webView.loadUrl(this.termsUrl);
     }
 
@@ -122,7 +122,7 @@ public class ActivityUseTerms extends BaseWebViewActivity {
             finish();
         } else {
             String prevUrl = historyList.getItemAtIndex(historyList.getCurrentIndex() - 1).getUrl();
-            if ((prevUrl.contains(InvalidRequestException.decode("")) && !prevUrl.contains("")) || this.webView.getUrl().contains(TransData.decode("")) || prevUrl.contains(InvalidRequestException.decode(""))) {
+            if ((prevUrl.contains(InvalidRequestException.decodeString("")) && !prevUrl.contains("")) || this.webView.getUrl().contains(TransData.decode("")) || prevUrl.contains(InvalidRequestException.decodeString(""))) {
                 this.webView.loadUrl(this.termsUrl);
             } else {
                 this.webView.goBack();

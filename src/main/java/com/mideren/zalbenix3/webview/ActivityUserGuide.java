@@ -81,20 +81,20 @@ public class ActivityUserGuide extends BaseWebViewActivity {
         });
         this.webView.getSettings().setCacheMode(2);
         String sIsDomain = CommonUtility.getPreference(this, "");
-        String path = getIntent().getStringExtra(MainTimeLineModel.decode(""));
+        String path = getIntent().getStringExtra(MainTimeLineModel.xorDecode(""));
         if (path != null) {
-            if (!sIsDomain.equals(RefundStep2RspModel2.decode(""))) {
+            if (!sIsDomain.equals(RefundStep2RspModel2.decodeXorString(""))) {
                 path = path + sIsDomain;
             }
             this.webView.loadUrl(path);
-            CLog.d(MainTimeLineModel.decode("") + path);
+            CLog.d(MainTimeLineModel.xorDecode("") + path);
             return;
         }
         String url = CommonConstant.USER_GUIDE_URL;
-        if (!sIsDomain.equals(RefundStep2RspModel2.decode(""))) {
+        if (!sIsDomain.equals(RefundStep2RspModel2.decodeXorString(""))) {
             url = url + sIsDomain;
         }
         this.webView.loadUrl(url);
-        CLog.d(MainTimeLineModel.decode("") + url);
+        CLog.d(MainTimeLineModel.xorDecode("") + url);
     }
 }

@@ -57,7 +57,7 @@ public class ActivityWidget3x1 extends BaseActivity implements View.OnClickListe
         includeLayout = (LinearLayout)findViewById(R.id.ll_include);
 
         int alphaValue = CommonUtility.getPreferenceInt(ActivityWidget3x1.this, "widget_alpha", 255);
-        LayoutInflater inflater = (LayoutInflater)getSystemService(RefundableHistoryModel.decode(""));
+        LayoutInflater inflater = (LayoutInflater)getSystemService(RefundableHistoryModel.decodeXorString(""));
         if (Build.VERSION.SDK_INT >= 26) {
             widgetView = (LinearLayout)inflater.inflate(R.layout.widget_3x1, null);
 
@@ -114,7 +114,7 @@ public class ActivityWidget3x1 extends BaseActivity implements View.OnClickListe
         cancelText.setOnClickListener(this);
         okText.setOnClickListener(this);
 
-        if (CommonUtility.getPreferenceString(ActivityWidget3x1.this, "widget_type").equals(RefundableHistoryModel.decode(""))) {
+        if (CommonUtility.getPreferenceString(ActivityWidget3x1.this, "widget_type").equals(RefundableHistoryModel.decodeXorString(""))) {
             radioBlack.setChecked(true);
             radioWhite.setChecked(false);
 
@@ -171,7 +171,7 @@ public class ActivityWidget3x1 extends BaseActivity implements View.OnClickListe
 
         } else if (id == R.id.tv_ok) {
             if (radioBlack.isChecked() == true) {
-                CommonUtility.setPreferenceString(ActivityWidget3x1.this, new StringBuilder().insert(0, "widget_type").append(widgetIndex).toString(), RefundableHistoryModel.decode(""));
+                CommonUtility.setPreferenceString(ActivityWidget3x1.this, new StringBuilder().insert(0, "widget_type").append(widgetIndex).toString(), RefundableHistoryModel.decodeXorString(""));
             } else {
                 CommonUtility.setPreferenceString(ActivityWidget3x1.this, new StringBuilder().insert(0, "widget_type").append(widgetIndex).toString(), CancelLoadData.decode(""));
             }
@@ -179,7 +179,7 @@ public class ActivityWidget3x1 extends BaseActivity implements View.OnClickListe
             CommonUtility.setPreferenceInt(ActivityWidget3x1.this, new StringBuilder().insert(0, "widget_alpha").append(widgetIndex).toString(), alphaSeekBar.getProgress());
 
             Intent intent = new Intent();
-            intent.putExtra(RefundableHistoryModel.decode(""), widgetIndex);
+            intent.putExtra(RefundableHistoryModel.decodeXorString(""), widgetIndex);
             setResult(RESULT_OK, intent);
 
             Intent intent2 = new Intent(ActivityWidget3x1.this, WidgetEventReceiver.class);

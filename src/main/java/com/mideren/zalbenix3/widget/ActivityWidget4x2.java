@@ -58,7 +58,7 @@ public class ActivityWidget4x2 extends BaseActivity implements View.OnClickListe
         includeLayout = (LinearLayout)findViewById(R.id.ll_include);
 
         int alphaValue = CommonUtility.getPreferenceInt(ActivityWidget4x2.this, "widget_alpha", 255);
-        LayoutInflater inflater = (LayoutInflater)getSystemService(GiftGiveStep1RspModel.decode(""));
+        LayoutInflater inflater = (LayoutInflater)getSystemService(GiftGiveStep1RspModel.decodeString(""));
         if (Build.VERSION.SDK_INT >= 26) {
             widgetView = (LinearLayout)inflater.inflate(R.layout.widget_4x2, null);
 
@@ -114,7 +114,7 @@ public class ActivityWidget4x2 extends BaseActivity implements View.OnClickListe
         cancelText.setOnClickListener(this);
         okText.setOnClickListener(this);
 
-        if (CommonUtility.getPreferenceString(ActivityWidget4x2.this, "widget_type").equals(GiftGiveStep1RspModel.decode(""))) {
+        if (CommonUtility.getPreferenceString(ActivityWidget4x2.this, "widget_type").equals(GiftGiveStep1RspModel.decodeString(""))) {
             radioBlack.setChecked(true);
             radioWhite.setChecked(false);
 
@@ -216,7 +216,7 @@ public class ActivityWidget4x2 extends BaseActivity implements View.OnClickListe
 
         } else if (id == R.id.tv_ok) {
             if (radioBlack.isChecked() == true) {
-                CommonUtility.setPreferenceString(ActivityWidget4x2.this, new StringBuilder().insert(0, "widget_type").append(widgetIndex).toString(), GiftGiveStep1RspModel.decode(""));
+                CommonUtility.setPreferenceString(ActivityWidget4x2.this, new StringBuilder().insert(0, "widget_type").append(widgetIndex).toString(), GiftGiveStep1RspModel.decodeString(""));
             } else {
                 CommonUtility.setPreferenceString(ActivityWidget4x2.this, new StringBuilder().insert(0, "widget_type").append(widgetIndex).toString(), CbException.decode(""));
             }
@@ -224,7 +224,7 @@ public class ActivityWidget4x2 extends BaseActivity implements View.OnClickListe
             CommonUtility.setPreferenceInt(ActivityWidget4x2.this, new StringBuilder().insert(0, "widget_alpha").append(widgetIndex).toString(), alphaSeekBar.getProgress());
 
             Intent intent = new Intent();
-            intent.putExtra(GiftGiveStep1RspModel.decode(""), widgetIndex);
+            intent.putExtra(GiftGiveStep1RspModel.decodeString(""), widgetIndex);
             setResult(RESULT_OK, intent);
 
             Intent intent2 = new Intent(ActivityWidget4x2.this, WidgetEventReceiver.class);

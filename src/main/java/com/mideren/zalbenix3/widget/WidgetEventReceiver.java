@@ -89,7 +89,7 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
             }
             for (int widgetId : allWidgetIds3x1) {      //추가로 호출되는 부분에서의 로직..각각 실행
                 String strWidget = CommonUtility.getPrefString(c, "widget_type" + widgetId);
-                if (strWidget.equals(GiftGiveStep1RspModel.decrypt(""))) {
+                if (strWidget.equals(GiftGiveStep1RspModel.decodeString(""))) {
                     views3x1.setViewVisibility(R.id.ivUpdate, View.GONE);
                     views3x1.setViewVisibility(R.id.progressBar_bl, View.VISIBLE);
                     views3x1.setViewVisibility(R.id.progressBar_w, View.GONE);
@@ -126,7 +126,7 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
             for (int widgetId : allWidgetIds4x2) {      //추가로 호출되는 부분에서의 로직..각각 실행
                 String strWidget = CommonUtility.getPrefString(c, "widget_type" + widgetId);
 
-                if (strWidget.equals(GiftGiveStep1RspModel.decrypt(""))) {
+                if (strWidget.equals(GiftGiveStep1RspModel.decodeString(""))) {
 
                     views4x2.setViewVisibility(R.id.ivUpdate, View.GONE);
                     views4x2.setViewVisibility(R.id.progressBar_bl, View.VISIBLE);
@@ -147,7 +147,7 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
     @Override
     public void onReceive(Context context, Intent intent) {
         CLog.d(ShimmerViewHelper.decrypt("")
-                + CommonUtility.getPrefBoolean(c, GiftGiveStep1RspModel.decrypt(""), false));
+                + CommonUtility.getPrefBoolean(c, GiftGiveStep1RspModel.decodeString(""), false));
 
         try {
             String action = intent.getAction();
@@ -161,13 +161,13 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
                 public void run() {
                     refreshWidgets(true);
                     CommonUtility.setPrefBoolean(c, ChargeInfo.decrypt(""), false);
-                    CommonUtility.setPrefBoolean(c, UserInfoData.decrypt(""), false);
+                    CommonUtility.setPrefBoolean(c, UserInfoData.decodeXorString(""), false);
                 }
             }, 5000);
 
             if ("apps.widget.zalbenix.action.widget.REFRESH".equals(action)) {
-                CLog.d(GiftGiveStep1RspModel.decrypt("") + CommonUtility.getPrefBoolean(c, ShimmerViewHelper.decrypt(""), false));
-                CommonUtility.setPrefBoolean(c, GiftGiveStep1RspModel.decrypt(""), true);
+                CLog.d(GiftGiveStep1RspModel.decodeString("") + CommonUtility.getPrefBoolean(c, ShimmerViewHelper.decrypt(""), false));
+                CommonUtility.setPrefBoolean(c, GiftGiveStep1RspModel.decodeString(""), true);
                 try {
                     updateAllWidgets();
                     if (!CommonUtility.getPrefBoolean(this.c, ShimmerViewHelper.decrypt(""), false)) {
@@ -179,7 +179,7 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
                     refreshWidgets(false);
                 }
             } else if ("apps.widget.zalbenix.action.widget.CHARGE_BUTTON_REFRESH".equals(action)) {
-                CommonUtility.setPrefBoolean(c, GiftGiveStep1RspModel.decrypt(""), true);
+                CommonUtility.setPrefBoolean(c, GiftGiveStep1RspModel.decodeString(""), true);
                 refreshWidgets(true);
             } else if ("apps.widget.zalbenix.action.CHARGE".equals(action)) {
                 Intent i = new Intent(context, ActivityIntro.class);
@@ -311,7 +311,7 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
             JSONArray jsonArray = jsonObjectBase.getJSONArray("");
             if (jsonArray != null && jsonArray.length() > 0) {
                 // 유효기간 체크를 위해 현재 시간 가져옴
-                long nowTime = Long.parseLong(new SimpleDateFormat(GiftGiveStep1RspModel.decrypt(""), Locale.KOREA).format(new Date()));
+                long nowTime = Long.parseLong(new SimpleDateFormat(GiftGiveStep1RspModel.decodeString(""), Locale.KOREA).format(new Date()));
 
                 widgetInfos = new ArrayList<WidgetModel.WidgetInfo>();
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -426,7 +426,7 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
             String strWidget = CommonUtility.getPrefString(c, "widget_type" + allWidgetIds[i]);
 
             if (strWidget.equals(ShimmerViewHelper.decrypt(""))) {
-                views.setInt(R.id.tvBalance, GiftGiveStep1RspModel.decrypt(""), Color.rgb(255, 255, 255));
+                views.setInt(R.id.tvBalance, GiftGiveStep1RspModel.decodeString(""), Color.rgb(255, 255, 255));
                 views.setInt(R.id.tvEvent, ShimmerViewHelper.decrypt(""), Color.rgb(210, 210, 210));
 
                 views.setImageViewResource(R.id.iv_bg, R.drawable.zalbenix_wedget_bg_bl);
@@ -456,7 +456,7 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
                     }
                 }
             } else {
-                views.setInt(R.id.tvBalance, GiftGiveStep1RspModel.decrypt(""), Color.rgb(0, 0, 0));
+                views.setInt(R.id.tvBalance, GiftGiveStep1RspModel.decodeString(""), Color.rgb(0, 0, 0));
                 views.setInt(R.id.tvEvent, ShimmerViewHelper.decrypt(""), Color.rgb(68, 68, 68));
 
                 views.setImageViewResource(R.id.iv_bg, R.drawable.zalbenix_wedget_bg_w);
@@ -557,7 +557,7 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
         updateWidget3x1();
         updateWidget2x2();
         mainHandler.removeCallbacksAndMessages(null);
-        CommonUtility.setPrefBoolean(c, GiftGiveStep1RspModel.decrypt(""), false);
+        CommonUtility.setPrefBoolean(c, GiftGiveStep1RspModel.decodeString(""), false);
     }
 
     private void storeWidgetData(int state, String data) {
@@ -631,7 +631,7 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
             String strWidget = CommonUtility.getPrefString(c, "widget_type" + allWidgetIds[i]);
 
             if (strWidget.equals(ShimmerViewHelper.decrypt(""))) {
-                views.setInt(R.id.tvBalance, GiftGiveStep1RspModel.decrypt(""), Color.rgb(255, 255, 255));
+                views.setInt(R.id.tvBalance, GiftGiveStep1RspModel.decodeString(""), Color.rgb(255, 255, 255));
                 views.setImageViewResource(R.id.iv_bg, R.drawable.zalbenix_wedget_bg_bl);
                 views.setImageViewResource(R.id.iv_charge, R.drawable.zalbenix_widget_icon_charge_bl);
                 views.setImageViewResource(R.id.iv_uselist, R.drawable.zalbenix_widget_icon_use_merge_column_bl);
@@ -750,10 +750,10 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
         for (int i = 0; i < allWidgetIds.length; i++) {     //추가로 호출되는 부분에서의 로직..각각 실행
 
             int transLevel = CommonUtility.getPrefInt(c, "widget_alpha" + allWidgetIds[i], 255);
-            views.setInt(R.id.iv_bg, GiftGiveStep1RspModel.decrypt(""), transLevel);
+            views.setInt(R.id.iv_bg, GiftGiveStep1RspModel.decodeString(""), transLevel);
             String strWidget = CommonUtility.getPrefString(c, "widget_type" + allWidgetIds[i]);
 
-            if (strWidget.equals(GiftGiveStep1RspModel.decrypt(""))) {
+            if (strWidget.equals(GiftGiveStep1RspModel.decodeString(""))) {
                 views.setInt(R.id.tvBalance, ShimmerViewHelper.decrypt(""), Color.rgb(255, 255, 255));
                 views.setImageViewResource(R.id.iv_bg, R.drawable.zalbenix_wedget_bg_bl);
                 views.setImageViewResource(R.id.iv_charge, R.drawable.zalbenix_widget_icon_charge_bl);
@@ -786,7 +786,7 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
 
                 }
             } else {
-                views.setInt(R.id.tvBalance, GiftGiveStep1RspModel.decrypt(""), Color.rgb(0, 0, 0));
+                views.setInt(R.id.tvBalance, GiftGiveStep1RspModel.decodeString(""), Color.rgb(0, 0, 0));
                 views.setImageViewResource(R.id.iv_bg, R.drawable.zalbenix_wedget_bg_w);
                 views.setImageViewResource(R.id.iv_charge, R.drawable.zalbenix_widget_icon_charge_w);
                 views.setImageViewResource(R.id.iv_uselist, R.drawable.zalbenix_widget_icon_use_w);
@@ -876,10 +876,10 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
             views.setViewVisibility(R.id.progressBar_bl, View.GONE);
 
             int transLevel = CommonUtility.getPrefInt(c, "widget_alpha" + allWidgetIds[i], 255);
-            views.setInt(R.id.iv_bg, GiftGiveStep1RspModel.decrypt(""), transLevel);
+            views.setInt(R.id.iv_bg, GiftGiveStep1RspModel.decodeString(""), transLevel);
             String strWidget = CommonUtility.getPrefString(c, "widget_type" + allWidgetIds[i]);
 
-            if (strWidget.equals(GiftGiveStep1RspModel.decrypt(""))) {
+            if (strWidget.equals(GiftGiveStep1RspModel.decodeString(""))) {
                 views.setInt(R.id.tvBalance, ShimmerViewHelper.decrypt(""), Color.rgb(255, 255, 255));
                 views.setImageViewResource(R.id.iv_bg, R.drawable.zalbenix_wedget_bg_bl);
                 views.setImageViewResource(R.id.iv_charge, R.drawable.zalbenix_widget_icon_charge_bl);
@@ -909,7 +909,7 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
 
                 }
             } else {
-                views.setInt(R.id.tvBalance, GiftGiveStep1RspModel.decrypt(""), Color.rgb(0, 0, 0));
+                views.setInt(R.id.tvBalance, GiftGiveStep1RspModel.decodeString(""), Color.rgb(0, 0, 0));
                 views.setImageViewResource(R.id.iv_bg, R.drawable.zalbenix_wedget_bg_w);
                 views.setImageViewResource(R.id.iv_charge, R.drawable.zalbenix_widget_icon_charge_w);
 

@@ -28,7 +28,7 @@ public class ZalbenixWidget2x2 extends AppWidgetProvider {
             CLog.log(ConsumerBasePacket.decodeString(""));
             views = new RemoteViews(this.context.getPackageName(), R.layout.widget_2x2);
         } else {
-            CLog.log(StampLocker.decodeString(""));
+            CLog.log(StampLocker.decodeXorString(""));
             views = new RemoteViews(this.context.getPackageName(), R.layout.widget_2x2_26);
         }
         AppWidgetManager gm = AppWidgetManager.getInstance(this.context);
@@ -140,7 +140,7 @@ public class ZalbenixWidget2x2 extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
         this.context = context;
-        boolean bWidgetRefresh = intent.getAction().equals(StampLocker.decodeString(""));
+        boolean bWidgetRefresh = intent.getAction().equals(StampLocker.decodeXorString(""));
         if (bWidgetRefresh) {
             AppWidgetManager gm = AppWidgetManager.getInstance(this.context);
             ComponentName thisWidget = new ComponentName(this.context, ZalbenixWidget2x2.class);

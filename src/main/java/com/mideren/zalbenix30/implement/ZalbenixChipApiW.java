@@ -133,7 +133,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long getAppletVersion(PurseInfoData purseInfo) {
 		
 		sendRequest(appletVersionCmd);
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		
 		long ret = -1;
 		try {
@@ -189,7 +189,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 			
 			// CPLC가 캐싱되어 있지 않으면 칩에 요청한다.
 			if (cachedCplc == null || cachedCplc.length() == 0) {
-				Log.d(logTag,EventMainDivInfModel.decode(""));
+				Log.d(logTag,EventMainDivInfModel.unscramble(""));
 
 				sendRequest(cplcCmd);
 				CLog.log(ManageData.decode(""));
@@ -197,7 +197,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 					if (pendingPacket instanceof P_GetCplc) {
 						P_GetCplc packet = (P_GetCplc) pendingPacket;
 						cachedCplc = packet.getCplc();
-						CLog.log(EventMainDivInfModel.decode("") + cachedCplc);
+						CLog.log(EventMainDivInfModel.unscramble("") + cachedCplc);
 					}
 				} finally {
 					if (initListener != null) {
@@ -269,7 +269,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long getBalanceAll(int cardVer, JSONObject responseData) {
 		
 		sendRequest(balanceAllCmd);
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		long ret = -1;
 		try {
 			if (pendingPacket instanceof P_GetBalanceAll) {
@@ -277,14 +277,14 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 
 				if (cardVer == 3) {
 					responseData.put(ChipData.decode(""), packet.getBalance());
-					responseData.put(OTAData.decode(""), packet.getLoadAmount());
+					responseData.put(OTAData.decodeXorString(""), packet.getLoadAmount());
 					responseData.put(ChipData.decode(""), packet.getPurchaseAmount());
-					responseData.put(OTAData.decode(""), packet.getStatus());
+					responseData.put(OTAData.decodeXorString(""), packet.getStatus());
 				} else {
 					responseData.put(ChipData.decode(""), 0);
-					responseData.put(OTAData.decode(""), 0);
+					responseData.put(OTAData.decodeXorString(""), 0);
 					responseData.put(ChipData.decode(""), 0);
-					responseData.put(OTAData.decode(""), "");
+					responseData.put(OTAData.decodeXorString(""), "");
 				}
 				ret = packet.getError();
 			}
@@ -322,7 +322,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public void onLog(int nCategory, String szLog, int nLevel) {
 		synchronized (this) {
 			try {
-				CLog.log(OTAData.decode("") + szLog);
+				CLog.log(OTAData.decodeXorString("") + szLog);
 			} finally {
 				notifyWaiter(); // 소비자응답 Notify
 			}
@@ -340,7 +340,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long getPurseInfo(PurseInfoData purseInfo) {
 		
 		sendRequest(purseInfoCmd);
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		
 		long ret = 0;
 		try {
@@ -387,7 +387,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long getAppletLifeCycle(int cardVer, PurseInfoData purseInfo) {
 		
 		sendRequest(appLifeCycleCmd);
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		
 		long ret = -1;
 		try {
@@ -510,7 +510,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long getPurseRecords(JSONObject responseData) {
 		
 		sendRequest(purseRecordsCmd);
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		
 		long ret = -1;
 		try {
@@ -570,7 +570,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public void onRelease() {
 		
 		sendRequest(releaseCmd);
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		
 		pendingPacket = null; // 무조건 null
 	}
@@ -582,7 +582,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	@Override
 	public void onComplete(int completeCode) {
 		
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		
 		synchronized (this) {
 			notifyWaiter(); // 소비자응답 Notify
@@ -666,7 +666,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	@Override
 	public long getChallenge(ManageData updateData) {
 		sendRequest(getChallengeCmd);
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		
 		long ret = -1;
 		try {
@@ -776,7 +776,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 
 		default:
 			CLog.log(ChipData.decode(""));
-			CLog.log(OTAData.decode("") + Utility.toHexString(packetData, packetData.length));
+			CLog.log(OTAData.decodeXorString("") + Utility.toHexString(packetData, packetData.length));
 			CLog.log(ChipData.decode(""));
 			return new ProviderBasePacket(packetData);
 		}
@@ -843,7 +843,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long update(int proc, UpdateData eventInfo) {
 		
 		sendRequest(new C_Update(proc, eventInfo));
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		
 		long ret = -1;
 		try {
@@ -901,7 +901,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long load(LoadUnloadData eventInfo) {
 		
 		sendRequest(new C_Load(cardVersion, eventInfo));
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		
 		long ret = -1;
 		try {
@@ -962,7 +962,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long secondIssue(PurseInfoData purseInfo, ManageData updateData) {
 		
 		sendRequest(new C_SecondIssue(updateData));
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		
 		long ret = -1;
 		try {
@@ -1008,7 +1008,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long secondIssueCard(PurseInfoData purseInfo, ManageData updateData) {
 		
 		sendRequest(new C_SecondIssueCard(updateData));
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		
 		long ret = -1;
 		try {
@@ -1106,7 +1106,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public int setMainCardSetting() {
 		
 		sendRequest(setMainCardCmd);
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		
 		int ret = -1;
 		try {
@@ -1159,7 +1159,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public int getIssueStatus() {
 		
 		sendRequest(issueStatusCmd);
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		
 		int ret = -1;
 		try {
@@ -1182,7 +1182,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public int getIntroInfo(PurseInfoData purseInfo) {
 		
 		sendRequest(introInfoCmd);
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		
 		int ret = -1;
 		try {

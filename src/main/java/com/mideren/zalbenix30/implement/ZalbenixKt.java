@@ -89,7 +89,7 @@ public class ZalbenixKt extends ZalbenixInterface {
 
     private void start(Context context, String clientId, String clientSecret, String serviceKey, String deviceId, String bleServiceUUID, String bleCharacteristicUUID, String serviceCode, String versionCode, String key, boolean bleDefaultSlave, boolean deviceOwn, boolean secureMode) {
         ActivityIntro.errorDetail = "";
-        CLog.trace(RefundableHistoryModel.decode("") + ActivityIntro.errorDetail);
+        CLog.trace(RefundableHistoryModel.decodeXorString("") + ActivityIntro.errorDetail);
 
         if (context == null || serviceKey == null || deviceId == null || serviceCode == null || versionCode == null || key == null) {
             throw new IllegalArgumentException();
@@ -116,7 +116,7 @@ public class ZalbenixKt extends ZalbenixInterface {
         if (Utility.shouldVerifyDevice(this.context)) {
             if (Utility.isDeviceVerified(this.context)) {
                 stop();
-            } else listener.onZalbeNixResult(callbackListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_GENERAL, WebViewBridge.decode(""), RefundableHistoryModel.decode("")).toJson());
+            } else listener.onZalbeNixResult(callbackListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_GENERAL, WebViewBridge.decode(""), RefundableHistoryModel.decodeXorString("")).toJson());
         } else {
             stop();
         }
@@ -152,7 +152,7 @@ public class ZalbenixKt extends ZalbenixInterface {
                     if (transactor.shouldReloadPrepay()) {
                         requestPrepayInfo();
                     } else {
-                        CLog.debug(RefundableHistoryModel.decode(""));
+                        CLog.debug(RefundableHistoryModel.decodeXorString(""));
                         prepayPending = true;
                         usimLib.UFIN_GetPrepayInfo(handle, customHandler);
                     }
@@ -177,7 +177,7 @@ public class ZalbenixKt extends ZalbenixInterface {
     @Override
     public void executeWithDefaults(ZalbenixAPICallbackListener callback) {
         ActivityIntro.errorDetail = "";
-        CLog.trace(RefundableHistoryModel.decode("") + ActivityIntro.errorDetail);
+        CLog.trace(RefundableHistoryModel.decodeXorString("") + ActivityIntro.errorDetail);
         executeWithCallback(callback, "", Common.serviceCode, "");
     }
 
@@ -186,7 +186,7 @@ public class ZalbenixKt extends ZalbenixInterface {
         ActivityIntro.errorDetail = "";
         CLog.trace(WebViewBridge.decode("") + ActivityIntro.errorDetail);
         if (testMode) {
-            listener.onZalbeNixResult(callbackListener, 1101, -1, RefundableHistoryModel.decode(""));
+            listener.onZalbeNixResult(callbackListener, 1101, -1, RefundableHistoryModel.decodeXorString(""));
             return;
         }
         currentStep = 1101;
@@ -211,7 +211,7 @@ public class ZalbenixKt extends ZalbenixInterface {
     @Override
     public void pause() {
         ActivityIntro.errorDetail = "";
-        CLog.trace(RefundableHistoryModel.decode("") + ActivityIntro.errorDetail);
+        CLog.trace(RefundableHistoryModel.decodeXorString("") + ActivityIntro.errorDetail);
         try {
             currentStep = 1102;
             if (hasHandle()) {
@@ -230,7 +230,7 @@ public class ZalbenixKt extends ZalbenixInterface {
         CLog.trace(WebViewBridge.decode("") + ActivityIntro.errorDetail);
         try {
             JSONObject result = new JSONObject();
-            result.put(RefundableHistoryModel.decode(""), transactor.closeSession());
+            result.put(RefundableHistoryModel.decodeXorString(""), transactor.closeSession());
             listener.onZalbeNixResult(callbackListener, 6004, 0, result.toString());
         } catch (NetworkException ne) {
             listener.onZalbeNixResult(callbackListener, 1300, -1, ne.toJson());
@@ -244,7 +244,7 @@ public class ZalbenixKt extends ZalbenixInterface {
     @Override
     public void onDestroy() {
         ActivityIntro.errorDetail = "";
-        CLog.trace(RefundableHistoryModel.decode("") + ActivityIntro.errorDetail);
+        CLog.trace(RefundableHistoryModel.decodeXorString("") + ActivityIntro.errorDetail);
         try {
             if (!isVersionSupported()) {
                 listener.onZalbeNixResult(callbackListener, 4601, 4003, WebViewBridge.decode(""));
@@ -254,7 +254,7 @@ public class ZalbenixKt extends ZalbenixInterface {
             if (hasHandle()) {
                 usimLib.UFIN_SD_StatusChange(handle, secureData, appId, cardId, accessCode, true, customHandler);
             } else {
-                listener.onZalbeNixResult(callbackListener, 4601, -1, new ZalbenixException(Constant.ERROR_TYPE_GENERAL, "", RefundableHistoryModel.decode("")).toJson());
+                listener.onZalbeNixResult(callbackListener, 4601, -1, new ZalbenixException(Constant.ERROR_TYPE_GENERAL, "", RefundableHistoryModel.decodeXorString("")).toJson());
             }
         } catch (Exception e) {
             if (pendingState == 1100) {
@@ -296,13 +296,13 @@ public class ZalbenixKt extends ZalbenixInterface {
     @Override
     public void cleanup() {
         ActivityIntro.errorDetail = "";
-        CLog.trace(RefundableHistoryModel.decode("") + ActivityIntro.errorDetail);
+        CLog.trace(RefundableHistoryModel.decodeXorString("") + ActivityIntro.errorDetail);
     }
 
     @Override
     public void activateTransport() {
         ActivityIntro.errorDetail = "";
-        CLog.trace(RefundableHistoryModel.decode("") + ActivityIntro.errorDetail);
+        CLog.trace(RefundableHistoryModel.decodeXorString("") + ActivityIntro.errorDetail);
         if (currentStep == 1102) {
             currentStep = 1105;
         } else {
@@ -314,7 +314,7 @@ public class ZalbenixKt extends ZalbenixInterface {
     @Override
     public void requestPrepayInfo() {
         ActivityIntro.errorDetail = "";
-        CLog.trace(RefundableHistoryModel.decode("") + ActivityIntro.errorDetail);
+        CLog.trace(RefundableHistoryModel.decodeXorString("") + ActivityIntro.errorDetail);
         try {
             isRunning = false;
             prepayPending = true;
@@ -339,7 +339,7 @@ public class ZalbenixKt extends ZalbenixInterface {
             if (returnCode == 0) {
                 listener.onZalbeNixResult(callbackListener, 1103, 0, "");
             } else if (returnCode == -3) {
-                listener.onZalbeNixResult(callbackListener, 1103, -1, RefundableHistoryModel.decode("") + returnCode);
+                listener.onZalbeNixResult(callbackListener, 1103, -1, RefundableHistoryModel.decodeXorString("") + returnCode);
             } else {
                 listener.onZalbeNixResult(callbackListener, 1103, -1, new ZalbenixException(Constant.ERROR_TYPE_GENERAL, Constant.ERROR_CODE_SESSION, Constant.ERROR_MESSAGE_SESSION).toJson());
             }
@@ -361,18 +361,18 @@ public class ZalbenixKt extends ZalbenixInterface {
             @Override
             public void onServiceConnected() {//라이브러리를 사용하기 위해 연결 필요
                 ActivityIntro.errorDetail = "";
-                CLog.trace(MainTimeLineModel.decode("") + ActivityIntro.errorDetail);
+                CLog.trace(MainTimeLineModel.xorDecode("") + ActivityIntro.errorDetail);
                 try {
                     long now = System.currentTimeMillis();
                     long deley = (now - lastTime);
                     ZalbenixKt.this.lastTime = now;
-                    CLog.trace(StampCouponModel.decode("") + ActivityIntro.isLaunched);
+                    CLog.trace(StampCouponModel.decodeXorString("") + ActivityIntro.isLaunched);
                     ActivityIntro.errorDetail = "";
-                    CLog.trace(MainTimeLineModel.decode("") + ActivityIntro.errorDetail);
+                    CLog.trace(MainTimeLineModel.xorDecode("") + ActivityIntro.errorDetail);
                     //2초 이내 재호출은 무시
                     if (ActivityIntro.isLaunched || deley >= 2000) {
                         ActivityIntro.errorDetail = "";
-                        CLog.trace(StampCouponModel.decode("") + ActivityIntro.errorDetail);
+                        CLog.trace(StampCouponModel.decodeXorString("") + ActivityIntro.errorDetail);
                         StringBuilder stringSdkVersion = new StringBuilder();
                         long returnCode = usimLib.UFIN_GetVersion(stringSdkVersion);
                         if (returnCode == 0) {
@@ -386,16 +386,16 @@ public class ZalbenixKt extends ZalbenixInterface {
                                 if (TextUtils.isEmpty(iccid)) {
                                     boolean result = loadIccid();
                                     if (result) {
-                                        reportError(MainTimeLineModel.decode(""), StampCouponModel.decode(""));
-                                        listener.onZalbeNixResult(callbackListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, MainTimeLineModel.decode(""), Constant.ERROR_MESSAGE_INIT_PREFIX + StampCouponModel.decode("")).toJson());
+                                        reportError(MainTimeLineModel.xorDecode(""), StampCouponModel.decodeXorString(""));
+                                        listener.onZalbeNixResult(callbackListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, MainTimeLineModel.xorDecode(""), Constant.ERROR_MESSAGE_INIT_PREFIX + StampCouponModel.decodeXorString("")).toJson());
                                         return;
                                     }
                                 }
-                                CLog.log(MainTimeLineModel.decode(""), StampCouponModel.decode(""));
+                                CLog.log(MainTimeLineModel.xorDecode(""), StampCouponModel.decodeXorString(""));
 
                                 //chip manager init
                                 chipManager = new ChipManager(context, usimLib, "", appId);
-                                CLog.log(MainTimeLineModel.decode(""), StampCouponModel.decode(""));
+                                CLog.log(MainTimeLineModel.xorDecode(""), StampCouponModel.decodeXorString(""));
 
                                 //transactor init
                                 transactor = new ZalbenixTransactor(context, usimLib, "", appId, listener, chipManager, iccid);
@@ -403,14 +403,14 @@ public class ZalbenixKt extends ZalbenixInterface {
                                 //최종 성공 리턴
                                 listener.onZalbeNixResult(callbackListener, 1000, 0, iccid);
                             } else {
-                                reportError(MainTimeLineModel.decode(""), StampCouponModel.decode(""));
-                                listener.onZalbeNixResult(callbackListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, MainTimeLineModel.decode(""), Constant.ERROR_MESSAGE_INIT_PREFIX + StampCouponModel.decode("")).toJson());
+                                reportError(MainTimeLineModel.xorDecode(""), StampCouponModel.decodeXorString(""));
+                                listener.onZalbeNixResult(callbackListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, MainTimeLineModel.xorDecode(""), Constant.ERROR_MESSAGE_INIT_PREFIX + StampCouponModel.decodeXorString("")).toJson());
                             }
                         } else if (returnCode == 7004) {
                             listener.onZalbeNixResult(callbackListener, 1000, 4003, stringSdkVersion.toString());
                         } else {//그 외 코드는 오류
-                            reportError("" + returnCode, MainTimeLineModel.decode(""));
-                            listener.onZalbeNixResult(callbackListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, "" + returnCode, Constant.ERROR_MESSAGE_USIM_PREFIX + StampCouponModel.decode("") + returnCode + MainTimeLineModel.decode("")).toJson());
+                            reportError("" + returnCode, MainTimeLineModel.xorDecode(""));
+                            listener.onZalbeNixResult(callbackListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, "" + returnCode, Constant.ERROR_MESSAGE_USIM_PREFIX + StampCouponModel.decodeXorString("") + returnCode + MainTimeLineModel.xorDecode("")).toJson());
                         }
                     }
                 } catch (Exception e) {
@@ -421,28 +421,28 @@ public class ZalbenixKt extends ZalbenixInterface {
 
             @Override
             public void onServiceConnectFail(String reason) {//api급 connected 전 오류 처리
-                ActivityIntro.errorDetail = StampCouponModel.decode("") + reason;
-                CLog.trace(MainTimeLineModel.decode("") + ActivityIntro.errorDetail);
+                ActivityIntro.errorDetail = StampCouponModel.decodeXorString("") + reason;
+                CLog.trace(MainTimeLineModel.xorDecode("") + ActivityIntro.errorDetail);
                 //문자열 switch: 해시값 비교 후 문자열 비교
                 int index;
                 switch (reason.hashCode()) {
                     case 1686169:
-                        index = reason.equals(StampCouponModel.decode("")) ? 0 : -1;
+                        index = reason.equals(StampCouponModel.decodeXorString("")) ? 0 : -1;
                         break;
                     case 1686173:
-                        index = reason.equals(MainTimeLineModel.decode("")) ? 1 : -1;
+                        index = reason.equals(MainTimeLineModel.xorDecode("")) ? 1 : -1;
                         break;
                     case 1686200:
-                        index = reason.equals(StampCouponModel.decode("")) ? 2 : -1;
+                        index = reason.equals(StampCouponModel.decodeXorString("")) ? 2 : -1;
                         break;
                     case 1686201:
-                        index = reason.equals(StampCouponModel.decode("")) ? 4 : -1;
+                        index = reason.equals(StampCouponModel.decodeXorString("")) ? 4 : -1;
                         break;
                     case 1692896:
-                        index = reason.equals(MainTimeLineModel.decode("")) ? 3 : -1;
+                        index = reason.equals(MainTimeLineModel.xorDecode("")) ? 3 : -1;
                         break;
                     case 1692897:
-                        index = reason.equals(MainTimeLineModel.decode("")) ? 5 : -1;
+                        index = reason.equals(MainTimeLineModel.xorDecode("")) ? 5 : -1;
                         break;
                     default:
                         index = -1;
@@ -465,22 +465,22 @@ public class ZalbenixKt extends ZalbenixInterface {
                                     case 100:
                                         break;
                                     case 200:
-                                        listener.onZalbeNixResult(callbackListener, 1000, 4012, Constant.MESSAGE_PRIVILEGE_RETRY + ItemUseMonth.decode("") + reason + com.mideren.zalbenix3.push.test.Message.decode(""));
+                                        listener.onZalbeNixResult(callbackListener, 1000, 4012, Constant.MESSAGE_PRIVILEGE_RETRY + ItemUseMonth.decodeText("") + reason + com.mideren.zalbenix3.push.test.Message.decodeText(""));
                                         break;
                                     case 300:
                                         reportError(reason, "" + msg.obj);
-                                        listener.onZalbeNixResult(callbackListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, reason, Constant.ERROR_MESSAGE_INIT_PREFIX + ItemUseMonth.decode("") + reason + "" + msg.obj + com.mideren.zalbenix3.push.test.Message.decode("")).toJson());
+                                        listener.onZalbeNixResult(callbackListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, reason, Constant.ERROR_MESSAGE_INIT_PREFIX + ItemUseMonth.decodeText("") + reason + "" + msg.obj + com.mideren.zalbenix3.push.test.Message.decodeText("")).toJson());
                                         break;
                                     default://그외 응답값은 오류
-                                        listener.onZalbeNixResult(callbackListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, reason, Constant.ERROR_MESSAGE_INIT_PREFIX + ItemUseMonth.decode("") + reason + com.mideren.zalbenix3.push.test.Message.decode("")).toJson());
+                                        listener.onZalbeNixResult(callbackListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, reason, Constant.ERROR_MESSAGE_INIT_PREFIX + ItemUseMonth.decodeText("") + reason + com.mideren.zalbenix3.push.test.Message.decodeText("")).toJson());
                                         break;
                                 }
                             }
                         });
                         break;
                     default://그밖에 오류
-                        reportError(reason, StampCouponModel.decode(""));
-                        listener.onZalbeNixResult(callbackListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, reason, Constant.ERROR_MESSAGE_INIT_PREFIX + MainTimeLineModel.decode("") + reason + StampCouponModel.decode("")).toJson());
+                        reportError(reason, StampCouponModel.decodeXorString(""));
+                        listener.onZalbeNixResult(callbackListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, reason, Constant.ERROR_MESSAGE_INIT_PREFIX + MainTimeLineModel.xorDecode("") + reason + StampCouponModel.decodeXorString("")).toJson());
                         break;
                 }
             }
@@ -493,7 +493,7 @@ public class ZalbenixKt extends ZalbenixInterface {
     private boolean isVersionSupported() {
         StringBuilder version = new StringBuilder();
         usimLib.UFIN_GetVersion(version);
-        return version.toString().compareTo(RefundableHistoryModel.decode("")) >= 0;
+        return version.toString().compareTo(RefundableHistoryModel.decodeXorString("")) >= 0;
     }
 
     //SE에서 iccid 가져오기
@@ -504,7 +504,7 @@ public class ZalbenixKt extends ZalbenixInterface {
         if (iccidSize[0] > 0) {
             byte[] iccidBuffer = new byte[iccidSize[0]];
             System.arraycopy(buffer, 0, iccidBuffer, 0, iccidSize[0]);
-            iccid = SEUtil.hexToString(SEUtil.hexEncode(iccidBuffer)).replaceAll(RefundableHistoryModel.decode(""), "");
+            iccid = SEUtil.hexToString(SEUtil.hexEncode(iccidBuffer)).replaceAll(RefundableHistoryModel.decodeXorString(""), "");
         } else {
             iccid = "";
         }
@@ -517,7 +517,7 @@ public class ZalbenixKt extends ZalbenixInterface {
     private class CustomHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
-            ActivityIntro.errorDetail = MainInfoModel.decode("") + msg.what;
+            ActivityIntro.errorDetail = MainInfoModel.xorDecode("") + msg.what;
             CLog.trace(BankTransferRspModel.decode("") + ActivityIntro.errorDetail);
             switch (msg.what) {
                 case 100:
@@ -537,18 +537,18 @@ public class ZalbenixKt extends ZalbenixInterface {
                                 pendingState = 0;
                                 listener.onZalbeNixResult(callbackListener, 1100, 4102, "");
                             } else {
-                                listener.onZalbeNixResult(callbackListener, 1104, 0, MainInfoModel.decode(""));
+                                listener.onZalbeNixResult(callbackListener, 1104, 0, MainInfoModel.xorDecode(""));
                             }
                             break;
                         case 1105:
-                            listener.onZalbeNixResult(callbackListener, 1102, 0, MainInfoModel.decode(""));
+                            listener.onZalbeNixResult(callbackListener, 1102, 0, MainInfoModel.xorDecode(""));
                             break;
                         case 4601:
                             if (pendingState == 1100) {
                                 CLog.debug(BankTransferRspModel.decode(""));
                                 activateTransport();
                             } else {
-                                listener.onZalbeNixResult(callbackListener, 4601, 0, MainInfoModel.decode(""));
+                                listener.onZalbeNixResult(callbackListener, 4601, 0, MainInfoModel.xorDecode(""));
                             }
                             break;
                         default:
@@ -559,7 +559,7 @@ public class ZalbenixKt extends ZalbenixInterface {
                     String errorCode = (String) msg.obj;
                     if (currentStep == 1105) {
                         currentStep = 1102;
-                        listener.onZalbeNixResult(callbackListener, currentStep, 0, new ZalbenixException(Constant.ERROR_TYPE_USIM, errorCode, MainInfoModel.decode("") + errorCode + BankTransferRspModel.decode("")).toJson());
+                        listener.onZalbeNixResult(callbackListener, currentStep, 0, new ZalbenixException(Constant.ERROR_TYPE_USIM, errorCode, MainInfoModel.xorDecode("") + errorCode + BankTransferRspModel.decode("")).toJson());
                         return;
                     }
                     if (currentStep == 4601) {
@@ -568,7 +568,7 @@ public class ZalbenixKt extends ZalbenixInterface {
                             listener.onZalbeNixResult(callbackListener, 1100, 4102, "");
                             return;
                         }
-                        listener.onZalbeNixResult(callbackListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, errorCode, MainInfoModel.decode("") + errorCode + BankTransferRspModel.decode("")).toJson());
+                        listener.onZalbeNixResult(callbackListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, errorCode, MainInfoModel.xorDecode("") + errorCode + BankTransferRspModel.decode("")).toJson());
                         return;
                     }
                     if (currentStep == 1104) {
@@ -580,7 +580,7 @@ public class ZalbenixKt extends ZalbenixInterface {
                             activateTransport();
                             retryCount = retryCount + 1;
                         } else if (pendingState == 1100) {
-                            CLog.debug(MainInfoModel.decode(""));
+                            CLog.debug(MainInfoModel.xorDecode(""));
                             pendingState = 0;
                             listener.onZalbeNixResult(callbackListener, 1100, 4104, "");
                         } else if (transactor != null) {
@@ -588,8 +588,8 @@ public class ZalbenixKt extends ZalbenixInterface {
                                 if (transactor.isTransportActive()) {
                                     listener.onZalbeNixResult(callbackListener, currentStep, 0, BankTransferRspModel.decode(""));
                                 } else {
-                                    reportDetailedError(MainInfoModel.decode(""), errorCode, "");
-                                    listener.onZalbeNixResult(callbackListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, Constant.ERROR_CODE_TRANSPORT, Constant.ERROR_MESSAGE_TRANSPORT + BankTransferRspModel.decode("") + errorCode + MainInfoModel.decode("")).toJson());
+                                    reportDetailedError(MainInfoModel.xorDecode(""), errorCode, "");
+                                    listener.onZalbeNixResult(callbackListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, Constant.ERROR_CODE_TRANSPORT, Constant.ERROR_MESSAGE_TRANSPORT + BankTransferRspModel.decode("") + errorCode + MainInfoModel.xorDecode("")).toJson());
                                     retryCount = 0;
                                 }
                             } catch (Exception e) {
@@ -597,7 +597,7 @@ public class ZalbenixKt extends ZalbenixInterface {
                                 retryCount = 0;
                             }
                         } else {
-                            listener.onZalbeNixResult(callbackListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, errorCode, BankTransferRspModel.decode("") + errorCode + MainInfoModel.decode("")).toJson());
+                            listener.onZalbeNixResult(callbackListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, errorCode, BankTransferRspModel.decode("") + errorCode + MainInfoModel.xorDecode("")).toJson());
                             retryCount = 0;
                         }
                     } else if (currentStep == 1100 && prepayPending && errorCode.equals("")) {
@@ -608,7 +608,7 @@ public class ZalbenixKt extends ZalbenixInterface {
                         prepayPending = false;
                         usimLib.UFIN_GetPrepayInfo(handle, customHandler);
                     } else if (currentStep == 1101) {
-                        listener.onZalbeNixResult(callbackListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, errorCode, BankTransferRspModel.decode("") + errorCode + MainInfoModel.decode("")).toJson());
+                        listener.onZalbeNixResult(callbackListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, errorCode, BankTransferRspModel.decode("") + errorCode + MainInfoModel.xorDecode("")).toJson());
                     } else if (currentStep == 1100 && !isRunning && BankTransferRspModel.decode("").equals(errorCode)) {
                         currentStep = 0;
                         isRunning = true;
@@ -618,11 +618,11 @@ public class ZalbenixKt extends ZalbenixInterface {
                         isRunning = true;
                         listener.onZalbeNixResult(callbackListener, 1100, 4102, "");
                     } else if (currentStep == 1102) {
-                        reportDetailedError(MainInfoModel.decode(""), errorCode, BankTransferRspModel.decode(""));
-                        listener.onZalbeNixResult(callbackListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, Constant.ERROR_CODE_SESSION, Constant.ERROR_MESSAGE_SESSION + MainInfoModel.decode("") + errorCode + BankTransferRspModel.decode("")).toJson());
+                        reportDetailedError(MainInfoModel.xorDecode(""), errorCode, BankTransferRspModel.decode(""));
+                        listener.onZalbeNixResult(callbackListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, Constant.ERROR_CODE_SESSION, Constant.ERROR_MESSAGE_SESSION + MainInfoModel.xorDecode("") + errorCode + BankTransferRspModel.decode("")).toJson());
                     } else {
-                        reportDetailedError(MainInfoModel.decode(""), errorCode, BankTransferRspModel.decode("") + currentStep);
-                        listener.onZalbeNixResult(callbackListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, errorCode, Constant.ERROR_MESSAGE_USIM_PREFIX + MainInfoModel.decode("") + errorCode + BankTransferRspModel.decode("")).toJson());
+                        reportDetailedError(MainInfoModel.xorDecode(""), errorCode, BankTransferRspModel.decode("") + currentStep);
+                        listener.onZalbeNixResult(callbackListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, errorCode, Constant.ERROR_MESSAGE_USIM_PREFIX + MainInfoModel.xorDecode("") + errorCode + BankTransferRspModel.decode("")).toJson());
                     }
                     break;
                 case 400:
@@ -643,7 +643,7 @@ public class ZalbenixKt extends ZalbenixInterface {
                             cardStatus = mainApplet.getCardStatus();
                             cardLock = mainApplet.getCardLockYN();
                             if (cardLock.equals("")) {
-                                listener.onZalbeNixResult(callbackListener, 1100, 4104, MainInfoModel.decode(""));
+                                listener.onZalbeNixResult(callbackListener, 1100, 4104, MainInfoModel.xorDecode(""));
                             } else if (cardStatus.equals("")) {
                                 listener.onZalbeNixResult(callbackListener, 1100, 4101, cardStatus);
                             } else if (cardStatus.equals("")) {
@@ -661,7 +661,7 @@ public class ZalbenixKt extends ZalbenixInterface {
                             boolean locked = lockApplet.getCardLockYN().equals("");
                             if (currentStep == 1100) {
                                 if (locked) {
-                                    CLog.debug(MainInfoModel.decode(""));
+                                    CLog.debug(MainInfoModel.xorDecode(""));
                                     currentStep = 0;
                                     listener.onZalbeNixResult(callbackListener, 1100, 4102, "");
                                 } else {
@@ -685,7 +685,7 @@ public class ZalbenixKt extends ZalbenixInterface {
                     }
                     break;
                 default:
-                    CLog.debug(MainInfoModel.decode("") + msg.what + BankTransferRspModel.decode("") + msg.obj);
+                    CLog.debug(MainInfoModel.xorDecode("") + msg.what + BankTransferRspModel.decode("") + msg.obj);
                     break;
             }
             super.handleMessage(msg);

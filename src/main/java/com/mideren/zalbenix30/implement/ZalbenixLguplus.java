@@ -77,10 +77,10 @@ public class ZalbenixLguplus extends ZalbenixInterface
             @Override
             public void onRequestState(int state) {
                 ActivityIntro.errorDetail = Shimmer.decodeString("") + state;
-                CLog.debug(ItemRefundProgressStatus.decodeString("") + ActivityIntro.errorDetail);
+                CLog.debug(ItemRefundProgressStatus.decodeText("") + ActivityIntro.errorDetail);
                 if (state == 2000) {
                     if (ZalbenixLguplus.this.isBusy) {
-                        ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, 4010, Shimmer.decodeString("") + state + ItemRefundProgressStatus.decodeString(""));
+                        ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, 4010, Shimmer.decodeString("") + state + ItemRefundProgressStatus.decodeText(""));
                         return;
                     }
                     if (ZalbenixLguplus.this.iccIdPresent) {
@@ -91,11 +91,11 @@ public class ZalbenixLguplus extends ZalbenixInterface
                     return;
                 }
                 if (state == 2003) {
-                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, 4006, new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, Constant.CODE_AGENT_STATE_ERROR, Shimmer.decodeString("") + state + ItemRefundProgressStatus.decodeString("")).toJson());
+                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, 4006, new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, Constant.CODE_AGENT_STATE_ERROR, Shimmer.decodeString("") + state + ItemRefundProgressStatus.decodeText("")).toJson());
                     return;
                 }
                 if (state == 2006 || state == 2004) {
-                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, "" + state, Shimmer.decodeString("") + state + ItemRefundProgressStatus.decodeString("")).toJson());
+                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, "" + state, Shimmer.decodeString("") + state + ItemRefundProgressStatus.decodeText("")).toJson());
                     return;
                 }
                 ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, Shimmer.decodeString(""));
@@ -104,7 +104,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
             @Override
             public void onProgressChanged(JSONObject progress) {
                 ActivityIntro.errorDetail = "";
-                CLog.debug(ItemRefundProgressStatus.decodeString("") + ActivityIntro.errorDetail);
+                CLog.debug(ItemRefundProgressStatus.decodeText("") + ActivityIntro.errorDetail);
                 ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, 4011, progress.toString());
             }
         };
@@ -115,14 +115,14 @@ public class ZalbenixLguplus extends ZalbenixInterface
                 CLog.debug(PurchaseData.decodeString("") + ActivityIntro.errorDetail);
                 try {
                     if (iccId != null) {
-                        ZalbenixLguplus.this.iccId = iccId.replaceAll(ItemUseTransport.decodeString(""), "");
+                        ZalbenixLguplus.this.iccId = iccId.replaceAll(ItemUseTransport.decodeText(""), "");
                         ZalbenixLguplus.this.createTransactor();
                         return;
                     }
                     ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, Constant.ERROR_TYPE_TSM, PurchaseData.decodeString("")).toJson());
                 }
                 catch (Exception e) {
-                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, Constant.ERROR_TYPE_TSM, ItemUseTransport.decodeString("")).toJson());
+                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, Constant.ERROR_TYPE_TSM, ItemUseTransport.decodeText("")).toJson());
                 }
             }
 
@@ -130,7 +130,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
             public void onError(JSONObject error) {
                 ActivityIntro.errorDetail = "";
                 CLog.debug(PurchaseData.decodeString("") + ActivityIntro.errorDetail);
-                CLog.info(ItemUseTransport.decodeString("") + error.toString());
+                CLog.info(ItemUseTransport.decodeText("") + error.toString());
                 ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, error.toString());
             }
 
@@ -140,14 +140,14 @@ public class ZalbenixLguplus extends ZalbenixInterface
                 CLog.debug(PurchaseData.decodeString("") + ActivityIntro.errorDetail);
                 try {
                     if (serialNumber == null) {
-                        ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, ItemUseTransport.decodeString(""));
+                        ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, ItemUseTransport.decodeText(""));
                         return;
                     }
                     ZalbenixLguplus.this.iccId = serialNumber.replaceAll(PurchaseData.decodeString(""), "");
                     ZalbenixLguplus.this.createTransactor();
                 }
                 catch (Exception e) {
-                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, ItemUseTransport.decodeString("") + e.getMessage());
+                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, ItemUseTransport.decodeText("") + e.getMessage());
                 }
             }
 

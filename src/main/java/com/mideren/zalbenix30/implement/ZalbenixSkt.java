@@ -56,7 +56,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 	    public void onServiceConnected(String package_name) 
 	    {
 	    	ActivityIntro.logMessage = PurseMobileData.decodeLabel("") + package_name;
-	    	CLog.info(ItemPostpaidDemand.decodeValue("") + ActivityIntro.logMessage);
+	    	CLog.info(ItemPostpaidDemand.decodeText("") + ActivityIntro.logMessage);
 	    	CommonUtility.writeLog(context, ActivityIntro.logMessage);
 	    	
 	        try 
@@ -65,13 +65,13 @@ public class ZalbenixSkt extends ZalbenixInterface
 				{
 					long millis = System.currentTimeMillis();
 					long interval = millis - lastConnectTime; lastConnectTime = millis;
-					ActivityIntro.logMessage = ItemPostpaidDemand.decodeValue("") + package_name + PurseMobileData.decodeLabel("") + interval;
-					CLog.info(ItemPostpaidDemand.decodeValue("") + ActivityIntro.logMessage);
+					ActivityIntro.logMessage = ItemPostpaidDemand.decodeText("") + package_name + PurseMobileData.decodeLabel("") + interval;
+					CLog.info(ItemPostpaidDemand.decodeText("") + ActivityIntro.logMessage);
 					CommonUtility.writeLog(context, ActivityIntro.logMessage);
 					
 					// 짧은 간격으로 다시 연결된 경우는 무시한다
 		            if(ActivityIntro.isRunning || interval >= 2000L) {
-		            	ActivityIntro.logMessage = PurseMobileData.decodeLabel("") + package_name + ItemPostpaidDemand.decodeValue("") + interval;
+		            	ActivityIntro.logMessage = PurseMobileData.decodeLabel("") + package_name + ItemPostpaidDemand.decodeText("") + interval;
 		            	CLog.info(PurseMobileData.decodeLabel("") + ActivityIntro.logMessage);
 		            	CommonUtility.writeLog(context, ActivityIntro.logMessage);
 		                
@@ -80,8 +80,8 @@ public class ZalbenixSkt extends ZalbenixInterface
 	            		transactor = new ZalbenixTransactor(context, seio, "", clientId, listener, chipManager, simSerial);
 	            
 	                	try {Thread.sleep(50L);} catch (InterruptedException e) {}
-	                	ActivityIntro.logMessage = ItemPostpaidDemand.decodeValue("") + package_name + PurseMobileData.decodeLabel("") + interval;
-	                	CLog.info(ItemPostpaidDemand.decodeValue("") + ActivityIntro.logMessage);
+	                	ActivityIntro.logMessage = ItemPostpaidDemand.decodeText("") + package_name + PurseMobileData.decodeLabel("") + interval;
+	                	CLog.info(ItemPostpaidDemand.decodeText("") + ActivityIntro.logMessage);
 	                	CommonUtility.writeLog(context, ActivityIntro.logMessage);
                     
 	                	listener.onZalbeNixResult(callback, 1000, 0, simSerial);
@@ -96,7 +96,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 						infoState = 1;
 						initSeManager(200);
 					}
-					else if(package_name.equals(ItemPostpaidDemand.decodeValue(""))) 
+					else if(package_name.equals(ItemPostpaidDemand.decodeText(""))) 
 					{
 						persoState = 1;
 						initSeManager(300);
@@ -106,7 +106,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 						transportState = 1;
 						initSeManager(400);
 					}
-					else if (package_name.equals(ItemPostpaidDemand.decodeValue("")))
+					else if (package_name.equals(ItemPostpaidDemand.decodeText("")))
 					{
 						appletState = 1;
 						initSeManager(500);
@@ -128,7 +128,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 		@Override
 	    public void onServiceDisconnected(String package_name, int status_code) 
 	    {
-	    	ActivityIntro.logMessage = PurseMobileData.decodeLabel("") + package_name + ItemPostpaidDemand.decodeValue("") + status_code;
+	    	ActivityIntro.logMessage = PurseMobileData.decodeLabel("") + package_name + ItemPostpaidDemand.decodeText("") + status_code;
 	    	CLog.info(PurseMobileData.decodeLabel("") + ActivityIntro.logMessage);
 	    	CommonUtility.writeLog(context, ActivityIntro.logMessage);
 	    	
@@ -144,21 +144,21 @@ public class ZalbenixSkt extends ZalbenixInterface
 	    			switch(status_code) 
 	    			{
 	    				case -85:
-	    					listener.onZalbeNixResult(callback, 1000, 4003, ItemPostpaidDemand.decodeValue(""));
+	    					listener.onZalbeNixResult(callback, 1000, 4003, ItemPostpaidDemand.decodeText(""));
 	    					return;
 	    					
 	    				case 80:
-	    					listener.onZalbeNixResult(callback, 1000, 4006, new ZalbenixException(Constant.sErrorAT, Constant.sErrorSeUsim, PurseMobileData.decodeLabel("") + package_name + "" + status_code + ItemPostpaidDemand.decodeValue("")).toJson());
+	    					listener.onZalbeNixResult(callback, 1000, 4006, new ZalbenixException(Constant.sErrorAT, Constant.sErrorSeUsim, PurseMobileData.decodeLabel("") + package_name + "" + status_code + ItemPostpaidDemand.decodeText("")).toJson());
 	    					return;
 	    					
 	    				case -83:
 	    					runUsimCheck(package_name, "" + status_code);
-	    					listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorAT, Constant.sErrorSeAuth, Constant.sErrorUnmatchedHashKey + ItemPostpaidDemand.decodeValue("") + package_name + "" + status_code + PurseMobileData.decodeLabel("")).toJson());
+	    					listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorAT, Constant.sErrorSeAuth, Constant.sErrorUnmatchedHashKey + ItemPostpaidDemand.decodeText("") + package_name + "" + status_code + PurseMobileData.decodeLabel("")).toJson());
 	    					return;
 	    					
 	    				case -82:
 	    					runUsimCheck(package_name, "" + status_code);
-	    					listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorAT, Constant.sErrorSeAuth, Constant.sErrorNotLicenseUser + ItemPostpaidDemand.decodeValue("") + package_name + "" + status_code + PurseMobileData.decodeLabel("")).toJson());
+	    					listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorAT, Constant.sErrorSeAuth, Constant.sErrorNotLicenseUser + ItemPostpaidDemand.decodeText("") + package_name + "" + status_code + PurseMobileData.decodeLabel("")).toJson());
 	    					return;
 	    					
 	    				default:
@@ -198,7 +198,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 	    		
 	    		if(listener != null)
 	    		{
-	    			listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + status_code, Constant.sErrorServiceDisconnected + PurseMobileData.decodeLabel("") + package_name + "" + status_code + ItemPostpaidDemand.decodeValue("")).toJson());
+	    			listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + status_code, Constant.sErrorServiceDisconnected + PurseMobileData.decodeLabel("") + package_name + "" + status_code + ItemPostpaidDemand.decodeText("")).toJson());
 	    		}
 	    	}
 	    	catch(Exception ex)
@@ -229,8 +229,8 @@ public class ZalbenixSkt extends ZalbenixInterface
 	        		} 
 	        		else 
 	        		{
-	        			dispatchResultAsync(ItemPostpaidDemand.decodeValue(""), "" + result_data.getResultCode().getCode(), result_data.getResultCode().getMessage());
-	        			listener.onZalbeNixResult(callback, 1102, -1, new ZalbenixException(Constant.sErrorNF, "" + result_data.getResultCode().getCode(), Constant.sErrorAJ + PurseMobileData.decodeLabel("") + result_data.getResultCode().getCode() + ItemPostpaidDemand.decodeValue("")).toJson());
+	        			dispatchResultAsync(ItemPostpaidDemand.decodeText(""), "" + result_data.getResultCode().getCode(), result_data.getResultCode().getMessage());
+	        			listener.onZalbeNixResult(callback, 1102, -1, new ZalbenixException(Constant.sErrorNF, "" + result_data.getResultCode().getCode(), Constant.sErrorAJ + PurseMobileData.decodeLabel("") + result_data.getResultCode().getCode() + ItemPostpaidDemand.decodeText("")).toJson());
 	        		}
 	        		break;
 	        	}
@@ -244,7 +244,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 	        		else 
 	        		{
 	        			dispatchResultAsync(PurseMobileData.decodeLabel(""), "" + result_data.getResultCode().getCode(), result_data.getResultCode().getMessage());
-	        			listener.onZalbeNixResult(callback, 1103, -1, new ZalbenixException(Constant.sErrorNF, "" + result_data.getResultCode().getCode(), Constant.sErrorAJ + ItemPostpaidDemand.decodeValue("") + result_data.getResultCode().getCode() + PurseMobileData.decodeLabel("")).toJson());
+	        			listener.onZalbeNixResult(callback, 1103, -1, new ZalbenixException(Constant.sErrorNF, "" + result_data.getResultCode().getCode(), Constant.sErrorAJ + ItemPostpaidDemand.decodeText("") + result_data.getResultCode().getCode() + PurseMobileData.decodeLabel("")).toJson());
 	        		}
 	        		break;
 	        	}
@@ -271,23 +271,23 @@ public class ZalbenixSkt extends ZalbenixInterface
 						{
 							STAppletStatus status = (STAppletStatus) result_data.getData();
 							String lifeCycle = status.getAppletLifeCycle();
-							if( lifeCycle.equals(ItemPostpaidDemand.decodeValue("")) || lifeCycle.equals(PurseMobileData.decodeLabel("")) )
+							if( lifeCycle.equals(ItemPostpaidDemand.decodeText("")) || lifeCycle.equals(PurseMobileData.decodeLabel("")) )
 							{
 								listener.onZalbeNixResult(callback, 1100, 4103, lifeCycle);
 							}
-							else if( lifeCycle.equals(ItemPostpaidDemand.decodeValue("")) || lifeCycle.equals(PurseMobileData.decodeLabel("")) )
+							else if( lifeCycle.equals(ItemPostpaidDemand.decodeText("")) || lifeCycle.equals(PurseMobileData.decodeLabel("")) )
 							{
 								if( "".equalsIgnoreCase(status.getUnlockableYn()) )
 								{
 									//UNLOCK 제한상태 이므로 더이상 진행 하지 않는다.
-									CLog.debug(ItemPostpaidDemand.decodeValue(""));
+									CLog.debug(ItemPostpaidDemand.decodeText(""));
 									listener.onZalbeNixResult(callback, 1100, 4104, lifeCycle);
 								}
 								else
 								{
 									CLog.debug(PurseMobileData.decodeLabel(""));
 									
-									if( lifeCycle.equals(ItemPostpaidDemand.decodeValue("")) ){
+									if( lifeCycle.equals(ItemPostpaidDemand.decodeText("")) ){
 										listener.onZalbeNixResult(callback, 1100, 4101, lifeCycle);
 									}else{
 										listener.onZalbeNixResult(callback, 1100, 4102, lifeCycle);
@@ -316,7 +316,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 				    			}
 				    			else 
 				    			{
-				    				CLog.debug(ItemPostpaidDemand.decodeValue(""));
+				    				CLog.debug(ItemPostpaidDemand.decodeText(""));
 				    				if(!PurseMobileData.decodeLabel("").equals(status.getAppletLifeCycle())) 
 				    				{
 				    					apiState = 0;
@@ -356,7 +356,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 	        		{
 	        			if( com.cysanix.smarttouch.sem.tools.common.APIResultCode.SUCCESS.equals(result_data.getResultCode()) ) 
 	        			{
-		        			listener.onZalbeNixResult(callback, 1102, 0, ItemPostpaidDemand.decodeValue(""));
+		        			listener.onZalbeNixResult(callback, 1102, 0, ItemPostpaidDemand.decodeText(""));
 	        			}
 	        			else if(result_data != null && result_data.getResultCode().getCode() == -13)
 	        			{
@@ -372,7 +372,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 	        			apiState = 0;
 	        			if( com.cysanix.smarttouch.sem.tools.common.APIResultCode.SUCCESS.equals(result_data.getResultCode()) ) 
 	        			{
-	        				CLog.debug(ItemPostpaidDemand.decodeValue(""));
+	        				CLog.debug(ItemPostpaidDemand.decodeText(""));
 	        				listener.onZalbeNixResult(callback, 1100, 4102, "");
 	        			}
 	        			else 
@@ -389,12 +389,12 @@ public class ZalbenixSkt extends ZalbenixInterface
 	        			}
 	        			else if(result_data != null && result_data.getResultCode().getCode() == -13)
 	        			{
-	        				listener.onZalbeNixResult(callback, 1104, 0, ItemPostpaidDemand.decodeValue("")); 
+	        				listener.onZalbeNixResult(callback, 1104, 0, ItemPostpaidDemand.decodeText("")); 
 	        			}
 	        			else
 	        			{
 	        				dispatchResultAsync(PurseMobileData.decodeLabel(""), "" + result_data.getResultCode().getCode(), result_data.getResultCode().getMessage());
-	        				listener.onZalbeNixResult(callback, 1104, -1, new ZalbenixException(Constant.sErrorNF, Constant.sErrorTransportCode, Constant.sErrorTransport + ItemPostpaidDemand.decodeValue("") + result_data.getResultCode().getCode() + PurseMobileData.decodeLabel("")).toJson());
+	        				listener.onZalbeNixResult(callback, 1104, -1, new ZalbenixException(Constant.sErrorNF, Constant.sErrorTransportCode, Constant.sErrorTransport + ItemPostpaidDemand.decodeText("") + result_data.getResultCode().getCode() + PurseMobileData.decodeLabel("")).toJson());
 	        			}
 	        		}
 	        		apiState = 0;
@@ -421,7 +421,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 	        		{
 	        			if(apiState == 1100) 
 	        			{
-	        				CLog.debug(ItemPostpaidDemand.decodeValue(""));
+	        				CLog.debug(ItemPostpaidDemand.decodeText(""));
 	        				connect();
 		        		}
 	        			else 
@@ -449,13 +449,13 @@ public class ZalbenixSkt extends ZalbenixInterface
 		        	if( com.cysanix.smarttouch.sem.tools.common.APIResultCode.SUCCESS.equals(result_data.getResultCode()) ) 
 		        	{
 			    		STAppletCapVersion status = (STAppletCapVersion) result_data.getData();
-			    		CLog.debug(ItemPostpaidDemand.decodeValue("") + status.getTid());
+			    		CLog.debug(ItemPostpaidDemand.decodeText("") + status.getTid());
 			    		CLog.debug(PurseMobileData.decodeLabel("") + status.getInstalledAppletCapVersion());
-			    		CLog.debug(ItemPostpaidDemand.decodeValue("") + status.getInstallableAppletCapVersion());
+			    		CLog.debug(ItemPostpaidDemand.decodeText("") + status.getInstallableAppletCapVersion());
 		        	} 
 		        	else 
 		        	{
-			    		CLog.debug(PurseMobileData.decodeLabel("") + result_data.getResultCode().getCode() + ItemPostpaidDemand.decodeValue("") + result_data.getResultCode().getMessage());
+			    		CLog.debug(PurseMobileData.decodeLabel("") + result_data.getResultCode().getCode() + ItemPostpaidDemand.decodeText("") + result_data.getResultCode().getMessage());
 		       		}
 	        		break;
 	        	}
@@ -477,15 +477,15 @@ public class ZalbenixSkt extends ZalbenixInterface
 							}
 							else 
 							{
-								json.put(ItemPostpaidDemand.decodeValue(""), "");
+								json.put(ItemPostpaidDemand.decodeText(""), "");
 		        				json.put(PurseMobileData.decodeLabel(""), info.getAuthResult_msg());
 		        				listener.onZalbeNixResult(callback, 6004, 0, json.toString());
 							}
 	        			}
 	        			else 
 	        			{
-							json.put(ItemPostpaidDemand.decodeValue(""), "");
-	        				json.put(PurseMobileData.decodeLabel(""), result_data.getResultCode().getCode() + ItemPostpaidDemand.decodeValue("") + result_data.getResultCode().getMessage());
+							json.put(ItemPostpaidDemand.decodeText(""), "");
+	        				json.put(PurseMobileData.decodeLabel(""), result_data.getResultCode().getCode() + ItemPostpaidDemand.decodeText("") + result_data.getResultCode().getMessage());
 	        				listener.onZalbeNixResult(callback, 6004, 0, json.toString());
 	        			}
 	        		}
@@ -506,7 +506,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 		@Override
 	    public void onDispatchAPI(SEMDispatchData dispatch_data) {
 			ActivityIntro.logMessage = "";
-			CLog.info(ItemPostpaidDemand.decodeValue("") + ActivityIntro.logMessage);
+			CLog.info(ItemPostpaidDemand.decodeText("") + ActivityIntro.logMessage);
 			CommonUtility.writeLog(context, ActivityIntro.logMessage);
 	    }
 	}
@@ -522,20 +522,20 @@ public class ZalbenixSkt extends ZalbenixInterface
 	    public void onServiceConnected(String package_name) 
 	    {
 	    	ActivityIntro.logMessage = NonRefundableHistoryModel.unmaskString("") + package_name;
-	    	CLog.info(CancelChargeModel.decodeString("") + ActivityIntro.logMessage);
+	    	CLog.info(CancelChargeModel.decodeText("") + ActivityIntro.logMessage);
 	    	CommonUtility.writeLog(context, ActivityIntro.logMessage);
 	        
 	        try 
 	        {
 	          	String simSerialNumber = ucpTelephony.ucpGetSimSerialNumber();
 	          	simSerial = simSerialNumber.replaceAll(NonRefundableHistoryModel.unmaskString(""), "");
-	          	CLog.debug(CancelChargeModel.decodeString("") + simSerial);
+	          	CLog.debug(CancelChargeModel.decodeText("") + simSerial);
 	            stop();
 	        } 
 	        catch(Exception ex) 
 	        {
 	        	CLog.error(NonRefundableHistoryModel.unmaskString(""), ex.getMessage());
-		        listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, CancelChargeModel.decodeString(""), ex.getMessage()).toJson());
+		        listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, CancelChargeModel.decodeText(""), ex.getMessage()).toJson());
 	        }
 	    }
 	    
@@ -543,32 +543,32 @@ public class ZalbenixSkt extends ZalbenixInterface
 	    @Override
 	    public void onServiceDisconnected(String package_name, int status_code) 
 	    {
-	    	ActivityIntro.logMessage = NonRefundableHistoryModel.unmaskString("") + package_name + CancelChargeModel.decodeString("") + status_code;
+	    	ActivityIntro.logMessage = NonRefundableHistoryModel.unmaskString("") + package_name + CancelChargeModel.decodeText("") + status_code;
 	    	CLog.info(NonRefundableHistoryModel.unmaskString("") + ActivityIntro.logMessage);
 	    	CommonUtility.writeLog(context, ActivityIntro.logMessage);
 	    	
 	    	switch(status_code) {
 	    		case -85 :
-	    			listener.onZalbeNixResult(callback, 1000, 4003, CancelChargeModel.decodeString(""));
+	    			listener.onZalbeNixResult(callback, 1000, 4003, CancelChargeModel.decodeText(""));
 	    			break;
 		    
 	    		case 80 :
-	    			listener.onZalbeNixResult(callback, 1000, 4006, Constant.sErrorNoUsim + NonRefundableHistoryModel.unmaskString("") + package_name + "" + status_code + CancelChargeModel.decodeString(""));
+	    			listener.onZalbeNixResult(callback, 1000, 4006, Constant.sErrorNoUsim + NonRefundableHistoryModel.unmaskString("") + package_name + "" + status_code + CancelChargeModel.decodeText(""));
 	    			break;
 		    
 	    		case -83 : 
 	    			runUsimCheck(package_name, "" + status_code);
-	    			listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + status_code, Constant.sErrorUnmatchedHashKey + CancelChargeModel.decodeString("") + package_name + "" + status_code + NonRefundableHistoryModel.unmaskString("")).toJson());
+	    			listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + status_code, Constant.sErrorUnmatchedHashKey + CancelChargeModel.decodeText("") + package_name + "" + status_code + NonRefundableHistoryModel.unmaskString("")).toJson());
 	    			break;
 		    
 	    		case -82 :
 	    			runUsimCheck(package_name, "" + status_code);
-	    			listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + status_code, Constant.sErrorNotLicenseUser + CancelChargeModel.decodeString("") + package_name + "" + status_code + NonRefundableHistoryModel.unmaskString("")).toJson());
+	    			listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + status_code, Constant.sErrorNotLicenseUser + CancelChargeModel.decodeText("") + package_name + "" + status_code + NonRefundableHistoryModel.unmaskString("")).toJson());
 	    			break;
 		    
 		    	default :
 		    		runUsimCheck(package_name, "" + status_code);
-		    		listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + status_code, Constant.sErrorServiceDisconnected + NonRefundableHistoryModel.unmaskString("") + package_name + "" + status_code + CancelChargeModel.decodeString("")).toJson());
+		    		listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + status_code, Constant.sErrorServiceDisconnected + NonRefundableHistoryModel.unmaskString("") + package_name + "" + status_code + CancelChargeModel.decodeText("")).toJson());
 		    		break;
 			}
 	    }
@@ -577,7 +577,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 	    public void onResultAPI(UCPResultData result_data) 
 	    {
 	    	ActivityIntro.logMessage = "";
-	    	CLog.info(CancelChargeModel.decodeString("") + ActivityIntro.logMessage);
+	    	CLog.info(CancelChargeModel.decodeText("") + ActivityIntro.logMessage);
 	    	CommonUtility.writeLog(context, ActivityIntro.logMessage);
 	    }
 	};
@@ -604,7 +604,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 		      	{
 		      		if(vc < 18)
 		      		{
-		      			listener.onZalbeNixResult(callback, 1000, 4003, CancelChargeModel.decodeString(""));
+		      			listener.onZalbeNixResult(callback, 1000, 4003, CancelChargeModel.decodeText(""));
 		      			return;
 		      		}
 		      		
@@ -619,19 +619,19 @@ public class ZalbenixSkt extends ZalbenixInterface
 					@Override
 					public void onServiceDisconnected(String packageName, int statusCode)
 					{
-						ActivityIntro.logMessage = NetworkException.decodeMessage("") + packageName + Sender.decodeText("") + statusCode;
+						ActivityIntro.logMessage = NetworkException.decodeMessage("") + packageName + Sender.decodeString("") + statusCode;
 						CLog.info(NetworkException.decodeMessage("") + ActivityIntro.logMessage);
 						CommonUtility.writeLog(context, ActivityIntro.logMessage);
 						
 						if(statusCode == 0) return;
 						
-						listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + statusCode, Constant.sErrorServiceDisconnected + Sender.decodeText("") + packageName + "" + statusCode + NetworkException.decodeMessage("")).toJson());
+						listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + statusCode, Constant.sErrorServiceDisconnected + Sender.decodeString("") + packageName + "" + statusCode + NetworkException.decodeMessage("")).toJson());
 					}
 					
 					@Override
 				    public void onServiceConnected(String package_name)
 				    {
-						ActivityIntro.logMessage = Sender.decodeText("") + package_name;
+						ActivityIntro.logMessage = Sender.decodeString("") + package_name;
 						CLog.info(NetworkException.decodeMessage("") + ActivityIntro.logMessage);
 						CommonUtility.writeLog(context, ActivityIntro.logMessage);
 						
@@ -657,7 +657,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 					@Override
 					public void onResultAPI(UCPResultData resultData) 
 					{
-						ActivityIntro.logMessage = Sender.decodeText("") + resultData.getType();
+						ActivityIntro.logMessage = Sender.decodeString("") + resultData.getType();
 						CLog.info(NetworkException.decodeMessage("") + ActivityIntro.logMessage);
 						CommonUtility.writeLog(context, ActivityIntro.logMessage);
 						
@@ -680,7 +680,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 				            			
 				            			runUsimCheck(errCode, info.getAuthResult_msg());
 				            		
-				            			if(!errCode.equals(Sender.decodeText(""))) 
+				            			if(!errCode.equals(Sender.decodeString(""))) 
 				            			{
 				            				listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, errCode, info.getAuthResult_msg()).toJson());
 				            			}
@@ -692,7 +692,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 								}
 								else
 								{
-									listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + resultData.getResultCode().getCode(), Constant.sErrorServiceDisconnected + NetworkException.decodeMessage("") + resultData.getResultCode().getCode() + Sender.decodeText("")).toJson());
+									listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + resultData.getResultCode().getCode(), Constant.sErrorServiceDisconnected + NetworkException.decodeMessage("") + resultData.getResultCode().getCode() + Sender.decodeString("")).toJson());
 								}
 								break;
 							}
@@ -710,7 +710,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 		}
 		else 
 		{
-			listener.onZalbeNixResult(callback, 1000, status, CancelChargeModel.decodeString(""));
+			listener.onZalbeNixResult(callback, 1000, status, CancelChargeModel.decodeText(""));
 		}
 	}
 	
@@ -860,7 +860,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 		}
 		catch(ZalbenixException ce)
 		{
-			dispatchException(CancelChargeModel.decodeString(""), ce);
+			dispatchException(CancelChargeModel.decodeText(""), ce);
 			listener.onZalbeNixResult(callback, 1103, -1, ce.toJson());
 		}
 		catch(Exception ex)
@@ -879,7 +879,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 	public void executeAction(ZalbenixAPICallbackListener callback, final String card, final String flag, final String option) 
 	{
 		ActivityIntro.logMessage = "";
-		CLog.info(CancelChargeModel.decodeString("") + ActivityIntro.logMessage);
+		CLog.info(CancelChargeModel.decodeText("") + ActivityIntro.logMessage);
 		CommonUtility.writeLog(context, ActivityIntro.logMessage);
 		apiState = 1100;
 		
@@ -949,7 +949,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 	public void finalize() 
 	{
 		ActivityIntro.logMessage = "";
-		CLog.info(CancelChargeModel.decodeString("") + ActivityIntro.logMessage);
+		CLog.info(CancelChargeModel.decodeText("") + ActivityIntro.logMessage);
 		CommonUtility.writeLog(context, ActivityIntro.logMessage);
 		
 		if(transactor != null) transactor.onApSuspend();
@@ -1007,7 +1007,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 	public void start(Context context, String clientId, String appId, String appCertification, String scheme, String baseUSimIpAddress, String baseUSimPort, String baseIpAddress, String VC, String L, boolean realServerMode, boolean isEnableNfcApi) 
 	{
 		ActivityIntro.logMessage = "";
-		CLog.info(CancelChargeModel.decodeString("") + ActivityIntro.logMessage);
+		CLog.info(CancelChargeModel.decodeText("") + ActivityIntro.logMessage);
 		CommonUtility.writeLog(context, ActivityIntro.logMessage);
 		
 		startSdk(context, clientId, appId, appCertification, scheme, baseUSimIpAddress, baseUSimPort, baseIpAddress, VC, L, realServerMode, isEnableNfcApi, true);
@@ -1022,7 +1022,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 	private void startSdk(Context context, String clientId, String appId, String appCertification, String scheme, String baseUSimIpAddress, String baseUSimPort, String baseIpAddress, String VC, String L, boolean realServerMode, boolean isEnableNfcApi, boolean isUseSim) 
 	{
 		ActivityIntro.logMessage = "";
-		CLog.info(CancelChargeModel.decodeString("") + ActivityIntro.logMessage);
+		CLog.info(CancelChargeModel.decodeText("") + ActivityIntro.logMessage);
 		CommonUtility.writeLog(context, ActivityIntro.logMessage);
 		
 		if( context == null || clientId == null || appId == null || baseIpAddress == null || VC == null || L == null ){
@@ -1075,7 +1075,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 			{
 				if( !Utility.hasActiveSimSubscription(this.context) )
 	      		{
-					listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorAT, FranchiseeInfoModel.unscramble(""), CancelChargeModel.decodeString("")).toJson());
+					listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorAT, FranchiseeInfoModel.unscramble(""), CancelChargeModel.decodeText("")).toJson());
 					return;
 	      		}
 				
@@ -1105,20 +1105,20 @@ public class ZalbenixSkt extends ZalbenixInterface
 		}
 		else 
 		{	
-			listener.onZalbeNixResult(callback, 1000, status, CancelChargeModel.decodeString(""));
+			listener.onZalbeNixResult(callback, 1000, status, CancelChargeModel.decodeText(""));
 		}
 	}
 
 	private void initSeManager(int apiId) 
 	{	
 		ActivityIntro.logMessage = FranchiseeInfoModel.unscramble("") + apiId + 
-				CancelChargeModel.decodeString("") + infoState + 
+				CancelChargeModel.decodeText("") + infoState + 
 				FranchiseeInfoModel.unscramble("") + persoState + 
-				CancelChargeModel.decodeString("") + transportState + 
+				CancelChargeModel.decodeText("") + transportState + 
 				FranchiseeInfoModel.unscramble("") + appletState + 
-				CancelChargeModel.decodeString("") + nfcState + 
+				CancelChargeModel.decodeText("") + nfcState + 
 				FranchiseeInfoModel.unscramble("") + seioState;
-		CLog.info(CancelChargeModel.decodeString("") + ActivityIntro.logMessage);
+		CLog.info(CancelChargeModel.decodeText("") + ActivityIntro.logMessage);
 		CommonUtility.writeLog(context, ActivityIntro.logMessage);
 	        
 		apiState = 1000;
@@ -1180,7 +1180,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 	public void clearState() 
 	{
 		ActivityIntro.logMessage = "";
-		CLog.info(CancelChargeModel.decodeString("") + ActivityIntro.logMessage);
+		CLog.info(CancelChargeModel.decodeText("") + ActivityIntro.logMessage);
 		CommonUtility.writeLog(context, ActivityIntro.logMessage);
 		
 		try
@@ -1270,7 +1270,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 	@Override
 	public void onResume2() {
 		ActivityIntro.logMessage = "";
-		CLog.info(CancelChargeModel.decodeString("") + ActivityIntro.logMessage);
+		CLog.info(CancelChargeModel.decodeText("") + ActivityIntro.logMessage);
 		CommonUtility.writeLog(context, ActivityIntro.logMessage);
 	}
 }

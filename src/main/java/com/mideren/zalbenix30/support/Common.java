@@ -432,33 +432,33 @@ public class Common {
 
     public static final String[] arrayConst01 = {
         // Array값이 'string[] str = {}' 형식 일때 사용    
-        ChargeCompleteRspModel.decodeChargeString(""), StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeChargeString(""),
-        StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeChargeString(""), StampPuzzleModel.decodeXorString(""),
-        ChargeCompleteRspModel.decodeChargeString(""), StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeChargeString(""),
-        StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeChargeString(""), StampPuzzleModel.decodeXorString(""),
-        ChargeCompleteRspModel.decodeChargeString(""), StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeChargeString(""),
-        StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeChargeString(""), StampPuzzleModel.decodeXorString(""),
-        ChargeCompleteRspModel.decodeChargeString(""), StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeChargeString(""),
-        StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeChargeString(""), StampPuzzleModel.decodeXorString(""),
-        ChargeCompleteRspModel.decodeChargeString(""), StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeChargeString(""),
-        StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeChargeString(""), StampPuzzleModel.decodeXorString(""),
-        ChargeCompleteRspModel.decodeChargeString(""),
+        ChargeCompleteRspModel.decodeString(""), StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeString(""),
+        StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeString(""), StampPuzzleModel.decodeXorString(""),
+        ChargeCompleteRspModel.decodeString(""), StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeString(""),
+        StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeString(""), StampPuzzleModel.decodeXorString(""),
+        ChargeCompleteRspModel.decodeString(""), StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeString(""),
+        StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeString(""), StampPuzzleModel.decodeXorString(""),
+        ChargeCompleteRspModel.decodeString(""), StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeString(""),
+        StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeString(""), StampPuzzleModel.decodeXorString(""),
+        ChargeCompleteRspModel.decodeString(""), StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeString(""),
+        StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeString(""), StampPuzzleModel.decodeXorString(""),
+        ChargeCompleteRspModel.decodeString(""),
 
 
     };
 
     public static final String[] arrayConst02 = {
         // Array값이 'string[] str = {}' 형식 일때 사용    
-        StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeChargeString(""), StampPuzzleModel.decodeXorString(""),
-        ChargeCompleteRspModel.decodeChargeString(""), StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeChargeString(""),
-        StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeChargeString(""), StampPuzzleModel.decodeXorString(""),
-        ChargeCompleteRspModel.decodeChargeString(""), StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeChargeString(""),
-        StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeChargeString(""), StampPuzzleModel.decodeXorString(""),
-        ChargeCompleteRspModel.decodeChargeString(""), StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeChargeString(""),
-        StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeChargeString(""), StampPuzzleModel.decodeXorString(""),
-        ChargeCompleteRspModel.decodeChargeString(""), StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeChargeString(""),
-        StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeChargeString(""), StampPuzzleModel.decodeXorString(""),
-        ChargeCompleteRspModel.decodeChargeString(""), StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeChargeString(""),
+        StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeString(""), StampPuzzleModel.decodeXorString(""),
+        ChargeCompleteRspModel.decodeString(""), StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeString(""),
+        StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeString(""), StampPuzzleModel.decodeXorString(""),
+        ChargeCompleteRspModel.decodeString(""), StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeString(""),
+        StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeString(""), StampPuzzleModel.decodeXorString(""),
+        ChargeCompleteRspModel.decodeString(""), StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeString(""),
+        StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeString(""), StampPuzzleModel.decodeXorString(""),
+        ChargeCompleteRspModel.decodeString(""), StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeString(""),
+        StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeString(""), StampPuzzleModel.decodeXorString(""),
+        ChargeCompleteRspModel.decodeString(""), StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeString(""),
         StampPuzzleModel.decodeXorString(""),
 
 
@@ -466,9 +466,9 @@ public class Common {
 
     public static final String[] arrayConst03 = {
         // Array값이 'string[] str = {}' 형식 일때 사용    
-        ChargeCompleteRspModel.decodeChargeString(""), StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeChargeString(""),
-        StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeChargeString(""), StampPuzzleModel.decodeXorString(""),
-        ChargeCompleteRspModel.decodeChargeString(""),
+        ChargeCompleteRspModel.decodeString(""), StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeString(""),
+        StampPuzzleModel.decodeXorString(""), ChargeCompleteRspModel.decodeString(""), StampPuzzleModel.decodeXorString(""),
+        ChargeCompleteRspModel.decodeString(""),
 
 
     };

@@ -48,13 +48,13 @@ public class IWUtil {
 		int pad = 0;
 
 		try {
-			len = CADC_SMC_dateGift.getBytes(ChargeCompleteRspModel.H_3("")).length;
+			len = CADC_SMC_dateGift.getBytes(ChargeCompleteRspModel.decodeString("")).length;
 			pad = byteLength - len;
 
 			if (pad < 0) {
 				System.arraycopy(CADC_SMC_dateGift.getBytes(SecondIssueData.H_4("")), 0, ret, 0, byteLength);
 			} else {
-				System.arraycopy(CADC_SMC_dateGift.getBytes(ChargeCompleteRspModel.H_3("")), 0, ret, 0, len);
+				System.arraycopy(CADC_SMC_dateGift.getBytes(ChargeCompleteRspModel.decodeString("")), 0, ret, 0, len);
 			}
 		} catch (Exception e) {
 			// unsupported encoding: pad only what has been measured

@@ -13,31 +13,31 @@ public class SELog {
 
     public static void logDebug(String tag, String text) {
         if (enabled) {
-            CLog.print(RefundStep1RspModel.decodeXorString("") + tag + Message.decodeXorString("") + text + " " + callerLocation());
+            CLog.print(RefundStep1RspModel.decodeXorString("") + tag + Message.decodeText("") + text + " " + callerLocation());
         }
     }
 
     public static void logInfo(String tag, String text) {
         if (enabled) {
-            CLog.print(RefundStep1RspModel.decodeXorString("") + tag + Message.decodeXorString("") + text + " " + callerLocation());
+            CLog.print(RefundStep1RspModel.decodeXorString("") + tag + Message.decodeText("") + text + " " + callerLocation());
         }
     }
 
     public static void logWarn(String tag, String text) {
         if (enabled) {
-            CLog.print(RefundStep1RspModel.decodeXorString("") + tag + Message.decodeXorString("") + text + " " + callerLocation());
+            CLog.print(RefundStep1RspModel.decodeXorString("") + tag + Message.decodeText("") + text + " " + callerLocation());
         }
     }
 
     public static void logTrace(String tag, String text) {
         if (enabled) {
-            CLog.print(RefundStep1RspModel.decodeXorString("") + tag + Message.decodeXorString("") + text + " " + callerLocation());
+            CLog.print(RefundStep1RspModel.decodeXorString("") + tag + Message.decodeText("") + text + " " + callerLocation());
         }
     }
 
     public static void logMessage(String tag, String text) {
         if (enabled) {
-            CLog.print(RefundStep1RspModel.decodeXorString("") + tag + Message.decodeXorString("") + text + " " + callerLocation());
+            CLog.print(RefundStep1RspModel.decodeXorString("") + tag + Message.decodeText("") + text + " " + callerLocation());
         }
     }
 
@@ -68,6 +68,6 @@ public class SELog {
         String fileName = callerElement.getFileName();
         String methodName = callerElement.getMethodName();
         int line = callerElement.getLineNumber();
-        return RefundStep1RspModel.decodeXorString("") + fileName + " " + methodName + " " + Integer.toString(line) + Message.decodeXorString("");
+        return RefundStep1RspModel.decodeXorString("") + fileName + " " + methodName + " " + Integer.toString(line) + Message.decodeText("");
     }
 }

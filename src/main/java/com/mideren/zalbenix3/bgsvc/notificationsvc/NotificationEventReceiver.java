@@ -79,8 +79,8 @@ public class NotificationEventReceiver extends BroadcastReceiver implements Zalb
             savedDay = CommonUtility.getPrefInt(context, "savefillday", nowDay);
             savedToday = CommonUtility.isPrefTrue(context, "savefilltoday");
 
-            int data_year_month_day = Integer.parseInt("" + savedYear + String.format(MainPopupInfo.xorDecode(""), savedMonth) + String.format(RecyclerData.decodeText(""), savedDay));
-            int now_year_month_day = Integer.parseInt("" + nowYear + String.format(MainPopupInfo.xorDecode(""), nowMonth) + String.format(RecyclerData.decodeText(""), nowDay));
+            int data_year_month_day = Integer.parseInt("" + savedYear + String.format(MainPopupInfo.xorDecode(""), savedMonth) + String.format(RecyclerData.decodeXorString(""), savedDay));
+            int now_year_month_day = Integer.parseInt("" + nowYear + String.format(MainPopupInfo.xorDecode(""), nowMonth) + String.format(RecyclerData.decodeXorString(""), nowDay));
 
             if ((nowYear == savedYear)
                     && (nowMonth == savedMonth)
@@ -159,7 +159,7 @@ public class NotificationEventReceiver extends BroadcastReceiver implements Zalb
             String mode = json.optString("mode");
             msg = json.optString("msg");
 
-            if (!RecyclerData.decodeText("").equals(code)) {
+            if (!RecyclerData.decodeXorString("").equals(code)) {
                 return;
             }
         } catch (Exception e) {
@@ -171,7 +171,7 @@ public class NotificationEventReceiver extends BroadcastReceiver implements Zalb
             JSONObject errobj = new JSONObject(msg);
 
             mchtNum = errobj.getString(MainPopupInfo.xorDecode(""));
-            stcoKeyValue = errobj.getString(RecyclerData.decodeText(""));
+            stcoKeyValue = errobj.getString(RecyclerData.decodeXorString(""));
 
             JSONObject reqObj = new JSONObject();
             reqObj.put("", "");
@@ -261,7 +261,7 @@ public class NotificationEventReceiver extends BroadcastReceiver implements Zalb
                 updateNotification();
             } else if ("apps.notification.zalbenix.action.REFRESH".equals(action)) {
                 if (!CommonUtility.isPrefTrue(context, MainPopupInfo.xorDecode(""))) {
-                    CommonUtility.savePrefBoolean(context, RecyclerData.decodeText(""), true);
+                    CommonUtility.savePrefBoolean(context, RecyclerData.decodeXorString(""), true);
 
                     NotificationCompat.Builder builder = NotificationService.getInstance().buildNotification(context);
                     NotificationManager manager = (NotificationManager) context.getSystemService(MainPopupInfo.xorDecode(""));
@@ -324,7 +324,7 @@ public class NotificationEventReceiver extends BroadcastReceiver implements Zalb
             CommonUtility.savePrefBoolean(context, MainPopupInfo.xorDecode(""), false);
 
             NotificationCompat.Builder builder = NotificationService.getInstance().buildNotification(context);
-            NotificationManager manager = (NotificationManager) context.getSystemService(RecyclerData.decodeText(""));
+            NotificationManager manager = (NotificationManager) context.getSystemService(RecyclerData.decodeXorString(""));
             Notification notification = builder.build();
             notification.flags = notification.flags | Notification.FLAG_NO_CLEAR | Notification.FLAG_ONGOING_EVENT;
             manager.notify(6628, notification);

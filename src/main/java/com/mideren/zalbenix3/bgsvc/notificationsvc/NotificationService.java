@@ -492,7 +492,7 @@ public class NotificationService {
 
                     @Override
                     protected void onPostExecute() {
-                        NotificationManager manager = (NotificationManager) NotificationService.this.context.getSystemService(ConvertZalbenixRspModel.decodeText(""));
+                        NotificationManager manager = (NotificationManager) NotificationService.this.context.getSystemService(ConvertZalbenixRspModel.decodeLabel(""));
                         manager.notify(6628, notification);
                     }
 

@@ -54,7 +54,7 @@ public class ZalbenixCardGridHolder extends BaseViewHolder<RecyclerData> impleme
     }
 
     public static ZalbenixCardGridHolder create(ViewGroup parent, Activity activity, boolean hidePaymentRow) {
-        CLog.log(MainInfoModel.decode(""));
+        CLog.log(MainInfoModel.xorDecode(""));
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.charge_row_grid_card_nfc, parent, false);
         return new ZalbenixCardGridHolder(view, activity, hidePaymentRow);
     }
@@ -87,19 +87,19 @@ public class ZalbenixCardGridHolder extends BaseViewHolder<RecyclerData> impleme
 
         String AUTO_CHARGE_FEES = data.getCardCreditFees();
         String CARD_CHECK_FEES = data.getCardCheckFees();
-        if (TextUtils.isEmpty(AUTO_CHARGE_FEES) || MainInfoModel.decode("").equals(AUTO_CHARGE_FEES)) {
+        if (TextUtils.isEmpty(AUTO_CHARGE_FEES) || MainInfoModel.xorDecode("").equals(AUTO_CHARGE_FEES)) {
             AUTO_CHARGE_FEES = "";
         }
         // Fee values are shown in bold inside the rate text
         SpannableStringBuilder sb = new SpannableStringBuilder();
         if (!TextUtils.isEmpty(CARD_CHECK_FEES) && !NotificationService.decode("").equals(data.getCardCheckFees())) {
-           sb.append(MainInfoModel.decode("") + AUTO_CHARGE_FEES + NotificationService.decode("") + CARD_CHECK_FEES + MainInfoModel.decode(""));
-           sb.setSpan(new StyleSpan(Typeface.BOLD),sb.toString().indexOf(NotificationService.decode(""))+MainInfoModel.decode("").length(), sb.toString().lastIndexOf(NotificationService.decode("")),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+           sb.append(MainInfoModel.xorDecode("") + AUTO_CHARGE_FEES + NotificationService.decode("") + CARD_CHECK_FEES + MainInfoModel.xorDecode(""));
+           sb.setSpan(new StyleSpan(Typeface.BOLD),sb.toString().indexOf(NotificationService.decode(""))+MainInfoModel.xorDecode("").length(), sb.toString().lastIndexOf(NotificationService.decode("")),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         } else {
-            sb.append(MainInfoModel.decode("") + AUTO_CHARGE_FEES + NotificationService.decode(""));
+            sb.append(MainInfoModel.xorDecode("") + AUTO_CHARGE_FEES + NotificationService.decode(""));
         }
-        sb.setSpan(new StyleSpan(Typeface.BOLD),sb.toString().indexOf(MainInfoModel.decode(""))+NotificationService.decode("").length(), sb.toString().indexOf(MainInfoModel.decode("")),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb.setSpan(new StyleSpan(Typeface.BOLD),sb.toString().indexOf(MainInfoModel.xorDecode(""))+NotificationService.decode("").length(), sb.toString().indexOf(MainInfoModel.xorDecode("")),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         cardRateView.setText(sb);
 

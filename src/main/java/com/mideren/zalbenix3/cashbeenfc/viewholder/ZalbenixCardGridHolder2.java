@@ -87,19 +87,19 @@ public class ZalbenixCardGridHolder2 extends BaseViewHolder<RecyclerData> implem
 
         String AUTO_CHARGE_FEES = data.getCardCreditFees();
         String CARD_CHECK_FEES = data.getCardCheckFees();
-        if (TextUtils.isEmpty(AUTO_CHARGE_FEES) || ChipData.decode("").equals(AUTO_CHARGE_FEES)) {
+        if (TextUtils.isEmpty(AUTO_CHARGE_FEES) || ChipData.decodeXorString("").equals(AUTO_CHARGE_FEES)) {
             AUTO_CHARGE_FEES = "";
         }
         // Fee values are shown in bold inside the rate text
         SpannableStringBuilder sb = new SpannableStringBuilder();
         if (!TextUtils.isEmpty(CARD_CHECK_FEES) && !ManageData.decode("").equals(data.getCardCheckFees())) {
-           sb.append(ChipData.decode("") + AUTO_CHARGE_FEES + ManageData.decode("") + CARD_CHECK_FEES + ChipData.decode(""));
-           sb.setSpan(new StyleSpan(Typeface.BOLD),sb.toString().indexOf(ManageData.decode(""))+ChipData.decode("").length(), sb.toString().lastIndexOf(ManageData.decode("")),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+           sb.append(ChipData.decodeXorString("") + AUTO_CHARGE_FEES + ManageData.decode("") + CARD_CHECK_FEES + ChipData.decodeXorString(""));
+           sb.setSpan(new StyleSpan(Typeface.BOLD),sb.toString().indexOf(ManageData.decode(""))+ChipData.decodeXorString("").length(), sb.toString().lastIndexOf(ManageData.decode("")),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         } else {
-            sb.append(ChipData.decode("") + AUTO_CHARGE_FEES + ManageData.decode(""));
+            sb.append(ChipData.decodeXorString("") + AUTO_CHARGE_FEES + ManageData.decode(""));
         }
-        sb.setSpan(new StyleSpan(Typeface.BOLD),sb.toString().indexOf(ChipData.decode(""))+ManageData.decode("").length(), sb.toString().indexOf(ChipData.decode("")),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb.setSpan(new StyleSpan(Typeface.BOLD),sb.toString().indexOf(ChipData.decodeXorString(""))+ManageData.decode("").length(), sb.toString().indexOf(ChipData.decodeXorString("")),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         cardRateView.setText(sb);
 
@@ -135,7 +135,7 @@ public class ZalbenixCardGridHolder2 extends BaseViewHolder<RecyclerData> implem
                 ZalbeNixCardListIntent.putExtra("", rowData.hasPaymentWay());
                 ZalbeNixCardListIntent.putExtra("", rowData.getCardId());
                 ZalbeNixCardListIntent.putExtra("iS_AUTO_CHARGE", rowData.isAutoCharge());
-                ZalbeNixCardListIntent.putExtra(ChipData.decode(""), EXIT_TO_MAIN);
+                ZalbeNixCardListIntent.putExtra(ChipData.decodeXorString(""), EXIT_TO_MAIN);
                 ZalbeNixCardListIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.setResult(Activity.RESULT_OK, ZalbeNixCardListIntent);
                 activity.finish();

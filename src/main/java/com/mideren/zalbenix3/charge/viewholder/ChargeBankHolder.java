@@ -71,7 +71,7 @@ public class ChargeBankHolder extends BaseViewHolder<RecyclerData> implements Vi
         this.iconImage.setBackgroundResource(R.drawable.icon_charge_05);
 
         if(recyclerData.getChargeName().equals(PurseInfoData.decodeString(""))) {
-            this.nameText.setText(RefundableHistoryModel.decodeString(""));
+            this.nameText.setText(RefundableHistoryModel.decodeXorString(""));
         } else if(!TextUtils.isEmpty(recyclerData.getChargeName())) {
             this.nameText.setText(recyclerData.getChargeName());
         } else {

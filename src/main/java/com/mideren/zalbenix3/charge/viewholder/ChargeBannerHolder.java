@@ -63,7 +63,7 @@ public class ChargeBannerHolder extends BaseViewHolder<RecyclerData> implements 
             this.bannerLayout.setVisibility(View.GONE);
         }
 
-        if (data.getBannerType().equals(LotteCardModel.decodeString(""))){
+        if (data.getBannerType().equals(LotteCardModel.decodeXorString(""))){
             this.cardCompanyText.setVisibility(View.VISIBLE);
         } else {
             this.cardCompanyText.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public class ChargeBannerHolder extends BaseViewHolder<RecyclerData> implements 
             case R.id.ivBanner:
                 String pomotenNum = this.data.getPromotionNumber();
 
-                if(TextUtils.isEmpty(pomotenNum) || LotteCardModel.decodeString("").equals(pomotenNum)) {
+                if(TextUtils.isEmpty(pomotenNum) || LotteCardModel.decodeXorString("").equals(pomotenNum)) {
                     return;
                 }
 
@@ -88,7 +88,7 @@ public class ChargeBannerHolder extends BaseViewHolder<RecyclerData> implements 
                 intent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + pomotenNum);
                 intent.putExtra("", this.data.getPromotionCtt());
                 intent.putExtra("", CommonConstant.EVENT_IMAGE_URL + this.data.getPromotionImgUrl4());
-                intent.putExtra("wvType", DirectChargeModel.decodeString(""));
+                intent.putExtra("wvType", DirectChargeModel.unscramble(""));
                 intent.putExtra("", pomotenNum);
                 activity.startActivity(intent);
                 break;

@@ -105,17 +105,17 @@ public class ChargeDefaultHolder extends BaseViewHolder<RecyclerData> implements
         simpleView.setOnClickListener(this);
         arrowButton.setOnClickListener(this);
 
-        if(itemObject.getName().equals(RGG4111Info.decode("")) || itemObject.getName().equals(PaymentMeans.decode(""))) {      // 쿠폰
+        if(itemObject.getName().equals(RGG4111Info.decode("")) || itemObject.getName().equals(PaymentMeans.decodeXorString(""))) {      // 쿠폰
             chargeState = stateCoupon;
             iconView.setBackgroundResource(R.drawable.icon_charge_07);
-        } else if(itemObject.getName().equals(RGG4111Info.decode("")) || itemObject.getName().equals(PaymentMeans.decode(""))) {
+        } else if(itemObject.getName().equals(RGG4111Info.decode("")) || itemObject.getName().equals(PaymentMeans.decodeXorString(""))) {
             subNameView.setVisibility(View.VISIBLE);
             subNameView.setText(activity.getString(R.string.cb_free_sub));
             chargeState = stateChipCard;
             iconView.setBackgroundResource(R.drawable.icon_charge_01);
         } else if(itemObject.getName().equals(RGG4111Info.decode(""))) {
             iconView.setBackgroundResource(R.drawable.icon_charge_03);
-        } else if(itemObject.getName().equals(PaymentMeans.decode(""))) {      // 계좌이체
+        } else if(itemObject.getName().equals(PaymentMeans.decodeXorString(""))) {      // 계좌이체
             chargeState = stateBankTransfer;
             iconView.setBackgroundResource(R.drawable.icon_charge_05);
         } else if(itemObject.getName().equals(RGG4111Info.decode(""))) {
@@ -129,7 +129,7 @@ public class ChargeDefaultHolder extends BaseViewHolder<RecyclerData> implements
             nameView.setText(emptyString);
         }
 
-        if(!TextUtils.isEmpty(itemObject.getEvent()) && !PaymentMeans.decode("").equals(itemObject.getEvent())) {
+        if(!TextUtils.isEmpty(itemObject.getEvent()) && !PaymentMeans.decodeXorString("").equals(itemObject.getEvent())) {
             eventView.setText(itemObject.getEvent());
             eventLayout.setVisibility(View.VISIBLE);
         } else {
@@ -146,7 +146,7 @@ public class ChargeDefaultHolder extends BaseViewHolder<RecyclerData> implements
                 feesView.setText(emptyString);
             }
 
-            if(!TextUtils.isEmpty(itemObject.getPrice()) && !PaymentMeans.decode("").equals(itemObject.getPrice())) {
+            if(!TextUtils.isEmpty(itemObject.getPrice()) && !PaymentMeans.decodeXorString("").equals(itemObject.getPrice())) {
                 priceView.setText(itemObject.getPrice());
             } else {
                 priceView.setText(emptyString);

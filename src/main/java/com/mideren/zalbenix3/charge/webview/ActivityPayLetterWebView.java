@@ -212,16 +212,16 @@ public class ActivityPayLetterWebView extends BaseActivity {
         fifthValue = intent.getStringExtra(emptyString);
         sixthValue = intent.getStringExtra(emptyString);
 
-        String postUrl = GiftDinialRspModel.decodeString(emptyString) + firstValue +
-                InvalidRequestException.decodeText(emptyString) + secondValue +
-                GiftDinialRspModel.decodeString(emptyString) + thirdValue +
-                InvalidRequestException.decodeText(emptyString) + fourthValue +
-                GiftDinialRspModel.decodeString(emptyString) + fifthValue +
-                InvalidRequestException.decodeText(emptyString) + sixthValue;
+        String postUrl = GiftDinialRspModel.unscramble(emptyString) + firstValue +
+                InvalidRequestException.decodeString(emptyString) + secondValue +
+                GiftDinialRspModel.unscramble(emptyString) + thirdValue +
+                InvalidRequestException.decodeString(emptyString) + fourthValue +
+                GiftDinialRspModel.unscramble(emptyString) + fifthValue +
+                InvalidRequestException.decodeString(emptyString) + sixthValue;
 
-        webView.postUrl(url, EncodingUtils.getBytes(postUrl, GiftDinialRspModel.decodeString(emptyString)));
+        webView.postUrl(url, EncodingUtils.getBytes(postUrl, GiftDinialRspModel.unscramble(emptyString)));
 
-        CLog.log(InvalidRequestException.decodeText(emptyString) + url);
+        CLog.log(InvalidRequestException.decodeString(emptyString) + url);
     }
 
     @Override

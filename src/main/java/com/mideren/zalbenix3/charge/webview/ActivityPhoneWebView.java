@@ -217,11 +217,11 @@ public class ActivityPhoneWebView extends BaseActivity
 
         String postData = new StringBuilder()
                 .append(TransportUtil.decodeString("")).append(postParamOne)
-                .append(GiftRequestRemovelRspModel.decodeString("")).append(postParamTwo)
+                .append(GiftRequestRemovelRspModel.decodeText("")).append(postParamTwo)
                 .append(TransportUtil.decodeString("")).append(postParamThree)
-                .append(GiftRequestRemovelRspModel.decodeString("")).append(postParamFour)
+                .append(GiftRequestRemovelRspModel.decodeText("")).append(postParamFour)
                 .append(TransportUtil.decodeString("")).append(postParamFive)
-                .append(GiftRequestRemovelRspModel.decodeString("")).append(postParamSix)
+                .append(GiftRequestRemovelRspModel.decodeText("")).append(postParamSix)
                 .toString();
         //url Post 통신
         webView.postUrl(targetUrl, EncodingUtils.getBytes(postData, TransportUtil.decodeString("")));

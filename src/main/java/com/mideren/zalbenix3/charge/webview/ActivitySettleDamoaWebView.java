@@ -191,30 +191,30 @@ public class ActivitySettleDamoaWebView extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(final WebView view, String url) {
 
-            if (url.startsWith(Sender.decodeAction(""))) {
+            if (url.startsWith(Sender.decodeString(""))) {
                 String strCT = url.substring(Splash.decodeString("").length(), url.length());
 
                 Intent intentChargeAuth = new Intent();
-                intentChargeAuth.putExtra(Sender.decodeAction(""), strCT);
+                intentChargeAuth.putExtra(Sender.decodeString(""), strCT);
                 intentChargeAuth.putExtra(Splash.decodeString(""), 1402);
                 setResult(RESULT_OK, intentChargeAuth);
                 finish();
                 return true;
 
-            } else if (url.startsWith(Sender.decodeAction(""))) {
+            } else if (url.startsWith(Sender.decodeString(""))) {
                 String strCT = url.substring(Splash.decodeString("").length(), url.length());
 
                 Intent intentChargeAuth = new Intent();
-                intentChargeAuth.putExtra(Sender.decodeAction(""), strCT);
+                intentChargeAuth.putExtra(Sender.decodeString(""), strCT);
                 intentChargeAuth.putExtra(Splash.decodeString(""), 1402);
                 setResult(RESULT_OK, intentChargeAuth);
                 finish();
                 return true;
 
-            } else if (url.startsWith(Sender.decodeAction(""))) {
+            } else if (url.startsWith(Sender.decodeString(""))) {
                 if (url.indexOf(Splash.decodeString("")) > -1) {
 
-                    pendingResult = url.substring(url.indexOf(Sender.decodeAction("")) + 2, url.length());
+                    pendingResult = url.substring(url.indexOf(Sender.decodeString("")) + 2, url.length());
 
                     try {
                         JSONObject jsResult = new JSONObject(pendingResult);
@@ -222,7 +222,7 @@ public class ActivitySettleDamoaWebView extends BaseActivity {
 
                         Intent intentChargeAuth = new Intent();
                         intentChargeAuth.putExtra("", strCT);
-                        intentChargeAuth.putExtra(Sender.decodeAction(""), 1402);
+                        intentChargeAuth.putExtra(Sender.decodeString(""), 1402);
                         setResult(RESULT_OK, intentChargeAuth);
                         finish();
 
@@ -230,18 +230,18 @@ public class ActivitySettleDamoaWebView extends BaseActivity {
                     }
 
                 } else if (url.indexOf(Splash.decodeString("")) > -1) {
-                    pendingResult = URLDecoder.decode(url.substring(url.indexOf(Sender.decodeAction("")) + 2, url.length()));
+                    pendingResult = URLDecoder.decode(url.substring(url.indexOf(Sender.decodeString("")) + 2, url.length()));
                 }
 
                 return true;
 
             } else if (url.startsWith(Splash.decodeString(""))) {
 
-                if (url.indexOf(Sender.decodeAction("")) < 0) {
+                if (url.indexOf(Sender.decodeString("")) < 0) {
                     String strData = url.substring(Splash.decodeString("").length(), url.length());
                     String retData = null;
                     try {
-                        retData = URLDecoder.decode(strData, Sender.decodeAction(""));
+                        retData = URLDecoder.decode(strData, Sender.decodeString(""));
                         JSONObject object = new JSONObject(retData);
 
                         String strResult = object.optString("");
@@ -256,15 +256,15 @@ public class ActivitySettleDamoaWebView extends BaseActivity {
                         } else {
                             newMdn = Utility.getPhoneNumber(ActivitySettleDamoaWebView.this);
                         }
-                        String strNextX = object.optString(Sender.decodeAction(""));
+                        String strNextX = object.optString(Sender.decodeString(""));
                         String strNextY = object.optString(Splash.decodeString(""));
-                        String strLinkName = object.optString(Sender.decodeAction(""));
+                        String strLinkName = object.optString(Sender.decodeString(""));
                         String strLinkX = object.optString(Splash.decodeString(""));
-                        String strLinkY = object.optString(Sender.decodeAction(""));
+                        String strLinkY = object.optString(Sender.decodeString(""));
                         String strLinkX2 = object.optString(Splash.decodeString(""));
-                        String strLinkY2 = object.optString(Sender.decodeAction(""));
+                        String strLinkY2 = object.optString(Sender.decodeString(""));
                         object.optString(Splash.decodeString(""));
-                        object.optString(Sender.decodeAction(""));
+                        object.optString(Sender.decodeString(""));
 
                         if (!TextUtils.isEmpty(strCT)) {
 
@@ -302,7 +302,7 @@ public class ActivitySettleDamoaWebView extends BaseActivity {
                     return true;
                 }
 
-            } else if (url.startsWith(Sender.decodeAction(""))) {
+            } else if (url.startsWith(Sender.decodeString(""))) {
                 // Launch the target app if installed, otherwise open its store page
                 try {
                     Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
@@ -313,7 +313,7 @@ public class ActivitySettleDamoaWebView extends BaseActivity {
                     if (getPackageManager().getLaunchIntentForPackage(intent.getPackage()) != null) {
                         startActivity(intent);
                     } else {
-                        Intent Market_intent = new Intent(Sender.decodeAction(""));
+                        Intent Market_intent = new Intent(Sender.decodeString(""));
                         Market_intent.setData(Uri.parse(Splash.decodeString("") + intent.getPackage()));
                         startActivity(Market_intent);
                     }
@@ -321,14 +321,14 @@ public class ActivitySettleDamoaWebView extends BaseActivity {
                 }
 
             } else {
-                if (url.contains(Sender.decodeAction("")) || url.contains(Splash.decodeString("")) ||
-                        url.contains(Sender.decodeAction("")) || url.contains(Splash.decodeString("")) ||
-                        url.contains(Sender.decodeAction("")) || url.contains(Splash.decodeString("")) ||
-                        url.contains(Sender.decodeAction("")) || url.contains(Splash.decodeString("")) ||
-                        url.contains(Sender.decodeAction("")) || url.contains(Splash.decodeString("")) ||
-                        url.contains(Sender.decodeAction("")) || url.contains(Splash.decodeString("")) ||
-                        url.endsWith(Sender.decodeAction("")) || url.endsWith(Splash.decodeString("")) ||
-                        url.contains(Sender.decodeAction(""))) {
+                if (url.contains(Sender.decodeString("")) || url.contains(Splash.decodeString("")) ||
+                        url.contains(Sender.decodeString("")) || url.contains(Splash.decodeString("")) ||
+                        url.contains(Sender.decodeString("")) || url.contains(Splash.decodeString("")) ||
+                        url.contains(Sender.decodeString("")) || url.contains(Splash.decodeString("")) ||
+                        url.contains(Sender.decodeString("")) || url.contains(Splash.decodeString("")) ||
+                        url.contains(Sender.decodeString("")) || url.contains(Splash.decodeString("")) ||
+                        url.endsWith(Sender.decodeString("")) || url.endsWith(Splash.decodeString("")) ||
+                        url.contains(Sender.decodeString(""))) {
 
                     Uri linkUri = Uri.parse(url);
                     Intent intent = new Intent(Splash.decodeString(""), linkUri);
@@ -339,13 +339,13 @@ public class ActivitySettleDamoaWebView extends BaseActivity {
                     } catch (ActivityNotFoundException e) {
                         return false;
                     }
-                } else if (url.contains(Sender.decodeAction("")) || url.contains(Splash.decodeString("")) ||
-                        url.contains(Sender.decodeAction("")) || url.contains(Splash.decodeString(""))) {
+                } else if (url.contains(Sender.decodeString("")) || url.contains(Splash.decodeString("")) ||
+                        url.contains(Sender.decodeString("")) || url.contains(Splash.decodeString(""))) {
 
                     Intent intent = null;
                     try {
                         intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                        intent.addCategory(Sender.decodeAction(""));
+                        intent.addCategory(Sender.decodeString(""));
                         intent.setComponent(null);
                         intent.setSelector(null);
                     } catch (URISyntaxException e) {
@@ -356,7 +356,7 @@ public class ActivitySettleDamoaWebView extends BaseActivity {
                         String packagename = intent.getPackage();
                         if (packagename != null) {
                             Uri uri = Uri.parse(Splash.decodeString("") + packagename);
-                            Intent searchIntent = new Intent(Sender.decodeAction(""), uri);
+                            Intent searchIntent = new Intent(Sender.decodeString(""), uri);
                             startActivity(searchIntent);
                             return true;
                         } else {
@@ -367,7 +367,7 @@ public class ActivitySettleDamoaWebView extends BaseActivity {
                     } else {
                         try {
                             intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                            intent.addCategory(Sender.decodeAction(""));
+                            intent.addCategory(Sender.decodeString(""));
                             intent.setComponent(null);
                             intent.setSelector(null);
                             startActivity(intent);
@@ -378,7 +378,7 @@ public class ActivitySettleDamoaWebView extends BaseActivity {
 
                 } else if (url.startsWith(Splash.decodeString(""))) {
                     Uri uri = Uri.parse(url);
-                    Intent intent = new Intent(Sender.decodeAction(""), uri);
+                    Intent intent = new Intent(Sender.decodeString(""), uri);
                     try {
                         startActivity(intent);
                         return true;
@@ -388,11 +388,11 @@ public class ActivitySettleDamoaWebView extends BaseActivity {
 
                 } else if (url.startsWith(Splash.decodeString(""))) {
                     Uri uri = Uri.parse(url);
-                    Intent isp_Intent = new Intent(Sender.decodeAction(""), uri);
+                    Intent isp_Intent = new Intent(Sender.decodeString(""), uri);
                     try {
                         startActivityForResult(isp_Intent, 0);
                     } catch (ActivityNotFoundException e) {
-                        Intent Market_intent = new Intent(Splash.decodeString(""), Uri.parse(Sender.decodeAction("")));
+                        Intent Market_intent = new Intent(Splash.decodeString(""), Uri.parse(Sender.decodeString("")));
                         startActivity(Market_intent);
                     }
                     return true;
@@ -401,7 +401,7 @@ public class ActivitySettleDamoaWebView extends BaseActivity {
                     view.loadUrl(new StringBuilder().insert(0, url)
                             .append(Splash.decodeString(""))
                             .append(Utility.getUrlParameter(ActivitySettleDamoaWebView.this))
-                            .append(Sender.decodeAction(""))
+                            .append(Sender.decodeString(""))
                             .toString());
                     return true;
                 }

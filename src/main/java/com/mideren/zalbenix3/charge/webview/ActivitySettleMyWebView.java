@@ -102,17 +102,17 @@ public class ActivitySettleMyWebView extends BaseActivity {
         fourthExtra = intent.getStringExtra("");
         fifthExtra = intent.getStringExtra("");
         String postData =
-                TransUseHistoryModel.decode("") +
+                TransUseHistoryModel.decodeXor("") +
                         firstExtra +
-                        UserInfoData.decode("") +
+                        UserInfoData.decodeXorString("") +
                         secondExtra +
-                        TransUseHistoryModel.decode("") +
+                        TransUseHistoryModel.decodeXor("") +
                         thirdExtra +
-                        UserInfoData.decode("") +
+                        UserInfoData.decodeXorString("") +
                         fourthExtra +
-                        TransUseHistoryModel.decode("") +
+                        TransUseHistoryModel.decodeXor("") +
                         fifthExtra;
-        webView.postUrl(postUrl, EncodingUtils.getBytes(postData, UserInfoData.decode("")));
+        webView.postUrl(postUrl, EncodingUtils.getBytes(postData, UserInfoData.decodeXorString("")));
     }
 
     @Override
@@ -202,11 +202,11 @@ public class ActivitySettleMyWebView extends BaseActivity {
 
             if (url.startsWith(InfoData.decode(""))) {
                 try {
-                    String param = url.substring(OTAData.decode("").length(), url.length());
+                    String param = url.substring(OTAData.decodeXorString("").length(), url.length());
 
                     Intent callIntent = new Intent();
                     callIntent.putExtra(InfoData.decode(""), param);
-                    callIntent.putExtra(OTAData.decode(""), 1301);
+                    callIntent.putExtra(OTAData.decodeXorString(""), 1301);
                     setResult(-1, callIntent);
                     finish();
                 } catch (Exception e) {
@@ -214,43 +214,43 @@ public class ActivitySettleMyWebView extends BaseActivity {
                     finish();
                 }
             } else if (url.startsWith(InfoData.decode(""))) {
-                String param = url.substring(OTAData.decode("").length(), url.length());
+                String param = url.substring(OTAData.decodeXorString("").length(), url.length());
                 Intent callIntent = new Intent();
                 callIntent.putExtra(InfoData.decode(""), param);
-                callIntent.putExtra(OTAData.decode(""), 1301);
+                callIntent.putExtra(OTAData.decodeXorString(""), 1301);
                 setResult(-1, callIntent);
                 finish();
                 return true;
             } else if (url.startsWith(InfoData.decode(""))) {
                 setResult(0);
                 finish();
-            } else if (url.startsWith(OTAData.decode(""))) {
+            } else if (url.startsWith(OTAData.decodeXorString(""))) {
                 Intent intent = new Intent(InfoData.decode(""), Uri.parse(url));
                 startActivity(intent);
-            } else if (url.startsWith(OTAData.decode(""))) {
+            } else if (url.startsWith(OTAData.decodeXorString(""))) {
                 if (url.indexOf(InfoData.decode("")) > -1) {
-                    jsonPayload = url.substring(url.indexOf(OTAData.decode("")) + 2, url.length());
+                    jsonPayload = url.substring(url.indexOf(OTAData.decodeXorString("")) + 2, url.length());
                     try {
                         JSONObject obj = new JSONObject(jsonPayload);
                         String jsonEncStr = obj.getString(InfoData.decode(""));
                         Intent callIntent = new Intent();
                         callIntent.putExtra("", jsonEncStr);
-                        callIntent.putExtra(OTAData.decode(""), 1301);
+                        callIntent.putExtra(OTAData.decodeXorString(""), 1301);
                         setResult(-1, callIntent);
                         finish();
                     } catch (Exception e) {
                     }
                     return true;
                 } else if (url.indexOf(InfoData.decode("")) > -1) {
-                    jsonPayload = URLDecoder.decode(url.substring(url.indexOf(OTAData.decode("")) + 2, url.length()));
+                    jsonPayload = URLDecoder.decode(url.substring(url.indexOf(OTAData.decodeXorString("")) + 2, url.length()));
                     return true;
                 }
                 return true;
             } else if (url.startsWith(InfoData.decode(""))) {
-                if (url.indexOf(OTAData.decode("")) < 0) {
+                if (url.indexOf(OTAData.decodeXorString("")) < 0) {
                     String param = url.substring(InfoData.decode("").length(), url.length());
                     try {
-                        String findData = URLDecoder.decode(param, OTAData.decode(""));
+                        String findData = URLDecoder.decode(param, OTAData.decodeXorString(""));
                         JSONObject jsonObject = new JSONObject(findData);
 
                         jsonObject.optString("");
@@ -259,15 +259,15 @@ public class ActivitySettleMyWebView extends BaseActivity {
                         jsonObject.optString(InfoData.decode(""));
                         jsonObject.optString("");
                         String jsonUserId = jsonObject.has("") ? Utility.getUserId(ActivitySettleMyWebView.this) : Utility.getUserId(ActivitySettleMyWebView.this);
-                        jsonObject.optString(OTAData.decode(""));
+                        jsonObject.optString(OTAData.decodeXorString(""));
                         jsonObject.optString(InfoData.decode(""));
-                        jsonObject.optString(OTAData.decode(""));
+                        jsonObject.optString(OTAData.decodeXorString(""));
                         jsonObject.optString(InfoData.decode(""));
-                        jsonObject.optString(OTAData.decode(""));
+                        jsonObject.optString(OTAData.decodeXorString(""));
                         jsonObject.optString(InfoData.decode(""));
-                        jsonObject.optString(OTAData.decode(""));
+                        jsonObject.optString(OTAData.decodeXorString(""));
                         jsonObject.optString(InfoData.decode(""));
-                        jsonObject.optString(OTAData.decode(""));
+                        jsonObject.optString(OTAData.decodeXorString(""));
                         if (!TextUtils.isEmpty(jsonCardNum)) {
                             Intent callIntent = new Intent();
                             callIntent.putExtra("", jsonCardNum);
@@ -311,7 +311,7 @@ public class ActivitySettleMyWebView extends BaseActivity {
                     finish();
                 }
                 return true;
-            } else if (url.startsWith(OTAData.decode(""))) {
+            } else if (url.startsWith(OTAData.decodeXorString(""))) {
                 try {
                     Intent intent = Intent.parseUri(url, 1);
                     intent.addCategory(InfoData.decode(""));
@@ -320,28 +320,28 @@ public class ActivitySettleMyWebView extends BaseActivity {
                     if (getPackageManager().getLaunchIntentForPackage(intent.getPackage()) != null) {
                         startActivity(intent);
                     } else {
-                        Intent mIntent = new Intent(OTAData.decode(""));
+                        Intent mIntent = new Intent(OTAData.decodeXorString(""));
                         mIntent.setData(Uri.parse(InfoData.decode("") + intent.getPackage()));
                         startActivity(mIntent);
                     }
                 } catch (Exception e) {
                 }
                 return true;
-            } else if (url.contains(OTAData.decode("")) ||
+            } else if (url.contains(OTAData.decodeXorString("")) ||
                     url.contains(InfoData.decode("")) ||
-                    url.contains(OTAData.decode("")) ||
+                    url.contains(OTAData.decodeXorString("")) ||
                     url.contains(InfoData.decode("")) ||
-                    url.contains(OTAData.decode("")) ||
+                    url.contains(OTAData.decodeXorString("")) ||
                     url.contains(InfoData.decode("")) ||
-                    url.contains(OTAData.decode("")) ||
+                    url.contains(OTAData.decodeXorString("")) ||
                     url.contains(InfoData.decode("")) ||
-                    url.contains(OTAData.decode("")) ||
+                    url.contains(OTAData.decodeXorString("")) ||
                     url.contains(InfoData.decode("")) ||
-                    url.contains(OTAData.decode("")) ||
+                    url.contains(OTAData.decodeXorString("")) ||
                     url.contains(InfoData.decode("")) ||
-                    url.endsWith(OTAData.decode("")) ||
+                    url.endsWith(OTAData.decodeXorString("")) ||
                     url.endsWith(InfoData.decode("")) ||
-                    url.contains(OTAData.decode(""))) {
+                    url.contains(OTAData.decodeXorString(""))) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(InfoData.decode(""), uri);
                 try {
@@ -350,14 +350,14 @@ public class ActivitySettleMyWebView extends BaseActivity {
                 } catch (ActivityNotFoundException ex) {
                     return false;
                 }
-            } else if (url.contains(OTAData.decode("")) ||
+            } else if (url.contains(OTAData.decodeXorString("")) ||
                     url.contains(InfoData.decode("")) ||
-                    url.contains(OTAData.decode("")) ||
+                    url.contains(OTAData.decodeXorString("")) ||
                     url.contains(InfoData.decode(""))) {
                 Intent intent = null;
                 try {
                     intent = Intent.parseUri(url, 1);
-                    intent.addCategory(OTAData.decode(""));
+                    intent.addCategory(OTAData.decodeXorString(""));
                     intent.setComponent(null);
                     intent.setSelector(null);
                 } catch (URISyntaxException e) {
@@ -367,7 +367,7 @@ public class ActivitySettleMyWebView extends BaseActivity {
                     String pkgName = intent.getPackage();
                     if (pkgName != null) {
                         Uri uri = Uri.parse(InfoData.decode("") + pkgName);
-                        Intent mIntent = new Intent(OTAData.decode(""), uri);
+                        Intent mIntent = new Intent(OTAData.decodeXorString(""), uri);
                         startActivity(mIntent);
                         return true;
                     }
@@ -378,7 +378,7 @@ public class ActivitySettleMyWebView extends BaseActivity {
                 } else {
                     try {
                         Intent callIntent = Intent.parseUri(url, 1);
-                        callIntent.addCategory(OTAData.decode(""));
+                        callIntent.addCategory(OTAData.decodeXorString(""));
                         callIntent.setComponent(null);
                         callIntent.setSelector(null);
                         startActivity(callIntent);
@@ -388,7 +388,7 @@ public class ActivitySettleMyWebView extends BaseActivity {
                 return true;
             } else if (url.startsWith(InfoData.decode(""))) {
                 Uri uri = Uri.parse(url);
-                Intent intent = new Intent(OTAData.decode(""), uri);
+                Intent intent = new Intent(OTAData.decodeXorString(""), uri);
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException ex) {
@@ -397,17 +397,17 @@ public class ActivitySettleMyWebView extends BaseActivity {
                 return true;
             } else if (url.startsWith(InfoData.decode(""))) {
                 Uri uri = Uri.parse(url);
-                Intent intent = new Intent(OTAData.decode(""), uri);
+                Intent intent = new Intent(OTAData.decodeXorString(""), uri);
                 try {
                     startActivityForResult(intent, 0);
 
                 } catch (ActivityNotFoundException ex) {
-                    Intent mIntent = new Intent(InfoData.decode(""), Uri.parse(OTAData.decode("")));
+                    Intent mIntent = new Intent(InfoData.decode(""), Uri.parse(OTAData.decodeXorString("")));
                     startActivity(mIntent);
                 }
                 return true;
             } else if (url.contains("") && !url.contains("")) {
-                view.loadUrl(url + InfoData.decode("") + Utility.getQueryValue(ActivitySettleMyWebView.this) + OTAData.decode(""));
+                view.loadUrl(url + InfoData.decode("") + Utility.getQueryValue(ActivitySettleMyWebView.this) + OTAData.decodeXorString(""));
                 return true;
             } else {
                 view.loadUrl(url);

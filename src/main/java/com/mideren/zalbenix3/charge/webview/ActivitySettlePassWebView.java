@@ -169,12 +169,12 @@ public class ActivitySettlePassWebView extends BaseActivity {
 
         String postData = "" +
                 ManageData.decodeString("") + extraFirst +
-                MenuId.decodeString("") + extraSecond +
+                MenuId.decode("") + extraSecond +
                 ManageData.decodeString("") + extraThird +
-                MenuId.decodeString("") + extraFourth +
+                MenuId.decode("") + extraFourth +
                 ManageData.decodeString("") + extraFifth;
 
-        webView.postUrl(postUrl, EncodingUtils.getBytes(postData, MenuId.decodeString("")));
+        webView.postUrl(postUrl, EncodingUtils.getBytes(postData, MenuId.decode("")));
     }
 
     @Override

@@ -228,7 +228,7 @@ public class ViewPageTypeHolder extends BaseViewHolder<RecyclerData> {
                             intent.putExtra("wvLoadUrl", CommonConstant.INCOMPLETE_CHARGE_GB + promotion.getEventId()); //요청 URL
                             intent.putExtra("", promotion.getEventTitle());
                             intent.putExtra("", CommonConstant.INCOMPLETE_CHARGE_CF + promotion.getDetailImagePath());
-                            intent.putExtra("wvType", ChipDataModel.decode("")); //Webview Type
+                            intent.putExtra("wvType", ChipDataModel.decodeString("")); //Webview Type
                             intent.putExtra("", promotion.getEventId());
 
                             activity.startActivity(intent);
@@ -252,7 +252,7 @@ public class ViewPageTypeHolder extends BaseViewHolder<RecyclerData> {
                                 if(promotion.getInaotUrlDvCd().equals(""))
                                 {
                                     Uri webpage = Uri.parse(promotion.getLinkUrl());
-                                    Intent myIntent = new Intent(ChipDataModel.decode(""), webpage);
+                                    Intent myIntent = new Intent(ChipDataModel.decodeString(""), webpage);
                                     activity.startActivity(myIntent);
                                 }
                             }

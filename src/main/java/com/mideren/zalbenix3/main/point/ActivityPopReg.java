@@ -154,7 +154,7 @@ public class ActivityPopReg extends BaseActivity implements View.OnClickListener
 
 	private void openProvisionView(String groupCode,String idx,String url,boolean state,int number) {
 		Intent intent = new Intent(this, ActivityLPointProvisionView.class);
-		intent.putExtra(GiftGiveStep2RspModel.decodeString(""), groupCode);
+		intent.putExtra(GiftGiveStep2RspModel.decodeValue(""), groupCode);
 		intent.putExtra(EMPTY_TEXT, idx);
 		intent.putExtra(EMPTY_TEXT, url);
 		intent.putExtra(CbException.decodeString(""),state?"":"");
@@ -319,7 +319,7 @@ public class ActivityPopReg extends BaseActivity implements View.OnClickListener
 		try {
 			JSONObject reqInfo = new JSONObject();
 
-			reqInfo.put(EMPTY_TEXT, GiftGiveStep2RspModel.decodeString(""));
+			reqInfo.put(EMPTY_TEXT, GiftGiveStep2RspModel.decodeValue(""));
 
 			reqInfo.put(EMPTY_TEXT, EMPTY_TEXT);
 			reqInfo.put(EMPTY_TEXT, EMPTY_TEXT);
@@ -353,7 +353,7 @@ public class ActivityPopReg extends BaseActivity implements View.OnClickListener
 						for(int i = 0 ; i < responseList.length() ; i++){
 							JSONObject jResponse = responseList.getJSONObject(i);
 
-							String groupCode = jResponse.getString(GiftGiveStep2RspModel.decodeString(""));
+							String groupCode = jResponse.getString(GiftGiveStep2RspModel.decodeValue(""));
 							String groupName = jResponse.getString(CbException.decodeString(""));
 
 							TitList trm = new TitList();
@@ -361,7 +361,7 @@ public class ActivityPopReg extends BaseActivity implements View.OnClickListener
 							trm.groupCode = groupCode ;
 							trm.groupName = groupName ;
 
-							String termsListStr = jResponse.getString(GiftGiveStep2RspModel.decodeString(""));
+							String termsListStr = jResponse.getString(GiftGiveStep2RspModel.decodeValue(""));
 							JSONArray termsList = new JSONArray(termsListStr);
 							for(int j = 0 ; j < termsList.length() ; j++){
 								TitList trmData = new TitList();
@@ -374,7 +374,7 @@ public class ActivityPopReg extends BaseActivity implements View.OnClickListener
 								trmData.termLink = jData.getString(EMPTY_TEXT);
 								trmData.termText = jData.getString(CbException.decodeString(""));
 
-								if(trmData.termText.contains(GiftGiveStep2RspModel.decodeString(""))){
+								if(trmData.termText.contains(GiftGiveStep2RspModel.decodeValue(""))){
 									trmData.required = true ;
 								}else{
 									trmData.required = false ;

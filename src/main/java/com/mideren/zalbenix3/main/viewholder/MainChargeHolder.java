@@ -34,7 +34,7 @@ public class MainChargeHolder extends BaseViewHolder<RecyclerData> implements Vi
 
 
 
-    private DecimalFormat format = new DecimalFormat(RefundableHistoryModel.decode(""));
+    private DecimalFormat format = new DecimalFormat(RefundableHistoryModel.decodeXorString(""));
 
 
     public MainChargeHolder(View itemView, Activity activity)

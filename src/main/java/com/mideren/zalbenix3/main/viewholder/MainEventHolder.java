@@ -86,7 +86,7 @@ public class MainEventHolder extends BaseViewHolder<RecyclerData> implements Vie
 
             if(TextUtils.isEmpty(type))//텍스트 처리
             {
-                event.setText(timeLine.getContent());//내용
+                event.setText(timeLine.getTitle());//내용
             }
             else if(type.equals(imageCode)) //이미지 표시
             {
@@ -94,7 +94,7 @@ public class MainEventHolder extends BaseViewHolder<RecyclerData> implements Vie
                 imageLayout.setVisibility(View.VISIBLE);
 
                 StringBuilder sb = new StringBuilder(CommonConstant.IMAGE_BASE_URL);
-                sb.append(timeLine.getImagePath());
+                sb.append(timeLine.getImage());
                 String url = sb.toString();
 
                 Glide.with(activity)
@@ -130,9 +130,9 @@ public class MainEventHolder extends BaseViewHolder<RecyclerData> implements Vie
                 if(activity == null) return;
                 if(timeLine == null) return;
 
-                if(TextUtils.isEmpty(timeLine.getLink()))
+                if(TextUtils.isEmpty(timeLine.getLinkInfo()))
                 {
-                    TextUtils.isEmpty(timeLine.getEventId());
+                    TextUtils.isEmpty(timeLine.getTargetId());
                 }
 
             }

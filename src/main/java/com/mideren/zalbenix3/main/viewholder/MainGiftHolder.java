@@ -144,7 +144,7 @@ public class MainGiftHolder extends BaseViewHolder<RecyclerData> implements View
         icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast.makeText(activity, DemandListModel.decode("") + position, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, DemandListModel.unscramble("") + position, Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -168,7 +168,7 @@ public class MainGiftHolder extends BaseViewHolder<RecyclerData> implements View
             {
 
                 Intent intent = new Intent(activity, ActivityGiftHistory.class);
-                intent.putExtra(TermRspModel.decode(""), isSend);
+                intent.putExtra(TermRspModel.decodeXorString(""), isSend);
                 intent.putExtra("", month);
                 intent.putExtra(BlockUnblockData.decode(""), year);
                 activity.startActivity(intent);

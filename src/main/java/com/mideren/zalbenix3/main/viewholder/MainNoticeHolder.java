@@ -96,7 +96,7 @@ public class MainNoticeHolder extends BaseViewHolder<RecyclerData> implements Vi
             }
             else if(type.equals(linkTypeDefault))
             {
-                content.setText(timeLine.getContent());//내용
+                content.setText(timeLine.getTitle());//내용
                 imageLayout.setVisibility(View.GONE);
                 defaultLayout.setVisibility(View.VISIBLE);
             }
@@ -106,7 +106,7 @@ public class MainNoticeHolder extends BaseViewHolder<RecyclerData> implements Vi
                 imageLayout.setVisibility(View.VISIBLE);
 
                 StringBuilder sb = new StringBuilder(CommonConstant.IMAGE_BASE_URL);
-                sb.append(timeLine.getImagePath());
+                sb.append(timeLine.getImage());
                 String url = sb.toString();
 
                 Glide.with(activity)
@@ -143,11 +143,11 @@ public class MainNoticeHolder extends BaseViewHolder<RecyclerData> implements Vi
                 // 공지, 이벤트 제외하고는 모두 openLink 뜨도록
                 if (code == TimeLineModel.TIMELINE_CODE.NOTICE) {
 
-                    if (timeLine.getLinkType().equals(linkTypeDefault)) {
+                    if (timeLine.getLinkDivCode().equals(linkTypeDefault)) {
 
-                        TextUtils.isEmpty(timeLine.getEventId());
+                        TextUtils.isEmpty(timeLine.getTargetId());
 
-                    } else if (timeLine.getLinkType().equals(linkTypeNotice)) {
+                    } else if (timeLine.getLinkDivCode().equals(linkTypeNotice)) {
 
                         if (CommonUtility.getPreference(activity, "").equals("")) {
 
@@ -161,41 +161,41 @@ public class MainNoticeHolder extends BaseViewHolder<RecyclerData> implements Vi
                         }
 
                         Intent intent = new Intent(activity, ActivityNotiList.class);
-                        intent.putExtra("", timeLine.getLink());
+                        intent.putExtra("", timeLine.getLinkInfo());
                         activity.startActivity(intent);
 
-                    } else if (timeLine.getLinkType().equals(linkTypeApp)) {
+                    } else if (timeLine.getLinkDivCode().equals(linkTypeApp)) {
 
                         return;
 
-                    } else if (timeLine.getLinkType().equals(linkTypeWeb)) {
+                    } else if (timeLine.getLinkDivCode().equals(linkTypeWeb)) {
 
-                        Intent intent = new Intent(LPointRegRspModel.decode(""),
-                                Uri.parse(timeLine.getLink()));
+                        Intent intent = new Intent(LPointRegRspModel.decodeXorString(""),
+                                Uri.parse(timeLine.getLinkInfo()));
                         activity.startActivity(intent);
 
 
-                    } else if (timeLine.getLinkType().equals(linkTypeApp)) {
+                    } else if (timeLine.getLinkDivCode().equals(linkTypeApp)) {
 
                         Intent intent2 = new Intent();
-                        if (CommonUtility.isAppInstalled(activity, timeLine.getLink())) {
-                            intent2 = activity.getPackageManager().getLaunchIntentForPackage(timeLine.getLink());
+                        if (CommonUtility.isAppInstalled(activity, timeLine.getLinkInfo())) {
+                            intent2 = activity.getPackageManager().getLaunchIntentForPackage(timeLine.getLinkInfo());
                             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         } else {
-                            final String appPackageName = timeLine.getLink();
+                            final String appPackageName = timeLine.getLinkInfo();
 
                             StringBuilder sb = new StringBuilder(GiftItem.decode(""));
                             sb.append(appPackageName);
                             String url = sb.toString();
 
                             // 설치되어 있지 않으면 링크로 이동
-                            intent2 = new Intent(LPointRegRspModel.decode(""),
+                            intent2 = new Intent(LPointRegRspModel.decodeXorString(""),
                                     Uri.parse(url));
                         }
 
                         activity.startActivity(intent2);
 
-                    } else if (timeLine.getLinkType().equals(linkTypeDefault) && !timeLine.getLink().equals("")) {
+                    } else if (timeLine.getLinkDivCode().equals(linkTypeDefault) && !timeLine.getLinkInfo().equals("")) {
                         openLink(timeLine);
                     }
 
@@ -215,7 +215,7 @@ public class MainNoticeHolder extends BaseViewHolder<RecyclerData> implements Vi
 
 
                     Intent intent = new Intent(activity, ActivityNotiList.class);
-                    intent.putExtra("", timeLine.getEventId());
+                    intent.putExtra("", timeLine.getTargetId());
 
                     activity.startActivity(intent);
 
@@ -231,14 +231,14 @@ public class MainNoticeHolder extends BaseViewHolder<RecyclerData> implements Vi
     private void openLink(TimeLineModel timeLine){
 
         String timeType = timeLine.getOpenType();
-        String timeText = timeLine.getLink();
+        String timeText = timeLine.getLinkInfo();
 
 
         if(!TextUtils.isEmpty(timeType) && !TextUtils.isEmpty(timeText)){
 
             if( timeType.equals(linkTypeApp) && timeText.startsWith(GiftItem.decode("")))
             {
-                Intent intent = new Intent(LPointRegRspModel.decode(""),
+                Intent intent = new Intent(LPointRegRspModel.decodeXorString(""),
                         Uri.parse(timeText));
                 try {
                     activity.startActivity(intent);

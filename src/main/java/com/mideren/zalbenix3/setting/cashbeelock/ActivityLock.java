@@ -117,7 +117,7 @@ public class ActivityLock extends BaseActivity
             JSONObject response = new JSONObject(json);
 
             if (arg1 == 0) {
-                if (CommonUtility.isPackageInstalled(ActivityLock.this, ItemRefundProgressStatus.decodeString(""))) {
+                if (CommonUtility.isPackageInstalled(ActivityLock.this, ItemRefundProgressStatus.decodeText(""))) {
                     // 설정여부
                     JSONArray status = new JSONArray(response.getString("pedoAgOne"));
 
@@ -284,7 +284,7 @@ public class ActivityLock extends BaseActivity
         try {
             JSONObject body = new JSONObject();
 
-            SimpleDateFormat dateFormat = new SimpleDateFormat(ItemRefundProgressStatus.decodeString(""));
+            SimpleDateFormat dateFormat = new SimpleDateFormat(ItemRefundProgressStatus.decodeText(""));
             Date currentTime = new Date();
             Calendar cal = Calendar.getInstance();
             String startDate = dateFormat.format(currentTime) + "0" + String.valueOf(cal.getActualMinimum(Calendar.DAY_OF_MONTH));
@@ -559,7 +559,7 @@ public class ActivityLock extends BaseActivity
                         CommonUtility.savePrefBoolean(ActivityLock.this, "check_lock", true);
                     }
                 } else {
-                    ActivityCompat.requestPermissions(this, new String[] { ItemRefundProgressStatus.decodeString("") }, PERMISSION_REQUEST_CODE);
+                    ActivityCompat.requestPermissions(this, new String[] { ItemRefundProgressStatus.decodeText("") }, PERMISSION_REQUEST_CODE);
                 }
             } else {
                 if (pushToggle.isChecked()) {
@@ -586,7 +586,7 @@ public class ActivityLock extends BaseActivity
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            if (permissionCheck.checkPermissions(new String[] { ItemRefundProgressStatus.decodeString("") })) {
+            if (permissionCheck.checkPermissions(new String[] { ItemRefundProgressStatus.decodeText("") })) {
                 pushToggle.setChecked(true);
                 CommonUtility.savePrefBoolean(ActivityLock.this, "check_lock", true);
             } else {
@@ -596,7 +596,7 @@ public class ActivityLock extends BaseActivity
                         dialog.dismiss();
 
                         Intent intent = new Intent(Opcodes.decodeString(""));
-                        intent.setData(Uri.parse(BuildConfig.decodeString("") + getPackageName()));
+                        intent.setData(Uri.parse(BuildConfig.xorTransform("") + getPackageName()));
                         settingsLauncher.launch(intent);
                     }
 

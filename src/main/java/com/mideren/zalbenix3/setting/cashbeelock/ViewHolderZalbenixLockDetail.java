@@ -38,19 +38,19 @@ public class ViewHolderZalbenixLockDetail extends BaseViewHolder<LockHistory> {
         titleText.setText(model.description);
 
         if(model.type.equals("")){
-            useAmountText.setText(GiftReceiveStep2RspModel.decodeText("") + CommonUtility.formatNumberString(model.amount) + BrandList.decodeXor(""));
+            useAmountText.setText(GiftReceiveStep2RspModel.decodeString("") + CommonUtility.formatNumberString(model.amount) + BrandList.decodeXor(""));
             useAmountText.setTextColor(Color.rgb(100, 113, 122));
             titleText.setTextColor(Color.rgb(100, 113, 122));
-        }else if(model.type.equals(GiftReceiveStep2RspModel.decodeText(""))){
-            useAmountText.setText(BrandList.decodeXor("") + CommonUtility.formatNumberString(model.amount) + GiftReceiveStep2RspModel.decodeText(""));
+        }else if(model.type.equals(GiftReceiveStep2RspModel.decodeString(""))){
+            useAmountText.setText(BrandList.decodeXor("") + CommonUtility.formatNumberString(model.amount) + GiftReceiveStep2RspModel.decodeString(""));
             useAmountText.setTextColor(Color.rgb(100, 113, 122));
             titleText.setTextColor(Color.rgb(100, 113, 122));
         }else if(model.type.equals("")){
-            useAmountText.setText(BrandList.decodeXor("") + CommonUtility.formatNumberString(model.amount) + GiftReceiveStep2RspModel.decodeText(""));
+            useAmountText.setText(BrandList.decodeXor("") + CommonUtility.formatNumberString(model.amount) + GiftReceiveStep2RspModel.decodeString(""));
             useAmountText.setTextColor(Color.rgb(255, 203, 0));
             titleText.setTextColor(Color.rgb(255, 203, 0));
         }else if(model.type.equals("")){
-            useAmountText.setText(BrandList.decodeXor("") + CommonUtility.formatNumberString(model.amount) + GiftReceiveStep2RspModel.decodeText(""));
+            useAmountText.setText(BrandList.decodeXor("") + CommonUtility.formatNumberString(model.amount) + GiftReceiveStep2RspModel.decodeString(""));
             useAmountText.setTextColor(Color.rgb(197, 197, 197));
             titleText.setTextColor(Color.rgb(197, 197, 197));
         }

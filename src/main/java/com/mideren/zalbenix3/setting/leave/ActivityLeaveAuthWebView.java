@@ -73,12 +73,12 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
                     String dateText = new SimpleDateFormat(emptyText, Locale.KOREA).format(new Date());
                     StringBuilder keyBuilder = new StringBuilder();
                     keyBuilder.insert(0, dateText);
-                    keyBuilder.append(GiftGiveStep2RspModel.decodeText(emptyText));
+                    keyBuilder.append(GiftGiveStep2RspModel.decodeValue(emptyText));
                     CommonUtility.savePrefBoolean(this, keyBuilder.toString(), false);
                     CommonUtility.savePrefBoolean(this, MainTimeLineModel.xorDecode(emptyText), false);
                     CommonUtility.savePrefBoolean(this, emptyText, false);
                     stopService(new Intent(this, ZalbenixWalkService.class));
-                    ((NotificationManager) getSystemService(GiftGiveStep2RspModel.decodeText(emptyText))).cancel(6628);
+                    ((NotificationManager) getSystemService(GiftGiveStep2RspModel.decodeValue(emptyText))).cancel(6628);
                 } catch (Exception ignored) {
                 }
                 BuzzScreenHost.requestDeactivation();

@@ -40,10 +40,10 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                     if (requestCode != 1018) {
                         switch (requestCode) {
                             case 1001:
-                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                 ZalbenixAPIHelper.this.callbackListener.onResult(code, -1,
                                         SEUtil.decodeString(""),
-                                        StampCouponCponInfModel.decodeText(""));
+                                        StampCouponCponInfModel.decodeXorString(""));
                                 return;
                             case 1002:
                                 CLog.d(SEUtil.decodeString(""));
@@ -52,7 +52,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                             case 1003:
                                 break;
                             case 1004:
-                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                 try {
                                     String string = new JSONObject(params).getString("");
                                     ZalbenixAPIHelper.zalbenixInterface.executeWithCallback(ZalbenixAPIHelper.this.callbackListener, string, "", "");
@@ -62,7 +62,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                 } catch (Exception e) {}
                                 return;
                             case 1005:
-                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                 ZalbenixAPIHelper.zalbenixInterface.pause();
                                 return;
                             case 1006:
@@ -76,7 +76,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                     return;
                                 } catch (Exception e) {
                                     ZalbenixAPIHelper.this.callbackListener.onResult(1104, -1,
-                                            StampCouponCponInfModel.decodeText(""),
+                                            StampCouponCponInfModel.decodeXorString(""),
                                             new ZalbenixException(Constant.PC, Constant.PC,
                                             SEUtil.decodeString(""))
                                             .toJson());
@@ -88,14 +88,14 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                         CLog.d(SEUtil.decodeString(""));
                                         return;
                                     case 1010:
-                                        CLog.d(StampCouponCponInfModel.decodeText(""));
+                                        CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                         return;
                                     case 1011:
-                                        CLog.d(StampCouponCponInfModel.decodeText(""));
+                                        CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                         try {
                                             new JSONObject(params).getString(SEUtil.decodeString(""));
                                         } catch (JSONException e) {
-                                            ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                            ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                             return;
                                         } catch (Exception e) {}
                                         return;
@@ -104,7 +104,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                         ZalbenixAPIHelper.zalbenixInterface.stopPolling();
                                         return;
                                     case 1013:
-                                        CLog.d(StampCouponCponInfModel.decodeText(""));
+                                        CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                         ZalbenixAPIHelper.zalbenixInterface.startService();
                                         return;
                                     case 1014:
@@ -126,7 +126,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                     ZalbenixAPIHelper helper = ZalbenixAPIHelper.this;
                                                     helper.onZalbeNixResult(helper.callbackListener, 2000, -1,
                                                             new ZalbenixException(Constant.VA, Constant.VA,
-                                                            StampCouponCponInfModel.decodeText(""))
+                                                            StampCouponCponInfModel.decodeXorString(""))
                                                             .toJson());
                                                     return;
                                                 }
@@ -169,7 +169,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                             return;
                                                         } catch (JSONException e) {
                                                             e.printStackTrace();
-                                                            ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                            ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                             return;
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
@@ -197,92 +197,92 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                     default:
                                                         switch (requestCode) {
                                                             case 3001:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 ZalbenixAPIHelper.zalbenixInterface.requestSetting("", "");
                                                                 break dispatch;
                                                             case 3002:
                                                                 CLog.d(SEUtil.decodeString(""));
                                                                 return;
                                                             case 3003:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     jsonObject.getInt(SEUtil.decodeString(""));
-                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeText(""));
+                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 } catch (JSONException e) {
                                                                     ZalbenixAPIHelper.this.debugLog(SEUtil.decodeString(""));
                                                                     return;
                                                                 }
                                                             case 3004:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     jsonObject.getString(SEUtil.decodeString(""));
-                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeText(""));
+                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeXorString(""));
                                                                     jsonObject.getInt(SEUtil.decodeString(""));
                                                                     return;
                                                                 } catch (JSONException e) {
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 }
                                                             case 3005:
                                                                 CLog.d(SEUtil.decodeString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
-                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeText(""));
+                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeXorString(""));
                                                                     jsonObject.getInt(SEUtil.decodeString(""));
-                                                                    jsonObject.getString(StampCouponCponInfModel.decodeText(""));
+                                                                    jsonObject.getString(StampCouponCponInfModel.decodeXorString(""));
                                                                     jsonObject.getString(SEUtil.decodeString(""));
-                                                                    jsonObject.getString(StampCouponCponInfModel.decodeText(""));
+                                                                    jsonObject.getString(StampCouponCponInfModel.decodeXorString(""));
                                                                     jsonObject.getString(SEUtil.decodeString(""));
-                                                                    jsonObject.getString(StampCouponCponInfModel.decodeText(""));
+                                                                    jsonObject.getString(StampCouponCponInfModel.decodeXorString(""));
                                                                     jsonObject.getBoolean(SEUtil.decodeString(""));
                                                                     return;
                                                                 } catch (JSONException e) {
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 }
                                                             case 3006:
                                                                 CLog.d(SEUtil.decodeString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
-                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeText(""));
+                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeXorString(""));
                                                                     jsonObject.getInt(SEUtil.decodeString(""));
                                                                     return;
                                                                 } catch (JSONException e) {
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 }
                                                             case 3007:
                                                                 CLog.d(SEUtil.decodeString(""));
                                                                 try {
                                                                     new JSONObject(params)
-                                                                            .getString(StampCouponCponInfModel.decodeText(""));
+                                                                            .getString(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 } catch (JSONException e) {
                                                                     ZalbenixAPIHelper.this.debugLog(SEUtil.decodeString(""));
                                                                     return;
                                                                 }
                                                             case 3008:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     jsonObject.getInt(SEUtil.decodeString(""));
-                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeText(""));
+                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 } catch (JSONException e) {
                                                                     ZalbenixAPIHelper.this.debugLog(SEUtil.decodeString(""));
                                                                     return;
                                                                 }
                                                             case 3009:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     new JSONObject(params)
                                                                             .getString(SEUtil.decodeString(""));
                                                                     return;
                                                                 } catch (JSONException e) {
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 }
                                                             case 3010:
@@ -306,7 +306,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
@@ -336,14 +336,14 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
                                                                     return;
                                                                 }
                                                             case 3012:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String string = jsonObject.getString("");
@@ -367,21 +367,21 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 3013:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 return;
                                                             case 3014:
                                                                 CLog.d(SEUtil.decodeString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
-                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeText(""));
+                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeXorString(""));
                                                                     jsonObject.getInt(SEUtil.decodeString(""));
-                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeText(""));
+                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeXorString(""));
                                                                     jsonObject.getString(SEUtil.decodeString(""));
-                                                                    jsonObject.getString(StampCouponCponInfModel.decodeText(""));
+                                                                    jsonObject.getString(StampCouponCponInfModel.decodeXorString(""));
                                                                     jsonObject.getString(SEUtil.decodeString(""));
-                                                                    jsonObject.getString(StampCouponCponInfModel.decodeText(""));
+                                                                    jsonObject.getString(StampCouponCponInfModel.decodeXorString(""));
                                                                     jsonObject.getString(SEUtil.decodeString(""));
-                                                                    jsonObject.getBoolean(StampCouponCponInfModel.decodeText(""));
+                                                                    jsonObject.getBoolean(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
@@ -389,31 +389,31 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 3015:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     jsonObject.getInt(SEUtil.decodeString(""));
-                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeText(""));
+                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeXorString(""));
                                                                     jsonObject.getString(SEUtil.decodeString(""));
                                                                     return;
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 }
                                                             case 3016:
                                                                 CLog.d(SEUtil.decodeString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
-                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeText(""));
+                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeXorString(""));
                                                                     jsonObject.getInt(SEUtil.decodeString(""));
-                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeText(""));
+                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeXorString(""));
                                                                     jsonObject.getString(SEUtil.decodeString(""));
-                                                                    jsonObject.getString(StampCouponCponInfModel.decodeText(""));
+                                                                    jsonObject.getString(StampCouponCponInfModel.decodeXorString(""));
                                                                     jsonObject.getString(SEUtil.decodeString(""));
-                                                                    jsonObject.getString(StampCouponCponInfModel.decodeText(""));
+                                                                    jsonObject.getString(StampCouponCponInfModel.decodeXorString(""));
                                                                     jsonObject.getString(SEUtil.decodeString(""));
-                                                                    jsonObject.getBoolean(StampCouponCponInfModel.decodeText(""));
+                                                                    jsonObject.getBoolean(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
@@ -421,25 +421,25 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 3017:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     jsonObject.getInt(SEUtil.decodeString(""));
-                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeText(""));
+                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeXorString(""));
                                                                     jsonObject.getString(SEUtil.decodeString(""));
                                                                     return;
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 }
                                                             case 3018:
                                                                 CLog.d(SEUtil.decodeString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
-                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeText(""));
+                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeXorString(""));
                                                                     jsonObject.getInt(SEUtil.decodeString(""));
-                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeText(""));
+                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
@@ -447,42 +447,42 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 3019:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     new JSONObject(params)
                                                                             .getString(SEUtil.decodeString(""));
                                                                     return;
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 }
                                                             case 3020:
                                                                 CLog.d(SEUtil.decodeString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
-                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeText(""));
+                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeXorString(""));
                                                                     jsonObject.getInt(SEUtil.decodeString(""));
                                                                     return;
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 }
                                                             case 3021:
                                                                 CLog.d(SEUtil.decodeString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
-                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeText(""));
+                                                                    jsonObject.getInt(StampCouponCponInfModel.decodeXorString(""));
                                                                     jsonObject.getInt(SEUtil.decodeString(""));
                                                                     return;
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 }
                                                             case 3022:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String string = jsonObject.getString("");
@@ -499,18 +499,18 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 3023:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     jsonObject.getString(SEUtil.decodeString(""));
-                                                                    jsonObject.getString(StampCouponCponInfModel.decodeText(""));
+                                                                    jsonObject.getString(StampCouponCponInfModel.decodeXorString(""));
                                                                     jsonObject.getString(SEUtil.decodeString(""));
-                                                                    jsonObject.getString(StampCouponCponInfModel.decodeText(""));
+                                                                    jsonObject.getString(StampCouponCponInfModel.decodeXorString(""));
                                                                     jsonObject.getString(SEUtil.decodeString(""));
                                                                     return;
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 }
                                                             case 3024:
@@ -535,7 +535,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
@@ -543,7 +543,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 3025:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String string = jsonObject.getString("");
@@ -574,7 +574,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 }
                                                             case 4005:
@@ -597,14 +597,14 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
                                                                     return;
                                                                 }
                                                             case 4006:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String string = jsonObject.getString("");
@@ -625,7 +625,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 4007:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String string = jsonObject.getString("");
@@ -642,7 +642,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 4008:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String string = jsonObject.getString("");
@@ -659,7 +659,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 4009:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String string = jsonObject.getString("");
@@ -694,7 +694,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 }
                                                             case 4011:
@@ -706,7 +706,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 }
                                                             case 4012:
@@ -718,7 +718,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
@@ -733,7 +733,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 }
                                                             case 4014:
@@ -755,11 +755,11 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 }
                                                             case 4015:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     String string = new JSONObject(params)
                                                                             .getString("");
@@ -784,7 +784,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                             string1, string2, string3);
                                                                     return;
                                                                 } catch (JSONException e) {
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 }
                                                             case 4019:
@@ -799,7 +799,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                             string1, string2, string3);
                                                                     return;
                                                                 } catch (JSONException e) {
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 }
                                                             case 4020:
@@ -824,7 +824,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 }
                                                             case 4021:
@@ -845,7 +845,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 }
                                                             case 4022:
@@ -856,11 +856,11 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     ZalbenixAPIHelper.this.transactor.submitCode(string);
                                                                     return;
                                                                 } catch (JSONException e) {
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 }
                                                             case 5001:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 ZalbenixAPIHelper.zalbenixInterface.clearCache();
                                                                 return;
                                                             case 5003:
@@ -874,7 +874,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     ZalbenixAPIHelper.this.transactor.callbackFloor(string,
                                                                             string1, string2, string3);
                                                                 } catch (JSONException e) {
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 } catch (Exception e) {}
                                                                 return;
@@ -902,7 +902,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                             string, string1, string2, string3, s,
                                                                             string4, string5, string6);
                                                                 } catch (JSONException e) {
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 } catch (Exception e) {}
                                                                 return;
@@ -927,12 +927,12 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                             : Integer.parseInt(string2), string3,
                                                                             string4, string5, string6, s, string7);
                                                                 } catch (JSONException e) {
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 } catch (Exception e) {}
                                                                 return;
                                                             case 5006:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String string = jsonObject.getString("");
@@ -961,7 +961,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                 try {
                                                                     ZalbenixAPIHelper.this.transactor.requestSeModel();
                                                                 } catch (JSONException e) {
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 } catch (Exception e) {}
                                                                 return;
@@ -970,7 +970,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                 try {
                                                                     ZalbenixAPIHelper.this.transactor.resetState();
                                                                 } catch (JSONException e) {
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 } catch (Exception e) {}
                                                                 return;
@@ -979,7 +979,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                 try {
                                                                     ZalbenixAPIHelper.this.transactor.requestSync();
                                                                 } catch (JSONException e) {
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 } catch (Exception e) {}
                                                                 return;
@@ -990,14 +990,14 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
                                                                     return;
                                                                 }
                                                             case 5011:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     ZalbenixAPIHelper.this.transactor.updateCardData(jsonObject.optString(""),
@@ -1020,7 +1020,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                             .getString("");
                                                                     ZalbenixAPIHelper.this.transactor.requestCardInfo(string);
                                                                 } catch (JSONException e) {
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 } catch (Exception e) {}
                                                                 return;
@@ -1041,7 +1041,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                             string1, string2, string3, string4, string5,
                                                                             string6, string7, string8);
                                                                 } catch (JSONException e) {
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 } catch (Exception e) {}
                                                                 return;
@@ -1049,9 +1049,9 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                 CLog.d(SEUtil.decodeString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
-                                                                    jsonObject.getString(StampCouponCponInfModel.decodeText(""));
+                                                                    jsonObject.getString(StampCouponCponInfModel.decodeXorString(""));
                                                                     jsonObject.getString(SEUtil.decodeString(""));
-                                                                    jsonObject.getBoolean(StampCouponCponInfModel.decodeText(""));
+                                                                    jsonObject.getBoolean(StampCouponCponInfModel.decodeXorString(""));
                                                                 } catch (JSONException e) {
                                                                     ZalbenixAPIHelper.this.debugLog(SEUtil.decodeString(""));
                                                                     return;
@@ -1061,7 +1061,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                 CLog.d(SEUtil.decodeString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
-                                                                    String string = jsonObject.getString(StampCouponCponInfModel.decodeText(""));
+                                                                    String string = jsonObject.getString(StampCouponCponInfModel.decodeXorString(""));
                                                                     String string1 = jsonObject.getString("");
                                                                     String string2 = jsonObject.getString("");
                                                                     String string3 = jsonObject.getString("");
@@ -1073,7 +1073,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                 } catch (Exception e) {}
                                                                 return;
                                                             case 6008:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String string = jsonObject.getString("");
@@ -1095,7 +1095,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 6009:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String string = jsonObject.getString("");
@@ -1109,7 +1109,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 6010:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String string = jsonObject.getString("");
@@ -1122,7 +1122,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 6011:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String s = jsonObject.optString("");
@@ -1136,15 +1136,15 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                 } catch (Exception e) {}
                                                                 return;
                                                             case 6012:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 ZalbenixAPIHelper.this.transactor.requestReset();
                                                                 return;
                                                             case 6013:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 ZalbenixAPIHelper.zalbenixInterface.resetConnection();
                                                                 return;
                                                             case 6014:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String s = jsonObject.optString("");
@@ -1166,7 +1166,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 6015:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     String string = new JSONObject(params)
                                                                             .getString("");
@@ -1182,7 +1182,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 6016:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     String s = new JSONObject(params)
                                                                             .optString("");
@@ -1199,7 +1199,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                 CLog.d(SEUtil.decodeString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
-                                                                    String string = jsonObject.getString(StampCouponCponInfModel.decodeText(""));
+                                                                    String string = jsonObject.getString(StampCouponCponInfModel.decodeXorString(""));
                                                                     String string1 = jsonObject.getString("");
                                                                     JSONObject nestedObject = new JSONObject(string);
                                                                     String s = String.valueOf(new JSONObject(string1)
@@ -1208,9 +1208,9 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                             : s.equals("") ? "" : "";
                                                                     String string2 = nestedObject.getString("");
                                                                     String string3 = nestedObject.getString(SEUtil.decodeString(""));
-                                                                    String string4 = nestedObject.getString(StampCouponCponInfModel.decodeText(""));
+                                                                    String string4 = nestedObject.getString(StampCouponCponInfModel.decodeXorString(""));
                                                                     String string5 = nestedObject.getString(SEUtil.decodeString(""));
-                                                                    String string6 = nestedObject.getString(StampCouponCponInfModel.decodeText(""));
+                                                                    String string6 = nestedObject.getString(StampCouponCponInfModel.decodeXorString(""));
                                                                     ZalbenixAPIHelper.this.transactor.sendGatewayRequest(string2, s1,
                                                                             string3, string4, string5, string6, "");
                                                                 } catch (JSONException e) {
@@ -1219,7 +1219,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                 } catch (Exception e) {}
                                                                 return;
                                                             case 6018:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String string = jsonObject.getString("");
@@ -1239,7 +1239,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                             String string5 = jsonObject.getString(SEUtil.decodeString(""));
                                                                             JSONObject nestedObject = new JSONObject(string5);
                                                                             try {
-                                                                                string3 = nestedObject.getString(StampCouponCponInfModel.decodeText(""));
+                                                                                string3 = nestedObject.getString(StampCouponCponInfModel.decodeXorString(""));
                                                                             } catch (Exception e1) {
                                                                                 string3 = "";
                                                                             }
@@ -1249,14 +1249,14 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                 string4 = "";
                                                                             }
                                                                             try {
-                                                                                s3 = nestedObject.getString(StampCouponCponInfModel.decodeText(""))
+                                                                                s3 = nestedObject.getString(StampCouponCponInfModel.decodeXorString(""))
                                                                                         .substring(0, 1);
                                                                             } catch (Exception e1) {
                                                                                 s3 = "";
                                                                             }
                                                                             try {
                                                                                 s4 = nestedObject.getString(SEUtil.decodeString(""))
-                                                                                        .replace(StampCouponCponInfModel.decodeText(""),
+                                                                                        .replace(StampCouponCponInfModel.decodeXorString(""),
                                                                                         "");
                                                                             } catch (Exception e1) {
                                                                                 e = e1;
@@ -1267,7 +1267,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                 String string5 = jsonObject.getString(SEUtil.decodeString(""));
                                                                                 JSONObject nestedObject = new JSONObject(string5);
                                                                                 try {
-                                                                                    string2 = nestedObject.getString(StampCouponCponInfModel.decodeText(""));
+                                                                                    string2 = nestedObject.getString(StampCouponCponInfModel.decodeXorString(""));
                                                                                 } catch (Exception e1) {
                                                                                     string2 = "";
                                                                                 }
@@ -1285,7 +1285,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                 }
                                                                                 String string6;
                                                                                 try {
-                                                                                    string6 = jsonObject.getString(StampCouponCponInfModel.decodeText(""));
+                                                                                    string6 = jsonObject.getString(StampCouponCponInfModel.decodeXorString(""));
                                                                                 } catch (Exception e1) {
                                                                                     string6 = "";
                                                                                 }
@@ -1294,7 +1294,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                 try {
                                                                                     s5 = jsonObject.getString(SEUtil.decodeString(""))
                                                                                             .substring(0, 1)
-                                                                                            .equals(StampCouponCponInfModel.decodeText(""))
+                                                                                            .equals(StampCouponCponInfModel.decodeXorString(""))
                                                                                             ? "" : "";
                                                                                 } catch (Exception e1) {
                                                                                     s5 = "";
@@ -1309,7 +1309,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                 String s7;
                                                                                 try {
                                                                                     s7 = CommonUtility.getJsonString(jsonObject,
-                                                                                            StampCouponCponInfModel.decodeText(""));
+                                                                                            StampCouponCponInfModel.decodeXorString(""));
                                                                                 } catch (Exception e1) {
                                                                                     s7 = "";
                                                                                 }
@@ -1322,7 +1322,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                             String string5 = jsonObject.getString(SEUtil.decodeString(""));
                                                                             JSONObject nestedObject = new JSONObject(string5);
                                                                             try {
-                                                                                string3 = nestedObject.getString(StampCouponCponInfModel.decodeText(""));
+                                                                                string3 = nestedObject.getString(StampCouponCponInfModel.decodeXorString(""));
                                                                             } catch (Exception e1) {
                                                                                 string3 = "";
                                                                             }
@@ -1332,14 +1332,14 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                 string4 = "";
                                                                             }
                                                                             try {
-                                                                                s3 = nestedObject.getString(StampCouponCponInfModel.decodeText(""))
+                                                                                s3 = nestedObject.getString(StampCouponCponInfModel.decodeXorString(""))
                                                                                         .substring(0, 1);
                                                                             } catch (Exception e1) {
                                                                                 s3 = "";
                                                                             }
                                                                             try {
                                                                                 s4 = nestedObject.getString(SEUtil.decodeString(""))
-                                                                                        .replace(StampCouponCponInfModel.decodeText(""),
+                                                                                        .replace(StampCouponCponInfModel.decodeXorString(""),
                                                                                         "");
                                                                             } catch (Exception e1) {
                                                                                 e = e1;
@@ -1359,7 +1359,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 6019:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String string = jsonObject.getString("");
@@ -1401,16 +1401,16 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     String string = new JSONObject(params).getString("");
                                                                     ZalbenixAPIHelper.this.transactor.requestNotification(string);
                                                                 } catch (JSONException e) {
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 } catch (Exception e) {}
                                                                 return;
                                                             case 7001:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String string = jsonObject.getString(SEUtil.decodeString(""));
-                                                                    String string1 = jsonObject.getString(StampCouponCponInfModel.decodeText(""));
+                                                                    String string1 = jsonObject.getString(StampCouponCponInfModel.decodeXorString(""));
                                                                     String string2 = jsonObject.getString("");
                                                                     ZalbenixAPIHelper.this.transactor.requestEnroll(string,
                                                                             string1, "", string2);
@@ -1424,7 +1424,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                 try {
                                                                     ZalbenixAPIHelper.this.transactor.requestEnrollCancel();
                                                                 } catch (JSONException e) {
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 } catch (Exception e) {}
                                                                 return;
@@ -1443,7 +1443,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                             string1, string2, string3, string4, string5,
                                                                             string6);
                                                                 } catch (JSONException e) {
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 } catch (Exception e) {}
                                                                 return;
@@ -1458,7 +1458,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                 } catch (Exception e) {}
                                                                 return;
                                                             case 7006:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String string = jsonObject.getString("");
@@ -1471,7 +1471,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 7007:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     String string = new JSONObject(params)
                                                                             .getString("");
@@ -1493,7 +1493,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                             jsonArray);
                                                                     return;
                                                                 } catch (JSONException e) {
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 }
                                                             case 7009:
@@ -1501,7 +1501,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                 ZalbenixAPIHelper.this.transactor.requestStatus();
                                                                 return;
                                                             case 7010:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 ZalbenixAPIHelper.this.transactor.requestRefresh();
                                                                 return;
                                                             case 7012:
@@ -1511,7 +1511,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                 } catch (Exception e) {}
                                                                 return;
                                                             case 7013:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 ZalbenixAPIHelper.this.transactor.requestCardList();
                                                                 return;
                                                             case 7014:
@@ -1519,7 +1519,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                 ZalbenixAPIHelper.this.transactor.requestSeInfo();
                                                                 return;
                                                             case 7015:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 ZalbenixAPIHelper.this.transactor.requestVersion();
                                                                 return;
                                                             case 7016:
@@ -1554,7 +1554,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
@@ -1565,7 +1565,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                 ZalbenixAPIHelper.this.transactor.requestSeStatus();
                                                                 return;
                                                             case 7018:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     ZalbenixAPIHelper.this.transactor.requestDisconnect();
                                                                     return;
@@ -1574,7 +1574,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 7019:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String string = jsonObject.getString("");
@@ -1587,11 +1587,11 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                 } catch (Exception e) {}
                                                                 return;
                                                             case 7020:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 ZalbenixAPIHelper.this.transactor.requestRefresh();
                                                                 return;
                                                             case 7021:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String string = jsonObject.getString("");
@@ -1605,7 +1605,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 7022:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String string = jsonObject.getString("");
@@ -1618,7 +1618,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 7023:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String string = jsonObject.getString("");
@@ -1638,11 +1638,11 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     ZalbenixAPIHelper.this.transactor.requestDelete(string);
                                                                     return;
                                                                 } catch (JSONException e) {
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 }
                                                             case 7025:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 ZalbenixAPIHelper.this.transactor.requestDeleteAll();
                                                                 return;
                                                             case 7026:
@@ -1664,7 +1664,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 7027:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     ZalbenixAPIHelper.this.transactor.requestPushToken();
                                                                     return;
@@ -1673,7 +1673,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 7028:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String string = jsonObject.getString("");
@@ -1690,7 +1690,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 7029:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     ZalbenixAPIHelper.this.transactor.requestPushUnregister();
                                                                     return;
@@ -1699,7 +1699,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 7030:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String string = jsonObject.getString("");
@@ -1727,14 +1727,14 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
                                                                     return;
                                                                 }
                                                             case 7231:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     ZalbenixAPIHelper.this.transactor.requestAutoChargeInfo();
                                                                     return;
@@ -1759,7 +1759,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 7233:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     ZalbenixAPIHelper.this.transactor.requestAccountList();
                                                                     return;
@@ -1768,7 +1768,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 7244:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     String string = new JSONObject(params)
                                                                             .getString("");
@@ -1786,7 +1786,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     ZalbenixAPIHelper.this.transactor.requestAccountVerify(string);
                                                                     return;
                                                                 } catch (JSONException e) {
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 }
                                                             case 7246:
@@ -1795,11 +1795,11 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     ZalbenixAPIHelper.this.transactor.requestBankList();
                                                                     return;
                                                                 } catch (Exception e) {
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 }
                                                             case 7247:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     String string = new JSONObject(params)
                                                                             .getString("");
@@ -1814,7 +1814,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 7248:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String string = jsonObject.getString("");
@@ -1831,7 +1831,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 7249:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     ZalbenixAPIHelper.this.transactor.requestBankInfo();
                                                                     return;
@@ -1840,7 +1840,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 7250:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String string = jsonObject.getString("");
@@ -1855,7 +1855,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                 } catch (Exception e) {}
                                                                 return;
                                                             case 7251:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String string = jsonObject.getString("");
@@ -1902,7 +1902,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 7254:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String string = jsonObject.getString("");
@@ -1927,11 +1927,11 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     ZalbenixAPIHelper.this.transactor.requestReceipt(string);
                                                                     return;
                                                                 } catch (JSONException e) {
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 }
                                                             case 7257:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     String string = new JSONObject(params)
                                                                             .getString("");
@@ -1949,7 +1949,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
@@ -1966,7 +1966,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
-                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                    ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                     return;
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
@@ -1982,7 +1982,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 10002:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String string = jsonObject.getString("");
@@ -2000,7 +2000,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 10003:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     JSONObject jsonObject = new JSONObject(params);
                                                                     String string = jsonObject.getString("");
@@ -2018,7 +2018,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                     return;
                                                                 }
                                                             case 10004:
-                                                                CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                 try {
                                                                     String string = new JSONObject(params)
                                                                             .getString("");
@@ -2086,7 +2086,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                         s14, s11);
                                                                                 return;
                                                                             } catch (JSONException e) {
-                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                                 return;
                                                                             }
                                                                         case 3030:
@@ -2134,14 +2134,14 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                             } catch (JSONException e) {
                                                                                 CLog.d(new StringBuilder()
                                                                                         .insert(0,
-                                                                                        StampCouponCponInfModel.decodeText(""))
+                                                                                        StampCouponCponInfModel.decodeXorString(""))
                                                                                         .append(e.getMessage()).toString());
                                                                                 ZalbenixAPIHelper.this.debugLog(SEUtil.decodeString(""));
                                                                                 return;
                                                                             } catch (Exception e) {
                                                                                 CLog.d(new StringBuilder()
                                                                                         .insert(0,
-                                                                                        StampCouponCponInfModel.decodeText(""))
+                                                                                        StampCouponCponInfModel.decodeXorString(""))
                                                                                         .append(e.getMessage()).toString());
                                                                                 return;
                                                                             }
@@ -2176,7 +2176,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                 ZalbenixAPIHelper.this.transactor.requestChargeCancel(i1, i2, i3,
                                                                                         string, string1, string2, s2, s1);
                                                                             } catch (JSONException e) {
-                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                                 return;
                                                                             } catch (Exception e) {}
                                                                             return;
@@ -2220,7 +2220,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                 return;
                                                                             } catch (JSONException e) {
                                                                                 e.printStackTrace();
-                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                                 return;
                                                                             } catch (Exception e) {
                                                                                 e.printStackTrace();
@@ -2249,7 +2249,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                 return;
                                                                             } catch (JSONException e) {
                                                                                 e.printStackTrace();
-                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                                 return;
                                                                             } catch (Exception e) {
                                                                                 e.printStackTrace();
@@ -2269,7 +2269,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                 return;
                                                                             } catch (JSONException e) {
                                                                                 e.printStackTrace();
-                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                                 return;
                                                                             } catch (Exception e) {
                                                                                 e.printStackTrace();
@@ -2299,7 +2299,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                 return;
                                                                             } catch (JSONException e) {
                                                                                 e.printStackTrace();
-                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                                 return;
                                                                             } catch (Exception e) {
                                                                                 e.printStackTrace();
@@ -2330,7 +2330,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                         return;
                                                                                     } catch (JSONException e) {
                                                                                         e.printStackTrace();
-                                                                                        ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                                        ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                                         return;
                                                                                     } catch (Exception e) {
                                                                                         e.printStackTrace();
@@ -2352,7 +2352,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                         return;
                                                                                     }
                                                                                 case 3039:
-                                                                                    CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                                    CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                                     try {
                                                                                         JSONObject jsonObject = new JSONObject(params);
                                                                                         String string = jsonObject.getString("");
@@ -2386,7 +2386,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                         return;
                                                                                     } catch (JSONException e) {
                                                                                         e.printStackTrace();
-                                                                                        ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                                        ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                                         return;
                                                                                     } catch (Exception e) {
                                                                                         e.printStackTrace();
@@ -2415,14 +2415,14 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                         return;
                                                                                     } catch (JSONException e) {
                                                                                         e.printStackTrace();
-                                                                                        ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                                        ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                                         return;
                                                                                     } catch (Exception e) {
                                                                                         e.printStackTrace();
                                                                                         return;
                                                                                     }
                                                                                 case 3042:
-                                                                                    CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                                    CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                                     try {
                                                                                         JSONObject jsonObject = new JSONObject(params);
                                                                                         int i1 = jsonObject.getInt("");
@@ -2447,7 +2447,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                         return;
                                                                                     }
                                                                                 case 3043:
-                                                                                    CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                                    CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                                     try {
                                                                                         JSONObject jsonObject = new JSONObject(params);
                                                                                         int i1 = jsonObject.getInt("");
@@ -2488,7 +2488,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                                 string5, string6, string7);
                                                                                         return;
                                                                                     } catch (JSONException e) {
-                                                                                        ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                                        ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                                         return;
                                                                                     } catch (Exception e) {
                                                                                         ZalbenixAPIHelper.this.debugLog(SEUtil.decodeString(""));
@@ -2497,7 +2497,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                 default:
                                                                                     switch (requestCode) {
                                                                                         case 3046:
-                                                                                            CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                                            CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                                             try {
                                                                                                 JSONObject jsonObject = new JSONObject(params);
                                                                                                 String string = jsonObject.getString("");
@@ -2537,7 +2537,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                                 ZalbenixAPIHelper.this.transactor.requestTicketCancel(string);
                                                                                                 return;
                                                                                             } catch (JSONException e) {
-                                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                                                 return;
                                                                                             }
                                                                                         case 3048:
@@ -2550,12 +2550,12 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                             } catch (Exception e) {
                                                                                                 CLog.d(new StringBuilder()
                                                                                                         .insert(0,
-                                                                                                        StampCouponCponInfModel.decodeText(""))
+                                                                                                        StampCouponCponInfModel.decodeXorString(""))
                                                                                                         .append(e.getMessage()).toString());
                                                                                                 return;
                                                                                             }
                                                                                         case 3049:
-                                                                                            CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                                            CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                                             try {
                                                                                                 JSONObject jsonObject = new JSONObject(params);
                                                                                                 String s1 = jsonObject.optString("");
@@ -2611,7 +2611,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                                 return;
                                                                                             } catch (JSONException e) {
                                                                                                 e.printStackTrace();
-                                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                                                 return;
                                                                                             } catch (Exception e) {
                                                                                                 e.printStackTrace();
@@ -2630,7 +2630,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                                 return;
                                                                                             } catch (JSONException e) {
                                                                                                 e.printStackTrace();
-                                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                                                 return;
                                                                                             } catch (Exception e) {
                                                                                                 e.printStackTrace();
@@ -2647,7 +2647,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                                 return;
                                                                                             } catch (JSONException e) {
                                                                                                 e.printStackTrace();
-                                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                                                 return;
                                                                                             } catch (Exception e) {
                                                                                                 e.printStackTrace();
@@ -2807,7 +2807,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                                         string4, string5, string6, s1, string7,
                                                                                                         string8, string9, string10);
                                                                                             } catch (JSONException e) {
-                                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                                                 return;
                                                                                             } catch (Exception e) {}
                                                                                             return;
@@ -2836,7 +2836,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                                 Exception e1 = e;
                                                                                                 CLog.d(new StringBuilder()
                                                                                                         .insert(0,
-                                                                                                        StampCouponCponInfModel.decodeText(""))
+                                                                                                        StampCouponCponInfModel.decodeXorString(""))
                                                                                                         .append(e1.getMessage()).toString());
                                                                                                 e1.printStackTrace();
                                                                                                 ZalbenixAPIHelper.this.debugLog(SEUtil.decodeString(""));
@@ -2861,7 +2861,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                                 return;
                                                                                             } catch (Exception e) {
                                                                                                 e.printStackTrace();
-                                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                                                 return;
                                                                                             }
                                                                                         case 3062:
@@ -2885,11 +2885,11 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                                 return;
                                                                                             } catch (Exception e) {
                                                                                                 e.printStackTrace();
-                                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                                                 return;
                                                                                             }
                                                                                         case 3063:
-                                                                                            CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                                            CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                                             try {
                                                                                                 JSONObject jsonObject = new JSONObject(params);
                                                                                                 String string = jsonObject.getString("");
@@ -2912,7 +2912,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                                         SEUtil.decodeString(""))
                                                                                                         .append(e1.getMessage()).toString());
                                                                                                 e1.printStackTrace();
-                                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                                                 return;
                                                                                             }
                                                                                         case 3064:
@@ -2949,7 +2949,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                                         string12, string13, string14, string15,
                                                                                                         s1, string16, string17);
                                                                                             } catch (JSONException e) {
-                                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                                                 return;
                                                                                             } catch (Exception e) {}
                                                                                             return;
@@ -2971,13 +2971,13 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                                 return;
                                                                                             } catch (Exception e) {
                                                                                                 e.printStackTrace();
-                                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                                                ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                                                 return;
                                                                                             }
                                                                                         default:
                                                                                             switch (requestCode) {
                                                                                                 case 4001:
-                                                                                                    CLog.d(StampCouponCponInfModel.decodeText(""));
+                                                                                                    CLog.d(StampCouponCponInfModel.decodeXorString(""));
                                                                                                     try {
                                                                                                         JSONObject jsonObject = new JSONObject(params);
                                                                                                         String string = jsonObject.getString("");
@@ -3013,7 +3013,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                                         return;
                                                                                                     } catch (JSONException e) {
                                                                                                         e.printStackTrace();
-                                                                                                        ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                                                        ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                                                         return;
                                                                                                     } catch (Exception e) {
                                                                                                         e.printStackTrace();
@@ -3023,13 +3023,13 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                                                                                     CLog.d(SEUtil.decodeString(""));
                                                                                                     try {
                                                                                                         JSONObject jsonObject = new JSONObject(params);
-                                                                                                        String string = jsonObject.getString(StampCouponCponInfModel.decodeText(""));
+                                                                                                        String string = jsonObject.getString(StampCouponCponInfModel.decodeXorString(""));
                                                                                                         String string1 = jsonObject.getString(SEUtil.decodeString(""));
                                                                                                         ZalbenixAPIHelper.zalbenixInterface.requestAuthentication(string, string1);
                                                                                                         return;
                                                                                                     } catch (JSONException e) {
                                                                                                         e.printStackTrace();
-                                                                                                        ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeText(""));
+                                                                                                        ZalbenixAPIHelper.this.debugLog(StampCouponCponInfModel.decodeXorString(""));
                                                                                                         return;
                                                                                                     }
                                                                                                 default:
@@ -3048,11 +3048,11 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                         }
                         return;
                     }
-                    CLog.d(StampCouponCponInfModel.decodeText(""));
+                    CLog.d(StampCouponCponInfModel.decodeXorString(""));
                     ZalbenixAPIHelper.zalbenixInterface.install();
                     return;
                 }
-                CLog.d(StampCouponCponInfModel.decodeText(""));
+                CLog.d(StampCouponCponInfModel.decodeXorString(""));
                 try {
                     JSONObject jsonObject = new JSONObject(params);
                     jsonObject.getString("");

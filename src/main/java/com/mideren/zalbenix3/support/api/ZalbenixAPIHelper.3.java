@@ -45,7 +45,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
 
             // Unusable carrier state: show a notice whose confirm button ends the process.
             if (carrierResult == -3 || carrierResult == 0) {
-                DialogGeneral mDialogGeneral = new DialogGeneral(context, context.getString(R.string.cb_setting_noti), ChargeAcknowledgmentRspModel.decode("") + carrierResult + ShimmerViewHelper.decode(""),
+                DialogGeneral mDialogGeneral = new DialogGeneral(context, context.getString(R.string.cb_setting_noti), ChargeAcknowledgmentRspModel.decodeString("") + carrierResult + ShimmerViewHelper.decode(""),
                         null, context.getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                     @Override
                     public void onExtraClick(android.app.Dialog dialog, View view) {
@@ -69,7 +69,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
             }
 
             if (carrierResult == -2) {
-                DialogGeneral mDialogGeneral = new DialogGeneral(context, context.getString(R.string.cb_setting_noti), ChargeAcknowledgmentRspModel.decode("") + carrierResult + ShimmerViewHelper.decode(""),
+                DialogGeneral mDialogGeneral = new DialogGeneral(context, context.getString(R.string.cb_setting_noti), ChargeAcknowledgmentRspModel.decodeString("") + carrierResult + ShimmerViewHelper.decode(""),
                         null, context.getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                     @Override
                     public void onExtraClick(android.app.Dialog dialog, View view) {
@@ -94,7 +94,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
 
             if (ActivityCompat.checkSelfPermission(context, "") != PackageManager.PERMISSION_GRANTED) {
 
-                DialogGeneral mDialogGeneral = new DialogGeneral(context, context.getString(R.string.cb_setting_noti), ChargeAcknowledgmentRspModel.decode(""),
+                DialogGeneral mDialogGeneral = new DialogGeneral(context, context.getString(R.string.cb_setting_noti), ChargeAcknowledgmentRspModel.decodeString(""),
                         null, context.getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                     @Override
                     public void onExtraClick(android.app.Dialog dialog, View view) {
@@ -129,10 +129,10 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                         .getSimOperator();
 
                 if (errorStr == null) {
-                    errorStr = ChargeAcknowledgmentRspModel.decode("");
+                    errorStr = ChargeAcknowledgmentRspModel.decodeString("");
                 }
 
-                DialogGeneral mDialogGeneral = new DialogGeneral(context, context.getString(R.string.cb_setting_noti), ShimmerViewHelper.decode("") + errorStr + ChargeAcknowledgmentRspModel.decode(""),
+                DialogGeneral mDialogGeneral = new DialogGeneral(context, context.getString(R.string.cb_setting_noti), ShimmerViewHelper.decode("") + errorStr + ChargeAcknowledgmentRspModel.decodeString(""),
                         null, context.getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                     @Override
                     public void onExtraClick(android.app.Dialog dialog, View view) {
@@ -154,7 +154,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                 mDialogGeneral.show();
             }
         } catch (Exception e) {
-            DialogGeneral mDialogGeneral = new DialogGeneral(context, context.getString(R.string.cb_setting_noti), ShimmerViewHelper.decode("") + e.getMessage() + ChargeAcknowledgmentRspModel.decode(""),
+            DialogGeneral mDialogGeneral = new DialogGeneral(context, context.getString(R.string.cb_setting_noti), ShimmerViewHelper.decode("") + e.getMessage() + ChargeAcknowledgmentRspModel.decodeString(""),
                     null, context.getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                 @Override
                 public void onExtraClick(android.app.Dialog dialog, View view) {

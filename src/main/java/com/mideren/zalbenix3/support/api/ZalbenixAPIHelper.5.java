@@ -56,7 +56,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
     public String getResultString() {
         try {
             JSONObject response = transactor.getLastResponse();
-            String resultString = transactor.decodeValue(response.getString(ChargeAcknowledgmentRspModel.decrypt("")));
+            String resultString = transactor.decodeValue(response.getString(ChargeAcknowledgmentRspModel.decodeString("")));
 
             return resultString;
         } catch (Exception e) {
@@ -73,7 +73,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
             zalbenixInterface = ZalbenixLib.createForContext(context);
 
             if (zalbenixInterface == null) {
-                callbackListener.onZalbeNixResult(1000, -9, ShimmerViewHelper.decrypt(""), new ZalbenixException(Constant.PC, Constant.PC, ChargeAcknowledgmentRspModel.decrypt("")).toJson());
+                callbackListener.onZalbeNixResult(1000, -9, ShimmerViewHelper.decrypt(""), new ZalbenixException(Constant.PC, Constant.PC, ChargeAcknowledgmentRspModel.decodeString("")).toJson());
 
                 return;
             }
@@ -107,7 +107,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
 
             if (ActivityCompat.checkSelfPermission(context, "") != PackageManager.PERMISSION_GRANTED) {
                 resultMessage = ShimmerViewHelper.decrypt("");
-                result = new ZalbenixException(Constant.PC, Constant.PC, ChargeAcknowledgmentRspModel.decrypt("")).toJson();
+                result = new ZalbenixException(Constant.PC, Constant.PC, ChargeAcknowledgmentRspModel.decodeString("")).toJson();
 
                 callbackListener.onZalbeNixResult(1000, -1, resultMessage, result);
 
@@ -121,7 +121,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                     zalbenixInterface.setListener(this);
                     zalbenixInterface.setCallback(callbackListener);
 
-                    callbackListener.onZalbeNixResult(1000, 0, ChargeAcknowledgmentRspModel.decrypt(""), "");
+                    callbackListener.onZalbeNixResult(1000, 0, ChargeAcknowledgmentRspModel.decodeString(""), "");
 
                     return;
                 }
@@ -129,14 +129,14 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                 carrier = Utility.getCarrierState(context);
 
                 if (carrier == -3 || carrier == 0) {
-                    resultMessage = ChargeAcknowledgmentRspModel.decrypt("");
+                    resultMessage = ChargeAcknowledgmentRspModel.decodeString("");
                     result = new ZalbenixException(Constant.PC, Constant.PC, ShimmerViewHelper.decrypt("")).toJson();
 
                     callbackListener.onZalbeNixResult(1000, -4, resultMessage, result);
 
                     return;
                 } else if (carrier == -2) {
-                    resultMessage = ChargeAcknowledgmentRspModel.decrypt("");
+                    resultMessage = ChargeAcknowledgmentRspModel.decodeString("");
                     result = new ZalbenixException(Constant.PC, Constant.PC, ShimmerViewHelper.decrypt("")).toJson();
 
                     callbackListener.onZalbeNixResult(1000, -6, resultMessage, result);
@@ -146,7 +146,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                     zalbenixInterface = ZalbenixLib.createForContext(context);
 
                     if (zalbenixInterface == null) {
-                        resultMessage = ChargeAcknowledgmentRspModel.decrypt("");
+                        resultMessage = ChargeAcknowledgmentRspModel.decodeString("");
                         result = new ZalbenixException(Constant.PC, Constant.PC, ShimmerViewHelper.decrypt("")).toJson();
 
                         callbackListener.onZalbeNixResult(1000, -9, resultMessage, result);
@@ -170,7 +170,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                 }
             } else {
                 resultMessage = ShimmerViewHelper.decrypt("");
-                result = new ZalbenixException(Constant.PC, Constant.PC, ChargeAcknowledgmentRspModel.decrypt("")).toJson();
+                result = new ZalbenixException(Constant.PC, Constant.PC, ChargeAcknowledgmentRspModel.decodeString("")).toJson();
 
                 callbackListener.onZalbeNixResult(1000, -1, resultMessage, result);
 
@@ -181,8 +181,8 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
         } finally {
             if (failure != null) {
                 callbackListener.onZalbeNixResult(1000, -1
-                        , ShimmerViewHelper.decrypt("") + failure.getMessage() + ChargeAcknowledgmentRspModel.decrypt("")
-                        , new ZalbenixException(Constant.PC, Constant.PC, ShimmerViewHelper.decrypt("") + failure.getMessage() + ChargeAcknowledgmentRspModel.decrypt("")).toJson());
+                        , ShimmerViewHelper.decrypt("") + failure.getMessage() + ChargeAcknowledgmentRspModel.decodeString("")
+                        , new ZalbenixException(Constant.PC, Constant.PC, ShimmerViewHelper.decrypt("") + failure.getMessage() + ChargeAcknowledgmentRspModel.decodeString("")).toJson());
             }
         }
     }
@@ -194,7 +194,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
     public synchronized void requestWithTag(Context context, int serviceCode, String transactionTag, ZalbenixAPICallbackListener callbackListener) {
         new SimpleDateFormat(ShimmerViewHelper.decrypt(""), Locale.KOREA).format(new Date());
         String contextName = context.getClass().getSimpleName();
-        message = ChargeAcknowledgmentRspModel.decrypt("") + contextName + ShimmerViewHelper.decrypt("") + serviceCode + ChargeAcknowledgmentRspModel.decrypt("") + transactionTag + ShimmerViewHelper.decrypt("");
+        message = ChargeAcknowledgmentRspModel.decodeString("") + contextName + ShimmerViewHelper.decrypt("") + serviceCode + ChargeAcknowledgmentRspModel.decodeString("") + transactionTag + ShimmerViewHelper.decrypt("");
 
         this.context = context;
 
@@ -217,7 +217,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
         lastTransactionTag = transactionTag;
         
         if (zalbenixInterface == null) {
-            String resultMessage = ChargeAcknowledgmentRspModel.decrypt("");
+            String resultMessage = ChargeAcknowledgmentRspModel.decodeString("");
             callbackListener.onZalbeNixResult(serviceCode, -1, resultMessage, "");
 
             return;
@@ -234,7 +234,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                 }
             }
         } catch (Exception e) {
-            CLog.e(ChargeAcknowledgmentRspModel.decrypt("") + e.getMessage());
+            CLog.e(ChargeAcknowledgmentRspModel.decodeString("") + e.getMessage());
         }
  
         dispatchResponse(context, serviceCode, transactionTag);
@@ -312,7 +312,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                     resObj.getString("");
                     resObj.getString("msg");
 
-                    String DialogMSG = context.getString(R.string.cb_charge_network_fail_msg,  OTAData.decrypt(""));
+                    String DialogMSG = context.getString(R.string.cb_charge_network_fail_msg,  OTAData.decodeXorString(""));
                     DialogGeneral errrDialog = new DialogGeneral(context, context.getResources().getString(R.string.cb_common_notice),
                             DialogMSG,
                             context.getResources().getString(R.string.cb_common_cancel),

@@ -133,7 +133,7 @@ public class NetworkManager {
         String response = "";
         try {
             String body = Utility.toQueryString(params);
-            response = postPlain(GiftPossibleAmountModel.decode(""), url, body);
+            response = postPlain(GiftPossibleAmountModel.decodeString(""), url, body);
             logParams(url, params);
             logResponse(url, response);
             JSONObject jsonResponse = new JSONObject(response);
@@ -142,13 +142,13 @@ public class NetworkManager {
                 jsonResponse.put("", dataObject);
             response = jsonResponse.toString();
         } catch (NetworkException networkException) {
-            CLog.error(DemandListModel.unscramble(""), GiftPossibleAmountModel.decode("")
+            CLog.error(DemandListModel.unscramble(""), GiftPossibleAmountModel.decodeString("")
                     + networkException.getMessage() + DemandListModel.unscramble(""));
             throw networkException;
         } catch (ZalbenixException zalbenixException) {
             throw zalbenixException;
         } catch (Exception exception) {
-            CLog.debug(GiftPossibleAmountModel.decode("") + exception.getMessage() + DemandListModel.unscramble(""));
+            CLog.debug(GiftPossibleAmountModel.decodeString("") + exception.getMessage() + DemandListModel.unscramble(""));
             exception.printStackTrace();
             throw new ZalbenixException(Constant.MSG_COMMUNICATION_ERROR, Constant.CODE_COMMUNICATION_ERROR,
                     Constant.TYPE_COMMUNICATION_ERROR);
@@ -173,7 +173,7 @@ public class NetworkManager {
         BufferedReader in = null;
         try {
             URL url = new URL(requestUrl);
-            String[] urlParts = loggingUrl.split(GiftPossibleAmountModel.decode(""));
+            String[] urlParts = loggingUrl.split(GiftPossibleAmountModel.decodeString(""));
             NetworkException networkException = checkNetworkError(urlParts[2], urlParts[3]);
             if (networkException != null) {
                 throw networkException;
@@ -184,8 +184,8 @@ public class NetworkManager {
             httpConnection.setDoOutput(true);
             httpConnection.setConnectTimeout(getTimeout());
             httpConnection.setReadTimeout(getTimeout());
-            httpConnection.setRequestProperty(GiftPossibleAmountModel.decode(""), DemandListModel.unscramble(""));
-            httpConnection.setRequestProperty(GiftPossibleAmountModel.decode(""), DemandListModel.unscramble(""));
+            httpConnection.setRequestProperty(GiftPossibleAmountModel.decodeString(""), DemandListModel.unscramble(""));
+            httpConnection.setRequestProperty(GiftPossibleAmountModel.decodeString(""), DemandListModel.unscramble(""));
             String acceptLang = Common.NETWORK_DEFAULT;
             int netType = Utility.getNetworkType(context);
             if (netType == 1)
@@ -272,7 +272,7 @@ public class NetworkManager {
             }
             String prot = u.getProtocol().toLowerCase();
             HttpURLConnection connection = null;
-            if (prot.equals(GiftPossibleAmountModel.decode(""))) {
+            if (prot.equals(GiftPossibleAmountModel.decodeString(""))) {
                 installTrustAllSsl();
                 HttpsURLConnection httpsConnection = (HttpsURLConnection) u.openConnection();
                 httpsConnection.setHostnameVerifier(hostnameVerifier);
@@ -286,42 +286,42 @@ public class NetworkManager {
             connection.setConnectTimeout(getTimeout());
             connection.setReadTimeout(getTimeout());
             if (urlParts[2].equals("")) {
-                if (urlParts[3].equals(GiftPossibleAmountModel.decode("")) ||
+                if (urlParts[3].equals(GiftPossibleAmountModel.decodeString("")) ||
                         urlParts[3].equals(DemandListModel.unscramble("")) ||
-                        urlParts[3].equals(GiftPossibleAmountModel.decode("")) ||
+                        urlParts[3].equals(GiftPossibleAmountModel.decodeString("")) ||
                         urlParts[3].equals(DemandListModel.unscramble("")))
                 {
-                    connection.setRequestProperty(GiftPossibleAmountModel.decode(""), DemandListModel.unscramble(""));
-                    connection.setRequestProperty(GiftPossibleAmountModel.decode(""), DemandListModel.unscramble(""));
+                    connection.setRequestProperty(GiftPossibleAmountModel.decodeString(""), DemandListModel.unscramble(""));
+                    connection.setRequestProperty(GiftPossibleAmountModel.decodeString(""), DemandListModel.unscramble(""));
                 } else {
-                    connection.setRequestProperty(GiftPossibleAmountModel.decode(""), DemandListModel.unscramble(""));
+                    connection.setRequestProperty(GiftPossibleAmountModel.decodeString(""), DemandListModel.unscramble(""));
                 }
             } else if (urlParts[2].equals("")) {
-                if (urlParts[3].equals(GiftPossibleAmountModel.decode(""))) {
-                    connection.setRequestProperty(DemandListModel.unscramble(""), GiftPossibleAmountModel.decode(""));
-                    connection.setRequestProperty(DemandListModel.unscramble(""), GiftPossibleAmountModel.decode(""));
+                if (urlParts[3].equals(GiftPossibleAmountModel.decodeString(""))) {
+                    connection.setRequestProperty(DemandListModel.unscramble(""), GiftPossibleAmountModel.decodeString(""));
+                    connection.setRequestProperty(DemandListModel.unscramble(""), GiftPossibleAmountModel.decodeString(""));
                 } else if (urlParts[3].equals(DemandListModel.unscramble(""))) {
-                    connection.setRequestProperty(GiftPossibleAmountModel.decode(""), DemandListModel.unscramble(""));
-                    connection.setRequestProperty(GiftPossibleAmountModel.decode(""), DemandListModel.unscramble(""));
+                    connection.setRequestProperty(GiftPossibleAmountModel.decodeString(""), DemandListModel.unscramble(""));
+                    connection.setRequestProperty(GiftPossibleAmountModel.decodeString(""), DemandListModel.unscramble(""));
                 } else {
-                    connection.setRequestProperty(GiftPossibleAmountModel.decode(""), DemandListModel.unscramble(""));
+                    connection.setRequestProperty(GiftPossibleAmountModel.decodeString(""), DemandListModel.unscramble(""));
                 }
             } else if (urlParts[2].equals("")) {
-                if (urlParts[3].equals(GiftPossibleAmountModel.decode(""))) {
-                    connection.setRequestProperty(DemandListModel.unscramble(""), GiftPossibleAmountModel.decode(""));
-                    connection.setRequestProperty(DemandListModel.unscramble(""), GiftPossibleAmountModel.decode(""));
+                if (urlParts[3].equals(GiftPossibleAmountModel.decodeString(""))) {
+                    connection.setRequestProperty(DemandListModel.unscramble(""), GiftPossibleAmountModel.decodeString(""));
+                    connection.setRequestProperty(DemandListModel.unscramble(""), GiftPossibleAmountModel.decodeString(""));
                 } else {
-                    connection.setRequestProperty(DemandListModel.unscramble(""), GiftPossibleAmountModel.decode(""));
+                    connection.setRequestProperty(DemandListModel.unscramble(""), GiftPossibleAmountModel.decodeString(""));
                 }
             } else if (urlParts[2].equals("")) {
                 if (urlParts[3].equals(DemandListModel.unscramble(""))) {
-                    connection.setRequestProperty(GiftPossibleAmountModel.decode(""), DemandListModel.unscramble(""));
-                    connection.setRequestProperty(GiftPossibleAmountModel.decode(""), DemandListModel.unscramble(""));
+                    connection.setRequestProperty(GiftPossibleAmountModel.decodeString(""), DemandListModel.unscramble(""));
+                    connection.setRequestProperty(GiftPossibleAmountModel.decodeString(""), DemandListModel.unscramble(""));
                 } else {
-                    connection.setRequestProperty(GiftPossibleAmountModel.decode(""), DemandListModel.unscramble(""));
+                    connection.setRequestProperty(GiftPossibleAmountModel.decodeString(""), DemandListModel.unscramble(""));
                 }
             } else {
-                connection.setRequestProperty(GiftPossibleAmountModel.decode(""), DemandListModel.unscramble(""));
+                connection.setRequestProperty(GiftPossibleAmountModel.decodeString(""), DemandListModel.unscramble(""));
             }
             String networkValue = Common.NETWORK_DEFAULT;
             int netType = Utility.getNetworkType(context);
@@ -399,7 +399,7 @@ public class NetworkManager {
         BufferedReader in = null;
         try {
             URL u = new URL(url);
-            String[] urlParts = logUrl.split(GiftPossibleAmountModel.decode(""));
+            String[] urlParts = logUrl.split(GiftPossibleAmountModel.decodeString(""));
             NetworkException networkError = checkNetworkError(urlParts[2], urlParts[3]);
             if (networkError != null) {
                 throw networkError;
@@ -414,13 +414,13 @@ public class NetworkManager {
             } else {
                 connection = (HttpURLConnection) u.openConnection();
             }
-            connection.setRequestMethod(GiftPossibleAmountModel.decode(""));
+            connection.setRequestMethod(GiftPossibleAmountModel.decodeString(""));
             connection.setDoInput(true);
             connection.setDoOutput(true);
             connection.setConnectTimeout(getTimeout());
             connection.setReadTimeout(getTimeout());
-            connection.setRequestProperty(DemandListModel.unscramble(""), GiftPossibleAmountModel.decode(""));
-            connection.setRequestProperty(DemandListModel.unscramble(""), GiftPossibleAmountModel.decode(""));
+            connection.setRequestProperty(DemandListModel.unscramble(""), GiftPossibleAmountModel.decodeString(""));
+            connection.setRequestProperty(DemandListModel.unscramble(""), GiftPossibleAmountModel.decodeString(""));
             String qryPrcsnUrl = Common.NETWORK_DEFAULT;
             int netType = Utility.getNetworkType(context);
             if (netType == 1)
@@ -494,7 +494,7 @@ public class NetworkManager {
         if (jsonObject != null) {
             try {
                 CLog.debug(
-                        GiftPossibleAmountModel.decode("")
+                        GiftPossibleAmountModel.decodeString("")
                                 + buildUrl(path)
                                 + DemandListModel.unscramble("")
                                 + jsonObject.toString(4));
@@ -529,7 +529,7 @@ public class NetworkManager {
             if (networkType == TYPE_NONE) {
                 return new NetworkException(Constant.MSG_NETWORK_UNAVAILABLE, Constant.CODE_NETWORK_UNAVAILABLE);
             }
-            final String s = userAccount + GiftPossibleAmountModel.decode("") + identifier;
+            final String s = userAccount + GiftPossibleAmountModel.decodeString("") + identifier;
 
             if (recentRequests.contains(s)) {
                 return new NetworkException(Constant.MSG_DUPLICATE_REQUEST, Constant.CODE_DUPLICATE_REQUEST);
@@ -553,7 +553,7 @@ public class NetworkManager {
 
         try {
             CLog.info(DemandListModel.unscramble("")
-                    + buildUrl(url) + GiftPossibleAmountModel.decode("")
+                    + buildUrl(url) + GiftPossibleAmountModel.decodeString("")
                     + json.toString(4));
         } catch (JSONException ignored) {
             // Ignore
@@ -571,7 +571,7 @@ public class NetworkManager {
             try {
                 CLog.info(DemandListModel.unscramble("")
                         + buildUrl(url)
-                        + GiftPossibleAmountModel.decode("")
+                        + GiftPossibleAmountModel.decodeString("")
                         + json.toString(4));
             } catch (JSONException e) {
             }
@@ -586,7 +586,7 @@ public class NetworkManager {
             response = sendRequest(url, body);
             CLog.debug(
                     DemandListModel.unscramble("") + buildUrl(url)
-                            + GiftPossibleAmountModel.decode("") + body);
+                            + GiftPossibleAmountModel.decodeString("") + body);
             logResponse(url, response);
             JSONObject jsonResponse = new JSONObject(response);
             JSONObject dataObject = jsonResponse.optJSONObject("");
@@ -595,14 +595,14 @@ public class NetworkManager {
             response = jsonResponse.toString();
         } catch (NetworkException e) {
             CLog.debug(DemandListModel.unscramble("") + e.getMessage()
-                    + GiftPossibleAmountModel.decode(""));
+                    + GiftPossibleAmountModel.decodeString(""));
             e.printStackTrace();
             throw e;
         } catch (ZalbenixException zalbenixException) {
             throw zalbenixException;
         } catch (Exception exception) {
             CLog.debug(DemandListModel.unscramble("") + exception.getMessage()
-                    + GiftPossibleAmountModel.decode(""));
+                    + GiftPossibleAmountModel.decodeString(""));
             exception.printStackTrace();
             throw new ZalbenixException(Constant.MSG_COMMUNICATION_ERROR, Constant.CODE_COMMUNICATION_ERROR,
                     Constant.TYPE_COMMUNICATION_ERROR);
@@ -625,14 +625,14 @@ public class NetworkManager {
             response = jsonResponse.toString();
         } catch (NetworkException e) {
             CLog.debug(DemandListModel.unscramble("") + e.getMessage()
-                    + GiftPossibleAmountModel.decode(""));
+                    + GiftPossibleAmountModel.decodeString(""));
             e.printStackTrace();
             throw e;
         } catch (ZalbenixException zalbenixException) {
             throw zalbenixException;
         } catch (Exception exception) {
             CLog.debug(DemandListModel.unscramble("") + exception.getMessage()
-                    + GiftPossibleAmountModel.decode(""));
+                    + GiftPossibleAmountModel.decodeString(""));
             exception.printStackTrace();
             throw new ZalbenixException(Constant.MSG_COMMUNICATION_ERROR, Constant.CODE_COMMUNICATION_ERROR,
                     Constant.TYPE_COMMUNICATION_ERROR);
