@@ -13,9 +13,9 @@ public class EventMainDivInfModel {
     @Override
     public String toString() {
         return ZalbenixManager.unscramble("") + name + '\'' +
-                ItemUseRecent.unscramble("") + startDate + '\'' +
+                ItemUseRecent.decodeText("") + startDate + '\'' +
                 ZalbenixManager.unscramble("") + code + '\'' +
-                ItemUseRecent.unscramble("") + endDate + '\'' +
+                ItemUseRecent.decodeText("") + endDate + '\'' +
                 '}';
     }
 

@@ -133,11 +133,11 @@ public class MainInfoModel {
             staffRegisteredYn = result.optString("stafRegYn");
             zalbenixZone = result.optString("");
             uKeyUserKey = result.optString("");
-            chipKey = result.optString(ChipData.xorDecode(""));
+            chipKey = result.optString(ChipData.decodeXorString(""));
             autoChargeFeeInfo = result.optString("autoChargFeeInf"); // 자동충전 수수료 정보
             eventPopUpYn = result.optString("eventPopUpYn");
             eventPopUpAmount = result.optString("eventPopUpAmt");
-            refundKey = result.optString(RefundableHistoryModel.xorDecode(""));
+            refundKey = result.optString(RefundableHistoryModel.decodeXorString(""));
             rateKey = result.optString("");
             extraInfo = result.optString("");
             jobKey = result.optString("");
@@ -147,7 +147,7 @@ public class MainInfoModel {
             dataKey2 = result.optString("");
 
             try {
-                uKey = result.optString(ChipData.xorDecode(""));
+                uKey = result.optString(ChipData.decodeXorString(""));
             } catch (Exception e) {
                 uKey = "";
             }
@@ -203,7 +203,7 @@ public class MainInfoModel {
                 CommonUtility.setIntPreference(context, "pref_auto_charge_amt", Integer.parseInt(autoChargeAmount));
                 BigDecimal fee = new BigDecimal(autoChargeAmount);
                 fee = fee.multiply(new BigDecimal(autoChargeFeeInfo));
-                fee = fee.multiply(new BigDecimal(RefundableHistoryModel.xorDecode("")));
+                fee = fee.multiply(new BigDecimal(RefundableHistoryModel.decodeXorString("")));
                 CommonUtility.setIntPreference(context, "pref_auto_charge_fee_amt", fee.intValue());
                 CommonUtility.setIntPreference(context, "pref_auto_charge_total_amt", CommonUtility.getIntPreference(context, "pref_auto_charge_amt", 0) + CommonUtility.getIntPreference(context, "pref_auto_charge_fee_amt", 0));
                 CommonUtility.setStringPreference(context, "pref_auto_charge_mob_stt_mean_cd", autoChargeMeans);

@@ -60,22 +60,22 @@ public class MchtFeeInfListModel implements Serializable {
 	@Override
 	public String toString() {
 		String s = "";
-		s += GiftRequestRemovelRspModel.xorDecode("")+ mchtCode + OnlinePaymentStep1RspModel.unmaskString("");
-		s += GiftRequestRemovelRspModel.xorDecode("")+ mchtAddress + OnlinePaymentStep1RspModel.unmaskString("");
-		s += GiftRequestRemovelRspModel.xorDecode("")+ mchtAccountName + OnlinePaymentStep1RspModel.unmaskString("");
-		s += GiftRequestRemovelRspModel.xorDecode("") + mchtMemo + OnlinePaymentStep1RspModel.unmaskString("");
-		s += GiftRequestRemovelRspModel.xorDecode("") + feeAmount + OnlinePaymentStep1RspModel.unmaskString("");
-		s += GiftRequestRemovelRspModel.xorDecode("") + feeBaseAmount + OnlinePaymentStep1RspModel.unmaskString("");
-		s += GiftRequestRemovelRspModel.xorDecode("") + mchtWebsite + OnlinePaymentStep1RspModel.unmaskString("");
-		s += GiftRequestRemovelRspModel.xorDecode("") + stlmAccountNo + OnlinePaymentStep1RspModel.unmaskString("");
-		s += GiftRequestRemovelRspModel.xorDecode("") + mchtTypeCode + OnlinePaymentStep1RspModel.unmaskString("");
-		s += GiftRequestRemovelRspModel.xorDecode("") + feeDiscount + OnlinePaymentStep1RspModel.unmaskString("");
-		s += GiftRequestRemovelRspModel.xorDecode("") + stlmDayCode + OnlinePaymentStep1RspModel.unmaskString("");
-		s += GiftRequestRemovelRspModel.xorDecode("") + mchtBizType + OnlinePaymentStep1RspModel.unmaskString("");
-		s += GiftRequestRemovelRspModel.xorDecode("") + mchtPhone + OnlinePaymentStep1RspModel.unmaskString("");
-		s += GiftRequestRemovelRspModel.xorDecode("") + settleDate + OnlinePaymentStep1RspModel.unmaskString("");
-		s += GiftRequestRemovelRspModel.xorDecode("") + mchtEmail + OnlinePaymentStep1RspModel.unmaskString("");
-		s += GiftRequestRemovelRspModel.xorDecode("") + mchtAccountNo + OnlinePaymentStep1RspModel.unmaskString("");
+		s += GiftRequestRemovelRspModel.decodeText("")+ mchtCode + OnlinePaymentStep1RspModel.unmaskString("");
+		s += GiftRequestRemovelRspModel.decodeText("")+ mchtAddress + OnlinePaymentStep1RspModel.unmaskString("");
+		s += GiftRequestRemovelRspModel.decodeText("")+ mchtAccountName + OnlinePaymentStep1RspModel.unmaskString("");
+		s += GiftRequestRemovelRspModel.decodeText("") + mchtMemo + OnlinePaymentStep1RspModel.unmaskString("");
+		s += GiftRequestRemovelRspModel.decodeText("") + feeAmount + OnlinePaymentStep1RspModel.unmaskString("");
+		s += GiftRequestRemovelRspModel.decodeText("") + feeBaseAmount + OnlinePaymentStep1RspModel.unmaskString("");
+		s += GiftRequestRemovelRspModel.decodeText("") + mchtWebsite + OnlinePaymentStep1RspModel.unmaskString("");
+		s += GiftRequestRemovelRspModel.decodeText("") + stlmAccountNo + OnlinePaymentStep1RspModel.unmaskString("");
+		s += GiftRequestRemovelRspModel.decodeText("") + mchtTypeCode + OnlinePaymentStep1RspModel.unmaskString("");
+		s += GiftRequestRemovelRspModel.decodeText("") + feeDiscount + OnlinePaymentStep1RspModel.unmaskString("");
+		s += GiftRequestRemovelRspModel.decodeText("") + stlmDayCode + OnlinePaymentStep1RspModel.unmaskString("");
+		s += GiftRequestRemovelRspModel.decodeText("") + mchtBizType + OnlinePaymentStep1RspModel.unmaskString("");
+		s += GiftRequestRemovelRspModel.decodeText("") + mchtPhone + OnlinePaymentStep1RspModel.unmaskString("");
+		s += GiftRequestRemovelRspModel.decodeText("") + settleDate + OnlinePaymentStep1RspModel.unmaskString("");
+		s += GiftRequestRemovelRspModel.decodeText("") + mchtEmail + OnlinePaymentStep1RspModel.unmaskString("");
+		s += GiftRequestRemovelRspModel.decodeText("") + mchtAccountNo + OnlinePaymentStep1RspModel.unmaskString("");
 		return s;
 	}
 

@@ -1,0 +1,8 @@
+package com.mideren.zalbenix3.model;
+
+public class GiftRequestRspModel {
+
+    public static String decodeString(String input) {
+        return input;
+    }
+}
