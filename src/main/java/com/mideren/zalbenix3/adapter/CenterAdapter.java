@@ -70,8 +70,8 @@ public class CenterAdapter extends PagerAdapter {
             llCallBody.setVisibility(View.VISIBLE);
             tvCallNo.setText(item.getCallNo());
             tvCallCanTime.setText(item.getCallCanTime());
-            CommonUtility.setTextColorSpan(tvCallCanTime, item.getCallCanTime(), CommonUtility.getColor(activity, R.color.color_3C4852),
-                    CommonUtility.getColor(activity, R.color.color_878E94), true, 0, 12, 13, tvCallCanTime.length());
+            CommonUtility.setColoredText(tvCallCanTime, item.getCallCanTime(), CommonUtility.getColorCompat(activity, R.color.color_3C4852),
+                    CommonUtility.getColorCompat(activity, R.color.color_878E94), true, 0, 12, 13, tvCallCanTime.length());
 
         } else { // 이벤트 이미지가 있을 때에만.
             llCallBody.setVisibility(View.GONE);

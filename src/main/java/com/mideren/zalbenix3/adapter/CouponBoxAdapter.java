@@ -119,7 +119,7 @@ public class CouponBoxAdapter extends BaseExpandableListAdapter {
 			groupHolder = (GroupViewHolder) convertView.getTag();
 		}
 
-		String mask = CommonUtility.formatDate(getGroup(groupPosition).getExpirationDate());
+		String mask = CommonUtility.reformatDateKorean(getGroup(groupPosition).getExpirationDate());
 
 		groupHolder.titleView.setText(getGroup(groupPosition).getTitle());
 		sStr = convertView.getContext().getString(
@@ -211,7 +211,7 @@ public class CouponBoxAdapter extends BaseExpandableListAdapter {
 					.getTag();
 		}
 
-		sDate = CommonUtility.formatDate(children.get(groupPosition).get(childPosition)
+		sDate = CommonUtility.reformatDateKorean(children.get(groupPosition).get(childPosition)
 				.getValidUntil());
 		sStr = convertView.getContext().getString(
 				R.string.cb_charge_expiration_date)

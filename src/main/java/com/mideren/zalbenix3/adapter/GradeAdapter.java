@@ -42,10 +42,10 @@ public class GradeAdapter extends BaseAdapter {
 		holder.label.setText(items[position].toString());
 
 		if (selectedIndex == position) {
-			holder.label.setTextColor(CommonUtility.getColor(activity, R.color.sub_color));
+			holder.label.setTextColor(CommonUtility.getColorCompat(activity, R.color.sub_color));
 			holder.check.setVisibility(View.VISIBLE);
 		} else {
-			holder.label.setTextColor(CommonUtility.getColor(activity, R.color.color_54616A));
+			holder.label.setTextColor(CommonUtility.getColorCompat(activity, R.color.color_54616A));
 			holder.check.setVisibility(View.INVISIBLE);
 		}
 

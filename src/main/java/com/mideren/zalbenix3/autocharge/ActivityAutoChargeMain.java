@@ -1016,21 +1016,21 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 		if (requestCode == REQUEST_CARD) {
 			if (resultCode == RESULT_OK) {
 				tbCard.setChecked(true);
-				CommonUtility.refreshAutoChargeState(this);
+				CommonUtility.scheduleBackgroundWork(this);
 			}
 		} else if (requestCode == REQUEST_PHONE) {
 			if (resultCode == RESULT_OK) {
 				tbPhone.setChecked(true);
-				CommonUtility.refreshAutoChargeState(this);
+				CommonUtility.scheduleBackgroundWork(this);
 			}
 		} else if (requestCode == REQUEST_BANK) {
 			if (resultCode == RESULT_OK) {
 				tbBank.setChecked(true);
-				CommonUtility.refreshAutoChargeState(this);
+				CommonUtility.scheduleBackgroundWork(this);
 			}
 		} else if (requestCode == REQUEST_PAYCO && resultCode == RESULT_OK) {
 			tbPaycoAutoCharge.setChecked(true);
-			CommonUtility.refreshAutoChargeState(this);
+			CommonUtility.scheduleBackgroundWork(this);
 		}
 	}
 

@@ -287,7 +287,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
 
                 } else {
                     String toastMsg = getString(R.string.cb_toast_charge_empty);
-                    CommonUtility.showToast(ActivityAutoChargeSetting.this, toastMsg, 0);
+                    CommonUtility.showCustomToast(ActivityAutoChargeSetting.this, toastMsg, 0);
                 }
                 return false;
             }
@@ -381,7 +381,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
 
                 } else {
                     String toastMsg = getString(R.string.cb_toast_charge_empty);
-                    CommonUtility.showToast(ActivityAutoChargeSetting.this, toastMsg, 0);
+                    CommonUtility.showCustomToast(ActivityAutoChargeSetting.this, toastMsg, 0);
                 }
                 return false;
             }
@@ -398,43 +398,43 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             } else if (target.equals(ServiceCenterModel.decodeXorString(""))) {
                 if(isMin) {
                     if (minAmountEdit.getText().length() > 0) {
-                        minChargeAmount = CommonUtility.parseAmount(minAmount);
-                        minAmountEdit.setText(CommonUtility.formatAmount(minChargeAmount));
+                        minChargeAmount = CommonUtility.roundFare(minAmount);
+                        minAmountEdit.setText(CommonUtility.formatNumberString(minChargeAmount));
                     } else {
                         minChargeAmount = 0;
                     }
                 } else {
                     if (amountEdit.getText().length() > 0) {
-                        chargeAmount = CommonUtility.parseAmount(amount);
+                        chargeAmount = CommonUtility.roundFare(amount);
                     } else {
                         feesAmountText.setVisibility(View.GONE);
                     }
                 }
             } else {
                 if(isMin) {
-                    minChargeAmount += CommonUtility.parseAmount(minAmount);
-                    minAmountEdit.setText(CommonUtility.formatAmount(minChargeAmount));
+                    minChargeAmount += CommonUtility.roundFare(minAmount);
+                    minAmountEdit.setText(CommonUtility.formatNumberString(minChargeAmount));
                 }else {
-                    chargeAmount += CommonUtility.parseAmount(amount);
+                    chargeAmount += CommonUtility.roundFare(amount);
                 }
             }
             if (!isMin && chargeAmount > 90000) {
-                String toastMsg = getString(R.string.cb_toast_max_charge_price_2, CommonUtility.formatAmountText(String.valueOf(90000)));
-                CommonUtility.showToast(ActivityAutoChargeSetting.this, toastMsg, 0);
+                String toastMsg = getString(R.string.cb_toast_max_charge_price_2, CommonUtility.formatNumberString(String.valueOf(90000)));
+                CommonUtility.showCustomToast(ActivityAutoChargeSetting.this, toastMsg, 0);
                 applyChargeAmount(false, SecondIssueData.IiIiIiiIiIii_3(""), "", ServiceCenterModel.decodeXorString(""));
             } else if (isMin && minChargeAmount > 500000) {
-                String toastMsg = getString(R.string.cb_toast_max_charge_price_6, CommonUtility.formatAmountText(String.valueOf(500000)));
-                CommonUtility.showToast(ActivityAutoChargeSetting.this, toastMsg, 0);
+                String toastMsg = getString(R.string.cb_toast_max_charge_price_6, CommonUtility.formatNumberString(String.valueOf(500000)));
+                CommonUtility.showCustomToast(ActivityAutoChargeSetting.this, toastMsg, 0);
                 applyChargeAmount(true, "", SecondIssueData.IiIiIiiIiIii_3(""), ServiceCenterModel.decodeXorString(""));
             } else if(!isMin){
-                amountEdit.setText(CommonUtility.formatAmount(chargeAmount));
+                amountEdit.setText(CommonUtility.formatNumberString(chargeAmount));
                 dummyText.setText(amountEdit.getText().toString());
                 feeRate = Double.parseDouble(cardList.get(viewPager.getCurrentItem()).feeInfo.getFeeRate()) * 0.01;
-                feeAmount = CommonUtility.calculateFee(chargeAmount, feeRate);
+                feeAmount = CommonUtility.multiplyToInt(chargeAmount, feeRate);
                 totalChargeAmount = chargeAmount + feeAmount;
                 feesAmountText.setVisibility(View.VISIBLE);
                 feesAmountText.setText(new StringBuilder().insert(0, SecondIssueData.IiIiIiiIiIii_3("")).append(feeAmount).append(ServiceCenterModel.decodeXorString("")).toString());
-                totalPriceText.setText(CommonUtility.formatAmount(totalChargeAmount));
+                totalPriceText.setText(CommonUtility.formatNumberString(totalChargeAmount));
                 chargeFeesText.setText(new StringBuilder().insert(0, SecondIssueData.IiIiIiiIiIii_3("")).append((feeRate * 100)).append(ServiceCenterModel.decodeXorString("")).toString());
             }
         } catch (Exception e) {
@@ -531,10 +531,10 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
         initLayout();
         try {
             if(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) != 0) {
-                minAmountEdit.setText(CommonUtility.formatAmount(CommonUtility.getPrefInt(this, "pref_auto_charge_min_amt", 0)));
+                minAmountEdit.setText(CommonUtility.formatNumberKorean(CommonUtility.getPrefInt(this, "pref_auto_charge_min_amt", 0)));
             }
             if(CommonUtility.getPrefInt(this, "pref_auto_charge_min_amt", 0) != 0) {
-                amountEdit.setText(CommonUtility.formatAmount(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0)));
+                amountEdit.setText(CommonUtility.formatNumberKorean(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0)));
             }
         }catch (Exception e) {
 
@@ -642,19 +642,19 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                 if (cardList.get(viewPager.getCurrentItem()).feeInfo.getAutoChargeYn().equals("")) {
 
                     String toastMsg = getString(R.string.cb_toast_auto_charge_no);
-                    CommonUtility.showToast(ActivityAutoChargeSetting.this, toastMsg, 0);
+                    CommonUtility.showCustomToast(ActivityAutoChargeSetting.this, toastMsg, 0);
                     return;
                 }
                 if (chargeAmount == 0) {
 
                     String toastMsg = getString(R.string.cb_toast_charge_empty);
-                    CommonUtility.showToast(ActivityAutoChargeSetting.this, toastMsg, 0);
+                    CommonUtility.showCustomToast(ActivityAutoChargeSetting.this, toastMsg, 0);
                     return;
                 }
                 if (minChargeAmount == 0) {
 
                     String toastMsg = getString(R.string.cb_toast_charge_min_empty);
-                    CommonUtility.showToast(ActivityAutoChargeSetting.this, toastMsg, 0);
+                    CommonUtility.showCustomToast(ActivityAutoChargeSetting.this, toastMsg, 0);
                     return;
                 }
 
@@ -780,16 +780,16 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
         hideProgress();
         try {
             if (arg1 == 0) {
-                CommonUtility.putPrefBoolean(this, "pref_auto_charge_use_state", false);
-                CommonUtility.putPrefString(this, "pref_auto_charge_mcht_no", "");
-                CommonUtility.putPrefString(this, "pref_auto_charge_stco_key_vl", "");
-                CommonUtility.putPrefString(this, "pref_auto_charge_stco_nm", "");
-                CommonUtility.putPrefInt(this, "pref_auto_charge_min_amt", 0);
-                CommonUtility.putPrefInt(this, "pref_auto_charge_amt", 0);
-                CommonUtility.putPrefInt(this, "pref_auto_charge_fee_amt", 0);
-                CommonUtility.putPrefInt(this, "pref_auto_charge_total_amt", 0);
-                CommonUtility.putPrefString(this, "pref_auto_charge_mob_stt_mean_cd", "");
-                CommonUtility.putPrefString(this, "pref_auto_charge_logo_image", "");
+                CommonUtility.savePrefBoolean(this, "pref_auto_charge_use_state", false);
+                CommonUtility.savePrefString(this, "pref_auto_charge_mcht_no", "");
+                CommonUtility.savePrefString(this, "pref_auto_charge_stco_key_vl", "");
+                CommonUtility.savePrefString(this, "pref_auto_charge_stco_nm", "");
+                CommonUtility.savePrefInt(this, "pref_auto_charge_min_amt", 0);
+                CommonUtility.savePrefInt(this, "pref_auto_charge_amt", 0);
+                CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", 0);
+                CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", 0);
+                CommonUtility.savePrefString(this, "pref_auto_charge_mob_stt_mean_cd", "");
+                CommonUtility.savePrefString(this, "pref_auto_charge_logo_image", "");
                 ZalbenixApplication.autoChargeChanged = true;
                 requestAutoChargeRegister(cardList.get(viewPager.getCurrentItem()).regMchtNo, cardList.get(viewPager.getCurrentItem()).stcoKeyVl);
             } else {
@@ -991,7 +991,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                 }
 
                 // 갱신된 위치의 상태가 자동충전 인지
-                if (CommonUtility.getPrefFlag(this, "pref_auto_charge_use_state")) {
+                if (CommonUtility.isPrefTrue(this, "pref_auto_charge_use_state")) {
                     // 사용
                     String mob_stt_mean_cd = CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd");
                     if (mob_stt_mean_cd.equals("01")) {
@@ -1002,9 +1002,9 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                                 Double rate = Double.parseDouble(ZalbenixApplication.feeListMeanCd01.get(i).getFeeRate()) / 100.0;
 
                                 int autoChargeAmt = CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0);
-                                int fee = CommonUtility.calculateFee(autoChargeAmt, rate);
-                                CommonUtility.putPrefInt(this, "pref_auto_charge_fee_amt", fee);
-                                CommonUtility.putPrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + fee);
+                                int fee = CommonUtility.multiplyToInt(autoChargeAmt, rate);
+                                CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", fee);
+                                CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + fee);
                             }
                         }
                     } else if (mob_stt_mean_cd.equals("02")) {
@@ -1015,9 +1015,9 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                                 Double rate = Double.parseDouble(ZalbenixApplication.feeListMeanCd02.get(i).getFeeRate()) / 100.0;
 
                                 int autoChargeAmt = CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0);
-                                int fee = CommonUtility.calculateFee(autoChargeAmt, rate);
-                                CommonUtility.putPrefInt(this, "pref_auto_charge_fee_amt", fee);
-                                CommonUtility.putPrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + fee);
+                                int fee = CommonUtility.multiplyToInt(autoChargeAmt, rate);
+                                CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", fee);
+                                CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + fee);
                             }
                         }
                     } else if (mob_stt_mean_cd.equals("03")) {
@@ -1028,9 +1028,9 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                                 Double rate = Double.parseDouble(ZalbenixApplication.feeListMeanCd03.get(i).getFeeRate()) / 100.0;
 
                                 int autoChargeAmt = CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0);
-                                int fee = CommonUtility.calculateFee(autoChargeAmt, rate);
-                                CommonUtility.putPrefInt(this, "pref_auto_charge_fee_amt", fee);
-                                CommonUtility.putPrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + fee);
+                                int fee = CommonUtility.multiplyToInt(autoChargeAmt, rate);
+                                CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", fee);
+                                CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + fee);
                             }
                         }
                     } else if (mob_stt_mean_cd.equals("06")) {
@@ -1041,9 +1041,9 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                                 Double rate = Double.parseDouble(ZalbenixApplication.feeListMeanCd06.get(i).getFeeRate()) / 100.0;
 
                                 int autoChargeAmt = CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0);
-                                int fee = CommonUtility.calculateFee(autoChargeAmt, rate);
-                                CommonUtility.putPrefInt(this, "pref_auto_charge_fee_amt", fee);
-                                CommonUtility.putPrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + fee);
+                                int fee = CommonUtility.multiplyToInt(autoChargeAmt, rate);
+                                CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", fee);
+                                CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + fee);
                             }
                         }
                     }
@@ -1113,23 +1113,23 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                         // 카드 목록은 가맹점 번호와 stcoKeyVl 조합을 키로 저장
                         ZalbenixApplication.cardInfoMap.put(new StringBuilder().insert(0, cardInfo.regMchtNo).append(cardInfo.stcoKeyVl).toString(), cardInfo);
                         if (cardInfo.postMainYn.equals("") && cardInfo.postPayYn.equals("")) {
-                            CommonUtility.putPrefString(this, "pref_type_post_mcht_no", cardInfo.mchtNo);
-                            CommonUtility.putPrefString(this, "pref_type_post_stco_key_vl", cardInfo.stcoKeyVl);
-                            CommonUtility.putPrefString(this, "pref_type_post_stco_nm", cardInfo.stcoNm);
-                            CommonUtility.putPrefString(this, "", cardInfo.postExtraInfo);
+                            CommonUtility.savePrefString(this, "pref_type_post_mcht_no", cardInfo.mchtNo);
+                            CommonUtility.savePrefString(this, "pref_type_post_stco_key_vl", cardInfo.stcoKeyVl);
+                            CommonUtility.savePrefString(this, "pref_type_post_stco_nm", cardInfo.stcoNm);
+                            CommonUtility.savePrefString(this, "", cardInfo.postExtraInfo);
                         }
                     }
                     if (autoChargeRegCount == 0) {
-                        CommonUtility.putPrefBoolean(this, "pref_auto_charge_use_state", false);
-                        CommonUtility.putPrefString(this, "pref_auto_charge_mcht_no", "");
-                        CommonUtility.putPrefString(this, "pref_auto_charge_stco_key_vl", "");
-                        CommonUtility.putPrefString(this, "pref_auto_charge_stco_nm", "");
-                        CommonUtility.putPrefInt(this, "pref_auto_charge_min_amt", 0);
-                        CommonUtility.putPrefInt(this, "pref_auto_charge_amt", 0);
-                        CommonUtility.putPrefInt(this, "pref_auto_charge_fee_amt", 0);
-                        CommonUtility.putPrefInt(this, "pref_auto_charge_total_amt", 0);
-                        CommonUtility.putPrefString(this, "pref_auto_charge_mob_stt_mean_cd", "");
-                        CommonUtility.putPrefString(this, "pref_auto_charge_logo_image", "");
+                        CommonUtility.savePrefBoolean(this, "pref_auto_charge_use_state", false);
+                        CommonUtility.savePrefString(this, "pref_auto_charge_mcht_no", "");
+                        CommonUtility.savePrefString(this, "pref_auto_charge_stco_key_vl", "");
+                        CommonUtility.savePrefString(this, "pref_auto_charge_stco_nm", "");
+                        CommonUtility.savePrefInt(this, "pref_auto_charge_min_amt", 0);
+                        CommonUtility.savePrefInt(this, "pref_auto_charge_amt", 0);
+                        CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", 0);
+                        CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", 0);
+                        CommonUtility.savePrefString(this, "pref_auto_charge_mob_stt_mean_cd", "");
+                        CommonUtility.savePrefString(this, "pref_auto_charge_logo_image", "");
                         ZalbenixApplication.autoChargeChanged = true;
                     }
                 }
@@ -1146,15 +1146,15 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
         try {
             if (arg1 == 0) {
                 ZalbenixApplication.mainLaunchState = 0;
-                CommonUtility.putPrefBoolean(this, "pref_auto_charge_use_state", true);
-                CommonUtility.putPrefString(this, "pref_auto_charge_mcht_no", cardList.get(viewPager.getCurrentItem()).regMchtNo);
-                CommonUtility.putPrefString(this, "pref_auto_charge_stco_key_vl", cardList.get(viewPager.getCurrentItem()).stcoKeyVl);
-                CommonUtility.putPrefString(this, "pref_auto_charge_stco_nm", cardList.get(viewPager.getCurrentItem()).stcoNm);
-                CommonUtility.putPrefInt(this, "pref_auto_charge_min_amt", minChargeAmount);
-                CommonUtility.putPrefInt(this, "pref_auto_charge_amt", chargeAmount);
-                CommonUtility.putPrefInt(this, "pref_auto_charge_fee_amt", feeAmount);
-                CommonUtility.putPrefInt(this, "pref_auto_charge_total_amt", totalChargeAmount);
-                CommonUtility.putPrefString(this, "pref_auto_charge_mob_stt_mean_cd", "02");
+                CommonUtility.savePrefBoolean(this, "pref_auto_charge_use_state", true);
+                CommonUtility.savePrefString(this, "pref_auto_charge_mcht_no", cardList.get(viewPager.getCurrentItem()).regMchtNo);
+                CommonUtility.savePrefString(this, "pref_auto_charge_stco_key_vl", cardList.get(viewPager.getCurrentItem()).stcoKeyVl);
+                CommonUtility.savePrefString(this, "pref_auto_charge_stco_nm", cardList.get(viewPager.getCurrentItem()).stcoNm);
+                CommonUtility.savePrefInt(this, "pref_auto_charge_min_amt", minChargeAmount);
+                CommonUtility.savePrefInt(this, "pref_auto_charge_amt", chargeAmount);
+                CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmount);
+                CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", totalChargeAmount);
+                CommonUtility.savePrefString(this, "pref_auto_charge_mob_stt_mean_cd", "02");
 
 
                 ZalbenixApplication.autoChargeChanged = true;
@@ -1187,7 +1187,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             JSONObject responseJson = new JSONObject(obj);
             if (arg1 == 0) {
                 ZalbenixApplication.mainInfo = new MainInfoModel(this, responseJson);
-                CommonUtility.putPrefString(this, "prefPayType", ZalbenixApplication.mainInfo.payType);
+                CommonUtility.savePrefString(this, "prefPayType", ZalbenixApplication.mainInfo.payType);
 
                 DialogGeneral dialog = new DialogGeneral(this, getString(R.string.cb_common_notice), getString(R.string.cb_setting_auto_charge_complite), null, null,
 
@@ -1208,7 +1208,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
 
                                 dialog.dismiss();
 
-                                CommonUtility.updateMainState(ActivityAutoChargeSetting.this);
+                                CommonUtility.scheduleBackgroundWork(ActivityAutoChargeSetting.this);
                                 ZalbenixApplication.mainLaunchState = 0;
                                 finish();
                             }

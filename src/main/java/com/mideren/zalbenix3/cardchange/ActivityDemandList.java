@@ -259,7 +259,7 @@ public class ActivityDemandList extends BaseActivity implements View.OnClickList
 
         selectMonthText = (TextView) findViewById(R.id.tvSelectMonth);
         selectMonthText.setOnClickListener(this);
-        selectMonthText.setText(CommonUtility.getCurrentMonthText());
+        selectMonthText.setText(CommonUtility.getCurrentTimestamp());
 
         trafficArrowImage = (ImageView) findViewById(R.id.in_de_Crease);
         trafficChangeLayout = (RelativeLayout) findViewById(R.id.in_de_Relative);
@@ -370,7 +370,7 @@ public class ActivityDemandList extends BaseActivity implements View.OnClickList
 
             }
 
-            monthAmountText.setText(CommonUtility.formatCurrency(monthModel.getMonthAmount()));
+            monthAmountText.setText(CommonUtility.formatNumberString(monthModel.getMonthAmount()));
 
             if (monthModel.getCompareAmount() == 0) {
                 trafficChangeLayout.setVisibility(View.GONE);
@@ -383,7 +383,7 @@ public class ActivityDemandList extends BaseActivity implements View.OnClickList
                     }
                     int mCompare = monthModel.getCompareAmount();
                     int changeToIntCompare = Math.abs(mCompare);
-                    String CurrencyCompare = CommonUtility.formatCurrency(String.valueOf(changeToIntCompare));
+                    String CurrencyCompare = CommonUtility.formatNumberString(String.valueOf(changeToIntCompare));
                     prevMonthDiffText.setText(CurrencyCompare);
                     trafficArrowImage.setImageResource(R.drawable.zalbenix_use_history_recent_mohth_traffic_arrow_increase);
                 } else if (monthModel.getCompareAmount() < 0) {
@@ -393,7 +393,7 @@ public class ActivityDemandList extends BaseActivity implements View.OnClickList
                     }
                     int mCompare = monthModel.getCompareAmount();
                     int changeToIntCompare = Math.abs(mCompare);
-                    String CurrencyCompare = CommonUtility.formatCurrency(String.valueOf(changeToIntCompare));
+                    String CurrencyCompare = CommonUtility.formatNumberString(String.valueOf(changeToIntCompare));
                     prevMonthDiffText.setText(CurrencyCompare);
                     trafficArrowImage.setImageResource(R.drawable.zalbenix_use_history_recent_mohth_traffic_arrow_decrease);
                 }

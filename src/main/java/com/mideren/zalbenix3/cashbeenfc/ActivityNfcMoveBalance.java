@@ -341,7 +341,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
 
             return true;
         } else {
-            CommonUtility.showToast(this, getString(R.string.cb_toast_card_no), 0);
+            CommonUtility.showCustomToast(this, getString(R.string.cb_toast_card_no), 0);
 
             return false;
         }
@@ -400,7 +400,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
 
     private void check() {
         // NFC 를 지원하지 않는 단말이면 알림을 띄운다.
-        if (!CommonUtility.isNfcSupported(this)) {
+        if (!CommonUtility.isNfcAvailable(this)) {
             showAlert(getString(R.string.cb_intro_not_supported_nfc), true);
 
             return;

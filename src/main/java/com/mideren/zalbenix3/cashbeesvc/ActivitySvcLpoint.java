@@ -88,7 +88,7 @@ public class ActivitySvcLpoint extends BaseActivity implements View.OnClickListe
 		this.chargeButton.setOnClickListener(this);
 		
 		// Conversion controls are shown only when no pay type is stored
-		String payCardKind = CommonUtility.getPreference(this, "prefPayType");
+		String payCardKind = CommonUtility.getPrefString(this, "prefPayType");
 		if (payCardKind.equals("")) {
 			this.chargeButton.setVisibility(View.VISIBLE);
 			this.changePointDescText.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class ActivitySvcLpoint extends BaseActivity implements View.OnClickListe
 	    	
 	    	if ( strSavedPoint != null && !TextUtils.isEmpty(strSavedPoint)) {
 	    		strSavedPoint = new StringBuilder()
-	        			.insert(0, CommonUtility.formatAmount(String.valueOf(Integer.parseInt(strSavedPoint)))).append("")
+	        			.insert(0, CommonUtility.formatNumberString(String.valueOf(Integer.parseInt(strSavedPoint)))).append("")
 	        			.toString();
 	    	    this.savedPointText.setText(strSavedPoint);
 	    	    

@@ -128,12 +128,12 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 				
 				
 				if(TextUtils.isEmpty(name) == true || name.length() < 2) {
-					CommonUtility.showToast(this, getResources().getString(R.string.cb_tax_notice_input_name), Toast.LENGTH_SHORT);
+					CommonUtility.showCustomToast(this, getResources().getString(R.string.cb_tax_notice_input_name), Toast.LENGTH_SHORT);
 					return;
 				}
 				
 				if(TextUtils.isEmpty(junmin) == true || junmin.length() != 13) {
-					CommonUtility.showToast(this, getResources().getString(R.string.cb_tax_notice_input_junmin), Toast.LENGTH_SHORT);
+					CommonUtility.showCustomToast(this, getResources().getString(R.string.cb_tax_notice_input_junmin), Toast.LENGTH_SHORT);
 					return;
 				}
 				

@@ -421,11 +421,11 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             @Override
             protected void onPostExecute() {
 
-                priceText.setText(CommonUtility.formatAmountText(widgetBalance));
+                priceText.setText(CommonUtility.formatNumberString(widgetBalance));
 
                 try {
 
-                    if(CommonUtility.getBooleanPreference(ActivityChargeBankTransfer.this,"")){
+                    if(CommonUtility.isPrefTrue(ActivityChargeBankTransfer.this,"")){
 
                         autoChargeLayout.setVisibility(View.GONE);
 
@@ -685,24 +685,24 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             }
             else if (chargeType.equals(TTCardUpdateData.decode(""))) {
                 if (chargeAmountEdit.getText().length() > 0) {
-                    chargeAmount = CommonUtility.parseAmount(chargeAmt, false);
+                    chargeAmount = CommonUtility.computeRoundedAmount(chargeAmt, false);
                 }
                 else {
                     feesAmountText.setVisibility(View.GONE);
                 }
             }
             else {
-                chargeAmount += CommonUtility.parseAmount(chargeAmt, false);
+                chargeAmount += CommonUtility.computeRoundedAmount(chargeAmt, false);
             }
 
-            chargeAmountEdit.setText(CommonUtility.formatAmount(chargeAmount));
-            feeAmount = CommonUtility.calculateFee( chargeAmount, feeRate );
+            chargeAmountEdit.setText(CommonUtility.formatNumberString(chargeAmount));
+            feeAmount = CommonUtility.multiplyToInt( chargeAmount, feeRate );
 
             totalChargeAmount = chargeAmount + feeAmount;
 
             feesAmountText.setVisibility(View.VISIBLE);
-            feesAmountText.setText( SettleFeeData.decodeXorString("") + CommonUtility.formatAmountText(String.valueOf(feeAmount)) + TTCardUpdateData.decode("") );
-            totalPriceText.setText(CommonUtility.formatAmount(totalChargeAmount));
+            feesAmountText.setText( SettleFeeData.decodeXorString("") + CommonUtility.formatNumberString(String.valueOf(feeAmount)) + TTCardUpdateData.decode("") );
+            totalPriceText.setText(CommonUtility.formatNumberString(totalChargeAmount));
 
             dummyText.setText( chargeAmountEdit.getText().toString() );
 
@@ -712,7 +712,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             int charge = chargeAmount;
             if (charge > 200000) {
 
-                CommonUtility.showToast(this, getString(R.string.cb_toast_max_charge_price_2, CommonUtility.formatAmountText(String.valueOf(200000))),
+                CommonUtility.showCustomToast(this, getString(R.string.cb_toast_max_charge_price_2, CommonUtility.formatNumberString(String.valueOf(200000))),
                         Toast.LENGTH_SHORT);
 
                 setChargeAmount(TTCardUpdateData.decode(""), SettleFeeData.decodeXorString(""));
@@ -726,7 +726,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                     avi = 0;
                 }
 
-                CommonUtility.showToast(this, getString(R.string.cb_toast_max_charge_price_5, CommonUtility.formatAmountText(String.valueOf(avi))), Toast.LENGTH_SHORT);
+                CommonUtility.showCustomToast(this, getString(R.string.cb_toast_max_charge_price_5, CommonUtility.formatNumberString(String.valueOf(avi))), Toast.LENGTH_SHORT);
 
                 resetChargeAmount();
 
@@ -764,7 +764,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                 setChargeAmount(chargeAmountEdit.getText().toString(), TTCardUpdateData.decode(""));
             }else{
-                CommonUtility.showToast(ActivityChargeBankTransfer.this, getString(R.string.cb_toast_charge_empty), Toast.LENGTH_SHORT);
+                CommonUtility.showCustomToast(ActivityChargeBankTransfer.this, getString(R.string.cb_toast_charge_empty), Toast.LENGTH_SHORT);
             }
 
         }
@@ -943,7 +943,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                     setChargeAmount(chargeAmountEdit.getText().toString(), SettleFeeData.decodeXorString(""));
                 }
                 if (TextUtils.isEmpty(chargeAmountEdit.getText().toString())) {
-                    CommonUtility.showToast(ActivityChargeBankTransfer.this, getResources().getString(R.string.cb_toast_charge_empty), Toast.LENGTH_SHORT);
+                    CommonUtility.showCustomToast(ActivityChargeBankTransfer.this, getResources().getString(R.string.cb_toast_charge_empty), Toast.LENGTH_SHORT);
                     isChargeInProgress = false;
                     return;
                 }
@@ -952,7 +952,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                 // 1000원 미만 금액 체크
                 if (totalChargeAmount < 1000) {
-                    CommonUtility.showToast(this, getResources().getString(R.string.cb_toast_limit_set), Toast.LENGTH_SHORT);
+                    CommonUtility.showCustomToast(this, getResources().getString(R.string.cb_toast_limit_set), Toast.LENGTH_SHORT);
                     isChargeInProgress = false;
                     return;
                 }
@@ -962,8 +962,8 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                 if (charge > 200000) {
 
-                    CommonUtility.showToast(this, getString(R.string.cb_toast_max_charge_price_2,
-                                    CommonUtility.formatAmountText(String.valueOf(200000))),
+                    CommonUtility.showCustomToast(this, getString(R.string.cb_toast_max_charge_price_2,
+                                    CommonUtility.formatNumberString(String.valueOf(200000))),
                             Toast.LENGTH_SHORT);
 
                     isChargeInProgress = false;
@@ -977,14 +977,14 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                         avi = 0;
                     }
 
-                    CommonUtility.showToast(this, getString(R.string.cb_toast_max_charge_price_5, CommonUtility.formatAmountText(String.valueOf(avi))), Toast.LENGTH_SHORT);
+                    CommonUtility.showCustomToast(this, getString(R.string.cb_toast_max_charge_price_5, CommonUtility.formatNumberString(String.valueOf(avi))), Toast.LENGTH_SHORT);
 
                     return;
 
                 }
 
                 if (!agreeCheckBox.isChecked()) {
-                    CommonUtility.showToast(ActivityChargeBankTransfer.this, getString(R.string.cb_settle_agree), Toast.LENGTH_SHORT);
+                    CommonUtility.showCustomToast(ActivityChargeBankTransfer.this, getString(R.string.cb_settle_agree), Toast.LENGTH_SHORT);
                     isChargeInProgress = false;
                     return;
                 }
@@ -1059,7 +1059,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
             JSONObject data = new JSONObject();
             data.put("", chargeAmount + "");
-            int fee = CommonUtility.calculateFee(chargeAmount, feeRate);
+            int fee = CommonUtility.multiplyToInt(chargeAmount, feeRate);
             data.put("", fee + "");
             data.put("", (chargeAmount + fee) + "");
             data.put("", Common.MOB_STT_MEAN_CD.ACCOUNT);
@@ -1268,69 +1268,69 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
             try {
 
-                if (CommonUtility.getBooleanPreference(this, "")) {
+                if (CommonUtility.isPrefTrue(this, "")) {
 
-                    if (CommonUtility.getStringPreference(this, "").equals("")) {
+                    if (CommonUtility.getPrefString(this, "").equals("")) {
 
                         for (int i = 0; i < ZalbenixApplication.accountFeeList.size(); i++) {
 
-                            if (ZalbenixApplication.accountFeeList.get(i).getMerchantId().equals(CommonUtility.getStringPreference(this, ""))
-                                    && ZalbenixApplication.accountFeeList.get(i).getFeeGroupCode().equals(CommonUtility.getStringPreference(this, ""))) {
+                            if (ZalbenixApplication.accountFeeList.get(i).getMerchantId().equals(CommonUtility.getPrefString(this, ""))
+                                    && ZalbenixApplication.accountFeeList.get(i).getFeeGroupCode().equals(CommonUtility.getPrefString(this, ""))) {
 
                                 Double filterFeeRate = Double.parseDouble(ZalbenixApplication.accountFeeList.get(i).getAutoChargeFeeRate()) / 100;
 
-                                int calculatedFee = CommonUtility.calculateFee(CommonUtility.getIntPreference(this, "", 0), filterFeeRate);
+                                int calculatedFee = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "", 0), filterFeeRate);
 
-                                CommonUtility.putIntPreference(this, "", calculatedFee);
+                                CommonUtility.savePrefInt(this, "", calculatedFee);
 
-                                CommonUtility.putIntPreference(this, "", CommonUtility.getIntPreference(this, "", 0) + calculatedFee);
+                                CommonUtility.savePrefInt(this, "", CommonUtility.getPrefInt(this, "", 0) + calculatedFee);
                             }
                         }
-                    } else if (CommonUtility.getStringPreference(this, "").equals("")) {
+                    } else if (CommonUtility.getPrefString(this, "").equals("")) {
 
                         for (int i = 0; i < ZalbenixApplication.cardFeeList.size(); i++) {
 
-                            if (ZalbenixApplication.cardFeeList.get(i).getMerchantId().equals(CommonUtility.getStringPreference(this, "")) && ZalbenixApplication.cardFeeList.get(i).getFeeGroupCode().equals(CommonUtility.getStringPreference(this,
+                            if (ZalbenixApplication.cardFeeList.get(i).getMerchantId().equals(CommonUtility.getPrefString(this, "")) && ZalbenixApplication.cardFeeList.get(i).getFeeGroupCode().equals(CommonUtility.getPrefString(this,
                                     ""))) {
                                 Double filterFeeRate = Double.parseDouble(ZalbenixApplication.cardFeeList.get(i).getAutoChargeFeeRate()) / 100;
 
-                                int calculatedFee = CommonUtility.calculateFee(CommonUtility.getIntPreference(this, "", 0), filterFeeRate);
+                                int calculatedFee = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "", 0), filterFeeRate);
 
-                                CommonUtility.putIntPreference(this, "", calculatedFee);
+                                CommonUtility.savePrefInt(this, "", calculatedFee);
 
-                                CommonUtility.putIntPreference(this, "", CommonUtility.getIntPreference(this, "", 0) + calculatedFee);
+                                CommonUtility.savePrefInt(this, "", CommonUtility.getPrefInt(this, "", 0) + calculatedFee);
                             }
                         }
-                    } else if (CommonUtility.getStringPreference(this, "").equals("")) {
+                    } else if (CommonUtility.getPrefString(this, "").equals("")) {
 
                         for (int i = 0; i < ZalbenixApplication.phoneFeeList.size(); i++) {
 
-                            if (ZalbenixApplication.phoneFeeList.get(i).getMerchantId().equals(CommonUtility.getStringPreference(this, "")) && ZalbenixApplication.phoneFeeList.get(i).getFeeGroupCode().equals(CommonUtility.getStringPreference(this,
+                            if (ZalbenixApplication.phoneFeeList.get(i).getMerchantId().equals(CommonUtility.getPrefString(this, "")) && ZalbenixApplication.phoneFeeList.get(i).getFeeGroupCode().equals(CommonUtility.getPrefString(this,
                                     ""))) {
 
                                 Double filterFeeRate = Double.parseDouble(ZalbenixApplication.phoneFeeList.get(i).getAutoChargeFeeRate()) / 100;
 
-                                int calculatedFee = CommonUtility.calculateFee(CommonUtility.getIntPreference(this, "", 0), filterFeeRate);
+                                int calculatedFee = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "", 0), filterFeeRate);
 
-                                CommonUtility.putIntPreference(this, "", calculatedFee);
+                                CommonUtility.savePrefInt(this, "", calculatedFee);
 
-                                CommonUtility.putIntPreference(this, "", CommonUtility.getIntPreference(this, "", 0) + calculatedFee);
+                                CommonUtility.savePrefInt(this, "", CommonUtility.getPrefInt(this, "", 0) + calculatedFee);
                             }
                         }
-                    } else if (CommonUtility.getStringPreference(this, "").equals("")) {
+                    } else if (CommonUtility.getPrefString(this, "").equals("")) {
 
                         for (int i = 0; i < ZalbenixApplication.otherFeeList.size(); i++) {
 
-                            if (ZalbenixApplication.otherFeeList.get(i).getMerchantId().equals(CommonUtility.getStringPreference(this, "")) && ZalbenixApplication.otherFeeList.get(i).getFeeGroupCode().equals(CommonUtility.getStringPreference(this,
+                            if (ZalbenixApplication.otherFeeList.get(i).getMerchantId().equals(CommonUtility.getPrefString(this, "")) && ZalbenixApplication.otherFeeList.get(i).getFeeGroupCode().equals(CommonUtility.getPrefString(this,
                                     ""))) {
 
                                 Double filterFeeRate = Double.parseDouble(ZalbenixApplication.otherFeeList.get(i).getAutoChargeFeeRate()) / 100;
 
-                                int calculatedFee = CommonUtility.calculateFee(CommonUtility.getIntPreference(this, "", 0), filterFeeRate);
+                                int calculatedFee = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "", 0), filterFeeRate);
 
-                                CommonUtility.putIntPreference(this, "", calculatedFee);
+                                CommonUtility.savePrefInt(this, "", calculatedFee);
 
-                                CommonUtility.putIntPreference(this, "", CommonUtility.getIntPreference(this, "", 0) + calculatedFee);
+                                CommonUtility.savePrefInt(this, "", CommonUtility.getPrefInt(this, "", 0) + calculatedFee);
                             }
                         }
                     }
@@ -1371,7 +1371,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
         try {
             final JSONObject object = new JSONObject(resultData);
             if (resultCode == 0) {
-                String message = String.format(getString(R.string.cb_charge_account_pay_complete), CommonUtility.formatAmountText(String.valueOf(bankTransferResponse.getTransferAmount())));
+                String message = String.format(getString(R.string.cb_charge_account_pay_complete), CommonUtility.formatNumberString(String.valueOf(bankTransferResponse.getTransferAmount())));
                 DialogGeneral dialog = new DialogGeneral(ActivityChargeBankTransfer.this,
                         getString(R.string.cb_setting_noti), message, null,
                         getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
@@ -1383,7 +1383,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                     @Override
                     public void onRightClick(Dialog d, View view) {
                         d.dismiss();
-                        CommonUtility.moveToMain(ActivityChargeBankTransfer.this);
+                        CommonUtility.restartMainActivity(ActivityChargeBankTransfer.this);
                     }
 
                     @Override
@@ -1406,7 +1406,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
         try {
             final JSONObject object = new JSONObject(resultData);
             if (resultCode == 0) {
-                String message = String.format(getString(R.string.cb_charge_account_my_complete), CommonUtility.formatAmountText(String.valueOf(chargeAmount)));
+                String message = String.format(getString(R.string.cb_charge_account_my_complete), CommonUtility.formatNumberString(String.valueOf(chargeAmount)));
                 DialogGeneral dialog = new DialogGeneral(ActivityChargeBankTransfer.this,
                         getString(R.string.cb_setting_noti), message, null,
                         getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
@@ -1417,7 +1417,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                     @Override
                     public void onRightClick(Dialog d, View view) {
                         d.dismiss();
-                        CommonUtility.moveToMain(ActivityChargeBankTransfer.this);
+                        CommonUtility.restartMainActivity(ActivityChargeBankTransfer.this);
                     }
 
                     @Override

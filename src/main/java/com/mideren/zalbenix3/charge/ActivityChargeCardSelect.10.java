@@ -290,28 +290,28 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 									return;
 								}
 								// 삭제한 카드가 자동충전 카드였다면 자동충전 설정 초기화
-								if (cardCode.equals(CommonUtility.getPreferenceString(ActivityChargeCardSelect.this,
+								if (cardCode.equals(CommonUtility.getPrefString(ActivityChargeCardSelect.this,
 										"pref_auto_charge_mcht_no"))
-										&& stcoKeyVl.equals(CommonUtility.getPreferenceString(ActivityChargeCardSelect.this,
+										&& stcoKeyVl.equals(CommonUtility.getPrefString(ActivityChargeCardSelect.this,
 										"pref_auto_charge_stco_key_vl"))) {
-									CommonUtility.setPreferenceBoolean(ActivityChargeCardSelect.this,
+									CommonUtility.savePrefBoolean(ActivityChargeCardSelect.this,
 											"pref_auto_charge_use_state", false);
-									CommonUtility.setPreferenceString(ActivityChargeCardSelect.this,
+									CommonUtility.savePrefString(ActivityChargeCardSelect.this,
 											"pref_auto_charge_mcht_no", "");
-									CommonUtility.setPreferenceString(ActivityChargeCardSelect.this,
+									CommonUtility.savePrefString(ActivityChargeCardSelect.this,
 											"pref_auto_charge_stco_key_vl", "");
-									CommonUtility.setPreferenceString(ActivityChargeCardSelect.this,
+									CommonUtility.savePrefString(ActivityChargeCardSelect.this,
 											"pref_auto_charge_stco_nm", "");
-									CommonUtility.setPreferenceInt(ActivityChargeCardSelect.this,
+									CommonUtility.savePrefInt(ActivityChargeCardSelect.this,
 											"pref_auto_charge_min_amt", 0);
-									CommonUtility.setPreferenceInt(ActivityChargeCardSelect.this, "pref_auto_charge_amt", 0);
-									CommonUtility.setPreferenceInt(ActivityChargeCardSelect.this,
+									CommonUtility.savePrefInt(ActivityChargeCardSelect.this, "pref_auto_charge_amt", 0);
+									CommonUtility.savePrefInt(ActivityChargeCardSelect.this,
 											"pref_auto_charge_fee_amt", 0);
-									CommonUtility.setPreferenceInt(ActivityChargeCardSelect.this,
+									CommonUtility.savePrefInt(ActivityChargeCardSelect.this,
 											"pref_auto_charge_total_amt", 0);
-									CommonUtility.setPreferenceString(ActivityChargeCardSelect.this,
+									CommonUtility.savePrefString(ActivityChargeCardSelect.this,
 											"pref_auto_charge_mob_stt_mean_cd", "");
-									CommonUtility.setPreferenceString(ActivityChargeCardSelect.this,
+									CommonUtility.savePrefString(ActivityChargeCardSelect.this,
 											"pref_auto_charge_logo_image", "");
 									ZalbenixApplication.autoChargeChanged = true;
 								}
@@ -393,28 +393,28 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 						}
 						ZalbenixApplication.cardInfoMap.put(info.mchtCode + info.stcoKeyVl, info);
 						if (info.postType.equals("") && info.postYn.equals("")) {
-							CommonUtility.setPreferenceString(this, "pref_type_post_mcht_no", info.mchtNo);
-							CommonUtility.setPreferenceString(this, "pref_type_post_stco_key_vl", info.stcoKeyVl);
-							CommonUtility.setPreferenceString(this, "pref_type_post_stco_nm", info.stcoNm);
-							CommonUtility.setPreferenceString(this, "", info.postValue);
+							CommonUtility.savePrefString(this, "pref_type_post_mcht_no", info.mchtNo);
+							CommonUtility.savePrefString(this, "pref_type_post_stco_key_vl", info.stcoKeyVl);
+							CommonUtility.savePrefString(this, "pref_type_post_stco_nm", info.stcoNm);
+							CommonUtility.savePrefString(this, "", info.postValue);
 						}
 					}
 					// 자동충전 등록 카드가 없으면 자동충전 설정 초기화
 					if (autoChargeRegCount == 0) {
-						CommonUtility.setPreferenceBoolean(this, "pref_auto_charge_use_state", false);
-						CommonUtility.setPreferenceString(this, "pref_auto_charge_mcht_no", "");
-						CommonUtility.setPreferenceString(this, "pref_auto_charge_stco_key_vl", "");
-						CommonUtility.setPreferenceString(this, "pref_auto_charge_stco_nm", "");
-						CommonUtility.setPreferenceInt(this, "pref_auto_charge_min_amt", 0);
-						CommonUtility.setPreferenceInt(this, "pref_auto_charge_amt", 0);
-						CommonUtility.setPreferenceInt(this, "pref_auto_charge_fee_amt", 0);
-						CommonUtility.setPreferenceInt(this, "pref_auto_charge_total_amt", 0);
-						CommonUtility.setPreferenceString(this, "pref_auto_charge_mob_stt_mean_cd", "");
-						CommonUtility.setPreferenceString(this, "pref_auto_charge_logo_image", "");
+						CommonUtility.savePrefBoolean(this, "pref_auto_charge_use_state", false);
+						CommonUtility.savePrefString(this, "pref_auto_charge_mcht_no", "");
+						CommonUtility.savePrefString(this, "pref_auto_charge_stco_key_vl", "");
+						CommonUtility.savePrefString(this, "pref_auto_charge_stco_nm", "");
+						CommonUtility.savePrefInt(this, "pref_auto_charge_min_amt", 0);
+						CommonUtility.savePrefInt(this, "pref_auto_charge_amt", 0);
+						CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", 0);
+						CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", 0);
+						CommonUtility.savePrefString(this, "pref_auto_charge_mob_stt_mean_cd", "");
+						CommonUtility.savePrefString(this, "pref_auto_charge_logo_image", "");
 						ZalbenixApplication.autoChargeChanged = true;
 					}
 					String amount = "" + ZalbenixAPIHelper.getInstance().getAmount();
-					balanceTxt.setText(CommonUtility.formatAmount(amount));
+					balanceTxt.setText(CommonUtility.formatNumberString(amount));
 				}
 			} else {
 				showErrorMessage("");
@@ -508,7 +508,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 		try {
 			JSONObject object = new JSONObject();
 			object.put("", String.valueOf(chargeAmount));
-			int fee = CommonUtility.calculateFee(chargeAmount, feeRate * 0.01);
+			int fee = CommonUtility.multiplyToInt(chargeAmount, feeRate * 0.01);
 			object.put("", String.valueOf(fee));
 			object.put("", String.valueOf(chargeAmount + fee));
 			object.put("", Common.MOB_STT_MEAN_CD.code);

@@ -240,12 +240,12 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
 	private boolean validateChargeInput(){
 		if(!cashRadio.isChecked() && !autoChargeRadio.isChecked()) {
-			CommonUtility.showToast(this, getString(R.string.cb_toast_card_state_select), Toast.LENGTH_SHORT);
+			CommonUtility.showCustomToast(this, getString(R.string.cb_toast_card_state_select), Toast.LENGTH_SHORT);
 			chargeInProgress = false;
 			return false;
 		}
 		if (TextUtils.isEmpty(amountInput.getText().toString())) {
-			CommonUtility.showToast(this, getString(R.string.cb_toast_charge_empty), Toast.LENGTH_SHORT);
+			CommonUtility.showCustomToast(this, getString(R.string.cb_toast_charge_empty), Toast.LENGTH_SHORT);
 			chargeInProgress = false;
 			return false;
 		}
@@ -253,11 +253,11 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 		updateChargeAmount(false, amountInput.getText().toString(), "", Sender.decodeString(""));
 
 		if (totalAmount < 1000) {
-			CommonUtility.showToast(this, getString(R.string.cb_toast_limit_charge_price), Toast.LENGTH_SHORT);
+			CommonUtility.showCustomToast(this, getString(R.string.cb_toast_limit_charge_price), Toast.LENGTH_SHORT);
 			chargeInProgress = false;
 			return false;
 		} else if (chargeAmount > 90000) {
-			CommonUtility.showToast(this, getString(R.string.cb_toast_max_charge_price_2, CommonUtility.formatAmount(String.valueOf(90000))), Toast.LENGTH_SHORT);
+			CommonUtility.showCustomToast(this, getString(R.string.cb_toast_max_charge_price_2, CommonUtility.formatNumberString(String.valueOf(90000))), Toast.LENGTH_SHORT);
 			chargeInProgress = false;
 			return false;
 		}
@@ -322,23 +322,23 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
 	public void requestSimpleCharge(){
 		if(cardList.size() == 0) {
-			CommonUtility.showToast(this, getString(R.string.cb_toast_charge_empty_simple_card), Toast.LENGTH_SHORT);
+			CommonUtility.showCustomToast(this, getString(R.string.cb_toast_charge_empty_simple_card), Toast.LENGTH_SHORT);
 			chargeInProgress = false;
 			return;
 		}
 
 		if (TextUtils.isEmpty(amountInput.getText().toString())) {
-			CommonUtility.showToast(this, getString(R.string.cb_toast_charge_empty), Toast.LENGTH_SHORT);
+			CommonUtility.showCustomToast(this, getString(R.string.cb_toast_charge_empty), Toast.LENGTH_SHORT);
 			chargeInProgress = false;
 			return;
 		}
 
 		if (totalAmount < 1000) {
-			CommonUtility.showToast(this, getString(R.string.cb_toast_limit_charge_price), Toast.LENGTH_SHORT);
+			CommonUtility.showCustomToast(this, getString(R.string.cb_toast_limit_charge_price), Toast.LENGTH_SHORT);
 			chargeInProgress = false;
 			return;
 		} else if (chargeAmount > 90000) {
-			CommonUtility.showToast(this, getString(R.string.cb_toast_max_charge_price_2, CommonUtility.formatAmount(String.valueOf(90000))), Toast.LENGTH_SHORT);
+			CommonUtility.showCustomToast(this, getString(R.string.cb_toast_max_charge_price_2, CommonUtility.formatNumberString(String.valueOf(90000))), Toast.LENGTH_SHORT);
 			chargeInProgress = false;
 			return;
 		}
@@ -395,8 +395,8 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
 					objReq.put("", "");
 
-					CommonUtility.saveAuthType(ActivityChargeCardSelect.this, "fingerprint");
-					CommonUtility.savePreference(ActivityChargeCardSelect.this, ItemUseMonth.decodeText(""), 0);
+					CommonUtility.placeholderAction(ActivityChargeCardSelect.this, "fingerprint");
+					CommonUtility.savePrefInt(ActivityChargeCardSelect.this, ItemUseMonth.decodeText(""), 0);
 
 					// The charge request is sent after authentication in the popup
 					Intent intent = new Intent(ActivityChargeCardSelect.this, ActivityAuthPopup.class);
@@ -590,7 +590,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 			org.json.JSONObject resultData = new org.json.JSONObject(rsp);
 			if(result == 0) {
 				DialogGeneral dialog = new DialogGeneral(this, getString(R.string.cb_setting_noti),
-						String.format(getString(R.string.cb_charge_complete_msg_4), CommonUtility.formatAmount(chargeAmount + "")), null,
+						String.format(getString(R.string.cb_charge_complete_msg_4), CommonUtility.formatNumberString(chargeAmount + "")), null,
 						getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
 					@Override
 					public void onCancel(Dialog dialog, View btn) {
@@ -599,7 +599,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 					@Override
 					public void onConfirm(Dialog dialog, View btn) {
 						dialog.dismiss();
-						CommonUtility.moveToMain(ActivityChargeCardSelect.this);
+						CommonUtility.restartMainActivity(ActivityChargeCardSelect.this);
 					}
 
 					@Override

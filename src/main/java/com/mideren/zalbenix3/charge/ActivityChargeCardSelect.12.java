@@ -114,16 +114,16 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             if (resultCode == 0) {
                 if (cardCode2.equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
                         && cardId.equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
-                    CommonUtility.setPrefBoolean(this, "pref_auto_charge_use_state", false);
-                    CommonUtility.setPrefString(this, "pref_auto_charge_mcht_no", "");
-                    CommonUtility.setPrefString(this, "pref_auto_charge_stco_key_vl", "");
-                    CommonUtility.setPrefString(this, "pref_auto_charge_stco_nm", "");
-                    CommonUtility.setPrefInt(this, "pref_auto_charge_min_amt", 0);
-                    CommonUtility.setPrefInt(this, "pref_auto_charge_amt", 0);
-                    CommonUtility.setPrefInt(this, "pref_auto_charge_fee_amt", 0);
-                    CommonUtility.setPrefInt(this, "pref_auto_charge_total_amt", 0);
-                    CommonUtility.setPrefString(this, "pref_auto_charge_mob_stt_mean_cd", "");
-                    CommonUtility.setPrefString(this, "pref_auto_charge_logo_image", "");
+                    CommonUtility.savePrefBoolean(this, "pref_auto_charge_use_state", false);
+                    CommonUtility.savePrefString(this, "pref_auto_charge_mcht_no", "");
+                    CommonUtility.savePrefString(this, "pref_auto_charge_stco_key_vl", "");
+                    CommonUtility.savePrefString(this, "pref_auto_charge_stco_nm", "");
+                    CommonUtility.savePrefInt(this, "pref_auto_charge_min_amt", 0);
+                    CommonUtility.savePrefInt(this, "pref_auto_charge_amt", 0);
+                    CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", 0);
+                    CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", 0);
+                    CommonUtility.savePrefString(this, "pref_auto_charge_mob_stt_mean_cd", "");
+                    CommonUtility.savePrefString(this, "pref_auto_charge_logo_image", "");
                     ZalbenixApplication.autoChargeChanged = true;
                 }
                 ZalbenixApplication.simplePwdAuthMap.remove(new StringBuilder().insert(0, cardCode2).append(cardId).toString());
@@ -155,12 +155,12 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         try {
             if (resultCode == 0) {
                 DialogGeneral dialog = new DialogGeneral(this, getString(R.string.cb_setting_noti),
-                        String.format(getString(R.string.cb_charge_complete_msg_4), CommonUtility.formatAmount(chargeAmount + "")),
+                        String.format(getString(R.string.cb_charge_complete_msg_4), CommonUtility.formatNumberString(chargeAmount + "")),
                         null, getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                     @Override
                     public void onRightButtonClick(Dialog dialog, View view) {
                         dialog.dismiss();
-                        CommonUtility.goHome(ActivityChargeCardSelect.this);
+                        CommonUtility.restartMainActivity(ActivityChargeCardSelect.this);
                     }
 
                     @Override
@@ -221,16 +221,16 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                                         if (callbackResultCode == 0) {
                                             if (cardCode2.equals(CommonUtility.getPrefString(ActivityChargeCardSelect.this, "pref_auto_charge_mcht_no"))
                                                     && cardId.equals(CommonUtility.getPrefString(ActivityChargeCardSelect.this, "pref_auto_charge_stco_key_vl"))) {
-                                                CommonUtility.setPrefBoolean(ActivityChargeCardSelect.this, "pref_auto_charge_use_state", false);
-                                                CommonUtility.setPrefString(ActivityChargeCardSelect.this, "pref_auto_charge_mcht_no", "");
-                                                CommonUtility.setPrefString(ActivityChargeCardSelect.this, "pref_auto_charge_stco_key_vl", "");
-                                                CommonUtility.setPrefString(ActivityChargeCardSelect.this, "pref_auto_charge_stco_nm", "");
-                                                CommonUtility.setPrefInt(ActivityChargeCardSelect.this, "pref_auto_charge_min_amt", 0);
-                                                CommonUtility.setPrefInt(ActivityChargeCardSelect.this, "pref_auto_charge_amt", 0);
-                                                CommonUtility.setPrefInt(ActivityChargeCardSelect.this, "pref_auto_charge_fee_amt", 0);
-                                                CommonUtility.setPrefInt(ActivityChargeCardSelect.this, "pref_auto_charge_total_amt", 0);
-                                                CommonUtility.setPrefString(ActivityChargeCardSelect.this, "pref_auto_charge_mob_stt_mean_cd", "");
-                                                CommonUtility.setPrefString(ActivityChargeCardSelect.this, "pref_auto_charge_logo_image", "");
+                                                CommonUtility.savePrefBoolean(ActivityChargeCardSelect.this, "pref_auto_charge_use_state", false);
+                                                CommonUtility.savePrefString(ActivityChargeCardSelect.this, "pref_auto_charge_mcht_no", "");
+                                                CommonUtility.savePrefString(ActivityChargeCardSelect.this, "pref_auto_charge_stco_key_vl", "");
+                                                CommonUtility.savePrefString(ActivityChargeCardSelect.this, "pref_auto_charge_stco_nm", "");
+                                                CommonUtility.savePrefInt(ActivityChargeCardSelect.this, "pref_auto_charge_min_amt", 0);
+                                                CommonUtility.savePrefInt(ActivityChargeCardSelect.this, "pref_auto_charge_amt", 0);
+                                                CommonUtility.savePrefInt(ActivityChargeCardSelect.this, "pref_auto_charge_fee_amt", 0);
+                                                CommonUtility.savePrefInt(ActivityChargeCardSelect.this, "pref_auto_charge_total_amt", 0);
+                                                CommonUtility.savePrefString(ActivityChargeCardSelect.this, "pref_auto_charge_mob_stt_mean_cd", "");
+                                                CommonUtility.savePrefString(ActivityChargeCardSelect.this, "pref_auto_charge_logo_image", "");
                                                 ZalbenixApplication.autoChargeChanged = true;
                                             }
                                             ZalbenixApplication.simplePwdAuthMap.clear();
@@ -245,7 +245,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                                                         @Override
                                                         public void onRightButtonClick(Dialog dialog, View view) {
                                                             dialog.dismiss();
-                                                            CommonUtility.goHome(ActivityChargeCardSelect.this);
+                                                            CommonUtility.restartMainActivity(ActivityChargeCardSelect.this);
                                                         }
 
                                                         @Override
@@ -321,16 +321,16 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 if (ZalbenixApplication.userInfo != null) {
                     ZalbenixApplication.userInfo.autoChargeCode = "";
                 }
-                CommonUtility.setPrefBoolean(this, "pref_auto_charge_use_state", false);
-                CommonUtility.setPrefString(this, "pref_auto_charge_mcht_no", "");
-                CommonUtility.setPrefString(this, "pref_auto_charge_stco_key_vl", "");
-                CommonUtility.setPrefString(this, "pref_auto_charge_stco_nm", "");
-                CommonUtility.setPrefInt(this, "pref_auto_charge_min_amt", 0);
-                CommonUtility.setPrefInt(this, "pref_auto_charge_amt", 0);
-                CommonUtility.setPrefInt(this, "pref_auto_charge_fee_amt", 0);
-                CommonUtility.setPrefInt(this, "pref_auto_charge_total_amt", 0);
-                CommonUtility.setPrefString(this, "pref_auto_charge_mob_stt_mean_cd", "");
-                CommonUtility.setPrefString(this, "pref_auto_charge_logo_image", "");
+                CommonUtility.savePrefBoolean(this, "pref_auto_charge_use_state", false);
+                CommonUtility.savePrefString(this, "pref_auto_charge_mcht_no", "");
+                CommonUtility.savePrefString(this, "pref_auto_charge_stco_key_vl", "");
+                CommonUtility.savePrefString(this, "pref_auto_charge_stco_nm", "");
+                CommonUtility.savePrefInt(this, "pref_auto_charge_min_amt", 0);
+                CommonUtility.savePrefInt(this, "pref_auto_charge_amt", 0);
+                CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", 0);
+                CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", 0);
+                CommonUtility.savePrefString(this, "pref_auto_charge_mob_stt_mean_cd", "");
+                CommonUtility.savePrefString(this, "pref_auto_charge_logo_image", "");
                 ZalbenixApplication.autoChargeChanged = true;
                 showAgreedState();
             } else {
@@ -423,12 +423,12 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             JSONObject resp = new JSONObject(responseData);
             if (resultCode == 0) {
                 DialogGeneral dialog = new DialogGeneral(this, getString(R.string.cb_setting_noti),
-                        String.format(getString(R.string.cb_charge_complete_msg_4), CommonUtility.formatAmount(chargeAmount + "")),
+                        String.format(getString(R.string.cb_charge_complete_msg_4), CommonUtility.formatNumberString(chargeAmount + "")),
                         null, getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                     @Override
                     public void onRightButtonClick(Dialog dialog, View view) {
                         dialog.dismiss();
-                        CommonUtility.goHome(ActivityChargeCardSelect.this);
+                        CommonUtility.restartMainActivity(ActivityChargeCardSelect.this);
                     }
 
                     @Override
@@ -485,12 +485,12 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             JSONObject resp = new JSONObject(responseData);
             if (resultCode == 0) {
                 DialogGeneral dialog = new DialogGeneral(this, getString(R.string.cb_setting_noti),
-                        String.format(getString(R.string.cb_charge_complete_msg_4), CommonUtility.formatAmount(chargeAmount + "")),
+                        String.format(getString(R.string.cb_charge_complete_msg_4), CommonUtility.formatNumberString(chargeAmount + "")),
                         null, getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                     @Override
                     public void onRightButtonClick(Dialog dialog, View view) {
                         dialog.dismiss();
-                        CommonUtility.goHome(ActivityChargeCardSelect.this);
+                        CommonUtility.restartMainActivity(ActivityChargeCardSelect.this);
                     }
 
                     @Override

@@ -188,7 +188,7 @@ public class ActivityChargeCardSelect extends BaseActivity  implements ZalbenixA
                             // 간편비밀번호 인증 후 돌아오는 경우
                             else if(method == 1111) {
                                 if (result.getResultCode() == RESULT_OK) {
-                                    if (ZalbenixApplication.simplePwdAuthMap.size() == 0 && !CommonUtility.isPrefEnabled(ActivityChargeCardSelect.this, "pref_auto_charge_use_state")) {  // 인증 내역이 없으면 간편비밀번호 화면으로 이동
+                                    if (ZalbenixApplication.simplePwdAuthMap.size() == 0 && !CommonUtility.isPrefTrue(ActivityChargeCardSelect.this, "pref_auto_charge_use_state")) {  // 인증 내역이 없으면 간편비밀번호 화면으로 이동
                                         Intent intent = new Intent(ActivityChargeCardSelect.this, ActivitySimpleChargePwd.class);
                                         intent.putExtra(ItemSpinner.decodeText(""), 1122);
                                         authLauncher.launch(intent);
@@ -207,7 +207,7 @@ public class ActivityChargeCardSelect extends BaseActivity  implements ZalbenixA
                                             if (ZalbenixApplication.simplePwdAuthMap.containsKey(cardCode2 + cardId)) {
                                                 showChargeConfirm(cardCode2, cardId);
                                             } else {    // 미인증 시
-                                                if (ZalbenixApplication.simplePwdAuthMap.size() == 0 && !CommonUtility.isPrefEnabled(ActivityChargeCardSelect.this, "pref_auto_charge_use_state")) {    // 인증 내역이 없으면 간편비밀번호 화면으로 이동
+                                                if (ZalbenixApplication.simplePwdAuthMap.size() == 0 && !CommonUtility.isPrefTrue(ActivityChargeCardSelect.this, "pref_auto_charge_use_state")) {    // 인증 내역이 없으면 간편비밀번호 화면으로 이동
                                                     Intent intent = new Intent(ActivityChargeCardSelect.this, ActivitySimpleChargePwd.class);
                                                     intent.putExtra(ItemSpinner.decodeText(""), 1122);
                                                     authLauncher.launch(intent);
@@ -324,7 +324,7 @@ public class ActivityChargeCardSelect extends BaseActivity  implements ZalbenixA
                                     if (ZalbenixApplication.simplePwdAuthMap.containsKey(cardCode2 + cardId)) {
                                         showChargeConfirm(cardCode2, cardId);
                                     } else {
-                                        if (ZalbenixApplication.simplePwdAuthMap.size() == 0 && !CommonUtility.isPrefEnabled(ActivityChargeCardSelect.this, "pref_auto_charge_use_state")) {     // 인증 내역이 없으면 간편비밀번호 화면으로 이동
+                                        if (ZalbenixApplication.simplePwdAuthMap.size() == 0 && !CommonUtility.isPrefTrue(ActivityChargeCardSelect.this, "pref_auto_charge_use_state")) {     // 인증 내역이 없으면 간편비밀번호 화면으로 이동
                                             Intent intent = new Intent(ActivityChargeCardSelect.this, ActivitySimpleChargePwd.class);
                                             intent.putExtra(BuildConfig.xorTransform(""), 1122);
                                             authLauncher.launch(intent);
@@ -369,14 +369,14 @@ public class ActivityChargeCardSelect extends BaseActivity  implements ZalbenixA
                                                             if (resultCode == 0) {
                                                                 DialogGeneral general = new DialogGeneral(ActivityChargeCardSelect.this,
                                                                         getString(R.string.cb_setting_noti),
-                                                                        String.format(getString(R.string.cb_charge_complete_msg_4), CommonUtility.formatAmount("" + chargeAmount)),
+                                                                        String.format(getString(R.string.cb_charge_complete_msg_4), CommonUtility.formatNumberString("" + chargeAmount)),
                                                                         null,
                                                                         getString(R.string.cb_common_ok),
                                                                         new DialogGeneral.DialogGeneralListener() {
                                                                             @Override
                                                                             public void onConfirmClick(Dialog dialog, View view) {
                                                                                 dialog.dismiss();
-                                                                                CommonUtility.moveToMain(ActivityChargeCardSelect.this);
+                                                                                CommonUtility.restartMainActivity(ActivityChargeCardSelect.this);
                                                                             }
 
                                                                             @Override
@@ -475,16 +475,16 @@ public class ActivityChargeCardSelect extends BaseActivity  implements ZalbenixA
                                                                                         // 삭제된 카드가 자동충전 카드이면 자동충전 설정 초기화
                                                                                         if (cardCode2.equals(CommonUtility.getPrefString(ActivityChargeCardSelect.this, "pref_auto_charge_mcht_no"))
                                                                                                 && cardId.equals(CommonUtility.getPrefString(ActivityChargeCardSelect.this, "pref_auto_charge_stco_key_vl"))) {
-                                                                                            CommonUtility.setPrefBoolean(ActivityChargeCardSelect.this, "pref_auto_charge_use_state", false);
-                                                                                            CommonUtility.setPrefString(ActivityChargeCardSelect.this, "pref_auto_charge_mcht_no", "");
-                                                                                            CommonUtility.setPrefString(ActivityChargeCardSelect.this, "pref_auto_charge_stco_key_vl", "");
-                                                                                            CommonUtility.setPrefString(ActivityChargeCardSelect.this, "pref_auto_charge_stco_nm", "");
-                                                                                            CommonUtility.setPrefInt(ActivityChargeCardSelect.this, "pref_auto_charge_min_amt", 0);
-                                                                                            CommonUtility.setPrefInt(ActivityChargeCardSelect.this, "pref_auto_charge_amt", 0);
-                                                                                            CommonUtility.setPrefInt(ActivityChargeCardSelect.this, "pref_auto_charge_fee_amt", 0);
-                                                                                            CommonUtility.setPrefInt(ActivityChargeCardSelect.this, "pref_auto_charge_total_amt", 0);
-                                                                                            CommonUtility.setPrefString(ActivityChargeCardSelect.this, "pref_auto_charge_mob_stt_mean_cd", "");
-                                                                                            CommonUtility.setPrefString(ActivityChargeCardSelect.this, "pref_auto_charge_logo_image", "");
+                                                                                            CommonUtility.savePrefBoolean(ActivityChargeCardSelect.this, "pref_auto_charge_use_state", false);
+                                                                                            CommonUtility.savePrefString(ActivityChargeCardSelect.this, "pref_auto_charge_mcht_no", "");
+                                                                                            CommonUtility.savePrefString(ActivityChargeCardSelect.this, "pref_auto_charge_stco_key_vl", "");
+                                                                                            CommonUtility.savePrefString(ActivityChargeCardSelect.this, "pref_auto_charge_stco_nm", "");
+                                                                                            CommonUtility.savePrefInt(ActivityChargeCardSelect.this, "pref_auto_charge_min_amt", 0);
+                                                                                            CommonUtility.savePrefInt(ActivityChargeCardSelect.this, "pref_auto_charge_amt", 0);
+                                                                                            CommonUtility.savePrefInt(ActivityChargeCardSelect.this, "pref_auto_charge_fee_amt", 0);
+                                                                                            CommonUtility.savePrefInt(ActivityChargeCardSelect.this, "pref_auto_charge_total_amt", 0);
+                                                                                            CommonUtility.savePrefString(ActivityChargeCardSelect.this, "pref_auto_charge_mob_stt_mean_cd", "");
+                                                                                            CommonUtility.savePrefString(ActivityChargeCardSelect.this, "pref_auto_charge_logo_image", "");
                                                                                             ZalbenixApplication.autoChargeChanged = true;
                                                                                         }
                                                                                         ZalbenixApplication.simplePwdAuthMap.clear();
@@ -497,7 +497,7 @@ public class ActivityChargeCardSelect extends BaseActivity  implements ZalbenixA
                                                                                                     @Override
                                                                                                     public void onConfirmClick(Dialog dialog, View view) {
                                                                                                         dialog.dismiss();
-                                                                                                        CommonUtility.moveToMain(ActivityChargeCardSelect.this);
+                                                                                                        CommonUtility.restartMainActivity(ActivityChargeCardSelect.this);
                                                                                                     }
 
                                                                                                     @Override

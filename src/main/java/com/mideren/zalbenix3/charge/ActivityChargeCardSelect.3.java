@@ -192,7 +192,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         this.infoPanel = (LinearLayout) findViewById(R.id.ll_cardtype);
         this.autoChargeLayout = (LinearLayout) findViewById(R.id.ll_auto_charge);
         this.autoChargeLayout.setOnClickListener(this);
-        if (CommonUtility.getPreferenceBoolean(this, "")) {
+        if (CommonUtility.isPrefTrue(this, "")) {
             this.autoChargeLayout.setVisibility(View.GONE);
         }
         else {
@@ -202,7 +202,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         this.cardNumberText = (TextView) findViewById(R.id.tv_price);
         String nowBalance = ZalbenixAPIHelper.getInstance().saveWidgetBalance() + "";
         this.chargedTotal = nowBalance;
-        this.cardNumberText.setText(CommonUtility.formatAmount(nowBalance));
+        this.cardNumberText.setText(CommonUtility.formatNumberString(nowBalance));
         this.bannerLayout = (RelativeLayout) findViewById(R.id.rl_banner);
         this.bannerImage = (ImageView) findViewById(R.id.iv_banner);
         this.bannerLayout.setOnClickListener(this);
@@ -289,18 +289,18 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 ActivityChargeCardSelect.this.balanceText.setText(new StringBuilder().insert(0, ChargeCompleteRspModel.decodeString("")).append(ActivityChargeCardSelect.this.amountPlain).append(GiftDinialRspModel.unscramble("")).toString());
                 if (!ActivityChargeCardSelect.this.amountInput.getText().toString().equals("")) {
                     if (ActivityChargeCardSelect.this.discountRadio.isChecked()) {
-                        ActivityChargeCardSelect.this.feeAmount = CommonUtility.calculateFee(ActivityChargeCardSelect.this.chargeAmount, ActivityChargeCardSelect.this.discountRate);
+                        ActivityChargeCardSelect.this.feeAmount = CommonUtility.multiplyToInt(ActivityChargeCardSelect.this.chargeAmount, ActivityChargeCardSelect.this.discountRate);
                         ActivityChargeCardSelect.this.totalAmount = ActivityChargeCardSelect.this.chargeAmount + ActivityChargeCardSelect.this.feeAmount;
                         ActivityChargeCardSelect.this.bonusText.setVisibility(View.VISIBLE);
-                        ActivityChargeCardSelect.this.bonusText.setText(new StringBuilder().insert(0, ChargeCompleteRspModel.decodeString("")).append(CommonUtility.formatAmount(String.valueOf(ActivityChargeCardSelect.this.feeAmount))).append(GiftDinialRspModel.unscramble("")).toString());
-                        ActivityChargeCardSelect.this.totalAmountText.setText(CommonUtility.formatPrice(ActivityChargeCardSelect.this.totalAmount));
+                        ActivityChargeCardSelect.this.bonusText.setText(new StringBuilder().insert(0, ChargeCompleteRspModel.decodeString("")).append(CommonUtility.formatNumberString(String.valueOf(ActivityChargeCardSelect.this.feeAmount))).append(GiftDinialRspModel.unscramble("")).toString());
+                        ActivityChargeCardSelect.this.totalAmountText.setText(CommonUtility.formatNumberKorean(ActivityChargeCardSelect.this.totalAmount));
                         return;
                     }
-                    ActivityChargeCardSelect.this.feeAmount = CommonUtility.calculateFee(ActivityChargeCardSelect.this.chargeAmount, ActivityChargeCardSelect.this.feeRate * 0.01d);
+                    ActivityChargeCardSelect.this.feeAmount = CommonUtility.multiplyToInt(ActivityChargeCardSelect.this.chargeAmount, ActivityChargeCardSelect.this.feeRate * 0.01d);
                     ActivityChargeCardSelect.this.totalAmount = ActivityChargeCardSelect.this.chargeAmount + ActivityChargeCardSelect.this.feeAmount;
                     ActivityChargeCardSelect.this.bonusText.setVisibility(View.VISIBLE);
-                    ActivityChargeCardSelect.this.bonusText.setText(new StringBuilder().insert(0, ChargeCompleteRspModel.decodeString("")).append(CommonUtility.formatAmount(String.valueOf(ActivityChargeCardSelect.this.feeAmount))).append(GiftDinialRspModel.unscramble("")).toString());
-                    ActivityChargeCardSelect.this.totalAmountText.setText(CommonUtility.formatPrice(ActivityChargeCardSelect.this.totalAmount));
+                    ActivityChargeCardSelect.this.bonusText.setText(new StringBuilder().insert(0, ChargeCompleteRspModel.decodeString("")).append(CommonUtility.formatNumberString(String.valueOf(ActivityChargeCardSelect.this.feeAmount))).append(GiftDinialRspModel.unscramble("")).toString());
+                    ActivityChargeCardSelect.this.totalAmountText.setText(CommonUtility.formatNumberKorean(ActivityChargeCardSelect.this.totalAmount));
                     return;
                 }
                 ActivityChargeCardSelect.this.bonusText.setVisibility(View.GONE);
@@ -726,7 +726,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 if (ActivityChargeCardSelect.this.amountInput.getText().length() > 0) {
                     ActivityChargeCardSelect.this.updateChargeAmount(false, ActivityChargeCardSelect.this.amountInput.getText().toString(), "", ManageData.decode(""));
                 } else {
-                    CommonUtility.showToast(ActivityChargeCardSelect.this, ActivityChargeCardSelect.this.getString(R.string.cb_toast_charge_empty), 0);
+                    CommonUtility.showCustomToast(ActivityChargeCardSelect.this, ActivityChargeCardSelect.this.getString(R.string.cb_toast_charge_empty), 0);
                 }
                 ActivityChargeCardSelect.this.refreshChargeButtonState();
                 return false;

@@ -320,7 +320,7 @@ public class ActivityChargeCouponInput extends BaseActivity implements View.OnCl
 							@Override
 							public void onRightClick(Dialog dialog, View v) {
 								dialog.dismiss();
-								CommonUtility.finishChargeFlow(ActivityChargeCouponInput.this);
+								CommonUtility.restartMainActivity(ActivityChargeCouponInput.this);
 							}
 
 							@Override

@@ -459,7 +459,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
 
             chargeAmountEdit.setText(CommonUtility.formatNumberKorean(amount));
             dummyText.setText(chargeAmountEdit.getText().toString());
-            feeAmount = CommonUtility.calcFeeAmount(amount, feeRate);
+            feeAmount = CommonUtility.multiplyToInt(amount, feeRate);
             feesAmountText.setVisibility(View.VISIBLE);
             if (isPointChargeMode) {
                 feesAmountText.setText(StampCouponModel.decodeXorString("") + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + BuildConfig.xorTransform(""));
@@ -1283,7 +1283,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                         for (int i = 0; i < ZalbenixApplication.cbFeesTypeD.size(); i++) {
                             if (ZalbenixApplication.cbFeesTypeD.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication.cbFeesTypeD.get(i).getStcoKeyValue().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
                                 Double feRatePercent = (Double.parseDouble(ZalbenixApplication.cbFeesTypeD.get(i).getFeeRatePercent())) / (double) 100;
-                                int feeAmount = CommonUtility.calcFeeAmount(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feRatePercent);//수수료
+                                int feeAmount = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feRatePercent);//수수료
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmount);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + feeAmount);
                             }
@@ -1292,7 +1292,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                         for (int i = 0; i < ZalbenixApplication.cbFeesTypeE.size(); i++) {
                             if (ZalbenixApplication.cbFeesTypeE.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication.cbFeesTypeE.get(i).getStcoKeyValue().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
                                 Double feRatePercent = (Double.parseDouble(ZalbenixApplication.cbFeesTypeE.get(i).getFeeRatePercent())) / (double) 100;
-                                int feeAmount = CommonUtility.calcFeeAmount(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feRatePercent);//수수료
+                                int feeAmount = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feRatePercent);//수수료
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmount);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + feeAmount);
                             }
@@ -1301,7 +1301,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                         for (int i = 0; i < ZalbenixApplication.cbFeesTypeB.size(); i++) {
                             if (ZalbenixApplication.cbFeesTypeB.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication.cbFeesTypeB.get(i).getStcoKeyValue().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
                                 Double feRatePercent = (Double.parseDouble(ZalbenixApplication.cbFeesTypeB.get(i).getFeeRatePercent())) / (double) 100;
-                                int feeAmount = CommonUtility.calcFeeAmount(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feRatePercent);//수수료
+                                int feeAmount = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feRatePercent);//수수료
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmount);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + feeAmount);
                             }
@@ -1310,7 +1310,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                         for (int i = 0; i < ZalbenixApplication.feesTypeOther.size(); i++) {
                             if (ZalbenixApplication.feesTypeOther.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication.feesTypeOther.get(i).getStcoKeyValue().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
                                 Double feRatePercent = (Double.parseDouble(ZalbenixApplication.feesTypeOther.get(i).getFeeRatePercent())) / (double) 100;
-                                int feeAmount = CommonUtility.calcFeeAmount(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feRatePercent);//수수료
+                                int feeAmount = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feRatePercent);//수수료
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmount);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + feeAmount);
                             }

@@ -218,7 +218,7 @@ public class ActivitySimpleChargePwd extends FragmentActivity implements View.On
 					if(password.length() >= 6) {
 						Pattern pattern = Pattern.compile(InternetChargePaymentModel.decodeXorString(""));
 						if(pattern.matcher(password).find()) {
-							CommonUtility.showToast(this, getString(R.string.cb_simple_charge_pwd_help), Toast.LENGTH_SHORT);
+							CommonUtility.showCustomToast(this, getString(R.string.cb_simple_charge_pwd_help), Toast.LENGTH_SHORT);
 						} else {
 							title.setText(getString(R.string.cb_simple_charge_pwd_confirm_title));
 							subTitle.setText(getString(R.string.cb_simple_charge_pwd_confirm));
@@ -233,10 +233,10 @@ public class ActivitySimpleChargePwd extends FragmentActivity implements View.On
 							startNFilter();
 						}
 					} else {
-						CommonUtility.showToast(this, getString(R.string.cb_simple_charge_pwd_input), Toast.LENGTH_SHORT);
+						CommonUtility.showCustomToast(this, getString(R.string.cb_simple_charge_pwd_input), Toast.LENGTH_SHORT);
 					}
 				} else {
-					CommonUtility.showToast(this, getString(R.string.cb_simple_charge_pwd_input), Toast.LENGTH_SHORT);
+					CommonUtility.showCustomToast(this, getString(R.string.cb_simple_charge_pwd_input), Toast.LENGTH_SHORT);
 				}
 			} else if(inputMode == MODE_CONFIRM_PWD) {
 				if(!TextUtils.isEmpty(confirmEncData) && confirmPwdBytes != null) {
@@ -244,7 +244,7 @@ public class ActivitySimpleChargePwd extends FragmentActivity implements View.On
 					if(password.length() >= 6) {
 						if(!confirm) {
 							if(!new String(firstPwdBytes).equals(password)) {
-								CommonUtility.showToast(this, getString(R.string.cb_toast_common_pw_same_miss), Toast.LENGTH_SHORT);
+								CommonUtility.showCustomToast(this, getString(R.string.cb_toast_common_pw_same_miss), Toast.LENGTH_SHORT);
 								return;
 							}
 						}
@@ -254,10 +254,10 @@ public class ActivitySimpleChargePwd extends FragmentActivity implements View.On
 						setResult(Activity.RESULT_OK, intent);
 						finish();
 					} else {
-						CommonUtility.showToast(this, getString(R.string.cb_simple_charge_pwd_input), Toast.LENGTH_SHORT);
+						CommonUtility.showCustomToast(this, getString(R.string.cb_simple_charge_pwd_input), Toast.LENGTH_SHORT);
 					}
 				} else {
-					CommonUtility.showToast(this, getString(R.string.cb_simple_charge_pwd_input), Toast.LENGTH_SHORT);
+					CommonUtility.showCustomToast(this, getString(R.string.cb_simple_charge_pwd_input), Toast.LENGTH_SHORT);
 				}
 			}
 		}

@@ -109,7 +109,7 @@ public class ActivityGiftCardHistoryDetail extends BaseActivity implements View.
             dayText.setText(history.day);
             stateText.setText(InCompleteItem.decode(""));
             countText.setText(new StringBuilder().insert(0, history.usageType).append(TransportUtil.decode("")).toString());
-            balanceText.setText(CommonUtility.formatNumber(history.orderNo+"")+InCompleteItem.decode("")) ;
+            balanceText.setText(CommonUtility.formatNumberString(history.orderNo+"")+InCompleteItem.decode("")) ;
             numberText.setTextColor(Color.rgb(0x00, 0x00, 0x00));
 
             numberLayout.setBackgroundResource(R.drawable.zalbenix_mall_point_line_bg);
@@ -131,7 +131,7 @@ public class ActivityGiftCardHistoryDetail extends BaseActivity implements View.
             dayText.setText(history.day);
             stateText.setText(new StringBuilder().insert(0, history.statusText).append(InCompleteItem.decode("")).toString());
             countText.setText(new StringBuilder().insert(0, history.usageType).append(TransportUtil.decode("")).toString());
-            balanceText.setText(CommonUtility.formatNumber(history.orderNo+"")+InCompleteItem.decode("")) ;
+            balanceText.setText(CommonUtility.formatNumberString(history.orderNo+"")+InCompleteItem.decode("")) ;
             numberText.setTextColor(Color.rgb(0xd8, 0xd8, 0xd8));
 
             numberLayout.setBackground(null);
@@ -153,7 +153,7 @@ public class ActivityGiftCardHistoryDetail extends BaseActivity implements View.
             dayText.setText(history.day);
             stateText.setText(new StringBuilder().insert(0, history.statusText).append(InCompleteItem.decode("")).toString());
             countText.setText(new StringBuilder().insert(0, history.usageType).append(TransportUtil.decode("")).toString());
-            balanceText.setText(CommonUtility.formatNumber(history.orderNo+"")+InCompleteItem.decode("")) ;
+            balanceText.setText(CommonUtility.formatNumberString(history.orderNo+"")+InCompleteItem.decode("")) ;
             numberText.setTextColor(Color.rgb(0xd8, 0xd8, 0xd8));
             numberLayout.setBackground(null);
             line1View.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class ActivityGiftCardHistoryDetail extends BaseActivity implements View.
             dayText.setText(history.day);
             stateText.setText(InCompleteItem.decode(""));
             countText.setText(new StringBuilder().insert(0, history.usageType).append(TransportUtil.decode("")).toString());
-            balanceText.setText(CommonUtility.formatNumber(history.orderNo+"")+InCompleteItem.decode("")) ;
+            balanceText.setText(CommonUtility.formatNumberString(history.orderNo+"")+InCompleteItem.decode("")) ;
             numberText.setTextColor(Color.rgb(0xd8, 0xd8, 0xd8));
 
             numberLayout.setBackground(null);

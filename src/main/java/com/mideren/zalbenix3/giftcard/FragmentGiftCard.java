@@ -165,9 +165,9 @@ public class FragmentGiftCard extends BaseFragment implements View.OnClickListen
 
             holder.merchantName.setText(Marketing.decryptString("") + activityStampCoupon.merchantName + InCompleteItem.xorDecode(""));
             holder.title.setText(activityStampCoupon.title);
-            holder.cancelPrice.setText(CommonUtility.formatAmount(activityStampCoupon.expireDate + "") + Marketing.decryptString(""));
+            holder.cancelPrice.setText(CommonUtility.formatNumberString(activityStampCoupon.expireDate + "") + Marketing.decryptString(""));
             holder.discountRate.setText(activityStampCoupon.state + InCompleteItem.xorDecode(""));
-            holder.paymentAmount.setText(CommonUtility.formatAmount(activityStampCoupon.amount + "") + Marketing.decryptString(""));
+            holder.paymentAmount.setText(CommonUtility.formatNumberString(activityStampCoupon.amount + "") + Marketing.decryptString(""));
 
             holder.detailButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -189,7 +189,7 @@ public class FragmentGiftCard extends BaseFragment implements View.OnClickListen
                 holder.cancelPrice.setVisibility(View.VISIBLE);
                 holder.discountLine.setVisibility(View.VISIBLE);
                 holder.discountRate.setVisibility(View.VISIBLE);
-                holder.paymentAmount.setTextColor(CommonUtility.getColor(getContext(), R.color.color_ea534d));
+                holder.paymentAmount.setTextColor(CommonUtility.getColorCompat(getContext(), R.color.color_ea534d));
             }
 
             return row;

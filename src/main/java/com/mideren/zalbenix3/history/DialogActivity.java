@@ -63,9 +63,9 @@ public final class DialogActivity extends Activity {
                 int year = c.get(Calendar.YEAR);
                 int month = c.get(Calendar.MONTH) + 1; // 0부터 시작
                 int day = c.get(Calendar.DAY_OF_MONTH);
-                CommonUtility.setIntPreference(DialogActivity.this, "savestamppopupyear", year);
-                CommonUtility.setIntPreference(DialogActivity.this, "savestamppopupmonth", month);
-                CommonUtility.setIntPreference(DialogActivity.this, "savestamppopupday", day);
+                CommonUtility.savePrefInt(DialogActivity.this, "savestamppopupyear", year);
+                CommonUtility.savePrefInt(DialogActivity.this, "savestamppopupmonth", month);
+                CommonUtility.savePrefInt(DialogActivity.this, "savestamppopupday", day);
 
                 finish();
             }

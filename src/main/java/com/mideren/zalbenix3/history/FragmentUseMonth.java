@@ -950,9 +950,9 @@ public class FragmentUseMonth extends BaseFragment implements
 			Calendar stampCalendar = Calendar.getInstance();
 			stampCalendar.set(stampCalendar.get(Calendar.YEAR), stampCalendar.get(Calendar.MONTH) + 1, stampCalendar.get(Calendar.DAY_OF_MONTH));
 
-			int intYear = CommonUtility.getPreferencesInt(getActivity(), "savestamppopupyear", 0);
-			int intMonth = CommonUtility.getPreferencesInt(getActivity(), "savestamppopupmonth", 0);
-			int intDay = CommonUtility.getPreferencesInt(getActivity(), "savestamppopupday", 0);
+			int intYear = CommonUtility.getPrefInt(getActivity(), "savestamppopupyear", 0);
+			int intMonth = CommonUtility.getPrefInt(getActivity(), "savestamppopupmonth", 0);
+			int intDay = CommonUtility.getPrefInt(getActivity(), "savestamppopupday", 0);
 			Calendar savestampCalendar = Calendar.getInstance();
 			savestampCalendar.set(intYear, intMonth, intDay);
 

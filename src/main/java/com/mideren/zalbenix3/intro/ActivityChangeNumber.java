@@ -82,12 +82,12 @@ public class ActivityChangeNumber extends BaseActivity implements View.OnClickLi
 
     private void requestAutoChargeStop(){
         try {
-            if(CommonUtility.getBooleanPreference(ActivityChangeNumber.this, "pref_auto_charge_use_state")){
+            if(CommonUtility.isPrefTrue(ActivityChangeNumber.this, "pref_auto_charge_use_state")){
                 JSONObject json = new JSONObject();
                 json.put("", "01");
                 json.put("", "");
-                json.put("", CommonUtility.getStringPreference(this, "pref_auto_charge_mcht_no"));
-                json.put("stcoKeyVl", CommonUtility.getStringPreference(this, "pref_auto_charge_stco_key_vl"));
+                json.put("", CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"));
+                json.put("stcoKeyVl", CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"));
                 apiManager.request(ActivityChangeNumber.this, 3040, json.toString(), ActivityChangeNumber.this);
             }
         } catch(Exception e) {}
@@ -114,8 +114,8 @@ public class ActivityChangeNumber extends BaseActivity implements View.OnClickLi
         try {
             JSONObject json = new JSONObject();
             json.put("", GiftGiveStep1RspModel.decodeString(""));
-            json.put("", CommonUtility.getStringPreference(this, "pref_type_post_mcht_no"));
-            json.put("stcoKeyVl", CommonUtility.getStringPreference(this, "pref_type_post_stco_key_vl"));
+            json.put("", CommonUtility.getPrefString(this, "pref_type_post_mcht_no"));
+            json.put("stcoKeyVl", CommonUtility.getPrefString(this, "pref_type_post_stco_key_vl"));
             apiManager.request(ActivityChangeNumber.this, 4001, json.toString(), ActivityChangeNumber.this);
         } catch (JSONException e) {
         }
@@ -146,17 +146,17 @@ public class ActivityChangeNumber extends BaseActivity implements View.OnClickLi
                     try {
                         if(resultKind == 0){
                             // Clear the saved post-type payment info before changing the number
-                            CommonUtility.setStringPreference(ActivityChangeNumber.this, "pref_type_post_mcht_no", "");
-                            CommonUtility.setStringPreference(ActivityChangeNumber.this, "pref_type_post_stco_key_vl", "");
-                            CommonUtility.setStringPreference(ActivityChangeNumber.this, "pref_type_post_stco_nm", "");
+                            CommonUtility.savePrefString(ActivityChangeNumber.this, "pref_type_post_mcht_no", "");
+                            CommonUtility.savePrefString(ActivityChangeNumber.this, "pref_type_post_stco_key_vl", "");
+                            CommonUtility.savePrefString(ActivityChangeNumber.this, "pref_type_post_stco_nm", "");
                             requestChangeNumber();
                         }else{
                             JSONObject json = new JSONObject(responseData);
                             String rspcd = json.optString("code");
                             if(rspcd.equals(LogData.decryptText(""))){
-                                CommonUtility.setStringPreference(ActivityChangeNumber.this, "pref_type_post_mcht_no", "");
-                                CommonUtility.setStringPreference(ActivityChangeNumber.this, "pref_type_post_stco_key_vl", "");
-                                CommonUtility.setStringPreference(ActivityChangeNumber.this, "pref_type_post_stco_nm", "");
+                                CommonUtility.savePrefString(ActivityChangeNumber.this, "pref_type_post_mcht_no", "");
+                                CommonUtility.savePrefString(ActivityChangeNumber.this, "pref_type_post_stco_key_vl", "");
+                                CommonUtility.savePrefString(ActivityChangeNumber.this, "pref_type_post_stco_nm", "");
                                 requestChangeNumber();
                             }else{
                                 showAlert(json.getString("msg"), false);
@@ -169,16 +169,16 @@ public class ActivityChangeNumber extends BaseActivity implements View.OnClickLi
                     try {
                         if(resultKind == 0){
                             // Reset the saved auto-charge settings before changing the number
-                            CommonUtility.setBooleanPreference(ActivityChangeNumber.this, "pref_auto_charge_use_state", false);
-                            CommonUtility.setStringPreference(ActivityChangeNumber.this, "pref_auto_charge_mcht_no", "");
-                            CommonUtility.setStringPreference(ActivityChangeNumber.this, "pref_auto_charge_stco_key_vl", "");
-                            CommonUtility.setStringPreference(ActivityChangeNumber.this, "pref_auto_charge_stco_nm", "");
-                            CommonUtility.setIntPreference(ActivityChangeNumber.this, "pref_auto_charge_min_amt", 0);
-                            CommonUtility.setIntPreference(ActivityChangeNumber.this, "pref_auto_charge_amt", 0);
-                            CommonUtility.setIntPreference(ActivityChangeNumber.this, "pref_auto_charge_fee_amt", 0);
-                            CommonUtility.setIntPreference(ActivityChangeNumber.this, "pref_auto_charge_total_amt", 0);
-                            CommonUtility.setStringPreference(ActivityChangeNumber.this, "pref_auto_charge_mob_stt_mean_cd", "");
-                            CommonUtility.setStringPreference(ActivityChangeNumber.this, "pref_auto_charge_logo_image", "");
+                            CommonUtility.savePrefBoolean(ActivityChangeNumber.this, "pref_auto_charge_use_state", false);
+                            CommonUtility.savePrefString(ActivityChangeNumber.this, "pref_auto_charge_mcht_no", "");
+                            CommonUtility.savePrefString(ActivityChangeNumber.this, "pref_auto_charge_stco_key_vl", "");
+                            CommonUtility.savePrefString(ActivityChangeNumber.this, "pref_auto_charge_stco_nm", "");
+                            CommonUtility.savePrefInt(ActivityChangeNumber.this, "pref_auto_charge_min_amt", 0);
+                            CommonUtility.savePrefInt(ActivityChangeNumber.this, "pref_auto_charge_amt", 0);
+                            CommonUtility.savePrefInt(ActivityChangeNumber.this, "pref_auto_charge_fee_amt", 0);
+                            CommonUtility.savePrefInt(ActivityChangeNumber.this, "pref_auto_charge_total_amt", 0);
+                            CommonUtility.savePrefString(ActivityChangeNumber.this, "pref_auto_charge_mob_stt_mean_cd", "");
+                            CommonUtility.savePrefString(ActivityChangeNumber.this, "pref_auto_charge_logo_image", "");
                             ZalbenixApplication.autoChargeChanged = true;
                             requestChangeNumber();
                         }else{
@@ -254,16 +254,16 @@ public class ActivityChangeNumber extends BaseActivity implements View.OnClickLi
         showProgress();
         if (v.getId() == R.id.tvNumberChangeConfirm) {
 
-            String prefType = CommonUtility.getStringPreference(getApplicationContext(),"prefPayType");
+            String prefType = CommonUtility.getPrefString(getApplicationContext(),"prefPayType");
             if(prefType.equals("")){
-                String mcht_no_typep = CommonUtility.getStringPreference(this, "pref_type_post_mcht_no");
+                String mcht_no_typep = CommonUtility.getPrefString(this, "pref_type_post_mcht_no");
                 if( !mcht_no_typep.equals("")){
                     requestPostTypeCancel();
                 } else {
                     requestChangeNumber();
                 }
             }else{
-                if(CommonUtility.getBooleanPreference(ActivityChangeNumber.this, "pref_auto_charge_use_state")){
+                if(CommonUtility.isPrefTrue(ActivityChangeNumber.this, "pref_auto_charge_use_state")){
                     requestAutoChargeStop();
                 } else {
                     requestChangeNumber();

@@ -69,7 +69,7 @@ public class ActivityDetailIncomplete extends BaseActivity implements View.OnCli
         chargeNumber = intent.getStringExtra("");
         trSeq = intent.getExtras().getInt("trSeq");
         failDateView.setText(failDateTime);
-        chargePriceView.setText(CommonUtility.formatAmount(chargeNumber) + UserInfoData.decodeXorString(""));
+        chargePriceView.setText(CommonUtility.formatNumberString(chargeNumber) + UserInfoData.decodeXorString(""));
         chargeTypeView.setText(chargeType);
 
         // 현재 정보 저장

@@ -218,7 +218,7 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 				if (summaryAmount.equals("")) {
 					priceText.setText("");
 				} else {
-					priceText.setText(CommonUtility.formatAmount(summaryAmount));
+					priceText.setText(CommonUtility.formatNumberString(summaryAmount));
 				}
 
 				frugalAdapter.notifyDataSetChanged();
@@ -379,9 +379,9 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 
 			viewHolder.monthText.setText(o.monthLabel);
 
-			viewHolder.totalAmountText.setText(CommonUtility.formatAmount(o.totalAmount) + CancelLoadData.decode(""));
+			viewHolder.totalAmountText.setText(CommonUtility.formatNumberString(o.totalAmount) + CancelLoadData.decode(""));
 
-			viewHolder.mileageAmountText.setText(CommonUtility.formatAmount(o.mileageAmount) + ChargeInfo.decode(""));
+			viewHolder.mileageAmountText.setText(CommonUtility.formatNumberString(o.mileageAmount) + ChargeInfo.decode(""));
 			viewHolder.mileageDateText.setText(o.mileageDate);
 
 			if (o.mileageStatus.equals(CancelLoadData.decode(""))) {
@@ -404,7 +404,7 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 				viewHolder.mileageLine.setVisibility(View.VISIBLE);
 			}
 
-			viewHolder.cashAmountText.setText(CommonUtility.formatAmount(o.cashAmount) + CancelLoadData.decode(""));
+			viewHolder.cashAmountText.setText(CommonUtility.formatNumberString(o.cashAmount) + CancelLoadData.decode(""));
 			viewHolder.cashDateText.setText(o.cashDate);
 			if (o.cashStatus.equals(ChargeInfo.decode(""))) {
 				viewHolder.cashStatusText.setText(CancelLoadData.decode(""));
@@ -441,7 +441,7 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 				}
 			});
 
-			viewHolder.kpassAmountText.setText(CommonUtility.formatAmount(o.kpassAmount) + ChargeInfo.decode(""));
+			viewHolder.kpassAmountText.setText(CommonUtility.formatNumberString(o.kpassAmount) + ChargeInfo.decode(""));
 			viewHolder.kpassDateText.setText(o.kpassDate);
 			if (o.kpassStatus.equals(CancelLoadData.decode(""))) {
 				viewHolder.kpassStatusText.setText(ChargeInfo.decode(""));
@@ -463,7 +463,7 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 				viewHolder.kpassLine.setVisibility(View.VISIBLE);
 			}
 
-			viewHolder.kpassCashAmountText.setText(CommonUtility.formatAmount(o.kpassCashAmount) + CancelLoadData.decode(""));
+			viewHolder.kpassCashAmountText.setText(CommonUtility.formatNumberString(o.kpassCashAmount) + CancelLoadData.decode(""));
 			viewHolder.kpassCashDateText.setText(o.kpassCashDate);
 			if (o.kpassCashStatus.equals(ChargeInfo.decode(""))) {
 				viewHolder.kpassCashStatusText.setText(CancelLoadData.decode(""));

@@ -78,7 +78,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             return;
         }else if(!permissionChecked){
             permissionChecked = true;
-            if(CommonUtility.getPrefFlag(this, Splash.decode("")) == false){
+            if(CommonUtility.isPrefTrue(this, Splash.decode("")) == false){
                 checkNfcEnabled();
             }else{
                 runNextStep();
@@ -174,7 +174,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 
                         if(all == false){
                             //보지 않기 상태가 아닐 경우 배터리 팝업 표시
-                            if(!CommonUtility.getPrefFlag(ActivityZalbenix.this, "prefIsDoNotShowBetteryPopup")){
+                            if(!CommonUtility.isPrefTrue(ActivityZalbenix.this, "prefIsDoNotShowBetteryPopup")){
                                 Intent intent = new Intent(ActivityZalbenix.this, PopupDialogBettery.class);
                                 startActivity(intent);
                                 overridePendingTransition(0, 0);
@@ -194,7 +194,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             }, 200);
 
             CLog.d(EventMainDivInfModel.unscramble(""));
-            CommonUtility.runMainStartupTasks(this);
+            CommonUtility.checkAndScheduleWork(this);
         }
         hideLoading();
     }
@@ -231,11 +231,11 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                     int MONTH = calendar.get(Calendar.MONTH) + 1;
                     int DATE = calendar.get(Calendar.DATE);
 
-                    CommonUtility.setPrefInt(this, "savefillyear", YEAR);
-                    CommonUtility.setPrefInt(this, "savefillmonth", MONTH);
-                    CommonUtility.setPrefInt(this, "savefillday", DATE);
-                    CommonUtility.setPrefBoolean(this, "savefilltoday", true);
-                    CommonUtility.setPrefInt(this, "savefillerrorcount", 0);
+                    CommonUtility.savePrefInt(this, "savefillyear", YEAR);
+                    CommonUtility.savePrefInt(this, "savefillmonth", MONTH);
+                    CommonUtility.savePrefInt(this, "savefillday", DATE);
+                    CommonUtility.savePrefBoolean(this, "savefilltoday", true);
+                    CommonUtility.savePrefInt(this, "savefillerrorcount", 0);
 
                     DecimalFormat form = new DecimalFormat(Splash.decode(""));
                     DialogGeneralPost dialog = new DialogGeneralPost(ActivityZalbenix.this,
@@ -327,16 +327,16 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                                             JSONObject json = new JSONObject(body);
                                             if( resultCode == 0)//정상
                                             {
-                                                CommonUtility.setPrefString(ActivityZalbenix.this,
+                                                CommonUtility.savePrefString(ActivityZalbenix.this,
                                                         "prefPayType", "");
-                                                CommonUtility.setPrefString(ActivityZalbenix.this,
+                                                CommonUtility.savePrefString(ActivityZalbenix.this,
                                                         "pref_type_post_mcht_no", "");
-                                                CommonUtility.setPrefString(ActivityZalbenix.this,
+                                                CommonUtility.savePrefString(ActivityZalbenix.this,
                                                         "pref_type_post_stco_key_vl", "");
-                                                CommonUtility.setPrefString(ActivityZalbenix.this,
+                                                CommonUtility.savePrefString(ActivityZalbenix.this,
                                                         "pref_type_post_stco_nm", "");
-                                                CommonUtility.setPrefBoolean(ActivityZalbenix.this, "", false);
-                                                CommonUtility.setPrefString(ActivityZalbenix.this, "", "");
+                                                CommonUtility.savePrefBoolean(ActivityZalbenix.this, "", false);
+                                                CommonUtility.savePrefString(ActivityZalbenix.this, "", "");
                                                 ZalbenixApplication.autoChargeChanged = true;
 
                                                 try{

@@ -94,9 +94,9 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             KeyguardManager keyguardManager = (KeyguardManager) getSystemService(EventMainDivInfModel.unscramble(""));
             PackageManager packageManager = getPackageManager();
             if (!keyguardManager.isKeyguardSecure()) {
-                CommonUtility.setBooleanPreference(this, "", false);
+                CommonUtility.savePrefBoolean(this, "", false);
             } else if (!packageManager.hasSystemFeature(Splash.decodeString(""))) {
-                CommonUtility.setBooleanPreference(this, "", false);
+                CommonUtility.savePrefBoolean(this, "", false);
             }
         } catch (Exception e) {
         }
@@ -278,7 +278,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             if (ZalbenixApplication.userInfo != null) {
                 if (ZalbenixApplication.userInfo.cardTypeFlag.equals("")) {
                     if (ZalbenixApplication.userInfo.authRequiredFlag.equals("")) {
-                        String strGroupName = CommonUtility.getPreference(ActivityZalbenix.this, "");
+                        String strGroupName = CommonUtility.getPrefString(ActivityZalbenix.this, "");
 
                         cardNameText.setVisibility(View.VISIBLE);
                         cardNameText.setText(strGroupName);
@@ -293,11 +293,11 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 
                         amountText.setText(EventMainDivInfModel.unscramble(""));
                         cardInfoFrugalText.setText(Splash.decodeString(""));
-                        CommonUtility.setPreference(ActivityZalbenix.this, "", "");
+                        CommonUtility.savePrefString(ActivityZalbenix.this, "", "");
                     }
                 } else {
                     if (ZalbenixApplication.userInfo.preferredPayFlag.equals("")) {
-                        String strGroupName = CommonUtility.getPreference(ActivityZalbenix.this, "");
+                        String strGroupName = CommonUtility.getPrefString(ActivityZalbenix.this, "");
 
                         cardNameText.setVisibility(View.VISIBLE);
                         cardNameText.setText(strGroupName);
@@ -307,7 +307,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                         amountText.setText(EventMainDivInfModel.unscramble(""));
                         cardInfoFrugalText.setText(Splash.decodeString(""));
                     } else {
-                        CommonUtility.setPreference(ActivityZalbenix.this, "", "");
+                        CommonUtility.savePrefString(ActivityZalbenix.this, "", "");
 
                         cardNameText.setVisibility(View.GONE);
                         cardNameFrugalText.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                 authPopupEnabled = ZalbenixApplication.userInfo.authRequiredFlag.equals("");
                 isSecondaryEmpty = ZalbenixApplication.userInfo.secondaryFlag.equals("");
 
-                if (CommonUtility.getPreference(ActivityZalbenix.this, "").equals("")) {
+                if (CommonUtility.getPrefString(ActivityZalbenix.this, "").equals("")) {
                     authPopupEnabled = false;
                 }
             }
@@ -370,7 +370,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                 swipeRefresh.setRefreshing(false);
             }
 
-            CommonUtility.updateRecentState(ActivityZalbenix.this);
+            CommonUtility.enqueueBlurWork(ActivityZalbenix.this);
 
             try {
                 // Event list
@@ -479,7 +479,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 
                 // Days since the stored date; 99 when none is stored
                 long beforeIssueDay;
-                String issueDate = CommonUtility.getPreference(ActivityZalbenix.this, "");
+                String issueDate = CommonUtility.getPrefString(ActivityZalbenix.this, "");
 
                 if (!issueDate.equals("")) {
                     Date date = new SimpleDateFormat("").parse(issueDate);

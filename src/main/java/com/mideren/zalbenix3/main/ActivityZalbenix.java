@@ -224,7 +224,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                                 CommonUtility.showNotification(ActivityZalbenix.this,
                                         getResources().getString(R.string.cb_push_auto_charge_title),
                                         getString(R.string.cb_popup_autocharge_complete,
-                                                CommonUtility.formatAmount(String.valueOf(payAmount))), "");
+                                                CommonUtility.formatNumberString(String.valueOf(payAmount))), "");
                             }
 
                         }

@@ -508,7 +508,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
         allTermsText.setOnClickListener(this);
         
         // 선결제 후결제 여부 
-        String lPaymentType = CommonUtility.getPreferenceString(context,"");
+        String lPaymentType = CommonUtility.getPrefString(context,"");
         if(lPaymentType.equals("")){
         	postpayLayout.setVisibility(View.VISIBLE);
         	prepayLayout.setVisibility(View.GONE);
@@ -656,7 +656,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
     	}
 
     	
-    	final String paymentType = CommonUtility.getPreferenceString(context, "");
+    	final String paymentType = CommonUtility.getPrefString(context, "");
 
     	switch(v.getId()){
     		case R.id.tv_type5_partnership :
@@ -719,7 +719,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
                 
                 if(paymentType.equals(emptyText) && ZalbenixApplication.userInfo != null && ZalbenixApplication.userInfo.postpayCardState.equals(emptyText)){
-                	CommonUtility.showToast(context, context.getString(R.string.cb_postpaid_not_regist_card), 0);
+                	CommonUtility.showCustomToast(context, context.getString(R.string.cb_postpaid_not_regist_card), 0);
                 	break;
                 }
                 
@@ -771,7 +771,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 activity.startPage(mIntent6, true);
                 break;
     		case R.id.tv_type1_prepay_post:
-    			if("".equals(CommonUtility.getPreferenceString(context, ""))){
+    			if("".equals(CommonUtility.getPrefString(context, ""))){
     		         CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
     		         Intent mIntent8 = new Intent(context, ActivityPaytypeChangePrepay.class);
     		         activity.startPage(mIntent8, true);
@@ -793,7 +793,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 CommonFAnalytics.logEvent(context, CancelLoadData.decode(emptyText));
                 
                 if(paymentType.equals(emptyText) && ZalbenixApplication.userInfo != null && ZalbenixApplication.userInfo.postpayCardState.equals(emptyText)){
-                	CommonUtility.showToast(context, context.getString(R.string.cb_postpaid_not_regist_card), 0);
+                	CommonUtility.showCustomToast(context, context.getString(R.string.cb_postpaid_not_regist_card), 0);
                 	break;
                 }
                 
@@ -825,7 +825,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
     			activity.startPage(mIntent7, true);
     			break;
     		case R.id.tv_type1_postpay_prepay:
-    			if("".equals(CommonUtility.getPreferenceString(context, ""))){
+    			if("".equals(CommonUtility.getPrefString(context, ""))){
     		         CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
     		         Intent mIntent10 = new Intent(context, ActivityPaytypeChangePrepay.class);
     		         activity.startPage(mIntent10, true);
@@ -1010,7 +1010,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
     		case R.id.tv_type5_notice :
                 CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
 
-                if(CommonUtility.getPreferenceString(context, "").equals(emptyText)){
+                if(CommonUtility.getPrefString(context, "").equals(emptyText)){
                 	ZalbenixApplication.noticeType = CommonConstant.NOTICE_TYPE_POSTPAY;
                 } else {
                		ZalbenixApplication.noticeType = CommonConstant.NOTICE_TYPE_PREPAY;
@@ -1170,7 +1170,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
 	public void setMenuPaytype(){
 		String lPayType = "";
 		
-		lPayType = CommonUtility.getPreferenceString(context, "");
+		lPayType = CommonUtility.getPrefString(context, "");
 
 		if("".equals(lPayType)){
 			chargeLayout.setVisibility(View.GONE);
@@ -1470,7 +1470,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
         if(ZalbenixApplication.displaySize <= 800){
             cardNumText.setText(CommonUtility.formatCardNumberShort(cardInfo.getMenuCode()));
         } else {
-            cardNumText.setText(CommonUtility.formatCardNumber(cardInfo.getMenuCode()));
+            cardNumText.setText(CommonUtility.mapProductCode(cardInfo.getMenuCode()));
         }
 
         ((TextView)v.findViewById(R.id.tvCardNumCopy)).setOnClickListener(new OnClickListener() {
@@ -1491,7 +1491,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
         ((TextView)v.findViewById(R.id.tv_teen)).setText(teenLabel);
 
         TextView typeText = (TextView)v.findViewById(R.id.tv_type);
-        if("".equals(CommonUtility.getPreferenceString(activity, ""))){
+        if("".equals(CommonUtility.getPrefString(activity, ""))){
             typeText.setText("");
             return v;
         }

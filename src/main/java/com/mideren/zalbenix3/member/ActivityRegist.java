@@ -266,8 +266,8 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 				case 6000:
 					if (errCode == 0) {
 						String resultTotal = new SimpleDateFormat(emptyString, Locale.KOREA).format(new Date());
-						CommonUtility.setPreferenceBoolean(ActivityRegist.this, emptyString, true);
-						CommonUtility.setPreferenceString(ActivityRegist.this, emptyString, resultTotal);
+						CommonUtility.savePrefBoolean(ActivityRegist.this, emptyString, true);
+						CommonUtility.savePrefString(ActivityRegist.this, emptyString, resultTotal);
 
 						requestMemberJoin();
 
@@ -326,7 +326,7 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 				String[] oTermsList = (String[]) check.getTag();
 				if ("".equalsIgnoreCase(oTermsList[3])) {
 					if (!check.isChecked()) {
-						CommonUtility.showToast(ActivityRegist.this, getString(R.string.cb_toast_terms_agree_miss), Toast.LENGTH_SHORT);
+						CommonUtility.showCustomToast(ActivityRegist.this, getString(R.string.cb_toast_terms_agree_miss), Toast.LENGTH_SHORT);
 						return;
 					}
 				}
@@ -371,7 +371,7 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 				ActivityRegist.this.overridePendingTransition(0, 0);
 			}
 		} catch (Exception ex) {
-			CommonUtility.showToast(ActivityRegist.this, getString(R.string.cb_toast_terms_agree_miss), Toast.LENGTH_SHORT);
+			CommonUtility.showCustomToast(ActivityRegist.this, getString(R.string.cb_toast_terms_agree_miss), Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -157,8 +157,8 @@ public class ActivityRegistEmail2  extends BaseActivity implements View.OnClickL
         initTitleBar();
 		
         // 앱 버전을 저장한다. 
-        String version = CommonUtility.getAppVersion(this);
-        CommonUtility.setPreference(ActivityRegistEmail2.this, TTCardInfoData.decodeString(""), version);
+        String version = CommonUtility.getAppVersionName(this);
+        CommonUtility.savePrefString(ActivityRegistEmail2.this, TTCardInfoData.decodeString(""), version);
 
 		// 라인설정
         final TextView intv_line = (TextView) findViewById(R.id.tv_line);

@@ -244,7 +244,7 @@ public class ActivityUpdate14 extends BaseActivity implements View.OnClickListen
                 if ("".equalsIgnoreCase(data[3]) && !cb.isChecked()) {
                     CLog.d(InvalidRequestException.decodeString("") + data[3]);
                     CLog.d(LMenuCardInfo.decodeXorString(""));
-                    CommonUtility.showToast(this, getString(R.string.cb_toast_terms_agree_miss), Toast.LENGTH_SHORT);
+                    CommonUtility.showCustomToast(this, getString(R.string.cb_toast_terms_agree_miss), Toast.LENGTH_SHORT);
                     return;
                 }
             }
@@ -255,7 +255,7 @@ public class ActivityUpdate14 extends BaseActivity implements View.OnClickListen
             overridePendingTransition(0, 0);
         } catch (Exception e) {
             CLog.d(InvalidRequestException.decodeString("") + e.getMessage());
-            CommonUtility.showToast(this, getString(R.string.cb_toast_terms_agree_miss), Toast.LENGTH_SHORT);
+            CommonUtility.showCustomToast(this, getString(R.string.cb_toast_terms_agree_miss), Toast.LENGTH_SHORT);
         }
     }
 

@@ -53,7 +53,7 @@ public class ActivityUpdateEmail extends BaseActivity implements View.OnClickLis
 
         else if (v.getId() == R.id.tv_invisible)
         {
-            CommonUtility.saveBooleanValue(this, MulticastResult.decode(""), true);
+            CommonUtility.savePrefBoolean(this, MulticastResult.decode(""), true);
             finish();
         }
 
@@ -82,7 +82,7 @@ public class ActivityUpdateEmail extends BaseActivity implements View.OnClickLis
         initTitleBar();
 
         String versionName = CommonUtility.getAppVersionName(this);
-        CommonUtility.saveStringValue(this, DemandListModel.unscramble(""), versionName);
+        CommonUtility.savePrefString(this, DemandListModel.unscramble(""), versionName);
 
         final TextView lineView = (TextView) findViewById(R.id.tv_line);
         lineView.setBackgroundColor(Color.rgb(229, 229, 229));

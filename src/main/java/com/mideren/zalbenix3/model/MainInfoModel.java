@@ -154,9 +154,9 @@ public class MainInfoModel {
 
             /* [START] 기등록 고객 체크 */
             if (ownershipYn.equals("")) {
-                CommonUtility.setBooleanPreference(context, "ownershipYN", false);
+                CommonUtility.savePrefBoolean(context, "ownershipYN", false);
             } else {
-                CommonUtility.setBooleanPreference(context, "ownershipYN", true);
+                CommonUtility.savePrefBoolean(context, "ownershipYN", true);
             }
             /* [END] 기등록 고객 체크 */
 
@@ -166,47 +166,47 @@ public class MainInfoModel {
              * pref_type_post_stco_nm
              */
             if (prefTypePostKey.equals("")) {
-                CommonUtility.setStringPreference(context, "pref_type_post_mcht_no", prefMerchantNo);
-                CommonUtility.setStringPreference(context, "pref_type_post_stco_key_vl", prefStoreKey);
-                CommonUtility.setStringPreference(context, "pref_type_post_stco_nm", prefStoreName);
+                CommonUtility.savePrefString(context, "pref_type_post_mcht_no", prefMerchantNo);
+                CommonUtility.savePrefString(context, "pref_type_post_stco_key_vl", prefStoreKey);
+                CommonUtility.savePrefString(context, "pref_type_post_stco_nm", prefStoreName);
             } else {
-                CommonUtility.setStringPreference(context, "pref_type_post_mcht_no", "");
-                CommonUtility.setStringPreference(context, "pref_type_post_stco_key_vl", "");
-                CommonUtility.setStringPreference(context, "pref_type_post_stco_nm", "");
+                CommonUtility.savePrefString(context, "pref_type_post_mcht_no", "");
+                CommonUtility.savePrefString(context, "pref_type_post_stco_key_vl", "");
+                CommonUtility.savePrefString(context, "pref_type_post_stco_nm", "");
 
-                CommonUtility.setStringPreference(context, "", "");
-                CommonUtility.setStringPreference(context, "", "");
+                CommonUtility.savePrefString(context, "", "");
+                CommonUtility.savePrefString(context, "", "");
             }
             /* [END] 선결제 setting */
 
             /* [START] 자동충전 설정 save */
             if (autoChargeSetupYn.equals("")) {
-                CommonUtility.setBooleanPreference(context, "pref_auto_charge_use_state", false);
-                CommonUtility.setStringPreference(context, "pref_auto_charge_mcht_no", "");
-                CommonUtility.setStringPreference(context, "pref_auto_charge_stco_key_vl", "");
-                CommonUtility.setStringPreference(context, "pref_auto_charge_stco_nm", "");
-                CommonUtility.setIntPreference(context, "pref_auto_charge_min_amt", 0);
-                CommonUtility.setIntPreference(context, "pref_auto_charge_amt", 0);
-                CommonUtility.setIntPreference(context, "pref_auto_charge_fee_amt", 0);
-                CommonUtility.setIntPreference(context, "pref_auto_charge_total_amt", 0);
+                CommonUtility.savePrefBoolean(context, "pref_auto_charge_use_state", false);
+                CommonUtility.savePrefString(context, "pref_auto_charge_mcht_no", "");
+                CommonUtility.savePrefString(context, "pref_auto_charge_stco_key_vl", "");
+                CommonUtility.savePrefString(context, "pref_auto_charge_stco_nm", "");
+                CommonUtility.savePrefInt(context, "pref_auto_charge_min_amt", 0);
+                CommonUtility.savePrefInt(context, "pref_auto_charge_amt", 0);
+                CommonUtility.savePrefInt(context, "pref_auto_charge_fee_amt", 0);
+                CommonUtility.savePrefInt(context, "pref_auto_charge_total_amt", 0);
 
-                CommonUtility.setStringPreference(context, "pref_auto_charge_mob_stt_mean_cd", "");
-                CommonUtility.setStringPreference(context, "pref_auto_charge_logo_image", "");
+                CommonUtility.savePrefString(context, "pref_auto_charge_mob_stt_mean_cd", "");
+                CommonUtility.savePrefString(context, "pref_auto_charge_logo_image", "");
 
                 ZalbenixApplication.autoChargeChanged = true;
             } else if (autoChargeSetupYn.equals("")) {
-                CommonUtility.setBooleanPreference(context, "pref_auto_charge_use_state", true);
-                CommonUtility.setStringPreference(context, "pref_auto_charge_mcht_no", autoChargeMerchantNo);
-                CommonUtility.setStringPreference(context, "pref_auto_charge_stco_key_vl", autoChargeCdcoKey);
-                CommonUtility.setStringPreference(context, "pref_auto_charge_stco_nm", autoChargeStoreName);
-                CommonUtility.setIntPreference(context, "pref_auto_charge_min_amt", Integer.parseInt(autoChargeDailyLimit));
-                CommonUtility.setIntPreference(context, "pref_auto_charge_amt", Integer.parseInt(autoChargeAmount));
+                CommonUtility.savePrefBoolean(context, "pref_auto_charge_use_state", true);
+                CommonUtility.savePrefString(context, "pref_auto_charge_mcht_no", autoChargeMerchantNo);
+                CommonUtility.savePrefString(context, "pref_auto_charge_stco_key_vl", autoChargeCdcoKey);
+                CommonUtility.savePrefString(context, "pref_auto_charge_stco_nm", autoChargeStoreName);
+                CommonUtility.savePrefInt(context, "pref_auto_charge_min_amt", Integer.parseInt(autoChargeDailyLimit));
+                CommonUtility.savePrefInt(context, "pref_auto_charge_amt", Integer.parseInt(autoChargeAmount));
                 BigDecimal fee = new BigDecimal(autoChargeAmount);
                 fee = fee.multiply(new BigDecimal(autoChargeFeeInfo));
                 fee = fee.multiply(new BigDecimal(RefundableHistoryModel.decodeXorString("")));
-                CommonUtility.setIntPreference(context, "pref_auto_charge_fee_amt", fee.intValue());
-                CommonUtility.setIntPreference(context, "pref_auto_charge_total_amt", CommonUtility.getIntPreference(context, "pref_auto_charge_amt", 0) + CommonUtility.getIntPreference(context, "pref_auto_charge_fee_amt", 0));
-                CommonUtility.setStringPreference(context, "pref_auto_charge_mob_stt_mean_cd", autoChargeMeans);
+                CommonUtility.savePrefInt(context, "pref_auto_charge_fee_amt", fee.intValue());
+                CommonUtility.savePrefInt(context, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(context, "pref_auto_charge_amt", 0) + CommonUtility.getPrefInt(context, "pref_auto_charge_fee_amt", 0));
+                CommonUtility.savePrefString(context, "pref_auto_charge_mob_stt_mean_cd", autoChargeMeans);
                 ZalbenixApplication.autoChargeChanged = true;
             }
             /* [END] 자동충전 설정 Setting */
@@ -217,7 +217,7 @@ public class MainInfoModel {
             if ("".equals(prefTypePostKey)) {
                 prefTypePost = true;
             }
-            CommonUtility.setBooleanPreference(context, "", prefTypePost);
+            CommonUtility.savePrefBoolean(context, "", prefTypePost);
             /* [END] 선결제 사용여부 */
 
             /* [START] 자동충전 설정여부 */
@@ -225,7 +225,7 @@ public class MainInfoModel {
             if ("".equals(autoChargeSetupYn)) {
                 autoChargeUse = true;
             }
-            CommonUtility.setBooleanPreference(context, "pref_auto_charge_use_state", autoChargeUse);
+            CommonUtility.savePrefBoolean(context, "pref_auto_charge_use_state", autoChargeUse);
             /* [END] 자동충전 설정여부 */
 
             /* [START] 간편충전기능 설정여부 */
@@ -233,7 +233,7 @@ public class MainInfoModel {
             if ("".equals(simpleChargeYn)) {
                 simpleChargeUse = true;
             }
-            CommonUtility.setBooleanPreference(context, "pref_simple_charge_yn", simpleChargeUse);
+            CommonUtility.savePrefBoolean(context, "pref_simple_charge_yn", simpleChargeUse);
             /* [END] 간편충전기능 설정여부 */
 
             /* [START] 임직원여부 */
@@ -241,7 +241,7 @@ public class MainInfoModel {
             if ("".equals(staffRegisteredYn)) {
                 employeeUse = true;
             }
-            CommonUtility.setBooleanPreference(context, "prefIsEmployee", employeeUse);
+            CommonUtility.savePrefBoolean(context, "prefIsEmployee", employeeUse);
             /*	[END] 임직원여부 */
 
             /*	[START] 캐시비존 여부 */
@@ -249,18 +249,18 @@ public class MainInfoModel {
             if ("".equals(zalbenixZone)) {
                 prefZalbenixZone = true;
             }
-            CommonUtility.setBooleanPreference(context, "prefZalbenixZone", prefZalbenixZone);
+            CommonUtility.savePrefBoolean(context, "prefZalbenixZone", prefZalbenixZone);
             /*	[END] 캐시비존 여부 */
 
             /* 이벤트 팝업 여부 */
             if ("".equals(eventPopUpYn)) {
-                CommonUtility.setBooleanPreference(context, "newUserEvent", true);
+                CommonUtility.savePrefBoolean(context, "newUserEvent", true);
             } else {
-                CommonUtility.setBooleanPreference(context, "newUserEvent", false);
+                CommonUtility.savePrefBoolean(context, "newUserEvent", false);
             }
             /* [END] 그외 설정값 */
 
-            CommonUtility.setBooleanPreference(context, "newUserEvent", false);
+            CommonUtility.savePrefBoolean(context, "newUserEvent", false);
             ZalbenixApplication.autoChargeChanged = true;
 
         } catch (Exception e) {

@@ -207,7 +207,7 @@ public class PopupDialog extends Dialog implements View.OnClickListener {
             String prefStr = model.getTopLeftType();
             if (!TextUtils.isEmpty(prefStr) && !prefStr.equals(EMPTY_STRING)) {
                 if (prefStr.equals(EMPTY_STRING)) {
-                    String dateStr = CommonUtility.getCurrentDateKorean();
+                    String dateStr = CommonUtility.getNowString();
                     CommonUtility.savePrefString(context, model.getCodeForSave(), dateStr);
                 }
             } else {

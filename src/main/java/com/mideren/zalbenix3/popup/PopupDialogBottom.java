@@ -361,11 +361,11 @@ public class PopupDialogBottom extends Activity implements View.OnClickListener 
             String topLeftStringVisibility = popupList.get(position).getTopLeftType();
             if(!TextUtils.isEmpty(topLeftStringVisibility) && !topLeftStringVisibility.equals(EMPTY_STRING)){
                 if(topLeftStringVisibility.equals(EMPTY_STRING)){
-                    String currentSystemDate = CommonUtility.getCurrentDate();
-                    CommonUtility.savePreference(PopupDialogBottom.this, popupList.get(position).getPopupId(), currentSystemDate);
+                    String currentSystemDate = CommonUtility.getTodayString();
+                    CommonUtility.savePrefString(PopupDialogBottom.this, popupList.get(position).getPopupId(), currentSystemDate);
                 }
             }else {
-                CommonUtility.savePreference(PopupDialogBottom.this, popupList.get(position).getPopupId(), EMPTY_STRING);
+                CommonUtility.savePrefString(PopupDialogBottom.this, popupList.get(position).getPopupId(), EMPTY_STRING);
             }
         }
         try {

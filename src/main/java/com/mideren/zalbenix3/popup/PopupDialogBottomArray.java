@@ -155,7 +155,7 @@ public class PopupDialogBottomArray extends Activity implements OnClickListener 
                 Date currentTime = new Date();
                 String date_text = new SimpleDateFormat( EMPTY ).format( currentTime );
 
-                CommonUtility.saveString( this, EMPTY, date_text );
+                CommonUtility.savePrefString( this, EMPTY, date_text );
                 dismissWithAnimation();
                 break;
 

@@ -65,11 +65,11 @@ public class PopupDialogList extends Activity implements OnClickListener {
 			String url = popupList.get(currentIndex).getCheckType();
 			if (!TextUtils.isEmpty(url) && !url.equals(emptyString)) {
 				if (url.equals(emptyString)) {
-					String next = CommonUtility.getCurrentDate();
-					CommonUtility.setPreference(this, popupList.get(currentIndex).getPopupId(), next);
+					String next = CommonUtility.getTodayString();
+					CommonUtility.savePrefString(this, popupList.get(currentIndex).getPopupId(), next);
 				}
 			} else {
-				CommonUtility.setPreference(this, popupList.get(currentIndex).getPopupId(), "");
+				CommonUtility.savePrefString(this, popupList.get(currentIndex).getPopupId(), "");
 			}
 		}
 

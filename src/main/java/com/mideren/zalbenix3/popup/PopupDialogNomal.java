@@ -301,11 +301,11 @@ public class PopupDialogNomal extends Activity implements View.OnClickListener {
                 String rightButton = popupList.get(currentIndex).getNoticeType();
                 if (!TextUtils.isEmpty(rightButton) && !rightButton.equals("")) {
                     if (rightButton.equals("")) {
-                        String saveDate = CommonUtility.getCurrentDate();
-                        CommonUtility.savePopupHideDate(this, popupList.get(currentIndex).getPopupId(), saveDate);
+                        String saveDate = CommonUtility.getTodayString();
+                        CommonUtility.savePrefString(this, popupList.get(currentIndex).getPopupId(), saveDate);
                     }
                 } else {
-                    CommonUtility.savePopupHideDate(this, popupList.get(currentIndex).getPopupId(), EMPTY_STRING);
+                    CommonUtility.savePrefString(this, popupList.get(currentIndex).getPopupId(), EMPTY_STRING);
                 }
             }
 

@@ -103,7 +103,7 @@ public class PopupHelper {
                 String nextDay = CommonUtility.getPrefString(activity, ZalbenixApplication.popupList.get(i).getCode());
 
                 if(!nextDay.equals(EMPTY)) {
-                    if (!CommonUtility.getCurrentDateKorean().equals(nextDay)) {
+                    if (!CommonUtility.getNowString().equals(nextDay)) {
                         popups.add(ZalbenixApplication.popupList.get(i));
                     }
                 }
@@ -175,7 +175,7 @@ public class PopupHelper {
             return false;
         }
 
-        today = CommonUtility.getCurrentDateKorean();
+        today = CommonUtility.getNowString();
         if (today.equals(nextDay))
         {
             if(!emptyType) {

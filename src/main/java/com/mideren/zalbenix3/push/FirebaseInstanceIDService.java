@@ -15,6 +15,6 @@ public class FirebaseInstanceIDService extends FirebaseMessagingService {
 	public void onNewToken(String newToken) {
 		super.onNewToken(newToken);
 
-		CommonUtility.putInt(this, "flag_reg_sendid", 0);
+		CommonUtility.savePrefInt(this, "flag_reg_sendid", 0);
 	}
 }

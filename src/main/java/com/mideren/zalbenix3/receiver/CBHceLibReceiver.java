@@ -61,7 +61,7 @@ public class CBHceLibReceiver extends BroadcastReceiver {
 	                    notificationManager.cancel(6628);
                     } catch (Exception e) { ; }
 
-	                CommonUtility.putBoolean(context, "ownershipYN", false);
+	                CommonUtility.savePrefBoolean(context, "ownershipYN", false);
                     new DynamicRegAID(context).updateAid();
                 }
             }
@@ -76,7 +76,7 @@ public class CBHceLibReceiver extends BroadcastReceiver {
                     notificationManager.cancel(6628);
             	} catch (Exception e) { ; }
             	
-            	CommonUtility.putBoolean(context, "ownershipYN", false);
+            	CommonUtility.savePrefBoolean(context, "ownershipYN", false);
             }
         }
 	}

@@ -68,9 +68,9 @@ public class ActivityEnvironment extends BaseActivity implements View.OnClickLis
 
 		if (vId == R.id.ibPwd) {
 			// 자동충전 설정이 없고 목록이 비어 있으면 서버 확인 후 비밀번호 설정 화면으로 이동한다.
-			final boolean autocharge = CommonUtility.getBoolean(this, "pref_auto_charge_use_state") &&
-					!(CommonUtility.getString(this, "pref_auto_charge_mcht_no").equals("")) &&
-					!(CommonUtility.getString(this, "pref_auto_charge_mcht_no").equals(""));
+			final boolean autocharge = CommonUtility.isPrefTrue(this, "pref_auto_charge_use_state") &&
+					!(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no").equals("")) &&
+					!(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no").equals(""));
 
 			if(!autocharge && ZalbenixApplication.cardInfoMap.size() <= 0) {
 				showProgress();
@@ -157,7 +157,7 @@ public class ActivityEnvironment extends BaseActivity implements View.OnClickLis
 
 	public void updateStatus() {
 
-		if( CommonUtility.getString(this, "prefPayType").equals("")) {
+		if( CommonUtility.getPrefString(this, "prefPayType").equals("")) {
 
 			settingLayout.setVisibility(View.VISIBLE);
 			settingView.setVisibility(View.VISIBLE);
@@ -181,12 +181,12 @@ public class ActivityEnvironment extends BaseActivity implements View.OnClickLis
 
 		try {
 			installedVersionText.setText(NotificationService.decode("")
-			+ CommonUtility.getVersionName(this)
+			+ CommonUtility.getAppVersionName(this)
 							+ ItemUseMonth.decodeText("")
 			+ ZalbenixAPIHelper.getInstance().getVersion()
 			+ NotificationService.decode(""));
 		} catch(Exception e) {
-			installedVersionText.setText(ItemUseMonth.decodeText("") + CommonUtility.getVersionName(this));
+			installedVersionText.setText(ItemUseMonth.decodeText("") + CommonUtility.getAppVersionName(this));
 		}
 	}
 

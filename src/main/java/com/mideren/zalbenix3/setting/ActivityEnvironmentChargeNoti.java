@@ -97,11 +97,11 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
                         if (permissionCheck.hasPermissions(new String[]{DirectChargeModel.unscramble("")})) {
                             chargeNotiCheckBox.setChecked(true);
                             hiddenChargeLayout.setVisibility(View.VISIBLE);
-                            if (CommonUtility.getIntPref(ActivityEnvironmentChargeNoti.this, "check_charge_cash", 0) == 0) {
-                                priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatAmount(String.valueOf(5000))).append(TransData.decrypt("")).toString());
+                            if (CommonUtility.getPrefInt(ActivityEnvironmentChargeNoti.this, "check_charge_cash", 0) == 0) {
+                                priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(String.valueOf(5000))).append(TransData.decrypt("")).toString());
                             } else {
-                                int alertAmt = CommonUtility.getIntPref(ActivityEnvironmentChargeNoti.this, "check_charge_cash", 0);
-                                priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatAmount(String.valueOf(alertAmt))).append(DirectChargeModel.unscramble("")).toString());
+                                int alertAmt = CommonUtility.getPrefInt(ActivityEnvironmentChargeNoti.this, "check_charge_cash", 0);
+                                priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(String.valueOf(alertAmt))).append(DirectChargeModel.unscramble("")).toString());
                             }
                         }
                     }
@@ -218,8 +218,8 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         if (!chargeNotiCheckBox.isChecked()) {
-                            CommonUtility.putIntPref(ActivityEnvironmentChargeNoti.this, "check_charge_cash", 0);
-                            CommonUtility.putIntPref(ActivityEnvironmentChargeNoti.this, "chargenotilastamt", -1);
+                            CommonUtility.savePrefInt(ActivityEnvironmentChargeNoti.this, "check_charge_cash", 0);
+                            CommonUtility.savePrefInt(ActivityEnvironmentChargeNoti.this, "chargenotilastamt", -1);
                         }
                         ActivityEnvironmentChargeNoti.this.finish();
                         ActivityEnvironmentChargeNoti.this.overridePendingTransition(0, 0);
@@ -314,7 +314,7 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
         int newValue = currentValue + amount;
         if (newValue < 1000) newValue = 1000;
         if (newValue > 500000) newValue = 500000;
-        priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatAmount(String.valueOf(newValue))).append(ZalbenixManager.decrypt("")).toString());
+        priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(String.valueOf(newValue))).append(ZalbenixManager.decrypt("")).toString());
     }
 
     private void restoreChargeSettings() {
@@ -326,8 +326,8 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
             backView.setAlpha(dimAlpha);
         }
 
-        CLog.debug(new StringBuilder().insert(0, InfoData.decrypt("")).append(CommonUtility.getIntPref(this, "check_charge_cash", 0)).toString());
-        if (CommonUtility.getIntPref(this, "check_charge_cash", 0) == 0) {
+        CLog.debug(new StringBuilder().insert(0, InfoData.decrypt("")).append(CommonUtility.getPrefInt(this, "check_charge_cash", 0)).toString());
+        if (CommonUtility.getPrefInt(this, "check_charge_cash", 0) == 0) {
             chargeNotiCheckBox.setChecked(false);
             hiddenChargeLayout.setVisibility(View.GONE);
         } else {
@@ -335,12 +335,12 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
             hiddenChargeLayout.setVisibility(View.VISIBLE);
         }
 
-        if (CommonUtility.getIntPref(this, "check_charge_cash", 0) == 0) {
-            priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatAmount(String.valueOf(5000))).append(ZalbenixManager.decrypt("")).toString());
+        if (CommonUtility.getPrefInt(this, "check_charge_cash", 0) == 0) {
+            priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(String.valueOf(5000))).append(ZalbenixManager.decrypt("")).toString());
             return;
         } else {
-            int alertAmt = CommonUtility.getIntPref(this, "check_charge_cash", 0);
-            priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatAmount(String.valueOf(alertAmt))).append(InfoData.decrypt("")).toString());
+            int alertAmt = CommonUtility.getPrefInt(this, "check_charge_cash", 0);
+            priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(String.valueOf(alertAmt))).append(InfoData.decrypt("")).toString());
             return;
         }
     }
@@ -353,10 +353,10 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
                     tmpPrice1 = 1000;
                 }
                 if (tmpPrice1 > 500000) {
-                    CommonUtility.showToast(ActivityEnvironmentChargeNoti.this, getString(R.string.cb_toast_max_charge_price_7), 0);
+                    CommonUtility.showCustomToast(ActivityEnvironmentChargeNoti.this, getString(R.string.cb_toast_max_charge_price_7), 0);
                     tmpPrice1 = 500000;
                 }
-                priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatAmount(String.valueOf(tmpPrice1))).append(ZalbenixManager.decrypt("")).toString());
+                priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(String.valueOf(tmpPrice1))).append(ZalbenixManager.decrypt("")).toString());
             }
         } catch (Exception e) {
             showErrorDialog(getString(R.string.cb_gift_fail));
@@ -385,11 +385,11 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
 
                 chargeNotiCheckBox.setChecked(true);
                 hiddenChargeLayout.setVisibility(View.VISIBLE);
-                if (CommonUtility.getIntPref(this, "check_charge_cash", 0) == 0) {
-                    priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatAmount(String.valueOf(5000))).append(ZalbenixManager.decrypt("")).toString());
+                if (CommonUtility.getPrefInt(this, "check_charge_cash", 0) == 0) {
+                    priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(String.valueOf(5000))).append(ZalbenixManager.decrypt("")).toString());
                 } else {
-                    int alertAmt = CommonUtility.getIntPref(this, "check_charge_cash", 0);
-                    priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatAmount(String.valueOf(alertAmt))).append(InfoData.decrypt("")).toString());
+                    int alertAmt = CommonUtility.getPrefInt(this, "check_charge_cash", 0);
+                    priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(String.valueOf(alertAmt))).append(InfoData.decrypt("")).toString());
                 }
             } else {
                 chargeNotiCheckBox.setChecked(false);
@@ -401,23 +401,23 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
             try {
                 if (chargeNotiCheckBox.isChecked()) {
                     if (priceEditText.getText().toString().equals("")) {
-                        CommonUtility.putIntPref(this, "check_charge_cash", 0);
-                        CommonUtility.putIntPref(this, "chargenotilastamt", -1);
+                        CommonUtility.savePrefInt(this, "check_charge_cash", 0);
+                        CommonUtility.savePrefInt(this, "chargenotilastamt", -1);
                     } else {
-                        CommonUtility.putIntPref(this, "check_charge_cash", Integer.parseInt(priceEditText.getText().toString().replaceAll(InfoData.decrypt(""), "").replaceAll(ZalbenixManager.decrypt(""), "")));
-                        CommonUtility.putIntPref(this, "chargenotilastamt", -1);
-                        CommonUtility.updateChargeNoti(ActivityEnvironmentChargeNoti.this);
+                        CommonUtility.savePrefInt(this, "check_charge_cash", Integer.parseInt(priceEditText.getText().toString().replaceAll(InfoData.decrypt(""), "").replaceAll(ZalbenixManager.decrypt(""), "")));
+                        CommonUtility.savePrefInt(this, "chargenotilastamt", -1);
+                        CommonUtility.broadcastNotificationEvent(ActivityEnvironmentChargeNoti.this);
                         ZalbenixApplication.mainLaunchState = 0;
                     }
                 } else {
-                    CommonUtility.putIntPref(this, "check_charge_cash", 0);
-                    CommonUtility.putIntPref(this, "chargenotilastamt", -1);
+                    CommonUtility.savePrefInt(this, "check_charge_cash", 0);
+                    CommonUtility.savePrefInt(this, "chargenotilastamt", -1);
                 }
             } catch (Exception e) {
-                CommonUtility.putIntPref(this, "check_charge_cash", 0);
-                CommonUtility.putIntPref(this, "chargenotilastamt", -1);
+                CommonUtility.savePrefInt(this, "check_charge_cash", 0);
+                CommonUtility.savePrefInt(this, "chargenotilastamt", -1);
             }
-            CLog.debug(new StringBuilder().insert(0, InfoData.decrypt("")).append(CommonUtility.getIntPref(this, "check_charge_cash", 0)).toString());
+            CLog.debug(new StringBuilder().insert(0, InfoData.decrypt("")).append(CommonUtility.getPrefInt(this, "check_charge_cash", 0)).toString());
 
             onBackPressed();
         }
@@ -503,14 +503,14 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
 
                 chargeNotiCheckBox.setChecked(true);
                 hiddenChargeLayout.setVisibility(View.VISIBLE);
-                if (CommonUtility.getIntPref(this, "check_charge_cash", 0) == 0) {
-                    priceEditText.setText(CommonUtility.formatAmount(new StringBuilder().insert(0, String.valueOf(5000)).append(InfoData.decrypt("")).toString()));
+                if (CommonUtility.getPrefInt(this, "check_charge_cash", 0) == 0) {
+                    priceEditText.setText(CommonUtility.formatNumberString(new StringBuilder().insert(0, String.valueOf(5000)).append(InfoData.decrypt("")).toString()));
                 } else {
-                    int alertAmt = CommonUtility.getIntPref(this, "check_charge_cash", 0);
-                    priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatAmount(String.valueOf(alertAmt))).append(ZalbenixManager.decrypt("")).toString());
+                    int alertAmt = CommonUtility.getPrefInt(this, "check_charge_cash", 0);
+                    priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(String.valueOf(alertAmt))).append(ZalbenixManager.decrypt("")).toString());
                 }
 
-                CLog.debug(new StringBuilder().insert(0, InfoData.decrypt("")).append(CommonUtility.getIntPref(this, "check_charge_cash", 0)).toString());
+                CLog.debug(new StringBuilder().insert(0, InfoData.decrypt("")).append(CommonUtility.getPrefInt(this, "check_charge_cash", 0)).toString());
                 break;
             }
         }

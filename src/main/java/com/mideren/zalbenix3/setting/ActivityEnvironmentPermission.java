@@ -152,8 +152,8 @@ public class ActivityEnvironmentPermission extends BaseActivity implements View.
         if (Build.VERSION.SDK_INT >= 33) {
             if (!permissionCheck.checkPermissions(new String[]{RecycleUtils.decodeString("")})) {
                 notiToggle.setChecked(false);
-                CommonUtility.setPreference(this, "", 0);
-                CommonUtility.setPreference(this, "", false);
+                CommonUtility.savePrefInt(this, "", 0);
+                CommonUtility.savePrefBoolean(this, "", false);
             } else {
                 notiToggle.setChecked(true);
             }

@@ -39,7 +39,7 @@ public class ActivityNotificationSvcSetting extends BaseActivity {
 
         final ToggleButton tbNotificationSvcSet = (ToggleButton) findViewById(R.id.tbNotificationSvcSet);
         //알림 서비스 사용 설정값에 따라 스위치 상태 변경
-        if (CommonUtility.getBoolean(this, "useNotificationSvc", true)) {
+        if (CommonUtility.getPrefBoolean(this, "useNotificationSvc", true)) {
             //ON
             tbNotificationSvcSet.setChecked(true);
         } else {
@@ -54,12 +54,12 @@ public class ActivityNotificationSvcSetting extends BaseActivity {
 
                 if (isChecked) {
                     //공통저장소_플래그 설정 : 알림 서비스 사용
-                    CommonUtility.putBoolean( getApplicationContext(), "useNotificationSvc", isChecked);
+                    CommonUtility.savePrefBoolean( getApplicationContext(), "useNotificationSvc", isChecked);
                     NotificationService.getInstance().start(ActivityNotificationSvcSetting.this);
 
                 } else {
                     //공통저장소_플래그 설정
-                    CommonUtility.putBoolean(getApplicationContext(), "useNotificationSvc", isChecked);
+                    CommonUtility.savePrefBoolean(getApplicationContext(), "useNotificationSvc", isChecked);
 
                     //표시 중인 알림 제거
                     try {

@@ -474,7 +474,7 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
                 } else {
                     message = getString(R.string.cb_paytype_post_change_done4);
                 }
-                CommonUtility.showToast(ActivityPostPay.this, message, 1);
+                CommonUtility.showCustomToast(ActivityPostPay.this, message, 1);
                 CommonUtility.savePrefString(getApplicationContext(), "prefPayType", "");
 
                 Intent intent = new Intent(ActivityPostPay.this, ActivityIntro.class);

@@ -89,7 +89,7 @@ public class ActivityPwdSettingMain extends BaseActivity implements View.OnClick
         /* 화면 초기화 */
         initViews();
 
-        if (CommonUtility.getPreferenceBoolean(this, "ownershipYN", true)) {
+        if (CommonUtility.getPrefBoolean(this, "ownershipYN", true)) {
             if (ZalbenixApplication.rsaModulus.equals("")) {
                 requestModulus();
             } else {
@@ -123,27 +123,27 @@ public class ActivityPwdSettingMain extends BaseActivity implements View.OnClick
 
         if (id == R.id.tvRegist) { //등록 버튼
             if (password0.length() <= 0) { // 현재 비밀번호 미입력
-                CommonUtility.showToast(this.getApplicationContext(),
+                CommonUtility.showCustomToast(this.getApplicationContext(),
                         getResources().getString(R.string.cb_toast_common_pw_miss), Toast.LENGTH_SHORT);
                 return;
             } else if (password0.length() < 6) {
-                CommonUtility.showToast(this.getApplicationContext(),
+                CommonUtility.showCustomToast(this.getApplicationContext(),
                         getResources().getString(R.string.cb_toast_common_pw_lenth_miss), Toast.LENGTH_SHORT);
                 return;
             } else if (password1.length() <= 0) { // 신비밀번호 미입력
-                CommonUtility.showToast(this.getApplicationContext(),
+                CommonUtility.showCustomToast(this.getApplicationContext(),
                         getResources().getString(R.string.cb_toast_common_pw_miss), Toast.LENGTH_SHORT);
                 return;
             } else if (password1.length() < 6) {
-                CommonUtility.showToast(this.getApplicationContext(),
+                CommonUtility.showCustomToast(this.getApplicationContext(),
                         getResources().getString(R.string.cb_toast_common_pw_lenth_miss), Toast.LENGTH_SHORT);
                 return;
             } else if (password2.length() <= 0) { // 신비밀번호 재입력 미입력
-                CommonUtility.showToast(this.getApplicationContext(),
+                CommonUtility.showCustomToast(this.getApplicationContext(),
                         getResources().getString(R.string.cb_toast_common_confirm_pw), Toast.LENGTH_SHORT);
                 return;
             } else if (password2.length() < 6) {
-                CommonUtility.showToast(this.getApplicationContext(),
+                CommonUtility.showCustomToast(this.getApplicationContext(),
                         getResources().getString(R.string.cb_toast_common_pw_lenth_miss), Toast.LENGTH_SHORT);
                 return;
             } else {
@@ -152,7 +152,7 @@ public class ActivityPwdSettingMain extends BaseActivity implements View.OnClick
                 for(int index=0 ; index <= password1.length() - 3 ; index++){
                     if(password1.substring(index, index+1).equals(password1.substring(index+1, index+2))
                             && password1.substring(index+1, index+2).equals(password1.substring(index+2, index+3))){
-                        CommonUtility.showToast(this,getString(R.string.cb_simple_charge_pwd_help),Toast.LENGTH_SHORT);
+                        CommonUtility.showCustomToast(this,getString(R.string.cb_simple_charge_pwd_help),Toast.LENGTH_SHORT);
                         isPasswordValid = false;
                     }
                 }
@@ -169,7 +169,7 @@ public class ActivityPwdSettingMain extends BaseActivity implements View.OnClick
                     intent.putExtra("wvLoadUrl", wvUrl);
                     activityResultLauncher.launch(intent);
                 } else {
-                    CommonUtility.showToast(this.getApplicationContext(),
+                    CommonUtility.showCustomToast(this.getApplicationContext(),
                             getResources().getString(R.string.cb_toast_common_pw_same_miss), Toast.LENGTH_SHORT);
                 }
             }
@@ -526,7 +526,7 @@ public class ActivityPwdSettingMain extends BaseActivity implements View.OnClick
         try {
             JSONObject json = new JSONObject(data);
             if(resultCode == 0) {
-                CommonUtility.setPreferenceString(this, "setting_password", encPassword0);
+                CommonUtility.savePrefString(this, "setting_password", encPassword0);
                 // 성공 다이얼로그
                 DialogGeneral dialog = new DialogGeneral(
                         this,

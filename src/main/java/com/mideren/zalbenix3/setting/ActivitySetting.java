@@ -113,7 +113,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
         Spanned text5Spanned = Html.fromHtml(getResources().getString(R.string.activity_setting_text11));
         text5.setText(text5Spanned);
 
-        String storedValue = CommonUtility.getString(this, "");
+        String storedValue = CommonUtility.getPrefString(this, "");
         if (storedValue.equals("")) {
             setTitleBarText(R.string.cb_setting_setting2);
             text1.setText(getResources().getString(R.string.activity_setting_text12));

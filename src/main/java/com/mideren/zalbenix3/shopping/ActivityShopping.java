@@ -312,7 +312,7 @@ public class ActivityShopping extends BaseActivity implements View.OnClickListen
         super.onResume();
         EmployeeModel emp = null;
         String item_info = "";
-        item_info = CommonUtility.getPreference(this, "");
+        item_info = CommonUtility.getPrefString(this, "");
         if (! item_info.equals("")) {
             try {
                 JSONObject jsonItem = new JSONObject(item_info);

@@ -647,9 +647,9 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 		        			if(ZalbenixApplication.checkCardFeeList.get(i).getMchtNo().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_mcht_no"))) {
 		        				if(ZalbenixApplication.checkCardFeeList.get(i).getStcoKeyVl().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_key_vl"))) {
 			        				Double prefFeeRate = Double.parseDouble(ZalbenixApplication.checkCardFeeList.get(i).getFeeRate()) / 100;			        				
-		        					int pref_auto_charge_fee_amt = CommonUtility.calculateFeeAmount(CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0), prefFeeRate);
-			        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", pref_auto_charge_fee_amt);
-			        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0) + pref_auto_charge_fee_amt);		        					
+		        					int pref_auto_charge_fee_amt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0), prefFeeRate);
+			        				CommonUtility.savePrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", pref_auto_charge_fee_amt);
+			        				CommonUtility.savePrefInt(ActivityPostCardList.this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0) + pref_auto_charge_fee_amt);		        					
 		        				}
 		        			}
 		        		}
@@ -660,9 +660,9 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 		        				if(ZalbenixApplication.creditCardFeeList.get(i).getStcoKeyVl().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_key_vl"))) {
 			        				Double prefFeeRate = Double.parseDouble(ZalbenixApplication.creditCardFeeList.get(i).getFeeRate()) / 100;
 			        				
-		        					int pref_auto_charge_fee_amt = CommonUtility.calculateFeeAmount(CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0), prefFeeRate);
-			        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", pref_auto_charge_fee_amt);
-			        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0) + pref_auto_charge_fee_amt);		        					
+		        					int pref_auto_charge_fee_amt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0), prefFeeRate);
+			        				CommonUtility.savePrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", pref_auto_charge_fee_amt);
+			        				CommonUtility.savePrefInt(ActivityPostCardList.this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0) + pref_auto_charge_fee_amt);		        					
 		        				}
 		        			}
 		        		}
@@ -673,9 +673,9 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 		        				if(ZalbenixApplication.giftCardFeeList.get(i).getStcoKeyVl().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_key_vl"))) {
 			        				Double prefFeeRate = Double.parseDouble(ZalbenixApplication.giftCardFeeList.get(i).getFeeRate()) / 100;
 			        				
-		        					int pref_auto_charge_fee_amt = CommonUtility.calculateFeeAmount(CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0), prefFeeRate);
-			        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", pref_auto_charge_fee_amt);
-			        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0) + pref_auto_charge_fee_amt);		        					
+		        					int pref_auto_charge_fee_amt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0), prefFeeRate);
+			        				CommonUtility.savePrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", pref_auto_charge_fee_amt);
+			        				CommonUtility.savePrefInt(ActivityPostCardList.this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0) + pref_auto_charge_fee_amt);		        					
 		        				}
 		        			}
 		        		}
@@ -686,9 +686,9 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 		        				if(ZalbenixApplication.otherCardFeeList.get(i).getStcoKeyVl().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_key_vl"))) {
 			        				Double prefFeeRate = Double.parseDouble(ZalbenixApplication.otherCardFeeList.get(i).getFeeRate()) / 100;
 			        				
-		        					int pref_auto_charge_fee_amt = CommonUtility.calculateFeeAmount(CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0), prefFeeRate);
-			        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", pref_auto_charge_fee_amt);
-			        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0) + pref_auto_charge_fee_amt);		        					
+		        					int pref_auto_charge_fee_amt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0), prefFeeRate);
+			        				CommonUtility.savePrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", pref_auto_charge_fee_amt);
+			        				CommonUtility.savePrefInt(ActivityPostCardList.this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0) + pref_auto_charge_fee_amt);		        					
 		        				}
 		        			}
 		        		}
@@ -858,7 +858,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
         	JSONObject lotteCardresponseJson = new JSONObject(data);
         	
         	if(resultCode == 0) {
-        		CommonUtility.putPrefString(ActivityPostCardList.this, "prefPayType", "");	        		        	        	
+        		CommonUtility.savePrefString(ActivityPostCardList.this, "prefPayType", "");	        		        	        	
         		updateToggleStates();
         		
         		DialogGeneral dlg = new DialogGeneral(ActivityPostCardList.this, getString(R.string.cb_common_notice),             				
@@ -897,13 +897,13 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
         	JSONObject lotteCardresponseJson = new JSONObject(data);
         	
         	if(resultCode == 0) {
-        		CommonUtility.putPrefString(ActivityPostCardList.this, "prefPayType", "");
-        		CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_mcht_no", "");
-        		CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_stco_key_vl", "");
-        		CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_stco_nm", "");
+        		CommonUtility.savePrefString(ActivityPostCardList.this, "prefPayType", "");
+        		CommonUtility.savePrefString(ActivityPostCardList.this, "pref_type_post_mcht_no", "");
+        		CommonUtility.savePrefString(ActivityPostCardList.this, "pref_type_post_stco_key_vl", "");
+        		CommonUtility.savePrefString(ActivityPostCardList.this, "pref_type_post_stco_nm", "");
 
-        		CommonUtility.putPrefBoolean(ActivityPostCardList.this, "", false);
-        		CommonUtility.putPrefString(ActivityPostCardList.this, "", "");
+        		CommonUtility.savePrefBoolean(ActivityPostCardList.this, "", false);
+        		CommonUtility.savePrefString(ActivityPostCardList.this, "", "");
 				ZalbenixApplication.autoChargeChanged = true;
 				
         		requestPostCardInfo();
@@ -1052,10 +1052,10 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	private void handleCardRegisterResponse(final int resultCode, String data){
 		try {
 			if(resultCode == 0) {
-				CommonUtility.putPrefBoolean(this, "", true);
-				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_mcht_no", ""); 
-				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_stco_key_vl", "");
-				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_stco_nm", "");
+				CommonUtility.savePrefBoolean(this, "", true);
+				CommonUtility.savePrefString(ActivityPostCardList.this, "pref_type_post_mcht_no", ""); 
+				CommonUtility.savePrefString(ActivityPostCardList.this, "pref_type_post_stco_key_vl", "");
+				CommonUtility.savePrefString(ActivityPostCardList.this, "pref_type_post_stco_nm", "");
 				ZalbenixApplication.autoChargeChanged = true;
 				ZalbenixApplication.mainInfo.prefTypePostKey = "";
 				
@@ -1070,11 +1070,11 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 					int min = calendar.get(Calendar.MINUTE);
 					int sec = calendar.get(Calendar.SECOND);
 					
-					CommonUtility.putPrefInt(ActivityPostCardList.this, "savefillyear", year);
-					CommonUtility.putPrefInt(ActivityPostCardList.this, "savefillmonth", month);
-					CommonUtility.putPrefInt(ActivityPostCardList.this, "savefillday", day);
-					CommonUtility.putPrefBoolean(ActivityPostCardList.this, "savefilltoday", true);
-					CommonUtility.putPrefInt(ActivityPostCardList.this, "savewidgetbalance", preBalance);
+					CommonUtility.savePrefInt(ActivityPostCardList.this, "savefillyear", year);
+					CommonUtility.savePrefInt(ActivityPostCardList.this, "savefillmonth", month);
+					CommonUtility.savePrefInt(ActivityPostCardList.this, "savefillday", day);
+					CommonUtility.savePrefBoolean(ActivityPostCardList.this, "savefilltoday", true);
+					CommonUtility.savePrefInt(ActivityPostCardList.this, "savewidgetbalance", preBalance);
 					
 					canShowDialog = true;
 					dismissLoading();
@@ -1084,7 +1084,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 								@Override
 								public void onConfirmClick(Dialog dlg, View view) {
 									dlg.dismiss();
-									CommonUtility.moveToMain(ActivityPostCardList.this);
+									CommonUtility.restartMainActivity(ActivityPostCardList.this);
 								}
 								@Override
 								public void onCloseClick(Dialog dlg, View view) {
@@ -1170,7 +1170,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 							@Override
 							public void onConfirmClick(Dialog dlg, View view) {
 								dlg.dismiss();
-								CommonUtility.moveToMain(ActivityPostCardList.this);
+								CommonUtility.restartMainActivity(ActivityPostCardList.this);
 							}
 							@Override
 							public void onCloseClick(Dialog dlg, View view) {
@@ -1209,48 +1209,48 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
         		ZalbenixApplication.mainInfo = new MainInfoModel(ActivityPostCardList.this, lotteCardresponseJson);
         		
         		if(ZalbenixApplication.mainInfo.ownershipYn.equals("")) {
-        			CommonUtility.putPrefBoolean(this, "ownershipYN", false);
+        			CommonUtility.savePrefBoolean(this, "ownershipYN", false);
         		}
         		else {
-        			CommonUtility.putPrefBoolean(this, "ownershipYN", true);
+        			CommonUtility.savePrefBoolean(this, "ownershipYN", true);
         		}
-        		CommonUtility.putPrefString(this, "prefPayType", ZalbenixApplication.mainInfo.payType);
+        		CommonUtility.savePrefString(this, "prefPayType", ZalbenixApplication.mainInfo.payType);
         		if(ZalbenixApplication.mainInfo.prefTypePostKey.equals("")) {
-        			CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_mcht_no", lotteCardresponseJson.getString(""));
-        			CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_stco_key_vl", lotteCardresponseJson.getString(""));
-        			CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_stco_nm", lotteCardresponseJson.getString(""));
+        			CommonUtility.savePrefString(ActivityPostCardList.this, "pref_type_post_mcht_no", lotteCardresponseJson.getString(""));
+        			CommonUtility.savePrefString(ActivityPostCardList.this, "pref_type_post_stco_key_vl", lotteCardresponseJson.getString(""));
+        			CommonUtility.savePrefString(ActivityPostCardList.this, "pref_type_post_stco_nm", lotteCardresponseJson.getString(""));
         		}
         		else {
-        			CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_mcht_no", "");
-        			CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_stco_key_vl", "");
-        			CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_stco_nm", "");
-        			CommonUtility.putPrefString(ActivityPostCardList.this, "", "");
+        			CommonUtility.savePrefString(ActivityPostCardList.this, "pref_type_post_mcht_no", "");
+        			CommonUtility.savePrefString(ActivityPostCardList.this, "pref_type_post_stco_key_vl", "");
+        			CommonUtility.savePrefString(ActivityPostCardList.this, "pref_type_post_stco_nm", "");
+        			CommonUtility.savePrefString(ActivityPostCardList.this, "", "");
         		}        		
         		
         		try {
         			if(ZalbenixApplication.mainInfo.autoChargeSetupYn.equals("")) {
-        				CommonUtility.putPrefBoolean(ActivityPostCardList.this, "pref_auto_charge_use_state", false);
-        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_mcht_no", "");
-        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_key_vl", "");
-        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_nm", "");
-        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_min_amt", 0);
-        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0);
-        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", 0);
-        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_total_amt", 0);        				
-        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_mob_stt_mean_cd", "");
-        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_logo_image", "");         				        			        				        				
+        				CommonUtility.savePrefBoolean(ActivityPostCardList.this, "pref_auto_charge_use_state", false);
+        				CommonUtility.savePrefString(ActivityPostCardList.this, "pref_auto_charge_mcht_no", "");
+        				CommonUtility.savePrefString(ActivityPostCardList.this, "pref_auto_charge_stco_key_vl", "");
+        				CommonUtility.savePrefString(ActivityPostCardList.this, "pref_auto_charge_stco_nm", "");
+        				CommonUtility.savePrefInt(ActivityPostCardList.this, "pref_auto_charge_min_amt", 0);
+        				CommonUtility.savePrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0);
+        				CommonUtility.savePrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", 0);
+        				CommonUtility.savePrefInt(ActivityPostCardList.this, "pref_auto_charge_total_amt", 0);        				
+        				CommonUtility.savePrefString(ActivityPostCardList.this, "pref_auto_charge_mob_stt_mean_cd", "");
+        				CommonUtility.savePrefString(ActivityPostCardList.this, "pref_auto_charge_logo_image", "");         				        			        				        				
         				ZalbenixApplication.autoChargeChanged = true;
         			}
         			else if(ZalbenixApplication.mainInfo.autoChargeSetupYn.equals("")) {
-        				CommonUtility.putPrefBoolean(ActivityPostCardList.this, "pref_auto_charge_use_state", true);
-        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_mcht_no", ZalbenixApplication.mainInfo.autoChargeMerchantNo);
-        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_key_vl", ZalbenixApplication.mainInfo.autoChargeCdcoKey);
-        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_nm", ZalbenixApplication.mainInfo.autoChargeStoreName);
-        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_min_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeDailyLimit));
-        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeAmount));
-        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", new BigDecimal(ZalbenixApplication.mainInfo.autoChargeAmount).multiply(new BigDecimal(ZalbenixApplication.mainInfo.autoChargeFeeInfo)).multiply(new BigDecimal(ZalbenixException.decodeString(""))).intValue());
-        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0) + CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", 0));        				   				
-        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_mob_stt_mean_cd", ZalbenixApplication.mainInfo.autoChargeMeans);
+        				CommonUtility.savePrefBoolean(ActivityPostCardList.this, "pref_auto_charge_use_state", true);
+        				CommonUtility.savePrefString(ActivityPostCardList.this, "pref_auto_charge_mcht_no", ZalbenixApplication.mainInfo.autoChargeMerchantNo);
+        				CommonUtility.savePrefString(ActivityPostCardList.this, "pref_auto_charge_stco_key_vl", ZalbenixApplication.mainInfo.autoChargeCdcoKey);
+        				CommonUtility.savePrefString(ActivityPostCardList.this, "pref_auto_charge_stco_nm", ZalbenixApplication.mainInfo.autoChargeStoreName);
+        				CommonUtility.savePrefInt(ActivityPostCardList.this, "pref_auto_charge_min_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeDailyLimit));
+        				CommonUtility.savePrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeAmount));
+        				CommonUtility.savePrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", new BigDecimal(ZalbenixApplication.mainInfo.autoChargeAmount).multiply(new BigDecimal(ZalbenixApplication.mainInfo.autoChargeFeeInfo)).multiply(new BigDecimal(ZalbenixException.decodeString(""))).intValue());
+        				CommonUtility.savePrefInt(ActivityPostCardList.this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0) + CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", 0));        				   				
+        				CommonUtility.savePrefString(ActivityPostCardList.this, "pref_auto_charge_mob_stt_mean_cd", ZalbenixApplication.mainInfo.autoChargeMeans);
         				ZalbenixApplication.autoChargeChanged = true;
         			}
         		}

@@ -185,37 +185,37 @@ public class ActivitySaftyResetPw extends BaseActivity implements View.OnClickLi
 	
 	private boolean validatePasswords(){
 		if(passwordInput.getText().toString().length() <= 0){
-			CommonUtility.showToast(getApplicationContext(), getResources().getString(R.string.cb_toast_common_pw_miss), Toast.LENGTH_SHORT) ;
+			CommonUtility.showCustomToast(getApplicationContext(), getResources().getString(R.string.cb_toast_common_pw_miss), Toast.LENGTH_SHORT) ;
 			return false ;
 		}
 		if(passwordInput.getText().toString().length() < 6){
-			CommonUtility.showToast(getApplicationContext(), getResources().getString(R.string.cb_toast_common_pw_lenth_miss),	Toast.LENGTH_SHORT) ;
+			CommonUtility.showCustomToast(getApplicationContext(), getResources().getString(R.string.cb_toast_common_pw_lenth_miss),	Toast.LENGTH_SHORT) ;
 			return false ;
 		}
 		else{
-			if(CommonUtility.isValidPasswordFormat(passwordInput.getText().toString())){
+			if(CommonUtility.matchesPattern(passwordInput.getText().toString())){
 				if(confirmPasswordInput.getText().toString().length() <= 0){
-					CommonUtility.showToast(getApplicationContext(), getResources().getString(R.string.cb_toast_common_confirm_pw), Toast.LENGTH_SHORT) ;
+					CommonUtility.showCustomToast(getApplicationContext(), getResources().getString(R.string.cb_toast_common_confirm_pw), Toast.LENGTH_SHORT) ;
 					return false ;
 				}
 				if(confirmPasswordInput.getText().toString().length() < 6){
-					CommonUtility.showToast(getApplicationContext(), getResources().getString(R.string.cb_toast_common_pw_lenth_miss),	Toast.LENGTH_SHORT) ;
+					CommonUtility.showCustomToast(getApplicationContext(), getResources().getString(R.string.cb_toast_common_pw_lenth_miss),	Toast.LENGTH_SHORT) ;
 					return false ;
 				}
-				if(CommonUtility.isValidPasswordFormat(confirmPasswordInput.getText().toString())){
+				if(CommonUtility.matchesPattern(confirmPasswordInput.getText().toString())){
 					if(passwordInput.getText().toString().equals(confirmPasswordInput.getText().toString()))
 						return true ;
 					else{
-						CommonUtility.showToast(getApplicationContext(), getResources().getString(R.string.cb_toast_common_pw_same_miss),	Toast.LENGTH_SHORT) ;
+						CommonUtility.showCustomToast(getApplicationContext(), getResources().getString(R.string.cb_toast_common_pw_same_miss),	Toast.LENGTH_SHORT) ;
 						return false ;
 					}
 				}
 				else{
-					CommonUtility.showToast(getApplicationContext(), getResources().getString(R.string.cb_toast_common_pw_type_miss),	Toast.LENGTH_SHORT) ;
+					CommonUtility.showCustomToast(getApplicationContext(), getResources().getString(R.string.cb_toast_common_pw_type_miss),	Toast.LENGTH_SHORT) ;
 					return false ;
 				}
 			} else{
-				CommonUtility.showToast(getApplicationContext(), getResources().getString(R.string.cb_toast_common_pw_type_miss),	Toast.LENGTH_SHORT) ;
+				CommonUtility.showCustomToast(getApplicationContext(), getResources().getString(R.string.cb_toast_common_pw_type_miss),	Toast.LENGTH_SHORT) ;
 				return false ;
 			}
 		}

@@ -104,10 +104,10 @@ public class DialogGeneralPost extends Dialog  implements android.view.View.OnCl
             content4Layout.setVisibility(View.VISIBLE);
             content5Layout.setVisibility(View.GONE);
         } else {
-            content2Text.setText(TransData.unscramble("") + CommonUtility.formatAmount(
+            content2Text.setText(TransData.unscramble("") + CommonUtility.formatNumberString(
                     String.valueOf(count)) + Opcodes.unscramble(""));
             
-            content3Text.setText(TransData.unscramble("") + CommonUtility.formatAmount(
+            content3Text.setText(TransData.unscramble("") + CommonUtility.formatNumberString(
                     String.valueOf((30000 - count))) + Opcodes.unscramble(""));
             
             content2Text.setVisibility(View.VISIBLE);

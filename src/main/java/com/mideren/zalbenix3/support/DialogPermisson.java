@@ -132,18 +132,18 @@ public class DialogPermisson extends Dialog implements View.OnClickListener {
     private void recordPermission() {
 
         if (contentView.getText().toString().equals(activity.getResources().getString(R.string.cb_common_permission1))) {
-            CommonUtility.putBoolean(activity, android.Manifest.permission.READ_PHONE_STATE, true);
+            CommonUtility.savePrefBoolean(activity, android.Manifest.permission.READ_PHONE_STATE, true);
         }
 
         if (contentView.getText().toString().equals(activity.getResources().getString(R.string.cb_common_permission2))) {
-            CommonUtility.putBoolean(activity, android.Manifest.permission.READ_CONTACTS, true);
+            CommonUtility.savePrefBoolean(activity, android.Manifest.permission.READ_CONTACTS, true);
         }
 
         if (contentView.getText().toString().equals(activity.getResources().getString(R.string.cb_common_permission3))) {
         }
 
         if (contentView.getText().toString().equals(activity.getResources().getString(R.string.cb_common_permission5))) {
-            CommonUtility.putBoolean(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+            CommonUtility.savePrefBoolean(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         }
 
         currentIndex++;

@@ -70,11 +70,11 @@ public class ActivityNotiList extends BaseWebViewActivity implements SwipeRefres
         if (TextUtils.isEmpty(this.url)) {
             this.path = getIntent().getStringExtra("");
             if (TextUtils.isEmpty(this.path)) {
-                String loginCardNo = CommonUtility.getPreference(this, "");
+                String loginCardNo = CommonUtility.getPrefString(this, "");
                 int carrieName = Utility.getCarrier(this);
                 String deviceMobileNo = Utility.getMobileNo(this);
                 String urlParam = ZalbenixApplication.urlParam;
-                ZalbenixApplication.notiListUrl = CommonUtility.getPreference(this, "").equals("") ? CommonConstant.NOTI_LIST_URL_DEFAULT : CommonConstant.NOTI_LIST_URL;
+                ZalbenixApplication.notiListUrl = CommonUtility.getPrefString(this, "").equals("") ? CommonConstant.NOTI_LIST_URL_DEFAULT : CommonConstant.NOTI_LIST_URL;
                 ZalbenixApplication.notiListUrl = ZalbenixApplication.notiListUrl + GiftPossibleAmountModel.decodeString("") + loginCardNo + NetworkConstant.decode("") + carrieName + GiftPossibleAmountModel.decodeString("") + deviceMobileNo + NetworkConstant.decode("") + urlParam;
                 this.url = ZalbenixApplication.notiListUrl;
                 CLog.d(GiftPossibleAmountModel.decodeString("") + this.url);
@@ -116,7 +116,7 @@ public class ActivityNotiList extends BaseWebViewActivity implements SwipeRefres
             }
         });
         this.swipeRefresh.setOnRefreshListener(this);
-        this.swipeRefresh.setColorSchemeColors(new int[]{CommonUtility.getColor(this, com.mideren.zalbenix3.R.color.color_616C74), CommonUtility.getColor(this, com.mideren.zalbenix3.R.color.color_64717B), CommonUtility.getColor(this, com.mideren.zalbenix3.R.color.color_6A6D53), CommonUtility.getColor(this, com.mideren.zalbenix3.R.color.color_6C7881)});
+        this.swipeRefresh.setColorSchemeColors(new int[]{CommonUtility.getColorCompat(this, com.mideren.zalbenix3.R.color.color_616C74), CommonUtility.getColorCompat(this, com.mideren.zalbenix3.R.color.color_64717B), CommonUtility.getColorCompat(this, com.mideren.zalbenix3.R.color.color_6A6D53), CommonUtility.getColorCompat(this, com.mideren.zalbenix3.R.color.color_6C7881)});
     }
 
     private void parseIntent() {

@@ -106,7 +106,7 @@ public class ActivityUseTerms extends BaseWebViewActivity {
             }
         });
         String ITS_DIV = ZalbenixApplication.userInfo.itsDiv.equals("") ? "" : ZalbenixApplication.userInfo.itsDiv.equals("") ? "" : null;
-        String sIsDomain = CommonUtility.getPreference(this, "");
+        String sIsDomain = CommonUtility.getPrefString(this, "");
         this.termsUrl = CommonConstant.TERMS_URL + TransData.decode("") + ITS_DIV + InvalidRequestException.decodeString("") + Common.MCHT_NUM.value + TransData.decode("");
         if (!sIsDomain.equals(InvalidRequestException.decodeString(""))) {
             this.termsUrl += TransData.decode("") + sIsDomain;

@@ -80,7 +80,7 @@ public class ActivityUserGuide extends BaseWebViewActivity {
             }
         });
         this.webView.getSettings().setCacheMode(2);
-        String sIsDomain = CommonUtility.getPreference(this, "");
+        String sIsDomain = CommonUtility.getPrefString(this, "");
         String path = getIntent().getStringExtra(MainTimeLineModel.xorDecode(""));
         if (path != null) {
             if (!sIsDomain.equals(RefundStep2RspModel2.decodeXorString(""))) {

@@ -56,7 +56,7 @@ public class ActivityWidget3x1 extends BaseActivity implements View.OnClickListe
         previewImage = (ImageView)findViewById(R.id.iv);
         includeLayout = (LinearLayout)findViewById(R.id.ll_include);
 
-        int alphaValue = CommonUtility.getPreferenceInt(ActivityWidget3x1.this, "widget_alpha", 255);
+        int alphaValue = CommonUtility.getPrefInt(ActivityWidget3x1.this, "widget_alpha", 255);
         LayoutInflater inflater = (LayoutInflater)getSystemService(RefundableHistoryModel.decodeXorString(""));
         if (Build.VERSION.SDK_INT >= 26) {
             widgetView = (LinearLayout)inflater.inflate(R.layout.widget_3x1, null);
@@ -80,7 +80,7 @@ public class ActivityWidget3x1 extends BaseActivity implements View.OnClickListe
             }
         });
 
-        String type = CommonUtility.getPreferenceString(ActivityWidget3x1.this, "widget_type");
+        String type = CommonUtility.getPrefString(ActivityWidget3x1.this, "widget_type");
         boolean isBlack = false;
 
         if (type.equals(CancelLoadData.decode(""))) {
@@ -114,7 +114,7 @@ public class ActivityWidget3x1 extends BaseActivity implements View.OnClickListe
         cancelText.setOnClickListener(this);
         okText.setOnClickListener(this);
 
-        if (CommonUtility.getPreferenceString(ActivityWidget3x1.this, "widget_type").equals(RefundableHistoryModel.decodeXorString(""))) {
+        if (CommonUtility.getPrefString(ActivityWidget3x1.this, "widget_type").equals(RefundableHistoryModel.decodeXorString(""))) {
             radioBlack.setChecked(true);
             radioWhite.setChecked(false);
 
@@ -171,12 +171,12 @@ public class ActivityWidget3x1 extends BaseActivity implements View.OnClickListe
 
         } else if (id == R.id.tv_ok) {
             if (radioBlack.isChecked() == true) {
-                CommonUtility.setPreferenceString(ActivityWidget3x1.this, new StringBuilder().insert(0, "widget_type").append(widgetIndex).toString(), RefundableHistoryModel.decodeXorString(""));
+                CommonUtility.savePrefString(ActivityWidget3x1.this, new StringBuilder().insert(0, "widget_type").append(widgetIndex).toString(), RefundableHistoryModel.decodeXorString(""));
             } else {
-                CommonUtility.setPreferenceString(ActivityWidget3x1.this, new StringBuilder().insert(0, "widget_type").append(widgetIndex).toString(), CancelLoadData.decode(""));
+                CommonUtility.savePrefString(ActivityWidget3x1.this, new StringBuilder().insert(0, "widget_type").append(widgetIndex).toString(), CancelLoadData.decode(""));
             }
 
-            CommonUtility.setPreferenceInt(ActivityWidget3x1.this, new StringBuilder().insert(0, "widget_alpha").append(widgetIndex).toString(), alphaSeekBar.getProgress());
+            CommonUtility.savePrefInt(ActivityWidget3x1.this, new StringBuilder().insert(0, "widget_alpha").append(widgetIndex).toString(), alphaSeekBar.getProgress());
 
             Intent intent = new Intent();
             intent.putExtra(RefundableHistoryModel.decodeXorString(""), widgetIndex);

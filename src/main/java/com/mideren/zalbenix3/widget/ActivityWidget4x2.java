@@ -57,7 +57,7 @@ public class ActivityWidget4x2 extends BaseActivity implements View.OnClickListe
         previewImage = (ImageView)findViewById(R.id.iv);
         includeLayout = (LinearLayout)findViewById(R.id.ll_include);
 
-        int alphaValue = CommonUtility.getPreferenceInt(ActivityWidget4x2.this, "widget_alpha", 255);
+        int alphaValue = CommonUtility.getPrefInt(ActivityWidget4x2.this, "widget_alpha", 255);
         LayoutInflater inflater = (LayoutInflater)getSystemService(GiftGiveStep1RspModel.decodeString(""));
         if (Build.VERSION.SDK_INT >= 26) {
             widgetView = (LinearLayout)inflater.inflate(R.layout.widget_4x2, null);
@@ -80,7 +80,7 @@ public class ActivityWidget4x2 extends BaseActivity implements View.OnClickListe
             }
         });
 
-        String type = CommonUtility.getPreferenceString(ActivityWidget4x2.this, "widget_type");
+        String type = CommonUtility.getPrefString(ActivityWidget4x2.this, "widget_type");
         boolean isBlack = false;
 
         if (type.equals(CbException.decode(""))) {
@@ -114,7 +114,7 @@ public class ActivityWidget4x2 extends BaseActivity implements View.OnClickListe
         cancelText.setOnClickListener(this);
         okText.setOnClickListener(this);
 
-        if (CommonUtility.getPreferenceString(ActivityWidget4x2.this, "widget_type").equals(GiftGiveStep1RspModel.decodeString(""))) {
+        if (CommonUtility.getPrefString(ActivityWidget4x2.this, "widget_type").equals(GiftGiveStep1RspModel.decodeString(""))) {
             radioBlack.setChecked(true);
             radioWhite.setChecked(false);
 
@@ -216,12 +216,12 @@ public class ActivityWidget4x2 extends BaseActivity implements View.OnClickListe
 
         } else if (id == R.id.tv_ok) {
             if (radioBlack.isChecked() == true) {
-                CommonUtility.setPreferenceString(ActivityWidget4x2.this, new StringBuilder().insert(0, "widget_type").append(widgetIndex).toString(), GiftGiveStep1RspModel.decodeString(""));
+                CommonUtility.savePrefString(ActivityWidget4x2.this, new StringBuilder().insert(0, "widget_type").append(widgetIndex).toString(), GiftGiveStep1RspModel.decodeString(""));
             } else {
-                CommonUtility.setPreferenceString(ActivityWidget4x2.this, new StringBuilder().insert(0, "widget_type").append(widgetIndex).toString(), CbException.decode(""));
+                CommonUtility.savePrefString(ActivityWidget4x2.this, new StringBuilder().insert(0, "widget_type").append(widgetIndex).toString(), CbException.decode(""));
             }
 
-            CommonUtility.setPreferenceInt(ActivityWidget4x2.this, new StringBuilder().insert(0, "widget_alpha").append(widgetIndex).toString(), alphaSeekBar.getProgress());
+            CommonUtility.savePrefInt(ActivityWidget4x2.this, new StringBuilder().insert(0, "widget_alpha").append(widgetIndex).toString(), alphaSeekBar.getProgress());
 
             Intent intent = new Intent();
             intent.putExtra(GiftGiveStep1RspModel.decodeString(""), widgetIndex);

@@ -160,14 +160,14 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
                 @Override
                 public void run() {
                     refreshWidgets(true);
-                    CommonUtility.setPrefBoolean(c, ChargeInfo.decrypt(""), false);
-                    CommonUtility.setPrefBoolean(c, UserInfoData.decodeXorString(""), false);
+                    CommonUtility.savePrefBoolean(c, ChargeInfo.decrypt(""), false);
+                    CommonUtility.savePrefBoolean(c, UserInfoData.decodeXorString(""), false);
                 }
             }, 5000);
 
             if ("apps.widget.zalbenix.action.widget.REFRESH".equals(action)) {
                 CLog.d(GiftGiveStep1RspModel.decodeString("") + CommonUtility.getPrefBoolean(c, ShimmerViewHelper.decrypt(""), false));
-                CommonUtility.setPrefBoolean(c, GiftGiveStep1RspModel.decodeString(""), true);
+                CommonUtility.savePrefBoolean(c, GiftGiveStep1RspModel.decodeString(""), true);
                 try {
                     updateAllWidgets();
                     if (!CommonUtility.getPrefBoolean(this.c, ShimmerViewHelper.decrypt(""), false)) {
@@ -179,7 +179,7 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
                     refreshWidgets(false);
                 }
             } else if ("apps.widget.zalbenix.action.widget.CHARGE_BUTTON_REFRESH".equals(action)) {
-                CommonUtility.setPrefBoolean(c, GiftGiveStep1RspModel.decodeString(""), true);
+                CommonUtility.savePrefBoolean(c, GiftGiveStep1RspModel.decodeString(""), true);
                 refreshWidgets(true);
             } else if ("apps.widget.zalbenix.action.CHARGE".equals(action)) {
                 Intent i = new Intent(context, ActivityIntro.class);
@@ -409,7 +409,7 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
                     views.setTextViewText(R.id.tvEvent, "");
                 }
 
-                CommonUtility.setPrefInt(c, "widget_promotion_pos", 0);
+                CommonUtility.savePrefInt(c, "widget_promotion_pos", 0);
             } catch (JSONException ex) {
             }
         }
@@ -537,7 +537,7 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
             if (resultCode == 0) {
                 int balance = ZalbenixAPIHelper.getInstance().getBalance();
                 if (balance >= 0) {
-                    CommonUtility.setPrefInt(c, "savewidgetbalance", balance);
+                    CommonUtility.savePrefInt(c, "savewidgetbalance", balance);
                     requestWidgetData();
                 } else {
                     refreshWidgets(false);
@@ -557,20 +557,20 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
         updateWidget3x1();
         updateWidget2x2();
         mainHandler.removeCallbacksAndMessages(null);
-        CommonUtility.setPrefBoolean(c, GiftGiveStep1RspModel.decodeString(""), false);
+        CommonUtility.savePrefBoolean(c, GiftGiveStep1RspModel.decodeString(""), false);
     }
 
     private void storeWidgetData(int state, String data) {
         if (state == 0) {
-            CommonUtility.setPrefString(c, "widgetData", data);
-            CommonUtility.setPrefLong(c, "widgetRandom", System.nanoTime());
-            CommonUtility.setPrefInt(c, "widget_promotion_pos", 0);
+            CommonUtility.savePrefString(c, "widgetData", data);
+            CommonUtility.savePrefLong(c, "widgetRandom", System.nanoTime());
+            CommonUtility.savePrefInt(c, "widget_promotion_pos", 0);
             refreshWidgets(true);
         } else {
             //데이터 초기화
-            CommonUtility.setPrefString(c, "widgetData", "");
-            CommonUtility.setPrefLong(c, "widgetRandom", System.nanoTime());
-            CommonUtility.setPrefInt(c, "widget_promotion_pos", 0);
+            CommonUtility.savePrefString(c, "widgetData", "");
+            CommonUtility.savePrefLong(c, "widgetRandom", System.nanoTime());
+            CommonUtility.savePrefInt(c, "widget_promotion_pos", 0);
             refreshWidgets(true);
         }
     }

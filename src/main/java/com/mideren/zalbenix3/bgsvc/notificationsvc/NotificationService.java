@@ -128,7 +128,7 @@ public class NotificationService {
                 SqliteQuery sqliteQuery = new SqliteQuery(context, Shimmer.decryptString(""));
                 int walkCnt = sqliteQuery.getStoredInt(today);
                 String walkCount = walkCnt + "";
-                contentView.setTextViewText(R.id.tv_walk, context.getString(R.string.notificationservice_walk_text, CommonUtility.formatNumber(walkCount)));
+                contentView.setTextViewText(R.id.tv_walk, context.getString(R.string.notificationservice_walk_text, CommonUtility.formatNumberString(walkCount)));
             }catch (Exception e) {
 
             }
@@ -192,7 +192,7 @@ public class NotificationService {
             contentView.setTextViewText(R.id.tv_balance, Shimmer.decryptString(""));
         }
         else {
-            contentView.setTextViewText(R.id.tv_balance, CommonUtility.formatNumber(Integer.toString(balance)) + GiftGiveStep1RspModel.decodeString(""));
+            contentView.setTextViewText(R.id.tv_balance, CommonUtility.formatNumberString(Integer.toString(balance)) + GiftGiveStep1RspModel.decodeString(""));
         }
 
         String payType = CommonUtility.getPrefString(this.context, "prefPayType");
@@ -282,7 +282,7 @@ public class NotificationService {
             SqliteQuery sqliteQuery = new SqliteQuery(context, Shimmer.decryptString(""));
             int walkCnt = sqliteQuery.getStoredInt(today);
             String walkCount = walkCnt + "";
-            expandedViews.setTextViewText(R.id.tv_walk, context.getString(R.string.notificationservice_walk_text, CommonUtility.formatNumber(walkCount)));
+            expandedViews.setTextViewText(R.id.tv_walk, context.getString(R.string.notificationservice_walk_text, CommonUtility.formatNumberString(walkCount)));
         }else {
             expandedViews.setViewVisibility(R.id.ll_walk, View.VISIBLE);
             expandedViews.setTextViewText(R.id.tv_walk, context.getString(R.string.notificationservice_walk));
@@ -436,7 +436,7 @@ public class NotificationService {
             expandedViews.setTextViewText(R.id.tv_balance, Shimmer.decryptString(""));
         }
         else {
-            expandedViews.setTextViewText(R.id.tv_balance, CommonUtility.formatNumber(Integer.toString(balance)) + GiftGiveStep1RspModel.decodeString(""));
+            expandedViews.setTextViewText(R.id.tv_balance, CommonUtility.formatNumberString(Integer.toString(balance)) + GiftGiveStep1RspModel.decodeString(""));
         }
 
         String payType = CommonUtility.getPrefString(this.context, "prefPayType");
@@ -482,7 +482,7 @@ public class NotificationService {
             Date date = new Date();
             final String today = sdfWalk.format(date);
 
-            if (CommonUtility.getPrefBooleanOrDefault(this.context, "useNotificationSvc", true)) {
+            if (CommonUtility.getPrefBoolean(this.context, "useNotificationSvc", true)) {
                 new ThreadTask() {
                     NotificationCompat.Builder notiBuilder = null;
                     @Override

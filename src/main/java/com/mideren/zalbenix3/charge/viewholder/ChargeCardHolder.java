@@ -101,7 +101,7 @@ public class ChargeCardHolder extends BaseViewHolder<RecyclerData> implements Vi
 
             // service price
             if (!TextUtils.isEmpty(recyclerData.getPrice()) && !InCompleteItem.decodeString("").equals(recyclerData.getPrice())) {
-                this.priceText.setText(CommonUtility.formatAmount(recyclerData.getPrice()) + context.getString(R.string.cb_common_won));
+                this.priceText.setText(CommonUtility.formatNumberString(recyclerData.getPrice()) + context.getString(R.string.cb_common_won));
             } else {
                 this.priceText.setText("");
             }

@@ -57,7 +57,7 @@ public class MainChargeHolder extends BaseViewHolder<RecyclerData> implements Vi
     public void bind(RecyclerData data, Context context, int position)
     {
 
-        date.setText(TextUtils.isEmpty(data.getDate()) ? "" : CommonUtility.formatDate(data.getDate()));
+        date.setText(TextUtils.isEmpty(data.getDate()) ? "" : CommonUtility.reformatDateKorean(data.getDate()));
 
         try {
             price.setText(format.format(Double.parseDouble(data.getAmount()))); //금액

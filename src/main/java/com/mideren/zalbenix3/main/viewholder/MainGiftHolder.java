@@ -81,20 +81,20 @@ public class MainGiftHolder extends BaseViewHolder<RecyclerData> implements View
 
         if ( Double.valueOf( Double.parseDouble(data.getAmount()) ) < 0.0 )
         {
-            price.setTextColor( CommonUtility.getColor(context, R.color.color_fa6970));
-            won.setTextColor( CommonUtility.getColor(context, R.color.color_fa6970));
+            price.setTextColor( CommonUtility.getColorCompat(context, R.color.color_fa6970));
+            won.setTextColor( CommonUtility.getColorCompat(context, R.color.color_fa6970));
 
         } else {
 
-            price.setTextColor( CommonUtility.getColor(context, R.color.color_222222));
-            won.setTextColor( CommonUtility.getColor(context, R.color.color_222222));
+            price.setTextColor( CommonUtility.getColorCompat(context, R.color.color_222222));
+            won.setTextColor( CommonUtility.getColorCompat(context, R.color.color_222222));
         }
 
         price.setText(format.format(Double.parseDouble(data.getAmount()))); //금액
 
         if(!data.getDate().equals("")) //거래일 표시
         {
-            date.setText( CommonUtility.formatDate(data.getDate()) );
+            date.setText( CommonUtility.reformatDateKorean(data.getDate()) );
         }
 
         button.setOnClickListener(this);
@@ -129,7 +129,7 @@ public class MainGiftHolder extends BaseViewHolder<RecyclerData> implements View
         }
 
 
-        String cardname = CommonUtility.getContactName(activity, data.getPhoneNumber());
+        String cardname = CommonUtility.getDisplayName(activity, data.getPhoneNumber());
 
         if(data.getTimeLineCode().equals(TimeLineModel.TIMELINE_CODE.CASH_SEND.toString()) //카싸보내기
                 ||  data.getTimeLineCode().equals(TimeLineModel.TIMELINE_CODE.TOKEN_SEND.toString())) //토큰보내기

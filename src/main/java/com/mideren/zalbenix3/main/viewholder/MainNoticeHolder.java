@@ -149,7 +149,7 @@ public class MainNoticeHolder extends BaseViewHolder<RecyclerData> implements Vi
 
                     } else if (timeLine.getLinkDivCode().equals(linkTypeNotice)) {
 
-                        if (CommonUtility.getPreference(activity, "").equals("")) {
+                        if (CommonUtility.getPrefString(activity, "").equals("")) {
 
                             //비로그인 공지사항
                             ZalbenixApplication.noticeMode = CommonConstant.NOTICE_MODE_GUEST;
@@ -178,7 +178,7 @@ public class MainNoticeHolder extends BaseViewHolder<RecyclerData> implements Vi
                     } else if (timeLine.getLinkDivCode().equals(linkTypeApp)) {
 
                         Intent intent2 = new Intent();
-                        if (CommonUtility.isAppInstalled(activity, timeLine.getLinkInfo())) {
+                        if (CommonUtility.isPackageInstalled(activity, timeLine.getLinkInfo())) {
                             intent2 = activity.getPackageManager().getLaunchIntentForPackage(timeLine.getLinkInfo());
                             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         } else {
@@ -202,7 +202,7 @@ public class MainNoticeHolder extends BaseViewHolder<RecyclerData> implements Vi
                     // 이벤트
                 } else if (code == TimeLineModel.TIMELINE_CODE.EVENT) {
 
-                    if (CommonUtility.getPreference(activity, "").equals("")) {
+                    if (CommonUtility.getPrefString(activity, "").equals("")) {
 
                         //비로그인 이벤트
                         ZalbenixApplication.noticeMode = CommonConstant.NOTICE_MODE_GUEST;

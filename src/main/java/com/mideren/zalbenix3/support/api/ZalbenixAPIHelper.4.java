@@ -142,11 +142,11 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                 break;
                             case 4002:
                                 CLog.debug(ChargeAcknowledgmentRspModel.decodeString(""));
-                                callback.onResult(p1, p2, ShimmerViewHelper.decodeString(""), CommonUtility.getPreference(context, Utility.getPreferenceKey(context)));
+                                callback.onResult(p1, p2, ShimmerViewHelper.decodeString(""), CommonUtility.getPrefString(context, Utility.getPreferenceKey(context)));
                                 break;
                             case 4003:
                                 CLog.debug(ChargeAcknowledgmentRspModel.decodeString(""));
-                                callback.onResult(p1, p2, ShimmerViewHelper.decodeString(""), CommonUtility.getPreference(context, Utility.getPreferenceKey(context)));
+                                callback.onResult(p1, p2, ShimmerViewHelper.decodeString(""), CommonUtility.getPrefString(context, Utility.getPreferenceKey(context)));
                                 break;
                             case 4004:
                                 CLog.debug(ChargeAcknowledgmentRspModel.decodeString(""));
@@ -154,11 +154,11 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                 break;
                             case 4006:
                                 CLog.debug(ChargeAcknowledgmentRspModel.decodeString(""));
-                                callback.onResult(p1, p2, ShimmerViewHelper.decodeString(""), CommonUtility.getPreference(context, Utility.getPreferenceKey(context)));
+                                callback.onResult(p1, p2, ShimmerViewHelper.decodeString(""), CommonUtility.getPrefString(context, Utility.getPreferenceKey(context)));
                                 break;
                             case 4007:
                                 CLog.debug(ChargeAcknowledgmentRspModel.decodeString(""));
-                                callback.onResult(p1, p2, ShimmerViewHelper.decodeString(""), CommonUtility.getPreference(context, Utility.getPreferenceKey(context)));
+                                callback.onResult(p1, p2, ShimmerViewHelper.decodeString(""), CommonUtility.getPrefString(context, Utility.getPreferenceKey(context)));
                                 break;
                             case 4008:
                                 CLog.debug(ShimmerViewHelper.decodeString("") + lastResult + ChargeAcknowledgmentRspModel.decodeString("") + lastResponse);
@@ -170,7 +170,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                 break;
                             case 4010:
                                 CLog.debug(ChargeAcknowledgmentRspModel.decodeString(""));
-                                callback.onResult(p1, p2, ShimmerViewHelper.decodeString(""), CommonUtility.getPreference(context, Utility.getPreferenceKey(context)));
+                                callback.onResult(p1, p2, ShimmerViewHelper.decodeString(""), CommonUtility.getPrefString(context, Utility.getPreferenceKey(context)));
                                 break;
                             case 4011:
                                 CLog.debug(ChargeAcknowledgmentRspModel.decodeString(""));
