@@ -35,6 +35,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.URLUtil;
 import android.view.WindowManager;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -562,10 +563,10 @@ public class CommonUtility {
         }
     }
 
-    // 32 is Paint.FAKE_BOLD_TEXT_FLAG
-    public static void setFakeBold(TextView textView) {
+    // 16 is Paint.STRIKE_THRU_TEXT_FLAG
+    public static void setStrikeThrough(TextView textView) {
         if (textView != null) {
-            textView.setPaintFlags(textView.getPaintFlags() | 32);
+            textView.setPaintFlags(textView.getPaintFlags() | 16);
         }
     }
 
@@ -917,6 +918,10 @@ public class CommonUtility {
         }
     }
 
+    public static void writeLog(Context context, String str) {
+        logToFirebase(context, emptyString, str);
+    }
+
     public static void logToFirebase(Context context, String str, String str2) {
         FirebaseApp.initializeApp(context);
         StringBuilder sb = new StringBuilder();
@@ -1011,13 +1016,6 @@ public class CommonUtility {
         }
     }
 
-    public static void scheduleWorkIfNeeded(Context context) {
-        if (getPrefBoolean(context, "", true)) {
-            Intent intent = new Intent(context, NotificationEventReceiver.class);
-            intent.setAction("");
-            context.sendBroadcast(intent);
-        }
-    }
 
     public static String getJsonMessage(String str, String str2) {
         if (TextUtils.isEmpty(str)) {
@@ -1087,6 +1085,14 @@ public class CommonUtility {
 
     public static String formatPhoneNumber(String str) {
         return PhoneNumberUtils.formatNumber(str, Locale.getDefault().getCountry());
+    }
+
+    public static boolean isValidUrl(String str) {
+        return URLUtil.isValidUrl(str);
+    }
+
+    public static boolean hasPermission(Context context, String str) {
+        return ContextCompat.checkSelfPermission(context, str) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean isActivityDestroyed(Context context) {
