@@ -14,7 +14,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
     @Override
     public long purseManageResult(PurseInfoData purseData, ManageData filledData) {
         enqueueLog(Result.decodeString(""));
-        SELog.logInfo(this.logTag2, WidgetModel.decodeString(""));
+        SELog.logInfo(this.logTag2, WidgetModel.decodeXor(""));
         try {
             byte[] responseBuf = new byte[256];
             SEUtil.clearBytes(responseBuf);
@@ -35,9 +35,9 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                                 : idx == 3 ? filledData.getIssueCommand4()
                                 : idx == 4 ? filledData.getIssueCommand5()
                                 : idx == 5 ? filledData.getIssueCommand6() : idx == 6 ? filledData.getIssueCommand7() : null;
-                        SELog.logTrace(this.logTag2, WidgetModel.decodeString("") + idx + Result.decodeString(""));
+                        SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + idx + Result.decodeString(""));
                         long ret = this.secureElement.transmit(temp.getBytes(), responseBuf);
-                        SELog.logTrace(this.logTag2, WidgetModel.decodeString("") + idx + Result.decodeString("") + ret);
+                        SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + idx + Result.decodeString("") + ret);
                         issueResult = -53L;
                         if (ret >= 0L) {
                             String processResult = new String(responseBuf);
@@ -46,10 +46,10 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             String resultStr = new String(processResult.substring(responseSize - 4, responseSize));
                             filledData.setStatusWord(resultStr);
                             if (!resultStr.equalsIgnoreCase("")) {
-                                SELog.logTrace(this.logTag2, WidgetModel.decodeString("") + idx + Result.decodeString(""));
+                                SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + idx + Result.decodeString(""));
                                 break;
                             }
-                            SELog.logTrace(this.logTag2, WidgetModel.decodeString("") + idx + Result.decodeString(""));
+                            SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + idx + Result.decodeString(""));
                             if (idx == 0) {
                                 filledData.setIssueResponse1(processResult.substring(0, 8));
                             } else if (idx == 1) {
@@ -81,9 +81,9 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 }
                 if (issueResult < 0L) {
                     this.secureElement.resetSession();
-                    SELog.logInfo(this.logTag2, WidgetModel.decodeString(""));
+                    SELog.logInfo(this.logTag2, WidgetModel.decodeXor(""));
                     SELog.logInfo(this.logTag2, Result.decodeString("") + issueResult);
-                    finishLog(WidgetModel.decodeString(""));
+                    finishLog(WidgetModel.decodeXor(""));
                     return issueResult;
                 }
                 SEUtil.clearBytes(responseBuf);
@@ -92,7 +92,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     String resultStr2 = filledData.getManageCommand1();
                     SELog.logTrace(this.logTag2, Result.decodeString(""));
                     issueResult = this.secureElement.transmit(resultStr2.getBytes(), responseBuf);
-                    SELog.logTrace(this.logTag2, WidgetModel.decodeString("") + issueResult);
+                    SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + issueResult);
                     result2 = -50L;
                     if (issueResult >= 0L) {
                         String resultStr3 = new String(responseBuf);
@@ -103,7 +103,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             SELog.logTrace(this.logTag2, Result.decodeString(""));
                             result2 = 0L;
                         } else {
-                            SELog.logTrace(this.logTag2, WidgetModel.decodeString(""));
+                            SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
                         }
                     } else if (issueResult == -103L) {
                         result2 = issueResult;
@@ -113,14 +113,14 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 }
                 if (result2 < 0L) {
                     SELog.logInfo(this.logTag2, Result.decodeString(""));
-                    SELog.logInfo(this.logTag2, WidgetModel.decodeString("") + result2);
+                    SELog.logInfo(this.logTag2, WidgetModel.decodeXor("") + result2);
                     finishLog(Result.decodeString(""));
                     return result2;
                 }
                 SEUtil.clearBytes(responseBuf);
                 if (filledData.getManageCommand2() != null) {
                     String resultStr5 = filledData.getManageCommand2();
-                    SELog.logTrace(this.logTag2, WidgetModel.decodeString(""));
+                    SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
                     long ret = this.secureElement.transmit(resultStr5.getBytes(), responseBuf);
                     SELog.logTrace(this.logTag2, Result.decodeString("") + ret);
                     result2 = -51L;
@@ -130,7 +130,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         String resultStr7 = new String(resultStr6.substring(responseSize3 - 4, responseSize3));
                         filledData.setStatusWord(resultStr7);
                         if (resultStr7.equalsIgnoreCase("")) {
-                            SELog.logTrace(this.logTag2, WidgetModel.decodeString(""));
+                            SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
                             result2 = 0L;
                         } else {
                             SELog.logTrace(this.logTag2, Result.decodeString(""));
@@ -140,9 +140,9 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     }
                 }
                 if (result2 < 0L) {
-                    SELog.logInfo(this.logTag2, WidgetModel.decodeString(""));
+                    SELog.logInfo(this.logTag2, WidgetModel.decodeXor(""));
                     SELog.logInfo(this.logTag2, Result.decodeString("") + result2);
-                    finishLog(WidgetModel.decodeString(""));
+                    finishLog(WidgetModel.decodeXor(""));
                     return result2;
                 }
                 SEUtil.clearBytes(responseBuf);
@@ -152,7 +152,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     String resultStr8 = filledData.getManageCommand3();
                     SELog.logTrace(this.logTag2, Result.decodeString(""));
                     result2 = this.secureElement.transmit(resultStr8.getBytes(), responseBuf);
-                    SELog.logTrace(this.logTag2, WidgetModel.decodeString("") + result2);
+                    SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + result2);
                     if (result2 >= 0L) {
                         String resultStr9 = new String(responseBuf);
                         int responseSize4 = (int) result2;
@@ -162,7 +162,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             SELog.logTrace(this.logTag2, Result.decodeString(""));
                             result2 = 0L;
                         } else {
-                            SELog.logTrace(this.logTag2, WidgetModel.decodeString(""));
+                            SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
                             result2 = -52L;
                         }
                     } else if (result2 != -103L) {
@@ -171,14 +171,14 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 }
                 if (result2 < 0L) {
                     SELog.logInfo(this.logTag2, Result.decodeString(""));
-                    SELog.logInfo(this.logTag2, WidgetModel.decodeString("") + result2);
+                    SELog.logInfo(this.logTag2, WidgetModel.decodeXor("") + result2);
                     finishLog(Result.decodeString(""));
                     return result2;
                 }
                 SEUtil.clearBytes(responseBuf);
                 if (filledData.getManageCommand4() != null) {
                     String resultStr11 = filledData.getManageCommand4();
-                    SELog.logTrace(this.logTag2, WidgetModel.decodeString(""));
+                    SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
                     long ret = this.secureElement.transmit(resultStr11.getBytes(), responseBuf);
                     SELog.logTrace(this.logTag2, Result.decodeString("") + ret);
                     if (ret >= 0L) {
@@ -187,7 +187,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         String resultStr13 = new String(resultStr12.substring(responseSize5 - 4, responseSize5));
                         filledData.setStatusWord(resultStr13);
                         if (resultStr13.equalsIgnoreCase("")) {
-                            SELog.logTrace(this.logTag2, WidgetModel.decodeString(""));
+                            SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
                             result = 0L;
                         } else {
                             SELog.logTrace(this.logTag2, Result.decodeString(""));
@@ -199,9 +199,9 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     result = result2;
                 }
                 if (result < 0L) {
-                    SELog.logInfo(this.logTag2, WidgetModel.decodeString(""));
+                    SELog.logInfo(this.logTag2, WidgetModel.decodeXor(""));
                     SELog.logInfo(this.logTag2, Result.decodeString("") + result);
-                    finishLog(WidgetModel.decodeString(""));
+                    finishLog(WidgetModel.decodeXor(""));
                     return result;
                 }
                 SEUtil.clearBytes(responseBuf);
@@ -209,7 +209,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     String resultStr14 = filledData.getManageCommand5();
                     SELog.logTrace(this.logTag2, Result.decodeString(""));
                     lastRet = this.secureElement.transmit(resultStr14.getBytes(), responseBuf);
-                    SELog.logTrace(this.logTag2, WidgetModel.decodeString("") + lastRet);
+                    SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + lastRet);
                     result = -55L;
                     if (lastRet >= 0L) {
                         String resultStr15 = new String(responseBuf);
@@ -219,12 +219,12 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         if (resultStr16.equalsIgnoreCase("")) {
                             SELog.logTrace(this.logTag2, Result.decodeString(""));
                             this.secureElement.resetSession();
-                            SELog.logInfo(this.logTag2, WidgetModel.decodeString(""));
+                            SELog.logInfo(this.logTag2, WidgetModel.decodeXor(""));
                             SELog.logInfo(this.logTag2, Result.decodeString("") + lastRet);
                             this.state = 0;
                             result = 0L;
                         } else {
-                            SELog.logTrace(this.logTag2, WidgetModel.decodeString(""));
+                            SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
                         }
                     } else if (lastRet == -103L) {
                         result = lastRet;
@@ -237,10 +237,10 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             }
             if (result < 0L) {
                 this.secureElement.resetSession();
-                SELog.logInfo(this.logTag2, WidgetModel.decodeString(""));
+                SELog.logInfo(this.logTag2, WidgetModel.decodeXor(""));
                 SELog.logInfo(this.logTag2, Result.decodeString("") + result);
             }
-            finishLog(WidgetModel.decodeString(""));
+            finishLog(WidgetModel.decodeXor(""));
             return result;
         } catch (Exception e) {
             this.secureElement.resetSession();

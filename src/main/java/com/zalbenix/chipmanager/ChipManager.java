@@ -36,14 +36,14 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
      */
     @Override
     public long purseResult(PurseInfoData purseData) {
-        logAndWait(WidgetModel.decodeString(""));
+        logAndWait(WidgetModel.decodeXor(""));
         SELog.logInfo(LOG_TAG, Result.decodeString(""));
 
         try {
             byte[] normalApdus = new byte[256];
             long result;
 
-            SELog.logTrace(LOG_TAG, WidgetModel.decodeString(""));
+            SELog.logTrace(LOG_TAG, WidgetModel.decodeXor(""));
             result = secureElement.transceiveHex(appletId, authKey, normalApdus);
             SELog.logTrace(LOG_TAG, Result.decodeString("") + result);
             if (result >= 0L) {
@@ -51,37 +51,37 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 String respCode = resp.substring((int) result * 2 - 4, (int) result * 2);
 
                 if (respCode.equalsIgnoreCase("")) {
-                    SELog.logTrace(LOG_TAG, WidgetModel.decodeString(""));
+                    SELog.logTrace(LOG_TAG, WidgetModel.decodeXor(""));
                     SEUtil.clearBytes(normalApdus);
                     SELog.logTrace(LOG_TAG, Result.decodeString(""));
                     result = secureElement.transmit("".getBytes(), normalApdus);
-                    SELog.logTrace(LOG_TAG, WidgetModel.decodeString("") + result);
+                    SELog.logTrace(LOG_TAG, WidgetModel.decodeXor("") + result);
                     if (result >= 0L) {
                         String respBalance = new String(normalApdus);
                         String menuCode = respBalance.substring((int) result - 4, (int) result);
                         purseData.setMenuCode(menuCode);
                         if (menuCode.equalsIgnoreCase("")) {
                             SELog.logTrace(LOG_TAG, Result.decodeString(""));
-                            SELog.logTrace(LOG_TAG, WidgetModel.decodeString("") + respBalance.substring(0, 2));
+                            SELog.logTrace(LOG_TAG, WidgetModel.decodeXor("") + respBalance.substring(0, 2));
                             SELog.logTrace(LOG_TAG, Result.decodeString("") + respBalance.substring(2, 4));
-                            SELog.logTrace(LOG_TAG, WidgetModel.decodeString("") + respBalance.substring(4, 6));
+                            SELog.logTrace(LOG_TAG, WidgetModel.decodeXor("") + respBalance.substring(4, 6));
                             SELog.logTrace(LOG_TAG, Result.decodeString("") + respBalance.substring(6, 16));
                             purseData.setVendorCode(respBalance.substring(0, 2));
                             purseData.setResultAt1(respBalance.substring(2, 4));
                             purseData.setResultAt2(respBalance.substring(4, 6));
                             purseData.setResultAt3(respBalance.substring(6, 16));
                         } else if (!menuCode.equalsIgnoreCase("")
-                                && !menuCode.equalsIgnoreCase(WidgetModel.decodeString(""))) {
-                            SELog.logTrace(LOG_TAG, WidgetModel.decodeString(""));
+                                && !menuCode.equalsIgnoreCase(WidgetModel.decodeXor(""))) {
+                            SELog.logTrace(LOG_TAG, WidgetModel.decodeXor(""));
                             SELog.logTrace(LOG_TAG, Result.decodeString(""));
-                            purseData.setVendorCode(WidgetModel.decodeString(""));
+                            purseData.setVendorCode(WidgetModel.decodeXor(""));
                             purseData.setResultAt1("");
                             purseData.setResultAt2("");
                             purseData.setResultAt3(Result.decodeString(""));
                             purseData.setMenuCode("");
                         } else {
                             SELog.logTrace(LOG_TAG, Result.decodeString(""));
-                            purseData.setVendorCode(WidgetModel.decodeString(""));
+                            purseData.setVendorCode(WidgetModel.decodeXor(""));
                             purseData.setResultAt1("");
                             purseData.setResultAt2("");
                             purseData.setResultAt3(Result.decodeString(""));
@@ -92,7 +92,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         result = -11L;
                     }
                 } else if (respCode.equalsIgnoreCase("")) {
-                    SELog.logTrace(LOG_TAG, WidgetModel.decodeString(""));
+                    SELog.logTrace(LOG_TAG, WidgetModel.decodeXor(""));
                     result = -100L;
                 } else {
                     SELog.logTrace(LOG_TAG, Result.decodeString(""));
@@ -105,7 +105,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             //카드 명령 전송 완료 후 세션을 초기화한다.
             secureElement.resetSession();
 
-            SELog.logInfo(LOG_TAG, WidgetModel.decodeString("") + result);
+            SELog.logInfo(LOG_TAG, WidgetModel.decodeXor("") + result);
 
             logAndRelease(Result.decodeString(""));
             return result;
@@ -114,7 +114,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
             //카드 명령 전송 완료 후 세션을 초기화한다.
             secureElement.resetSession();
-            logAndRelease(WidgetModel.decodeString(""));
+            logAndRelease(WidgetModel.decodeXor(""));
             throw e;
         }
     }
@@ -130,7 +130,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             long result = 0;
 
             result = secureElement.transceiveHex(appletId, authKey, normalApdus);
-            CLog.debug(WidgetModel.decodeString(""), Result.decodeString("") + result);
+            CLog.debug(WidgetModel.decodeXor(""), Result.decodeString("") + result);
 
             if (result >= 0) {
                 String resp = new String(normalApdus);
@@ -158,11 +158,11 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     purseData.setPurseInfoAt43(resp.substring(86, 94));
                     purseData.setPurseInfoAt47(resp.substring(94, 102));
 
-                    CLog.log(WidgetModel.decodeString("") + purseData.getPurseInfoAt47());
+                    CLog.log(WidgetModel.decodeXor("") + purseData.getPurseInfoAt47());
 
                     SEUtil.clearBytes(normalApdus);
                     CLog.log(Result.decodeString(""));
-                    CLog.log(WidgetModel.decodeString(""));
+                    CLog.log(WidgetModel.decodeXor(""));
 
                     result = secureElement.transmit("".getBytes(), normalApdus);
 
@@ -184,7 +184,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
                             result = 0;
                         } else {
-                            CLog.trace(LOG_TAG, WidgetModel.decodeString(""));
+                            CLog.trace(LOG_TAG, WidgetModel.decodeXor(""));
                             result = -14;
                         }
                     } else {
@@ -194,19 +194,19 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         }
                     }
 
-                    CLog.debug(WidgetModel.decodeString(""), Result.decodeString("") + result);
+                    CLog.debug(WidgetModel.decodeXor(""), Result.decodeString("") + result);
                     // 잔액 조회 실패 시 세션을 정리하고 바로 반환한다.
                     if (result < 0) {
                         secureElement.resetSession();
-                        logAndRelease(WidgetModel.decodeString(""));
+                        logAndRelease(WidgetModel.decodeXor(""));
                         return result;
                     }
 
-                    CLog.debug(Result.decodeString(""), WidgetModel.decodeString(""));
+                    CLog.debug(Result.decodeString(""), WidgetModel.decodeXor(""));
                     SEUtil.clearBytes(normalApdus);
                     CLog.trace(LOG_TAG, Result.decodeString(""));
                     result = secureElement.transmit("".getBytes(), normalApdus);
-                    CLog.trace(LOG_TAG, WidgetModel.decodeString("") + result);
+                    CLog.trace(LOG_TAG, WidgetModel.decodeXor("") + result);
 
                     if(result >= 0) {
                         String ndResp = new String(normalApdus);
@@ -219,20 +219,20 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             purseData.setResultAt1(ndResp.substring(2, 4));
                             purseData.setResultAt2(ndResp.substring(4, 6));
                             purseData.setResultAt3(ndResp.substring(6, 16));
-                            CLog.debug(Result.decodeString(""), WidgetModel.decodeString("") + purseData.getBalanceInfoAt14() + Result.decodeString("") + purseData.getBalanceInfoAt9());
+                            CLog.debug(Result.decodeString(""), WidgetModel.decodeXor("") + purseData.getBalanceInfoAt14() + Result.decodeString("") + purseData.getBalanceInfoAt9());
                         } else {
-                            CLog.trace(LOG_TAG, WidgetModel.decodeString(""));
+                            CLog.trace(LOG_TAG, WidgetModel.decodeXor(""));
                             purseData.setVendorCode(Result.decodeString(""));
                             purseData.setResultAt1("");
                             purseData.setResultAt2("");
-                            purseData.setResultAt3(WidgetModel.decodeString(""));
+                            purseData.setResultAt3(WidgetModel.decodeXor(""));
                             purseData.setMenuCode("");
                         }
                     } else {
                         purseData.setVendorCode(Result.decodeString(""));
                         purseData.setResultAt1("");
                         purseData.setResultAt2("");
-                        purseData.setResultAt3(WidgetModel.decodeString(""));
+                        purseData.setResultAt3(WidgetModel.decodeXor(""));
                         purseData.setMenuCode("");
                     }
 
@@ -243,8 +243,8 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 }
             }
 
-            logAndRelease(WidgetModel.decodeString(""));
-            CLog.debug(Result.decodeString(""), WidgetModel.decodeString(""));
+            logAndRelease(WidgetModel.decodeXor(""));
+            CLog.debug(Result.decodeString(""), WidgetModel.decodeXor(""));
             secureElement.resetSession();
 
             return result;
@@ -260,7 +260,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
     @Override
     public long purseOperation(int op, PurseInfoData purseData) {
         logAndWait(Result.decodeString(""));
-        SELog.logInfo(LOG_TAG, WidgetModel.decodeString(""));
+        SELog.logInfo(LOG_TAG, WidgetModel.decodeXor(""));
 
         try {
             SELog.logTrace(LOG_TAG, Result.decodeString("") + op);
@@ -268,18 +268,18 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             if (op == 3) {
                 byte[] normalApdus = new byte[256];
 
-                SELog.logTrace(LOG_TAG, WidgetModel.decodeString(""));
+                SELog.logTrace(LOG_TAG, WidgetModel.decodeXor(""));
                 result = secureElement.transceiveHex(appletId, authKey, normalApdus);
                 SELog.logTrace(LOG_TAG, Result.decodeString("") + result);
                 long failResult = -10L;
                 if (result >= 0) {
                     String resp = new String(normalApdus);
                     if (resp.substring((int) result * 2 - 4, (int) result * 2).equalsIgnoreCase("")) {
-                        SELog.logTrace(LOG_TAG, WidgetModel.decodeString(""));
+                        SELog.logTrace(LOG_TAG, WidgetModel.decodeXor(""));
                         SEUtil.clearBytes(normalApdus);
                         SELog.logTrace(LOG_TAG, Result.decodeString(""));
                         result = secureElement.transmit("".getBytes(), normalApdus);
-                        SELog.logTrace(LOG_TAG, WidgetModel.decodeString("") + result);
+                        SELog.logTrace(LOG_TAG, WidgetModel.decodeXor("") + result);
                         failResult = -11L;
                         if (result >= 0) {
                             String opResp = new String(normalApdus);
@@ -287,7 +287,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             purseData.setMenuCode(menuCode);
                             if (menuCode.equalsIgnoreCase("")) {
                                 SELog.logTrace(LOG_TAG, Result.decodeString(""));
-                                SELog.logTrace(LOG_TAG, WidgetModel.decodeString("") + opResp.substring(0, 2));
+                                SELog.logTrace(LOG_TAG, WidgetModel.decodeXor("") + opResp.substring(0, 2));
                                 purseData.setOperationAt0(opResp.substring(0, 2));
 
                                 result = 0;
@@ -299,7 +299,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             result = failResult;
                         }
                     } else {
-                        SELog.logTrace(LOG_TAG, WidgetModel.decodeString(""));
+                        SELog.logTrace(LOG_TAG, WidgetModel.decodeXor(""));
                         result = failResult;
                     }
                 } else if (result != -103) {
@@ -312,7 +312,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 result = -60;
             }
             SELog.logInfo(LOG_TAG, Result.decodeString("") + result);
-            logAndRelease(WidgetModel.decodeString(""));
+            logAndRelease(WidgetModel.decodeXor(""));
             return result;
         } catch (Exception e) {
             //카드 명령 전송 완료 후 세션을 초기화한다.
@@ -335,13 +335,13 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
         if (secureElement != null) {
             while (q_req != eventQueue.head) {
-                CLog.log(WidgetModel.decodeString("") + q_req + Result.decodeString("") + eventQueue.head);
+                CLog.log(WidgetModel.decodeXor("") + q_req + Result.decodeString("") + eventQueue.head);
                 try {
                     Thread.sleep(10);
                 } catch (Exception e) {}
             }
         }
-        CLog.debug(WidgetModel.decodeString(""), Result.decodeString("") + msg + WidgetModel.decodeString(""));
+        CLog.debug(WidgetModel.decodeXor(""), Result.decodeString("") + msg + WidgetModel.decodeXor(""));
     }
 
     //endregion

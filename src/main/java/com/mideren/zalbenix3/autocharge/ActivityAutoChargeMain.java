@@ -579,7 +579,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 							public void onRightClick(Dialog dialog, View view) {
 								dialog.dismiss();
 								Intent intent = new Intent(ActivityAutoChargeMain.this, ActivityChargePaycoAuto.class);
-								intent.putExtra(InternetChargePaymentModel.decodeXorString(""), CardInfo.decodeString(""));
+								intent.putExtra(InternetChargePaymentModel.decodeXorString(""), CardInfo.xorDecode(""));
 								startActivity(intent);
 							}
 							@Override

@@ -307,7 +307,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (chargeAmountEdit.getText().toString().equals("")) {
-                    feesAmountText.setText(CardInfo.decode(""));
+                    feesAmountText.setText(CardInfo.xorDecode(""));
                     totalPriceText.setText("");
                     chargeAmount = 0;
                     feesAmountText.setVisibility(View.GONE);

@@ -75,11 +75,11 @@ public class PopupDialogBottom extends Activity implements View.OnClickListener 
         String leftButtonVisibilty =  popupList.get(position).getLeftButtonType();
         if (!TextUtils.isEmpty(leftButtonVisibilty) && !leftButtonVisibilty.equals(EMPTY_STRING)) {
             if (leftButtonVisibilty.equals(EMPTY_STRING)) {
-                leftButton.setText(GiftGiveStep2RspModel.decode((EMPTY_STRING)));
+                leftButton.setText(GiftGiveStep2RspModel.decodeValue((EMPTY_STRING)));
             } else if (leftButtonVisibilty.equals(EMPTY_STRING)) {
                 leftButton.setText( EventMainDivInfModel.unscramble((EMPTY_STRING)));
             } else if (leftButtonVisibilty.equals(EMPTY_STRING)) {
-                leftButton.setText(GiftGiveStep2RspModel.decode((EMPTY_STRING)));
+                leftButton.setText(GiftGiveStep2RspModel.decodeValue((EMPTY_STRING)));
             } else if (leftButtonVisibilty.equals(EMPTY_STRING)) {
                 leftButton.setText(popupList.get(position).getLeftButtonText());
             }
