@@ -70,7 +70,7 @@ public abstract class ZalbenixInterface extends ZalbenixManager {
 
     public abstract void resume();
 
-    protected void runUsimCheck(String reqId, String param) {
+    public void runUsimCheck(String reqId, String param) {
         new ZalbenixUsimCheck(context).checkUsimAsync(InternetChargeAcknowledgmentModel.decodeXorString(""), reqId, param);
     }
 
@@ -89,4 +89,58 @@ public abstract class ZalbenixInterface extends ZalbenixManager {
     public abstract void connect();
 
     public abstract void disconnect();
+
+    // The SE and session requests the helper hands on, carried out by the carrier's own members.
+    public void stopPolling() {
+        stop();
+    }
+
+    public void startService() {
+        start2();
+    }
+
+    public void stopService() {
+        shutdown();
+    }
+
+    public void install() {
+        start2();
+    }
+
+    public void uninstall() {
+        release();
+    }
+
+    public void clearCache() {
+        clearState();
+    }
+
+    public void resetConnection() {
+        disconnect();
+        connect();
+    }
+
+    public void refreshState() {
+        requestRegistrationInfo();
+    }
+
+    public void requestSetting(String type, String value) {
+        requestConfigInfo();
+    }
+
+    public void sendRawCommand(String command) {
+        executeWithCallback(apiListener, command, "", "");
+    }
+
+    public void requestAuthentication(String type, String value) {
+        executeWithCallback(apiListener, type, value, "");
+    }
+
+    public void executeUsimCheck(String type, String id, String data, String first, String second, String third, String fourth) {
+        dispatchResultAsync(type, id, data);
+    }
+
+    public void executeUsimVerify(String type, String id, String data, String first, String second, String third, String fourth) {
+        dispatchResultAsync(type, id, data);
+    }
 }

@@ -37,11 +37,11 @@ public class ZalbenixLib {
         }
 
         byte telType = -1;
-        if (NotificationGlideHelper.decodeXorString("").equals(operator)) {
+        if (NotificationGlideHelper.decodeString("").equals(operator)) {
             telType = 1;
         } else if (Splash.decodeXorString("").equals(operator)) {
             telType = 6;
-        } else if (NotificationGlideHelper.decodeXorString("").equals(operator)) {
+        } else if (NotificationGlideHelper.decodeString("").equals(operator)) {
             telType = 9;
         }
 

@@ -102,7 +102,7 @@ public class ZalbenixManager {
             return;
         }
         try {
-            String mchtNum = Common.MCHT_NUM.value;
+            String mchtNum = Common.MCHT_NO;
             this.listener.onZalbeNixResult(apiListener, 3053, 0, transactor.requestMerchantTransaction(mchtNum, merchantId, requestType, s5, orderNo, amount, s3, s6));
         } catch (NetworkException kiosk_ex) {
             this.listener.onZalbeNixResult(apiListener, 1300, -1, kiosk_ex.toJson());
@@ -162,14 +162,14 @@ public class ZalbenixManager {
     }
 
     public void setTransactorEnabled(boolean enabled) {
-        CLog.debug(Marketing.decryptString(""));
+        CLog.d(Marketing.decode(""));
         if (enabled) {
             ZalbenixTransactor zalbenixTransactor = transactor;
             if (zalbenixTransactor != null)
                 zalbenixTransactor.setEnabled(enabled);
         }
 
-        CLog.debug(LPointModel.decodeXorString(""));
+        CLog.d(LPointModel.decodeXorString(""));
 
     }
 
@@ -180,9 +180,9 @@ public class ZalbenixManager {
         try {
             JSONObject obj = new JSONObject();
             if (Common.mode.equals("")) {
-                obj.put(LPointModel.decodeXorString(""), Marketing.decryptString(""));
+                obj.put(LPointModel.decodeXorString(""), Marketing.decode(""));
             } else {
-                obj.put(LPointModel.decodeXorString(""), Marketing.decryptString(""));
+                obj.put(LPointModel.decodeXorString(""), Marketing.decode(""));
             }
             this.listener.onZalbeNixResult(apiListener, 1403, 0, obj.toString());
         } catch (Exception kiosk_ex) {
@@ -227,9 +227,9 @@ public class ZalbenixManager {
         try {
             JSONObject obj = new JSONObject();
             if (Common.mode.equals("")) {
-                obj.put(LPointModel.decodeXorString(""), Marketing.decryptString(""));
+                obj.put(LPointModel.decodeXorString(""), Marketing.decode(""));
             } else {
-                obj.put(LPointModel.decodeXorString(""), Marketing.decryptString(""));
+                obj.put(LPointModel.decodeXorString(""), Marketing.decode(""));
             }
             this.listener.onZalbeNixResult(apiListener, 1403, 0, obj.toString());
         } catch (Exception kiosk_ex) {
@@ -273,7 +273,7 @@ public class ZalbenixManager {
         try {
             PurseInfoData purseInfo = transactor.getPurseInfo();
             if (purseInfo != null) {
-                result = purseInfo.getIdentifier();
+                result = purseInfo.getChipId();
             } else {
                 result = transactor.readPurseIdentifier();
             }
@@ -404,7 +404,7 @@ public class ZalbenixManager {
             JSONObject object = new JSONObject();
             JSONArray jsonArry3 = new JSONArray();
             JSONObject tempObject = null;
-            object.put(Marketing.decryptString(""), listCount + "");
+            object.put(Marketing.decode(""), listCount + "");
             JSONObject object2 = null;
 
             try {
@@ -414,13 +414,13 @@ public class ZalbenixManager {
 
                     tempObject = new JSONObject();
                     tempObject.put(LPointModel.decodeXorString(""), object2.getString(""));
-                    tempObject.put(Marketing.decryptString(""), object2.getString(""));
+                    tempObject.put(Marketing.decode(""), object2.getString(""));
                     tempObject.put(LPointModel.decodeXorString(""), object2.optString(""));
-                    tempObject.put(Marketing.decryptString(""), object2.getString(""));
+                    tempObject.put(Marketing.decode(""), object2.getString(""));
                     tempObject.put(LPointModel.decodeXorString(""), object2.getString(""));
-                    tempObject.put(Marketing.decryptString(""), object2.getString(""));
+                    tempObject.put(Marketing.decode(""), object2.getString(""));
                     tempObject.put(LPointModel.decodeXorString(""), object2.getString(""));
-                    tempObject.put(Marketing.decryptString(""), object2.getString(""));
+                    tempObject.put(Marketing.decode(""), object2.getString(""));
 
                     jsonArry3.put(tempObject);
                 }
@@ -544,13 +544,13 @@ public class ZalbenixManager {
             JSONObject sendObject = new JSONObject();
             try {
                 sendObject.put(LPointModel.decodeXorString(""), resInfo.getString(""));
-                sendObject.put(Marketing.decryptString(""), resInfo.getString(""));
+                sendObject.put(Marketing.decode(""), resInfo.getString(""));
                 sendObject.put(LPointModel.decodeXorString(""), resInfo.getString(""));
-                sendObject.put(Marketing.decryptString(""), resInfo.getString(""));
+                sendObject.put(Marketing.decode(""), resInfo.getString(""));
                 sendObject.put(LPointModel.decodeXorString(""), resInfo.getString(""));
-                sendObject.put(Marketing.decryptString(""), resInfo.getString(""));
+                sendObject.put(Marketing.decode(""), resInfo.getString(""));
                 sendObject.put(LPointModel.decodeXorString(""), resInfo.getString(""));
-                sendObject.put(Marketing.decryptString(""), resInfo.getString(""));
+                sendObject.put(Marketing.decode(""), resInfo.getString(""));
             } catch (Exception e) {
                 throw new ZalbenixException(Constant.ERROR_ZONE_ZALBENIX, Constant.ERROR_CODE_NULLDATA,  new StringBuilder().insert(0, Constant.ERROR_MSG_NULLDATA).append(e.getMessage()).toString());
             }
@@ -642,7 +642,7 @@ public class ZalbenixManager {
                     errorMsg = Constant.ERROR_MSG_CARD_ISSUE;
             }
             transactor.issueCard(branchCode, cardType);
-            listener.onZalbeNixResult(apiListener, 7027, 0, Marketing.decryptString(""));
+            listener.onZalbeNixResult(apiListener, 7027, 0, Marketing.decode(""));
         } catch (NetworkException kiosk_ex) {
             listener.onZalbeNixResult(apiListener, 1300, -1, kiosk_ex.toJson());
         } catch (ZalbenixException kiosk_ex2) {
@@ -757,13 +757,13 @@ public class ZalbenixManager {
             int i = 0;
             while (i < Common.infoValues.length) {
                 JSONObject object = new JSONObject();
-                object.put(Marketing.decryptString(""), Common.infoNames[i]);
+                object.put(Marketing.decode(""), Common.infoNames[i]);
                 object.put(LPointModel.decodeXorString(""), Common.infoValues[i]);
                 i++;
                 array.put(object);
             }
 
-            debugicon.put(Marketing.decryptString(""), array);
+            debugicon.put(Marketing.decode(""), array);
 
             JSONArray array2 = new JSONArray();
 
@@ -771,7 +771,7 @@ public class ZalbenixManager {
             while (j < Common.extraInfoValues.length) {
                 JSONObject obj = new JSONObject();
                 obj.put(LPointModel.decodeXorString(""), Common.extraInfoValues[j]);
-                obj.put(Marketing.decryptString(""), Common.extraInfoNames[j]);
+                obj.put(Marketing.decode(""), Common.extraInfoNames[j]);
                 j++;
                 array2.put(obj);
             }
@@ -828,7 +828,7 @@ public class ZalbenixManager {
     protected boolean isReady() {
         if(transactor == null) {
             if (listener != null) {
-                listener.onZalbeNixResult(apiListener, 1000, -2, Marketing.decryptString(""));
+                listener.onZalbeNixResult(apiListener, 1000, -2, Marketing.decode(""));
             }
             return false;
         }
@@ -869,11 +869,11 @@ public class ZalbenixManager {
 
         try {
             JSONObject sendObject = new JSONObject();
-            sendObject.put(Marketing.decryptString(""),
+            sendObject.put(Marketing.decode(""),
                     LPointModel.decodeXorString(""));
-            sendObject.put(Marketing.decryptString(""),
+            sendObject.put(Marketing.decode(""),
                     LPointModel.decodeXorString(""));
-            sendObject.put(Marketing.decryptString(""),
+            sendObject.put(Marketing.decode(""),
                     LPointModel.decodeXorString(""));
 
             this.listener.onZalbeNixResult(apiListener, 1405, 0,

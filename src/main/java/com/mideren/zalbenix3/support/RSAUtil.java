@@ -117,7 +117,7 @@ public class RSAUtil {
 		
 		try {
 			cipher = Cipher
-					.getInstance(PurseInfoData.decodeString(""));
+					.getInstance(PurseInfoData.xorDecode(""));
 			cipher.init(Cipher.ENCRYPT_MODE, pubKey);
 			encryptedMsg = cipher.doFinal(bytePlainText);
 		} catch (NoSuchAlgorithmException e) {
@@ -261,7 +261,7 @@ public class RSAUtil {
 			rsaPrivateKeySpec = (RSAPrivateKeySpec) factory.getKeySpec(
 					privateKey, RSAPrivateKeySpec.class);
 		} catch (InvalidKeySpecException e) {
-			CLog.e(PurseInfoData.decodeString(""));
+			CLog.e(PurseInfoData.xorDecode(""));
 			return null;
 		} catch (NoSuchAlgorithmException e) {
 			CLog.e(CardInfo.xorDecode(""));

@@ -481,4 +481,114 @@ public class Common {
 
     };
 
+    // The app's server. The system property zalbenix.server (e.g. http://127.0.0.1:8080) points the app at
+    // another server; the start command and the tests set it to the stand-in on this machine.
+    private static final String SERVER = System.getProperty("zalbenix.server", "https://mob.service.example:60010");
+    public static String SERVER_PROTOCOL = "";
+    public static String SERVER_HOST = SERVER.substring(0, SERVER.lastIndexOf(':') + 1);
+    public static String SERVER_PORT = SERVER.substring(SERVER.lastIndexOf(':') + 1);
+    public static String SERVER_PATH = "/mob";
+    public static String SERVER_ADDRESS = SERVER_HOST;
+    public static String SERVER_URL = SERVER + SERVER_PATH;
+    public static String BASE_PATH = SERVER_PATH;
+    public static String PORT_SEPARATOR = ":";
+    public static String CB = PORT_SEPARATOR;
+    public static String PORT_PREFIX = PORT_SEPARATOR;
+    public static String URL_PATH = PORT_SEPARATOR;
+    public static String URL_PATH_PREFIX = PORT_SEPARATOR;
+    public static String URL_PREFIX = SERVER_HOST;
+    public static String WEB_BASE_URL = SERVER_HOST;
+    public static String WEB_URL_PREFIX = SERVER_HOST;
+    public static String portPrefix = PORT_SEPARATOR;
+    public static String pathPrefix = PORT_SEPARATOR;
+    public static String PATH_DELIMITER = "/";
+    public static String PAGE_SUFFIX = "/web";
+    public static String PATH_SUFFIX = PAGE_SUFFIX;
+    public static String URL_SUFFIX = PAGE_SUFFIX;
+    public static String URL_PATH_SUFFIX = PAGE_SUFFIX;
+    public static String WEB_URL_SUFFIX = PAGE_SUFFIX;
+    public static String portSuffix = PAGE_SUFFIX;
+    public static String pathSuffix = PAGE_SUFFIX;
+    public static String WEB_URL_PARAM = "?";
+    public static String pageParam = WEB_URL_PARAM;
+    public static String QUERY_KEY_VALUE_SEPARATOR = "=";
+    public static String QUERY_PARAM_SEPARATOR = "&";
+
+    // what every request tells the server about the client
+    public static String CLIENT_ID = "zalbenix3";
+    public static String CLIENT_VERSION = "3.2.81";
+    public static String CLIENT_PLATFORM = "android";
+    public static String SESSION_ID = "";
+    public static String NETWORK_DEFAULT = "mobile";
+    public static String NETWORK_WIFI = "wifi";
+    public static String NETWORK_WIMAX = "wimax";
+    public static String NETWORK_ETHERNET = "ethernet";
+    public static int RUN_MODE = 0;
+
+    public static String CARRIER_NAME_SKT = "SKT";
+    public static String CARRIER_NAME_KT = "KT";
+    public static String CARRIER_NAME_LGU = "LGU";
+    public static String CARRIER_NAME_ETC = "ETC";
+    public static String CARRIER_TYPE_SKT = "1";
+    public static String CARRIER_TYPE_KT = "6";
+    public static String CARRIER_TYPE_LGU = "9";
+    public static int carrierType = -1;
+
+    public static String MCHT_NO = "";
+    public static String POST_PAY_STCO_KEY_VL = "";
+    public static String mode = "";
+
+    // settings the carriers and the USIM check hand on at start
+    public static String appType = "";
+    public static String modeFlag = "";
+    public static String serviceCode = "";
+    public static String serverUrl = SERVER;
+    public static String webUrl = SERVER + PAGE_SUFFIX;
+    public static String baseUrl = SERVER + SERVER_PATH;
+    public static String apiPath = SERVER_PATH;
+    public static int timeout = 60001;
+    public static String sessionKey = "";
+    public static String merchantId = "";
+    public static String agentId = "";
+    public static String appId = "";
+    public static String baseIpAddress = "";
+    public static String usimIpAddress = "";
+    public static int usimPort = 60001;
+    public static String serverAddress = "";
+    public static String serverHost = "";
+    public static String serverName = "";
+    public static int serverPort = 60001;
+    public static String resourceId = "";
+    public static String sleepInterval = "";
+    public static String callbackTimeout = "";
+    public static String pendingCode = "";
+    public static String pendingData = "";
+    public static String pendingMessage = "";
+    public static String cachedId = "";
+    public static String cachedKey = "";
+    public static String cachedToken = "";
+    public static String cachedInfo = "";
+    public static String cachedState = "";
+    public static String cachedValue = "";
+    public static String carrier = "";
+    public static String cordova = "";
+    public static String zalbenixId = "";
+    public static String key = "";
+    public static String versionCode = "";
+    public static String cplc = "";
+    public static String VC = "";
+    public static String L = "";
+    public static boolean debug = false;
+    public static boolean deviceOwn = false;
+    public static boolean isTest = false;
+    public static boolean enableNfcApi = false;
+    public static boolean optionEnabled = false;
+    public static boolean subOptionEnabled = false;
+    public static boolean extraOptionEnabled = false;
+
+    // the settings the config request (1406) reports
+    public static String[] infoNames = {"SERVER", "CLIENT_VERSION", "CARRIER"};
+    public static String[] infoValues = {SERVER, CLIENT_VERSION, ""};
+    public static String[] extraInfoNames = {"MODE"};
+    public static String[] extraInfoValues = {""};
 }

@@ -52,7 +52,7 @@ public class IWUtil {
 			pad = byteLength - len;
 
 			if (pad < 0) {
-				System.arraycopy(CADC_SMC_dateGift.getBytes(SecondIssueData.H_4("")), 0, ret, 0, byteLength);
+				System.arraycopy(CADC_SMC_dateGift.getBytes(SecondIssueData.decodeText("")), 0, ret, 0, byteLength);
 			} else {
 				System.arraycopy(CADC_SMC_dateGift.getBytes(ChargeCompleteRspModel.H_3("")), 0, ret, 0, len);
 			}

@@ -64,13 +64,13 @@ public class SqliteQuery {
             initialValues.put("", value5);
             initialValues.put("", value6);
             initialValues.put("", value7);
-            CLog.log(CancelChargeModel.decodeText("") + value1);
-            CLog.log(ChargeInfo.decodeString("") + value2);
-            CLog.log(CancelChargeModel.decodeText("") + value3);
-            CLog.log(ChargeInfo.decodeString("") + value4);
-            CLog.log(CancelChargeModel.decodeText("") + value5);
-            CLog.log(ChargeInfo.decodeString("") + value6);
-            CLog.log(CancelChargeModel.decodeText("") + value7);
+            CLog.d(CancelChargeModel.decodeText("") + value1);
+            CLog.d(ChargeInfo.decodeString("") + value2);
+            CLog.d(CancelChargeModel.decodeText("") + value3);
+            CLog.d(ChargeInfo.decodeString("") + value4);
+            CLog.d(CancelChargeModel.decodeText("") + value5);
+            CLog.d(ChargeInfo.decodeString("") + value6);
+            CLog.d(CancelChargeModel.decodeText("") + value7);
             insert2(ChargeInfo.decodeString(""), initialValues);
         } catch (Exception e) {
             return;
@@ -147,7 +147,7 @@ public class SqliteQuery {
             if (c != null) {
                 c.close();
             }
-            CLog.logWithTag(tag, CancelChargeModel.decodeText("") + e);
+            CLog.d(tag, CancelChargeModel.decodeText("") + e);
             return null;
         }
     }
@@ -203,17 +203,17 @@ public class SqliteQuery {
                         hm.put("", hm.get(""));
                         hm.put("", hm.get(""));
                         hm.put("", hm.get(""));
-                        CLog.log(ChargeInfo.decodeString("") + hm.get(""));
-                        CLog.log(CancelChargeModel.decodeText("") + hm.get(""));
-                        CLog.log(ChargeInfo.decodeString("") + hm.get(""));
-                        CLog.log(CancelChargeModel.decodeText("") + hm.get(""));
-                        CLog.log(ChargeInfo.decodeString("") + hm.get(""));
-                        CLog.log(CancelChargeModel.decodeText("") + hm.get(""));
-                        CLog.log(ChargeInfo.decodeString("") + hm.get(""));
+                        CLog.d(ChargeInfo.decodeString("") + hm.get(""));
+                        CLog.d(CancelChargeModel.decodeText("") + hm.get(""));
+                        CLog.d(ChargeInfo.decodeString("") + hm.get(""));
+                        CLog.d(CancelChargeModel.decodeText("") + hm.get(""));
+                        CLog.d(ChargeInfo.decodeString("") + hm.get(""));
+                        CLog.d(CancelChargeModel.decodeText("") + hm.get(""));
+                        CLog.d(ChargeInfo.decodeString("") + hm.get(""));
                         item_query.set(i, hm);
                     }
                 } catch (Exception e) {
-                    CLog.log(CancelChargeModel.decodeText("") + e.getMessage());
+                    CLog.d(CancelChargeModel.decodeText("") + e.getMessage());
                 }
             } else {
                 return new ArrayList<HashMap>();
@@ -342,7 +342,7 @@ public class SqliteQuery {
                     ArrayList<String> item1 = new ArrayList<String>();
                     item1.add(ChargeInfo.decodeString("") + value);
 
-                    CLog.log(CancelChargeModel.decodeText("") + key + ChargeInfo.decodeString("") + value);
+                    CLog.d(CancelChargeModel.decodeText("") + key + ChargeInfo.decodeString("") + value);
                     update(item1, CancelChargeModel.decodeText(""), ChargeInfo.decodeString("") + key +
                             CancelChargeModel.decodeText(""));
 
@@ -415,7 +415,7 @@ public class SqliteQuery {
             } else {
 
                 if (item_query.size() > 0) {
-                    CLog.log(ChargeInfo.decodeString("") + item_query.get(0).get(CancelChargeModel.decodeText("")) + ChargeInfo.decodeString("") + item_query.get(0).get(CancelChargeModel.decodeText("")));
+                    CLog.d(ChargeInfo.decodeString("") + item_query.get(0).get(CancelChargeModel.decodeText("")) + ChargeInfo.decodeString("") + item_query.get(0).get(CancelChargeModel.decodeText("")));
                     return Integer.parseInt((String) item_query.get(0).get(ChargeInfo.decodeString("")));
                 }
             }
@@ -461,7 +461,7 @@ public class SqliteQuery {
             database.replace(tableName, null, initialValues);
 
         } catch (Exception e) {
-            CLog.log(CancelChargeModel.decodeText("") + e.getMessage());
+            CLog.d(CancelChargeModel.decodeText("") + e.getMessage());
         }
     }
 
@@ -522,7 +522,7 @@ public class SqliteQuery {
             return "";
         }
         if (item_query.size() > 0) {
-            CLog.log(CancelChargeModel.decodeText("") + item_query.get(0).get(ChargeInfo.decodeString("")) + CancelChargeModel.decodeText("") + item_query.get(0).get(ChargeInfo.decodeString("")));
+            CLog.d(CancelChargeModel.decodeText("") + item_query.get(0).get(ChargeInfo.decodeString("")) + CancelChargeModel.decodeText("") + item_query.get(0).get(ChargeInfo.decodeString("")));
             return (String) item_query.get(0).get(CancelChargeModel.decodeText(""));
         } else {
             if (item_query.size() > 0) {

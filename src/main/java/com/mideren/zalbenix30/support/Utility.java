@@ -74,7 +74,7 @@ public class Utility {
                 return CARRIER_CODE_LGT;
             }
 
-            CLog.log(UpdateData.xorDecode("") + operatorName);
+            CLog.d(UpdateData.xorDecode("") + operatorName);
             return 0;
 
         } catch (Exception e) {
@@ -998,4 +998,76 @@ public class Utility {
         return formattedValue;
     }
 
+    ////////////////////////////////////////////////////////////////////////////////////////////////
+    // About the device and the network, as the server requests and the web pages tell them
+    //
+
+    /** the type of the active network (ConnectivityManager.TYPE_*), -1 without one */
+    public static int getNetworkType(Context context) {
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info == null ? -1 : info.getType();
+    }
+
+    public static String getDeviceInfo(Context context) {
+        return Build.MANUFACTURER + ";" + Build.MODEL + ";" + Build.VERSION.RELEASE;
+    }
+
+    public static String getDeviceId(Context context) {
+        return getSimSerialNumber(context);
+    }
+
+    public static String getUserId(Context context) {
+        return getPhoneNumber(context);
+    }
+
+    /** the query string the web pages take: the user and the device */
+    public static String getUrlParameter(Context context) {
+        Hashtable<String, String> params = new Hashtable<String, String>();
+        params.put("userId", getUserId(context));
+        params.put("deviceId", getDeviceId(context));
+        return buildQueryString(params);
+    }
+
+    public static String getEmptyValue() {
+        return "";
+    }
+
+    public static String getDefault() {
+        return "";
+    }
+
+    public static String getStackTrace(Exception e) {
+        return android.util.Log.getStackTraceString(e);
+    }
+
+    /** the SIM operator set for this app in place of the SIM's own, if any */
+    public static boolean hasSimOperatorOverride(Context context) {
+        return getSimOperatorOverride(context) != null;
+    }
+
+    public static String getSimOperatorOverride(Context context) {
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("simOperatorOverride", null);
+    }
+
+    /** the key under which the app keeps the session's last result */
+    public static String getPreferenceKey(Context context) {
+        return context.getPackageName() + ".result." + getCarrierCode(context);
+    }
+
+    public static String getCarrierPrivilegeTarget(Context context) {
+        return context.getPackageName();
+    }
+
+    public static void updateAuthState(Context context) {
+        final SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+        prefs.edit().putBoolean("deviceVerified", true).commit();
+    }
+
+    public static boolean isDeviceVerified(Context context) {
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getBoolean("deviceVerified", false);
+    }
+
+    public static boolean shouldVerifyDevice(Context context) {
+        return !isDeviceVerified(context);
+    }
 }

@@ -4,7 +4,7 @@ import com.zalbenix.chipmanager.entity.BlockUnblockData;
 import com.zalbenix.chipmanager.entity.PurchaseData;
 
 public class ZalbenixCommon {
-    private static final String[] codeTable = new String[]{"11", "12", "13", "14", "15", "16", "21", BlockUnblockData.decrypt(""), "23", PurchaseData.decrypt(""), "32", "33"};
+    private static final String[] codeTable = new String[]{"11", "12", "13", "14", "15", "16", "21", BlockUnblockData.decodeString(""), "23", PurchaseData.xorDecode(""), "32", "33"};
     public static final String code11 = codeTable[0];
     public static final String code12 = codeTable[1];
     public static final String code13 = codeTable[2];

@@ -72,7 +72,7 @@ public class NetworkManager {
         this.context = context;
         initRecentRequests();
         initSentRequests();
-        setTimeout(Utility.getIntSetting(context, "") * 1000);
+        setTimeout(Utility.getIntPref(context, "") * 1000);
     }
 
     private void initRecentRequests() {
@@ -108,7 +108,7 @@ public class NetworkManager {
         retryCount = 0;
         String response = "";
         try {
-            response = sendRequest(url, Utility.toQueryString(params));
+            response = sendRequest(url, Utility.buildQueryString(params));
             logParams(url, params);
             logResponse(url, response);
             JSONObject jsonResponse = new JSONObject(response);
@@ -132,7 +132,7 @@ public class NetworkManager {
         retryCount = 0;
         String response = "";
         try {
-            String body = Utility.toQueryString(params);
+            String body = Utility.buildQueryString(params);
             response = postPlain(GiftPossibleAmountModel.decode(""), url, body);
             logParams(url, params);
             logResponse(url, response);
@@ -142,13 +142,13 @@ public class NetworkManager {
                 jsonResponse.put("", dataObject);
             response = jsonResponse.toString();
         } catch (NetworkException networkException) {
-            CLog.error(DemandListModel.unscramble(""), GiftPossibleAmountModel.decode("")
+            CLog.e(DemandListModel.unscramble(""), GiftPossibleAmountModel.decode("")
                     + networkException.getMessage() + DemandListModel.unscramble(""));
             throw networkException;
         } catch (ZalbenixException zalbenixException) {
             throw zalbenixException;
         } catch (Exception exception) {
-            CLog.debug(GiftPossibleAmountModel.decode("") + exception.getMessage() + DemandListModel.unscramble(""));
+            CLog.d(GiftPossibleAmountModel.decode("") + exception.getMessage() + DemandListModel.unscramble(""));
             exception.printStackTrace();
             throw new ZalbenixException(Constant.MSG_COMMUNICATION_ERROR, Constant.CODE_COMMUNICATION_ERROR,
                     Constant.TYPE_COMMUNICATION_ERROR);
@@ -236,7 +236,7 @@ public class NetworkManager {
         } catch (ZalbenixException zalbenixException) {
             throw zalbenixException;
         } catch (Exception e) {
-            throw new ZalbenixException(Constant.MSG_COMMUNICATION_ERROR + Utility.getErrorMessage(e),
+            throw new ZalbenixException(Constant.MSG_COMMUNICATION_ERROR + Utility.getExceptionMessage(e),
                     Constant.CODE_COMMUNICATION_ERROR, Constant.TYPE_COMMUNICATION_ERROR);
         } finally {
             if (out != null) {
@@ -374,7 +374,7 @@ public class NetworkManager {
         } catch (ZalbenixException e) {
             throw e;
         } catch (Exception s) {
-            throw new ZalbenixException(Constant.MSG_COMMUNICATION_ERROR + Utility.getErrorMessage(s),
+            throw new ZalbenixException(Constant.MSG_COMMUNICATION_ERROR + Utility.getExceptionMessage(s),
                     Constant.CODE_COMMUNICATION_ERROR, Constant.TYPE_COMMUNICATION_ERROR);
         } finally {
             if (out != null) {
@@ -469,7 +469,7 @@ public class NetworkManager {
         } catch (ZalbenixException e) {
             throw e;
         } catch (Exception e) {
-            throw new ZalbenixException(Constant.MSG_COMMUNICATION_ERROR + Utility.getErrorMessage(e),
+            throw new ZalbenixException(Constant.MSG_COMMUNICATION_ERROR + Utility.getExceptionMessage(e),
                     Constant.CODE_COMMUNICATION_ERROR, Constant.TYPE_COMMUNICATION_ERROR);
         } finally {
             if (out != null) {
@@ -493,7 +493,7 @@ public class NetworkManager {
 
         if (jsonObject != null) {
             try {
-                CLog.debug(
+                CLog.d(
                         GiftPossibleAmountModel.decode("")
                                 + buildUrl(path)
                                 + DemandListModel.unscramble("")
@@ -584,7 +584,7 @@ public class NetworkManager {
         try {
             String body = json.toString();
             response = sendRequest(url, body);
-            CLog.debug(
+            CLog.d(
                     DemandListModel.unscramble("") + buildUrl(url)
                             + GiftPossibleAmountModel.decode("") + body);
             logResponse(url, response);
@@ -594,14 +594,14 @@ public class NetworkManager {
                 jsonResponse.put("", dataObject);
             response = jsonResponse.toString();
         } catch (NetworkException e) {
-            CLog.debug(DemandListModel.unscramble("") + e.getMessage()
+            CLog.d(DemandListModel.unscramble("") + e.getMessage()
                     + GiftPossibleAmountModel.decode(""));
             e.printStackTrace();
             throw e;
         } catch (ZalbenixException zalbenixException) {
             throw zalbenixException;
         } catch (Exception exception) {
-            CLog.debug(DemandListModel.unscramble("") + exception.getMessage()
+            CLog.d(DemandListModel.unscramble("") + exception.getMessage()
                     + GiftPossibleAmountModel.decode(""));
             exception.printStackTrace();
             throw new ZalbenixException(Constant.MSG_COMMUNICATION_ERROR, Constant.CODE_COMMUNICATION_ERROR,
@@ -624,14 +624,14 @@ public class NetworkManager {
                 jsonResponse.put("", dataObject);
             response = jsonResponse.toString();
         } catch (NetworkException e) {
-            CLog.debug(DemandListModel.unscramble("") + e.getMessage()
+            CLog.d(DemandListModel.unscramble("") + e.getMessage()
                     + GiftPossibleAmountModel.decode(""));
             e.printStackTrace();
             throw e;
         } catch (ZalbenixException zalbenixException) {
             throw zalbenixException;
         } catch (Exception exception) {
-            CLog.debug(DemandListModel.unscramble("") + exception.getMessage()
+            CLog.d(DemandListModel.unscramble("") + exception.getMessage()
                     + GiftPossibleAmountModel.decode(""));
             exception.printStackTrace();
             throw new ZalbenixException(Constant.MSG_COMMUNICATION_ERROR, Constant.CODE_COMMUNICATION_ERROR,
