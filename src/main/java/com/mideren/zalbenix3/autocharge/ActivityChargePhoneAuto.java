@@ -117,7 +117,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
 
         }
 
-        if(ZalbenixApplication.reloadFeeList) {
+        if(ZalbenixApplication.feeListReloadRequired) {
             requestChargeInfo();
         }
         else {
@@ -183,7 +183,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
 
         this.minAmtEdit = (BackPressEditText) findViewById(R.id.etChargeMinAmt);
         this.minEtRightText = (TextView) findViewById(R.id.tvTxtMinEtRight);
-        minEtRightText.setText(EventMainPrmnInf.decode(""));
+        minEtRightText.setText(EventMainPrmnInf.unscramble(""));
         minEtRightText.setCompoundDrawablePadding(30);
         this.etRightText = (TextView) findViewById(R.id.tvTxtEtRight);
         etRightText.setText(ItemPosition.decode(""));
@@ -196,7 +196,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         this.plus10000Label = (TextView) findViewById(R.id.tvPlus10000);
         this.plus50000Label = (TextView) findViewById(R.id.tvPlus50000);
         this.plus90000Label = (TextView) findViewById(R.id.tvPlus90000);
-        this.plus90000Label.setText(EventMainPrmnInf.decode(""));
+        this.plus90000Label.setText(EventMainPrmnInf.unscramble(""));
         this.amtEdit = (BackPressEditText) findViewById(R.id.etChargeAmt);
         this.amtBoxLayout = (RelativeLayout) findViewById(R.id.rl_amt_box);
         this.chargeNowButton = (TextView) findViewById(R.id.tvChargeNow);
@@ -224,7 +224,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                     applyAmountChange(false, amtEdit.getText().toString(), "", ItemPosition.decode(""));
                 }
                 if(minAmtEdit.getText().length() > 0){
-                    applyAmountChange(true, "", minAmtEdit.getText().toString(), EventMainPrmnInf.decode(""));
+                    applyAmountChange(true, "", minAmtEdit.getText().toString(), EventMainPrmnInf.unscramble(""));
                 }
 
                 if (TextUtils.isEmpty(minAmtEdit.getText().toString())) {
@@ -284,22 +284,22 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
             }
             // minpay 처리
         } else if (i == R.id.llMinPlus1000 || i == R.id.tvMinPlus1000) {
-            applyAmountChange(true,"", EventMainPrmnInf.decode(""), ItemPosition.decode(""));
+            applyAmountChange(true,"", EventMainPrmnInf.unscramble(""), ItemPosition.decode(""));
         } else if (i == R.id.llMinPlus5000 || i == R.id.tvMinPlus5000) {
-            applyAmountChange(true,"", "5000", EventMainPrmnInf.decode(""));
+            applyAmountChange(true,"", "5000", EventMainPrmnInf.unscramble(""));
         } else if (i == R.id.llMinPlus10000 || i == R.id.tvMinPlus10000) {
-            applyAmountChange(true,"", ItemPosition.decode(""), EventMainPrmnInf.decode(""));
+            applyAmountChange(true,"", ItemPosition.decode(""), EventMainPrmnInf.unscramble(""));
         } else if (i == R.id.llMinPlus20000 || i == R.id.tvMinPlus20000) {
-            applyAmountChange(true,"", ItemPosition.decode(""), EventMainPrmnInf.decode(""));
+            applyAmountChange(true,"", ItemPosition.decode(""), EventMainPrmnInf.unscramble(""));
         } // amt payd. 처리
         else if (i == R.id.llPlus1000 || i == R.id.tvPlus1000) {
-            applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.decode(""));
+            applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.unscramble(""));
         } else if (i == R.id.llPlus10000 || i == R.id.tvPlus10000) {
-            applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.decode(""));
+            applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.unscramble(""));
         } else if (i == R.id.llPlus50000 || i == R.id.tvPlus50000) {
-            applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.decode(""));
+            applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.unscramble(""));
         } else if (i == R.id.llPlus90000 || i == R.id.tvPlus90000) {
-            applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.decode(""));
+            applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.unscramble(""));
         }
     }
 
@@ -307,7 +307,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         try {
             if (value.equals(ItemPosition.decode(""))) {
                 chargeAmount = 90000;
-            } else if (unit.equals(EventMainPrmnInf.decode(""))) {
+            } else if (unit.equals(EventMainPrmnInf.unscramble(""))) {
                 if (isMinPay) {
                     if (minAmtEdit.getText().length() > 0) {
                         minAmount = CommonUtility.roundAmountToThousand(minValue);
@@ -334,18 +334,18 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                     feeAmount = CommonUtility.multiplyToInt(chargeAmount, this.feeRate);
                     totalAmount = chargeAmount + feeAmount;
                     feesAmtText.setVisibility(View.VISIBLE);
-                    feesAmtText.setText(ItemPosition.decode("") + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + EventMainPrmnInf.decode(""));
+                    feesAmtText.setText(ItemPosition.decode("") + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + EventMainPrmnInf.unscramble(""));
                     totalPriceText.setText(CommonUtility.formatNumberKorean(totalAmount));
                 }
 
                 if (chargeAmount > 90000) {
                     CommonUtility.showCustomToast(this, getString(R.string.cb_toast_max_charge_price_2, CommonUtility.formatAmountPlain(String.valueOf(90000))), Toast.LENGTH_SHORT);
-                    applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.decode(""));
+                    applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.unscramble(""));
                     return;
                 }
             } else if (minAmount > 500000) {
                 CommonUtility.showCustomToast(this, getString(R.string.cb_toast_max_charge_price_6, CommonUtility.formatAmountPlain(String.valueOf(500000))), Toast.LENGTH_SHORT);
-                applyAmountChange(true,"", ItemPosition.decode(""), EventMainPrmnInf.decode(""));
+                applyAmountChange(true,"", ItemPosition.decode(""), EventMainPrmnInf.unscramble(""));
                 return;
             }
         } catch (Exception e) {
@@ -380,7 +380,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         this.amtEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (amtEdit.getText().length() > 0) {
-                    applyAmountChange(false, amtEdit.getText().toString(), "", DirectChargeModel.decode(""));
+                    applyAmountChange(false, amtEdit.getText().toString(), "", DirectChargeModel.unscramble(""));
                 } else {
                     CommonUtility.showCustomToast(ActivityChargePhoneAuto.this, getString(R.string.cb_toast_charge_empty), Toast.LENGTH_SHORT);
                 }
@@ -458,7 +458,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                 applyAmountChange(false, amtEdit.getText().toString(), "", ConsumerBasePacket.decode(""));
             }
             if(minAmtEdit.getText().length() > 0) {
-                applyAmountChange(true, "", minAmtEdit.getText().toString(), RefundStep2RspModel2.decode(""));
+                applyAmountChange(true, "", minAmtEdit.getText().toString(), RefundStep2RspModel2.decodeXorString(""));
             }
         }
     };
@@ -480,10 +480,10 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
 
     private void loadFeeRate() {
         try {
-            for(int i=0;i<ZalbenixApplication.sttMchtList03.size();i++) {
-                if(ZalbenixApplication.sttMchtList03.get(i).getMchtNo().equals("") &&
-                        ZalbenixApplication.sttMchtList03.get(i).getStoreKey().equals("")) {
-                    this.feeRate = (Double.parseDouble(ZalbenixApplication.sttMchtList03.get(i).getFeeRateText()) * 0.01d);
+            for(int i=0;i<ZalbenixApplication.feeListMeanCd03.size();i++) {
+                if(ZalbenixApplication.feeListMeanCd03.get(i).getMchtNo().equals("") &&
+                        ZalbenixApplication.feeListMeanCd03.get(i).getStoreKey().equals("")) {
+                    this.feeRate = (Double.parseDouble(ZalbenixApplication.feeListMeanCd03.get(i).getFeeRateText()) * 0.01d);
                 }
             }
         } catch (Exception e) {
@@ -561,14 +561,14 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         } else {
 
             try {
-                ZalbenixApplication.mchtList4101.clear();
-                ZalbenixApplication.sttMchtList02.clear();
-                ZalbenixApplication.sttMchtList01.clear();
-                ZalbenixApplication.sttMchtList03.clear();
-                ZalbenixApplication.sttMchtListShared.clear();
-                ZalbenixApplication.mchtList4103.clear();
-                ZalbenixApplication.markedMchtList.clear();
-                ZalbenixApplication.sttMchtListEtc.clear();
+                ZalbenixApplication.feeList4101.clear();
+                ZalbenixApplication.feeListMeanCd02.clear();
+                ZalbenixApplication.feeListMeanCd01.clear();
+                ZalbenixApplication.feeListMeanCd03.clear();
+                ZalbenixApplication.meanFeeListShared.clear();
+                ZalbenixApplication.feeList4103.clear();
+                ZalbenixApplication.markedFeeList.clear();
+                ZalbenixApplication.feeListMeanCdEtc.clear();
 
                 JSONArray array = new JSONArray((String) result);
 
@@ -644,64 +644,64 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                     }
 
                     if (mchtModel.getMchtType().equals("4101")) {
-                        ZalbenixApplication.mchtList4101.add(mchtModel);
+                        ZalbenixApplication.feeList4101.add(mchtModel);
                     } else if (mchtModel.getMchtType().equals("4102")) {
                         if (mchtModel.getSttMeanCode().equals(Common.MOB_STT_MEAN_CD.TYPE_02)) {
-                            ZalbenixApplication.sttMchtList02.add(mchtModel);
+                            ZalbenixApplication.feeListMeanCd02.add(mchtModel);
                         } else if (mchtModel.getSttMeanCode().equals(Common.MOB_STT_MEAN_CD.TYPE_01)) {
-                            ZalbenixApplication.sttMchtList01.add(mchtModel);
+                            ZalbenixApplication.feeListMeanCd01.add(mchtModel);
                         } else if (mchtModel.getSttMeanCode().equals(Common.MOB_STT_MEAN_CD.TYPE_03)) {
-                            ZalbenixApplication.sttMchtList03.add(mchtModel);
+                            ZalbenixApplication.feeListMeanCd03.add(mchtModel);
                         } else if (mchtModel.getSttMeanCode().equals(Common.MOB_STT_MEAN_CD.SHARED_FIRST) || mchtModel.getSttMeanCode().equals(Common.MOB_STT_MEAN_CD.SHARED_SECOND)) {
-                            ZalbenixApplication.sttMchtListShared.add(mchtModel);
+                            ZalbenixApplication.meanFeeListShared.add(mchtModel);
                         } else {
-                            ZalbenixApplication.sttMchtListEtc.add(mchtModel);
+                            ZalbenixApplication.feeListMeanCdEtc.add(mchtModel);
                         }
                     } else if (mchtModel.getMchtType().equals("4103")) {
-                        ZalbenixApplication.mchtList4103.add(mchtModel);
+                        ZalbenixApplication.feeList4103.add(mchtModel);
                     }
 
                     if ("".equalsIgnoreCase(mchtModel.getStoreNo())) {
-                        ZalbenixApplication.markedMchtList.add(mchtModel);
+                        ZalbenixApplication.markedFeeList.add(mchtModel);
                     }
                 }
 
                 if(CommonUtility.isPrefTrue(this, "pref_auto_charge_use_state")){
                     if(CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("01")) {
-                        for(int i=0;i<ZalbenixApplication.sttMchtList01.size();i++) {
-                            if(ZalbenixApplication.sttMchtList01.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
-                                    ZalbenixApplication.sttMchtList01.get(i).getStoreKey().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
-                                double feeRate = Double.parseDouble(ZalbenixApplication.sttMchtList01.get(i).getFeeRateText()) / 100.0;
+                        for(int i=0;i<ZalbenixApplication.feeListMeanCd01.size();i++) {
+                            if(ZalbenixApplication.feeListMeanCd01.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
+                                    ZalbenixApplication.feeListMeanCd01.get(i).getStoreKey().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
+                                double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCd01.get(i).getFeeRateText()) / 100.0;
                                 int feeAmt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0), feeRate);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmt);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0) + feeAmt);
                             }
                         }
                     }else if(CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("02")) {
-                        for(int i=0;i<ZalbenixApplication.sttMchtList02.size();i++) {
-                            if(ZalbenixApplication.sttMchtList02.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
-                                    ZalbenixApplication.sttMchtList02.get(i).getStoreKey().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
-                                double feeRate = Double.parseDouble(ZalbenixApplication.sttMchtList02.get(i).getFeeRateText()) / 100.0;
+                        for(int i=0;i<ZalbenixApplication.feeListMeanCd02.size();i++) {
+                            if(ZalbenixApplication.feeListMeanCd02.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
+                                    ZalbenixApplication.feeListMeanCd02.get(i).getStoreKey().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
+                                double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCd02.get(i).getFeeRateText()) / 100.0;
                                 int feeAmt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0), feeRate);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmt);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0) + feeAmt);
                             }
                         }
                     }else if(CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("03")) {
-                        for(int i=0;i<ZalbenixApplication.sttMchtList03.size();i++) {
-                            if(ZalbenixApplication.sttMchtList03.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
-                                    ZalbenixApplication.sttMchtList03.get(i).getStoreKey().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
-                                double feeRate = Double.parseDouble(ZalbenixApplication.sttMchtList03.get(i).getFeeRateText()) / 100.0;
+                        for(int i=0;i<ZalbenixApplication.feeListMeanCd03.size();i++) {
+                            if(ZalbenixApplication.feeListMeanCd03.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
+                                    ZalbenixApplication.feeListMeanCd03.get(i).getStoreKey().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
+                                double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCd03.get(i).getFeeRateText()) / 100.0;
                                 int feeAmt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0), feeRate);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmt);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0) + feeAmt);
                             }
                         }
                     }else if(CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("06")) {
-                        for(int i=0;i<ZalbenixApplication.sttMchtListEtc.size();i++) {
-                            if(ZalbenixApplication.sttMchtListEtc.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
-                                    ZalbenixApplication.sttMchtListEtc.get(i).getStoreKey().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
-                                double feeRate = Double.parseDouble(ZalbenixApplication.sttMchtListEtc.get(i).getFeeRateText()) / 100.0;
+                        for(int i=0;i<ZalbenixApplication.feeListMeanCdEtc.size();i++) {
+                            if(ZalbenixApplication.feeListMeanCdEtc.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
+                                    ZalbenixApplication.feeListMeanCdEtc.get(i).getStoreKey().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
+                                double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCdEtc.get(i).getFeeRateText()) / 100.0;
                                 int feeAmt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0), feeRate);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmt);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0) + feeAmt);
@@ -710,7 +710,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                     }
                 }
 
-                ZalbenixApplication.reloadFeeList = false;
+                ZalbenixApplication.feeListReloadRequired = false;
 
                 requestCardList();
 
@@ -733,7 +733,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                     break;
 
                 case REQUEST_PHONE_WEB:
-                	String resultInfo = data.getStringExtra(EventMainPrmnInf.decode(""));
+                	String resultInfo = data.getStringExtra(EventMainPrmnInf.unscramble(""));
                     try {
                         JSONObject o = new JSONObject(resultInfo);
 						String resultCode2 = o.getString("");
@@ -885,7 +885,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                 String zalbenixMchtTrNo = jsonObj.getString("");
 
                 Intent intent = new Intent(ActivityChargePhoneAuto.this, ActivityPhoneWebView.class);
-                intent.putExtra("", ZalbenixApplication.memberKey);
+                intent.putExtra("", ZalbenixApplication.userInfo.userNo);
                 intent.putExtra("", "");
                 intent.putExtra("", zalbenixMchtTrNo);
                 intent.putExtra("", zalbenixName);
@@ -908,7 +908,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
             JSONObject jsonObj = new JSONObject(result);
 
             if(resultCode == 0) {
-                ZalbenixApplication.historyCount = 0;
+                ZalbenixApplication.mainLaunchState = 0;
                 CommonUtility.savePrefBoolean(this, "pref_auto_charge_use_state", false);
                 CommonUtility.savePrefString(this, "pref_auto_charge_mcht_no", "");
                 CommonUtility.savePrefString(this, "pref_auto_charge_stco_key_vl", "");
@@ -980,7 +980,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
 
             CommonUtility.savePrefString(this, "prefPayType", ZalbenixApplication.mainInfo.payType);
 
-            if(ZalbenixApplication.mainInfo.typePostYn.equals("")){
+            if(ZalbenixApplication.mainInfo.prefTypePostKey.equals("")){
                 CommonUtility.savePrefString(this, "pref_type_post_mcht_no", jsonObj.getString(""));
                 CommonUtility.savePrefString(this, "pref_type_post_stco_key_vl", jsonObj.getString(""));
                 CommonUtility.savePrefString(this, "pref_type_post_stco_nm", jsonObj.getString(""));
@@ -992,7 +992,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
 
         // a failure while updating the auto charge prefs does not stop the completion dialog
         try {
-            if(ZalbenixApplication.mainInfo.autoChargeYn.equals("")){
+            if(ZalbenixApplication.mainInfo.autoChargeSetupYn.equals("")){
 
                 CommonUtility.savePrefBoolean(this, "pref_auto_charge_use_state", false);
                 CommonUtility.savePrefString(this, "pref_auto_charge_mcht_no", "");
@@ -1007,19 +1007,19 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
 
                 ZalbenixApplication.autoChargeChanged = true;
 
-            } else if(ZalbenixApplication.mainInfo.autoChargeYn.equals("")){
+            } else if(ZalbenixApplication.mainInfo.autoChargeSetupYn.equals("")){
                 CommonUtility.savePrefBoolean(this, "pref_auto_charge_use_state", true);
-                CommonUtility.savePrefString(this, "pref_auto_charge_mcht_no", ZalbenixApplication.mainInfo.autoChargeMchtNo);
-                CommonUtility.savePrefString(this, "pref_auto_charge_stco_key_vl", ZalbenixApplication.mainInfo.autoChargeStcoKeyVl);
-                CommonUtility.savePrefString(this, "pref_auto_charge_stco_nm", ZalbenixApplication.mainInfo.autoChargeStcoNm);
-                CommonUtility.savePrefInt(this, "pref_auto_charge_min_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeMinAmt));
-                CommonUtility.savePrefInt(this, "pref_auto_charge_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeAmt));
+                CommonUtility.savePrefString(this, "pref_auto_charge_mcht_no", ZalbenixApplication.mainInfo.autoChargeMerchantNo);
+                CommonUtility.savePrefString(this, "pref_auto_charge_stco_key_vl", ZalbenixApplication.mainInfo.autoChargeCdcoKey);
+                CommonUtility.savePrefString(this, "pref_auto_charge_stco_nm", ZalbenixApplication.mainInfo.autoChargeStoreName);
+                CommonUtility.savePrefInt(this, "pref_auto_charge_min_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeDailyLimit));
+                CommonUtility.savePrefInt(this, "pref_auto_charge_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeAmount));
                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt",
-                        new BigDecimal(ZalbenixApplication.mainInfo.autoChargeAmt).multiply(new BigDecimal(ZalbenixApplication.mainInfo.autoChargeFeeRate)).multiply(new BigDecimal(ItemPosition.decode(""))).intValue());
+                        new BigDecimal(ZalbenixApplication.mainInfo.autoChargeAmount).multiply(new BigDecimal(ZalbenixApplication.mainInfo.autoChargeFeeInfo)).multiply(new BigDecimal(ItemPosition.decode(""))).intValue());
                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt",
                         CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0) +
                                 CommonUtility.getPrefInt(this, "pref_auto_charge_fee_amt",0));
-                CommonUtility.savePrefString(this, "pref_auto_charge_mob_stt_mean_cd", ZalbenixApplication.mainInfo.autoChargeMobSttMeanCd);
+                CommonUtility.savePrefString(this, "pref_auto_charge_mob_stt_mean_cd", ZalbenixApplication.mainInfo.autoChargeMeans);
 
                 ZalbenixApplication.autoChargeChanged = true;
             }
@@ -1029,8 +1029,8 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         try {
             SharedPreferences prefs = getSharedPreferences("cbpref", 0);
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putBoolean("", "".equals(ZalbenixApplication.mainInfo.typePostYn));
-            editor.putBoolean("pref_auto_charge_use_state", "".equals(ZalbenixApplication.mainInfo.autoChargeYn));
+            editor.putBoolean("", "".equals(ZalbenixApplication.mainInfo.prefTypePostKey));
+            editor.putBoolean("pref_auto_charge_use_state", "".equals(ZalbenixApplication.mainInfo.autoChargeSetupYn));
             editor.putBoolean("pref_simple_charge_yn", "".equals(ZalbenixApplication.mainInfo.simpleChargeYn));
             editor.apply();
 
@@ -1044,7 +1044,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                 public void onRightClick(Dialog dialog, View clickedView) {
                     dialog.dismiss();
                     CommonUtility.scheduleBackgroundWork(ActivityChargePhoneAuto.this);
-                    ZalbenixApplication.historyCount = 0;
+                    ZalbenixApplication.mainLaunchState = 0;
 
                     finish();
                 }
@@ -1074,7 +1074,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         try {
             if(resultCode == 0) {
                 ZalbenixApplication.cardInfoMap.clear();
-                if(!result.equals(EventMainPrmnInf.decode(""))) {
+                if(!result.equals(EventMainPrmnInf.unscramble(""))) {
                     JSONArray array = new JSONArray(result);
                     int count = 0;
 
@@ -1133,7 +1133,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                 }
 
                 loadFeeRate();
-                chargeFeesText.setText(ItemPosition.decode("") + (feeRate * 100.0) + EventMainPrmnInf.decode(""));
+                chargeFeesText.setText(ItemPosition.decode("") + (feeRate * 100.0) + EventMainPrmnInf.unscramble(""));
 
             } else {
                 showErrorDialog("", false);
@@ -1150,7 +1150,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
 
             body.put("joinChannel", "");
             body.put(ItemPosition.decode(""), "");
-            body.put(EventMainPrmnInf.decode(""), "");
+            body.put(EventMainPrmnInf.unscramble(""), "");
 
             ServerRequest.request(this, 7001, body.toString(), this);
         } catch (Exception e) {

@@ -131,7 +131,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
 
                     // 입력된 길이만큼 표시용 문자열을 만든다.
                     for (int i = 0; i < dummyData.length(); i++) {
-                        returnData += StampCouponCponInfModel.xorDecode("");
+                        returnData += StampCouponCponInfModel.decodeXorString("");
                     }
 
                     if (ID.equals(fieldName)) {
@@ -168,7 +168,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
                         Intent intent = activityResult.getData();
                         if (intent != null) {
                             if (activityResult.getResultCode() == RESULT_OK) {
-                                int requestCode = intent.getIntExtra(MethodPaymentModel.xorDecode(""), 0);
+                                int requestCode = intent.getIntExtra(MethodPaymentModel.unmaskString(""), 0);
                                 if (requestCode == 1201) {
                                     return;
                                 }
@@ -191,7 +191,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
 
         initView();
 
-        if (ZalbenixApplication.nFilterPublicKey.equals("")) {
+        if (ZalbenixApplication.rsaModulus.equals("")) {
             requestPublicKey();
 
             return;
@@ -225,7 +225,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
                     // 이체 조회 화면으로 이동한다.
                     Intent intent = new Intent(ActivityNfcMoveBalance.this, ActivityNfcMoveBalanceResult.class);
                     intent.putExtra("originCardNo", cardNo);
-                    intent.putExtra("", ZalbenixApplication.cardInfo);
+                    intent.putExtra("", ZalbenixApplication.userInfo);
 
                     startActivity(intent);
 
@@ -252,7 +252,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
 
         DisplayMetrics dm = getApplicationContext().getResources().getDisplayMetrics();
 
-        int statusBarResourceId = getResources().getIdentifier(GiftRspModel.xorDecode(""), StampCouponCponInfModel.xorDecode(""), GiftRspModel.xorDecode(""));
+        int statusBarResourceId = getResources().getIdentifier(GiftRspModel.decodeString(""), StampCouponCponInfModel.decodeXorString(""), GiftRspModel.decodeString(""));
 
         int scHeight = dm.heightPixels;
         int statusBarHeightPixel = getResources().getDimensionPixelSize(statusBarResourceId);
@@ -312,7 +312,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
         try {
             requestObject.put("OptpKeyDvCd", "");
 
-            requestObject.put("", StampCouponCponInfModel.xorDecode(""));
+            requestObject.put("", StampCouponCponInfModel.decodeXorString(""));
 
             serverRequest.request(this, 7004, requestObject.toString(), this);
         } catch (Exception e) {
@@ -348,7 +348,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
     }
 
     private void hideSoftKeyboard() {
-        InputMethodManager manager = (InputMethodManager) getSystemService(GiftRspModel.xorDecode(""));
+        InputMethodManager manager = (InputMethodManager) getSystemService(GiftRspModel.decodeString(""));
         View view = getCurrentFocus();
         if (view instanceof View) {
             manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -365,7 +365,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
 
             try {
                 if (resultCode == 0) {
-                    ZalbenixApplication.nFilterPublicKey = obj.getString("modulus");
+                    ZalbenixApplication.rsaModulus = obj.getString("modulus");
 
                     setupPublicKey();
 
@@ -393,7 +393,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
     }
 
     private void setupPublicKey() {
-        publicKey = ZalbenixApplication.nFilterPublicKey;
+        publicKey = ZalbenixApplication.rsaModulus;
 
         initNFilter();
     }
@@ -554,7 +554,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
              nFilter.setParentViewClickable(true);
              nFilter.setBottomDoneButtonVisible(true);
             // setBottomDoneButtonVisible(true) 시 확장된 BottomDoneButton 중 Empty 버튼의 이미지 설정
-             nFilter.setEmptyButtonRes(StampCouponCponInfModel.xorDecode(""));
+             nFilter.setEmptyButtonRes(StampCouponCponInfModel.decodeXorString(""));
         } catch (Exception e) {
 
         }

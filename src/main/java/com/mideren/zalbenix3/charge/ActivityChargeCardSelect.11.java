@@ -152,9 +152,9 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 	}
 
     public void updateChargeButtonState() {
-		CLog.debug(Sender.decode("") + (TextUtils.isEmpty(cardNumEncData) ? "empty" : "set"));
-		CLog.debug(GiftGiveStep1RspModel.decode("") + (TextUtils.isEmpty(cardExpiry) ? "empty" : "set"));
-        CLog.debug(Sender.decode("") + (TextUtils.isEmpty(cardHolderInput) ? "empty" : "set"));
+		CLog.debug(Sender.decodeString("") + (TextUtils.isEmpty(cardNumEncData) ? "empty" : "set"));
+		CLog.debug(GiftGiveStep1RspModel.decodeString("") + (TextUtils.isEmpty(cardExpiry) ? "empty" : "set"));
+        CLog.debug(Sender.decodeString("") + (TextUtils.isEmpty(cardHolderInput) ? "empty" : "set"));
 
 		if(advancedLayout.getVisibility() == View.VISIBLE) {
 			if (amountInput.getText().toString().equals("")) {
@@ -250,7 +250,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 			return false;
 		}
 
-		updateChargeAmount(false, amountInput.getText().toString(), "", Sender.decode(""));
+		updateChargeAmount(false, amountInput.getText().toString(), "", Sender.decodeString(""));
 
 		if (totalAmount < 1000) {
 			CommonUtility.showToast(this, getString(R.string.cb_toast_limit_charge_price), Toast.LENGTH_SHORT);
@@ -274,7 +274,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 					@Override
 					public void onConfirm(Dialog dialog, View btn) {
 						dialog.dismiss();
-						ZalbenixApplication.finishRequested = true;
+						ZalbenixApplication.feeListReloadRequired = true;
 						finish();
 					}
 
@@ -301,7 +301,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 					@Override
 					public void onConfirm(Dialog dialog, View btn) {
 						dialog.dismiss();
-						ZalbenixApplication.finishRequested = true;
+						ZalbenixApplication.feeListReloadRequired = true;
 						finish();
 					}
 
@@ -356,7 +356,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 				@Override
 				public void onConfirm(Dialog dialog, View btn) {
 					dialog.dismiss();
-					ZalbenixApplication.finishRequested = true;
+					ZalbenixApplication.feeListReloadRequired = true;
 					finish();
 				}
 
@@ -396,13 +396,13 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 					objReq.put("", "");
 
 					CommonUtility.saveAuthType(ActivityChargeCardSelect.this, "fingerprint");
-					CommonUtility.savePreference(ActivityChargeCardSelect.this, ItemUseMonth.decode(""), 0);
+					CommonUtility.savePreference(ActivityChargeCardSelect.this, ItemUseMonth.decodeText(""), 0);
 
 					// The charge request is sent after authentication in the popup
 					Intent intent = new Intent(ActivityChargeCardSelect.this, ActivityAuthPopup.class);
-					intent.putExtra(WidgetModel.decode(""), objReq.toString());
+					intent.putExtra(WidgetModel.decodeXor(""), objReq.toString());
 
-					intent.putExtra(ItemUseMonth.decode(""), 1121);
+					intent.putExtra(ItemUseMonth.decodeText(""), 1121);
 					authLauncher.launch(intent);
 
 				} catch (Exception e) {}
@@ -468,7 +468,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 			objReq.put("autoChargAmt", "0");
 			objReq.put("autoChargStgupAmt", "0");
 
-			objReq.put("", ZalbenixApplication.userKey);
+			objReq.put("", ZalbenixApplication.userInfo.userNo);
 
 			objReq.put("", "");
 
@@ -493,13 +493,13 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 			if(result == 0) {
 
 				// 모듈러스를 획득한다.
-				ZalbenixApplication.modulus = resultData.getString("modulus");
-					if(ZalbenixApplication.userKey.equals("")) {
+				ZalbenixApplication.rsaModulus = resultData.getString("modulus");
+					if(ZalbenixApplication.userInfo.userNo.equals("")) {
 						requestUserKey();
 						return;
 					}
 
-			pendingCardCode = ZalbenixApplication.modulus;
+			pendingCardCode = ZalbenixApplication.rsaModulus;
 			nFilter = new NFilter(this);
 			NFilterLOG.debug = true;
 
@@ -508,11 +508,11 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 			nFilter.setParentViewClickable(true);
 			nFilter.setPlainDataEnable(false);
 			nFilter.setBottomDoneButtonVisible(true);
-			nFilter.setEmptyButtonRes(Sender.decode(""));
+			nFilter.setEmptyButtonRes(Sender.decodeString(""));
 			
 				refreshView();
 
-				if(ZalbenixApplication.finishRequested || ZalbenixApplication.cardInfoList.size() == 0){
+				if(ZalbenixApplication.feeListReloadRequired || ZalbenixApplication.mchtFeeInfList.size() == 0){
 					showNoCardView();
 				}else {
 					if(autoChargeEnabled3){

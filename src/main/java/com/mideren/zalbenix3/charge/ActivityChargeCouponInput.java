@@ -57,7 +57,7 @@ public class ActivityChargeCouponInput extends BaseActivity implements View.OnCl
 
 		@Override
 		public void onClick(View v) {
-			ZalbenixApplication.selectedTab = 0;
+			ZalbenixApplication.mainLaunchState = 0;
 
 			View focusedView = getCurrentFocus();
 			((InputMethodManager)getSystemService(StampLocker.decodeXorString(""))).hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
@@ -130,7 +130,7 @@ public class ActivityChargeCouponInput extends BaseActivity implements View.OnCl
 			@Override
 			public void run() {
 				couponInput.requestFocus();
-				final InputMethodManager imm = ((InputMethodManager) getSystemService(MulticastResult.IiIiIiiIiIii("")));
+				final InputMethodManager imm = ((InputMethodManager) getSystemService(MulticastResult.decode("")));
 				imm.showSoftInput(couponInput, 0);
 			}
 		}, 100);

@@ -179,7 +179,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 		amountEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override public void onFocusChange(View paramView, boolean focus) {
 				if(!focus){
-					onChargeAmountInput(amountEdit.getText().toString(), TransUseHistoryModel.decodeString(""));
+					onChargeAmountInput(amountEdit.getText().toString(), TransUseHistoryModel.decodeXor(""));
 				}
 			}
 		});
@@ -451,7 +451,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 		updateChargeMode(this,"","");
 
 		// Fee information is fetched from the server unless a valid list is already cached.
-		if(ZalbenixApplication.feeReloadRequired || ZalbenixApplication.phoneFeeList.size()==0){
+		if(ZalbenixApplication.feeListReloadRequired || ZalbenixApplication.phoneFeeList.size()==0){
 			requestCharge();
 		} else {
 			refreshChargeMenu();
@@ -478,7 +478,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					@Override
 					public void onConfirm(Dialog dialog, View target) {
 						dialog.dismiss();
-						ZalbenixApplication.feeReloadRequired = true;
+						ZalbenixApplication.feeListReloadRequired = true;
 						finish();
 					}
 
@@ -637,7 +637,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 							@Override
 							public void onConfirm(Dialog dialog, View target) {
 								dialog.dismiss();
-								ZalbenixApplication.feeReloadRequired = true;
+								ZalbenixApplication.feeListReloadRequired = true;
 								finish();
 							}
 
@@ -747,7 +747,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 		@Override
 		public void onBackPress() {
 			if (amountEdit.getText().length() > 0) {
-				onChargeAmountInput(amountEdit.getText().toString(), Message.decodeString(""));
+				onChargeAmountInput(amountEdit.getText().toString(), Message.decodeText(""));
 			}
 		}
 	};
@@ -1102,7 +1102,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					}
 				}
 
-				ZalbenixApplication.feeReloadRequired = false;
+				ZalbenixApplication.feeListReloadRequired = false;
 				refreshChargeMenu();
 				loadChargeFees();
 				refreshMarketingViews();

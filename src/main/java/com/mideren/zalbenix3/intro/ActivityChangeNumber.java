@@ -113,7 +113,7 @@ public class ActivityChangeNumber extends BaseActivity implements View.OnClickLi
     private void requestPostTypeCancel ( ) {
         try {
             JSONObject json = new JSONObject();
-            json.put("", GiftGiveStep1RspModel.decryptString(""));
+            json.put("", GiftGiveStep1RspModel.decodeString(""));
             json.put("", CommonUtility.getStringPreference(this, "pref_type_post_mcht_no"));
             json.put("stcoKeyVl", CommonUtility.getStringPreference(this, "pref_type_post_stco_key_vl"));
             apiManager.request(ActivityChangeNumber.this, 4001, json.toString(), ActivityChangeNumber.this);
@@ -179,7 +179,7 @@ public class ActivityChangeNumber extends BaseActivity implements View.OnClickLi
                             CommonUtility.setIntPreference(ActivityChangeNumber.this, "pref_auto_charge_total_amt", 0);
                             CommonUtility.setStringPreference(ActivityChangeNumber.this, "pref_auto_charge_mob_stt_mean_cd", "");
                             CommonUtility.setStringPreference(ActivityChangeNumber.this, "pref_auto_charge_logo_image", "");
-                            ZalbenixApplication.autoChargeUpdated = true;
+                            ZalbenixApplication.autoChargeChanged = true;
                             requestChangeNumber();
                         }else{
                             JSONObject json = new JSONObject(responseData);

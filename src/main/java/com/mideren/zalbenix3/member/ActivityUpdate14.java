@@ -169,7 +169,7 @@ public class ActivityUpdate14 extends BaseActivity implements View.OnClickListen
 
             termsLabels[0] = InvalidRequestException.decodeString("");
 
-            String[] items = ZalbenixApplication.appInfo.termsList.split(LMenuCardInfo.decodeXorString(""));
+            String[] items = ZalbenixApplication.userInfo.provisionData.split(LMenuCardInfo.decodeXorString(""));
             for (int i = 0; i < items.length; i++) {
                 String[] tc = items[i].split("");
                 if (tc[0].equals("")) {
@@ -284,13 +284,13 @@ public class ActivityUpdate14 extends BaseActivity implements View.OnClickListen
                 if (data != null) {
                     if (result.getResultCode() == Activity.RESULT_OK) {
                         authKey = data.getStringExtra("");
-                        birthDate = data.getStringExtra(AppMainInf.decodeString(""));
+                        birthDate = data.getStringExtra(AppMainInf.decodeText(""));
 
                         CLog.d(LPointModel.decodeXorString("") + birthDate);
                         int age = calculateAge(birthDate);
 
                         if (age < 19) {
-                            CLog.d(AppMainInf.decodeString(""));
+                            CLog.d(AppMainInf.decodeText(""));
                         } else {
                             CLog.d(LPointModel.decodeXorString("") + authKey);
                             try {

@@ -133,11 +133,11 @@ public class MainInfoModel {
             staffRegisteredYn = result.optString("stafRegYn");
             zalbenixZone = result.optString("");
             uKeyUserKey = result.optString("");
-            chipKey = result.optString(ChipData.xorDecode(""));
+            chipKey = result.optString(ChipData.decodeXorString(""));
             autoChargeFeeInfo = result.optString("autoChargFeeInf"); // 자동충전 수수료 정보
             eventPopUpYn = result.optString("eventPopUpYn");
             eventPopUpAmount = result.optString("eventPopUpAmt");
-            refundKey = result.optString(RefundableHistoryModel.xorDecode(""));
+            refundKey = result.optString(RefundableHistoryModel.decodeXorString(""));
             rateKey = result.optString("");
             extraInfo = result.optString("");
             jobKey = result.optString("");
@@ -147,7 +147,7 @@ public class MainInfoModel {
             dataKey2 = result.optString("");
 
             try {
-                uKey = result.optString(ChipData.xorDecode(""));
+                uKey = result.optString(ChipData.decodeXorString(""));
             } catch (Exception e) {
                 uKey = "";
             }
@@ -193,7 +193,7 @@ public class MainInfoModel {
                 CommonUtility.setStringPreference(context, "pref_auto_charge_mob_stt_mean_cd", "");
                 CommonUtility.setStringPreference(context, "pref_auto_charge_logo_image", "");
 
-                ZalbenixApplication.mainInfoUpdated = true;
+                ZalbenixApplication.autoChargeChanged = true;
             } else if (autoChargeSetupYn.equals("")) {
                 CommonUtility.setBooleanPreference(context, "pref_auto_charge_use_state", true);
                 CommonUtility.setStringPreference(context, "pref_auto_charge_mcht_no", autoChargeMerchantNo);
@@ -203,11 +203,11 @@ public class MainInfoModel {
                 CommonUtility.setIntPreference(context, "pref_auto_charge_amt", Integer.parseInt(autoChargeAmount));
                 BigDecimal fee = new BigDecimal(autoChargeAmount);
                 fee = fee.multiply(new BigDecimal(autoChargeFeeInfo));
-                fee = fee.multiply(new BigDecimal(RefundableHistoryModel.xorDecode("")));
+                fee = fee.multiply(new BigDecimal(RefundableHistoryModel.decodeXorString("")));
                 CommonUtility.setIntPreference(context, "pref_auto_charge_fee_amt", fee.intValue());
                 CommonUtility.setIntPreference(context, "pref_auto_charge_total_amt", CommonUtility.getIntPreference(context, "pref_auto_charge_amt", 0) + CommonUtility.getIntPreference(context, "pref_auto_charge_fee_amt", 0));
                 CommonUtility.setStringPreference(context, "pref_auto_charge_mob_stt_mean_cd", autoChargeMeans);
-                ZalbenixApplication.mainInfoUpdated = true;
+                ZalbenixApplication.autoChargeChanged = true;
             }
             /* [END] 자동충전 설정 Setting */
 
@@ -261,7 +261,7 @@ public class MainInfoModel {
             /* [END] 그외 설정값 */
 
             CommonUtility.setBooleanPreference(context, "newUserEvent", false);
-            ZalbenixApplication.mainInfoUpdated = true;
+            ZalbenixApplication.autoChargeChanged = true;
 
         } catch (Exception e) {
 

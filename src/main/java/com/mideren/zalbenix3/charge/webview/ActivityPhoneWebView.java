@@ -217,11 +217,11 @@ public class ActivityPhoneWebView extends BaseActivity
 
         String postData = new StringBuilder()
                 .append(TransportUtil.decodeString("")).append(postParamOne)
-                .append(GiftRequestRemovelRspModel.decodeString("")).append(postParamTwo)
+                .append(GiftRequestRemovelRspModel.decodeText("")).append(postParamTwo)
                 .append(TransportUtil.decodeString("")).append(postParamThree)
-                .append(GiftRequestRemovelRspModel.decodeString("")).append(postParamFour)
+                .append(GiftRequestRemovelRspModel.decodeText("")).append(postParamFour)
                 .append(TransportUtil.decodeString("")).append(postParamFive)
-                .append(GiftRequestRemovelRspModel.decodeString("")).append(postParamSix)
+                .append(GiftRequestRemovelRspModel.decodeText("")).append(postParamSix)
                 .toString();
         //url Post 통신
         webView.postUrl(targetUrl, EncodingUtils.getBytes(postData, TransportUtil.decodeString("")));
@@ -275,7 +275,7 @@ public class ActivityPhoneWebView extends BaseActivity
             public void onRightClick(Dialog dialog, View view)
             {
                 dialog.dismiss();
-                ZalbenixApplication.mainTabIndex = 0;
+                ZalbenixApplication.mainLaunchState = 0;
                 final Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setClass(ActivityPhoneWebView.this, ActivityZalbenix.class);
