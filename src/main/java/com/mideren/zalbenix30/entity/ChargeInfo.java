@@ -15,6 +15,13 @@ public class ChargeInfo {
     public String info11 = null;
     public String info12 = null;
     public String info13 = null;
+    // the fee rule Utility.calculateFee reads
+    public String feeType = null;
+    public String feeAmount = null;
+    public String feeRate = null;
+    public String feeThreshold = null;
+    public String feeAmountOverThreshold = null;
+    public String feeRateOverThreshold = null;
 	
 	public ChargeInfo() {
 	}
