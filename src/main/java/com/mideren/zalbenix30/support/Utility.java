@@ -398,7 +398,7 @@ public class Utility {
         Iterator<RecoveryManageData> iterator = recoveryList.iterator();
         while (iterator.hasNext()) {
             RecoveryManageData item = iterator.next();
-            if (orderId.equals(item.getOrderId())) {
+            if (orderId.equals(item.getRecoveryId())) {
                 iterator.remove();
                 removed = true;
             }
@@ -415,7 +415,7 @@ public class Utility {
         Iterator<RecoveryManageData> iterator = recoveryList.iterator();
         while (iterator.hasNext()) {
             RecoveryManageData item = iterator.next();
-            if (orderId.equals(item.getOrderId())) {
+            if (orderId.equals(item.getRecoveryId())) {
                 iterator.remove();
                 removed = true;
             }
