@@ -41,6 +41,7 @@ public class ZalbenixApplication extends Application {
     public static EventMainDivInfModel transferInfo = null;
     public static ArrayList<PopupModel> popupList = new ArrayList<PopupModel>();
     public static String lastResultData = "";
+    public static String cachedToken = null;
 
     /* 메인 화면 상태 */
     public static int mainLaunchState = 0;
