@@ -710,7 +710,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
 
                 if (context instanceof BaseActivity) {
                     ((BaseActivity)context).hideProgress();
-                    ((BaseActivity)context).stopLoading();
+                    ((BaseActivity)context).hideProgress();
                 }
 
                 try {
@@ -856,11 +856,11 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                 break;
                             case 4002:
                                 CLog.d(ChargeAcknowledgmentRspModel.decodeString(""));
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), CommonUtility.getPreference(context, Utility.getPreferenceKey(context)));
+                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), CommonUtility.getPrefString(context, Utility.getPreferenceKey(context)));
                                 break;
                             case 4003:
                                 CLog.d(ChargeAcknowledgmentRspModel.decodeString(""));
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), CommonUtility.getPreference(context, Utility.getPreferenceKey(context)));
+                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), CommonUtility.getPrefString(context, Utility.getPreferenceKey(context)));
                                 break;
                             case 4004:
                                 CLog.d(ChargeAcknowledgmentRspModel.decodeString(""));
@@ -868,11 +868,11 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                 break;
                             case 4006:
                                 CLog.d(ChargeAcknowledgmentRspModel.decodeString(""));
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), CommonUtility.getPreference(context, Utility.getPreferenceKey(context)));
+                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), CommonUtility.getPrefString(context, Utility.getPreferenceKey(context)));
                                 break;
                             case 4007:
                                 CLog.d(ChargeAcknowledgmentRspModel.decodeString(""));
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), CommonUtility.getPreference(context, Utility.getPreferenceKey(context)));
+                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), CommonUtility.getPrefString(context, Utility.getPreferenceKey(context)));
                                 break;
                             case 4008:
                                 CLog.d(ShimmerViewHelper.decodeString("") + lastServiceCode + ChargeAcknowledgmentRspModel.decodeString("") + lastTransactionTag);
@@ -884,7 +884,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                 break;
                             case 4010:
                                 CLog.d(ChargeAcknowledgmentRspModel.decodeString(""));
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), CommonUtility.getPreference(context, Utility.getPreferenceKey(context)));
+                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), CommonUtility.getPrefString(context, Utility.getPreferenceKey(context)));
                                 break;
                             case 4011:
                                 CLog.d(ChargeAcknowledgmentRspModel.decodeString(""));
