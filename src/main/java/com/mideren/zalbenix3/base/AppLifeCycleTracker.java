@@ -24,7 +24,7 @@ public class AppLifeCycleTracker implements Application.ActivityLifecycleCallbac
                 startedActivityCount = 0;  // 카운트 초기화
             }
 
-			CLog.log(Constants.decodeString("") + activity.getComponentName().toString());
+			CLog.d(Constants.decodeString("") + activity.getComponentName().toString());
 		} catch(Exception e) {
 			
 		}
@@ -99,7 +99,7 @@ public class AppLifeCycleTracker implements Application.ActivityLifecycleCallbac
     @Override
     public void onActivityDestroyed(Activity activity) {
 		try {
-			CLog.log(Constants.decodeString("") + activity.getComponentName().toString());
+			CLog.d(Constants.decodeString("") + activity.getComponentName().toString());
 		} catch(Exception e) {
 			
 		}

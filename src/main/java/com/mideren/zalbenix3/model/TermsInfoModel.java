@@ -113,7 +113,7 @@ public class TermsInfoModel {
 			}
 			catch(Exception e)
 			{
-				CLog.log(ConsumerBasePacket.decodeString("") + e.getMessage());
+				CLog.d(ConsumerBasePacket.decodeString("") + e.getMessage());
 			}
 			
 			try
@@ -153,7 +153,7 @@ public class TermsInfoModel {
 		}
 		catch(Exception e)
 		{
-			CLog.log(AppLogData.decodeString("") + e.getMessage());
+			CLog.d(AppLogData.decodeString("") + e.getMessage());
 		}
 	}
 	
@@ -176,7 +176,7 @@ public class TermsInfoModel {
 				temp[i] = current[i];
 			}
 			
-			CLog.log(ConsumerBasePacket.decodeString("") + Arrays.toString(current));
+			CLog.d(ConsumerBasePacket.decodeString("") + Arrays.toString(current));
 			combinations.add(temp);
 			return;
 		}

@@ -133,10 +133,10 @@ public class WidgetModel {
 
 		public boolean isValid() {
 			if (isDisabled()) {
-				CLog.log(ZalbenixResponse.decrypt(""));
+				CLog.d(ZalbenixResponse.decrypt(""));
 				return (false);
 			} else if (!isFlagSet()) {
-				CLog.log(ProviderBasePacket.decodeString(""));
+				CLog.d(ProviderBasePacket.decodeString(""));
 				return (false);
 			}
 			return (CommonUtility.isPositiveNumber(infoValue));

@@ -634,7 +634,7 @@ public class CommonUtility {
     }
 
     public static int computeRoundedAmount(String str, boolean z) {
-        CLog.debug(GiftRequestRemovelRspModel.decodeText("") + str + ZalbenixToLPointRspModel.decodeText("") + z);
+        CLog.d(GiftRequestRemovelRspModel.decodeText("") + str + ZalbenixToLPointRspModel.decodeText("") + z);
         if (str == null || str.length() == 0) {
             return 0;
         }
@@ -652,7 +652,7 @@ public class CommonUtility {
                 length = ((int) Math.round(((double) parseInt) / 1000.0d)) * 1000;
             }
         }
-        CLog.debug(GiftRequestRemovelRspModel.decodeText("") + length);
+        CLog.d(GiftRequestRemovelRspModel.decodeText("") + length);
         return length;
     }
 
@@ -750,7 +750,7 @@ public class CommonUtility {
 
     public static void scheduleBackgroundWork(Context context) {
         try {
-            CLog.debug(ZalbenixToLPointRspModel.decodeText(""));
+            CLog.d(ZalbenixToLPointRspModel.decodeText(""));
             savePrefBoolean(context, GiftRequestRemovelRspModel.decodeText(""), true);
             cancelAllWork2(context);
             WorkManager instance = WorkManager.getInstance(context);
@@ -764,19 +764,19 @@ public class CommonUtility {
             instance2.add(5, -1);
             int storedInt = sqliteQuery.getStoredInt(format);
             boolean prefBoolean2 = getPrefBoolean(context, "", false);
-            CLog.debug(ZalbenixToLPointRspModel.decodeText(""));
+            CLog.d(ZalbenixToLPointRspModel.decodeText(""));
             if (storedInt <= 0 && !isPrefTrue && !prefBoolean2) {
                 boolean isPrefTrue2 = isPrefTrue(context, "");
                 boolean prefBoolean3 = getPrefBoolean(context, "", false);
                 int prefInt = getPrefInt(context, "", 0);
                 boolean isPrefTrue3 = isPrefTrue(context, "");
                 if (!isPrefTrue2 && (prefBoolean3 || !prefBoolean) && prefInt == 0 && !isPrefTrue3 && (loadAll == null || loadAll.size() <= 0)) {
-                    CLog.debug(ZalbenixToLPointRspModel.decodeText(""));
+                    CLog.d(ZalbenixToLPointRspModel.decodeText(""));
                     checkAndScheduleWork(context);
                     return;
                 }
             }
-            CLog.debug(GiftRequestRemovelRspModel.decodeText(""));
+            CLog.d(GiftRequestRemovelRspModel.decodeText(""));
             PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(BlurWorkerNomal.class, 15, TimeUnit.MINUTES, 15, TimeUnit.MINUTES);
             if (Build.VERSION.SDK_INT >= 23) {
                 builder.setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).setRequiresDeviceIdle(z).setRequiresStorageNotLow(true).build());
@@ -880,12 +880,12 @@ public class CommonUtility {
                 instance.enqueueUniquePeriodicWork(ZalbenixToLPointRspModel.decodeText(""), ExistingPeriodicWorkPolicy.REPLACE, builder.build());
             }
         } catch (Exception e) {
-            CLog.debug(GiftRequestRemovelRspModel.decodeText("") + e.getMessage());
+            CLog.d(GiftRequestRemovelRspModel.decodeText("") + e.getMessage());
         }
     }
 
     public static void showNotification(final Context context, final String str, final String str2, final String str3) {
-        CLog.debug(ZalbenixToLPointRspModel.decodeText("") + str);
+        CLog.d(ZalbenixToLPointRspModel.decodeText("") + str);
         try {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 public void run() {
@@ -897,24 +897,24 @@ public class CommonUtility {
                             intent.addFlags(268468224);
                             intent.putExtra("", str3);
                             PendingIntent activity = PendingIntent.getActivity(context, 1002, intent, 301989888);
-                            CLog.debug(ChargIncompleteModel.decodeString(""));
-                            CLog.debug(ItemPostpaidDemand.decodeText(""));
+                            CLog.d(ChargIncompleteModel.decodeString(""));
+                            CLog.d(ItemPostpaidDemand.decodeText(""));
                             NotificationCompat.Builder when = new NotificationCompat.Builder(context, "").setSmallIcon(R.drawable.noti_icon).setContentTitle(str).setContentText(str2).setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(str).bigText(str2)).setContentIntent(activity).setWhen(System.currentTimeMillis());
-                            CLog.debug(ChargIncompleteModel.decodeString(""));
+                            CLog.d(ChargIncompleteModel.decodeString(""));
                             Notification build = when.build();
                             if (CommonUtility.isPrefTrue(context, "")) {
                                 build.defaults |= 1;
                             }
-                            CLog.debug(ItemPostpaidDemand.decodeText(""));
+                            CLog.d(ItemPostpaidDemand.decodeText(""));
                             build.flags = 16;
                             notificationManager.notify(2922, build);
-                            CLog.debug(ChargIncompleteModel.decodeString(""));
+                            CLog.d(ChargIncompleteModel.decodeString(""));
                         }
                     }).start();
                 }
             });
         } catch (Exception e) {
-            CLog.debug(GiftRequestRemovelRspModel.decodeText("") + e.getMessage());
+            CLog.d(GiftRequestRemovelRspModel.decodeText("") + e.getMessage());
         }
     }
 
