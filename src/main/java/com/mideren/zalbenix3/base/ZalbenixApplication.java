@@ -17,6 +17,7 @@ import com.mideren.zalbenix3.model.UserInfoModel;
 import com.mideren.zalbenix3.model.WidgetModel;
 import com.mideren.zalbenix3.popup.PopupModel;
 import com.mideren.zalbenix3.simplecharge.CardInfo;
+import com.mideren.zalbenix3.support.api.ZalbenixAPIHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -181,6 +182,7 @@ public class ZalbenixApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        registerActivityLifecycleCallbacks(new AppLifeCycleTracker());
 
         DisplayMetrics metrics = new DisplayMetrics();
         ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
@@ -188,6 +190,12 @@ public class ZalbenixApplication extends Application {
         screenHeight = metrics.heightPixels;
     }
 
+    /**
+     * 앱의 서비스(SE 인터페이스)를 중지한다.
+     */
     public void stopService() {
+        if (ZalbenixAPIHelper.zalbenixInterface != null) {
+            ZalbenixAPIHelper.zalbenixInterface.stopService();
+        }
     }
 }

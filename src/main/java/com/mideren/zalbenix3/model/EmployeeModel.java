@@ -39,22 +39,22 @@ public class EmployeeModel {
     public static String translateCode(String code) {
         switch (code.hashCode()) {
             case 1422901381:
-                if (code.equals(CbException.decodeString(""))) {
+                if (code.equals(CbException.decodeXorString(""))) {
                     return TTCardUpdateData.decodeText("");
                 }
                 break;
             case 1422897537:
                 if (code.equals(TTCardUpdateData.decodeText(""))) {
-                    return CbException.decodeString("");
+                    return CbException.decodeXorString("");
                 }
                 break;
             case 1422898498:
-                if (code.equals(CbException.decodeString(""))) {
+                if (code.equals(CbException.decodeXorString(""))) {
                     return TTCardUpdateData.decodeText("");
                 }
                 break;
         }
-        return CbException.decodeString("");
+        return CbException.decodeXorString("");
     }
 
     public int getRetryCount() {
@@ -69,37 +69,37 @@ public class EmployeeModel {
                     if (TTCardUpdateData.decodeText("").equals(lan)) {
                         switch (ver.hashCode()) {
                             case 45806671:
-                                if (ver.equals(CbException.decodeString(""))) {
+                                if (ver.equals(CbException.decodeXorString(""))) {
                                     result = TTCardUpdateData.decodeText("");
                                 }
                                 break;
                             case 45806702:
                                 if (ver.equals(TTCardUpdateData.decodeText(""))) {
-                                    result = CbException.decodeString("");
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                             case 45806703:
-                                if (ver.equals(CbException.decodeString(""))) {
+                                if (ver.equals(CbException.decodeXorString(""))) {
                                     result = TTCardUpdateData.decodeText("");
                                 }
                                 break;
                             case 45806704:
                                 if (ver.equals(TTCardUpdateData.decodeText(""))) {
-                                    result = CbException.decodeString("");
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                             case 45806705:
-                                if (ver.equals(CbException.decodeString(""))) {
+                                if (ver.equals(CbException.decodeXorString(""))) {
                                     result = TTCardUpdateData.decodeText("");
                                 }
                                 break;
                             case 45806706:
                                 if (ver.equals(TTCardUpdateData.decodeText(""))) {
-                                    result = CbException.decodeString("");
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                             case 45806733:
-                                if (ver.equals(CbException.decodeString(""))) {
+                                if (ver.equals(CbException.decodeXorString(""))) {
                                     result = TTCardUpdateData.decodeText("");
                                 }
                                 break;
@@ -109,18 +109,18 @@ public class EmployeeModel {
                                 }
                                 break;
                             case 45806735:
-                                if (ver.equals(CbException.decodeString(""))) {
+                                if (ver.equals(CbException.decodeXorString(""))) {
                                     result = TTCardUpdateData.decodeText("");
                                 }
                                 break;
                             case 45806795:
                                 if (ver.equals(TTCardUpdateData.decodeText(""))) {
-                                    result = CbException.decodeString("");
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                             case 45806796:
-                                if (ver.equals(CbException.decodeString(""))) {
-                                    result = CbException.decodeString("");
+                                if (ver.equals(CbException.decodeXorString(""))) {
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                             case 45806826:
@@ -129,8 +129,8 @@ public class EmployeeModel {
                                 }
                                 break;
                             case 45806857:
-                                if (ver.equals(CbException.decodeString(""))) {
-                                    result = CbException.decodeString("");
+                                if (ver.equals(CbException.decodeXorString(""))) {
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                         }
@@ -138,37 +138,37 @@ public class EmployeeModel {
                         switch (lan.hashCode()) {
                             case 45807601:
                                 if (lan.equals(TTCardUpdateData.decodeText(""))) {
-                                    result = CbException.decodeString("");
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                             case 45807632:
-                                if (lan.equals(CbException.decodeString(""))) {
+                                if (lan.equals(CbException.decodeXorString(""))) {
                                     result = TTCardUpdateData.decodeText("");
                                 }
                                 break;
                             case 45807663:
                                 if (lan.equals(TTCardUpdateData.decodeText(""))) {
-                                    result = CbException.decodeString("");
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                             case 45807694:
-                                if (lan.equals(CbException.decodeString(""))) {
+                                if (lan.equals(CbException.decodeXorString(""))) {
                                     result = TTCardUpdateData.decodeText("");
                                 }
                                 break;
                             case 45807725:
                                 if (lan.equals(TTCardUpdateData.decodeText(""))) {
-                                    result = CbException.decodeString("");
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                             case 45807756:
-                                if (lan.equals(CbException.decodeString(""))) {
+                                if (lan.equals(CbException.decodeXorString(""))) {
                                     result = TTCardUpdateData.decodeText("");
                                 }
                                 break;
                             case 45807818:
                                 if (lan.equals(TTCardUpdateData.decodeText(""))) {
-                                    result = CbException.decodeString("");
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                         }
@@ -176,8 +176,8 @@ public class EmployeeModel {
                 }
                 break;
             case 1422897537:
-                if (bef.equals(CbException.decodeString(""))) {
-                    if (CbException.decodeString("").equals(lan)) {
+                if (bef.equals(CbException.decodeXorString(""))) {
+                    if (CbException.decodeXorString("").equals(lan)) {
                         switch (ver.hashCode()) {
                             case 45806671:
                                 if (ver.equals(TTCardUpdateData.decodeText(""))) {
@@ -185,8 +185,8 @@ public class EmployeeModel {
                                 }
                                 break;
                             case 45806702:
-                                if (ver.equals(CbException.decodeString(""))) {
-                                    result = CbException.decodeString("");
+                                if (ver.equals(CbException.decodeXorString(""))) {
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                             case 45806703:
@@ -195,8 +195,8 @@ public class EmployeeModel {
                                 }
                                 break;
                             case 45806704:
-                                if (ver.equals(CbException.decodeString(""))) {
-                                    result = CbException.decodeString("");
+                                if (ver.equals(CbException.decodeXorString(""))) {
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                             case 45806705:
@@ -205,8 +205,8 @@ public class EmployeeModel {
                                 }
                                 break;
                             case 45806706:
-                                if (ver.equals(CbException.decodeString(""))) {
-                                    result = CbException.decodeString("");
+                                if (ver.equals(CbException.decodeXorString(""))) {
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                             case 45806733:
@@ -215,7 +215,7 @@ public class EmployeeModel {
                                 }
                                 break;
                             case 45806734:
-                                if (ver.equals(CbException.decodeString(""))) {
+                                if (ver.equals(CbException.decodeXorString(""))) {
                                     result = TTCardUpdateData.decodeText("");
                                 }
                                 break;
@@ -225,18 +225,18 @@ public class EmployeeModel {
                                 }
                                 break;
                             case 45806764:
-                                if (ver.equals(CbException.decodeString(""))) {
-                                    result = CbException.decodeString("");
+                                if (ver.equals(CbException.decodeXorString(""))) {
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                             case 45806795:
                                 if (ver.equals(TTCardUpdateData.decodeText(""))) {
-                                    result = CbException.decodeString("");
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                             case 45806796:
-                                if (ver.equals(CbException.decodeString(""))) {
-                                    result = CbException.decodeString("");
+                                if (ver.equals(CbException.decodeXorString(""))) {
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                             case 45806826:
@@ -245,8 +245,8 @@ public class EmployeeModel {
                                 }
                                 break;
                             case 45806857:
-                                if (ver.equals(CbException.decodeString(""))) {
-                                    result = CbException.decodeString("");
+                                if (ver.equals(CbException.decodeXorString(""))) {
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                         }
@@ -254,37 +254,37 @@ public class EmployeeModel {
                         switch (lan.hashCode()) {
                             case 45807601:
                                 if (lan.equals(TTCardUpdateData.decodeText(""))) {
-                                    result = CbException.decodeString("");
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                             case 45807632:
-                                if (lan.equals(CbException.decodeString(""))) {
+                                if (lan.equals(CbException.decodeXorString(""))) {
                                     result = TTCardUpdateData.decodeText("");
                                 }
                                 break;
                             case 45807663:
                                 if (lan.equals(TTCardUpdateData.decodeText(""))) {
-                                    result = CbException.decodeString("");
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                             case 45807694:
-                                if (lan.equals(CbException.decodeString(""))) {
+                                if (lan.equals(CbException.decodeXorString(""))) {
                                     result = TTCardUpdateData.decodeText("");
                                 }
                                 break;
                             case 45807725:
                                 if (lan.equals(TTCardUpdateData.decodeText(""))) {
-                                    result = CbException.decodeString("");
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                             case 45807756:
-                                if (lan.equals(CbException.decodeString(""))) {
+                                if (lan.equals(CbException.decodeXorString(""))) {
                                     result = TTCardUpdateData.decodeText("");
                                 }
                                 break;
                             case 45807818:
                                 if (lan.equals(TTCardUpdateData.decodeText(""))) {
-                                    result = CbException.decodeString("");
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                         }
@@ -293,55 +293,55 @@ public class EmployeeModel {
                 break;
             case 1422901381:
                 if (bef.equals(TTCardUpdateData.decodeText(""))) {
-                    if (CbException.decodeString("").equals(lan)) {
+                    if (CbException.decodeXorString("").equals(lan)) {
                         switch (ver.hashCode()) {
                             case 45806671:
                                 if (ver.equals(TTCardUpdateData.decodeText(""))) {
-                                    result = CbException.decodeString("");
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                             case 45806702:
-                                if (ver.equals(CbException.decodeString(""))) {
+                                if (ver.equals(CbException.decodeXorString(""))) {
                                     result = TTCardUpdateData.decodeText("");
                                 }
                                 break;
                             case 45806703:
                                 if (ver.equals(TTCardUpdateData.decodeText(""))) {
-                                    result = CbException.decodeString("");
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                             case 45806704:
-                                if (ver.equals(CbException.decodeString(""))) {
+                                if (ver.equals(CbException.decodeXorString(""))) {
                                     result = TTCardUpdateData.decodeText("");
                                 }
                                 break;
                             case 45806705:
                                 if (ver.equals(TTCardUpdateData.decodeText(""))) {
-                                    result = CbException.decodeString("");
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                             case 45806706:
-                                if (ver.equals(CbException.decodeString(""))) {
+                                if (ver.equals(CbException.decodeXorString(""))) {
                                     result = TTCardUpdateData.decodeText("");
                                 }
                                 break;
                             case 45806733:
                                 if (ver.equals(TTCardUpdateData.decodeText(""))) {
-                                    result = CbException.decodeString("");
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                             case 45806734:
-                                if (ver.equals(CbException.decodeString(""))) {
-                                    result = CbException.decodeString("");
+                                if (ver.equals(CbException.decodeXorString(""))) {
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                             case 45806735:
                                 if (ver.equals(TTCardUpdateData.decodeText(""))) {
-                                    result = CbException.decodeString("");
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                             case 45806795:
-                                if (ver.equals(CbException.decodeString(""))) {
+                                if (ver.equals(CbException.decodeXorString(""))) {
                                     result = TTCardUpdateData.decodeText("");
                                 }
                                 break;
@@ -351,8 +351,8 @@ public class EmployeeModel {
                                 }
                                 break;
                             case 45806826:
-                                if (ver.equals(CbException.decodeString(""))) {
-                                    result = CbException.decodeString("");
+                                if (ver.equals(CbException.decodeXorString(""))) {
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                             case 45806857:
@@ -364,37 +364,37 @@ public class EmployeeModel {
                     } else {
                         switch (lan.hashCode()) {
                             case 45807601:
-                                if (lan.equals(CbException.decodeString(""))) {
+                                if (lan.equals(CbException.decodeXorString(""))) {
                                     result = TTCardUpdateData.decodeText("");
                                 }
                                 break;
                             case 45807632:
                                 if (lan.equals(TTCardUpdateData.decodeText(""))) {
-                                    result = CbException.decodeString("");
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                             case 45807663:
-                                if (lan.equals(CbException.decodeString(""))) {
+                                if (lan.equals(CbException.decodeXorString(""))) {
                                     result = TTCardUpdateData.decodeText("");
                                 }
                                 break;
                             case 45807694:
                                 if (lan.equals(TTCardUpdateData.decodeText(""))) {
-                                    result = CbException.decodeString("");
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                             case 45807725:
-                                if (lan.equals(CbException.decodeString(""))) {
+                                if (lan.equals(CbException.decodeXorString(""))) {
                                     result = TTCardUpdateData.decodeText("");
                                 }
                                 break;
                             case 45807756:
                                 if (lan.equals(TTCardUpdateData.decodeText(""))) {
-                                    result = CbException.decodeString("");
+                                    result = CbException.decodeXorString("");
                                 }
                                 break;
                             case 45807818:
-                                if (lan.equals(CbException.decodeString(""))) {
+                                if (lan.equals(CbException.decodeXorString(""))) {
                                     result = TTCardUpdateData.decodeText("");
                                 }
                                 break;
@@ -413,119 +413,119 @@ public class EmployeeModel {
                 if (type.equals(TTCardUpdateData.decodeText(""))) {
                     switch (value.hashCode()) {
                         case 45808566:
-                            if (value.equals(CbException.decodeString(""))) {
+                            if (value.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 45808850:
-                            if (value.equals(CbException.decodeString(""))) {
+                            if (value.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 45809524:
-                            if (value.equals(CbException.decodeString(""))) {
+                            if (value.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 45811601:
                             if (value.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 45811605:
                             if (value.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 45896013:
-                            if (value.equals(CbException.decodeString(""))) {
+                            if (value.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 45955596:
-                            if (value.equals(CbException.decodeString(""))) {
+                            if (value.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 45955597:
                             if (value.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 45955598:
-                            if (value.equals(CbException.decodeString(""))) {
+                            if (value.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 45985387:
                             if (value.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 45985388:
-                            if (value.equals(CbException.decodeString(""))) {
+                            if (value.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 45985389:
                             if (value.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 45985390:
-                            if (value.equals(CbException.decodeString(""))) {
+                            if (value.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 45985391:
                             if (value.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 46021904:
                             if (value.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 46730162:
-                            if (value.equals(CbException.decodeString(""))) {
+                            if (value.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 46730163:
-                            if (value.equals(CbException.decodeString(""))) {
+                            if (value.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 46730166:
                             if (value.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 46730167:
-                            if (value.equals(CbException.decodeString(""))) {
+                            if (value.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 46730168:
                             if (value.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 46730193:
                             if (value.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                     }
                 }
                 break;
             case 1422897537:
-                if (type.equals(CbException.decodeString(""))) {
+                if (type.equals(CbException.decodeXorString(""))) {
                     switch (value.hashCode()) {
                         case 45807602:
-                            if (value.equals(CbException.decodeString(""))) {
-                                result = CbException.decodeString("");
+                            if (value.equals(CbException.decodeXorString(""))) {
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 45807603:
@@ -539,13 +539,13 @@ public class EmployeeModel {
                             }
                             break;
                         case 45808564:
-                            if (value.equals(CbException.decodeString(""))) {
-                                result = CbException.decodeString("");
+                            if (value.equals(CbException.decodeXorString(""))) {
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 45808566:
-                            if (value.equals(CbException.decodeString(""))) {
-                                result = CbException.decodeString("");
+                            if (value.equals(CbException.decodeXorString(""))) {
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 45808625:
@@ -554,8 +554,8 @@ public class EmployeeModel {
                             }
                             break;
                         case 45808850:
-                            if (value.equals(CbException.decodeString(""))) {
-                                result = CbException.decodeString("");
+                            if (value.equals(CbException.decodeXorString(""))) {
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 45809525:
@@ -569,18 +569,18 @@ public class EmployeeModel {
                             }
                             break;
                         case 45809530:
-                            if (value.equals(CbException.decodeString(""))) {
-                                result = CbException.decodeString("");
+                            if (value.equals(CbException.decodeXorString(""))) {
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 45809532:
-                            if (value.equals(CbException.decodeString(""))) {
-                                result = CbException.decodeString("");
+                            if (value.equals(CbException.decodeXorString(""))) {
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 45809681:
-                            if (value.equals(CbException.decodeString(""))) {
-                                result = CbException.decodeString("");
+                            if (value.equals(CbException.decodeXorString(""))) {
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 45810487:
@@ -589,13 +589,13 @@ public class EmployeeModel {
                             }
                             break;
                         case 45810488:
-                            if (value.equals(CbException.decodeString(""))) {
-                                result = CbException.decodeString("");
+                            if (value.equals(CbException.decodeXorString(""))) {
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 45810490:
-                            if (value.equals(CbException.decodeString(""))) {
-                                result = CbException.decodeString("");
+                            if (value.equals(CbException.decodeXorString(""))) {
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 45810491:
@@ -604,8 +604,8 @@ public class EmployeeModel {
                             }
                             break;
                         case 45811447:
-                            if (value.equals(CbException.decodeString(""))) {
-                                result = CbException.decodeString("");
+                            if (value.equals(CbException.decodeXorString(""))) {
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 45811448:
@@ -619,8 +619,8 @@ public class EmployeeModel {
                             }
                             break;
                         case 45814328:
-                            if (value.equals(CbException.decodeString(""))) {
-                                result = CbException.decodeString("");
+                            if (value.equals(CbException.decodeXorString(""))) {
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 45837485:
@@ -640,108 +640,108 @@ public class EmployeeModel {
                 if (type.equals(TTCardUpdateData.decodeText(""))) {
                     switch (value.hashCode()) {
                         case 46761936:
-                            if (value.equals(CbException.decodeString(""))) {
+                            if (value.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 46762029:
                             if (value.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 46762060:
-                            if (value.equals(CbException.decodeString(""))) {
+                            if (value.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 46762866:
                             if (value.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 46762898:
-                            if (value.equals(CbException.decodeString(""))) {
+                            if (value.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 46762929:
                             if (value.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 46762991:
-                            if (value.equals(CbException.decodeString(""))) {
+                            if (value.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 46763022:
                             if (value.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 46764788:
                             if (value.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 46764974:
-                            if (value.equals(CbException.decodeString(""))) {
+                            if (value.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 46765005:
                             if (value.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 46765749:
-                            if (value.equals(CbException.decodeString(""))) {
+                            if (value.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 46765780:
                             if (value.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 46765811:
-                            if (value.equals(CbException.decodeString(""))) {
+                            if (value.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 46765812:
                             if (value.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 46765842:
-                            if (value.equals(CbException.decodeString(""))) {
+                            if (value.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 46766006:
-                            if (value.equals(CbException.decodeString(""))) {
+                            if (value.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 46851247:
-                            if (value.equals(CbException.decodeString(""))) {
+                            if (value.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 46852208:
                             if (value.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 46908907:
-                            if (value.equals(CbException.decodeString(""))) {
+                            if (value.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 46973294:
                             if (value.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                     }
@@ -879,7 +879,7 @@ public class EmployeeModel {
         String result = "";
         switch (typeKey.hashCode()) {
             case 1422898498:
-                if (typeKey.equals(CbException.decodeString(""))) {
+                if (typeKey.equals(CbException.decodeXorString(""))) {
                     switch (key.hashCode()) {
                         case 45806640:
                             if (key.equals(TTCardUpdateData.decodeText(""))) {
@@ -887,8 +887,8 @@ public class EmployeeModel {
                             }
                             break;
                         case 45808562:
-                            if (key.equals(CbException.decodeString(""))) {
-                                result = CbException.decodeString("");
+                            if (key.equals(CbException.decodeXorString(""))) {
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 45809523:
@@ -902,8 +902,8 @@ public class EmployeeModel {
                             }
                             break;
                         case 45836431:
-                            if (key.equals(CbException.decodeString(""))) {
-                                result = CbException.decodeString("");
+                            if (key.equals(CbException.decodeXorString(""))) {
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 45838353:
@@ -912,13 +912,13 @@ public class EmployeeModel {
                             }
                             break;
                         case 45955595:
-                            if (key.equals(CbException.decodeString(""))) {
-                                result = CbException.decodeString("");
+                            if (key.equals(CbException.decodeXorString(""))) {
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 45985386:
-                            if (key.equals(CbException.decodeString(""))) {
-                                result = CbException.decodeString("");
+                            if (key.equals(CbException.decodeXorString(""))) {
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 46019982:
@@ -932,13 +932,13 @@ public class EmployeeModel {
                             }
                             break;
                         case 46789743:
-                            if (key.equals(CbException.decodeString(""))) {
-                                result = CbException.decodeString("");
+                            if (key.equals(CbException.decodeXorString(""))) {
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 46819534:
-                            if (key.equals(CbException.decodeString(""))) {
-                                result = CbException.decodeString("");
+                            if (key.equals(CbException.decodeXorString(""))) {
+                                result = CbException.decodeXorString("");
                             }
                             break;
                     }
@@ -948,119 +948,119 @@ public class EmployeeModel {
                 if (typeKey.equals(TTCardUpdateData.decodeText(""))) {
                     switch (key.hashCode()) {
                         case 45806640:
-                            if (key.equals(CbException.decodeString(""))) {
+                            if (key.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 45808562:
                             if (key.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 45809523:
-                            if (key.equals(CbException.decodeString(""))) {
+                            if (key.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 45809678:
                             if (key.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 45810484:
                             if (key.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 45811600:
-                            if (key.equals(CbException.decodeString(""))) {
+                            if (key.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 45815289:
                             if (key.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 45815351:
-                            if (key.equals(CbException.decodeString(""))) {
+                            if (key.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 45838353:
-                            if (key.equals(CbException.decodeString(""))) {
+                            if (key.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 46819534:
                             if (key.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 1450482099:
                             if (key.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                     }
                 }
                 break;
             case 1422901381:
-                if (typeKey.equals(CbException.decodeString(""))) {
+                if (typeKey.equals(CbException.decodeXorString(""))) {
                     switch (key.hashCode()) {
                         case 46730161:
                             if (key.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 46761874:
-                            if (key.equals(CbException.decodeString(""))) {
+                            if (key.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 46762835:
-                            if (key.equals(CbException.decodeString(""))) {
+                            if (key.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 46764757:
                             if (key.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 46765718:
-                            if (key.equals(CbException.decodeString(""))) {
+                            if (key.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 46819534:
-                            if (key.equals(CbException.decodeString(""))) {
+                            if (key.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 46819535:
                             if (key.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 46849325:
                             if (key.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 46879116:
-                            if (key.equals(CbException.decodeString(""))) {
+                            if (key.equals(CbException.decodeXorString(""))) {
                                 result = TTCardUpdateData.decodeText("");
                             }
                             break;
                         case 46881038:
                             if (key.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                         case 46971372:
                             if (key.equals(TTCardUpdateData.decodeText(""))) {
-                                result = CbException.decodeString("");
+                                result = CbException.decodeXorString("");
                             }
                             break;
                     }
@@ -1084,7 +1084,7 @@ public class EmployeeModel {
                 }
                 break;
             case 1422897537:
-                if (typeKey.equals(CbException.decodeString(""))) {
+                if (typeKey.equals(CbException.decodeXorString(""))) {
                     if ("0000".equals(key)) {
                         result = resolveFallback(typeKey, value);
                     } else {

@@ -12,9 +12,9 @@ public class EventMainDivInfModel {
 
     @Override
     public String toString() {
-        return ZalbenixManager.unscramble("") + name + '\'' +
+        return ZalbenixManager.decodeString("") + name + '\'' +
                 ItemUseRecent.decodeText("") + startDate + '\'' +
-                ZalbenixManager.unscramble("") + code + '\'' +
+                ZalbenixManager.decodeString("") + code + '\'' +
                 ItemUseRecent.decodeText("") + endDate + '\'' +
                 '}';
     }

@@ -59,15 +59,15 @@ public class EventMainPrmnInf {
 
     @Override
     public String toString() {
-        return CbException.unscramble("") + category + '\'' +
-                Opcodes.unscramble("") + promotionTitle + '\'' +
-                CbException.unscramble("") + promotionCode + '\'' +
-                Opcodes.unscramble("") + promotionUrl + '\'' +
-                CbException.unscramble("") + promotionType + '\'' +
-                Opcodes.unscramble("") + imageUrl + '\'' +
-                CbException.unscramble("") + promotionStart + '\'' +
-                Opcodes.unscramble("") + promotionName + '\'' +
-                CbException.unscramble("") + promotionEnd + '\'' +
+        return CbException.decodeXorString("") + category + '\'' +
+                Opcodes.xorDecode("") + promotionTitle + '\'' +
+                CbException.decodeXorString("") + promotionCode + '\'' +
+                Opcodes.xorDecode("") + promotionUrl + '\'' +
+                CbException.decodeXorString("") + promotionType + '\'' +
+                Opcodes.xorDecode("") + imageUrl + '\'' +
+                CbException.decodeXorString("") + promotionStart + '\'' +
+                Opcodes.xorDecode("") + promotionName + '\'' +
+                CbException.decodeXorString("") + promotionEnd + '\'' +
                 '}';
     }
 

@@ -77,7 +77,7 @@ public class TermsInfoModel {
 			extraInfo = jObject.optString("");
 			
 			
-			String[] agTerms = this.agTerms.split(ConsumerBasePacket.decodeString(""));
+			String[] agTerms = this.agTerms.split(ConsumerBasePacket.unscramble(""));
 			String[] noTerms = this.noTerms.split(AppLogData.decodeString(""));
 			
 			try
@@ -113,7 +113,7 @@ public class TermsInfoModel {
 			}
 			catch(Exception e)
 			{
-				CLog.d(ConsumerBasePacket.decodeString("") + e.getMessage());
+				CLog.d(ConsumerBasePacket.unscramble("") + e.getMessage());
 			}
 			
 			try
@@ -176,7 +176,7 @@ public class TermsInfoModel {
 				temp[i] = current[i];
 			}
 			
-			CLog.d(ConsumerBasePacket.decodeString("") + Arrays.toString(current));
+			CLog.d(ConsumerBasePacket.unscramble("") + Arrays.toString(current));
 			combinations.add(temp);
 			return;
 		}

@@ -136,7 +136,7 @@ public class WidgetModel {
 				CLog.d(ZalbenixResponse.decrypt(""));
 				return (false);
 			} else if (!isFlagSet()) {
-				CLog.d(ProviderBasePacket.decodeString(""));
+				CLog.d(ProviderBasePacket.xorDecode(""));
 				return (false);
 			}
 			return (CommonUtility.isPositiveNumber(infoValue));
