@@ -95,7 +95,7 @@ public class ServiceCenterAdapter extends BaseAdapter {
 			return convertView;
 		}
         
-		String title = model.getTitle();
+		String title = model.getCenterName();
 		if(TextUtils.isEmpty(title)) {
 			return convertView;
 		}

@@ -197,7 +197,7 @@ public class StampAdapter extends PagerAdapter implements View.OnClickListener, 
 			stampPuzzleModel.setPuzzleId(jsonObj.getString(""));
 			stampPuzzleModel.setCouponIssueNo(jsonObj.getString("cponIsueNo")); //쿠폰발행번호
 			stampPuzzleModel.setEventId(jsonObj.getString("evntId")); //이벤트ID
-			stampPuzzleModel.setPuzzleName(jsonObj.getString(""));
+			stampPuzzleModel.setPuzzleTitle(jsonObj.getString(""));
 			stampPuzzleModel.setPuzzleDescription(jsonObj.getString(""));
 			stampPuzzleModel.setPuzzleStatus(jsonObj.getString(""));
 		} catch (JSONException e) {
@@ -255,8 +255,8 @@ public class StampAdapter extends PagerAdapter implements View.OnClickListener, 
 		try {
 			Intent i = new Intent(activity, ActivityStampPuzzle.class);
 			i.putExtra(ItemCenter.decodeText(""), selectedIndex);
-			i.putExtra("", stampList.get(selectedIndex).getStampNo());
-			i.putExtra("trDtti", stampList.get(selectedIndex).getTransactionDateTime());
+			i.putExtra("", stampList.get(selectedIndex).getRvId());
+			i.putExtra("trDtti", stampList.get(selectedIndex).getRvDate());
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			activity.startActivity(i);
 		}

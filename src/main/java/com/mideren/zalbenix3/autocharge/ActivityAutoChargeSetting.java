@@ -944,19 +944,19 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                             for (int index = 0; index < fcmSettleJson.length(); index++) {
                                 JSONObject fcmSettleObj = fcmSettleJson.getJSONObject(index);
                                 SettleFeeData data = new SettleFeeData();
-                                data.discountPayYn = fcmSettleObj.getString("");
-                                data.discountPayMethodCd = fcmSettleObj.getString("");
-                                data.discountSettleAmt = fcmSettleObj.getString("");
-                                data.changeRate = fcmSettleObj.getString("");
-                                data.mobSttMeanCd = fcmSettleObj.getString("");
-                                data.minChargeAmt = fcmSettleObj.getString("");
-                                data.imagePath = fcmSettleObj.getString("");
-                                data.methodName = fcmSettleObj.getString("");
-                                data.companyName = fcmSettleObj.getString("");
-                                data.stcoKeyVl = fcmSettleObj.getString("");
-                                data.notice = fcmSettleObj.getString("");
-                                data.cdcoKeyVl = fcmSettleObj.getString("cdcoKeyVl");
-                                data.autoChargeUseYn = fcmSettleObj.getString("");
+                                data.feeType = fcmSettleObj.getString("");
+                                data.feeAmount = fcmSettleObj.getString("");
+                                data.feeRate = fcmSettleObj.getString("");
+                                data.feeDate = fcmSettleObj.getString("");
+                                data.feeStatus = fcmSettleObj.getString("");
+                                data.feeCategory = fcmSettleObj.getString("");
+                                data.feeReceiver = fcmSettleObj.getString("");
+                                data.feeNote = fcmSettleObj.getString("");
+                                data.feeCurrency = fcmSettleObj.getString("");
+                                data.feeReference = fcmSettleObj.getString("");
+                                data.feeTotal = fcmSettleObj.getString("");
+                                data.feeDiscount = fcmSettleObj.getString("cdcoKeyVl");
+                                data.feeBatch = fcmSettleObj.getString("");
 
                                 model.settleFeeList.add(data);
                             }

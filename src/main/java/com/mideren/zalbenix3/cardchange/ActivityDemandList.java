@@ -370,28 +370,28 @@ public class ActivityDemandList extends BaseActivity implements View.OnClickList
 
             }
 
-            monthAmountText.setText(CommonUtility.formatNumberString(monthModel.getMonthAmount()));
+            monthAmountText.setText(CommonUtility.formatNumberString(monthModel.getMonth()));
 
-            if (monthModel.getCompareAmount() == 0) {
+            if (monthModel.getCount() == 0) {
                 trafficChangeLayout.setVisibility(View.GONE);
             } else {
 
-                if (monthModel.getCompareAmount() > 0) {
+                if (monthModel.getCount() > 0) {
 
                     if (trafficChangeLayout.getVisibility() != View.VISIBLE) {
                         trafficChangeLayout.setVisibility(View.VISIBLE);
                     }
-                    int mCompare = monthModel.getCompareAmount();
+                    int mCompare = monthModel.getCount();
                     int changeToIntCompare = Math.abs(mCompare);
                     String CurrencyCompare = CommonUtility.formatNumberString(String.valueOf(changeToIntCompare));
                     prevMonthDiffText.setText(CurrencyCompare);
                     trafficArrowImage.setImageResource(R.drawable.zalbenix_use_history_recent_mohth_traffic_arrow_increase);
-                } else if (monthModel.getCompareAmount() < 0) {
+                } else if (monthModel.getCount() < 0) {
 
                     if (trafficChangeLayout.getVisibility() != View.VISIBLE) {
                         trafficChangeLayout.setVisibility(View.VISIBLE);
                     }
-                    int mCompare = monthModel.getCompareAmount();
+                    int mCompare = monthModel.getCount();
                     int changeToIntCompare = Math.abs(mCompare);
                     String CurrencyCompare = CommonUtility.formatNumberString(String.valueOf(changeToIntCompare));
                     prevMonthDiffText.setText(CurrencyCompare);
@@ -417,10 +417,10 @@ public class ActivityDemandList extends BaseActivity implements View.OnClickList
         listAdapter.clear();
 
         for(int i = 0 ; i < demandModels.size() ; i++) {
-            if(demandModels.get(i).getDemandDate().substring(0,6).equals(selectedMonth)) {
+            if(demandModels.get(i).getCode().substring(0,6).equals(selectedMonth)) {
                 ItemPostpaidDemand data = new ItemPostpaidDemand();
-                data.setDemandDate(demandModels.get(i).getDemandDate());
-                data.setDemandNo(demandModels.get(i).getDemandNo());
+                data.setDemandDate(demandModels.get(i).getCode());
+                data.setDemandNo(demandModels.get(i).getName());
                 listAdapter.add(data);
             }
         }
@@ -438,10 +438,10 @@ public class ActivityDemandList extends BaseActivity implements View.OnClickList
                 listAdapter.clear();
             }
             for(int i = 0 ; i < demandModels.size() ; i++) {
-                if(selectedMonthKey.equals(demandModels.get(i).getDemandDate().substring(0,6))) {
+                if(selectedMonthKey.equals(demandModels.get(i).getCode().substring(0,6))) {
                     ItemPostpaidDemand ditem = new ItemPostpaidDemand();
-                    ditem.setDemandDate(demandModels.get(i).getDemandDate());
-                    ditem.setDemandNo(demandModels.get(i).getDemandNo());
+                    ditem.setDemandDate(demandModels.get(i).getCode());
+                    ditem.setDemandNo(demandModels.get(i).getName());
                     listAdapter.add(ditem);
                 }
             }

@@ -109,7 +109,7 @@ public class FragmentCardSvcFindUseRecent extends BaseFragment {
 
                             ItemUseRecent item = new ItemUseRecent();
                             item.setUseDate(dataResult.getString(ChipManagerQueue.decode("")));
-                            item.setUsePlace(dataResult.getString(GiftReceiveStep1RspModel.decode("")));
+                            item.setPlace(dataResult.getString(GiftReceiveStep1RspModel.decode("")));
                             item.setUseAmount(dataResult.getString(ChipManagerQueue.decode("")));
                             adapter.add(item);
                         }

@@ -1212,20 +1212,20 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                                 JSONObject billData = billArray.getJSONObject(j);
                                 SettleFeeData feeInfo = new SettleFeeData();
 
-                                feeInfo.sellerBizNo = billData.getString("");
-                                feeInfo.sellerName = billData.getString("");
-                                feeInfo.sellerCeoName = billData.getString("");
-                                feeInfo.sellerAddress = billData.getString("");
-                                feeInfo.sellerDept = billData.getString("");
-                                feeInfo.sellerStaffName = billData.getString("");
-                                feeInfo.sellerStaffEmail = billData.getString("");
-                                feeInfo.sellerStaffPhone = billData.getString("");
+                                feeInfo.feeType = billData.getString("");
+                                feeInfo.feeAmount = billData.getString("");
+                                feeInfo.feeRate = billData.getString("");
+                                feeInfo.feeDate = billData.getString("");
+                                feeInfo.feeStatus = billData.getString("");
+                                feeInfo.feeCategory = billData.getString("");
+                                feeInfo.feeReceiver = billData.getString("");
+                                feeInfo.feeNote = billData.getString("");
 
-                                feeInfo.buyerBizNo = billData.getString("");
-                                feeInfo.buyerName = billData.getString("");
-                                feeInfo.buyerStaffName = billData.getString("");
-                                feeInfo.buyerStaffEmail = billData.getString("");
-                                feeInfo.buyerStaffPhone = billData.getString("");
+                                feeInfo.feeCurrency = billData.getString("");
+                                feeInfo.feeReference = billData.getString("");
+                                feeInfo.feeTotal = billData.getString("");
+                                feeInfo.feeDiscount = billData.getString("");
+                                feeInfo.feeBatch = billData.getString("");
                                 item.settleFeeDataList.add(feeInfo);
 
 

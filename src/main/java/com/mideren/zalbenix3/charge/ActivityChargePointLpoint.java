@@ -445,14 +445,14 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                 return;
             }
 
-            if (amount > Integer.parseInt(limitData.getMaxChargeAmt())) {
+            if (amount > Integer.parseInt(limitData.getLimitDate())) {
                 CommonUtility.showCustomToast(this, getString(R.string.limit_data_model_d1ChargLimitAmt, limitData.getMonthlyLimit(), limitData.getYearlyLimit()), 0);
                 resetAmount();
                 return;
             }
 
-            if (amount > Integer.parseInt(limitData.getMaxChargeAmt())) {
-                CommonUtility.showCustomToast(this, getString(R.string.limit_data_model_b1MChargLimitAmt, limitData.getB1mChargLimitAmt(), limitData.getDfr1ChargLimitAmt()), 0);
+            if (amount > Integer.parseInt(limitData.getLimitDate())) {
+                CommonUtility.showCustomToast(this, getString(R.string.limit_data_model_b1MChargLimitAmt, limitData.getUnitName(), limitData.getDailyLimit()), 0);
                 resetAmount();
                 return;
             }
@@ -1080,15 +1080,15 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
             if (responseCode == 0) {
                 JSONObject jsonObj = new JSONObject(responseBody);
                 limitData = new LimitDataModel();
-                limitData.setDfr1ChargLimitAmt(jsonObj.getString("dfr1ChargLimitAmt"));
-                limitData.setD1ChargLimitAmt(jsonObj.getString("d1ChargLimitAmt"));
+                limitData.setDailyLimit(jsonObj.getString("dfr1ChargLimitAmt"));
+                limitData.setMonthlyLimit(jsonObj.getString("d1ChargLimitAmt"));
                 limitData.setYearlyLimit(jsonObj.getString(""));
-                limitData.setB1mChargLimitAmt(jsonObj.getString("b1mChargLimitAmt"));
+                limitData.setUnitName(jsonObj.getString("b1mChargLimitAmt"));
                 limitData.setUnitCode(jsonObj.getString(""));
-                limitData.setD1LtChargLimitAmt(jsonObj.getString("d1LtChargLimitAmt"));
-                limitData.setD1LtChargLimitBam(jsonObj.getString("d1LtChargLimitBam"));
+                limitData.setLimitNote(jsonObj.getString("d1LtChargLimitAmt"));
+                limitData.setLimitType(jsonObj.getString("d1LtChargLimitBam"));
                 limitData.setLimitStatus(jsonObj.getString(""));
-                limitData.setMaxChargeAmt(jsonObj.getString(""));
+                limitData.setLimitDate(jsonObj.getString(""));
                 limitData.setLimitLabel(jsonObj.getString(""));
                 savedBalance = "" + ZalbenixAPIHelper.getInstance().saveWidgetBalance();
                 priceText.setText(CommonUtility.formatAmountPlain(savedBalance));
@@ -1248,7 +1248,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                                 subModel.feeCurrency = subObj.getString("");
                                 subModel.feeReference = subObj.getString("");
                                 subModel.feeTotal = subObj.getString("");
-                                subModel.cdcoKeyValue = subObj.getString("cdcoKeyVl");
+                                subModel.feeDiscount = subObj.getString("cdcoKeyVl");
                                 subModel.feeBatch = subObj.getString("");
                                 feeModel.settleFeeList.add(subModel);
                             }

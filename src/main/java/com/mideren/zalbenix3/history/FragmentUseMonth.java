@@ -1178,10 +1178,10 @@ public class FragmentUseMonth extends BaseFragment implements
 			tvEventChargeAmtThanMonthPrev.setTextColor(getResources().getColor(R.color.color_48A4FF));
 		}
 
-		if ("".equals(model.getCardNo())) {
+		if ("".equals(model.getTmonRecsAmt())) {
 			model.setTmonRecsAmt("");
 		}
-		tvChargeCancel.setText(CommonUtility.formatNumberString(model.getCardNo()));
+		tvChargeCancel.setText(CommonUtility.formatNumberString(model.getTmonRecsAmt()));
 	}
 
 	public void refreshUseRows() {

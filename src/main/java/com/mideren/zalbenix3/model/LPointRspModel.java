@@ -1,10 +1,20 @@
 package com.mideren.zalbenix3.model;
 
 /**
- * All five values are kept as strings defaulting to "", so balance and the point figures are
+ * All values are kept as strings defaulting to "", so balance and the point figures are
  * stored as text, not numbers.
  */
 public class LPointRspModel {
+    private String cardNumber = "";
+
+    public String getCardNumber() {
+        return cardNumber;
+    }
+
+    public void setCardNumber(String cardNumber) {
+        this.cardNumber = cardNumber;
+    }
+
 
     private String usablePoint = "";
     private String expireDate = "";

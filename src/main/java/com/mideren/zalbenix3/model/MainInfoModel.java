@@ -67,6 +67,9 @@ public class MainInfoModel {
     public String historyKey2 = "";
     public String dataKey2 = "";
     public String uKey = "";
+    public String chargeType = "";
+    public String cardStatus = "";
+    public String cardChangeState = "";
 
 
 
@@ -145,6 +148,9 @@ public class MainInfoModel {
             walletKey = result.optString("");
             historyKey2 = result.optString("");
             dataKey2 = result.optString("");
+            chargeType = result.optString("");
+            cardStatus = result.optString("");
+            cardChangeState = result.optString("");
 
             try {
                 uKey = result.optString(ChipData.decodeXorString(""));

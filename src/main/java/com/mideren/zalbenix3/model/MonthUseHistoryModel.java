@@ -111,6 +111,10 @@ public class MonthUseHistoryModel {
         this.bemChargTamt = bemChargTamt;
     }
 
+    public String getTmonRecsAmt() {
+        return tmonRecsAmt;
+    }
+
     public void setTmonRecsAmt(String tmonRecsAmt) {
         this.tmonRecsAmt = tmonRecsAmt;
     }

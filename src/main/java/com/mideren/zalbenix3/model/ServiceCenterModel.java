@@ -4,6 +4,12 @@ package com.mideren.zalbenix3.model;
  * All four fields start null until set.
  */
 public class ServiceCenterModel {
+    private String badgeCount = "";
+
+    public String getBadgeCount() {
+        return badgeCount;
+    }
+
     private String centerName;
     private String centerCode;
     private String centerAddress;

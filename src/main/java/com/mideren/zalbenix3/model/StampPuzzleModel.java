@@ -5,6 +5,27 @@ package com.mideren.zalbenix3.model;
  * parsing first.
  */
 public class StampPuzzleModel {
+    private String puzzleId = "";
+    private String couponIssueNo = "";
+    private String eventId = "";
+    private String puzzleDescription = "";
+
+    public void setPuzzleId(String puzzleId) {
+        this.puzzleId = puzzleId;
+    }
+
+    public void setCouponIssueNo(String couponIssueNo) {
+        this.couponIssueNo = couponIssueNo;
+    }
+
+    public void setEventId(String eventId) {
+        this.eventId = eventId;
+    }
+
+    public void setPuzzleDescription(String puzzleDescription) {
+        this.puzzleDescription = puzzleDescription;
+    }
+
 
     private String puzzleLevel;
     private String puzzleTitle;

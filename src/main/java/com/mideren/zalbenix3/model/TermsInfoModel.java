@@ -42,6 +42,12 @@ public class TermsInfoModel {
 	public String depositBank = "";
 	public String depositName = "";
 	public String extraInfo = "";
+	public String termsMemo = "";
+	public String termsFlag = "";
+	public String pushAgreement = "";
+	public String emailAgreement = "";
+	public String alimtalkAgreement = "";
+	public String smsAgreement = "";
 	
 	public ArrayList<String> agPrintTerms = new ArrayList<String>();
 	
@@ -75,6 +81,12 @@ public class TermsInfoModel {
 			depositBank = jObject.optString("");
 			depositName = jObject.optString("");
 			extraInfo = jObject.optString("");
+			termsMemo = jObject.optString("");
+			termsFlag = jObject.optString("");
+			pushAgreement = jObject.optString("");
+			emailAgreement = jObject.optString("");
+			alimtalkAgreement = jObject.optString("");
+			smsAgreement = jObject.optString("");
 			
 			
 			String[] agTerms = this.agTerms.split(ConsumerBasePacket.unscramble(""));

@@ -61,6 +61,10 @@ public class TimeLineModel {
         this.targetId = targetId;
     }
 
+    public String getKey() {
+        return key;
+    }
+
     public void setKey(String key) {
         this.key = key;
     }
@@ -73,8 +77,16 @@ public class TimeLineModel {
         this.dateTime = dateTime;
     }
 
+    public String getTelNo() {
+        return telNo;
+    }
+
     public void setTelNo(String telNo) {
         this.telNo = telNo;
+    }
+
+    public String getLinkKind() {
+        return linkKind;
     }
 
     public void setLinkKind(String linkKind) {
@@ -83,6 +95,10 @@ public class TimeLineModel {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getImage2() {
+        return image2;
     }
 
     public void setImage2(String image2) {

@@ -68,7 +68,7 @@ public class ActivityEnvironmentAgree extends BaseActivity implements View.OnCli
 
 	public void showTerms()
 	{
-		terms = ZalbenixApplication.termsInfo.termsData.split(CancelChargeModel.decodeText(""));
+		terms = ZalbenixApplication.termsInfo.noTerms.split(CancelChargeModel.decodeText(""));
 		termParts = new String[terms.length][];
 
 		for(int i=0;i < terms.length;i++)

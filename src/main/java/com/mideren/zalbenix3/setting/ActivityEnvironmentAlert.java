@@ -606,8 +606,8 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 		
 		try {
 			
-			codeRows = ZalbenixApplication.termsInfo.termsCodes.split(LPointModel.decodeXorString(""));
-			nameRows = ZalbenixApplication.termsInfo.termsNames.split(RecycleUtils.decodeString(""));
+			codeRows = ZalbenixApplication.termsInfo.agTerms.split(LPointModel.decodeXorString(""));
+			nameRows = ZalbenixApplication.termsInfo.noTerms.split(RecycleUtils.decodeString(""));
 			String[][] splittedCodeRows = new String[codeRows.length][];
 			String[][] splittedNameRows = new String[nameRows.length][];
 			
@@ -803,7 +803,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 		try {
 			showProgress();
 
-			String[] rows = ZalbenixApplication.termsInfo.termsCodes.split(RecycleUtils.decodeString(""));
+			String[] rows = ZalbenixApplication.termsInfo.agTerms.split(RecycleUtils.decodeString(""));
 			StringBuffer postBuf = new StringBuffer();
 			for (int i = 0; i < rows.length; i++) {
 				String[] cols = rows[i].split("");

@@ -513,15 +513,15 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
                 JSONObject objData = new JSONObject(msg);
 
                 limitData = new LimitDataModel();
-                limitData.setDfr1ChargLimitAmt(objData.getString("dfr1ChargLimitAmt"));
-                limitData.setD1ChargLimitAmt(objData.getString("d1ChargLimitAmt"));
+                limitData.setDailyLimit(objData.getString("dfr1ChargLimitAmt"));
+                limitData.setMonthlyLimit(objData.getString("d1ChargLimitAmt"));
                 limitData.setYearlyLimit(objData.getString(""));
 
-                limitData.setB1mChargLimitAmt(objData.getString("b1mChargLimitAmt"));
+                limitData.setUnitName(objData.getString("b1mChargLimitAmt"));
                 limitData.setUnitCode(objData.getString(""));
 
-                limitData.setD1LtChargLimitAmt(objData.getString("d1LtChargLimitAmt"));
-                limitData.setD1LtChargLimitBam(objData.getString("d1LtChargLimitBam"));
+                limitData.setLimitNote(objData.getString("d1LtChargLimitAmt"));
+                limitData.setLimitType(objData.getString("d1LtChargLimitBam"));
 
                 limitData.setLimitStatus(objData.getString(""));
                 limitData.setLimitDate(objData.getString(""));
@@ -530,7 +530,7 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
 
                 // 응답에 없을 수 있는 항목
                 try {
-                    limitData.setDayDpmRegCnt(objData.getString("dayDpmRegCnt"));
+                    limitData.setLimitCount(objData.getString("dayDpmRegCnt"));
                     limitData.setLimitUsed(objData.getString(""));
                 } catch (Exception e) {
                     // ignored.

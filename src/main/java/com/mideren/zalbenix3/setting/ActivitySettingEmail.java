@@ -143,7 +143,7 @@ public class ActivitySettingEmail extends BaseActivity implements View.OnClickLi
 	private void onSaveResponse(int resultCode, String responseBody) {
 		try {
 			if (resultCode == 0) {
-				String[] CDs = ZalbenixApplication.termsInfo.agreedTerms.split(InvalidRequestException.decodeString(""));
+				String[] CDs = ZalbenixApplication.termsInfo.agTerms.split(InvalidRequestException.decodeString(""));
 				for (int i = 0; i < CDs.length; i++) {
 					if(CDs[i].startsWith("")) {
 						if (emailCheckBox.isChecked()) {
@@ -161,9 +161,9 @@ public class ActivitySettingEmail extends BaseActivity implements View.OnClickLi
 				e.delete(e.length()-1, e.length());
 				//체크박스에 따른 각서제출
 				if (emailCheckBox.isChecked()) {
-					sendEmailSettings(e, ZalbenixApplication.termsInfo.termsType
+					sendEmailSettings(e, ZalbenixApplication.termsInfo.type
 							, EMPTY
-							, ZalbenixApplication.termsInfo.termsLink
+							, ZalbenixApplication.termsInfo.url
 							, ZalbenixApplication.termsInfo.termsFlag);
 				} else {
 					sendEmailSettings(e

@@ -302,8 +302,8 @@ public class ActivityUsimOff extends BaseActivity implements View.OnClickListene
                 if (room.getString("list").equals(MulticastResult.decode(""))) {
                     this.refundableHistory = null;
                 } else {
-                    this.refundableHistory.setSummary(room.getString(""));
-                    this.refundableHistory.setSummary(room.getString(""));
+                    this.refundableHistory.setStatusMessage(room.getString(""));
+                    this.refundableHistory.setStatusMessage(room.getString(""));
                     JSONArray jsonArray = room.getJSONArray("list");
                     if (jsonArray != null) {
                         int index = 0;

@@ -597,19 +597,19 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 		    					JSONObject objeMchtFeeList = arrayMchtFeeList.getJSONObject(j);
 		    					SettleFeeData data2 = new SettleFeeData();
 		    					
-		    					data2.mchtNo = objeMchtFeeList.getString("");
-		    					data2.stcoKeyVl = objeMchtFeeList.getString("");
-		    					data2.setlFeeRate = objeMchtFeeList.getString("");
-		    					data2.minChargAmt = objeMchtFeeList.getString("");
-		    					data2.maxChargAmt = objeMchtFeeList.getString("");
-		    					data2.feeAmt = objeMchtFeeList.getString("");
-		    					data2.feeTpCd = objeMchtFeeList.getString("");
-		    					data2.applyStartDt = objeMchtFeeList.getString("");
-		    					data2.applyEndDt = objeMchtFeeList.getString("");
-		    					data2.useYn = objeMchtFeeList.getString("");
-		    					data2.sortOrd = objeMchtFeeList.getString("");
-		    					data2.cdcoKeyVl = objeMchtFeeList.getString("cdcoKeyVl");
-		    					data2.regDt = objeMchtFeeList.getString("");
+		    					data2.feeType = objeMchtFeeList.getString("");
+		    					data2.feeAmount = objeMchtFeeList.getString("");
+		    					data2.feeRate = objeMchtFeeList.getString("");
+		    					data2.feeDate = objeMchtFeeList.getString("");
+		    					data2.feeStatus = objeMchtFeeList.getString("");
+		    					data2.feeCategory = objeMchtFeeList.getString("");
+		    					data2.feeReceiver = objeMchtFeeList.getString("");
+		    					data2.feeNote = objeMchtFeeList.getString("");
+		    					data2.feeCurrency = objeMchtFeeList.getString("");
+		    					data2.feeReference = objeMchtFeeList.getString("");
+		    					data2.feeTotal = objeMchtFeeList.getString("");
+		    					data2.feeDiscount = objeMchtFeeList.getString("cdcoKeyVl");
+		    					data2.feeBatch = objeMchtFeeList.getString("");
 		    					
 								feeInfList.settleFeeList.add(data2);	    					
 		    				}	        			
@@ -737,7 +737,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	public void showAddCardDialog() {
 		if(selectedMchtNo.equals("")) {
 			DialogGeneral dlg = new DialogGeneral(ActivityPostCardList.this, 	
-					getString(R.string.cb_common_notice), getString(R.string.cb_postpaid_card_add, "" , limitData.getD1ChargLimitAmt()), 
+					getString(R.string.cb_common_notice), getString(R.string.cb_postpaid_card_add, "" , limitData.getMonthlyLimit()), 
 					getString(R.string.cb_common_cancel), null, new DialogGeneralListener() {
 				@Override
 				public void onCancelClick(Dialog dlg, View view) {
@@ -803,19 +803,19 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
         		JSONObject lotteLimitresponseJson = new JSONObject(data);
         		
         		limitData = new LimitDataModel();
-        		limitData.setDfr1ChargLimitAmt(lotteLimitresponseJson.getString("dfr1ChargLimitAmt"));
-        		limitData.setD1ChargLimitAmt(lotteLimitresponseJson.getString("d1ChargLimitAmt"));
-        		limitData.setD1ChargLimitCnt(lotteLimitresponseJson.getString(""));
-        		limitData.setB1mChargLimitAmt(lotteLimitresponseJson.getString("b1mChargLimitAmt"));
-        		limitData.setB1mChargLimitBam(lotteLimitresponseJson.getString(""));
-        		limitData.setD1LtChargLimitAmt(lotteLimitresponseJson.getString("d1LtChargLimitAmt"));
-        		limitData.setD1LtChargLimitBam(lotteLimitresponseJson.getString("d1LtChargLimitBam"));
-        		limitData.setM1ChargLimitAmt(lotteLimitresponseJson.getString(""));
-        		limitData.setM1ChargLimitBam(lotteLimitresponseJson.getString(""));
-        		limitData.setM1ChargLimitCnt(lotteLimitresponseJson.getString(""));
+        		limitData.setDailyLimit(lotteLimitresponseJson.getString("dfr1ChargLimitAmt"));
+        		limitData.setMonthlyLimit(lotteLimitresponseJson.getString("d1ChargLimitAmt"));
+        		limitData.setYearlyLimit(lotteLimitresponseJson.getString(""));
+        		limitData.setUnitName(lotteLimitresponseJson.getString("b1mChargLimitAmt"));
+        		limitData.setUnitCode(lotteLimitresponseJson.getString(""));
+        		limitData.setLimitNote(lotteLimitresponseJson.getString("d1LtChargLimitAmt"));
+        		limitData.setLimitType(lotteLimitresponseJson.getString("d1LtChargLimitBam"));
+        		limitData.setLimitStatus(lotteLimitresponseJson.getString(""));
+        		limitData.setLimitDate(lotteLimitresponseJson.getString(""));
+        		limitData.setLimitLabel(lotteLimitresponseJson.getString(""));
         		try {
-					limitData.setDayDpmRegCnt(lotteLimitresponseJson.getString("dayDpmRegCnt"));
-					limitData.setDayRegLimitCnt(lotteLimitresponseJson.getString(""));
+					limitData.setLimitCount(lotteLimitresponseJson.getString("dayDpmRegCnt"));
+					limitData.setLimitUsed(lotteLimitresponseJson.getString(""));
 				}
 				catch (Exception ignored) {
 				}
@@ -932,7 +932,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	public void showRegisterPopup(boolean isChecked, String cardNumber) {
 		if(isChecked == true) {
 			DialogGeneral dlg = new DialogGeneral(this, getString(R.string.cb_common_notice), 
-					getString(R.string.cb_post_card_release_popup, CommonUtility.getPrefString(this, "pref_type_post_stco_nm") , limitData.getD1ChargLimitAmt()), 
+					getString(R.string.cb_post_card_release_popup, CommonUtility.getPrefString(this, "pref_type_post_stco_nm") , limitData.getMonthlyLimit()), 
 					getString(R.string.cb_common_cancel), null, new DialogGeneralListener() {				
                 @Override
                 public void onConfirmClick(Dialog dialog, View view) {
@@ -958,7 +958,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 		else {
 			if(CommonUtility.isPrefTrue(ActivityPostCardList.this, "")) {
 				DialogGeneral dlg = new DialogGeneral(this, getString(R.string.cb_common_notice), 
-						getString(R.string.cb_charge_simple_charge_agree_desc6, limitData.getD1ChargLimitAmt()), 
+						getString(R.string.cb_charge_simple_charge_agree_desc6, limitData.getMonthlyLimit()), 
 						getString(R.string.cb_common_cancel), null, new DialogGeneralListener() {				
 	                @Override
 	                public void onConfirmClick(Dialog dialog, View view) {
