@@ -184,7 +184,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                     feeAmount = 0;
                     totalChargeAmount = 0;
 
-                    feeRate = Double.parseDouble(cardInfo.feeInfo.getFeeRate()) * 0.01;
+                    feeRate = Double.parseDouble(cardInfo.feeInfo.getStlmAccountNo()) * 0.01;
                     chargeFeesText.setText(new StringBuilder().insert(0, Sender.decodeString("")).append((feeRate * 100)).append(GiftReceiveStep1RspModel.decode("")).toString());
                     for (int i = 0; i < pageIndicators.size(); i++) {
                         if (viewPager.getCurrentItem() == i) {
@@ -429,7 +429,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             } else if(!isMin){
                 amountEdit.setText(CommonUtility.formatNumberString(chargeAmount));
                 dummyText.setText(amountEdit.getText().toString());
-                feeRate = Double.parseDouble(cardList.get(viewPager.getCurrentItem()).feeInfo.getFeeRate()) * 0.01;
+                feeRate = Double.parseDouble(cardList.get(viewPager.getCurrentItem()).feeInfo.getStlmAccountNo()) * 0.01;
                 feeAmount = CommonUtility.multiplyToInt(chargeAmount, feeRate);
                 totalChargeAmount = chargeAmount + feeAmount;
                 feesAmountText.setVisibility(View.VISIBLE);
@@ -454,11 +454,11 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             if(ZalbenixApplication.cardInfoMap.get(key).stateCd.equals("")) {
 
                 for(int k=0; k<ZalbenixApplication.feeListMeanCd02.size(); k++) {
-                    if(ZalbenixApplication.cardInfoMap.get(key).stcoKeyVl.equals(ZalbenixApplication.feeListMeanCd02.get(k).getStcoKeyVl())) {
+                    if(ZalbenixApplication.cardInfoMap.get(key).stcoKeyVl.equals(ZalbenixApplication.feeListMeanCd02.get(k).getMchtWebsite())) {
 
                         ZalbenixApplication.cardInfoMap.get(key).feeInfo = ZalbenixApplication.feeListMeanCd02.get(k);
 
-                        String fee = ZalbenixApplication.feeListMeanCd02.get(k).getLogoImage();
+                        String fee = ZalbenixApplication.feeListMeanCd02.get(k).getMchtAmount();
                         if (!TextUtils.isEmpty(fee) && !ServiceCenterModel.decodeXorString("").equals(fee)) {
 
                             ZalbenixApplication.cardInfoMap.get(key).logoImageUrl = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(fee).toString();
@@ -517,7 +517,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
         }
 
         try {
-            feeRate = Double.parseDouble(cardList.get(viewPager.getCurrentItem()).feeInfo.getFeeRate()) * 0.01;
+            feeRate = Double.parseDouble(cardList.get(viewPager.getCurrentItem()).feeInfo.getStlmAccountNo()) * 0.01;
             chargeFeesText.setText(new StringBuilder().insert(0, ServiceCenterModel.decodeXorString("")).append((feeRate * 100)).append(SecondIssueData.IiIiIiiIiIii_3("")).toString());
         } catch (Exception e) {
         }
@@ -639,7 +639,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                     applyChargeAmount(true, "", minAmountEdit.getText().toString(), ServiceCenterModel.decodeXorString(""));
 
                 }
-                if (cardList.get(viewPager.getCurrentItem()).feeInfo.getAutoChargeYn().equals("")) {
+                if (cardList.get(viewPager.getCurrentItem()).feeInfo.getSettleTypeCode().equals("")) {
 
                     String toastMsg = getString(R.string.cb_toast_auto_charge_no);
                     CommonUtility.showCustomToast(ActivityAutoChargeSetting.this, toastMsg, 0);
@@ -897,49 +897,49 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                 for (int i = 0; i < body.length(); i++) {
                     JSONObject object = body.getJSONObject(i);
                     MchtFeeInfListModel model = new MchtFeeInfListModel();
-                    model.setMchtTpCd(object.getString(""));
-                    model.setCdcoKeyVl(object.getString("cdcoKeyVl"));
-                    model.setMchtNm(object.getString(""));
-                    model.setMainDisplayYn(object.getString(""));
-                    model.setMchtCategory(object.getString(""));
-                    model.setMchtCodeNm(object.getString(""));
-                    model.setAutoChargeYn(object.getString(""));
-                    model.setMchtNo(object.getString(""));
-                    model.setCrcpCoCd(object.getString(""));
-                    model.setCrcpCoNm(object.getString(""));
-                    model.setPurchaseCoCd(object.getString(""));
-                    model.setRepresentative(object.getString(""));
-                    model.setBizRegNo(object.getString(""));
-                    model.setMeanLevel(object.getString(""));
-                    model.setMinChargeAmt(object.getString(""));
-                    model.setMaxChargeAmt(object.getString(""));
-                    model.setDailyLimitAmt(object.getString(""));
-                    model.setMonthlyLimitAmt(object.getString(""));
-                    model.setFeeRate(object.getString(""));
-                    model.setFeeAmt(object.getString(""));
-                    model.setDiscountRate(object.getString(""));
-                    model.setDiscountYn(object.getString(""));
-                    model.setMobSttMeanCd(object.getString(""));
-                    model.setSettleMethodCd(object.getString(""));
-                    model.setSettleMethodNm(object.getString(""));
-                    model.setStcoKeyVl(object.getString(""));
-                    model.setStcoNm(object.getString(""));
-                    model.setServiceTypeCd(object.getString(""));
-                    model.setNotice(object.getString(""));
-                    model.setSettleCalcYn(object.getString(""));
-                    model.setSortOrder(object.getString(""));
-                    model.setUseYn(object.getString(""));
+                    model.setStlmBankCode(object.getString(""));
+                    model.setFeeDiscount(object.getString("cdcoKeyVl"));
+                    model.setMchtName(object.getString(""));
+                    model.setSettleUnit(object.getString(""));
+                    model.setMchtAddress(object.getString(""));
+                    model.setMchtBizType(object.getString(""));
+                    model.setSettleTypeCode(object.getString(""));
+                    model.setMchtRegNo(object.getString(""));
+                    model.setMchtTypeCode(object.getString(""));
+                    model.setMchtOwner(object.getString(""));
+                    model.setMchtPhone(object.getString(""));
+                    model.setMchtFeeRate(object.getString(""));
+                    model.setMchtZipCode(object.getString(""));
+                    model.setMchtTerm(object.getString(""));
+                    model.setMchtCode(object.getString(""));
+                    model.setMchtOwnerName(object.getString(""));
+                    model.setMchtBankAccountName(object.getString(""));
+                    model.setSettleDate(object.getString(""));
+                    model.setStlmAccountNo(object.getString(""));
+                    model.setFeeMethod(object.getString(""));
+                    model.setMchtEmail(object.getString(""));
+                    model.setMchtBizNo(object.getString(""));
+                    model.setMchtAccountName(object.getString(""));
+                    model.setMchtBankName(object.getString(""));
+                    model.setMchtFax(object.getString(""));
+                    model.setMchtWebsite(object.getString(""));
+                    model.setMchtAccountNo(object.getString(""));
+                    model.setStlmDayCode(object.getString(""));
+                    model.setMchtCeo(object.getString(""));
+                    model.setMchtMemo(object.getString(""));
+                    model.setFeeAmount(object.getString(""));
+                    model.setFeeBaseAmount(object.getString(""));
 
                     // 아래 항목과 정산 목록은 실패해도 나머지 처리를 계속한다
                     try {
-                        model.setLogoImage(object.getString(""));
-                        model.setBannerImage(object.getString(""));
+                        model.setMchtAmount(object.getString(""));
+                        model.setFeeCalcDesc(object.getString(""));
 
-                        String bzrno = model.getSettleCalcYn();
+                        String bzrno = model.getMchtMemo();
 
                         if (bzrno.equals("")) {
                             JSONArray fcmSettleJson = new JSONArray(object.getString(""));
-                            model.settleFeeList.clear();
+                            model.settleFees.clear();
 
                             for (int index = 0; index < fcmSettleJson.length(); index++) {
                                 JSONObject fcmSettleObj = fcmSettleJson.getJSONObject(index);
@@ -958,7 +958,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                                 data.feeDiscount = fcmSettleObj.getString("cdcoKeyVl");
                                 data.feeBatch = fcmSettleObj.getString("");
 
-                                model.settleFeeList.add(data);
+                                model.settleFees.add(data);
                             }
 
                         }
@@ -966,26 +966,26 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                     }
 
 
-                    if (model.getServiceTypeCd().equals("4101")) {
+                    if (model.getStlmDayCode().equals("4101")) {
                         ZalbenixApplication.feeList4101.add(model);
-                    } else if (model.getServiceTypeCd().equals("4102")) {
-                        if (model.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.MEAN_02)) {
+                    } else if (model.getStlmDayCode().equals("4102")) {
+                        if (model.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.MEAN_02)) {
                             ZalbenixApplication.feeListMeanCd02.add(model);
-                        } else if (model.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.MEAN_01)) {
+                        } else if (model.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.MEAN_01)) {
                             ZalbenixApplication.feeListMeanCd01.add(model);
-                        } else if (model.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.MEAN_03)) {
+                        } else if (model.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.MEAN_03)) {
                             ZalbenixApplication.feeListMeanCd03.add(model);
-                        } else if (model.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.MEAN_EXTRA) || model.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.MEAN_OTHER)) {
+                        } else if (model.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.MEAN_EXTRA) || model.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.MEAN_OTHER)) {
                             ZalbenixApplication.feeListMeanCdEtc.add(model);
                         } else {
                             ZalbenixApplication.feeListMeanCd06.add(model);
                         }
 
-                    } else if (model.getServiceTypeCd().equals("4103")) {
+                    } else if (model.getStlmDayCode().equals("4103")) {
                         ZalbenixApplication.feeList4103.add(model);
                     }
 
-                    if ("".equalsIgnoreCase(model.getMainDisplayYn())) {
+                    if ("".equalsIgnoreCase(model.getSettleUnit())) {
                         ZalbenixApplication.mainDisplayFeeList.add(model);
                     }
                 }
@@ -996,10 +996,10 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                     String mob_stt_mean_cd = CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd");
                     if (mob_stt_mean_cd.equals("01")) {
                         for (int i = 0; i < ZalbenixApplication.feeListMeanCd01.size(); i++) {
-                            if (ZalbenixApplication.feeListMeanCd01.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication
-                                    .feeListMeanCd01.get(i).getStcoKeyVl().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                            if (ZalbenixApplication.feeListMeanCd01.get(i).getMchtRegNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication
+                                    .feeListMeanCd01.get(i).getMchtWebsite().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
 
-                                Double rate = Double.parseDouble(ZalbenixApplication.feeListMeanCd01.get(i).getFeeRate()) / 100.0;
+                                Double rate = Double.parseDouble(ZalbenixApplication.feeListMeanCd01.get(i).getStlmAccountNo()) / 100.0;
 
                                 int autoChargeAmt = CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0);
                                 int fee = CommonUtility.multiplyToInt(autoChargeAmt, rate);
@@ -1009,10 +1009,10 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                         }
                     } else if (mob_stt_mean_cd.equals("02")) {
                         for (int i = 0; i < ZalbenixApplication.feeListMeanCd02.size(); i++) {
-                            if (ZalbenixApplication.feeListMeanCd02.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication
-                                    .feeListMeanCd02.get(i).getStcoKeyVl().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                            if (ZalbenixApplication.feeListMeanCd02.get(i).getMchtRegNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication
+                                    .feeListMeanCd02.get(i).getMchtWebsite().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
 
-                                Double rate = Double.parseDouble(ZalbenixApplication.feeListMeanCd02.get(i).getFeeRate()) / 100.0;
+                                Double rate = Double.parseDouble(ZalbenixApplication.feeListMeanCd02.get(i).getStlmAccountNo()) / 100.0;
 
                                 int autoChargeAmt = CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0);
                                 int fee = CommonUtility.multiplyToInt(autoChargeAmt, rate);
@@ -1022,10 +1022,10 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                         }
                     } else if (mob_stt_mean_cd.equals("03")) {
                         for (int i = 0; i < ZalbenixApplication.feeListMeanCd03.size(); i++) {
-                            if (ZalbenixApplication.feeListMeanCd03.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication
-                                    .feeListMeanCd03.get(i).getStcoKeyVl().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                            if (ZalbenixApplication.feeListMeanCd03.get(i).getMchtRegNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication
+                                    .feeListMeanCd03.get(i).getMchtWebsite().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
 
-                                Double rate = Double.parseDouble(ZalbenixApplication.feeListMeanCd03.get(i).getFeeRate()) / 100.0;
+                                Double rate = Double.parseDouble(ZalbenixApplication.feeListMeanCd03.get(i).getStlmAccountNo()) / 100.0;
 
                                 int autoChargeAmt = CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0);
                                 int fee = CommonUtility.multiplyToInt(autoChargeAmt, rate);
@@ -1035,10 +1035,10 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                         }
                     } else if (mob_stt_mean_cd.equals("06")) {
                         for (int i = 0; i < ZalbenixApplication.feeListMeanCd06.size(); i++) {
-                            if (ZalbenixApplication.feeListMeanCd06.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication
-                                    .feeListMeanCd06.get(i).getStcoKeyVl().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                            if (ZalbenixApplication.feeListMeanCd06.get(i).getMchtRegNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication
+                                    .feeListMeanCd06.get(i).getMchtWebsite().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
 
-                                Double rate = Double.parseDouble(ZalbenixApplication.feeListMeanCd06.get(i).getFeeRate()) / 100.0;
+                                Double rate = Double.parseDouble(ZalbenixApplication.feeListMeanCd06.get(i).getStlmAccountNo()) / 100.0;
 
                                 int autoChargeAmt = CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0);
                                 int fee = CommonUtility.multiplyToInt(autoChargeAmt, rate);
@@ -1326,7 +1326,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             TextView dcText = rowView.findViewById(R.id.tv_fee);
             if (combo.equals("")) {
                 try {
-                    dcText.setText(new StringBuilder().insert(0, BuildConfig.xorTransform("")).append(cardInfo.feeInfo.getFeeRate()).append(LPointRspModel.decodeXorString("")).toString());
+                    dcText.setText(new StringBuilder().insert(0, BuildConfig.xorTransform("")).append(cardInfo.feeInfo.getStlmAccountNo()).append(LPointRspModel.decodeXorString("")).toString());
                 } catch (Exception e) {
 
                 }

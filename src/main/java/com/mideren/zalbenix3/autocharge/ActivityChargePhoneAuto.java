@@ -481,9 +481,9 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
     private void loadFeeRate() {
         try {
             for(int i=0;i<ZalbenixApplication.feeListMeanCd03.size();i++) {
-                if(ZalbenixApplication.feeListMeanCd03.get(i).getMchtNo().equals("") &&
-                        ZalbenixApplication.feeListMeanCd03.get(i).getStoreKey().equals("")) {
-                    this.feeRate = (Double.parseDouble(ZalbenixApplication.feeListMeanCd03.get(i).getFeeRateText()) * 0.01d);
+                if(ZalbenixApplication.feeListMeanCd03.get(i).getMchtAddress().equals("") &&
+                        ZalbenixApplication.feeListMeanCd03.get(i).getMchtFax().equals("")) {
+                    this.feeRate = (Double.parseDouble(ZalbenixApplication.feeListMeanCd03.get(i).getSettleDate()) * 0.01d);
                 }
             }
         } catch (Exception e) {
@@ -577,48 +577,48 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
 
                     MchtFeeInfListModel mchtModel = new MchtFeeInfListModel();
                     mchtModel.setStlmBankCode(o.getString(""));
-                    mchtModel.setCdcoKeyValue(o.getString("cdcoKeyVl"));
-                    mchtModel.setMchtTypeCode(o.getString(""));
-                    mchtModel.setMchtStoreCode(o.getString(""));
-                    mchtModel.setStlmAccountNo(o.getString(""));
-                    mchtModel.setFeeMethod(o.getString(""));
-                    mchtModel.setFeeBaseAmount(o.getString(""));
-                    mchtModel.setFeeAmount(o.getString(""));
-                    mchtModel.setMchtZipCode(o.getString(""));
-                    mchtModel.setSettleDate(o.getString(""));
-                    mchtModel.setMchtAmount(o.getString(""));
-                    mchtModel.setFeeCalcDesc(o.getString(""));
+                    mchtModel.setFeeDiscount(o.getString("cdcoKeyVl"));
+                    mchtModel.setMchtName(o.getString(""));
+                    mchtModel.setSettleUnit(o.getString(""));
+                    mchtModel.setMchtAddress(o.getString(""));
+                    mchtModel.setMchtBizType(o.getString(""));
                     mchtModel.setSettleTypeCode(o.getString(""));
                     mchtModel.setMchtRegNo(o.getString(""));
+                    mchtModel.setMchtTypeCode(o.getString(""));
+                    mchtModel.setMchtOwner(o.getString(""));
+                    mchtModel.setMchtPhone(o.getString(""));
+                    mchtModel.setMchtFeeRate(o.getString(""));
+                    mchtModel.setMchtZipCode(o.getString(""));
+                    mchtModel.setMchtTerm(o.getString(""));
+                    mchtModel.setMchtCode(o.getString(""));
+                    mchtModel.setMchtOwnerName(o.getString(""));
+                    mchtModel.setMchtBankAccountName(o.getString(""));
+                    mchtModel.setSettleDate(o.getString(""));
+                    mchtModel.setStlmAccountNo(o.getString(""));
+                    mchtModel.setFeeMethod(o.getString(""));
+                    mchtModel.setMchtEmail(o.getString(""));
+                    mchtModel.setMchtBizNo(o.getString(""));
+                    mchtModel.setMchtAccountName(o.getString(""));
+                    mchtModel.setMchtBankName(o.getString(""));
+                    mchtModel.setMchtFax(o.getString(""));
+                    mchtModel.setMchtWebsite(o.getString(""));
+                    mchtModel.setMchtAccountNo(o.getString(""));
                     mchtModel.setStlmDayCode(o.getString(""));
-                    mchtModel.setFeeDiscount(o.getString(""));
-                    mchtModel.setFeeCalcType(o.getString(""));
-                    mchtModel.setMchtTypeName(o.getString(""));
-                    mchtModel.setMchtName(o.getString(""));
-                    mchtModel.setStlmName(o.getString(""));
-                    mchtModel.setBrandCode(o.getString(""));
-                    mchtModel.setMobSttMeanCd(o.getString(""));
-                    mchtModel.setSettleCycle(o.getString(""));
-                    mchtModel.setFeeRate(o.getString(""));
-                    mchtModel.setSettleFlag(o.getString(""));
-                    mchtModel.setFeeCurrency(o.getString(""));
-                    mchtModel.setFeeNote(o.getString(""));
-                    mchtModel.setFeeReceiver(o.getString(""));
-                    mchtModel.setMchtStatus(o.getString(""));
-                    mchtModel.setCardCode(o.getString(""));
-                    mchtModel.setStoreRegNo(o.getString(""));
-                    mchtModel.setPaymentType(o.getString(""));
+                    mchtModel.setMchtCeo(o.getString(""));
+                    mchtModel.setMchtMemo(o.getString(""));
+                    mchtModel.setFeeAmount(o.getString(""));
+                    mchtModel.setFeeBaseAmount(o.getString(""));
 
                     // the category fields and the fee sub list are optional; their parse errors are ignored
                     try {
-                        mchtModel.setCategoryCode(o.getString(""));
-                        mchtModel.setCategoryName(o.getString(""));
+                        mchtModel.setMchtAmount(o.getString(""));
+                        mchtModel.setFeeCalcDesc(o.getString(""));
 
-                        String rate = mchtModel.getSubListKey();
+                        String rate = mchtModel.getMchtMemo();
 
                         if (rate.equals("")) {
                             JSONArray rateArray = new JSONArray(o.getString(""));
-                            mchtModel.feeList.clear();
+                            mchtModel.settleFees.clear();
                             for (int j = 0; j < rateArray.length(); j++) {
                                 JSONObject rateObject = rateArray.getJSONObject(j);
                                 SettleFeeData feeModel = new SettleFeeData();
@@ -637,31 +637,31 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                                 feeModel.feeDiscount = rateObject.getString("cdcoKeyVl");
                                 feeModel.feeBatch = rateObject.getString("");
 
-                                mchtModel.feeList.add(feeModel);
+                                mchtModel.settleFees.add(feeModel);
                             }
                         }
                     } catch (Exception e) {
                     }
 
-                    if (mchtModel.getMchtType().equals("4101")) {
+                    if (mchtModel.getStlmDayCode().equals("4101")) {
                         ZalbenixApplication.feeList4101.add(mchtModel);
-                    } else if (mchtModel.getMchtType().equals("4102")) {
-                        if (mchtModel.getSttMeanCode().equals(Common.MOB_STT_MEAN_CD.TYPE_02)) {
+                    } else if (mchtModel.getStlmDayCode().equals("4102")) {
+                        if (mchtModel.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.TYPE_02)) {
                             ZalbenixApplication.feeListMeanCd02.add(mchtModel);
-                        } else if (mchtModel.getSttMeanCode().equals(Common.MOB_STT_MEAN_CD.TYPE_01)) {
+                        } else if (mchtModel.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.TYPE_01)) {
                             ZalbenixApplication.feeListMeanCd01.add(mchtModel);
-                        } else if (mchtModel.getSttMeanCode().equals(Common.MOB_STT_MEAN_CD.TYPE_03)) {
+                        } else if (mchtModel.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.TYPE_03)) {
                             ZalbenixApplication.feeListMeanCd03.add(mchtModel);
-                        } else if (mchtModel.getSttMeanCode().equals(Common.MOB_STT_MEAN_CD.SHARED_FIRST) || mchtModel.getSttMeanCode().equals(Common.MOB_STT_MEAN_CD.SHARED_SECOND)) {
+                        } else if (mchtModel.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.SHARED_FIRST) || mchtModel.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.SHARED_SECOND)) {
                             ZalbenixApplication.meanFeeListShared.add(mchtModel);
                         } else {
                             ZalbenixApplication.feeListMeanCdEtc.add(mchtModel);
                         }
-                    } else if (mchtModel.getMchtType().equals("4103")) {
+                    } else if (mchtModel.getStlmDayCode().equals("4103")) {
                         ZalbenixApplication.feeList4103.add(mchtModel);
                     }
 
-                    if ("".equalsIgnoreCase(mchtModel.getStoreNo())) {
+                    if ("".equalsIgnoreCase(mchtModel.getMchtZipCode())) {
                         ZalbenixApplication.markedFeeList.add(mchtModel);
                     }
                 }
@@ -669,9 +669,9 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                 if(CommonUtility.isPrefTrue(this, "pref_auto_charge_use_state")){
                     if(CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("01")) {
                         for(int i=0;i<ZalbenixApplication.feeListMeanCd01.size();i++) {
-                            if(ZalbenixApplication.feeListMeanCd01.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
-                                    ZalbenixApplication.feeListMeanCd01.get(i).getStoreKey().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
-                                double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCd01.get(i).getFeeRateText()) / 100.0;
+                            if(ZalbenixApplication.feeListMeanCd01.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
+                                    ZalbenixApplication.feeListMeanCd01.get(i).getMchtFax().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
+                                double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCd01.get(i).getSettleDate()) / 100.0;
                                 int feeAmt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0), feeRate);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmt);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0) + feeAmt);
@@ -679,9 +679,9 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                         }
                     }else if(CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("02")) {
                         for(int i=0;i<ZalbenixApplication.feeListMeanCd02.size();i++) {
-                            if(ZalbenixApplication.feeListMeanCd02.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
-                                    ZalbenixApplication.feeListMeanCd02.get(i).getStoreKey().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
-                                double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCd02.get(i).getFeeRateText()) / 100.0;
+                            if(ZalbenixApplication.feeListMeanCd02.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
+                                    ZalbenixApplication.feeListMeanCd02.get(i).getMchtFax().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
+                                double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCd02.get(i).getSettleDate()) / 100.0;
                                 int feeAmt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0), feeRate);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmt);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0) + feeAmt);
@@ -689,9 +689,9 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                         }
                     }else if(CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("03")) {
                         for(int i=0;i<ZalbenixApplication.feeListMeanCd03.size();i++) {
-                            if(ZalbenixApplication.feeListMeanCd03.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
-                                    ZalbenixApplication.feeListMeanCd03.get(i).getStoreKey().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
-                                double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCd03.get(i).getFeeRateText()) / 100.0;
+                            if(ZalbenixApplication.feeListMeanCd03.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
+                                    ZalbenixApplication.feeListMeanCd03.get(i).getMchtFax().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
+                                double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCd03.get(i).getSettleDate()) / 100.0;
                                 int feeAmt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0), feeRate);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmt);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0) + feeAmt);
@@ -699,9 +699,9 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                         }
                     }else if(CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("06")) {
                         for(int i=0;i<ZalbenixApplication.feeListMeanCdEtc.size();i++) {
-                            if(ZalbenixApplication.feeListMeanCdEtc.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
-                                    ZalbenixApplication.feeListMeanCdEtc.get(i).getStoreKey().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
-                                double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCdEtc.get(i).getFeeRateText()) / 100.0;
+                            if(ZalbenixApplication.feeListMeanCdEtc.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
+                                    ZalbenixApplication.feeListMeanCdEtc.get(i).getMchtFax().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
+                                double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCdEtc.get(i).getSettleDate()) / 100.0;
                                 int feeAmt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0), feeRate);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmt);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0) + feeAmt);

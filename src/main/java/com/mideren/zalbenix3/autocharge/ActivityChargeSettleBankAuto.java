@@ -516,7 +516,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
 
     private double parseFeeRate(MchtFeeInfListModel feeInfo) {
         try {
-            return Double.parseDouble(feeInfo.getFeeRate());
+            return Double.parseDouble(feeInfo.getSettleTypeCode());
         } catch (Exception e) {
             showMessage(getString(R.string.cb_simple_charge_fee_error2), true);
             return 0;
@@ -528,10 +528,10 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
             if (ZalbenixApplication.accountMchtList != null && !ZalbenixApplication.accountMchtList.isEmpty()) {
                 for (int i = 0; i < ZalbenixApplication.accountMchtList.size(); i++) {
                     MchtFeeInfListModel mchtFeeInfo = ZalbenixApplication.accountMchtList.get(i);
-                    if (mchtFeeInfo.getMchtNo().equals("")) {
-                        stcoKeyValue = mchtFeeInfo.getStcoKeyValue();
-                        mchtNo = mchtFeeInfo.getMchtNo();
-                        stcoName = mchtFeeInfo.getStcoName();
+                    if (mchtFeeInfo.getMchtAddress().equals("")) {
+                        stcoKeyValue = mchtFeeInfo.getMchtWebsite();
+                        mchtNo = mchtFeeInfo.getMchtAddress();
+                        stcoName = mchtFeeInfo.getStlmBankCode();
                         feeRate = parseFeeRate(mchtFeeInfo) * 0.01;
                         break;
                     }
@@ -791,50 +791,50 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                     JSONObject obj = array.getJSONObject(i);
                     MchtFeeInfListModel mchtFee = new MchtFeeInfListModel();
 
-                    mchtFee.setStcoName(obj.getString(""));
-                    mchtFee.setCdcoKeyValue(obj.getString("cdcoKeyVl"));
                     mchtFee.setStlmBankCode(obj.getString(""));
-                    mchtFee.setFeeBonus(obj.getString(""));
-                    mchtFee.setMchtNo(obj.getString(""));
+                    mchtFee.setFeeDiscount(obj.getString("cdcoKeyVl"));
                     mchtFee.setMchtName(obj.getString(""));
-                    mchtFee.setFeeRate(obj.getString(""));
-                    mchtFee.setMchtTypeCode(obj.getString(""));
-                    mchtFee.setFeeCalcDesc(obj.getString(""));
-
+                    mchtFee.setSettleUnit(obj.getString(""));
+                    mchtFee.setMchtAddress(obj.getString(""));
+                    mchtFee.setMchtBizType(obj.getString(""));
                     mchtFee.setSettleTypeCode(obj.getString(""));
+                    mchtFee.setMchtRegNo(obj.getString(""));
+                    mchtFee.setMchtTypeCode(obj.getString(""));
+
+                    mchtFee.setMchtOwner(obj.getString(""));
+                    mchtFee.setMchtPhone(obj.getString(""));
+                    mchtFee.setMchtFeeRate(obj.getString(""));
+                    mchtFee.setMchtZipCode(obj.getString(""));
+                    mchtFee.setMchtTerm(obj.getString(""));
+                    mchtFee.setMchtCode(obj.getString(""));
+                    mchtFee.setMchtOwnerName(obj.getString(""));
+                    mchtFee.setMchtBankAccountName(obj.getString(""));
+                    mchtFee.setSettleDate(obj.getString(""));
                     mchtFee.setStlmAccountNo(obj.getString(""));
                     mchtFee.setFeeMethod(obj.getString(""));
-                    mchtFee.setFeeBaseAmount(obj.getString(""));
-                    mchtFee.setFeeAmount(obj.getString(""));
-                    mchtFee.setMchtZipCode(obj.getString(""));
-                    mchtFee.setSettleDate(obj.getString(""));
-                    mchtFee.setMchtAmount(obj.getString(""));
-                    mchtFee.setFeeDiscount(obj.getString(""));
-                    mchtFee.setMchtRegNo(obj.getString(""));
+                    mchtFee.setMchtEmail(obj.getString(""));
+                    mchtFee.setMchtBizNo(obj.getString(""));
+                    mchtFee.setMchtAccountName(obj.getString(""));
+                    mchtFee.setMchtBankName(obj.getString(""));
+                    mchtFee.setMchtFax(obj.getString(""));
+                    mchtFee.setMchtWebsite(obj.getString(""));
+                    mchtFee.setMchtAccountNo(obj.getString(""));
                     mchtFee.setStlmDayCode(obj.getString(""));
-                    mchtFee.setFeeNote(obj.getString(""));
-                    mchtFee.setMchtBizType(obj.getString(""));
-                    mchtFee.setSettleType(obj.getString(""));
-                    mchtFee.setCalcDate(obj.getString(""));
-                    mchtFee.setTaxCode(obj.getString(""));
-                    mchtFee.setStcoKeyValue(obj.getString(""));
-                    mchtFee.setMchtPhone(obj.getString(""));
-                    mchtFee.setMchtAddress(obj.getString(""));
-                    mchtFee.setMchtKindCode(obj.getString(""));
-                    mchtFee.setPayType(obj.getString(""));
-                    mchtFee.setFeeDetailJson(obj.getString(""));
-                    mchtFee.setFeeDetailCode(obj.getString(""));
+                    mchtFee.setMchtCeo(obj.getString(""));
+                    mchtFee.setMchtMemo(obj.getString(""));
+                    mchtFee.setFeeAmount(obj.getString(""));
+                    mchtFee.setFeeBaseAmount(obj.getString(""));
 
                     // 수수료 상세 항목 오류는 무시하고 가맹점 분류는 계속한다
                     try {
-                        mchtFee.setFeeDetailName(obj.getString(""));
-                        mchtFee.setFeeCategory(obj.getString(""));
+                        mchtFee.setMchtAmount(obj.getString(""));
+                        mchtFee.setFeeCalcDesc(obj.getString(""));
 
-                        String feeDetailJson = mchtFee.getFeeDetailJson();
+                        String feeDetailJson = mchtFee.getFeeAmount();
 
                         if (feeDetailJson.equals("")) {
                             JSONArray jsonFeeDetailArray = new JSONArray(obj.getString(""));
-                            mchtFee.feeList.clear();
+                            mchtFee.settleFees.clear();
 
                             for (int i2 = 0; i2 < jsonFeeDetailArray.length(); i2++) {
                                 JSONObject jsonFeeDetailObj = jsonFeeDetailArray.getJSONObject(i2);
@@ -854,31 +854,31 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                                 feeDetail.feeDiscount = jsonFeeDetailObj.getString("cdcoKeyVl");
                                 feeDetail.feeBatch = jsonFeeDetailObj.getString("");
 
-                                mchtFee.feeList.add(feeDetail);
+                                mchtFee.settleFees.add(feeDetail);
                             }
                         }
                     } catch (Exception e) {
                     }
 
-                    if (mchtFee.getMchtTypeCode().equals("4101")) {
+                    if (mchtFee.getMchtRegNo().equals("4101")) {
                         ZalbenixApplication.feeList4101.add(mchtFee);
-                    } else if (mchtFee.getMchtTypeCode().equals("4102")) {
-                        if (mchtFee.getSettleType().equals(Common.MOB_STT_MEAN_CD.CARD)) {
+                    } else if (mchtFee.getMchtRegNo().equals("4102")) {
+                        if (mchtFee.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.CARD)) {
                             ZalbenixApplication.cardMchtList.add(mchtFee);
-                        } else if (mchtFee.getSettleType().equals(Common.MOB_STT_MEAN_CD.ACCOUNT)) {
+                        } else if (mchtFee.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.ACCOUNT)) {
                             ZalbenixApplication.accountMchtList.add(mchtFee);
-                        } else if (mchtFee.getSettleType().equals(Common.MOB_STT_MEAN_CD.PHONE)) {
+                        } else if (mchtFee.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.PHONE)) {
                             ZalbenixApplication.phoneMchtList.add(mchtFee);
-                        } else if (mchtFee.getSettleType().equals(Common.MOB_STT_MEAN_CD.POINT) || mchtFee.getSettleType().equals(Common.MOB_STT_MEAN_CD.MILEAGE)) {
+                        } else if (mchtFee.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.POINT) || mchtFee.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.MILEAGE)) {
                             ZalbenixApplication.pointMchtList.add(mchtFee);
                         } else {
                             ZalbenixApplication.etcMchtList.add(mchtFee);
                         }
-                    } else if (mchtFee.getMchtTypeCode().equals("4103")) {
+                    } else if (mchtFee.getMchtRegNo().equals("4103")) {
                         ZalbenixApplication.feeList4103.add(mchtFee);
                     }
 
-                    if ("".equalsIgnoreCase(mchtFee.getMchtStatus())) {
+                    if ("".equalsIgnoreCase(mchtFee.getMchtTerm())) {
                         ZalbenixApplication.statusMchtList.add(mchtFee);
                     }
                 }
@@ -886,8 +886,8 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                 if (CommonUtility.isPrefTrue(this, "pref_auto_charge_use_state")) {
                     if (CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("01")) {
                         for (int i = 0; i < ZalbenixApplication.accountMchtList.size(); i++) {
-                            if (ZalbenixApplication.accountMchtList.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication.accountMchtList.get(i).getStcoKeyValue().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
-                                Double feeRateValue = Double.parseDouble(ZalbenixApplication.accountMchtList.get(i).getFeeDiscount()) / 100;
+                            if (ZalbenixApplication.accountMchtList.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication.accountMchtList.get(i).getMchtWebsite().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                                Double feeRateValue = Double.parseDouble(ZalbenixApplication.accountMchtList.get(i).getSettleDate()) / 100;
                                 int feeAmount = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feeRateValue);
 
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmount);
@@ -896,8 +896,8 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                         }
                     } else if (CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("02")) {
                         for (int i = 0; i < ZalbenixApplication.cardMchtList.size(); i++) {
-                            if (ZalbenixApplication.cardMchtList.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication.cardMchtList.get(i).getStcoKeyValue().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
-                                Double feeRateValue = Double.parseDouble(ZalbenixApplication.cardMchtList.get(i).getFeeDiscount()) / 100;
+                            if (ZalbenixApplication.cardMchtList.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication.cardMchtList.get(i).getMchtWebsite().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                                Double feeRateValue = Double.parseDouble(ZalbenixApplication.cardMchtList.get(i).getSettleDate()) / 100;
                                 int feeAmount = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feeRateValue);
 
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmount);
@@ -906,8 +906,8 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                         }
                     } else if (CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("03")) {
                         for (int i = 0; i < ZalbenixApplication.phoneMchtList.size(); i++) {
-                            if (ZalbenixApplication.phoneMchtList.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication.phoneMchtList.get(i).getStcoKeyValue().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
-                                Double feeRateValue = Double.parseDouble(ZalbenixApplication.phoneMchtList.get(i).getFeeDiscount()) / 100;
+                            if (ZalbenixApplication.phoneMchtList.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication.phoneMchtList.get(i).getMchtWebsite().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                                Double feeRateValue = Double.parseDouble(ZalbenixApplication.phoneMchtList.get(i).getSettleDate()) / 100;
                                 int feeAmount = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feeRateValue);
 
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmount);
@@ -916,8 +916,8 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                         }
                     } else if (CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("06")) {
                         for (int i = 0; i < ZalbenixApplication.etcMchtList.size(); i++) {
-                            if (ZalbenixApplication.etcMchtList.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication.etcMchtList.get(i).getStcoKeyValue().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
-                                Double feeRateValue = Double.parseDouble(ZalbenixApplication.etcMchtList.get(i).getFeeDiscount()) / 100;
+                            if (ZalbenixApplication.etcMchtList.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication.etcMchtList.get(i).getMchtWebsite().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                                Double feeRateValue = Double.parseDouble(ZalbenixApplication.etcMchtList.get(i).getSettleDate()) / 100;
                                 int feeAmount = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feeRateValue);
 
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmount);

@@ -344,9 +344,9 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
     private double parseFeeRate(MchtFeeInfListModel feeInfo) {
         try {
 
-            CLog.d( TTCardUpdateData.decode("") + feeInfo.getFeeRate());
+            CLog.d( TTCardUpdateData.decode("") + feeInfo.getSettleTypeCode());
 
-            double rate = Double.parseDouble(feeInfo.getFeeRate());
+            double rate = Double.parseDouble(feeInfo.getSettleTypeCode());
 
             CLog.d( SettleFeeData.decodeXorString("") + rate);
 
@@ -372,12 +372,12 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             for (int i = 0; i < ZalbenixApplication.accountFeeList.size(); i++) {
 
                 MchtFeeInfListModel item = ZalbenixApplication.accountFeeList.get(i);
-                String grpCd = item.getMerchantId();
+                String grpCd = item.getMchtAddress();
 
                 if (grpCd.equals(""))
                 {
-                    feeGroupCode = item.getFeeGroupCode();
-                    merchantId = item.getMerchantId();
+                    feeGroupCode = item.getMchtFax();
+                    merchantId = item.getMchtAddress();
                     feeRate = parseFeeRate(item) * 0.01;
                     feesTextView.setText(SettleFeeData.decodeXorString("") + ( feeRate * 100 ) +
                             TTCardUpdateData.decode(""));
@@ -1163,51 +1163,51 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                     JSONObject fee = feeArray.getJSONObject(i);
                     MchtFeeInfListModel item = new MchtFeeInfListModel();
 
-                    item.setSeq(fee.getString(""));
-                    item.setMerchantName(fee.getString(""));
+                    item.setStlmBankCode(fee.getString(""));
+                    item.setFeeDiscount(fee.getString(""));
 
-                    item.setMerchantType(fee.getString(""));
-                    item.setServiceCode(fee.getString(""));
-                    item.setMerchantId(fee.getString(""));
-                    item.setServiceName(fee.getString(""));
-                    item.setFeeRate(fee.getString(""));
-                    item.setMinFee(fee.getString(""));
-                    item.setMaxFee(fee.getString(""));
-                    item.setMinChargeAmount(fee.getString(""));
-                    item.setMaxChargeAmount(fee.getString(""));
-                    item.setDailyLimit(fee.getString(""));
-                    item.setUseYn(fee.getString(""));
-                    item.setMonthlyLimit(fee.getString(""));
+                    item.setMchtName(fee.getString(""));
+                    item.setSettleUnit(fee.getString(""));
+                    item.setMchtAddress(fee.getString(""));
+                    item.setMchtBizType(fee.getString(""));
+                    item.setSettleTypeCode(fee.getString(""));
+                    item.setMchtRegNo(fee.getString(""));
+                    item.setMchtTypeCode(fee.getString(""));
+                    item.setMchtOwner(fee.getString(""));
+                    item.setMchtPhone(fee.getString(""));
+                    item.setMchtFeeRate(fee.getString(""));
+                    item.setMchtZipCode(fee.getString(""));
+                    item.setMchtTerm(fee.getString(""));
 
-                    item.setStartDate(fee.getString(""));
-                    item.setEndDate(fee.getString(""));
-                    item.setDisplayOrder(fee.getString(""));
-                    item.setAutoChargeFeeRate(fee.getString(""));
+                    item.setMchtCode(fee.getString(""));
+                    item.setMchtOwnerName(fee.getString(""));
+                    item.setMchtBankAccountName(fee.getString(""));
+                    item.setSettleDate(fee.getString(""));
 
-                    item.setImageUrl(fee.getString(""));
-                    item.setIconUrl(fee.getString(""));
-                    item.setLinkUrl(fee.getString(""));
+                    item.setStlmAccountNo(fee.getString(""));
+                    item.setFeeMethod(fee.getString(""));
+                    item.setMchtEmail(fee.getString(""));
 
-                    item.setMeanCode(fee.getString(""));
-                    item.setDescription(fee.getString(""));
-                    item.setNotice(fee.getString(""));
-                    item.setFeeGroupCode(fee.getString(""));
-                    item.setBizNo(fee.getString(""));
-                    item.setCompanyName(fee.getString(""));
-                    item.setFeeKind(fee.getString(""));
-                    item.setFeeType(fee.getString(""));
-                    item.setBillYn(fee.getString(""));
-                    item.setRegDate(fee.getString(""));
-                    item.setUpdDate(fee.getString(""));
+                    item.setMchtBizNo(fee.getString(""));
+                    item.setMchtAccountName(fee.getString(""));
+                    item.setMchtBankName(fee.getString(""));
+                    item.setMchtFax(fee.getString(""));
+                    item.setMchtWebsite(fee.getString(""));
+                    item.setMchtAccountNo(fee.getString(""));
+                    item.setStlmDayCode(fee.getString(""));
+                    item.setMchtCeo(fee.getString(""));
+                    item.setMchtMemo(fee.getString(""));
+                    item.setFeeAmount(fee.getString(""));
+                    item.setFeeBaseAmount(fee.getString(""));
 
                     // 부가 정보의 파싱 실패는 무시하고 분류를 계속한다.
                     try {
-                        item.setBillType(fee.getString(""));
-                        item.setBillStatus(fee.getString(""));
-                        String billString = item.getBillYn();
+                        item.setMchtAmount(fee.getString(""));
+                        item.setFeeCalcDesc(fee.getString(""));
+                        String billString = item.getMchtMemo();
                         if (billString.equals("")) {
                             JSONArray billArray = new JSONArray(fee.getString(""));
-                            item.settleFeeDataList.clear();
+                            item.settleFees.clear();
                             for (int j = 0; j < billArray.length(); j++) {
                                 JSONObject billData = billArray.getJSONObject(j);
                                 SettleFeeData feeInfo = new SettleFeeData();
@@ -1226,7 +1226,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                                 feeInfo.feeTotal = billData.getString("");
                                 feeInfo.feeDiscount = billData.getString("");
                                 feeInfo.feeBatch = billData.getString("");
-                                item.settleFeeDataList.add(feeInfo);
+                                item.settleFees.add(feeInfo);
 
 
                             }
@@ -1236,25 +1236,25 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                     }
 
 
-                    if (item.getFeeKind().equals("")) {
+                    if (item.getStlmDayCode().equals("")) {
                         ZalbenixApplication.baseFeeList.add(item);
-                    } else if (item.getFeeKind().equals("")) {
-                        if (item.getMeanCode().equals(Common.MOB_STT_MEAN_CD.CARD)) {
+                    } else if (item.getStlmDayCode().equals("")) {
+                        if (item.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.CARD)) {
                             ZalbenixApplication.cardFeeList.add(item);
-                        } else if (item.getMeanCode().equals(Common.MOB_STT_MEAN_CD.ACCOUNT)) {
+                        } else if (item.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.ACCOUNT)) {
                             ZalbenixApplication.accountFeeList.add(item);
-                        } else if (item.getMeanCode().equals(Common.MOB_STT_MEAN_CD.PHONE)) {
+                        } else if (item.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.PHONE)) {
                             ZalbenixApplication.phoneFeeList.add(item);
-                        } else if (item.getMeanCode().equals(Common.MOB_STT_MEAN_CD.ETC) || item.getMeanCode().equals(Common.MOB_STT_MEAN_CD.ETC_CARD)) {
+                        } else if (item.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.ETC) || item.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.ETC_CARD)) {
                             ZalbenixApplication.etcFeeList.add(item);
                         } else {
                             ZalbenixApplication.otherFeeList.add(item);
                         }
-                    } else if (item.getFeeKind().equals("")) {
+                    } else if (item.getStlmDayCode().equals("")) {
                         ZalbenixApplication.extraFeeList.add(item);
                     }
 
-                    if ("".equalsIgnoreCase(item.getUseYn())) {
+                    if ("".equalsIgnoreCase(item.getMchtZipCode())) {
                         ZalbenixApplication.usableFeeList.add(item);
                     }
                 }
@@ -1274,10 +1274,10 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                         for (int i = 0; i < ZalbenixApplication.accountFeeList.size(); i++) {
 
-                            if (ZalbenixApplication.accountFeeList.get(i).getMerchantId().equals(CommonUtility.getPrefString(this, ""))
-                                    && ZalbenixApplication.accountFeeList.get(i).getFeeGroupCode().equals(CommonUtility.getPrefString(this, ""))) {
+                            if (ZalbenixApplication.accountFeeList.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, ""))
+                                    && ZalbenixApplication.accountFeeList.get(i).getMchtFax().equals(CommonUtility.getPrefString(this, ""))) {
 
-                                Double filterFeeRate = Double.parseDouble(ZalbenixApplication.accountFeeList.get(i).getAutoChargeFeeRate()) / 100;
+                                Double filterFeeRate = Double.parseDouble(ZalbenixApplication.accountFeeList.get(i).getSettleDate()) / 100;
 
                                 int calculatedFee = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "", 0), filterFeeRate);
 
@@ -1290,9 +1290,9 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                         for (int i = 0; i < ZalbenixApplication.cardFeeList.size(); i++) {
 
-                            if (ZalbenixApplication.cardFeeList.get(i).getMerchantId().equals(CommonUtility.getPrefString(this, "")) && ZalbenixApplication.cardFeeList.get(i).getFeeGroupCode().equals(CommonUtility.getPrefString(this,
+                            if (ZalbenixApplication.cardFeeList.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "")) && ZalbenixApplication.cardFeeList.get(i).getMchtFax().equals(CommonUtility.getPrefString(this,
                                     ""))) {
-                                Double filterFeeRate = Double.parseDouble(ZalbenixApplication.cardFeeList.get(i).getAutoChargeFeeRate()) / 100;
+                                Double filterFeeRate = Double.parseDouble(ZalbenixApplication.cardFeeList.get(i).getSettleDate()) / 100;
 
                                 int calculatedFee = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "", 0), filterFeeRate);
 
@@ -1305,10 +1305,10 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                         for (int i = 0; i < ZalbenixApplication.phoneFeeList.size(); i++) {
 
-                            if (ZalbenixApplication.phoneFeeList.get(i).getMerchantId().equals(CommonUtility.getPrefString(this, "")) && ZalbenixApplication.phoneFeeList.get(i).getFeeGroupCode().equals(CommonUtility.getPrefString(this,
+                            if (ZalbenixApplication.phoneFeeList.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "")) && ZalbenixApplication.phoneFeeList.get(i).getMchtFax().equals(CommonUtility.getPrefString(this,
                                     ""))) {
 
-                                Double filterFeeRate = Double.parseDouble(ZalbenixApplication.phoneFeeList.get(i).getAutoChargeFeeRate()) / 100;
+                                Double filterFeeRate = Double.parseDouble(ZalbenixApplication.phoneFeeList.get(i).getSettleDate()) / 100;
 
                                 int calculatedFee = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "", 0), filterFeeRate);
 
@@ -1321,10 +1321,10 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                         for (int i = 0; i < ZalbenixApplication.otherFeeList.size(); i++) {
 
-                            if (ZalbenixApplication.otherFeeList.get(i).getMerchantId().equals(CommonUtility.getPrefString(this, "")) && ZalbenixApplication.otherFeeList.get(i).getFeeGroupCode().equals(CommonUtility.getPrefString(this,
+                            if (ZalbenixApplication.otherFeeList.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "")) && ZalbenixApplication.otherFeeList.get(i).getMchtFax().equals(CommonUtility.getPrefString(this,
                                     ""))) {
 
-                                Double filterFeeRate = Double.parseDouble(ZalbenixApplication.otherFeeList.get(i).getAutoChargeFeeRate()) / 100;
+                                Double filterFeeRate = Double.parseDouble(ZalbenixApplication.otherFeeList.get(i).getSettleDate()) / 100;
 
                                 int calculatedFee = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "", 0), filterFeeRate);
 

@@ -60,48 +60,48 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 JSONObject obj = array.getJSONObject(i);
 
                 MchtFeeInfListModel model = new MchtFeeInfListModel();
-                model.setStlmBankName(obj.getString(""));
-                model.setCdcoKeyVl(obj.getString("cdcoKeyVl"));
-                model.setMchtName(obj.getString(""));
-                model.setMchtBizNo(obj.getString(""));
                 model.setStlmBankCode(obj.getString(""));
-                model.setStlmAccountNo(obj.getString(""));
+                model.setFeeDiscount(obj.getString("cdcoKeyVl"));
+                model.setMchtName(obj.getString(""));
+                model.setSettleUnit(obj.getString(""));
                 model.setMchtAddress(obj.getString(""));
-                model.setMchtZipCode(obj.getString(""));
-                model.setMchtPhone(obj.getString(""));
-                model.setFeeMethod(obj.getString(""));
-                model.setSettleDate(obj.getString(""));
-                model.setMchtAmount(obj.getString(""));
-                model.setFeeBaseAmount(obj.getString(""));
-                model.setFeeDiscount(obj.getString(""));
-                model.setSettleMethod(obj.getString(""));
+                model.setMchtBizType(obj.getString(""));
                 model.setSettleTypeCode(obj.getString(""));
+                model.setMchtRegNo(obj.getString(""));
                 model.setMchtTypeCode(obj.getString(""));
-                model.setFeeRateValue(obj.getString(""));
-                model.setFeeCategory(obj.getString(""));
-                model.setFeeReference(obj.getString(""));
-                model.setFeeNote(obj.getString(""));
-                model.setFeeCurrency(obj.getString(""));
-                model.setFeeTotal(obj.getString(""));
-                model.setFeeDate(obj.getString(""));
-                model.setFeeBatch(obj.getString(""));
-                model.setFeeType(obj.getString(""));
+                model.setMchtOwner(obj.getString(""));
+                model.setMchtPhone(obj.getString(""));
+                model.setMchtFeeRate(obj.getString(""));
+                model.setMchtZipCode(obj.getString(""));
+                model.setMchtTerm(obj.getString(""));
+                model.setMchtCode(obj.getString(""));
+                model.setMchtOwnerName(obj.getString(""));
+                model.setMchtBankAccountName(obj.getString(""));
+                model.setSettleDate(obj.getString(""));
+                model.setStlmAccountNo(obj.getString(""));
+                model.setFeeMethod(obj.getString(""));
+                model.setMchtEmail(obj.getString(""));
+                model.setMchtBizNo(obj.getString(""));
+                model.setMchtAccountName(obj.getString(""));
+                model.setMchtBankName(obj.getString(""));
+                model.setMchtFax(obj.getString(""));
+                model.setMchtWebsite(obj.getString(""));
+                model.setMchtAccountNo(obj.getString(""));
+                model.setStlmDayCode(obj.getString(""));
+                model.setMchtCeo(obj.getString(""));
+                model.setMchtMemo(obj.getString(""));
                 model.setFeeAmount(obj.getString(""));
-                model.setFeeStatus(obj.getString(""));
-                model.setFeeReceiver(obj.getString(""));
-                model.setFeeLabel(obj.getString(""));
-                model.setFeeGroup(obj.getString(""));
-                model.setFeeKind(obj.getString(""));
+                model.setFeeBaseAmount(obj.getString(""));
 
                 // errors from here on do not drop the entry, it is still sorted below
                 try {
-                    model.setFeeUnit(obj.getString(""));
-                    model.setSettleFlag(obj.getString(""));
+                    model.setMchtAmount(obj.getString(""));
+                    model.setFeeCalcDesc(obj.getString(""));
 
-                    if (model.getSettleCode().equals("")) {
+                    if (model.getMchtMemo().equals("")) {
                         JSONArray settleList = new JSONArray(obj.getString(""));
 
-                        model.settleFeeList.clear();
+                        model.settleFees.clear();
 
                         for (n = 0; n < settleList.length(); n++) {
                             JSONObject settleObj = settleList.getJSONObject(n);
@@ -122,32 +122,32 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                             settleFee.feeDiscount = settleObj.getString("cdcoKeyVl");
                             settleFee.feeBatch = settleObj.getString("");
 
-                            model.settleFeeList.add(settleFee);
+                            model.settleFees.add(settleFee);
                         }
                     }
                 } catch (Exception e) {
                 }
 
                 // sort the entry by fee group code and settlement means
-                if (model.getFeeGroupCode().equals("4101")) {
+                if (model.getStlmDayCode().equals("4101")) {
                     ZalbenixApplication.feeList4101.add(model);
-                } else if (model.getFeeGroupCode().equals("4102")) {
-                    if (model.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.SECOND)) {
+                } else if (model.getStlmDayCode().equals("4102")) {
+                    if (model.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.SECOND)) {
                         ZalbenixApplication.feeListMeanCd02.add(model);
-                    } else if (model.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.FIRST)) {
+                    } else if (model.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.FIRST)) {
                         ZalbenixApplication.feeListMeanCd01.add(model);
-                    } else if (model.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.THIRD)) {
+                    } else if (model.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.THIRD)) {
                         ZalbenixApplication.feeListMeanCd03.add(model);
-                    } else if (model.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.SHARED_PRIMARY) || model.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.SHARED_SECONDARY)) {
+                    } else if (model.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.SHARED_PRIMARY) || model.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.SHARED_SECONDARY)) {
                         ZalbenixApplication.meanFeeListShared.add(model);
                     } else {
                         ZalbenixApplication.feeListMeanCdEtc.add(model);
                     }
-                } else if (model.getFeeGroupCode().equals("4103")) {
+                } else if (model.getStlmDayCode().equals("4103")) {
                     ZalbenixApplication.feeList4103.add(model);
                 }
 
-                if ("".equalsIgnoreCase(model.getSubCode())) {
+                if ("".equalsIgnoreCase(model.getMchtZipCode())) {
                     ZalbenixApplication.markedFeeList.add(model);
                 }
             }
@@ -156,10 +156,10 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             if (CommonUtility.isPrefTrue(this, "pref_auto_charge_use_state")) {
                 if (CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("02")) {
                     for (int i = 0; i < ZalbenixApplication.feeListMeanCd02.size(); i++) {
-                        if (ZalbenixApplication.feeListMeanCd02.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
-                                && ZalbenixApplication.feeListMeanCd02.get(i).getStcoKeyVal().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                        if (ZalbenixApplication.feeListMeanCd02.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
+                                && ZalbenixApplication.feeListMeanCd02.get(i).getMchtFax().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
                             try {
-                                Double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCd02.get(i).getFeeRateValue()) / 100;
+                                Double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCd02.get(i).getSettleDate()) / 100;
                                 int feeAmt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feeRate);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmt);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + feeAmt);
@@ -169,10 +169,10 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     }
                 } else if (CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("01")) {
                     for (int i = 0; i < ZalbenixApplication.feeListMeanCd01.size(); i++) {
-                        if (ZalbenixApplication.feeListMeanCd01.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
-                                && ZalbenixApplication.feeListMeanCd01.get(i).getStcoKeyVal().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                        if (ZalbenixApplication.feeListMeanCd01.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
+                                && ZalbenixApplication.feeListMeanCd01.get(i).getMchtFax().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
                             try {
-                                Double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCd01.get(i).getFeeRateValue()) / 100;
+                                Double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCd01.get(i).getSettleDate()) / 100;
                                 int feeAmt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feeRate);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmt);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + feeAmt);
@@ -182,10 +182,10 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     }
                 } else if (CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("03")) {
                     for (int i = 0; i < ZalbenixApplication.feeListMeanCd03.size(); i++) {
-                        if (ZalbenixApplication.feeListMeanCd03.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
-                                && ZalbenixApplication.feeListMeanCd03.get(i).getStcoKeyVal().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                        if (ZalbenixApplication.feeListMeanCd03.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
+                                && ZalbenixApplication.feeListMeanCd03.get(i).getMchtFax().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
                             try {
-                                Double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCd03.get(i).getFeeRateValue()) / 100;
+                                Double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCd03.get(i).getSettleDate()) / 100;
                                 int feeAmt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feeRate);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmt);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + feeAmt);
@@ -195,10 +195,10 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     }
                 } else if (CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("06")) {
                     for (int i = 0; i < ZalbenixApplication.feeListMeanCdEtc.size(); i++) {
-                        if (ZalbenixApplication.feeListMeanCdEtc.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
-                                && ZalbenixApplication.feeListMeanCdEtc.get(i).getStcoKeyVal().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                        if (ZalbenixApplication.feeListMeanCdEtc.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
+                                && ZalbenixApplication.feeListMeanCdEtc.get(i).getMchtFax().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
                             try {
-                                Double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCdEtc.get(i).getFeeRateValue()) / 100;
+                                Double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCdEtc.get(i).getSettleDate()) / 100;
                                 int feeAmt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feeRate);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmt);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + feeAmt);

@@ -465,9 +465,9 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 	private void loadChargeFees() {
 		try {
 			for(int i = 0;  i < ZalbenixApplication.phoneFeeList.size(); i++) {
-				if (ZalbenixApplication.phoneFeeList.get(i).getMerchantId().equals("")
-					&& ZalbenixApplication.phoneFeeList.get(i).getMerchantGroupId().equals("")) {
-					feeRate = Double.parseDouble(ZalbenixApplication.phoneFeeList.get(i).getFeeRate())*0.01;
+				if (ZalbenixApplication.phoneFeeList.get(i).getMchtAddress().equals("")
+					&& ZalbenixApplication.phoneFeeList.get(i).getMchtFax().equals("")) {
+					feeRate = Double.parseDouble(ZalbenixApplication.phoneFeeList.get(i).getSettleTypeCode())*0.01;
 				}
 			}
 		}catch (Exception e){}
@@ -968,47 +968,47 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					JSONObject responseObj = responseArray.getJSONObject(i);
 
 					MchtFeeInfListModel model = new MchtFeeInfListModel();
-					model.setMerchantName(responseObj.getString(""));
-					model.setMerchantGroupName(responseObj.getString(""));
-					model.setServiceCode(responseObj.getString(""));
-					model.setServiceName(responseObj.getString(""));
-					model.setMerchantId(responseObj.getString(""));
-					model.setFeeType(responseObj.getString(""));
-					model.setFeeRate(responseObj.getString(""));
+					model.setStlmBankCode(responseObj.getString(""));
+					model.setFeeDiscount(responseObj.getString(""));
+					model.setMchtName(responseObj.getString(""));
+					model.setSettleUnit(responseObj.getString(""));
+					model.setMchtAddress(responseObj.getString(""));
+					model.setMchtBizType(responseObj.getString(""));
+					model.setSettleTypeCode(responseObj.getString(""));
+					model.setMchtRegNo(responseObj.getString(""));
+					model.setMchtTypeCode(responseObj.getString(""));
+					model.setMchtOwner(responseObj.getString(""));
+					model.setMchtPhone(responseObj.getString(""));
+					model.setMchtFeeRate(responseObj.getString(""));
+					model.setMchtZipCode(responseObj.getString(""));
+					model.setMchtTerm(responseObj.getString(""));
+					model.setMchtCode(responseObj.getString(""));
+					model.setMchtOwnerName(responseObj.getString(""));
+					model.setMchtBankAccountName(responseObj.getString(""));
+					model.setSettleDate(responseObj.getString(""));
+					model.setStlmAccountNo(responseObj.getString(""));
+					model.setFeeMethod(responseObj.getString(""));
+					model.setMchtEmail(responseObj.getString(""));
+					model.setMchtBizNo(responseObj.getString(""));
+					model.setMchtAccountName(responseObj.getString(""));
+					model.setMchtBankName(responseObj.getString(""));
+					model.setMchtFax(responseObj.getString(""));
+					model.setMchtWebsite(responseObj.getString(""));
+					model.setMchtAccountNo(responseObj.getString(""));
+					model.setStlmDayCode(responseObj.getString(""));
+					model.setMchtCeo(responseObj.getString(""));
+					model.setMchtMemo(responseObj.getString(""));
 					model.setFeeAmount(responseObj.getString(""));
-					model.setMinFee(responseObj.getString(""));
-					model.setMaxFee(responseObj.getString(""));
-					model.setMinChargeAmount(responseObj.getString(""));
-					model.setMaxChargeAmount(responseObj.getString(""));
-					model.setDefaultYn(responseObj.getString(""));
-					model.setStartDate(responseObj.getString(""));
-					model.setEndDate(responseObj.getString(""));
-					model.setUseYn(responseObj.getString(""));
-					model.setSortOrder(responseObj.getString(""));
-					model.setSettleFeeRate(responseObj.getString(""));
-					model.setSettleFeeAmount(responseObj.getString(""));
-					model.setDescription(responseObj.getString(""));
-					model.setImageUrl(responseObj.getString(""));
-					model.setSettleMeanCode(responseObj.getString(""));
-					model.setSettleMeanName(responseObj.getString(""));
-					model.setEventYn(responseObj.getString(""));
-					model.setMerchantGroupId(responseObj.getString(""));
-					model.setEventFeeRate(responseObj.getString(""));
-					model.setEventStartDate(responseObj.getString(""));
-					model.setFeeCategory(responseObj.getString(""));
-					model.setEventEndDate(responseObj.getString(""));
-					model.setRecommendable(responseObj.getString(""));
-					model.setNoticeText(responseObj.getString(""));
-					model.setLinkUrl(responseObj.getString(""));
+					model.setFeeBaseAmount(responseObj.getString(""));
 
 					// A failure in these optional fields or the nested fee list does not drop the entry.
 					try {
-						model.setRegisterDate(responseObj.getString(""));
-						model.setUpdateDate(responseObj.getString(""));
-						String recommendable = model.getRecommendable();
+						model.setMchtAmount(responseObj.getString(""));
+						model.setFeeCalcDesc(responseObj.getString(""));
+						String recommendable = model.getMchtMemo();
 						if(recommendable.equals("")) {
 							JSONArray feeList = new JSONArray(responseObj.getString(""));
-							model.settleFeeList.clear();
+							model.settleFees.clear();
 
 							for (int j = 0; j < feeList.length(); j++) {
 								JSONObject feeObj = feeList.getJSONObject(j);
@@ -1026,32 +1026,32 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 								settleFeeData.feeTotal = feeObj.getString("");
 								settleFeeData.feeDiscount = feeObj.getString("");
 								settleFeeData.feeBatch = feeObj.getString("");
-								model.settleFeeList.add(settleFeeData);
+								model.settleFees.add(settleFeeData);
 							}
 						}
 
 					}catch (Exception e){}
 
-					if(model.getFeeCategory().equals("")) {
+					if(model.getStlmDayCode().equals("")) {
 						ZalbenixApplication.firstCategoryFeeList.add(model);
-					} else if(model.getFeeCategory().equals("")) {
-						if (model.getSettleMeanCode().equals(Common.MOB_STT_MEAN_CD.E)) {
+					} else if(model.getStlmDayCode().equals("")) {
+						if (model.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.E)) {
 							ZalbenixApplication.settleMeanEFeeList.add(model);
-						} else if (model.getSettleMeanCode().equals(Common.MOB_STT_MEAN_CD.D)) {
+						} else if (model.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.D)) {
 							ZalbenixApplication.settleMeanDFeeList.add(model);
-						} else if (model.getSettleMeanCode().equals(Common.MOB_STT_MEAN_CD.B)) {
+						} else if (model.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.B)) {
 							ZalbenixApplication.phoneFeeList.add(model);
-						} else if (model.getSettleMeanCode().equals(Common.MOB_STT_MEAN_CD.f)
-							|| model.getSettleMeanCode().equals(Common.MOB_STT_MEAN_CD.J)) {
+						} else if (model.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.f)
+							|| model.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.J)) {
 							ZalbenixApplication.settleMeanFJFeeList.add(model);
 						} else {
 							ZalbenixApplication.otherSettleFeeList.add(model);
 						}
-					} else if(model.getFeeCategory().equals("")) {
+					} else if(model.getStlmDayCode().equals("")) {
 						ZalbenixApplication.thirdCategoryFeeList.add(model);
 					}
 
-					if ("".equalsIgnoreCase(model.getDefaultYn())) {
+					if ("".equalsIgnoreCase(model.getMchtZipCode())) {
 						ZalbenixApplication.defaultFeeList.add(model);
 					}
 
@@ -1061,9 +1061,9 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 				if(CommonUtility.isPrefTrue(ActivityChargePhone.this, "")) {
 					if (CommonUtility.getPrefString(this, "").equals("")) {
 						for (int j = 0; j < ZalbenixApplication.settleMeanDFeeList.size(); j++) {
-							if (ZalbenixApplication.settleMeanDFeeList.get(j).getMerchantId().equals(CommonUtility.getPrefString(this, ""))
-								&& ZalbenixApplication.settleMeanDFeeList.get(j).getMerchantGroupId().equals(CommonUtility.getPrefString(this, ""))) {
-								double rate = Double.parseDouble(ZalbenixApplication.settleMeanDFeeList.get(j).getSettleFeeRate())/100.0;
+							if (ZalbenixApplication.settleMeanDFeeList.get(j).getMchtAddress().equals(CommonUtility.getPrefString(this, ""))
+								&& ZalbenixApplication.settleMeanDFeeList.get(j).getMchtFax().equals(CommonUtility.getPrefString(this, ""))) {
+								double rate = Double.parseDouble(ZalbenixApplication.settleMeanDFeeList.get(j).getSettleDate())/100.0;
 								int fee = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "", 0), rate);
 								CommonUtility.savePrefInt(this, "", fee);
 								CommonUtility.savePrefInt(this, "", CommonUtility.getPrefInt(this, "", 0) + fee);
@@ -1071,9 +1071,9 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 						}
 					} else if (CommonUtility.getPrefString(this, "").equals("")) {
 						for (int j = 0; j < ZalbenixApplication.settleMeanEFeeList.size(); j++) {
-							if (ZalbenixApplication.settleMeanEFeeList.get(j).getMerchantId().equals(CommonUtility.getPrefString(this, ""))
-								&& ZalbenixApplication.settleMeanEFeeList.get(j).getMerchantGroupId().equals(CommonUtility.getPrefString(this, ""))) {
-								double rate = Double.parseDouble(ZalbenixApplication.settleMeanEFeeList.get(j).getSettleFeeRate())/100.0;
+							if (ZalbenixApplication.settleMeanEFeeList.get(j).getMchtAddress().equals(CommonUtility.getPrefString(this, ""))
+								&& ZalbenixApplication.settleMeanEFeeList.get(j).getMchtFax().equals(CommonUtility.getPrefString(this, ""))) {
+								double rate = Double.parseDouble(ZalbenixApplication.settleMeanEFeeList.get(j).getSettleDate())/100.0;
 								int fee = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "", 0), rate);
 								CommonUtility.savePrefInt(this, "", fee);
 								CommonUtility.savePrefInt(this, "", CommonUtility.getPrefInt(this, "", 0) + fee);
@@ -1081,9 +1081,9 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 						}
 					} else if (CommonUtility.getPrefString(this, "").equals("")) {
 						for (int j = 0; j < ZalbenixApplication.phoneFeeList.size(); j++) {
-							if (ZalbenixApplication.phoneFeeList.get(j).getMerchantId().equals(CommonUtility.getPrefString(this, ""))
-								&& ZalbenixApplication.phoneFeeList.get(j).getMerchantGroupId().equals(CommonUtility.getPrefString(this, ""))) {
-								double rate = Double.parseDouble(ZalbenixApplication.phoneFeeList.get(j).getSettleFeeRate())/100.0;
+							if (ZalbenixApplication.phoneFeeList.get(j).getMchtAddress().equals(CommonUtility.getPrefString(this, ""))
+								&& ZalbenixApplication.phoneFeeList.get(j).getMchtFax().equals(CommonUtility.getPrefString(this, ""))) {
+								double rate = Double.parseDouble(ZalbenixApplication.phoneFeeList.get(j).getSettleDate())/100.0;
 								int fee = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "", 0), rate);
 								CommonUtility.savePrefInt(this, "", fee);
 								CommonUtility.savePrefInt(this, "", CommonUtility.getPrefInt(this, "", 0) + fee);
@@ -1091,9 +1091,9 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 						}
 					} else if (CommonUtility.getPrefString(this, "").equals("")) {
 						for (int j = 0; j < ZalbenixApplication.otherSettleFeeList.size(); j++) {
-							if (ZalbenixApplication.otherSettleFeeList.get(j).getMerchantId().equals(CommonUtility.getPrefString(this, ""))
-								&& ZalbenixApplication.otherSettleFeeList.get(j).getMerchantGroupId().equals(CommonUtility.getPrefString(this, ""))) {
-								double rate = Double.parseDouble(ZalbenixApplication.otherSettleFeeList.get(j).getSettleFeeRate())/100.0;
+							if (ZalbenixApplication.otherSettleFeeList.get(j).getMchtAddress().equals(CommonUtility.getPrefString(this, ""))
+								&& ZalbenixApplication.otherSettleFeeList.get(j).getMchtFax().equals(CommonUtility.getPrefString(this, ""))) {
+								double rate = Double.parseDouble(ZalbenixApplication.otherSettleFeeList.get(j).getSettleDate())/100.0;
 								int fee = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "", 0), rate);
 								CommonUtility.savePrefInt(this, "", fee);
 								CommonUtility.savePrefInt(this, "", CommonUtility.getPrefInt(this, "", 0) + fee);

@@ -321,9 +321,9 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
 
     private double parseFeeRate(MchtFeeInfListModel merchant) {
         try {
-            double rate = Double.parseDouble(merchant.getFeeRate());
-            String method = merchant.getFeeMethod();
-            int decimalPlaces = TextUtils.isEmpty(merchant.getDecimalPlaces()) ? -1 : Integer.parseInt(merchant.getDecimalPlaces());
+            double rate = Double.parseDouble(merchant.getSettleTypeCode());
+            String method = merchant.getMchtAccountNo();
+            int decimalPlaces = TextUtils.isEmpty(merchant.getMchtBizType()) ? -1 : Integer.parseInt(merchant.getMchtBizType());
             Objects.requireNonNull(method);
             return rate;
         } catch (Exception e) {
@@ -334,8 +334,8 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
 
     private double calculateFee(int amount, double rate, MchtFeeInfListModel merchant) {
         try {
-            String method = merchant.getFeeMethod();
-            int decimalPlaces = TextUtils.isEmpty(merchant.getDecimalPlaces()) ? -1 : Integer.parseInt(merchant.getDecimalPlaces());
+            String method = merchant.getMchtAccountNo();
+            int decimalPlaces = TextUtils.isEmpty(merchant.getMchtBizType()) ? -1 : Integer.parseInt(merchant.getMchtBizType());
             switch (method) {
                 case "1":
                     return Math.round(amount * rate);
@@ -362,10 +362,10 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
         if (ZalbenixApplication.lpointFees != null) {
             for (int i = 0; i < ZalbenixApplication.lpointFees.size(); i++) {
                 MchtFeeInfListModel current = ZalbenixApplication.lpointFees.get(i);
-                if (current.getMchtNo().equals("")) {
-                    stcoKeyValue = current.getStcoKeyValue();
+                if (current.getMchtAddress().equals("")) {
+                    stcoKeyValue = current.getMchtFax();
                     lpointFeeRate = parseFeeRate(current) * 0.01;
-                    agreeDescArg = current.getMchtName();
+                    agreeDescArg = current.getStlmBankCode();
                 }
             }
         }
@@ -373,12 +373,12 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
         if (ZalbenixApplication.feesTypeFJ != null) {
             for (int i = 0; i < ZalbenixApplication.feesTypeFJ.size(); i++) {
                 MchtFeeInfListModel current = ZalbenixApplication.feesTypeFJ.get(i);
-                if (current.getMchtNo().equals("")) {
-                    stcoKeyValue = current.getStcoKeyValue();
+                if (current.getMchtAddress().equals("")) {
+                    stcoKeyValue = current.getMchtFax();
                     cbFeeRate = parseFeeRate(current);
                     cbFeeRate = Math.floor(cbFeeRate);
                     cbFeeRate *= 0.01;
-                    agreeDescArg = current.getMchtName();
+                    agreeDescArg = current.getStlmBankCode();
                 }
             }
         }
@@ -1194,46 +1194,46 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                 for (int i = 0; i < feeList.length(); i++) {
                     JSONObject feeObj = feeList.getJSONObject(i);
                     MchtFeeInfListModel feeModel = new MchtFeeInfListModel();
+                    feeModel.setStlmBankCode(feeObj.getString(""));
+                    feeModel.setFeeDiscount(feeObj.getString("cdcoKeyVl"));
                     feeModel.setMchtName(feeObj.getString(""));
-                    feeModel.setCdcoKeyValue(feeObj.getString("cdcoKeyVl"));
-                    feeModel.setMchtCode(feeObj.getString(""));
-                    feeModel.setMchtBizNo(feeObj.getString(""));
-                    feeModel.setMchtNo(feeObj.getString(""));
-                    feeModel.setDecimalPlaces(feeObj.getString(""));
-                    feeModel.setFeeRate(feeObj.getString(""));
-                    feeModel.setFeeCode(feeObj.getString(""));
-                    feeModel.setFeeCurrency(feeObj.getString(""));
-                    feeModel.setSettleAmount(feeObj.getString(""));
-                    feeModel.setSettleFlag(feeObj.getString(""));
-                    feeModel.setFeeMemo(feeObj.getString(""));
-                    feeModel.setCustomCode(feeObj.getString(""));
-                    feeModel.setFeeGroupCode(feeObj.getString(""));
-                    feeModel.setFeeRegNo(feeObj.getString(""));
-                    feeModel.setFeeStatus(feeObj.getString(""));
-                    feeModel.setFeeTerm(feeObj.getString(""));
-                    feeModel.setFeeRatePercent(feeObj.getString(""));
-                    feeModel.setFeeValidFlag(feeObj.getString(""));
-                    feeModel.setFeeUpdateDate(feeObj.getString(""));
-                    feeModel.setCardCode(feeObj.getString(""));
+                    feeModel.setSettleUnit(feeObj.getString(""));
+                    feeModel.setMchtAddress(feeObj.getString(""));
+                    feeModel.setMchtBizType(feeObj.getString(""));
                     feeModel.setSettleTypeCode(feeObj.getString(""));
-                    feeModel.setMerchantCode2(feeObj.getString(""));
-                    feeModel.setMchtSubCode(feeObj.getString(""));
-                    feeModel.setStcoKeyValue(feeObj.getString(""));
-                    feeModel.setSettleDivision(feeObj.getString(""));
+                    feeModel.setMchtRegNo(feeObj.getString(""));
+                    feeModel.setMchtTypeCode(feeObj.getString(""));
+                    feeModel.setMchtOwner(feeObj.getString(""));
+                    feeModel.setMchtPhone(feeObj.getString(""));
+                    feeModel.setMchtFeeRate(feeObj.getString(""));
+                    feeModel.setMchtZipCode(feeObj.getString(""));
+                    feeModel.setMchtTerm(feeObj.getString(""));
+                    feeModel.setMchtCode(feeObj.getString(""));
+                    feeModel.setMchtOwnerName(feeObj.getString(""));
+                    feeModel.setMchtBankAccountName(feeObj.getString(""));
+                    feeModel.setSettleDate(feeObj.getString(""));
+                    feeModel.setStlmAccountNo(feeObj.getString(""));
                     feeModel.setFeeMethod(feeObj.getString(""));
-                    feeModel.setRecordType(feeObj.getString(""));
-                    feeModel.setFeeEndDate(feeObj.getString(""));
-                    feeModel.setSubFeeKey(feeObj.getString(""));
-                    feeModel.setSubFeeFlag(feeObj.getString(""));
-                    feeModel.setSubFeeLabel(feeObj.getString(""));
+                    feeModel.setMchtEmail(feeObj.getString(""));
+                    feeModel.setMchtBizNo(feeObj.getString(""));
+                    feeModel.setMchtAccountName(feeObj.getString(""));
+                    feeModel.setMchtBankName(feeObj.getString(""));
+                    feeModel.setMchtFax(feeObj.getString(""));
+                    feeModel.setMchtWebsite(feeObj.getString(""));
+                    feeModel.setMchtAccountNo(feeObj.getString(""));
+                    feeModel.setStlmDayCode(feeObj.getString(""));
+                    feeModel.setMchtCeo(feeObj.getString(""));
+                    feeModel.setMchtMemo(feeObj.getString(""));
+                    feeModel.setFeeAmount(feeObj.getString(""));
+                    feeModel.setFeeBaseAmount(feeObj.getString(""));
                     try {
-                        feeModel.setFeeSubKeyTwo(feeObj.getString(""));
-                        feeModel.setFeeSubValue(feeObj.getString(""));
-                        String key = feeModel.getSubFeeKey();
+                        feeModel.setMchtAmount(feeObj.getString(""));
+                        feeModel.setFeeCalcDesc(feeObj.getString(""));
+                        String key = feeModel.getMchtMemo();
 
                         if (key.equals("")) {
                             JSONArray subArray = new JSONArray(feeObj.getString(""));
-                            feeModel.settleFeeList.clear();
+                            feeModel.settleFees.clear();
                             for (int j = 0; j < subArray.length(); j++) {
                                 JSONObject subObj = subArray.getJSONObject(j);
                                 SettleFeeData subModel = new SettleFeeData();
@@ -1250,39 +1250,39 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                                 subModel.feeTotal = subObj.getString("");
                                 subModel.feeDiscount = subObj.getString("cdcoKeyVl");
                                 subModel.feeBatch = subObj.getString("");
-                                feeModel.settleFeeList.add(subModel);
+                                feeModel.settleFees.add(subModel);
                             }
                         }
                     } catch (Exception e3) {
                     }
 
-                    if (feeModel.getRecordType().equals("4101")) {
+                    if (feeModel.getStlmDayCode().equals("4101")) {
                         ZalbenixApplication.lpointFees.add(feeModel);
-                    } else if (feeModel.getRecordType().equals("4102")) {
-                        if (feeModel.getSettleTypeCode().equals(Common.MOB_STT_MEAN_CD.MEAN_CD_02)) {
+                    } else if (feeModel.getStlmDayCode().equals("4102")) {
+                        if (feeModel.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.MEAN_CD_02)) {
                             ZalbenixApplication.cbFeesTypeE.add(feeModel);
-                        } else if (feeModel.getSettleTypeCode().equals(Common.MOB_STT_MEAN_CD.MEAN_CD_01)) {
+                        } else if (feeModel.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.MEAN_CD_01)) {
                             ZalbenixApplication.cbFeesTypeD.add(feeModel);
-                        } else if (feeModel.getSettleTypeCode().equals(Common.MOB_STT_MEAN_CD.MEAN_CD_03)) {
+                        } else if (feeModel.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.MEAN_CD_03)) {
                             ZalbenixApplication.cbFeesTypeB.add(feeModel);
-                        } else if (feeModel.getSettleTypeCode().equals(Common.MOB_STT_MEAN_CD.LPOINT) || feeModel.getSettleTypeCode().equals(Common.MOB_STT_MEAN_CD.LPOINT_ETC)) {
+                        } else if (feeModel.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.LPOINT) || feeModel.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.LPOINT_ETC)) {
                             ZalbenixApplication.feesTypeFJ.add(feeModel);
                         } else {
                             ZalbenixApplication.feesTypeOther.add(feeModel);
                         }
-                    } else if (feeModel.getRecordType().equals("4103")) {
+                    } else if (feeModel.getStlmDayCode().equals("4103")) {
                         ZalbenixApplication.feeList4103.add(feeModel);
                     }
 
-                    if ("".equalsIgnoreCase(feeModel.getCustomCode())) {
+                    if ("".equalsIgnoreCase(feeModel.getMchtZipCode())) {
                         ZalbenixApplication.allFees.add(feeModel);
                     }
                 }
                 if (CommonUtility.isPrefTrue(this, "pref_auto_charge_use_state")) {//자동충전on
                     if (CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("01")) {
                         for (int i = 0; i < ZalbenixApplication.cbFeesTypeD.size(); i++) {
-                            if (ZalbenixApplication.cbFeesTypeD.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication.cbFeesTypeD.get(i).getStcoKeyValue().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
-                                Double feRatePercent = (Double.parseDouble(ZalbenixApplication.cbFeesTypeD.get(i).getFeeRatePercent())) / (double) 100;
+                            if (ZalbenixApplication.cbFeesTypeD.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication.cbFeesTypeD.get(i).getMchtFax().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                                Double feRatePercent = (Double.parseDouble(ZalbenixApplication.cbFeesTypeD.get(i).getSettleDate())) / (double) 100;
                                 int feeAmount = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feRatePercent);//수수료
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmount);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + feeAmount);
@@ -1290,8 +1290,8 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                         }
                     } else if (CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("02")) {
                         for (int i = 0; i < ZalbenixApplication.cbFeesTypeE.size(); i++) {
-                            if (ZalbenixApplication.cbFeesTypeE.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication.cbFeesTypeE.get(i).getStcoKeyValue().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
-                                Double feRatePercent = (Double.parseDouble(ZalbenixApplication.cbFeesTypeE.get(i).getFeeRatePercent())) / (double) 100;
+                            if (ZalbenixApplication.cbFeesTypeE.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication.cbFeesTypeE.get(i).getMchtFax().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                                Double feRatePercent = (Double.parseDouble(ZalbenixApplication.cbFeesTypeE.get(i).getSettleDate())) / (double) 100;
                                 int feeAmount = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feRatePercent);//수수료
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmount);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + feeAmount);
@@ -1299,8 +1299,8 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                         }
                     } else if (CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("03")) {
                         for (int i = 0; i < ZalbenixApplication.cbFeesTypeB.size(); i++) {
-                            if (ZalbenixApplication.cbFeesTypeB.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication.cbFeesTypeB.get(i).getStcoKeyValue().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
-                                Double feRatePercent = (Double.parseDouble(ZalbenixApplication.cbFeesTypeB.get(i).getFeeRatePercent())) / (double) 100;
+                            if (ZalbenixApplication.cbFeesTypeB.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication.cbFeesTypeB.get(i).getMchtFax().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                                Double feRatePercent = (Double.parseDouble(ZalbenixApplication.cbFeesTypeB.get(i).getSettleDate())) / (double) 100;
                                 int feeAmount = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feRatePercent);//수수료
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmount);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + feeAmount);
@@ -1308,8 +1308,8 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                         }
                     } else if (CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("06")) {
                         for (int i = 0; i < ZalbenixApplication.feesTypeOther.size(); i++) {
-                            if (ZalbenixApplication.feesTypeOther.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication.feesTypeOther.get(i).getStcoKeyValue().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
-                                Double feRatePercent = (Double.parseDouble(ZalbenixApplication.feesTypeOther.get(i).getFeeRatePercent())) / (double) 100;
+                            if (ZalbenixApplication.feesTypeOther.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication.feesTypeOther.get(i).getMchtFax().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                                Double feRatePercent = (Double.parseDouble(ZalbenixApplication.feesTypeOther.get(i).getSettleDate())) / (double) 100;
                                 int feeAmount = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feRatePercent);//수수료
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmount);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + feeAmount);

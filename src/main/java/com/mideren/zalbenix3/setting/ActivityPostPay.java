@@ -545,27 +545,27 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
                     for (int i=0; i < ZalbenixApplication.postPayCardList.size(); i++) {
                         if (i % 2 == 0) {
                             CardData card = new CardData();
-                            card.leftMchtNo = ZalbenixApplication.postPayCardList.get(i).getMchtNo();
-                            card.leftStcoKeyVl = ZalbenixApplication.postPayCardList.get(i).getStcoKeyVl();
-                            card.leftCardName = ZalbenixApplication.postPayCardList.get(i).getCardName();
-                            card.leftImagePath = ZalbenixApplication.postPayCardList.get(i).getLogoImagePath();
+                            card.leftMchtNo = ZalbenixApplication.postPayCardList.get(i).getMchtRegNo();
+                            card.leftStcoKeyVl = ZalbenixApplication.postPayCardList.get(i).getMchtWebsite();
+                            card.leftCardName = ZalbenixApplication.postPayCardList.get(i).getStlmBankCode();
+                            card.leftImagePath = ZalbenixApplication.postPayCardList.get(i).getMchtAmount();
                             cardList.add(card);
                         } else {
-                            cardList.get(cardList.size()-1).rightMchtNo = ZalbenixApplication.postPayCardList.get(i).getMchtNo();
-                            cardList.get(cardList.size()-1).rightStcoKeyVl = ZalbenixApplication.postPayCardList.get(i).getStcoKeyVl();
-                            cardList.get(cardList.size()-1).rightCardName = ZalbenixApplication.postPayCardList.get(i).getCardName();
-                            cardList.get(cardList.size()-1).rightImagePath = ZalbenixApplication.postPayCardList.get(i).getLogoImagePath();
+                            cardList.get(cardList.size()-1).rightMchtNo = ZalbenixApplication.postPayCardList.get(i).getMchtRegNo();
+                            cardList.get(cardList.size()-1).rightStcoKeyVl = ZalbenixApplication.postPayCardList.get(i).getMchtWebsite();
+                            cardList.get(cardList.size()-1).rightCardName = ZalbenixApplication.postPayCardList.get(i).getStlmBankCode();
+                            cardList.get(cardList.size()-1).rightImagePath = ZalbenixApplication.postPayCardList.get(i).getMchtAmount();
                         }
                     }
 
                     for (int i=0; i < ZalbenixApplication.creditCardMchtList.size(); i++) {
-                        if (ZalbenixApplication.creditCardMchtList.get(i).getMchtNo().equals(Common.CARD_MCHT_NUM.POST_PAY)
-                                && ZalbenixApplication.creditCardMchtList.get(i).getStcoKeyVl().equals(Common.POST_PAY_STCO_KEY_VL)) {
+                        if (ZalbenixApplication.creditCardMchtList.get(i).getMchtRegNo().equals(Common.CARD_MCHT_NUM.POST_PAY)
+                                && ZalbenixApplication.creditCardMchtList.get(i).getMchtWebsite().equals(Common.POST_PAY_STCO_KEY_VL)) {
                             CardData card = new CardData();
-                            card.leftMchtNo = ZalbenixApplication.creditCardMchtList.get(i).getMchtNo();
-                            card.leftStcoKeyVl = ZalbenixApplication.creditCardMchtList.get(i).getStcoKeyVl();
-                            card.leftCardName = ZalbenixApplication.creditCardMchtList.get(i).getCardName();
-                            card.leftImagePath = ZalbenixApplication.creditCardMchtList.get(i).getLogoImagePath();
+                            card.leftMchtNo = ZalbenixApplication.creditCardMchtList.get(i).getMchtRegNo();
+                            card.leftStcoKeyVl = ZalbenixApplication.creditCardMchtList.get(i).getMchtWebsite();
+                            card.leftCardName = ZalbenixApplication.creditCardMchtList.get(i).getStlmBankCode();
+                            card.leftImagePath = ZalbenixApplication.creditCardMchtList.get(i).getMchtAmount();
                             cardList.add(card);
                         }
 
@@ -648,47 +648,47 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
                 for (int i = 0; i < rspArr.length(); i++) {
                     JSONObject arrayObject = rspArr.getJSONObject(i);
                     MchtFeeInfListModel listData = new MchtFeeInfListModel();
-                    listData.setCardName(arrayObject.getString(""));
-                    listData.setCdcoKeyVl(arrayObject.getString("cdcoKeyVl"));
-                    listData.setCdcoCd(arrayObject.getString(""));
-                    listData.setPostPayYn(arrayObject.getString(""));
-                    listData.setStcoNm(arrayObject.getString(""));
-                    listData.setMeanCd(arrayObject.getString(""));
-                    listData.setMeanCdNm(arrayObject.getString(""));
-                    listData.setMchtNo(arrayObject.getString(""));
-                    listData.setReadMode(arrayObject.getString(""));
-                    listData.setAutoChargeYn(arrayObject.getString(""));
-                    listData.setGiftPossibleYn(arrayObject.getString(""));
-                    listData.setStlBankAccountNo(arrayObject.getString(""));
-                    listData.setMchtStlAmt(arrayObject.getString(""));
-                    listData.setStlBankCd(arrayObject.getString(""));
-                    listData.setFrugalMchtCl(arrayObject.getString(""));
+                    listData.setStlmBankCode(arrayObject.getString(""));
+                    listData.setFeeDiscount(arrayObject.getString("cdcoKeyVl"));
+                    listData.setMchtName(arrayObject.getString(""));
+                    listData.setSettleUnit(arrayObject.getString(""));
+                    listData.setMchtAddress(arrayObject.getString(""));
+                    listData.setMchtBizType(arrayObject.getString(""));
+                    listData.setSettleTypeCode(arrayObject.getString(""));
+                    listData.setMchtRegNo(arrayObject.getString(""));
+                    listData.setMchtTypeCode(arrayObject.getString(""));
+                    listData.setMchtOwner(arrayObject.getString(""));
+                    listData.setMchtPhone(arrayObject.getString(""));
+                    listData.setMchtFeeRate(arrayObject.getString(""));
+                    listData.setMchtZipCode(arrayObject.getString(""));
+                    listData.setMchtTerm(arrayObject.getString(""));
+                    listData.setMchtCode(arrayObject.getString(""));
+                    listData.setMchtOwnerName(arrayObject.getString(""));
+                    listData.setMchtBankAccountName(arrayObject.getString(""));
+                    listData.setSettleDate(arrayObject.getString(""));
+                    listData.setStlmAccountNo(arrayObject.getString(""));
+                    listData.setFeeMethod(arrayObject.getString(""));
+                    listData.setMchtEmail(arrayObject.getString(""));
+                    listData.setMchtBizNo(arrayObject.getString(""));
+                    listData.setMchtAccountName(arrayObject.getString(""));
+                    listData.setMchtBankName(arrayObject.getString(""));
+                    listData.setMchtFax(arrayObject.getString(""));
+                    listData.setMchtWebsite(arrayObject.getString(""));
                     listData.setMchtAccountNo(arrayObject.getString(""));
-                    listData.setStlBankNm(arrayObject.getString(""));
-                    listData.setMobCouponCd(arrayObject.getString(""));
-                    listData.setFeeRate(arrayObject.getString(""));
-                    listData.setAllianceStcoKeyVl(arrayObject.getString(""));
-                    listData.setAllianceJoinYn(arrayObject.getString(""));
-                    listData.setMchtImagePath(arrayObject.getString(""));
-                    listData.setMobSttMeanCd(arrayObject.getString(""));
-                    listData.setCardImagePath(arrayObject.getString(""));
-                    listData.setAlopc(arrayObject.getString(""));
-                    listData.setStcoKeyVl(arrayObject.getString(""));
-                    listData.setServiceChangeStcoKeyVl(arrayObject.getString(""));
-                    listData.setSettleTypeCd(arrayObject.getString(""));
-                    listData.setCardDenyYn(arrayObject.getString(""));
-                    listData.setFeeInfoYn(arrayObject.getString(""));
-                    listData.setRefundAccountRegYn(arrayObject.getString(""));
-                    listData.setBalanceAccountId(arrayObject.getString(""));
+                    listData.setStlmDayCode(arrayObject.getString(""));
+                    listData.setMchtCeo(arrayObject.getString(""));
+                    listData.setMchtMemo(arrayObject.getString(""));
+                    listData.setFeeAmount(arrayObject.getString(""));
+                    listData.setFeeBaseAmount(arrayObject.getString(""));
 
                     // 이후 항목과 수수료 목록은 실패해도 건너뛰고 계속 진행한다.
                     try {
-                        listData.setLogoImagePath(arrayObject.getString(""));
-                        listData.setLinkImageName(arrayObject.getString(""));
+                        listData.setMchtAmount(arrayObject.getString(""));
+                        listData.setFeeCalcDesc(arrayObject.getString(""));
 
-                        if (listData.getFeeInfoYn().equals("")) {
+                        if (listData.getMchtMemo().equals("")) {
                             JSONArray items = new JSONArray(arrayObject.getString(""));
-                            listData.feeList.clear();
+                            listData.settleFees.clear();
 
                             for (int j = 0; j < items.length(); j++) {
                                 JSONObject item = items.getJSONObject(j);
@@ -707,25 +707,25 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
                                 data.feeDiscount = item.getString("cdcoKeyVl");
                                 data.feeBatch = item.getString("");
 
-                                listData.feeList.add(data);
+                                listData.settleFees.add(data);
                             }
                         }
                     } catch (Exception e) {
                     }
 
                     // 카드 리스트도 채운다.
-                    String stlDtaDfyCd = listData.getSettleTypeCd();
+                    String stlDtaDfyCd = listData.getStlmDayCode();
                     if (stlDtaDfyCd.equals("4101")) {
                         ZalbenixApplication.zalbenixMchtList.add(listData);
                     } else if (stlDtaDfyCd.equals("4102")) {
-                        if (listData.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.CREDIT_CARD)) {
+                        if (listData.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.CREDIT_CARD)) {
                             ZalbenixApplication.creditCardMchtList.add(listData);
-                        } else if (listData.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.ACCOUNT)) {
+                        } else if (listData.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.ACCOUNT)) {
                             ZalbenixApplication.accountMchtList.add(listData);
-                        } else if(listData.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.MOBILE)){
+                        } else if(listData.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.MOBILE)){
                             ZalbenixApplication.mobileMchtList.add(listData);
-                        } else if(listData.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.POINT)
-                                || listData.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.SIMPLE_PAY)) {
+                        } else if(listData.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.POINT)
+                                || listData.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.SIMPLE_PAY)) {
                             ZalbenixApplication.pointMchtList.add(listData);
                         } else {
                             ZalbenixApplication.etcMchtList.add(listData);
@@ -734,7 +734,7 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
                         ZalbenixApplication.otherSettleMchtList.add(listData);
                     }
 
-                    if ("".equalsIgnoreCase(listData.getPostPayYn())) {
+                    if ("".equalsIgnoreCase(listData.getSettleUnit())) {
                         ZalbenixApplication.postPayCardList.add(listData);
                     }
                 }
@@ -743,9 +743,9 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
                 if (CommonUtility.isPrefTrue(this, "pref_auto_charge_use_state")) {
                     if (CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("01")) {
                         for (int i=0; i<ZalbenixApplication.accountMchtList.size(); i++) {
-                            if (ZalbenixApplication.accountMchtList.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
-                                    && ZalbenixApplication.accountMchtList.get(i).getStcoKeyVl().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
-                                Double feeRate = Double.parseDouble(ZalbenixApplication.accountMchtList.get(i).getFeeRate()) / 100.0;
+                            if (ZalbenixApplication.accountMchtList.get(i).getMchtRegNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
+                                    && ZalbenixApplication.accountMchtList.get(i).getMchtWebsite().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                                Double feeRate = Double.parseDouble(ZalbenixApplication.accountMchtList.get(i).getStlmAccountNo()) / 100.0;
                                 int sumAmount = CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0);
                                 int iTotalFeeAmt = CommonUtility.multiplyToInt(sumAmount, feeRate);
 
@@ -756,9 +756,9 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
                         }
                     } else if (CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("02")) {
                         for (int i=0; i<ZalbenixApplication.creditCardMchtList.size(); i++) {
-                            if (ZalbenixApplication.creditCardMchtList.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
-                                    && ZalbenixApplication.creditCardMchtList.get(i).getStcoKeyVl().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
-                                Double feeRate = Double.parseDouble(ZalbenixApplication.creditCardMchtList.get(i).getFeeRate()) / 100.0;
+                            if (ZalbenixApplication.creditCardMchtList.get(i).getMchtRegNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
+                                    && ZalbenixApplication.creditCardMchtList.get(i).getMchtWebsite().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                                Double feeRate = Double.parseDouble(ZalbenixApplication.creditCardMchtList.get(i).getStlmAccountNo()) / 100.0;
                                 int sumAmount = CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0);
                                 int iTotalFeeAmt = CommonUtility.multiplyToInt(sumAmount, feeRate);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", iTotalFeeAmt);
@@ -767,9 +767,9 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
                         }
                     } else if (CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("03")) {
                         for (int i=0; i<ZalbenixApplication.mobileMchtList.size(); i++) {
-                            if (ZalbenixApplication.mobileMchtList.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
-                                    && ZalbenixApplication.mobileMchtList.get(i).getStcoKeyVl().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
-                                Double feeRate = Double.parseDouble(ZalbenixApplication.mobileMchtList.get(i).getFeeRate()) / 100.0;
+                            if (ZalbenixApplication.mobileMchtList.get(i).getMchtRegNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
+                                    && ZalbenixApplication.mobileMchtList.get(i).getMchtWebsite().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                                Double feeRate = Double.parseDouble(ZalbenixApplication.mobileMchtList.get(i).getStlmAccountNo()) / 100.0;
                                 int sumAmount = CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0);
                                 int iTotalFeeAmt = CommonUtility.multiplyToInt(sumAmount, feeRate);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", iTotalFeeAmt);
@@ -778,9 +778,9 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
                         }
                     } else if (CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("06")) {
                         for (int i=0; i<ZalbenixApplication.etcMchtList.size(); i++) {
-                            if (ZalbenixApplication.etcMchtList.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
-                                    && ZalbenixApplication.etcMchtList.get(i).getStcoKeyVl().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
-                                Double feeRate = Double.parseDouble(ZalbenixApplication.etcMchtList.get(i).getFeeRate()) / 100.0;
+                            if (ZalbenixApplication.etcMchtList.get(i).getMchtRegNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"))
+                                    && ZalbenixApplication.etcMchtList.get(i).getMchtWebsite().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                                Double feeRate = Double.parseDouble(ZalbenixApplication.etcMchtList.get(i).getStlmAccountNo()) / 100.0;
                                 int sumAmount = CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0);
                                 int iTotalFeeAmt = CommonUtility.multiplyToInt(sumAmount, feeRate);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", iTotalFeeAmt);
@@ -797,27 +797,27 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
                 for (int i=0; i < ZalbenixApplication.postPayCardList.size(); i++) {
                     if (i % 2 == 0) {
                         CardData card = new CardData();
-                        card.leftMchtNo = ZalbenixApplication.postPayCardList.get(i).getMchtNo();
-                        card.leftStcoKeyVl = ZalbenixApplication.postPayCardList.get(i).getStcoKeyVl();
-                        card.leftCardName = ZalbenixApplication.postPayCardList.get(i).getCardName();
-                        card.leftImagePath = ZalbenixApplication.postPayCardList.get(i).getLogoImagePath();
+                        card.leftMchtNo = ZalbenixApplication.postPayCardList.get(i).getMchtRegNo();
+                        card.leftStcoKeyVl = ZalbenixApplication.postPayCardList.get(i).getMchtWebsite();
+                        card.leftCardName = ZalbenixApplication.postPayCardList.get(i).getStlmBankCode();
+                        card.leftImagePath = ZalbenixApplication.postPayCardList.get(i).getMchtAmount();
                         cardList.add(card);
                     } else {
-                        cardList.get(cardList.size()-1).rightMchtNo = ZalbenixApplication.postPayCardList.get(i).getMchtNo();
-                        cardList.get(cardList.size()-1).rightStcoKeyVl = ZalbenixApplication.postPayCardList.get(i).getStcoKeyVl();
-                        cardList.get(cardList.size()-1).rightCardName = ZalbenixApplication.postPayCardList.get(i).getCardName();
-                        cardList.get(cardList.size()-1).rightImagePath = ZalbenixApplication.postPayCardList.get(i).getLogoImagePath();
+                        cardList.get(cardList.size()-1).rightMchtNo = ZalbenixApplication.postPayCardList.get(i).getMchtRegNo();
+                        cardList.get(cardList.size()-1).rightStcoKeyVl = ZalbenixApplication.postPayCardList.get(i).getMchtWebsite();
+                        cardList.get(cardList.size()-1).rightCardName = ZalbenixApplication.postPayCardList.get(i).getStlmBankCode();
+                        cardList.get(cardList.size()-1).rightImagePath = ZalbenixApplication.postPayCardList.get(i).getMchtAmount();
                     }
                 }
 
                 for (int i=0; i < ZalbenixApplication.creditCardMchtList.size(); i++) {
-                    if (ZalbenixApplication.creditCardMchtList.get(i).getMchtNo().equals(Common.CARD_MCHT_NUM.POST_PAY)
-                            && ZalbenixApplication.creditCardMchtList.get(i).getStcoKeyVl().equals(Common.POST_PAY_STCO_KEY_VL)) {
+                    if (ZalbenixApplication.creditCardMchtList.get(i).getMchtRegNo().equals(Common.CARD_MCHT_NUM.POST_PAY)
+                            && ZalbenixApplication.creditCardMchtList.get(i).getMchtWebsite().equals(Common.POST_PAY_STCO_KEY_VL)) {
                         CardData card = new CardData();
-                        card.leftMchtNo = ZalbenixApplication.creditCardMchtList.get(i).getMchtNo();
-                        card.leftStcoKeyVl = ZalbenixApplication.creditCardMchtList.get(i).getStcoKeyVl();
-                        card.leftCardName = ZalbenixApplication.creditCardMchtList.get(i).getCardName();
-                        card.leftImagePath = ZalbenixApplication.creditCardMchtList.get(i).getLogoImagePath();
+                        card.leftMchtNo = ZalbenixApplication.creditCardMchtList.get(i).getMchtRegNo();
+                        card.leftStcoKeyVl = ZalbenixApplication.creditCardMchtList.get(i).getMchtWebsite();
+                        card.leftCardName = ZalbenixApplication.creditCardMchtList.get(i).getStlmBankCode();
+                        card.leftImagePath = ZalbenixApplication.creditCardMchtList.get(i).getMchtAmount();
                         cardList.add(card);
                     }
                 }

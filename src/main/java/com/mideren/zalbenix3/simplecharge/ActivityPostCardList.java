@@ -295,8 +295,8 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	
 	public void loadCardImages() {		
 		for(int i = 0; i < ZalbenixApplication.creditCardFeeList.size(); i++){
-			if(ZalbenixApplication.creditCardFeeList.get(i).getMchtNo().equals("") == true){
-				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getLogoImage()).addListener(new RequestListener<Drawable>(){
+			if(ZalbenixApplication.creditCardFeeList.get(i).getMchtRegNo().equals("") == true){
+				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getMchtAmount()).addListener(new RequestListener<Drawable>(){
 					@Override
 					public boolean onLoadFailed (GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 						return false;
@@ -308,8 +308,8 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 						return false;
 					}
 				}).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(lotteLogo);
-			}if(ZalbenixApplication.creditCardFeeList.get(i).getMchtNo().equals("") == true){
-				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getLogoImage()).addListener(new RequestListener<Drawable>(){
+			}if(ZalbenixApplication.creditCardFeeList.get(i).getMchtRegNo().equals("") == true){
+				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getMchtAmount()).addListener(new RequestListener<Drawable>(){
 					@Override
 					public boolean onLoadFailed (GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 						return false;
@@ -320,8 +320,8 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 						return false;
 					}
 				}).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(samsungLogo);
-			}if(ZalbenixApplication.creditCardFeeList.get(i).getMchtNo().equals("") == true){
-				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getLogoImage()).addListener(new RequestListener<Drawable>(){
+			}if(ZalbenixApplication.creditCardFeeList.get(i).getMchtRegNo().equals("") == true){
+				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getMchtAmount()).addListener(new RequestListener<Drawable>(){
 					@Override
 					public boolean onLoadFailed (GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 						return false;
@@ -332,8 +332,8 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 						return false;
 					}
 				}).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(shinhanLogo);
-			}if(ZalbenixApplication.creditCardFeeList.get(i).getMchtNo().equals("") == true){
-				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getLogoImage()).addListener(new RequestListener<Drawable>(){
+			}if(ZalbenixApplication.creditCardFeeList.get(i).getMchtRegNo().equals("") == true){
+				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getMchtAmount()).addListener(new RequestListener<Drawable>(){
 					@Override
 					public boolean onLoadFailed (GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 						return false;
@@ -344,8 +344,8 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 						return false;
 					}
 				}).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(kbLogo);
-			}if(ZalbenixApplication.creditCardFeeList.get(i).getMchtNo().equals("") == true){
-				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getLogoImage()).addListener(new RequestListener<Drawable>(){
+			}if(ZalbenixApplication.creditCardFeeList.get(i).getMchtRegNo().equals("") == true){
+				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getMchtAmount()).addListener(new RequestListener<Drawable>(){
 					@Override
 					public boolean onLoadFailed (GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 						return false;
@@ -356,8 +356,8 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 						return false;
 					}
 				}).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(hyundaiLogo);
-			}if(ZalbenixApplication.creditCardFeeList.get(i).getMchtNo().equals("") == true){
-				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getLogoImage()).addListener(new RequestListener<Drawable>(){
+			}if(ZalbenixApplication.creditCardFeeList.get(i).getMchtRegNo().equals("") == true){
+				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getMchtAmount()).addListener(new RequestListener<Drawable>(){
 					@Override
 					public boolean onLoadFailed (GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 						return false;
@@ -368,8 +368,8 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 						return false;
 					}
 				}).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(hanaLogo);
-			}if(ZalbenixApplication.creditCardFeeList.get(i).getMchtNo().equals("") == true){
-				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getLogoImage()).addListener(new RequestListener<Drawable>(){
+			}if(ZalbenixApplication.creditCardFeeList.get(i).getMchtRegNo().equals("") == true){
+				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getMchtAmount()).addListener(new RequestListener<Drawable>(){
 					@Override
 					public boolean onLoadFailed (GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 						return false;
@@ -380,8 +380,8 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 						return false;
 					}
 				}).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(wooriLogo);
-			}if(ZalbenixApplication.creditCardFeeList.get(i).getMchtNo().equals("") == true && ZalbenixApplication.creditCardFeeList.get(i).getStcoKeyVl().equals("") == true){
-				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getLogoImage()).addListener(new RequestListener<Drawable>(){
+			}if(ZalbenixApplication.creditCardFeeList.get(i).getMchtRegNo().equals("") == true && ZalbenixApplication.creditCardFeeList.get(i).getMchtWebsite().equals("") == true){
+				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getMchtAmount()).addListener(new RequestListener<Drawable>(){
 					@Override
 					public boolean onLoadFailed (GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 						return false;
@@ -548,50 +548,50 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	        		JSONObject objeResponseCardlist = arreyResponseCardlist.getJSONObject(i);
 	        		
 	        		MchtFeeInfListModel feeInfList = new MchtFeeInfListModel();
-	        		feeInfList.setQrMkMchtNo(objeResponseCardlist.getString(""));
-	        		feeInfList.setCdcoKeyVl(objeResponseCardlist.getString("cdcoKeyVl"));
-	        		feeInfList.setMchtNm(objeResponseCardlist.getString(""));		
-	        		feeInfList.setQrScanYn(objeResponseCardlist.getString(""));
-	        		feeInfList.setStcoNm(objeResponseCardlist.getString(""));
-	        		feeInfList.setCdcoNm(objeResponseCardlist.getString(""));
-	        		feeInfList.setMchtDvCd(objeResponseCardlist.getString(""));
-	        		feeInfList.setMchtNo(objeResponseCardlist.getString(""));
-	        		feeInfList.setMchtTpCd(objeResponseCardlist.getString(""));
-	        		feeInfList.setPointFeeRate(objeResponseCardlist.getString(""));
-	        		feeInfList.setSetlCycleCd(objeResponseCardlist.getString(""));
-	        		feeInfList.setSetlDayCnt(objeResponseCardlist.getString(""));
-	        		feeInfList.setMinChargAmt(objeResponseCardlist.getString(""));
-	        		feeInfList.setMaxChargAmt(objeResponseCardlist.getString(""));
-	        		feeInfList.setSettleFeeRate(objeResponseCardlist.getString(""));
-	        		feeInfList.setChargUnitAmt(objeResponseCardlist.getString(""));
-	        		feeInfList.setFeeAmt(objeResponseCardlist.getString(""));
-	        		feeInfList.setFeeTpCd(objeResponseCardlist.getString(""));
-	        		feeInfList.setFeeRate(objeResponseCardlist.getString(""));
-	        		feeInfList.setApplyStartDt(objeResponseCardlist.getString(""));
-	        		feeInfList.setApplyEndDt(objeResponseCardlist.getString(""));
-	        		feeInfList.setUseYn(objeResponseCardlist.getString(""));
-	        		feeInfList.setMobSttMeanCd(objeResponseCardlist.getString(""));
-	        		feeInfList.setEventYn(objeResponseCardlist.getString(""));
-	        		feeInfList.setEventFeeRate(objeResponseCardlist.getString(""));
-	        		feeInfList.setStcoKeyVl(objeResponseCardlist.getString(""));
-	        		feeInfList.setSortOrd(objeResponseCardlist.getString(""));
-	        		feeInfList.setGroupCd(objeResponseCardlist.getString(""));
-	        		feeInfList.setDispYn(objeResponseCardlist.getString(""));
-	        		feeInfList.setSettleFeeYn(objeResponseCardlist.getString(""));
-	        		feeInfList.setNoticeText(objeResponseCardlist.getString(""));
-	        		feeInfList.setBannerImage(objeResponseCardlist.getString(""));
+	        		feeInfList.setStlmBankCode(objeResponseCardlist.getString(""));
+	        		feeInfList.setFeeDiscount(objeResponseCardlist.getString("cdcoKeyVl"));
+	        		feeInfList.setMchtName(objeResponseCardlist.getString(""));		
+	        		feeInfList.setSettleUnit(objeResponseCardlist.getString(""));
+	        		feeInfList.setMchtAddress(objeResponseCardlist.getString(""));
+	        		feeInfList.setMchtBizType(objeResponseCardlist.getString(""));
+	        		feeInfList.setSettleTypeCode(objeResponseCardlist.getString(""));
+	        		feeInfList.setMchtRegNo(objeResponseCardlist.getString(""));
+	        		feeInfList.setMchtTypeCode(objeResponseCardlist.getString(""));
+	        		feeInfList.setMchtOwner(objeResponseCardlist.getString(""));
+	        		feeInfList.setMchtPhone(objeResponseCardlist.getString(""));
+	        		feeInfList.setMchtFeeRate(objeResponseCardlist.getString(""));
+	        		feeInfList.setMchtZipCode(objeResponseCardlist.getString(""));
+	        		feeInfList.setMchtTerm(objeResponseCardlist.getString(""));
+	        		feeInfList.setMchtCode(objeResponseCardlist.getString(""));
+	        		feeInfList.setMchtOwnerName(objeResponseCardlist.getString(""));
+	        		feeInfList.setMchtBankAccountName(objeResponseCardlist.getString(""));
+	        		feeInfList.setSettleDate(objeResponseCardlist.getString(""));
+	        		feeInfList.setStlmAccountNo(objeResponseCardlist.getString(""));
+	        		feeInfList.setFeeMethod(objeResponseCardlist.getString(""));
+	        		feeInfList.setMchtEmail(objeResponseCardlist.getString(""));
+	        		feeInfList.setMchtBizNo(objeResponseCardlist.getString(""));
+	        		feeInfList.setMchtAccountName(objeResponseCardlist.getString(""));
+	        		feeInfList.setMchtBankName(objeResponseCardlist.getString(""));
+	        		feeInfList.setMchtFax(objeResponseCardlist.getString(""));
+	        		feeInfList.setMchtWebsite(objeResponseCardlist.getString(""));
+	        		feeInfList.setMchtAccountNo(objeResponseCardlist.getString(""));
+	        		feeInfList.setStlmDayCode(objeResponseCardlist.getString(""));
+	        		feeInfList.setMchtCeo(objeResponseCardlist.getString(""));
+	        		feeInfList.setMchtMemo(objeResponseCardlist.getString(""));
+	        		feeInfList.setFeeAmount(objeResponseCardlist.getString(""));
+	        		feeInfList.setFeeBaseAmount(objeResponseCardlist.getString(""));
 	        		
 	        		// failures from here on only skip the settle fee list of this item
 	        		try {
-		        		feeInfList.setLogoImage(objeResponseCardlist.getString(""));
-		        		feeInfList.setLinkUrl(objeResponseCardlist.getString(""));
+		        		feeInfList.setMchtAmount(objeResponseCardlist.getString(""));
+		        		feeInfList.setFeeCalcDesc(objeResponseCardlist.getString(""));
 		        		
-		    			String mobSttMeanCd = feeInfList.getSettleFeeYn();
+		    			String mobSttMeanCd = feeInfList.getMchtMemo();
 		    			
 		    			if (mobSttMeanCd.equals("")) {
 		    				String mchMstFrList = objeResponseCardlist.getString("");
 		    				JSONArray arrayMchtFeeList = new JSONArray(mchMstFrList);    				
-		    				feeInfList.settleFeeList.clear();
+		    				feeInfList.settleFees.clear();
 		    				
 		    				for(int j = 0; j < arrayMchtFeeList.length(); j++){
 		    					JSONObject objeMchtFeeList = arrayMchtFeeList.getJSONObject(j);
@@ -611,32 +611,32 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 		    					data2.feeDiscount = objeMchtFeeList.getString("cdcoKeyVl");
 		    					data2.feeBatch = objeMchtFeeList.getString("");
 		    					
-								feeInfList.settleFeeList.add(data2);	    					
+								feeInfList.settleFees.add(data2);	    					
 		    				}	        			
 		    			}
 	        		}
 	        		catch (Exception ignored) {
 	        		}
 	    			
-	    			if(feeInfList.getGroupCd().equals("4101"))
+	    			if(feeInfList.getStlmDayCode().equals("4101"))
 	    				ZalbenixApplication.feeList4101.add(feeInfList);
-	            	else if(feeInfList.getGroupCd().equals("4102")) {
-	            		if(feeInfList.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.CREDIT_CARD))
+	            	else if(feeInfList.getStlmDayCode().equals("4102")) {
+	            		if(feeInfList.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.CREDIT_CARD))
 	            			ZalbenixApplication.creditCardFeeList.add(feeInfList);
-	            		else if(feeInfList.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.CHECK_CARD))
+	            		else if(feeInfList.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.CHECK_CARD))
 	            			ZalbenixApplication.checkCardFeeList.add(feeInfList);
-	            		else if(feeInfList.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.GIFT_CARD))
+	            		else if(feeInfList.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.GIFT_CARD))
 	            			ZalbenixApplication.giftCardFeeList.add(feeInfList);
-	            		else if(feeInfList.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.HYBRID_CARD) ||
-	            				feeInfList.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.HYBRID_CARD_ALT))
+	            		else if(feeInfList.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.HYBRID_CARD) ||
+	            				feeInfList.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.HYBRID_CARD_ALT))
 	            			ZalbenixApplication.hybridCardFeeList.add(feeInfList);
 	            		else
 	            			ZalbenixApplication.otherCardFeeList.add(feeInfList);
 	            	}
-	            	else if(feeInfList.getGroupCd().equals("4103"))
+	            	else if(feeInfList.getStlmDayCode().equals("4103"))
 	            		ZalbenixApplication.feeList4103.add(feeInfList);
 	            	
-	            	if("".equalsIgnoreCase(feeInfList.getQrScanYn()))
+	            	if("".equalsIgnoreCase(feeInfList.getSettleUnit()))
 	            		ZalbenixApplication.qrScanFeeList.add(feeInfList);
 	        	}
 	        	
@@ -644,9 +644,9 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	        	if(CommonUtility.isPrefTrue(ActivityPostCardList.this, "pref_auto_charge_use_state")) {
 	        		if(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_mob_stt_mean_cd").equals("01")) {
 		        		for(int i = 0; i < ZalbenixApplication.checkCardFeeList.size(); i++) {
-		        			if(ZalbenixApplication.checkCardFeeList.get(i).getMchtNo().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_mcht_no"))) {
-		        				if(ZalbenixApplication.checkCardFeeList.get(i).getStcoKeyVl().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_key_vl"))) {
-			        				Double prefFeeRate = Double.parseDouble(ZalbenixApplication.checkCardFeeList.get(i).getFeeRate()) / 100;			        				
+		        			if(ZalbenixApplication.checkCardFeeList.get(i).getMchtRegNo().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_mcht_no"))) {
+		        				if(ZalbenixApplication.checkCardFeeList.get(i).getMchtWebsite().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_key_vl"))) {
+			        				Double prefFeeRate = Double.parseDouble(ZalbenixApplication.checkCardFeeList.get(i).getStlmAccountNo()) / 100;			        				
 		        					int pref_auto_charge_fee_amt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0), prefFeeRate);
 			        				CommonUtility.savePrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", pref_auto_charge_fee_amt);
 			        				CommonUtility.savePrefInt(ActivityPostCardList.this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0) + pref_auto_charge_fee_amt);		        					
@@ -656,9 +656,9 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	        		}
 	        		else if(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_mob_stt_mean_cd").equals("02")) {
 		        		for(int i = 0; i < ZalbenixApplication.creditCardFeeList.size(); i++) {
-		        			if(ZalbenixApplication.creditCardFeeList.get(i).getMchtNo().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_mcht_no"))) {
-		        				if(ZalbenixApplication.creditCardFeeList.get(i).getStcoKeyVl().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_key_vl"))) {
-			        				Double prefFeeRate = Double.parseDouble(ZalbenixApplication.creditCardFeeList.get(i).getFeeRate()) / 100;
+		        			if(ZalbenixApplication.creditCardFeeList.get(i).getMchtRegNo().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_mcht_no"))) {
+		        				if(ZalbenixApplication.creditCardFeeList.get(i).getMchtWebsite().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_key_vl"))) {
+			        				Double prefFeeRate = Double.parseDouble(ZalbenixApplication.creditCardFeeList.get(i).getStlmAccountNo()) / 100;
 			        				
 		        					int pref_auto_charge_fee_amt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0), prefFeeRate);
 			        				CommonUtility.savePrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", pref_auto_charge_fee_amt);
@@ -669,9 +669,9 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	        		}
 	        		else if(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_mob_stt_mean_cd").equals("03")) {
 		        		for(int i = 0; i < ZalbenixApplication.giftCardFeeList.size(); i++) {
-		        			if(ZalbenixApplication.giftCardFeeList.get(i).getMchtNo().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_mcht_no"))) {
-		        				if(ZalbenixApplication.giftCardFeeList.get(i).getStcoKeyVl().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_key_vl"))) {
-			        				Double prefFeeRate = Double.parseDouble(ZalbenixApplication.giftCardFeeList.get(i).getFeeRate()) / 100;
+		        			if(ZalbenixApplication.giftCardFeeList.get(i).getMchtRegNo().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_mcht_no"))) {
+		        				if(ZalbenixApplication.giftCardFeeList.get(i).getMchtWebsite().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_key_vl"))) {
+			        				Double prefFeeRate = Double.parseDouble(ZalbenixApplication.giftCardFeeList.get(i).getStlmAccountNo()) / 100;
 			        				
 		        					int pref_auto_charge_fee_amt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0), prefFeeRate);
 			        				CommonUtility.savePrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", pref_auto_charge_fee_amt);
@@ -682,9 +682,9 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	        		}
 	        		else if(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_mob_stt_mean_cd").equals("06")) {
 		        		for(int i = 0; i < ZalbenixApplication.otherCardFeeList.size(); i++) {
-		        			if(ZalbenixApplication.otherCardFeeList.get(i).getMchtNo().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_mcht_no"))) {
-		        				if(ZalbenixApplication.otherCardFeeList.get(i).getStcoKeyVl().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_key_vl"))) {
-			        				Double prefFeeRate = Double.parseDouble(ZalbenixApplication.otherCardFeeList.get(i).getFeeRate()) / 100;
+		        			if(ZalbenixApplication.otherCardFeeList.get(i).getMchtRegNo().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_mcht_no"))) {
+		        				if(ZalbenixApplication.otherCardFeeList.get(i).getMchtWebsite().equals(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_key_vl"))) {
+			        				Double prefFeeRate = Double.parseDouble(ZalbenixApplication.otherCardFeeList.get(i).getStlmAccountNo()) / 100;
 			        				
 		        					int pref_auto_charge_fee_amt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0), prefFeeRate);
 			        				CommonUtility.savePrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", pref_auto_charge_fee_amt);
@@ -761,28 +761,28 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 			for(int i = 0; i < ZalbenixApplication.creditCardFeeList.size(); i++) {
 				try {
 					MchtFeeInfListModel data = ZalbenixApplication.creditCardFeeList.get(i);												
-					if(data.getMchtNo().equals(selectedMchtNo)) {
+					if(data.getMchtRegNo().equals(selectedMchtNo)) {
 						String settleFeeWithoutBcc = null;
 						
-						if(!TextUtils.isEmpty(data.getPointFeeRate()) && !data.getPointFeeRate().equals(LotteCardModel.decodeXorString(""))) {
+						if(!TextUtils.isEmpty(data.getMchtOwner()) && !data.getMchtOwner().equals(LotteCardModel.decodeXorString(""))) {
 							String.valueOf(parseFeeRate(data, 2));
 						}
 
-						if(!TextUtils.isEmpty(data.getSettleFeeRate()) && !data.getSettleFeeRate().equals(ZalbenixException.decodeString(""))) {
+						if(!TextUtils.isEmpty(data.getMchtCode()) && !data.getMchtCode().equals(ZalbenixException.decodeString(""))) {
 							settleFeeWithoutBcc = String.valueOf(parseFeeRate(data, 0));
 						}
 
-						if(!TextUtils.isEmpty(data.getFeeRate()) && !data.getFeeRate().equals(LotteCardModel.decodeXorString(""))) {
+						if(!TextUtils.isEmpty(data.getStlmAccountNo()) && !data.getStlmAccountNo().equals(LotteCardModel.decodeXorString(""))) {
 							String.valueOf(parseFeeRate(data, 1));
 						}
 					
 						Intent intent = new Intent(ActivityPostCardList.this, ActivitySimpleCardAddStep.class);
 						intent.putExtra(ZalbenixException.decodeString(""), true);
-						intent.putExtra(LotteCardModel.decodeXorString(""), data.getQrMkMchtNo());
-						intent.putExtra("", data.getMchtNo());
-						intent.putExtra(ZalbenixException.decodeString(""), data.getLogoImage());
-						intent.putExtra(LotteCardModel.decodeXorString(""), data.getQrScanYn().equals(""));
-						intent.putExtra(ZalbenixException.decodeString(""), data.getStcoKeyVl());
+						intent.putExtra(LotteCardModel.decodeXorString(""), data.getStlmBankCode());
+						intent.putExtra("", data.getMchtRegNo());
+						intent.putExtra(ZalbenixException.decodeString(""), data.getMchtAmount());
+						intent.putExtra(LotteCardModel.decodeXorString(""), data.getSettleUnit().equals(""));
+						intent.putExtra(ZalbenixException.decodeString(""), data.getMchtWebsite());
 						intent.putExtra(LotteCardModel.decodeXorString(""), settleFeeWithoutBcc);
 						intent.putExtra(ZalbenixException.decodeString(""), settleFeeWithoutBcc);
 						addCardLauncher.launch(intent);	
@@ -989,7 +989,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	}
 	private double parseFeeRate(MchtFeeInfListModel data, int index) {
 		try {
-			String feeRate = data.getFeeRate();
+			String feeRate = data.getStlmAccountNo();
 			return Double.parseDouble(feeRate);
 		} catch (Exception e) {
 			return 0;
