@@ -13,15 +13,15 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
     @Override
     public long purseManageResult(PurseInfoData purseData, ManageData filledData) {
-        enqueueLog(Result.decode(""));
-        SELog.logInfo(this.logTag2, WidgetModel.decodeString(""));
+        enqueueLog(Result.decodeString(""));
+        SELog.logInfo(this.logTag2, WidgetModel.decodeXor(""));
         try {
             byte[] responseBuf = new byte[256];
             SEUtil.clearBytes(responseBuf);
             long result;
             long lastRet;
             if (this.state == 8) {
-                SELog.logInfo(this.logTag2, Result.decode(""));
+                SELog.logInfo(this.logTag2, Result.decodeString(""));
                 long issueResult;
                 if (filledData.getIssueCommand1() != null && filledData.getIssueCommand2() != null && filledData.getIssueCommand3() != null
                         && filledData.getIssueCommand4() != null && filledData.getIssueCommand5() != null && filledData.getIssueCommand6() != null
@@ -35,9 +35,9 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                                 : idx == 3 ? filledData.getIssueCommand4()
                                 : idx == 4 ? filledData.getIssueCommand5()
                                 : idx == 5 ? filledData.getIssueCommand6() : idx == 6 ? filledData.getIssueCommand7() : null;
-                        SELog.logTrace(this.logTag2, WidgetModel.decodeString("") + idx + Result.decode(""));
+                        SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + idx + Result.decodeString(""));
                         long ret = this.secureElement.transmit(temp.getBytes(), responseBuf);
-                        SELog.logTrace(this.logTag2, WidgetModel.decodeString("") + idx + Result.decode("") + ret);
+                        SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + idx + Result.decodeString("") + ret);
                         issueResult = -53L;
                         if (ret >= 0L) {
                             String processResult = new String(responseBuf);
@@ -46,10 +46,10 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             String resultStr = new String(processResult.substring(responseSize - 4, responseSize));
                             filledData.setStatusWord(resultStr);
                             if (!resultStr.equalsIgnoreCase("")) {
-                                SELog.logTrace(this.logTag2, WidgetModel.decodeString("") + idx + Result.decode(""));
+                                SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + idx + Result.decodeString(""));
                                 break;
                             }
-                            SELog.logTrace(this.logTag2, WidgetModel.decodeString("") + idx + Result.decode(""));
+                            SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + idx + Result.decodeString(""));
                             if (idx == 0) {
                                 filledData.setIssueResponse1(processResult.substring(0, 8));
                             } else if (idx == 1) {
@@ -81,18 +81,18 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 }
                 if (issueResult < 0L) {
                     this.secureElement.resetSession();
-                    SELog.logInfo(this.logTag2, WidgetModel.decodeString(""));
-                    SELog.logInfo(this.logTag2, Result.decode("") + issueResult);
-                    finishLog(WidgetModel.decodeString(""));
+                    SELog.logInfo(this.logTag2, WidgetModel.decodeXor(""));
+                    SELog.logInfo(this.logTag2, Result.decodeString("") + issueResult);
+                    finishLog(WidgetModel.decodeXor(""));
                     return issueResult;
                 }
                 SEUtil.clearBytes(responseBuf);
                 long result2;
                 if (filledData.getManageCommand1() != null) {
                     String resultStr2 = filledData.getManageCommand1();
-                    SELog.logTrace(this.logTag2, Result.decode(""));
+                    SELog.logTrace(this.logTag2, Result.decodeString(""));
                     issueResult = this.secureElement.transmit(resultStr2.getBytes(), responseBuf);
-                    SELog.logTrace(this.logTag2, WidgetModel.decodeString("") + issueResult);
+                    SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + issueResult);
                     result2 = -50L;
                     if (issueResult >= 0L) {
                         String resultStr3 = new String(responseBuf);
@@ -100,10 +100,10 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         String resultStr4 = new String(resultStr3.substring(responseSize2 - 4, responseSize2));
                         filledData.setStatusWord(resultStr4);
                         if (resultStr4.equalsIgnoreCase("")) {
-                            SELog.logTrace(this.logTag2, Result.decode(""));
+                            SELog.logTrace(this.logTag2, Result.decodeString(""));
                             result2 = 0L;
                         } else {
-                            SELog.logTrace(this.logTag2, WidgetModel.decodeString(""));
+                            SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
                         }
                     } else if (issueResult == -103L) {
                         result2 = issueResult;
@@ -112,17 +112,17 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     result2 = issueResult;
                 }
                 if (result2 < 0L) {
-                    SELog.logInfo(this.logTag2, Result.decode(""));
-                    SELog.logInfo(this.logTag2, WidgetModel.decodeString("") + result2);
-                    finishLog(Result.decode(""));
+                    SELog.logInfo(this.logTag2, Result.decodeString(""));
+                    SELog.logInfo(this.logTag2, WidgetModel.decodeXor("") + result2);
+                    finishLog(Result.decodeString(""));
                     return result2;
                 }
                 SEUtil.clearBytes(responseBuf);
                 if (filledData.getManageCommand2() != null) {
                     String resultStr5 = filledData.getManageCommand2();
-                    SELog.logTrace(this.logTag2, WidgetModel.decodeString(""));
+                    SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
                     long ret = this.secureElement.transmit(resultStr5.getBytes(), responseBuf);
-                    SELog.logTrace(this.logTag2, Result.decode("") + ret);
+                    SELog.logTrace(this.logTag2, Result.decodeString("") + ret);
                     result2 = -51L;
                     if (ret >= 0L) {
                         String resultStr6 = new String(responseBuf);
@@ -130,19 +130,19 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         String resultStr7 = new String(resultStr6.substring(responseSize3 - 4, responseSize3));
                         filledData.setStatusWord(resultStr7);
                         if (resultStr7.equalsIgnoreCase("")) {
-                            SELog.logTrace(this.logTag2, WidgetModel.decodeString(""));
+                            SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
                             result2 = 0L;
                         } else {
-                            SELog.logTrace(this.logTag2, Result.decode(""));
+                            SELog.logTrace(this.logTag2, Result.decodeString(""));
                         }
                     } else if (ret == -103L) {
                         result2 = ret;
                     }
                 }
                 if (result2 < 0L) {
-                    SELog.logInfo(this.logTag2, WidgetModel.decodeString(""));
-                    SELog.logInfo(this.logTag2, Result.decode("") + result2);
-                    finishLog(WidgetModel.decodeString(""));
+                    SELog.logInfo(this.logTag2, WidgetModel.decodeXor(""));
+                    SELog.logInfo(this.logTag2, Result.decodeString("") + result2);
+                    finishLog(WidgetModel.decodeXor(""));
                     return result2;
                 }
                 SEUtil.clearBytes(responseBuf);
@@ -150,19 +150,19 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 result = -52L;
                 if (command != null) {
                     String resultStr8 = filledData.getManageCommand3();
-                    SELog.logTrace(this.logTag2, Result.decode(""));
+                    SELog.logTrace(this.logTag2, Result.decodeString(""));
                     result2 = this.secureElement.transmit(resultStr8.getBytes(), responseBuf);
-                    SELog.logTrace(this.logTag2, WidgetModel.decodeString("") + result2);
+                    SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + result2);
                     if (result2 >= 0L) {
                         String resultStr9 = new String(responseBuf);
                         int responseSize4 = (int) result2;
                         String resultStr10 = new String(resultStr9.substring(responseSize4 - 4, responseSize4));
                         filledData.setStatusWord(resultStr10);
                         if (resultStr10.equalsIgnoreCase("")) {
-                            SELog.logTrace(this.logTag2, Result.decode(""));
+                            SELog.logTrace(this.logTag2, Result.decodeString(""));
                             result2 = 0L;
                         } else {
-                            SELog.logTrace(this.logTag2, WidgetModel.decodeString(""));
+                            SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
                             result2 = -52L;
                         }
                     } else if (result2 != -103L) {
@@ -170,27 +170,27 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     }
                 }
                 if (result2 < 0L) {
-                    SELog.logInfo(this.logTag2, Result.decode(""));
-                    SELog.logInfo(this.logTag2, WidgetModel.decodeString("") + result2);
-                    finishLog(Result.decode(""));
+                    SELog.logInfo(this.logTag2, Result.decodeString(""));
+                    SELog.logInfo(this.logTag2, WidgetModel.decodeXor("") + result2);
+                    finishLog(Result.decodeString(""));
                     return result2;
                 }
                 SEUtil.clearBytes(responseBuf);
                 if (filledData.getManageCommand4() != null) {
                     String resultStr11 = filledData.getManageCommand4();
-                    SELog.logTrace(this.logTag2, WidgetModel.decodeString(""));
+                    SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
                     long ret = this.secureElement.transmit(resultStr11.getBytes(), responseBuf);
-                    SELog.logTrace(this.logTag2, Result.decode("") + ret);
+                    SELog.logTrace(this.logTag2, Result.decodeString("") + ret);
                     if (ret >= 0L) {
                         String resultStr12 = new String(responseBuf);
                         int responseSize5 = (int) ret;
                         String resultStr13 = new String(resultStr12.substring(responseSize5 - 4, responseSize5));
                         filledData.setStatusWord(resultStr13);
                         if (resultStr13.equalsIgnoreCase("")) {
-                            SELog.logTrace(this.logTag2, WidgetModel.decodeString(""));
+                            SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
                             result = 0L;
                         } else {
-                            SELog.logTrace(this.logTag2, Result.decode(""));
+                            SELog.logTrace(this.logTag2, Result.decodeString(""));
                         }
                     } else if (ret == -103L) {
                         result = ret;
@@ -199,17 +199,17 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     result = result2;
                 }
                 if (result < 0L) {
-                    SELog.logInfo(this.logTag2, WidgetModel.decodeString(""));
-                    SELog.logInfo(this.logTag2, Result.decode("") + result);
-                    finishLog(WidgetModel.decodeString(""));
+                    SELog.logInfo(this.logTag2, WidgetModel.decodeXor(""));
+                    SELog.logInfo(this.logTag2, Result.decodeString("") + result);
+                    finishLog(WidgetModel.decodeXor(""));
                     return result;
                 }
                 SEUtil.clearBytes(responseBuf);
                 if (filledData.getManageCommand5() != null) {
                     String resultStr14 = filledData.getManageCommand5();
-                    SELog.logTrace(this.logTag2, Result.decode(""));
+                    SELog.logTrace(this.logTag2, Result.decodeString(""));
                     lastRet = this.secureElement.transmit(resultStr14.getBytes(), responseBuf);
-                    SELog.logTrace(this.logTag2, WidgetModel.decodeString("") + lastRet);
+                    SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + lastRet);
                     result = -55L;
                     if (lastRet >= 0L) {
                         String resultStr15 = new String(responseBuf);
@@ -217,34 +217,34 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         String resultStr16 = new String(resultStr15.substring(responseSize6 - 4, responseSize6));
                         filledData.setStatusWord(resultStr16);
                         if (resultStr16.equalsIgnoreCase("")) {
-                            SELog.logTrace(this.logTag2, Result.decode(""));
+                            SELog.logTrace(this.logTag2, Result.decodeString(""));
                             this.secureElement.resetSession();
-                            SELog.logInfo(this.logTag2, WidgetModel.decodeString(""));
-                            SELog.logInfo(this.logTag2, Result.decode("") + lastRet);
+                            SELog.logInfo(this.logTag2, WidgetModel.decodeXor(""));
+                            SELog.logInfo(this.logTag2, Result.decodeString("") + lastRet);
                             this.state = 0;
                             result = 0L;
                         } else {
-                            SELog.logTrace(this.logTag2, WidgetModel.decodeString(""));
+                            SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
                         }
                     } else if (lastRet == -103L) {
                         result = lastRet;
                     }
                 }
             } else {
-                SELog.logTrace(this.logTag2, Result.decode("") + this.state);
+                SELog.logTrace(this.logTag2, Result.decodeString("") + this.state);
                 lastRet = -77L;
                 result = lastRet;
             }
             if (result < 0L) {
                 this.secureElement.resetSession();
-                SELog.logInfo(this.logTag2, WidgetModel.decodeString(""));
-                SELog.logInfo(this.logTag2, Result.decode("") + result);
+                SELog.logInfo(this.logTag2, WidgetModel.decodeXor(""));
+                SELog.logInfo(this.logTag2, Result.decodeString("") + result);
             }
-            finishLog(WidgetModel.decodeString(""));
+            finishLog(WidgetModel.decodeXor(""));
             return result;
         } catch (Exception e) {
             this.secureElement.resetSession();
-            finishLog(Result.decode(""));
+            finishLog(Result.decodeString(""));
             throw e;
         }
     }

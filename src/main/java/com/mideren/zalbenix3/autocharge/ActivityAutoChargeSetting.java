@@ -184,8 +184,8 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                     feeAmount = 0;
                     totalChargeAmount = 0;
 
-                    feeRate = Double.parseDouble(cardInfo.feeInfo.getFeeRate()) * 0.01;
-                    chargeFeesText.setText(new StringBuilder().insert(0, Sender.IiIiIiiIiIii_5("")).append((feeRate * 100)).append(GiftReceiveStep1RspModel.IiIiIiiIiIii_2("")).toString());
+                    feeRate = Double.parseDouble(cardInfo.feeInfo.getStlmAccountNo()) * 0.01;
+                    chargeFeesText.setText(new StringBuilder().insert(0, Sender.decodeString("")).append((feeRate * 100)).append(GiftReceiveStep1RspModel.decode("")).toString());
                     for (int i = 0; i < pageIndicators.size(); i++) {
                         if (viewPager.getCurrentItem() == i) {
                             pageIndicators.get(i).setBackgroundResource(R.drawable.zalbenix_hiddenmenu_pageindicator_select);
@@ -231,7 +231,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
         amountBox = findViewById(R.id.rl_amt_box);
         feesAmountText = findViewById(R.id.tvFeesAmt);
         etRightText = findViewById(R.id.tvTxtEtRight);
-        etRightText.setText(ServiceCenterModel.IiIiIiiIiIii_2(""));
+        etRightText.setText(ServiceCenterModel.decodeXorString(""));
         etRightText.setCompoundDrawablePadding(30);
 
         plus1000Text = findViewById(R.id.tvPlus1000);
@@ -283,11 +283,11 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (amountEdit.getText().length() > 0) {
-                    applyChargeAmount(false, amountEdit.getText().toString(), "", ConvertOCBRspModel.IiIiIiiIiIii_2(""));
+                    applyChargeAmount(false, amountEdit.getText().toString(), "", ConvertOCBRspModel.decodeString(""));
 
                 } else {
                     String toastMsg = getString(R.string.cb_toast_charge_empty);
-                    CommonUtility.showToast(ActivityAutoChargeSetting.this, toastMsg, 0);
+                    CommonUtility.showCustomToast(ActivityAutoChargeSetting.this, toastMsg, 0);
                 }
                 return false;
             }
@@ -311,7 +311,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             public void onFocusChange(View view, boolean hasFocus) {
 
                 if (!hasFocus) {
-                    applyChargeAmount(false, amountEdit.getText().toString(), "", LPointRspModel.IiIiIiiIiIii_2(""));
+                    applyChargeAmount(false, amountEdit.getText().toString(), "", LPointRspModel.decodeXorString(""));
                 }
 
                 if (!hasFocus) {
@@ -381,7 +381,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
 
                 } else {
                     String toastMsg = getString(R.string.cb_toast_charge_empty);
-                    CommonUtility.showToast(ActivityAutoChargeSetting.this, toastMsg, 0);
+                    CommonUtility.showCustomToast(ActivityAutoChargeSetting.this, toastMsg, 0);
                 }
                 return false;
             }
@@ -395,47 +395,47 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
         try {
             if (amount.equals(SecondIssueData.IiIiIiiIiIii_3(""))) {
                 chargeAmount = 90000;
-            } else if (target.equals(ServiceCenterModel.IiIiIiiIiIii_2(""))) {
+            } else if (target.equals(ServiceCenterModel.decodeXorString(""))) {
                 if(isMin) {
                     if (minAmountEdit.getText().length() > 0) {
-                        minChargeAmount = CommonUtility.parseAmount(minAmount);
-                        minAmountEdit.setText(CommonUtility.formatAmount(minChargeAmount));
+                        minChargeAmount = CommonUtility.roundFare(minAmount);
+                        minAmountEdit.setText(CommonUtility.formatNumberString(minChargeAmount));
                     } else {
                         minChargeAmount = 0;
                     }
                 } else {
                     if (amountEdit.getText().length() > 0) {
-                        chargeAmount = CommonUtility.parseAmount(amount);
+                        chargeAmount = CommonUtility.roundFare(amount);
                     } else {
                         feesAmountText.setVisibility(View.GONE);
                     }
                 }
             } else {
                 if(isMin) {
-                    minChargeAmount += CommonUtility.parseAmount(minAmount);
-                    minAmountEdit.setText(CommonUtility.formatAmount(minChargeAmount));
+                    minChargeAmount += CommonUtility.roundFare(minAmount);
+                    minAmountEdit.setText(CommonUtility.formatNumberString(minChargeAmount));
                 }else {
-                    chargeAmount += CommonUtility.parseAmount(amount);
+                    chargeAmount += CommonUtility.roundFare(amount);
                 }
             }
             if (!isMin && chargeAmount > 90000) {
-                String toastMsg = getString(R.string.cb_toast_max_charge_price_2, CommonUtility.formatAmountText(String.valueOf(90000)));
-                CommonUtility.showToast(ActivityAutoChargeSetting.this, toastMsg, 0);
-                applyChargeAmount(false, SecondIssueData.IiIiIiiIiIii_3(""), "", ServiceCenterModel.IiIiIiiIiIii_2(""));
+                String toastMsg = getString(R.string.cb_toast_max_charge_price_2, CommonUtility.formatNumberString(String.valueOf(90000)));
+                CommonUtility.showCustomToast(ActivityAutoChargeSetting.this, toastMsg, 0);
+                applyChargeAmount(false, SecondIssueData.IiIiIiiIiIii_3(""), "", ServiceCenterModel.decodeXorString(""));
             } else if (isMin && minChargeAmount > 500000) {
-                String toastMsg = getString(R.string.cb_toast_max_charge_price_6, CommonUtility.formatAmountText(String.valueOf(500000)));
-                CommonUtility.showToast(ActivityAutoChargeSetting.this, toastMsg, 0);
-                applyChargeAmount(true, "", SecondIssueData.IiIiIiiIiIii_3(""), ServiceCenterModel.IiIiIiiIiIii_2(""));
+                String toastMsg = getString(R.string.cb_toast_max_charge_price_6, CommonUtility.formatNumberString(String.valueOf(500000)));
+                CommonUtility.showCustomToast(ActivityAutoChargeSetting.this, toastMsg, 0);
+                applyChargeAmount(true, "", SecondIssueData.IiIiIiiIiIii_3(""), ServiceCenterModel.decodeXorString(""));
             } else if(!isMin){
-                amountEdit.setText(CommonUtility.formatAmount(chargeAmount));
+                amountEdit.setText(CommonUtility.formatNumberString(chargeAmount));
                 dummyText.setText(amountEdit.getText().toString());
-                feeRate = Double.parseDouble(cardList.get(viewPager.getCurrentItem()).feeInfo.getFeeRate()) * 0.01;
-                feeAmount = CommonUtility.calculateFee(chargeAmount, feeRate);
+                feeRate = Double.parseDouble(cardList.get(viewPager.getCurrentItem()).feeInfo.getStlmAccountNo()) * 0.01;
+                feeAmount = CommonUtility.multiplyToInt(chargeAmount, feeRate);
                 totalChargeAmount = chargeAmount + feeAmount;
                 feesAmountText.setVisibility(View.VISIBLE);
-                feesAmountText.setText(new StringBuilder().insert(0, SecondIssueData.IiIiIiiIiIii_3("")).append(feeAmount).append(ServiceCenterModel.IiIiIiiIiIii_2("")).toString());
-                totalPriceText.setText(CommonUtility.formatAmount(totalChargeAmount));
-                chargeFeesText.setText(new StringBuilder().insert(0, SecondIssueData.IiIiIiiIiIii_3("")).append((feeRate * 100)).append(ServiceCenterModel.IiIiIiiIiIii_2("")).toString());
+                feesAmountText.setText(new StringBuilder().insert(0, SecondIssueData.IiIiIiiIiIii_3("")).append(feeAmount).append(ServiceCenterModel.decodeXorString("")).toString());
+                totalPriceText.setText(CommonUtility.formatNumberString(totalChargeAmount));
+                chargeFeesText.setText(new StringBuilder().insert(0, SecondIssueData.IiIiIiiIiIii_3("")).append((feeRate * 100)).append(ServiceCenterModel.decodeXorString("")).toString());
             }
         } catch (Exception e) {
         }
@@ -454,12 +454,12 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             if(ZalbenixApplication.cardInfoMap.get(key).stateCd.equals("")) {
 
                 for(int k=0; k<ZalbenixApplication.feeListMeanCd02.size(); k++) {
-                    if(ZalbenixApplication.cardInfoMap.get(key).stcoKeyVl.equals(ZalbenixApplication.feeListMeanCd02.get(k).getStcoKeyVl())) {
+                    if(ZalbenixApplication.cardInfoMap.get(key).stcoKeyVl.equals(ZalbenixApplication.feeListMeanCd02.get(k).getMchtWebsite())) {
 
                         ZalbenixApplication.cardInfoMap.get(key).feeInfo = ZalbenixApplication.feeListMeanCd02.get(k);
 
-                        String fee = ZalbenixApplication.feeListMeanCd02.get(k).getLogoImage();
-                        if (!TextUtils.isEmpty(fee) && !ServiceCenterModel.IiIiIiiIiIii_2("").equals(fee)) {
+                        String fee = ZalbenixApplication.feeListMeanCd02.get(k).getMchtAmount();
+                        if (!TextUtils.isEmpty(fee) && !ServiceCenterModel.decodeXorString("").equals(fee)) {
 
                             ZalbenixApplication.cardInfoMap.get(key).logoImageUrl = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(fee).toString();
                         }
@@ -517,8 +517,8 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
         }
 
         try {
-            feeRate = Double.parseDouble(cardList.get(viewPager.getCurrentItem()).feeInfo.getFeeRate()) * 0.01;
-            chargeFeesText.setText(new StringBuilder().insert(0, ServiceCenterModel.IiIiIiiIiIii_2("")).append((feeRate * 100)).append(SecondIssueData.IiIiIiiIiIii_3("")).toString());
+            feeRate = Double.parseDouble(cardList.get(viewPager.getCurrentItem()).feeInfo.getStlmAccountNo()) * 0.01;
+            chargeFeesText.setText(new StringBuilder().insert(0, ServiceCenterModel.decodeXorString("")).append((feeRate * 100)).append(SecondIssueData.IiIiIiiIiIii_3("")).toString());
         } catch (Exception e) {
         }
     }
@@ -531,10 +531,10 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
         initLayout();
         try {
             if(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) != 0) {
-                minAmountEdit.setText(CommonUtility.formatAmount(CommonUtility.getPrefInt(this, "pref_auto_charge_min_amt", 0)));
+                minAmountEdit.setText(CommonUtility.formatNumberKorean(CommonUtility.getPrefInt(this, "pref_auto_charge_min_amt", 0)));
             }
             if(CommonUtility.getPrefInt(this, "pref_auto_charge_min_amt", 0) != 0) {
-                amountEdit.setText(CommonUtility.formatAmount(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0)));
+                amountEdit.setText(CommonUtility.formatNumberKorean(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0)));
             }
         }catch (Exception e) {
 
@@ -553,11 +553,11 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
         public void onBackPress() {
 
             if (amountEdit.getText().length() > 0) {
-                applyChargeAmount(false, amountEdit.getText().toString(), "", TimeLineModel.IiIiIiiIiIii_3(""));
+                applyChargeAmount(false, amountEdit.getText().toString(), "", TimeLineModel.decodeString(""));
             }
 
             if (minAmountEdit.getText().length() > 0) {
-                applyChargeAmount(true, "", minAmountEdit.getText().toString(), RefundStep1RspModel.IiIiIiiIiIii_2(""));
+                applyChargeAmount(true, "", minAmountEdit.getText().toString(), RefundStep1RspModel.decodeXorString(""));
             }
         }
     };
@@ -567,7 +567,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             minChargeAmount = 0;
             minAmountEdit.setText("");
         }else {
-            feesAmountText.setText(ServiceCenterModel.IiIiIiiIiIii_2(""));
+            feesAmountText.setText(ServiceCenterModel.decodeXorString(""));
             amountEdit.setText("");
             totalPriceText.setText("0");
             chargeAmount = 0;
@@ -593,41 +593,41 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                 break;
             case R.id.llMinPlus1000:
             case R.id.tvMinPlus1000:
-                applyChargeAmount(true, "", ServiceCenterModel.IiIiIiiIiIii_2(""), SecondIssueData.IiIiIiiIiIii_3(""));
+                applyChargeAmount(true, "", ServiceCenterModel.decodeXorString(""), SecondIssueData.IiIiIiiIiIii_3(""));
                 break;
             case R.id.llMinPlus5000:
             case R.id.tvMinPlus5000:
-                applyChargeAmount(true, "", "5000", ServiceCenterModel.IiIiIiiIiIii_2(""));
+                applyChargeAmount(true, "", "5000", ServiceCenterModel.decodeXorString(""));
                 break;
             case R.id.llMinPlus10000:
             case R.id.tvMinPlus10000:
-                applyChargeAmount(true, "", SecondIssueData.IiIiIiiIiIii_3(""), ServiceCenterModel.IiIiIiiIiIii_2(""));
+                applyChargeAmount(true, "", SecondIssueData.IiIiIiiIiIii_3(""), ServiceCenterModel.decodeXorString(""));
                 break;
             case R.id.llMinPlus20000:
             case R.id.tvMinPlus20000:
-                applyChargeAmount(true, "", SecondIssueData.IiIiIiiIiIii_3(""), ServiceCenterModel.IiIiIiiIiIii_2(""));
+                applyChargeAmount(true, "", SecondIssueData.IiIiIiiIiIii_3(""), ServiceCenterModel.decodeXorString(""));
                 break;
             case R.id.llPlus1000:
             case R.id.tvPlus1000:
-                applyChargeAmount(false, SecondIssueData.IiIiIiiIiIii_3(""), "", ServiceCenterModel.IiIiIiiIiIii_2(""));
+                applyChargeAmount(false, SecondIssueData.IiIiIiiIiIii_3(""), "", ServiceCenterModel.decodeXorString(""));
                 break;
             case R.id.llPlus10000:
             case R.id.tvPlus10000:
-                applyChargeAmount(false, SecondIssueData.IiIiIiiIiIii_3(""), "", ServiceCenterModel.IiIiIiiIiIii_2(""));
+                applyChargeAmount(false, SecondIssueData.IiIiIiiIiIii_3(""), "", ServiceCenterModel.decodeXorString(""));
                 break;
             case R.id.llPlus50000:
             case R.id.tvPlus50000:
-                applyChargeAmount(false, SecondIssueData.IiIiIiiIiIii_3(""), "", ServiceCenterModel.IiIiIiiIiIii_2(""));
+                applyChargeAmount(false, SecondIssueData.IiIiIiiIiIii_3(""), "", ServiceCenterModel.decodeXorString(""));
                 break;
             case R.id.llPlus90000:
             case R.id.tvPlus90000:
-                applyChargeAmount(false, SecondIssueData.IiIiIiiIiIii_3(""), "", ServiceCenterModel.IiIiIiiIiIii_2(""));
+                applyChargeAmount(false, SecondIssueData.IiIiIiiIiIii_3(""), "", ServiceCenterModel.decodeXorString(""));
                 break;
             case R.id.tv_add_card:
                 Intent addCard = new Intent(this, ActivitySimpleCardAddStep.class);
                 addCard.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 addCard.putExtra(SecondIssueData.IiIiIiiIiIii_3(""), 0);
-                addCard.putExtra(ServiceCenterModel.IiIiIiiIiIii_2(""), "");
+                addCard.putExtra(ServiceCenterModel.decodeXorString(""), "");
                 startActivity(addCard);
                 break;
             case R.id.tvSettingBtn: // 자동충전 설정하기
@@ -636,25 +636,25 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
 
                 }
                 if (minAmountEdit.getText().length() > 0) {
-                    applyChargeAmount(true, "", minAmountEdit.getText().toString(), ServiceCenterModel.IiIiIiiIiIii_2(""));
+                    applyChargeAmount(true, "", minAmountEdit.getText().toString(), ServiceCenterModel.decodeXorString(""));
 
                 }
-                if (cardList.get(viewPager.getCurrentItem()).feeInfo.getAutoChargeYn().equals("")) {
+                if (cardList.get(viewPager.getCurrentItem()).feeInfo.getSettleTypeCode().equals("")) {
 
                     String toastMsg = getString(R.string.cb_toast_auto_charge_no);
-                    CommonUtility.showToast(ActivityAutoChargeSetting.this, toastMsg, 0);
+                    CommonUtility.showCustomToast(ActivityAutoChargeSetting.this, toastMsg, 0);
                     return;
                 }
                 if (chargeAmount == 0) {
 
                     String toastMsg = getString(R.string.cb_toast_charge_empty);
-                    CommonUtility.showToast(ActivityAutoChargeSetting.this, toastMsg, 0);
+                    CommonUtility.showCustomToast(ActivityAutoChargeSetting.this, toastMsg, 0);
                     return;
                 }
                 if (minChargeAmount == 0) {
 
                     String toastMsg = getString(R.string.cb_toast_charge_min_empty);
-                    CommonUtility.showToast(ActivityAutoChargeSetting.this, toastMsg, 0);
+                    CommonUtility.showCustomToast(ActivityAutoChargeSetting.this, toastMsg, 0);
                     return;
                 }
 
@@ -707,17 +707,17 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             case REQUEST_CODE_PERMISSION:
                 try {
                     for (int i = 0; i < permissions.length; i++) {
-                        if (permissions[i].equals(ServiceCenterModel.IiIiIiiIiIii_2(""))) {
+                        if (permissions[i].equals(ServiceCenterModel.decodeXorString(""))) {
                             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                                 Intent scanIntent = new Intent(this, CardIOActivity.class)
                                         .putExtra(SecondIssueData.IiIiIiiIiIii_3(""), Color.GREEN)
-                                        .putExtra(ServiceCenterModel.IiIiIiiIiIii_2(""), true);
+                                        .putExtra(ServiceCenterModel.decodeXorString(""), true);
                                 startActivityForResult(scanIntent, REQUEST_CODE_CARD_IO);
                             } else {
                                 Intent addCard = new Intent(this, ActivitySimpleCardAddStep.class);
                                 addCard.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                 addCard.putExtra(SecondIssueData.IiIiIiiIiIii_3(""), "");
-                                addCard.putExtra(ServiceCenterModel.IiIiIiiIiIii_2(""), 0);
+                                addCard.putExtra(ServiceCenterModel.decodeXorString(""), 0);
                                 startActivity(addCard);
                             }
                         }
@@ -727,7 +727,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                     Intent addCard = new Intent(this, ActivitySimpleCardAddStep.class);
                     addCard.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     addCard.putExtra(SecondIssueData.IiIiIiiIiIii_3(""), "");
-                    addCard.putExtra(ServiceCenterModel.IiIiIiiIiIii_2(""), 0);
+                    addCard.putExtra(ServiceCenterModel.decodeXorString(""), 0);
                     startActivity(addCard);
                 }
                 break;
@@ -780,16 +780,16 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
         hideProgress();
         try {
             if (arg1 == 0) {
-                CommonUtility.putPrefBoolean(this, "pref_auto_charge_use_state", false);
-                CommonUtility.putPrefString(this, "pref_auto_charge_mcht_no", "");
-                CommonUtility.putPrefString(this, "pref_auto_charge_stco_key_vl", "");
-                CommonUtility.putPrefString(this, "pref_auto_charge_stco_nm", "");
-                CommonUtility.putPrefInt(this, "pref_auto_charge_min_amt", 0);
-                CommonUtility.putPrefInt(this, "pref_auto_charge_amt", 0);
-                CommonUtility.putPrefInt(this, "pref_auto_charge_fee_amt", 0);
-                CommonUtility.putPrefInt(this, "pref_auto_charge_total_amt", 0);
-                CommonUtility.putPrefString(this, "pref_auto_charge_mob_stt_mean_cd", "");
-                CommonUtility.putPrefString(this, "pref_auto_charge_logo_image", "");
+                CommonUtility.savePrefBoolean(this, "pref_auto_charge_use_state", false);
+                CommonUtility.savePrefString(this, "pref_auto_charge_mcht_no", "");
+                CommonUtility.savePrefString(this, "pref_auto_charge_stco_key_vl", "");
+                CommonUtility.savePrefString(this, "pref_auto_charge_stco_nm", "");
+                CommonUtility.savePrefInt(this, "pref_auto_charge_min_amt", 0);
+                CommonUtility.savePrefInt(this, "pref_auto_charge_amt", 0);
+                CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", 0);
+                CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", 0);
+                CommonUtility.savePrefString(this, "pref_auto_charge_mob_stt_mean_cd", "");
+                CommonUtility.savePrefString(this, "pref_auto_charge_logo_image", "");
                 ZalbenixApplication.autoChargeChanged = true;
                 requestAutoChargeRegister(cardList.get(viewPager.getCurrentItem()).regMchtNo, cardList.get(viewPager.getCurrentItem()).stcoKeyVl);
             } else {
@@ -845,13 +845,13 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                 CreditCard creditCard = data.getParcelableExtra(SecondIssueData.IiIiIiiIiIii_3(""));
                 final Intent addCard = new Intent(this, ActivitySimpleCardAddStep.class);
                 addCard.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                addCard.putExtra(ServiceCenterModel.IiIiIiiIiIii_2(""), creditCard.getFormattedCardNumber());
+                addCard.putExtra(ServiceCenterModel.decodeXorString(""), creditCard.getFormattedCardNumber());
                 addCard.putExtra(SecondIssueData.IiIiIiiIiIii_3(""), 0);
                 startActivity(addCard);
             } else {
                 final Intent addCard = new Intent(this, ActivitySimpleCardAddStep.class);
                 addCard.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                addCard.putExtra(ServiceCenterModel.IiIiIiiIiIii_2(""), 0);
+                addCard.putExtra(ServiceCenterModel.decodeXorString(""), 0);
                 addCard.putExtra(SecondIssueData.IiIiIiiIiIii_3(""), "");
                 startActivity(addCard);
             }
@@ -897,68 +897,68 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                 for (int i = 0; i < body.length(); i++) {
                     JSONObject object = body.getJSONObject(i);
                     MchtFeeInfListModel model = new MchtFeeInfListModel();
-                    model.setMchtTpCd(object.getString(""));
-                    model.setCdcoKeyVl(object.getString("cdcoKeyVl"));
-                    model.setMchtNm(object.getString(""));
-                    model.setMainDisplayYn(object.getString(""));
-                    model.setMchtCategory(object.getString(""));
-                    model.setMchtCodeNm(object.getString(""));
-                    model.setAutoChargeYn(object.getString(""));
-                    model.setMchtNo(object.getString(""));
-                    model.setCrcpCoCd(object.getString(""));
-                    model.setCrcpCoNm(object.getString(""));
-                    model.setPurchaseCoCd(object.getString(""));
-                    model.setRepresentative(object.getString(""));
-                    model.setBizRegNo(object.getString(""));
-                    model.setMeanLevel(object.getString(""));
-                    model.setMinChargeAmt(object.getString(""));
-                    model.setMaxChargeAmt(object.getString(""));
-                    model.setDailyLimitAmt(object.getString(""));
-                    model.setMonthlyLimitAmt(object.getString(""));
-                    model.setFeeRate(object.getString(""));
-                    model.setFeeAmt(object.getString(""));
-                    model.setDiscountRate(object.getString(""));
-                    model.setDiscountYn(object.getString(""));
-                    model.setMobSttMeanCd(object.getString(""));
-                    model.setSettleMethodCd(object.getString(""));
-                    model.setSettleMethodNm(object.getString(""));
-                    model.setStcoKeyVl(object.getString(""));
-                    model.setStcoNm(object.getString(""));
-                    model.setServiceTypeCd(object.getString(""));
-                    model.setNotice(object.getString(""));
-                    model.setSettleCalcYn(object.getString(""));
-                    model.setSortOrder(object.getString(""));
-                    model.setUseYn(object.getString(""));
+                    model.setStlmBankCode(object.getString(""));
+                    model.setFeeDiscount(object.getString("cdcoKeyVl"));
+                    model.setMchtName(object.getString(""));
+                    model.setSettleUnit(object.getString(""));
+                    model.setMchtAddress(object.getString(""));
+                    model.setMchtBizType(object.getString(""));
+                    model.setSettleTypeCode(object.getString(""));
+                    model.setMchtRegNo(object.getString(""));
+                    model.setMchtTypeCode(object.getString(""));
+                    model.setMchtOwner(object.getString(""));
+                    model.setMchtPhone(object.getString(""));
+                    model.setMchtFeeRate(object.getString(""));
+                    model.setMchtZipCode(object.getString(""));
+                    model.setMchtTerm(object.getString(""));
+                    model.setMchtCode(object.getString(""));
+                    model.setMchtOwnerName(object.getString(""));
+                    model.setMchtBankAccountName(object.getString(""));
+                    model.setSettleDate(object.getString(""));
+                    model.setStlmAccountNo(object.getString(""));
+                    model.setFeeMethod(object.getString(""));
+                    model.setMchtEmail(object.getString(""));
+                    model.setMchtBizNo(object.getString(""));
+                    model.setMchtAccountName(object.getString(""));
+                    model.setMchtBankName(object.getString(""));
+                    model.setMchtFax(object.getString(""));
+                    model.setMchtWebsite(object.getString(""));
+                    model.setMchtAccountNo(object.getString(""));
+                    model.setStlmDayCode(object.getString(""));
+                    model.setMchtCeo(object.getString(""));
+                    model.setMchtMemo(object.getString(""));
+                    model.setFeeAmount(object.getString(""));
+                    model.setFeeBaseAmount(object.getString(""));
 
                     // 아래 항목과 정산 목록은 실패해도 나머지 처리를 계속한다
                     try {
-                        model.setLogoImage(object.getString(""));
-                        model.setBannerImage(object.getString(""));
+                        model.setMchtAmount(object.getString(""));
+                        model.setFeeCalcDesc(object.getString(""));
 
-                        String bzrno = model.getSettleCalcYn();
+                        String bzrno = model.getMchtMemo();
 
                         if (bzrno.equals("")) {
                             JSONArray fcmSettleJson = new JSONArray(object.getString(""));
-                            model.settleFeeList.clear();
+                            model.settleFees.clear();
 
                             for (int index = 0; index < fcmSettleJson.length(); index++) {
                                 JSONObject fcmSettleObj = fcmSettleJson.getJSONObject(index);
                                 SettleFeeData data = new SettleFeeData();
-                                data.discountPayYn = fcmSettleObj.getString("");
-                                data.discountPayMethodCd = fcmSettleObj.getString("");
-                                data.discountSettleAmt = fcmSettleObj.getString("");
-                                data.changeRate = fcmSettleObj.getString("");
-                                data.mobSttMeanCd = fcmSettleObj.getString("");
-                                data.minChargeAmt = fcmSettleObj.getString("");
-                                data.imagePath = fcmSettleObj.getString("");
-                                data.methodName = fcmSettleObj.getString("");
-                                data.companyName = fcmSettleObj.getString("");
-                                data.stcoKeyVl = fcmSettleObj.getString("");
-                                data.notice = fcmSettleObj.getString("");
-                                data.cdcoKeyVl = fcmSettleObj.getString("cdcoKeyVl");
-                                data.autoChargeUseYn = fcmSettleObj.getString("");
+                                data.feeType = fcmSettleObj.getString("");
+                                data.feeAmount = fcmSettleObj.getString("");
+                                data.feeRate = fcmSettleObj.getString("");
+                                data.feeDate = fcmSettleObj.getString("");
+                                data.feeStatus = fcmSettleObj.getString("");
+                                data.feeCategory = fcmSettleObj.getString("");
+                                data.feeReceiver = fcmSettleObj.getString("");
+                                data.feeNote = fcmSettleObj.getString("");
+                                data.feeCurrency = fcmSettleObj.getString("");
+                                data.feeReference = fcmSettleObj.getString("");
+                                data.feeTotal = fcmSettleObj.getString("");
+                                data.feeDiscount = fcmSettleObj.getString("cdcoKeyVl");
+                                data.feeBatch = fcmSettleObj.getString("");
 
-                                model.settleFeeList.add(data);
+                                model.settleFees.add(data);
                             }
 
                         }
@@ -966,84 +966,84 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                     }
 
 
-                    if (model.getServiceTypeCd().equals("4101")) {
+                    if (model.getStlmDayCode().equals("4101")) {
                         ZalbenixApplication.feeList4101.add(model);
-                    } else if (model.getServiceTypeCd().equals("4102")) {
-                        if (model.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.MEAN_02)) {
+                    } else if (model.getStlmDayCode().equals("4102")) {
+                        if (model.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.MEAN_02)) {
                             ZalbenixApplication.feeListMeanCd02.add(model);
-                        } else if (model.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.MEAN_01)) {
+                        } else if (model.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.MEAN_01)) {
                             ZalbenixApplication.feeListMeanCd01.add(model);
-                        } else if (model.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.MEAN_03)) {
+                        } else if (model.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.MEAN_03)) {
                             ZalbenixApplication.feeListMeanCd03.add(model);
-                        } else if (model.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.MEAN_EXTRA) || model.getMobSttMeanCd().equals(Common.MOB_STT_MEAN_CD.MEAN_OTHER)) {
+                        } else if (model.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.MEAN_EXTRA) || model.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.MEAN_OTHER)) {
                             ZalbenixApplication.feeListMeanCdEtc.add(model);
                         } else {
                             ZalbenixApplication.feeListMeanCd06.add(model);
                         }
 
-                    } else if (model.getServiceTypeCd().equals("4103")) {
+                    } else if (model.getStlmDayCode().equals("4103")) {
                         ZalbenixApplication.feeList4103.add(model);
                     }
 
-                    if ("".equalsIgnoreCase(model.getMainDisplayYn())) {
+                    if ("".equalsIgnoreCase(model.getSettleUnit())) {
                         ZalbenixApplication.mainDisplayFeeList.add(model);
                     }
                 }
 
                 // 갱신된 위치의 상태가 자동충전 인지
-                if (CommonUtility.getPrefFlag(this, "pref_auto_charge_use_state")) {
+                if (CommonUtility.isPrefTrue(this, "pref_auto_charge_use_state")) {
                     // 사용
                     String mob_stt_mean_cd = CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd");
                     if (mob_stt_mean_cd.equals("01")) {
                         for (int i = 0; i < ZalbenixApplication.feeListMeanCd01.size(); i++) {
-                            if (ZalbenixApplication.feeListMeanCd01.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication
-                                    .feeListMeanCd01.get(i).getStcoKeyVl().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                            if (ZalbenixApplication.feeListMeanCd01.get(i).getMchtRegNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication
+                                    .feeListMeanCd01.get(i).getMchtWebsite().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
 
-                                Double rate = Double.parseDouble(ZalbenixApplication.feeListMeanCd01.get(i).getFeeRate()) / 100.0;
+                                Double rate = Double.parseDouble(ZalbenixApplication.feeListMeanCd01.get(i).getStlmAccountNo()) / 100.0;
 
                                 int autoChargeAmt = CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0);
-                                int fee = CommonUtility.calculateFee(autoChargeAmt, rate);
-                                CommonUtility.putPrefInt(this, "pref_auto_charge_fee_amt", fee);
-                                CommonUtility.putPrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + fee);
+                                int fee = CommonUtility.multiplyToInt(autoChargeAmt, rate);
+                                CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", fee);
+                                CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + fee);
                             }
                         }
                     } else if (mob_stt_mean_cd.equals("02")) {
                         for (int i = 0; i < ZalbenixApplication.feeListMeanCd02.size(); i++) {
-                            if (ZalbenixApplication.feeListMeanCd02.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication
-                                    .feeListMeanCd02.get(i).getStcoKeyVl().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                            if (ZalbenixApplication.feeListMeanCd02.get(i).getMchtRegNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication
+                                    .feeListMeanCd02.get(i).getMchtWebsite().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
 
-                                Double rate = Double.parseDouble(ZalbenixApplication.feeListMeanCd02.get(i).getFeeRate()) / 100.0;
+                                Double rate = Double.parseDouble(ZalbenixApplication.feeListMeanCd02.get(i).getStlmAccountNo()) / 100.0;
 
                                 int autoChargeAmt = CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0);
-                                int fee = CommonUtility.calculateFee(autoChargeAmt, rate);
-                                CommonUtility.putPrefInt(this, "pref_auto_charge_fee_amt", fee);
-                                CommonUtility.putPrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + fee);
+                                int fee = CommonUtility.multiplyToInt(autoChargeAmt, rate);
+                                CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", fee);
+                                CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + fee);
                             }
                         }
                     } else if (mob_stt_mean_cd.equals("03")) {
                         for (int i = 0; i < ZalbenixApplication.feeListMeanCd03.size(); i++) {
-                            if (ZalbenixApplication.feeListMeanCd03.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication
-                                    .feeListMeanCd03.get(i).getStcoKeyVl().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                            if (ZalbenixApplication.feeListMeanCd03.get(i).getMchtRegNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication
+                                    .feeListMeanCd03.get(i).getMchtWebsite().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
 
-                                Double rate = Double.parseDouble(ZalbenixApplication.feeListMeanCd03.get(i).getFeeRate()) / 100.0;
+                                Double rate = Double.parseDouble(ZalbenixApplication.feeListMeanCd03.get(i).getStlmAccountNo()) / 100.0;
 
                                 int autoChargeAmt = CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0);
-                                int fee = CommonUtility.calculateFee(autoChargeAmt, rate);
-                                CommonUtility.putPrefInt(this, "pref_auto_charge_fee_amt", fee);
-                                CommonUtility.putPrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + fee);
+                                int fee = CommonUtility.multiplyToInt(autoChargeAmt, rate);
+                                CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", fee);
+                                CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + fee);
                             }
                         }
                     } else if (mob_stt_mean_cd.equals("06")) {
                         for (int i = 0; i < ZalbenixApplication.feeListMeanCd06.size(); i++) {
-                            if (ZalbenixApplication.feeListMeanCd06.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication
-                                    .feeListMeanCd06.get(i).getStcoKeyVl().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                            if (ZalbenixApplication.feeListMeanCd06.get(i).getMchtRegNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication
+                                    .feeListMeanCd06.get(i).getMchtWebsite().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
 
-                                Double rate = Double.parseDouble(ZalbenixApplication.feeListMeanCd06.get(i).getFeeRate()) / 100.0;
+                                Double rate = Double.parseDouble(ZalbenixApplication.feeListMeanCd06.get(i).getStlmAccountNo()) / 100.0;
 
                                 int autoChargeAmt = CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0);
-                                int fee = CommonUtility.calculateFee(autoChargeAmt, rate);
-                                CommonUtility.putPrefInt(this, "pref_auto_charge_fee_amt", fee);
-                                CommonUtility.putPrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + fee);
+                                int fee = CommonUtility.multiplyToInt(autoChargeAmt, rate);
+                                CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", fee);
+                                CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + fee);
                             }
                         }
                     }
@@ -1113,23 +1113,23 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                         // 카드 목록은 가맹점 번호와 stcoKeyVl 조합을 키로 저장
                         ZalbenixApplication.cardInfoMap.put(new StringBuilder().insert(0, cardInfo.regMchtNo).append(cardInfo.stcoKeyVl).toString(), cardInfo);
                         if (cardInfo.postMainYn.equals("") && cardInfo.postPayYn.equals("")) {
-                            CommonUtility.putPrefString(this, "pref_type_post_mcht_no", cardInfo.mchtNo);
-                            CommonUtility.putPrefString(this, "pref_type_post_stco_key_vl", cardInfo.stcoKeyVl);
-                            CommonUtility.putPrefString(this, "pref_type_post_stco_nm", cardInfo.stcoNm);
-                            CommonUtility.putPrefString(this, "", cardInfo.postExtraInfo);
+                            CommonUtility.savePrefString(this, "pref_type_post_mcht_no", cardInfo.mchtNo);
+                            CommonUtility.savePrefString(this, "pref_type_post_stco_key_vl", cardInfo.stcoKeyVl);
+                            CommonUtility.savePrefString(this, "pref_type_post_stco_nm", cardInfo.stcoNm);
+                            CommonUtility.savePrefString(this, "", cardInfo.postExtraInfo);
                         }
                     }
                     if (autoChargeRegCount == 0) {
-                        CommonUtility.putPrefBoolean(this, "pref_auto_charge_use_state", false);
-                        CommonUtility.putPrefString(this, "pref_auto_charge_mcht_no", "");
-                        CommonUtility.putPrefString(this, "pref_auto_charge_stco_key_vl", "");
-                        CommonUtility.putPrefString(this, "pref_auto_charge_stco_nm", "");
-                        CommonUtility.putPrefInt(this, "pref_auto_charge_min_amt", 0);
-                        CommonUtility.putPrefInt(this, "pref_auto_charge_amt", 0);
-                        CommonUtility.putPrefInt(this, "pref_auto_charge_fee_amt", 0);
-                        CommonUtility.putPrefInt(this, "pref_auto_charge_total_amt", 0);
-                        CommonUtility.putPrefString(this, "pref_auto_charge_mob_stt_mean_cd", "");
-                        CommonUtility.putPrefString(this, "pref_auto_charge_logo_image", "");
+                        CommonUtility.savePrefBoolean(this, "pref_auto_charge_use_state", false);
+                        CommonUtility.savePrefString(this, "pref_auto_charge_mcht_no", "");
+                        CommonUtility.savePrefString(this, "pref_auto_charge_stco_key_vl", "");
+                        CommonUtility.savePrefString(this, "pref_auto_charge_stco_nm", "");
+                        CommonUtility.savePrefInt(this, "pref_auto_charge_min_amt", 0);
+                        CommonUtility.savePrefInt(this, "pref_auto_charge_amt", 0);
+                        CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", 0);
+                        CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", 0);
+                        CommonUtility.savePrefString(this, "pref_auto_charge_mob_stt_mean_cd", "");
+                        CommonUtility.savePrefString(this, "pref_auto_charge_logo_image", "");
                         ZalbenixApplication.autoChargeChanged = true;
                     }
                 }
@@ -1146,15 +1146,15 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
         try {
             if (arg1 == 0) {
                 ZalbenixApplication.mainLaunchState = 0;
-                CommonUtility.putPrefBoolean(this, "pref_auto_charge_use_state", true);
-                CommonUtility.putPrefString(this, "pref_auto_charge_mcht_no", cardList.get(viewPager.getCurrentItem()).regMchtNo);
-                CommonUtility.putPrefString(this, "pref_auto_charge_stco_key_vl", cardList.get(viewPager.getCurrentItem()).stcoKeyVl);
-                CommonUtility.putPrefString(this, "pref_auto_charge_stco_nm", cardList.get(viewPager.getCurrentItem()).stcoNm);
-                CommonUtility.putPrefInt(this, "pref_auto_charge_min_amt", minChargeAmount);
-                CommonUtility.putPrefInt(this, "pref_auto_charge_amt", chargeAmount);
-                CommonUtility.putPrefInt(this, "pref_auto_charge_fee_amt", feeAmount);
-                CommonUtility.putPrefInt(this, "pref_auto_charge_total_amt", totalChargeAmount);
-                CommonUtility.putPrefString(this, "pref_auto_charge_mob_stt_mean_cd", "02");
+                CommonUtility.savePrefBoolean(this, "pref_auto_charge_use_state", true);
+                CommonUtility.savePrefString(this, "pref_auto_charge_mcht_no", cardList.get(viewPager.getCurrentItem()).regMchtNo);
+                CommonUtility.savePrefString(this, "pref_auto_charge_stco_key_vl", cardList.get(viewPager.getCurrentItem()).stcoKeyVl);
+                CommonUtility.savePrefString(this, "pref_auto_charge_stco_nm", cardList.get(viewPager.getCurrentItem()).stcoNm);
+                CommonUtility.savePrefInt(this, "pref_auto_charge_min_amt", minChargeAmount);
+                CommonUtility.savePrefInt(this, "pref_auto_charge_amt", chargeAmount);
+                CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmount);
+                CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", totalChargeAmount);
+                CommonUtility.savePrefString(this, "pref_auto_charge_mob_stt_mean_cd", "02");
 
 
                 ZalbenixApplication.autoChargeChanged = true;
@@ -1173,7 +1173,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
         try {
             JSONObject body = new JSONObject();
             body.put("joinChannel", "");
-            body.put(ServiceCenterModel.IiIiIiiIiIii_2(""), "");
+            body.put(ServiceCenterModel.decodeXorString(""), "");
             body.put(SecondIssueData.IiIiIiiIiIii_3(""), "");
             apiHelper.request(this, 7001, body.toString(), this);
         } catch (Exception e) {
@@ -1187,7 +1187,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             JSONObject responseJson = new JSONObject(obj);
             if (arg1 == 0) {
                 ZalbenixApplication.mainInfo = new MainInfoModel(this, responseJson);
-                CommonUtility.putPrefString(this, "prefPayType", ZalbenixApplication.mainInfo.payType);
+                CommonUtility.savePrefString(this, "prefPayType", ZalbenixApplication.mainInfo.payType);
 
                 DialogGeneral dialog = new DialogGeneral(this, getString(R.string.cb_common_notice), getString(R.string.cb_setting_auto_charge_complite), null, null,
 
@@ -1208,7 +1208,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
 
                                 dialog.dismiss();
 
-                                CommonUtility.updateMainState(ActivityAutoChargeSetting.this);
+                                CommonUtility.scheduleBackgroundWork(ActivityAutoChargeSetting.this);
                                 ZalbenixApplication.mainLaunchState = 0;
                                 finish();
                             }
@@ -1326,7 +1326,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             TextView dcText = rowView.findViewById(R.id.tv_fee);
             if (combo.equals("")) {
                 try {
-                    dcText.setText(new StringBuilder().insert(0, BuildConfig.IiIiIiiIiIii("")).append(cardInfo.feeInfo.getFeeRate()).append(LPointRspModel.IiIiIiiIiIii_2("")).toString());
+                    dcText.setText(new StringBuilder().insert(0, BuildConfig.xorTransform("")).append(cardInfo.feeInfo.getStlmAccountNo()).append(LPointRspModel.decodeXorString("")).toString());
                 } catch (Exception e) {
 
                 }

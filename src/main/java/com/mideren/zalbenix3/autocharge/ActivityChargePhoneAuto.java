@@ -183,7 +183,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
 
         this.minAmtEdit = (BackPressEditText) findViewById(R.id.etChargeMinAmt);
         this.minEtRightText = (TextView) findViewById(R.id.tvTxtMinEtRight);
-        minEtRightText.setText(EventMainPrmnInf.decode(""));
+        minEtRightText.setText(EventMainPrmnInf.unscramble(""));
         minEtRightText.setCompoundDrawablePadding(30);
         this.etRightText = (TextView) findViewById(R.id.tvTxtEtRight);
         etRightText.setText(ItemPosition.decode(""));
@@ -196,7 +196,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         this.plus10000Label = (TextView) findViewById(R.id.tvPlus10000);
         this.plus50000Label = (TextView) findViewById(R.id.tvPlus50000);
         this.plus90000Label = (TextView) findViewById(R.id.tvPlus90000);
-        this.plus90000Label.setText(EventMainPrmnInf.decode(""));
+        this.plus90000Label.setText(EventMainPrmnInf.unscramble(""));
         this.amtEdit = (BackPressEditText) findViewById(R.id.etChargeAmt);
         this.amtBoxLayout = (RelativeLayout) findViewById(R.id.rl_amt_box);
         this.chargeNowButton = (TextView) findViewById(R.id.tvChargeNow);
@@ -224,7 +224,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                     applyAmountChange(false, amtEdit.getText().toString(), "", ItemPosition.decode(""));
                 }
                 if(minAmtEdit.getText().length() > 0){
-                    applyAmountChange(true, "", minAmtEdit.getText().toString(), EventMainPrmnInf.decode(""));
+                    applyAmountChange(true, "", minAmtEdit.getText().toString(), EventMainPrmnInf.unscramble(""));
                 }
 
                 if (TextUtils.isEmpty(minAmtEdit.getText().toString())) {
@@ -284,22 +284,22 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
             }
             // minpay 처리
         } else if (i == R.id.llMinPlus1000 || i == R.id.tvMinPlus1000) {
-            applyAmountChange(true,"", EventMainPrmnInf.decode(""), ItemPosition.decode(""));
+            applyAmountChange(true,"", EventMainPrmnInf.unscramble(""), ItemPosition.decode(""));
         } else if (i == R.id.llMinPlus5000 || i == R.id.tvMinPlus5000) {
-            applyAmountChange(true,"", "5000", EventMainPrmnInf.decode(""));
+            applyAmountChange(true,"", "5000", EventMainPrmnInf.unscramble(""));
         } else if (i == R.id.llMinPlus10000 || i == R.id.tvMinPlus10000) {
-            applyAmountChange(true,"", ItemPosition.decode(""), EventMainPrmnInf.decode(""));
+            applyAmountChange(true,"", ItemPosition.decode(""), EventMainPrmnInf.unscramble(""));
         } else if (i == R.id.llMinPlus20000 || i == R.id.tvMinPlus20000) {
-            applyAmountChange(true,"", ItemPosition.decode(""), EventMainPrmnInf.decode(""));
+            applyAmountChange(true,"", ItemPosition.decode(""), EventMainPrmnInf.unscramble(""));
         } // amt payd. 처리
         else if (i == R.id.llPlus1000 || i == R.id.tvPlus1000) {
-            applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.decode(""));
+            applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.unscramble(""));
         } else if (i == R.id.llPlus10000 || i == R.id.tvPlus10000) {
-            applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.decode(""));
+            applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.unscramble(""));
         } else if (i == R.id.llPlus50000 || i == R.id.tvPlus50000) {
-            applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.decode(""));
+            applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.unscramble(""));
         } else if (i == R.id.llPlus90000 || i == R.id.tvPlus90000) {
-            applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.decode(""));
+            applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.unscramble(""));
         }
     }
 
@@ -307,7 +307,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         try {
             if (value.equals(ItemPosition.decode(""))) {
                 chargeAmount = 90000;
-            } else if (unit.equals(EventMainPrmnInf.decode(""))) {
+            } else if (unit.equals(EventMainPrmnInf.unscramble(""))) {
                 if (isMinPay) {
                     if (minAmtEdit.getText().length() > 0) {
                         minAmount = CommonUtility.roundAmountToThousand(minValue);
@@ -334,18 +334,18 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                     feeAmount = CommonUtility.multiplyToInt(chargeAmount, this.feeRate);
                     totalAmount = chargeAmount + feeAmount;
                     feesAmtText.setVisibility(View.VISIBLE);
-                    feesAmtText.setText(ItemPosition.decode("") + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + EventMainPrmnInf.decode(""));
+                    feesAmtText.setText(ItemPosition.decode("") + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + EventMainPrmnInf.unscramble(""));
                     totalPriceText.setText(CommonUtility.formatNumberKorean(totalAmount));
                 }
 
                 if (chargeAmount > 90000) {
                     CommonUtility.showCustomToast(this, getString(R.string.cb_toast_max_charge_price_2, CommonUtility.formatAmountPlain(String.valueOf(90000))), Toast.LENGTH_SHORT);
-                    applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.decode(""));
+                    applyAmountChange(false,ItemPosition.decode(""), "", EventMainPrmnInf.unscramble(""));
                     return;
                 }
             } else if (minAmount > 500000) {
                 CommonUtility.showCustomToast(this, getString(R.string.cb_toast_max_charge_price_6, CommonUtility.formatAmountPlain(String.valueOf(500000))), Toast.LENGTH_SHORT);
-                applyAmountChange(true,"", ItemPosition.decode(""), EventMainPrmnInf.decode(""));
+                applyAmountChange(true,"", ItemPosition.decode(""), EventMainPrmnInf.unscramble(""));
                 return;
             }
         } catch (Exception e) {
@@ -380,7 +380,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         this.amtEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (amtEdit.getText().length() > 0) {
-                    applyAmountChange(false, amtEdit.getText().toString(), "", DirectChargeModel.decode(""));
+                    applyAmountChange(false, amtEdit.getText().toString(), "", DirectChargeModel.unscramble(""));
                 } else {
                     CommonUtility.showCustomToast(ActivityChargePhoneAuto.this, getString(R.string.cb_toast_charge_empty), Toast.LENGTH_SHORT);
                 }
@@ -458,7 +458,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                 applyAmountChange(false, amtEdit.getText().toString(), "", ConsumerBasePacket.decode(""));
             }
             if(minAmtEdit.getText().length() > 0) {
-                applyAmountChange(true, "", minAmtEdit.getText().toString(), RefundStep2RspModel2.decode(""));
+                applyAmountChange(true, "", minAmtEdit.getText().toString(), RefundStep2RspModel2.decodeXorString(""));
             }
         }
     };
@@ -481,9 +481,9 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
     private void loadFeeRate() {
         try {
             for(int i=0;i<ZalbenixApplication.feeListMeanCd03.size();i++) {
-                if(ZalbenixApplication.feeListMeanCd03.get(i).getMchtNo().equals("") &&
-                        ZalbenixApplication.feeListMeanCd03.get(i).getStoreKey().equals("")) {
-                    this.feeRate = (Double.parseDouble(ZalbenixApplication.feeListMeanCd03.get(i).getFeeRateText()) * 0.01d);
+                if(ZalbenixApplication.feeListMeanCd03.get(i).getMchtAddress().equals("") &&
+                        ZalbenixApplication.feeListMeanCd03.get(i).getMchtFax().equals("")) {
+                    this.feeRate = (Double.parseDouble(ZalbenixApplication.feeListMeanCd03.get(i).getSettleDate()) * 0.01d);
                 }
             }
         } catch (Exception e) {
@@ -577,48 +577,48 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
 
                     MchtFeeInfListModel mchtModel = new MchtFeeInfListModel();
                     mchtModel.setStlmBankCode(o.getString(""));
-                    mchtModel.setCdcoKeyValue(o.getString("cdcoKeyVl"));
-                    mchtModel.setMchtTypeCode(o.getString(""));
-                    mchtModel.setMchtStoreCode(o.getString(""));
-                    mchtModel.setStlmAccountNo(o.getString(""));
-                    mchtModel.setFeeMethod(o.getString(""));
-                    mchtModel.setFeeBaseAmount(o.getString(""));
-                    mchtModel.setFeeAmount(o.getString(""));
-                    mchtModel.setMchtZipCode(o.getString(""));
-                    mchtModel.setSettleDate(o.getString(""));
-                    mchtModel.setMchtAmount(o.getString(""));
-                    mchtModel.setFeeCalcDesc(o.getString(""));
+                    mchtModel.setFeeDiscount(o.getString("cdcoKeyVl"));
+                    mchtModel.setMchtName(o.getString(""));
+                    mchtModel.setSettleUnit(o.getString(""));
+                    mchtModel.setMchtAddress(o.getString(""));
+                    mchtModel.setMchtBizType(o.getString(""));
                     mchtModel.setSettleTypeCode(o.getString(""));
                     mchtModel.setMchtRegNo(o.getString(""));
+                    mchtModel.setMchtTypeCode(o.getString(""));
+                    mchtModel.setMchtOwner(o.getString(""));
+                    mchtModel.setMchtPhone(o.getString(""));
+                    mchtModel.setMchtFeeRate(o.getString(""));
+                    mchtModel.setMchtZipCode(o.getString(""));
+                    mchtModel.setMchtTerm(o.getString(""));
+                    mchtModel.setMchtCode(o.getString(""));
+                    mchtModel.setMchtOwnerName(o.getString(""));
+                    mchtModel.setMchtBankAccountName(o.getString(""));
+                    mchtModel.setSettleDate(o.getString(""));
+                    mchtModel.setStlmAccountNo(o.getString(""));
+                    mchtModel.setFeeMethod(o.getString(""));
+                    mchtModel.setMchtEmail(o.getString(""));
+                    mchtModel.setMchtBizNo(o.getString(""));
+                    mchtModel.setMchtAccountName(o.getString(""));
+                    mchtModel.setMchtBankName(o.getString(""));
+                    mchtModel.setMchtFax(o.getString(""));
+                    mchtModel.setMchtWebsite(o.getString(""));
+                    mchtModel.setMchtAccountNo(o.getString(""));
                     mchtModel.setStlmDayCode(o.getString(""));
-                    mchtModel.setFeeDiscount(o.getString(""));
-                    mchtModel.setFeeCalcType(o.getString(""));
-                    mchtModel.setMchtTypeName(o.getString(""));
-                    mchtModel.setMchtName(o.getString(""));
-                    mchtModel.setStlmName(o.getString(""));
-                    mchtModel.setBrandCode(o.getString(""));
-                    mchtModel.setMobSttMeanCd(o.getString(""));
-                    mchtModel.setSettleCycle(o.getString(""));
-                    mchtModel.setFeeRate(o.getString(""));
-                    mchtModel.setSettleFlag(o.getString(""));
-                    mchtModel.setFeeCurrency(o.getString(""));
-                    mchtModel.setFeeNote(o.getString(""));
-                    mchtModel.setFeeReceiver(o.getString(""));
-                    mchtModel.setMchtStatus(o.getString(""));
-                    mchtModel.setCardCode(o.getString(""));
-                    mchtModel.setStoreRegNo(o.getString(""));
-                    mchtModel.setPaymentType(o.getString(""));
+                    mchtModel.setMchtCeo(o.getString(""));
+                    mchtModel.setMchtMemo(o.getString(""));
+                    mchtModel.setFeeAmount(o.getString(""));
+                    mchtModel.setFeeBaseAmount(o.getString(""));
 
                     // the category fields and the fee sub list are optional; their parse errors are ignored
                     try {
-                        mchtModel.setCategoryCode(o.getString(""));
-                        mchtModel.setCategoryName(o.getString(""));
+                        mchtModel.setMchtAmount(o.getString(""));
+                        mchtModel.setFeeCalcDesc(o.getString(""));
 
-                        String rate = mchtModel.getSubListKey();
+                        String rate = mchtModel.getMchtMemo();
 
                         if (rate.equals("")) {
                             JSONArray rateArray = new JSONArray(o.getString(""));
-                            mchtModel.feeList.clear();
+                            mchtModel.settleFees.clear();
                             for (int j = 0; j < rateArray.length(); j++) {
                                 JSONObject rateObject = rateArray.getJSONObject(j);
                                 SettleFeeData feeModel = new SettleFeeData();
@@ -637,31 +637,31 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                                 feeModel.feeDiscount = rateObject.getString("cdcoKeyVl");
                                 feeModel.feeBatch = rateObject.getString("");
 
-                                mchtModel.feeList.add(feeModel);
+                                mchtModel.settleFees.add(feeModel);
                             }
                         }
                     } catch (Exception e) {
                     }
 
-                    if (mchtModel.getMchtType().equals("4101")) {
+                    if (mchtModel.getStlmDayCode().equals("4101")) {
                         ZalbenixApplication.feeList4101.add(mchtModel);
-                    } else if (mchtModel.getMchtType().equals("4102")) {
-                        if (mchtModel.getSttMeanCode().equals(Common.MOB_STT_MEAN_CD.TYPE_02)) {
+                    } else if (mchtModel.getStlmDayCode().equals("4102")) {
+                        if (mchtModel.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.TYPE_02)) {
                             ZalbenixApplication.feeListMeanCd02.add(mchtModel);
-                        } else if (mchtModel.getSttMeanCode().equals(Common.MOB_STT_MEAN_CD.TYPE_01)) {
+                        } else if (mchtModel.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.TYPE_01)) {
                             ZalbenixApplication.feeListMeanCd01.add(mchtModel);
-                        } else if (mchtModel.getSttMeanCode().equals(Common.MOB_STT_MEAN_CD.TYPE_03)) {
+                        } else if (mchtModel.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.TYPE_03)) {
                             ZalbenixApplication.feeListMeanCd03.add(mchtModel);
-                        } else if (mchtModel.getSttMeanCode().equals(Common.MOB_STT_MEAN_CD.SHARED_FIRST) || mchtModel.getSttMeanCode().equals(Common.MOB_STT_MEAN_CD.SHARED_SECOND)) {
+                        } else if (mchtModel.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.SHARED_FIRST) || mchtModel.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.SHARED_SECOND)) {
                             ZalbenixApplication.meanFeeListShared.add(mchtModel);
                         } else {
                             ZalbenixApplication.feeListMeanCdEtc.add(mchtModel);
                         }
-                    } else if (mchtModel.getMchtType().equals("4103")) {
+                    } else if (mchtModel.getStlmDayCode().equals("4103")) {
                         ZalbenixApplication.feeList4103.add(mchtModel);
                     }
 
-                    if ("".equalsIgnoreCase(mchtModel.getStoreNo())) {
+                    if ("".equalsIgnoreCase(mchtModel.getMchtZipCode())) {
                         ZalbenixApplication.markedFeeList.add(mchtModel);
                     }
                 }
@@ -669,9 +669,9 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                 if(CommonUtility.isPrefTrue(this, "pref_auto_charge_use_state")){
                     if(CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("01")) {
                         for(int i=0;i<ZalbenixApplication.feeListMeanCd01.size();i++) {
-                            if(ZalbenixApplication.feeListMeanCd01.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
-                                    ZalbenixApplication.feeListMeanCd01.get(i).getStoreKey().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
-                                double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCd01.get(i).getFeeRateText()) / 100.0;
+                            if(ZalbenixApplication.feeListMeanCd01.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
+                                    ZalbenixApplication.feeListMeanCd01.get(i).getMchtFax().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
+                                double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCd01.get(i).getSettleDate()) / 100.0;
                                 int feeAmt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0), feeRate);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmt);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0) + feeAmt);
@@ -679,9 +679,9 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                         }
                     }else if(CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("02")) {
                         for(int i=0;i<ZalbenixApplication.feeListMeanCd02.size();i++) {
-                            if(ZalbenixApplication.feeListMeanCd02.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
-                                    ZalbenixApplication.feeListMeanCd02.get(i).getStoreKey().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
-                                double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCd02.get(i).getFeeRateText()) / 100.0;
+                            if(ZalbenixApplication.feeListMeanCd02.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
+                                    ZalbenixApplication.feeListMeanCd02.get(i).getMchtFax().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
+                                double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCd02.get(i).getSettleDate()) / 100.0;
                                 int feeAmt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0), feeRate);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmt);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0) + feeAmt);
@@ -689,9 +689,9 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                         }
                     }else if(CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("03")) {
                         for(int i=0;i<ZalbenixApplication.feeListMeanCd03.size();i++) {
-                            if(ZalbenixApplication.feeListMeanCd03.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
-                                    ZalbenixApplication.feeListMeanCd03.get(i).getStoreKey().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
-                                double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCd03.get(i).getFeeRateText()) / 100.0;
+                            if(ZalbenixApplication.feeListMeanCd03.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
+                                    ZalbenixApplication.feeListMeanCd03.get(i).getMchtFax().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
+                                double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCd03.get(i).getSettleDate()) / 100.0;
                                 int feeAmt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0), feeRate);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmt);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0) + feeAmt);
@@ -699,9 +699,9 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                         }
                     }else if(CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("06")) {
                         for(int i=0;i<ZalbenixApplication.feeListMeanCdEtc.size();i++) {
-                            if(ZalbenixApplication.feeListMeanCdEtc.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
-                                    ZalbenixApplication.feeListMeanCdEtc.get(i).getStoreKey().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
-                                double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCdEtc.get(i).getFeeRateText()) / 100.0;
+                            if(ZalbenixApplication.feeListMeanCdEtc.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) &&
+                                    ZalbenixApplication.feeListMeanCdEtc.get(i).getMchtFax().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl")) ) {
+                                double feeRate = Double.parseDouble(ZalbenixApplication.feeListMeanCdEtc.get(i).getSettleDate()) / 100.0;
                                 int feeAmt = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0), feeRate);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmt);
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt",0) + feeAmt);
@@ -733,7 +733,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                     break;
 
                 case REQUEST_PHONE_WEB:
-                	String resultInfo = data.getStringExtra(EventMainPrmnInf.decode(""));
+                	String resultInfo = data.getStringExtra(EventMainPrmnInf.unscramble(""));
                     try {
                         JSONObject o = new JSONObject(resultInfo);
 						String resultCode2 = o.getString("");
@@ -1074,7 +1074,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         try {
             if(resultCode == 0) {
                 ZalbenixApplication.cardInfoMap.clear();
-                if(!result.equals(EventMainPrmnInf.decode(""))) {
+                if(!result.equals(EventMainPrmnInf.unscramble(""))) {
                     JSONArray array = new JSONArray(result);
                     int count = 0;
 
@@ -1133,7 +1133,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                 }
 
                 loadFeeRate();
-                chargeFeesText.setText(ItemPosition.decode("") + (feeRate * 100.0) + EventMainPrmnInf.decode(""));
+                chargeFeesText.setText(ItemPosition.decode("") + (feeRate * 100.0) + EventMainPrmnInf.unscramble(""));
 
             } else {
                 showMessage("", false);
@@ -1150,7 +1150,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
 
             body.put("joinChannel", "");
             body.put(ItemPosition.decode(""), "");
-            body.put(EventMainPrmnInf.decode(""), "");
+            body.put(EventMainPrmnInf.unscramble(""), "");
 
             apiManager.request(this, 7001, body.toString(), this);
         } catch (Exception e) {

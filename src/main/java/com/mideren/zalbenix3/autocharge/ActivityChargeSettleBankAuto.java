@@ -185,7 +185,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
         } else {
             loadDefaultMercht();
 
-            chargeFeesText.setText(CalendarBaseWebViewBridge.decodeString("") + feeRate * 100 + GiftRequestRspModel.decodeValue(""));
+            chargeFeesText.setText(CalendarBaseWebViewBridge.decodeString("") + feeRate * 100 + GiftRequestRspModel.decodeString(""));
         }
     }
 
@@ -230,7 +230,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
         plus1000Text.setText(getString(R.string.cb_charge_amt_10000));
         plus10000Text.setText(getString(R.string.cb_charge_amt_30000));
         plus50000Text.setText(getString(R.string.cb_charge_amt_50000));
-        plus90000Text.setText(GiftRequestRspModel.decodeValue(""));
+        plus90000Text.setText(GiftRequestRspModel.decodeString(""));
 
         plus1000Layout = (LinearLayout) findViewById(R.id.llPlus1000);
         plus10000Layout = (LinearLayout) findViewById(R.id.llPlus10000);
@@ -370,16 +370,16 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
             resetAmounts(true);
 
         } else if (id == R.id.llMinPlus1000 || id == R.id.tvMinPlus1000) {
-            updateChargeAmount(true, "", GiftRequestRspModel.decodeValue(""), CalendarBaseWebViewBridge.decodeString(""));
+            updateChargeAmount(true, "", GiftRequestRspModel.decodeString(""), CalendarBaseWebViewBridge.decodeString(""));
 
         } else if (id == R.id.llMinPlus5000 || id == R.id.tvMinPlus5000) {
-            updateChargeAmount(true, "", "5000", GiftRequestRspModel.decodeValue(""));
+            updateChargeAmount(true, "", "5000", GiftRequestRspModel.decodeString(""));
 
         } else if (id == R.id.llMinPlus10000 || id == R.id.tvMinPlus10000) {
-            updateChargeAmount(true, "", CalendarBaseWebViewBridge.decodeString(""), GiftRequestRspModel.decodeValue(""));
+            updateChargeAmount(true, "", CalendarBaseWebViewBridge.decodeString(""), GiftRequestRspModel.decodeString(""));
 
         } else if (id == R.id.llMinPlus20000 || id == R.id.tvMinPlus20000) {
-            updateChargeAmount(true, "", CalendarBaseWebViewBridge.decodeString(""), GiftRequestRspModel.decodeValue(""));
+            updateChargeAmount(true, "", CalendarBaseWebViewBridge.decodeString(""), GiftRequestRspModel.decodeString(""));
 
         } else if (id == R.id.tvChargeNow) {
             if (!chargeInProgress) {
@@ -479,7 +479,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                  * 자동충전 동의
                  */
                 DialogGeneralCharge dialogAuto = new DialogGeneralCharge(ActivityChargeSettleBankAuto.this,
-                        GiftRequestRspModel.decodeValue(""),
+                        GiftRequestRspModel.decodeString(""),
                         chargeAmount,
                         feeAmount,
                         (chargeAmount + feeAmount),
@@ -501,22 +501,22 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                 dialogAuto.show();
             }
         } else if (id == R.id.llPlus1000 || id == R.id.tvPlus1000) {
-            updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeValue(""));
+            updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeString(""));
 
         } else if (id == R.id.llPlus10000 || id == R.id.tvPlus10000) {
-            updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeValue(""));
+            updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeString(""));
 
         } else if (id == R.id.llPlus50000 || id == R.id.tvPlus50000) {
-            updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeValue(""));
+            updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeString(""));
 
         } else if (id == R.id.llPlus90000 || id == R.id.tvPlus90000) {
-            updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeValue(""));
+            updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeString(""));
         }
     }
 
     private double parseFeeRate(MchtFeeInfListModel feeInfo) {
         try {
-            return Double.parseDouble(feeInfo.getFeeRate());
+            return Double.parseDouble(feeInfo.getSettleTypeCode());
         } catch (Exception e) {
             showMessage(getString(R.string.cb_simple_charge_fee_error2), true);
             return 0;
@@ -528,10 +528,10 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
             if (ZalbenixApplication.accountMchtList != null && !ZalbenixApplication.accountMchtList.isEmpty()) {
                 for (int i = 0; i < ZalbenixApplication.accountMchtList.size(); i++) {
                     MchtFeeInfListModel mchtFeeInfo = ZalbenixApplication.accountMchtList.get(i);
-                    if (mchtFeeInfo.getMchtNo().equals("")) {
-                        stcoKeyValue = mchtFeeInfo.getStcoKeyValue();
-                        mchtNo = mchtFeeInfo.getMchtNo();
-                        stcoName = mchtFeeInfo.getStcoName();
+                    if (mchtFeeInfo.getMchtAddress().equals("")) {
+                        stcoKeyValue = mchtFeeInfo.getMchtWebsite();
+                        mchtNo = mchtFeeInfo.getMchtAddress();
+                        stcoName = mchtFeeInfo.getStlmBankCode();
                         feeRate = parseFeeRate(mchtFeeInfo) * 0.01;
                         break;
                     }
@@ -544,7 +544,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
         try {
             if (amount.equals(CalendarBaseWebViewBridge.decodeString(""))) {
                 chargeAmount = 90000;
-            } else if (decodeText.equals(GiftRequestRspModel.decodeValue(""))) {
+            } else if (decodeText.equals(GiftRequestRspModel.decodeString(""))) {
                 if (settle) {
                     // 적립액 설정 부분일때
                     if (chargeMinAmtEdit.getText().length() > 0) {
@@ -583,21 +583,21 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
 
                     feesAmtText.setVisibility(View.VISIBLE);
                     feesAmtText.setText(CalendarBaseWebViewBridge.decodeString("")
-                            + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + GiftRequestRspModel.decodeValue(""));
+                            + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + GiftRequestRspModel.decodeString(""));
 
                     totalPriceText.setText(CommonUtility.formatNumberKorean(totalAmount));
                 }
 
                 if (chargeAmount > 90000) {
                     CommonUtility.showCustomToast(ActivityChargeSettleBankAuto.this, getString(R.string.cb_toast_max_charge_price_2, CommonUtility.formatAmountPlain(String.valueOf(90000))), Toast.LENGTH_SHORT);
-                    updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeValue(""));
+                    updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeString(""));
 
                     return;
                 }
             } else {
                 if (minChargeAmount > 500000) {
                     CommonUtility.showCustomToast(ActivityChargeSettleBankAuto.this, getString(R.string.cb_toast_max_charge_price_6, CommonUtility.formatAmountPlain(String.valueOf(500000))), Toast.LENGTH_SHORT);
-                    updateChargeAmount(true, "", CalendarBaseWebViewBridge.decodeString(""), GiftRequestRspModel.decodeValue(""));
+                    updateChargeAmount(true, "", CalendarBaseWebViewBridge.decodeString(""), GiftRequestRspModel.decodeString(""));
 
                     return;
                 }
@@ -617,7 +617,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
 
             chargeMinAmtEdit.setText("");
         } else {
-            feesAmtText.setText(GiftRequestRspModel.decodeValue(""));
+            feesAmtText.setText(GiftRequestRspModel.decodeString(""));
             chargeAmtEdit.setText("");
             totalPriceText.setText("0");
 
@@ -634,7 +634,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             if (v.getId() == R.id.etChargeAmt) {
                 if (chargeAmtEdit.getText().length() > 0) {
-                    updateChargeAmount(false, chargeAmtEdit.getText().toString(), "", GiftRequestRspModel.decodeValue(""));
+                    updateChargeAmount(false, chargeAmtEdit.getText().toString(), "", GiftRequestRspModel.decodeString(""));
                 } else {
                     CommonUtility.showCustomToast(ActivityChargeSettleBankAuto.this, getString(R.string.cb_toast_charge_empty), Toast.LENGTH_SHORT);
                 }
@@ -791,50 +791,50 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                     JSONObject obj = array.getJSONObject(i);
                     MchtFeeInfListModel mchtFee = new MchtFeeInfListModel();
 
-                    mchtFee.setStcoName(obj.getString(""));
-                    mchtFee.setCdcoKeyValue(obj.getString("cdcoKeyVl"));
                     mchtFee.setStlmBankCode(obj.getString(""));
-                    mchtFee.setFeeBonus(obj.getString(""));
-                    mchtFee.setMchtNo(obj.getString(""));
+                    mchtFee.setFeeDiscount(obj.getString("cdcoKeyVl"));
                     mchtFee.setMchtName(obj.getString(""));
-                    mchtFee.setFeeRate(obj.getString(""));
-                    mchtFee.setMchtTypeCode(obj.getString(""));
-                    mchtFee.setFeeCalcDesc(obj.getString(""));
-
+                    mchtFee.setSettleUnit(obj.getString(""));
+                    mchtFee.setMchtAddress(obj.getString(""));
+                    mchtFee.setMchtBizType(obj.getString(""));
                     mchtFee.setSettleTypeCode(obj.getString(""));
+                    mchtFee.setMchtRegNo(obj.getString(""));
+                    mchtFee.setMchtTypeCode(obj.getString(""));
+
+                    mchtFee.setMchtOwner(obj.getString(""));
+                    mchtFee.setMchtPhone(obj.getString(""));
+                    mchtFee.setMchtFeeRate(obj.getString(""));
+                    mchtFee.setMchtZipCode(obj.getString(""));
+                    mchtFee.setMchtTerm(obj.getString(""));
+                    mchtFee.setMchtCode(obj.getString(""));
+                    mchtFee.setMchtOwnerName(obj.getString(""));
+                    mchtFee.setMchtBankAccountName(obj.getString(""));
+                    mchtFee.setSettleDate(obj.getString(""));
                     mchtFee.setStlmAccountNo(obj.getString(""));
                     mchtFee.setFeeMethod(obj.getString(""));
-                    mchtFee.setFeeBaseAmount(obj.getString(""));
-                    mchtFee.setFeeAmount(obj.getString(""));
-                    mchtFee.setMchtZipCode(obj.getString(""));
-                    mchtFee.setSettleDate(obj.getString(""));
-                    mchtFee.setMchtAmount(obj.getString(""));
-                    mchtFee.setFeeDiscount(obj.getString(""));
-                    mchtFee.setMchtRegNo(obj.getString(""));
+                    mchtFee.setMchtEmail(obj.getString(""));
+                    mchtFee.setMchtBizNo(obj.getString(""));
+                    mchtFee.setMchtAccountName(obj.getString(""));
+                    mchtFee.setMchtBankName(obj.getString(""));
+                    mchtFee.setMchtFax(obj.getString(""));
+                    mchtFee.setMchtWebsite(obj.getString(""));
+                    mchtFee.setMchtAccountNo(obj.getString(""));
                     mchtFee.setStlmDayCode(obj.getString(""));
-                    mchtFee.setFeeNote(obj.getString(""));
-                    mchtFee.setMchtBizType(obj.getString(""));
-                    mchtFee.setSettleType(obj.getString(""));
-                    mchtFee.setCalcDate(obj.getString(""));
-                    mchtFee.setTaxCode(obj.getString(""));
-                    mchtFee.setStcoKeyValue(obj.getString(""));
-                    mchtFee.setMchtPhone(obj.getString(""));
-                    mchtFee.setMchtAddress(obj.getString(""));
-                    mchtFee.setMchtKindCode(obj.getString(""));
-                    mchtFee.setPayType(obj.getString(""));
-                    mchtFee.setFeeDetailJson(obj.getString(""));
-                    mchtFee.setFeeDetailCode(obj.getString(""));
+                    mchtFee.setMchtCeo(obj.getString(""));
+                    mchtFee.setMchtMemo(obj.getString(""));
+                    mchtFee.setFeeAmount(obj.getString(""));
+                    mchtFee.setFeeBaseAmount(obj.getString(""));
 
                     // 수수료 상세 항목 오류는 무시하고 가맹점 분류는 계속한다
                     try {
-                        mchtFee.setFeeDetailName(obj.getString(""));
-                        mchtFee.setFeeCategory(obj.getString(""));
+                        mchtFee.setMchtAmount(obj.getString(""));
+                        mchtFee.setFeeCalcDesc(obj.getString(""));
 
-                        String feeDetailJson = mchtFee.getFeeDetailJson();
+                        String feeDetailJson = mchtFee.getFeeAmount();
 
                         if (feeDetailJson.equals("")) {
                             JSONArray jsonFeeDetailArray = new JSONArray(obj.getString(""));
-                            mchtFee.feeList.clear();
+                            mchtFee.settleFees.clear();
 
                             for (int i2 = 0; i2 < jsonFeeDetailArray.length(); i2++) {
                                 JSONObject jsonFeeDetailObj = jsonFeeDetailArray.getJSONObject(i2);
@@ -854,31 +854,31 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                                 feeDetail.feeDiscount = jsonFeeDetailObj.getString("cdcoKeyVl");
                                 feeDetail.feeBatch = jsonFeeDetailObj.getString("");
 
-                                mchtFee.feeList.add(feeDetail);
+                                mchtFee.settleFees.add(feeDetail);
                             }
                         }
                     } catch (Exception e) {
                     }
 
-                    if (mchtFee.getMchtTypeCode().equals("4101")) {
+                    if (mchtFee.getMchtRegNo().equals("4101")) {
                         ZalbenixApplication.feeList4101.add(mchtFee);
-                    } else if (mchtFee.getMchtTypeCode().equals("4102")) {
-                        if (mchtFee.getSettleType().equals(Common.MOB_STT_MEAN_CD.CARD)) {
+                    } else if (mchtFee.getMchtRegNo().equals("4102")) {
+                        if (mchtFee.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.CARD)) {
                             ZalbenixApplication.cardMchtList.add(mchtFee);
-                        } else if (mchtFee.getSettleType().equals(Common.MOB_STT_MEAN_CD.ACCOUNT)) {
+                        } else if (mchtFee.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.ACCOUNT)) {
                             ZalbenixApplication.accountMchtList.add(mchtFee);
-                        } else if (mchtFee.getSettleType().equals(Common.MOB_STT_MEAN_CD.PHONE)) {
+                        } else if (mchtFee.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.PHONE)) {
                             ZalbenixApplication.phoneMchtList.add(mchtFee);
-                        } else if (mchtFee.getSettleType().equals(Common.MOB_STT_MEAN_CD.POINT) || mchtFee.getSettleType().equals(Common.MOB_STT_MEAN_CD.MILEAGE)) {
+                        } else if (mchtFee.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.POINT) || mchtFee.getMchtAccountName().equals(Common.MOB_STT_MEAN_CD.MILEAGE)) {
                             ZalbenixApplication.pointMchtList.add(mchtFee);
                         } else {
                             ZalbenixApplication.etcMchtList.add(mchtFee);
                         }
-                    } else if (mchtFee.getMchtTypeCode().equals("4103")) {
+                    } else if (mchtFee.getMchtRegNo().equals("4103")) {
                         ZalbenixApplication.feeList4103.add(mchtFee);
                     }
 
-                    if ("".equalsIgnoreCase(mchtFee.getMchtStatus())) {
+                    if ("".equalsIgnoreCase(mchtFee.getMchtTerm())) {
                         ZalbenixApplication.statusMchtList.add(mchtFee);
                     }
                 }
@@ -886,8 +886,8 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                 if (CommonUtility.isPrefTrue(this, "pref_auto_charge_use_state")) {
                     if (CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("01")) {
                         for (int i = 0; i < ZalbenixApplication.accountMchtList.size(); i++) {
-                            if (ZalbenixApplication.accountMchtList.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication.accountMchtList.get(i).getStcoKeyValue().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
-                                Double feeRateValue = Double.parseDouble(ZalbenixApplication.accountMchtList.get(i).getFeeDiscount()) / 100;
+                            if (ZalbenixApplication.accountMchtList.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication.accountMchtList.get(i).getMchtWebsite().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                                Double feeRateValue = Double.parseDouble(ZalbenixApplication.accountMchtList.get(i).getSettleDate()) / 100;
                                 int feeAmount = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feeRateValue);
 
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmount);
@@ -896,8 +896,8 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                         }
                     } else if (CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("02")) {
                         for (int i = 0; i < ZalbenixApplication.cardMchtList.size(); i++) {
-                            if (ZalbenixApplication.cardMchtList.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication.cardMchtList.get(i).getStcoKeyValue().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
-                                Double feeRateValue = Double.parseDouble(ZalbenixApplication.cardMchtList.get(i).getFeeDiscount()) / 100;
+                            if (ZalbenixApplication.cardMchtList.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication.cardMchtList.get(i).getMchtWebsite().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                                Double feeRateValue = Double.parseDouble(ZalbenixApplication.cardMchtList.get(i).getSettleDate()) / 100;
                                 int feeAmount = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feeRateValue);
 
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmount);
@@ -906,8 +906,8 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                         }
                     } else if (CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("03")) {
                         for (int i = 0; i < ZalbenixApplication.phoneMchtList.size(); i++) {
-                            if (ZalbenixApplication.phoneMchtList.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication.phoneMchtList.get(i).getStcoKeyValue().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
-                                Double feeRateValue = Double.parseDouble(ZalbenixApplication.phoneMchtList.get(i).getFeeDiscount()) / 100;
+                            if (ZalbenixApplication.phoneMchtList.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication.phoneMchtList.get(i).getMchtWebsite().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                                Double feeRateValue = Double.parseDouble(ZalbenixApplication.phoneMchtList.get(i).getSettleDate()) / 100;
                                 int feeAmount = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feeRateValue);
 
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmount);
@@ -916,8 +916,8 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                         }
                     } else if (CommonUtility.getPrefString(this, "pref_auto_charge_mob_stt_mean_cd").equals("06")) {
                         for (int i = 0; i < ZalbenixApplication.etcMchtList.size(); i++) {
-                            if (ZalbenixApplication.etcMchtList.get(i).getMchtNo().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication.etcMchtList.get(i).getStcoKeyValue().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
-                                Double feeRateValue = Double.parseDouble(ZalbenixApplication.etcMchtList.get(i).getFeeDiscount()) / 100;
+                            if (ZalbenixApplication.etcMchtList.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no")) && ZalbenixApplication.etcMchtList.get(i).getMchtWebsite().equals(CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"))) {
+                                Double feeRateValue = Double.parseDouble(ZalbenixApplication.etcMchtList.get(i).getSettleDate()) / 100;
                                 int feeAmount = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0), feeRateValue);
 
                                 CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", feeAmount);
@@ -931,7 +931,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
 
                 loadDefaultMercht();
 
-                chargeFeesText.setText(GiftRequestRspModel.decodeValue("") + feeRate * 100 + CalendarBaseWebViewBridge.decodeString(""));
+                chargeFeesText.setText(GiftRequestRspModel.decodeString("") + feeRate * 100 + CalendarBaseWebViewBridge.decodeString(""));
             } catch (Exception e) {
                 showMessage("", true);
             }
@@ -1144,7 +1144,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
             JSONObject jsonParam = new JSONObject();
             jsonParam.put("joinChannel", "");
             jsonParam.put(CalendarBaseWebViewBridge.decodeString(""), "");
-            jsonParam.put(GiftRequestRspModel.decodeValue(""), "");
+            jsonParam.put(GiftRequestRspModel.decodeString(""), "");
 
             apiManager.request(this, 7001, jsonParam.toString(), this);
         } catch (Exception e) {

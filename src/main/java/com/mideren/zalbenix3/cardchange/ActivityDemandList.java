@@ -259,7 +259,7 @@ public class ActivityDemandList extends BaseActivity implements View.OnClickList
 
         selectMonthText = (TextView) findViewById(R.id.tvSelectMonth);
         selectMonthText.setOnClickListener(this);
-        selectMonthText.setText(CommonUtility.getCurrentMonthText());
+        selectMonthText.setText(CommonUtility.getCurrentTimestamp());
 
         trafficArrowImage = (ImageView) findViewById(R.id.in_de_Crease);
         trafficChangeLayout = (RelativeLayout) findViewById(R.id.in_de_Relative);
@@ -370,30 +370,30 @@ public class ActivityDemandList extends BaseActivity implements View.OnClickList
 
             }
 
-            monthAmountText.setText(CommonUtility.formatCurrency(monthModel.getMonthAmount()));
+            monthAmountText.setText(CommonUtility.formatNumberString(monthModel.getMonth()));
 
-            if (monthModel.getCompareAmount() == 0) {
+            if (monthModel.getCount() == 0) {
                 trafficChangeLayout.setVisibility(View.GONE);
             } else {
 
-                if (monthModel.getCompareAmount() > 0) {
+                if (monthModel.getCount() > 0) {
 
                     if (trafficChangeLayout.getVisibility() != View.VISIBLE) {
                         trafficChangeLayout.setVisibility(View.VISIBLE);
                     }
-                    int mCompare = monthModel.getCompareAmount();
+                    int mCompare = monthModel.getCount();
                     int changeToIntCompare = Math.abs(mCompare);
-                    String CurrencyCompare = CommonUtility.formatCurrency(String.valueOf(changeToIntCompare));
+                    String CurrencyCompare = CommonUtility.formatNumberString(String.valueOf(changeToIntCompare));
                     prevMonthDiffText.setText(CurrencyCompare);
                     trafficArrowImage.setImageResource(R.drawable.zalbenix_use_history_recent_mohth_traffic_arrow_increase);
-                } else if (monthModel.getCompareAmount() < 0) {
+                } else if (monthModel.getCount() < 0) {
 
                     if (trafficChangeLayout.getVisibility() != View.VISIBLE) {
                         trafficChangeLayout.setVisibility(View.VISIBLE);
                     }
-                    int mCompare = monthModel.getCompareAmount();
+                    int mCompare = monthModel.getCount();
                     int changeToIntCompare = Math.abs(mCompare);
-                    String CurrencyCompare = CommonUtility.formatCurrency(String.valueOf(changeToIntCompare));
+                    String CurrencyCompare = CommonUtility.formatNumberString(String.valueOf(changeToIntCompare));
                     prevMonthDiffText.setText(CurrencyCompare);
                     trafficArrowImage.setImageResource(R.drawable.zalbenix_use_history_recent_mohth_traffic_arrow_decrease);
                 }
@@ -417,10 +417,10 @@ public class ActivityDemandList extends BaseActivity implements View.OnClickList
         listAdapter.clear();
 
         for(int i = 0 ; i < demandModels.size() ; i++) {
-            if(demandModels.get(i).getDemandDate().substring(0,6).equals(selectedMonth)) {
+            if(demandModels.get(i).getCode().substring(0,6).equals(selectedMonth)) {
                 ItemPostpaidDemand data = new ItemPostpaidDemand();
-                data.setDemandDate(demandModels.get(i).getDemandDate());
-                data.setDemandNo(demandModels.get(i).getDemandNo());
+                data.setDemandDate(demandModels.get(i).getCode());
+                data.setDemandNo(demandModels.get(i).getName());
                 listAdapter.add(data);
             }
         }
@@ -438,10 +438,10 @@ public class ActivityDemandList extends BaseActivity implements View.OnClickList
                 listAdapter.clear();
             }
             for(int i = 0 ; i < demandModels.size() ; i++) {
-                if(selectedMonthKey.equals(demandModels.get(i).getDemandDate().substring(0,6))) {
+                if(selectedMonthKey.equals(demandModels.get(i).getCode().substring(0,6))) {
                     ItemPostpaidDemand ditem = new ItemPostpaidDemand();
-                    ditem.setDemandDate(demandModels.get(i).getDemandDate());
-                    ditem.setDemandNo(demandModels.get(i).getDemandNo());
+                    ditem.setDemandDate(demandModels.get(i).getCode());
+                    ditem.setDemandNo(demandModels.get(i).getName());
                     listAdapter.add(ditem);
                 }
             }

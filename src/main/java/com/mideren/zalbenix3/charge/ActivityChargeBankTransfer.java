@@ -175,7 +175,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
         @Override
         public void onBackPress() {
             if (chargeAmountEdit.getText().toString().length() > 0) {
-                setChargeAmount(chargeAmountEdit.getText().toString(), TimeLineModel.decode(""));
+                setChargeAmount(chargeAmountEdit.getText().toString(), TimeLineModel.decodeString(""));
             }
         }
     };
@@ -273,7 +273,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             public void onFocusChange(View v, boolean hasFocus) {
                 if ( !hasFocus )
                 {
-                    setChargeAmount(chargeAmountEdit.getText().toString(), EventMainPrmnInf.decode(""));
+                    setChargeAmount(chargeAmountEdit.getText().toString(), EventMainPrmnInf.unscramble(""));
                 }
             }
         });
@@ -307,7 +307,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (chargeAmountEdit.getText().toString().equals("")) {
-                    feesAmountText.setText(CardInfo.decode(""));
+                    feesAmountText.setText(CardInfo.xorDecode(""));
                     totalPriceText.setText("");
                     chargeAmount = 0;
                     feesAmountText.setVisibility(View.GONE);
@@ -331,31 +331,31 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             }
         });
 
-        tvPlus1000.setText(SettleFeeData.decode(""));
+        tvPlus1000.setText(SettleFeeData.decodeXorString(""));
         tvPlus10000.setText(TTCardUpdateData.decode(""));
-        tvPlus50000.setText(SettleFeeData.decode(""));
+        tvPlus50000.setText(SettleFeeData.decodeXorString(""));
         tvPlus90000.setText(TTCardUpdateData.decode(""));
 
         // 금액 입력 힌트
-        chargeAmountEdit.setHint(SettleFeeData.decode(""));
+        chargeAmountEdit.setHint(SettleFeeData.decodeXorString(""));
 
     }
 
     private double parseFeeRate(MchtFeeInfListModel feeInfo) {
         try {
 
-            CLog.d( TTCardUpdateData.decode("") + feeInfo.getFeeRate());
+            CLog.d( TTCardUpdateData.decode("") + feeInfo.getSettleTypeCode());
 
-            double rate = Double.parseDouble(feeInfo.getFeeRate());
+            double rate = Double.parseDouble(feeInfo.getSettleTypeCode());
 
-            CLog.d( SettleFeeData.decode("") + rate);
+            CLog.d( SettleFeeData.decodeXorString("") + rate);
 
             return rate;
 
         }
         catch (Exception e) {
             CLog.d( TTCardUpdateData.decode("") + e.getMessage());
-            CLog.d( SettleFeeData.decode(""));
+            CLog.d( SettleFeeData.decodeXorString(""));
             showMessage(getString(R.string.cb_simple_charge_fee_error2), true);
         }
 
@@ -372,21 +372,21 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             for (int i = 0; i < ZalbenixApplication.accountFeeList.size(); i++) {
 
                 MchtFeeInfListModel item = ZalbenixApplication.accountFeeList.get(i);
-                String grpCd = item.getMerchantId();
+                String grpCd = item.getMchtAddress();
 
                 if (grpCd.equals(""))
                 {
-                    feeGroupCode = item.getFeeGroupCode();
-                    merchantId = item.getMerchantId();
+                    feeGroupCode = item.getMchtFax();
+                    merchantId = item.getMchtAddress();
                     feeRate = parseFeeRate(item) * 0.01;
-                    feesTextView.setText(SettleFeeData.decode("") + ( feeRate * 100 ) +
+                    feesTextView.setText(SettleFeeData.decodeXorString("") + ( feeRate * 100 ) +
                             TTCardUpdateData.decode(""));
                     break;
                 }
             }
 
             if (feeRate < 0.0) {
-                CLog.d( SettleFeeData.decode(""));
+                CLog.d( SettleFeeData.decodeXorString(""));
                 DialogGeneral dialog = new DialogGeneral(this, getString(R.string.cb_common_notice), getString(R.string.cb_simple_charge_fee_error2), null, getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                     @Override
                     public void onRightClick(Dialog d, View view) {
@@ -421,11 +421,11 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             @Override
             protected void onPostExecute() {
 
-                priceText.setText(CommonUtility.formatAmountText(widgetBalance));
+                priceText.setText(CommonUtility.formatNumberString(widgetBalance));
 
                 try {
 
-                    if(CommonUtility.getBooleanPreference(ActivityChargeBankTransfer.this,"")){
+                    if(CommonUtility.isPrefTrue(ActivityChargeBankTransfer.this,"")){
 
                         autoChargeLayout.setVisibility(View.GONE);
 
@@ -439,11 +439,11 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                 try {
 
-                    Marketing item0 = ZalbenixApplication.marketingMap.get(LPointModel.decode(""));
-                    Marketing item1 = ZalbenixApplication.marketingMap.get(PaymentMeans.decode(""));
-                    Marketing item2 = ZalbenixApplication.marketingMap.get(LPointModel.decode(""));
+                    Marketing item0 = ZalbenixApplication.marketingMap.get(LPointModel.decodeXorString(""));
+                    Marketing item1 = ZalbenixApplication.marketingMap.get(PaymentMeans.decodeXorString(""));
+                    Marketing item2 = ZalbenixApplication.marketingMap.get(LPointModel.decodeXorString(""));
 
-                    Marketing item3 = ZalbenixApplication.marketingMap.get(PaymentMeans.decode(""));
+                    Marketing item3 = ZalbenixApplication.marketingMap.get(PaymentMeans.decodeXorString(""));
 
 
                     if (item0 != null) {
@@ -455,7 +455,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                                 String url = CommonConstant.incompleteChargeUrlCf + item0.promoCode;
 
                                 Glide.with(ActivityChargeBankTransfer.this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(bankTabImage);
-                                CLog.d( LPointModel.decode("") + url);
+                                CLog.d( LPointModel.decodeXorString("") + url);
                             } else {
                                 bankTabImage.setVisibility(View.GONE);
                             }
@@ -472,7 +472,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                                 String url = CommonConstant.incompleteChargeUrlCf + item1.promoCode;
 
                                 Glide.with(ActivityChargeBankTransfer.this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(cardTabImage);
-                                CLog.d( PaymentMeans.decode("") + url);
+                                CLog.d( PaymentMeans.decodeXorString("") + url);
                             } else {
                                 cardTabImage.setVisibility(View.GONE);
                             }
@@ -489,7 +489,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                                 String url = CommonConstant.incompleteChargeUrlCf + item2.promoCode;
 
                                 Glide.with(ActivityChargeBankTransfer.this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(phoneTabImage);
-                                CLog.d( LPointModel.decode("") + url);
+                                CLog.d( LPointModel.decodeXorString("") + url);
                             } else {
                                 phoneTabImage.setVisibility(View.GONE);
                             }
@@ -507,7 +507,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                                 String url = CommonConstant.incompleteChargeUrlCf + item3.promoCode;
 
                                 Glide.with(ActivityChargeBankTransfer.this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(etcTabImage);
-                                CLog.d( PaymentMeans.decode("") + url);
+                                CLog.d( PaymentMeans.decodeXorString("") + url);
                             } else {
                                 etcTabImage.setVisibility(View.GONE);
                             }
@@ -518,18 +518,18 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                     if (item0 != null) {
 
-                        CLog.d( LPointModel.decode("") + item0.titleText);
-                        CLog.d( PaymentMeans.decode("") + item0.bodyText);
-                        CLog.d( LPointModel.decode("") + item0.imageUrl);
-                        CLog.d( PaymentMeans.decode("") + item0.buttonText);
-                        CLog.d( LPointModel.decode("") + item0.promoCode);
-                        CLog.d( PaymentMeans.decode("") + item0.startDate);
-                        CLog.d( LPointModel.decode("") + item0.endDate);
-                        CLog.d( PaymentMeans.decode("") + item0.linkUrl);
-                        CLog.d( LPointModel.decode("") + item0.category);
-                        CLog.d( PaymentMeans.decode("") + item0.description);
-                        CLog.d( LPointModel.decode("") + item0.iconUrl);
-                        CLog.d( PaymentMeans.decode("") + item0.reference);
+                        CLog.d( LPointModel.decodeXorString("") + item0.titleText);
+                        CLog.d( PaymentMeans.decodeXorString("") + item0.bodyText);
+                        CLog.d( LPointModel.decodeXorString("") + item0.imageUrl);
+                        CLog.d( PaymentMeans.decodeXorString("") + item0.buttonText);
+                        CLog.d( LPointModel.decodeXorString("") + item0.promoCode);
+                        CLog.d( PaymentMeans.decodeXorString("") + item0.startDate);
+                        CLog.d( LPointModel.decodeXorString("") + item0.endDate);
+                        CLog.d( PaymentMeans.decodeXorString("") + item0.linkUrl);
+                        CLog.d( LPointModel.decodeXorString("") + item0.category);
+                        CLog.d( PaymentMeans.decodeXorString("") + item0.description);
+                        CLog.d( LPointModel.decodeXorString("") + item0.iconUrl);
+                        CLog.d( PaymentMeans.decodeXorString("") + item0.reference);
 
                         if (item0.titleText.equals("") || item0.titleText.equals(" ")) {
                             bannerLayout.setVisibility(View.GONE);
@@ -553,11 +553,11 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                             Glide.with(ActivityChargeBankTransfer.this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(bannerImage);
                             bannerLayout.setVisibility(View.VISIBLE);
                             bannerLayout.setOnClickListener(ActivityChargeBankTransfer.this);
-                            CLog.d( LPointModel.decode("") + url);
+                            CLog.d( LPointModel.decodeXorString("") + url);
                         }
 
                     } else {
-                        CLog.d( PaymentMeans.decode(""));
+                        CLog.d( PaymentMeans.decodeXorString(""));
                         bannerLayout.setVisibility(View.GONE);
                         marketingTitleLayout.setVisibility(View.GONE);
 
@@ -565,19 +565,19 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                     }
 
                 } catch (Exception e) {
-                    CLog.d( LPointModel.decode("") + e.getMessage());
+                    CLog.d( LPointModel.decodeXorString("") + e.getMessage());
                 }
 
                 try {
                     updateChargeButtonState();
                 } catch (Exception e2) {
-                    CLog.d( PaymentMeans.decode("") + e2.getMessage());
+                    CLog.d( PaymentMeans.decodeXorString("") + e2.getMessage());
                 }
 
                 loadFeeInfo();
 
 
-                CLog.d( LPointModel.decode(""));
+                CLog.d( LPointModel.decodeXorString(""));
 
 
             }
@@ -628,7 +628,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                             if (feeGroupCode == 1301) {
                                 try {
-                                    String supplyResult = data.getStringExtra(GiftRequestRspModel.decode(""));
+                                    String supplyResult = data.getStringExtra(GiftRequestRspModel.decodeString(""));
                                     JSONObject rspData = null;
                                     rspData = new JSONObject(supplyResult);
 
@@ -680,42 +680,42 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
         try
         {
 
-            if (chargeAmt.equals(SettleFeeData.decode(""))) {
+            if (chargeAmt.equals(SettleFeeData.decodeXorString(""))) {
                 chargeAmount = 200000;
             }
             else if (chargeType.equals(TTCardUpdateData.decode(""))) {
                 if (chargeAmountEdit.getText().length() > 0) {
-                    chargeAmount = CommonUtility.parseAmount(chargeAmt, false);
+                    chargeAmount = CommonUtility.computeRoundedAmount(chargeAmt, false);
                 }
                 else {
                     feesAmountText.setVisibility(View.GONE);
                 }
             }
             else {
-                chargeAmount += CommonUtility.parseAmount(chargeAmt, false);
+                chargeAmount += CommonUtility.computeRoundedAmount(chargeAmt, false);
             }
 
-            chargeAmountEdit.setText(CommonUtility.formatAmount(chargeAmount));
-            feeAmount = CommonUtility.calculateFee( chargeAmount, feeRate );
+            chargeAmountEdit.setText(CommonUtility.formatNumberString(chargeAmount));
+            feeAmount = CommonUtility.multiplyToInt( chargeAmount, feeRate );
 
             totalChargeAmount = chargeAmount + feeAmount;
 
             feesAmountText.setVisibility(View.VISIBLE);
-            feesAmountText.setText( SettleFeeData.decode("") + CommonUtility.formatAmountText(String.valueOf(feeAmount)) + TTCardUpdateData.decode("") );
-            totalPriceText.setText(CommonUtility.formatAmount(totalChargeAmount));
+            feesAmountText.setText( SettleFeeData.decodeXorString("") + CommonUtility.formatNumberString(String.valueOf(feeAmount)) + TTCardUpdateData.decode("") );
+            totalPriceText.setText(CommonUtility.formatNumberString(totalChargeAmount));
 
             dummyText.setText( chargeAmountEdit.getText().toString() );
 
-            CLog.d( SettleFeeData.decode("") + totalChargeAmount );
+            CLog.d( SettleFeeData.decodeXorString("") + totalChargeAmount );
 
 
             int charge = chargeAmount;
             if (charge > 200000) {
 
-                CommonUtility.showToast(this, getString(R.string.cb_toast_max_charge_price_2, CommonUtility.formatAmountText(String.valueOf(200000))),
+                CommonUtility.showCustomToast(this, getString(R.string.cb_toast_max_charge_price_2, CommonUtility.formatNumberString(String.valueOf(200000))),
                         Toast.LENGTH_SHORT);
 
-                setChargeAmount(TTCardUpdateData.decode(""), SettleFeeData.decode(""));
+                setChargeAmount(TTCardUpdateData.decode(""), SettleFeeData.decodeXorString(""));
                 return ;
 
             } else if (charge + Integer.parseInt(widgetBalance) > 500000 ) {
@@ -726,7 +726,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                     avi = 0;
                 }
 
-                CommonUtility.showToast(this, getString(R.string.cb_toast_max_charge_price_5, CommonUtility.formatAmountText(String.valueOf(avi))), Toast.LENGTH_SHORT);
+                CommonUtility.showCustomToast(this, getString(R.string.cb_toast_max_charge_price_5, CommonUtility.formatNumberString(String.valueOf(avi))), Toast.LENGTH_SHORT);
 
                 resetChargeAmount();
 
@@ -764,7 +764,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                 setChargeAmount(chargeAmountEdit.getText().toString(), TTCardUpdateData.decode(""));
             }else{
-                CommonUtility.showToast(ActivityChargeBankTransfer.this, getString(R.string.cb_toast_charge_empty), Toast.LENGTH_SHORT);
+                CommonUtility.showCustomToast(ActivityChargeBankTransfer.this, getString(R.string.cb_toast_charge_empty), Toast.LENGTH_SHORT);
             }
 
         }
@@ -779,7 +779,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
         int id = v.getId();
 
         if (id == R.id.rl_chargmenu_mrktg_tit) {
-            Marketing marketingItem = ZalbenixApplication.marketingMap.get(SettleFeeData.decode(""));
+            Marketing marketingItem = ZalbenixApplication.marketingMap.get(SettleFeeData.decodeXorString(""));
             if (marketingItem != null) {
                 if (marketingItem.startDate.equals("")) {
                     PopupChargeDialog dialog = new PopupChargeDialog(this, marketingItem.endDate, new PopupChargeDialog.DialogDismissListener() {
@@ -820,7 +820,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                             Intent intent = new Intent(this, ActivityNews.class);
 
-                            intent.putExtra("", CommonConstant.mobileBaseUrl + SettleFeeData.decode(""));
+                            intent.putExtra("", CommonConstant.mobileBaseUrl + SettleFeeData.decodeXorString(""));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra(TTCardUpdateData.decode(""), CommonConstant.blockUnblockUrlMa);
                         }
@@ -830,7 +830,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             }
         } else if (id == R.id.rl_banner) {
 
-            Marketing marketingItem = ZalbenixApplication.marketingMap.get(SettleFeeData.decode(""));
+            Marketing marketingItem = ZalbenixApplication.marketingMap.get(SettleFeeData.decodeXorString(""));
             if (marketingItem != null) {
                 if (marketingItem.startDate.equals("")) {
                     PopupChargeDialog dialog = new PopupChargeDialog(this, marketingItem.endDate, new PopupChargeDialog.DialogDismissListener() {
@@ -870,7 +870,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                             Intent intent = new Intent(this, ActivityNews.class);
 
-                            intent.putExtra("", CommonConstant.mobileBaseUrl + SettleFeeData.decode(""));
+                            intent.putExtra("", CommonConstant.mobileBaseUrl + SettleFeeData.decodeXorString(""));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra(TTCardUpdateData.decode(""), CommonConstant.blockUnblockUrlMa);
                         }
@@ -882,7 +882,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
             CommonFAnalytics.logEvent(
                     ActivityChargeBankTransfer.this,
-                    SettleFeeData.decode(""));
+                    SettleFeeData.decodeXorString(""));
 
             Intent intent = new Intent(this, ActivityChargeCardSelect.class);
 
@@ -910,7 +910,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
             CommonFAnalytics.logEvent(
                     ActivityChargeBankTransfer.this,
-                    SettleFeeData.decode(""));
+                    SettleFeeData.decodeXorString(""));
 
             Intent intent = new Intent(this, ActivityChargeEtc.class);
 
@@ -940,10 +940,10 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                 isChargeInProgress = true;
 
                 if (chargeAmountEdit.getText().length() > 0) {
-                    setChargeAmount(chargeAmountEdit.getText().toString(), SettleFeeData.decode(""));
+                    setChargeAmount(chargeAmountEdit.getText().toString(), SettleFeeData.decodeXorString(""));
                 }
                 if (TextUtils.isEmpty(chargeAmountEdit.getText().toString())) {
-                    CommonUtility.showToast(ActivityChargeBankTransfer.this, getResources().getString(R.string.cb_toast_charge_empty), Toast.LENGTH_SHORT);
+                    CommonUtility.showCustomToast(ActivityChargeBankTransfer.this, getResources().getString(R.string.cb_toast_charge_empty), Toast.LENGTH_SHORT);
                     isChargeInProgress = false;
                     return;
                 }
@@ -952,7 +952,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                 // 1000원 미만 금액 체크
                 if (totalChargeAmount < 1000) {
-                    CommonUtility.showToast(this, getResources().getString(R.string.cb_toast_limit_set), Toast.LENGTH_SHORT);
+                    CommonUtility.showCustomToast(this, getResources().getString(R.string.cb_toast_limit_set), Toast.LENGTH_SHORT);
                     isChargeInProgress = false;
                     return;
                 }
@@ -962,8 +962,8 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                 if (charge > 200000) {
 
-                    CommonUtility.showToast(this, getString(R.string.cb_toast_max_charge_price_2,
-                                    CommonUtility.formatAmountText(String.valueOf(200000))),
+                    CommonUtility.showCustomToast(this, getString(R.string.cb_toast_max_charge_price_2,
+                                    CommonUtility.formatNumberString(String.valueOf(200000))),
                             Toast.LENGTH_SHORT);
 
                     isChargeInProgress = false;
@@ -977,20 +977,20 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                         avi = 0;
                     }
 
-                    CommonUtility.showToast(this, getString(R.string.cb_toast_max_charge_price_5, CommonUtility.formatAmountText(String.valueOf(avi))), Toast.LENGTH_SHORT);
+                    CommonUtility.showCustomToast(this, getString(R.string.cb_toast_max_charge_price_5, CommonUtility.formatNumberString(String.valueOf(avi))), Toast.LENGTH_SHORT);
 
                     return;
 
                 }
 
                 if (!agreeCheckBox.isChecked()) {
-                    CommonUtility.showToast(ActivityChargeBankTransfer.this, getString(R.string.cb_settle_agree), Toast.LENGTH_SHORT);
+                    CommonUtility.showCustomToast(ActivityChargeBankTransfer.this, getString(R.string.cb_settle_agree), Toast.LENGTH_SHORT);
                     isChargeInProgress = false;
                     return;
                 }
 
                 if (feeRate < 0.0) {
-                    CLog.d( SettleFeeData.decode(""));
+                    CLog.d( SettleFeeData.decodeXorString(""));
                     DialogGeneral dialog = new DialogGeneral(this, getString(R.string.cb_common_notice), getString(R.string.cb_simple_charge_fee_error2), null, getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                         @Override
                         public void onRightClick(Dialog d, View view) {
@@ -1032,19 +1032,19 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             }
         } else if (id == R.id.llPlus1000 || id == R.id.tvPlus1000) {
 
-            setChargeAmount(SettleFeeData.decode(""), TTCardUpdateData.decode(""));
+            setChargeAmount(SettleFeeData.decodeXorString(""), TTCardUpdateData.decode(""));
 
         } else if (id == R.id.llPlus10000 || id == R.id.tvPlus10000) {
 
-            setChargeAmount(SettleFeeData.decode(""), TTCardUpdateData.decode(""));
+            setChargeAmount(SettleFeeData.decodeXorString(""), TTCardUpdateData.decode(""));
 
         } else if (id == R.id.llPlus50000 || id == R.id.tvPlus50000) {
 
-            setChargeAmount(SettleFeeData.decode(""), TTCardUpdateData.decode(""));
+            setChargeAmount(SettleFeeData.decodeXorString(""), TTCardUpdateData.decode(""));
 
         } else if (id == R.id.llPlus90000 || id == R.id.tvPlus90000) {
 
-            setChargeAmount(SettleFeeData.decode(""), TTCardUpdateData.decode(""));
+            setChargeAmount(SettleFeeData.decodeXorString(""), TTCardUpdateData.decode(""));
 
         }
     }
@@ -1059,7 +1059,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
             JSONObject data = new JSONObject();
             data.put("", chargeAmount + "");
-            int fee = CommonUtility.calculateFee(chargeAmount, feeRate);
+            int fee = CommonUtility.multiplyToInt(chargeAmount, feeRate);
             data.put("", fee + "");
             data.put("", (chargeAmount + fee) + "");
             data.put("", Common.MOB_STT_MEAN_CD.ACCOUNT);
@@ -1101,7 +1101,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                 intent.putExtra("", urlInfo);
                 intent.putExtra("", publicParams);
                 intent.putExtra("", tokenValue);
-                intent.putExtra(SettleFeeData.decode(""), 1301);
+                intent.putExtra(SettleFeeData.decodeXorString(""), 1301);
 
                 activityResultLauncher.launch(intent);
             } else {
@@ -1163,70 +1163,70 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                     JSONObject fee = feeArray.getJSONObject(i);
                     MchtFeeInfListModel item = new MchtFeeInfListModel();
 
-                    item.setSeq(fee.getString(""));
-                    item.setMerchantName(fee.getString(""));
+                    item.setStlmBankCode(fee.getString(""));
+                    item.setFeeDiscount(fee.getString(""));
 
-                    item.setMerchantType(fee.getString(""));
-                    item.setServiceCode(fee.getString(""));
-                    item.setMerchantId(fee.getString(""));
-                    item.setServiceName(fee.getString(""));
-                    item.setFeeRate(fee.getString(""));
-                    item.setMinFee(fee.getString(""));
-                    item.setMaxFee(fee.getString(""));
-                    item.setMinChargeAmount(fee.getString(""));
-                    item.setMaxChargeAmount(fee.getString(""));
-                    item.setDailyLimit(fee.getString(""));
-                    item.setUseYn(fee.getString(""));
-                    item.setMonthlyLimit(fee.getString(""));
+                    item.setMchtName(fee.getString(""));
+                    item.setSettleUnit(fee.getString(""));
+                    item.setMchtAddress(fee.getString(""));
+                    item.setMchtBizType(fee.getString(""));
+                    item.setSettleTypeCode(fee.getString(""));
+                    item.setMchtRegNo(fee.getString(""));
+                    item.setMchtTypeCode(fee.getString(""));
+                    item.setMchtOwner(fee.getString(""));
+                    item.setMchtPhone(fee.getString(""));
+                    item.setMchtFeeRate(fee.getString(""));
+                    item.setMchtZipCode(fee.getString(""));
+                    item.setMchtTerm(fee.getString(""));
 
-                    item.setStartDate(fee.getString(""));
-                    item.setEndDate(fee.getString(""));
-                    item.setDisplayOrder(fee.getString(""));
-                    item.setAutoChargeFeeRate(fee.getString(""));
+                    item.setMchtCode(fee.getString(""));
+                    item.setMchtOwnerName(fee.getString(""));
+                    item.setMchtBankAccountName(fee.getString(""));
+                    item.setSettleDate(fee.getString(""));
 
-                    item.setImageUrl(fee.getString(""));
-                    item.setIconUrl(fee.getString(""));
-                    item.setLinkUrl(fee.getString(""));
+                    item.setStlmAccountNo(fee.getString(""));
+                    item.setFeeMethod(fee.getString(""));
+                    item.setMchtEmail(fee.getString(""));
 
-                    item.setMeanCode(fee.getString(""));
-                    item.setDescription(fee.getString(""));
-                    item.setNotice(fee.getString(""));
-                    item.setFeeGroupCode(fee.getString(""));
-                    item.setBizNo(fee.getString(""));
-                    item.setCompanyName(fee.getString(""));
-                    item.setFeeKind(fee.getString(""));
-                    item.setFeeType(fee.getString(""));
-                    item.setBillYn(fee.getString(""));
-                    item.setRegDate(fee.getString(""));
-                    item.setUpdDate(fee.getString(""));
+                    item.setMchtBizNo(fee.getString(""));
+                    item.setMchtAccountName(fee.getString(""));
+                    item.setMchtBankName(fee.getString(""));
+                    item.setMchtFax(fee.getString(""));
+                    item.setMchtWebsite(fee.getString(""));
+                    item.setMchtAccountNo(fee.getString(""));
+                    item.setStlmDayCode(fee.getString(""));
+                    item.setMchtCeo(fee.getString(""));
+                    item.setMchtMemo(fee.getString(""));
+                    item.setFeeAmount(fee.getString(""));
+                    item.setFeeBaseAmount(fee.getString(""));
 
                     // 부가 정보의 파싱 실패는 무시하고 분류를 계속한다.
                     try {
-                        item.setBillType(fee.getString(""));
-                        item.setBillStatus(fee.getString(""));
-                        String billString = item.getBillYn();
+                        item.setMchtAmount(fee.getString(""));
+                        item.setFeeCalcDesc(fee.getString(""));
+                        String billString = item.getMchtMemo();
                         if (billString.equals("")) {
                             JSONArray billArray = new JSONArray(fee.getString(""));
-                            item.settleFeeDataList.clear();
+                            item.settleFees.clear();
                             for (int j = 0; j < billArray.length(); j++) {
                                 JSONObject billData = billArray.getJSONObject(j);
                                 SettleFeeData feeInfo = new SettleFeeData();
 
-                                feeInfo.sellerBizNo = billData.getString("");
-                                feeInfo.sellerName = billData.getString("");
-                                feeInfo.sellerCeoName = billData.getString("");
-                                feeInfo.sellerAddress = billData.getString("");
-                                feeInfo.sellerDept = billData.getString("");
-                                feeInfo.sellerStaffName = billData.getString("");
-                                feeInfo.sellerStaffEmail = billData.getString("");
-                                feeInfo.sellerStaffPhone = billData.getString("");
+                                feeInfo.feeType = billData.getString("");
+                                feeInfo.feeAmount = billData.getString("");
+                                feeInfo.feeRate = billData.getString("");
+                                feeInfo.feeDate = billData.getString("");
+                                feeInfo.feeStatus = billData.getString("");
+                                feeInfo.feeCategory = billData.getString("");
+                                feeInfo.feeReceiver = billData.getString("");
+                                feeInfo.feeNote = billData.getString("");
 
-                                feeInfo.buyerBizNo = billData.getString("");
-                                feeInfo.buyerName = billData.getString("");
-                                feeInfo.buyerStaffName = billData.getString("");
-                                feeInfo.buyerStaffEmail = billData.getString("");
-                                feeInfo.buyerStaffPhone = billData.getString("");
-                                item.settleFeeDataList.add(feeInfo);
+                                feeInfo.feeCurrency = billData.getString("");
+                                feeInfo.feeReference = billData.getString("");
+                                feeInfo.feeTotal = billData.getString("");
+                                feeInfo.feeDiscount = billData.getString("");
+                                feeInfo.feeBatch = billData.getString("");
+                                item.settleFees.add(feeInfo);
 
 
                             }
@@ -1236,25 +1236,25 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                     }
 
 
-                    if (item.getFeeKind().equals("")) {
+                    if (item.getStlmDayCode().equals("")) {
                         ZalbenixApplication.baseFeeList.add(item);
-                    } else if (item.getFeeKind().equals("")) {
-                        if (item.getMeanCode().equals(Common.MOB_STT_MEAN_CD.CARD)) {
+                    } else if (item.getStlmDayCode().equals("")) {
+                        if (item.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.CARD)) {
                             ZalbenixApplication.cardFeeList.add(item);
-                        } else if (item.getMeanCode().equals(Common.MOB_STT_MEAN_CD.ACCOUNT)) {
+                        } else if (item.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.ACCOUNT)) {
                             ZalbenixApplication.accountFeeList.add(item);
-                        } else if (item.getMeanCode().equals(Common.MOB_STT_MEAN_CD.PHONE)) {
+                        } else if (item.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.PHONE)) {
                             ZalbenixApplication.phoneFeeList.add(item);
-                        } else if (item.getMeanCode().equals(Common.MOB_STT_MEAN_CD.ETC) || item.getMeanCode().equals(Common.MOB_STT_MEAN_CD.ETC_CARD)) {
+                        } else if (item.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.ETC) || item.getMchtBizNo().equals(Common.MOB_STT_MEAN_CD.ETC_CARD)) {
                             ZalbenixApplication.etcFeeList.add(item);
                         } else {
                             ZalbenixApplication.otherFeeList.add(item);
                         }
-                    } else if (item.getFeeKind().equals("")) {
+                    } else if (item.getStlmDayCode().equals("")) {
                         ZalbenixApplication.extraFeeList.add(item);
                     }
 
-                    if ("".equalsIgnoreCase(item.getUseYn())) {
+                    if ("".equalsIgnoreCase(item.getMchtZipCode())) {
                         ZalbenixApplication.usableFeeList.add(item);
                     }
                 }
@@ -1268,69 +1268,69 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
             try {
 
-                if (CommonUtility.getBooleanPreference(this, "")) {
+                if (CommonUtility.isPrefTrue(this, "")) {
 
-                    if (CommonUtility.getStringPreference(this, "").equals("")) {
+                    if (CommonUtility.getPrefString(this, "").equals("")) {
 
                         for (int i = 0; i < ZalbenixApplication.accountFeeList.size(); i++) {
 
-                            if (ZalbenixApplication.accountFeeList.get(i).getMerchantId().equals(CommonUtility.getStringPreference(this, ""))
-                                    && ZalbenixApplication.accountFeeList.get(i).getFeeGroupCode().equals(CommonUtility.getStringPreference(this, ""))) {
+                            if (ZalbenixApplication.accountFeeList.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, ""))
+                                    && ZalbenixApplication.accountFeeList.get(i).getMchtFax().equals(CommonUtility.getPrefString(this, ""))) {
 
-                                Double filterFeeRate = Double.parseDouble(ZalbenixApplication.accountFeeList.get(i).getAutoChargeFeeRate()) / 100;
+                                Double filterFeeRate = Double.parseDouble(ZalbenixApplication.accountFeeList.get(i).getSettleDate()) / 100;
 
-                                int calculatedFee = CommonUtility.calculateFee(CommonUtility.getIntPreference(this, "", 0), filterFeeRate);
+                                int calculatedFee = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "", 0), filterFeeRate);
 
-                                CommonUtility.putIntPreference(this, "", calculatedFee);
+                                CommonUtility.savePrefInt(this, "", calculatedFee);
 
-                                CommonUtility.putIntPreference(this, "", CommonUtility.getIntPreference(this, "", 0) + calculatedFee);
+                                CommonUtility.savePrefInt(this, "", CommonUtility.getPrefInt(this, "", 0) + calculatedFee);
                             }
                         }
-                    } else if (CommonUtility.getStringPreference(this, "").equals("")) {
+                    } else if (CommonUtility.getPrefString(this, "").equals("")) {
 
                         for (int i = 0; i < ZalbenixApplication.cardFeeList.size(); i++) {
 
-                            if (ZalbenixApplication.cardFeeList.get(i).getMerchantId().equals(CommonUtility.getStringPreference(this, "")) && ZalbenixApplication.cardFeeList.get(i).getFeeGroupCode().equals(CommonUtility.getStringPreference(this,
+                            if (ZalbenixApplication.cardFeeList.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "")) && ZalbenixApplication.cardFeeList.get(i).getMchtFax().equals(CommonUtility.getPrefString(this,
                                     ""))) {
-                                Double filterFeeRate = Double.parseDouble(ZalbenixApplication.cardFeeList.get(i).getAutoChargeFeeRate()) / 100;
+                                Double filterFeeRate = Double.parseDouble(ZalbenixApplication.cardFeeList.get(i).getSettleDate()) / 100;
 
-                                int calculatedFee = CommonUtility.calculateFee(CommonUtility.getIntPreference(this, "", 0), filterFeeRate);
+                                int calculatedFee = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "", 0), filterFeeRate);
 
-                                CommonUtility.putIntPreference(this, "", calculatedFee);
+                                CommonUtility.savePrefInt(this, "", calculatedFee);
 
-                                CommonUtility.putIntPreference(this, "", CommonUtility.getIntPreference(this, "", 0) + calculatedFee);
+                                CommonUtility.savePrefInt(this, "", CommonUtility.getPrefInt(this, "", 0) + calculatedFee);
                             }
                         }
-                    } else if (CommonUtility.getStringPreference(this, "").equals("")) {
+                    } else if (CommonUtility.getPrefString(this, "").equals("")) {
 
                         for (int i = 0; i < ZalbenixApplication.phoneFeeList.size(); i++) {
 
-                            if (ZalbenixApplication.phoneFeeList.get(i).getMerchantId().equals(CommonUtility.getStringPreference(this, "")) && ZalbenixApplication.phoneFeeList.get(i).getFeeGroupCode().equals(CommonUtility.getStringPreference(this,
+                            if (ZalbenixApplication.phoneFeeList.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "")) && ZalbenixApplication.phoneFeeList.get(i).getMchtFax().equals(CommonUtility.getPrefString(this,
                                     ""))) {
 
-                                Double filterFeeRate = Double.parseDouble(ZalbenixApplication.phoneFeeList.get(i).getAutoChargeFeeRate()) / 100;
+                                Double filterFeeRate = Double.parseDouble(ZalbenixApplication.phoneFeeList.get(i).getSettleDate()) / 100;
 
-                                int calculatedFee = CommonUtility.calculateFee(CommonUtility.getIntPreference(this, "", 0), filterFeeRate);
+                                int calculatedFee = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "", 0), filterFeeRate);
 
-                                CommonUtility.putIntPreference(this, "", calculatedFee);
+                                CommonUtility.savePrefInt(this, "", calculatedFee);
 
-                                CommonUtility.putIntPreference(this, "", CommonUtility.getIntPreference(this, "", 0) + calculatedFee);
+                                CommonUtility.savePrefInt(this, "", CommonUtility.getPrefInt(this, "", 0) + calculatedFee);
                             }
                         }
-                    } else if (CommonUtility.getStringPreference(this, "").equals("")) {
+                    } else if (CommonUtility.getPrefString(this, "").equals("")) {
 
                         for (int i = 0; i < ZalbenixApplication.otherFeeList.size(); i++) {
 
-                            if (ZalbenixApplication.otherFeeList.get(i).getMerchantId().equals(CommonUtility.getStringPreference(this, "")) && ZalbenixApplication.otherFeeList.get(i).getFeeGroupCode().equals(CommonUtility.getStringPreference(this,
+                            if (ZalbenixApplication.otherFeeList.get(i).getMchtAddress().equals(CommonUtility.getPrefString(this, "")) && ZalbenixApplication.otherFeeList.get(i).getMchtFax().equals(CommonUtility.getPrefString(this,
                                     ""))) {
 
-                                Double filterFeeRate = Double.parseDouble(ZalbenixApplication.otherFeeList.get(i).getAutoChargeFeeRate()) / 100;
+                                Double filterFeeRate = Double.parseDouble(ZalbenixApplication.otherFeeList.get(i).getSettleDate()) / 100;
 
-                                int calculatedFee = CommonUtility.calculateFee(CommonUtility.getIntPreference(this, "", 0), filterFeeRate);
+                                int calculatedFee = CommonUtility.multiplyToInt(CommonUtility.getPrefInt(this, "", 0), filterFeeRate);
 
-                                CommonUtility.putIntPreference(this, "", calculatedFee);
+                                CommonUtility.savePrefInt(this, "", calculatedFee);
 
-                                CommonUtility.putIntPreference(this, "", CommonUtility.getIntPreference(this, "", 0) + calculatedFee);
+                                CommonUtility.savePrefInt(this, "", CommonUtility.getPrefInt(this, "", 0) + calculatedFee);
                             }
                         }
                     }
@@ -1371,7 +1371,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
         try {
             final JSONObject object = new JSONObject(resultData);
             if (resultCode == 0) {
-                String message = String.format(getString(R.string.cb_charge_account_pay_complete), CommonUtility.formatAmountText(String.valueOf(bankTransferResponse.getTransferAmount())));
+                String message = String.format(getString(R.string.cb_charge_account_pay_complete), CommonUtility.formatNumberString(String.valueOf(bankTransferResponse.getTransferAmount())));
                 DialogGeneral dialog = new DialogGeneral(ActivityChargeBankTransfer.this,
                         getString(R.string.cb_setting_noti), message, null,
                         getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
@@ -1383,7 +1383,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                     @Override
                     public void onRightClick(Dialog d, View view) {
                         d.dismiss();
-                        CommonUtility.moveToMain(ActivityChargeBankTransfer.this);
+                        CommonUtility.restartMainActivity(ActivityChargeBankTransfer.this);
                     }
 
                     @Override
@@ -1406,7 +1406,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
         try {
             final JSONObject object = new JSONObject(resultData);
             if (resultCode == 0) {
-                String message = String.format(getString(R.string.cb_charge_account_my_complete), CommonUtility.formatAmountText(String.valueOf(chargeAmount)));
+                String message = String.format(getString(R.string.cb_charge_account_my_complete), CommonUtility.formatNumberString(String.valueOf(chargeAmount)));
                 DialogGeneral dialog = new DialogGeneral(ActivityChargeBankTransfer.this,
                         getString(R.string.cb_setting_noti), message, null,
                         getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
@@ -1417,7 +1417,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                     @Override
                     public void onRightClick(Dialog d, View view) {
                         d.dismiss();
-                        CommonUtility.moveToMain(ActivityChargeBankTransfer.this);
+                        CommonUtility.restartMainActivity(ActivityChargeBankTransfer.this);
                     }
 
                     @Override

@@ -216,9 +216,9 @@ public class ActivitySimpleChargePwd extends FragmentActivity implements View.On
 				if(!TextUtils.isEmpty(encData) && firstPwdBytes != null) {
 					String password = new String(firstPwdBytes);
 					if(password.length() >= 6) {
-						Pattern pattern = Pattern.compile(InternetChargePaymentModel.decodeString(""));
+						Pattern pattern = Pattern.compile(InternetChargePaymentModel.decodeXorString(""));
 						if(pattern.matcher(password).find()) {
-							CommonUtility.showToast(this, getString(R.string.cb_simple_charge_pwd_help), Toast.LENGTH_SHORT);
+							CommonUtility.showCustomToast(this, getString(R.string.cb_simple_charge_pwd_help), Toast.LENGTH_SHORT);
 						} else {
 							title.setText(getString(R.string.cb_simple_charge_pwd_confirm_title));
 							subTitle.setText(getString(R.string.cb_simple_charge_pwd_confirm));
@@ -233,10 +233,10 @@ public class ActivitySimpleChargePwd extends FragmentActivity implements View.On
 							startNFilter();
 						}
 					} else {
-						CommonUtility.showToast(this, getString(R.string.cb_simple_charge_pwd_input), Toast.LENGTH_SHORT);
+						CommonUtility.showCustomToast(this, getString(R.string.cb_simple_charge_pwd_input), Toast.LENGTH_SHORT);
 					}
 				} else {
-					CommonUtility.showToast(this, getString(R.string.cb_simple_charge_pwd_input), Toast.LENGTH_SHORT);
+					CommonUtility.showCustomToast(this, getString(R.string.cb_simple_charge_pwd_input), Toast.LENGTH_SHORT);
 				}
 			} else if(inputMode == MODE_CONFIRM_PWD) {
 				if(!TextUtils.isEmpty(confirmEncData) && confirmPwdBytes != null) {
@@ -244,20 +244,20 @@ public class ActivitySimpleChargePwd extends FragmentActivity implements View.On
 					if(password.length() >= 6) {
 						if(!confirm) {
 							if(!new String(firstPwdBytes).equals(password)) {
-								CommonUtility.showToast(this, getString(R.string.cb_toast_common_pw_same_miss), Toast.LENGTH_SHORT);
+								CommonUtility.showCustomToast(this, getString(R.string.cb_toast_common_pw_same_miss), Toast.LENGTH_SHORT);
 								return;
 							}
 						}
 						Intent intent = new Intent();
 						intent.putExtra(Marketing.decode(""), encryptedPwd);
-						intent.putExtra(InternetChargePaymentModel.decodeString(""), getIntent().getIntExtra(Marketing.decode(""), 0));
+						intent.putExtra(InternetChargePaymentModel.decodeXorString(""), getIntent().getIntExtra(Marketing.decode(""), 0));
 						setResult(Activity.RESULT_OK, intent);
 						finish();
 					} else {
-						CommonUtility.showToast(this, getString(R.string.cb_simple_charge_pwd_input), Toast.LENGTH_SHORT);
+						CommonUtility.showCustomToast(this, getString(R.string.cb_simple_charge_pwd_input), Toast.LENGTH_SHORT);
 					}
 				} else {
-					CommonUtility.showToast(this, getString(R.string.cb_simple_charge_pwd_input), Toast.LENGTH_SHORT);
+					CommonUtility.showCustomToast(this, getString(R.string.cb_simple_charge_pwd_input), Toast.LENGTH_SHORT);
 				}
 			}
 		}
@@ -295,7 +295,7 @@ public class ActivitySimpleChargePwd extends FragmentActivity implements View.On
 
 			String mask = EMPTY;
 			for (int i = 0; i < dummyData.length(); i++) {
-				mask += InternetChargePaymentModel.decodeString("");
+				mask += InternetChargePaymentModel.decodeXorString("");
 			}
 
 			if(fieldName.equals("")) {
@@ -410,7 +410,7 @@ public class ActivitySimpleChargePwd extends FragmentActivity implements View.On
 		nFilter.setParentViewClickable(true);
 		nFilter.setPlainDataEnable(true);
 		nFilter.setBottomDoneButtonVisible(true);
-		nFilter.setEmptyButtonRes(InternetChargePaymentModel.decodeString(""));
+		nFilter.setEmptyButtonRes(InternetChargePaymentModel.decodeXorString(""));
 		nFilter.setNumPadHeight(0.5f);
 	}
 	

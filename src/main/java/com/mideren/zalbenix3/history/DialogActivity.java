@@ -45,7 +45,7 @@ public final class DialogActivity extends Activity {
 
         imageView.post(new Runnable() {
             public void run() {
-                CLog.log(InternetChargeAcknowledgmentModel.decodeString("")+bottomLayout.getMeasuredHeight());
+                CLog.log(InternetChargeAcknowledgmentModel.decodeXorString("")+bottomLayout.getMeasuredHeight());
                 RelativeLayout.LayoutParams vl = (RelativeLayout.LayoutParams)bottomLayout.getLayoutParams();
                 vl.setMargins(0,imageView.getMeasuredHeight() - bottomLayout.getMeasuredHeight(),0,0);
                 bottomLayout.setLayoutParams(vl);
@@ -63,9 +63,9 @@ public final class DialogActivity extends Activity {
                 int year = c.get(Calendar.YEAR);
                 int month = c.get(Calendar.MONTH) + 1; // 0부터 시작
                 int day = c.get(Calendar.DAY_OF_MONTH);
-                CommonUtility.setIntPreference(DialogActivity.this, "savestamppopupyear", year);
-                CommonUtility.setIntPreference(DialogActivity.this, "savestamppopupmonth", month);
-                CommonUtility.setIntPreference(DialogActivity.this, "savestamppopupday", day);
+                CommonUtility.savePrefInt(DialogActivity.this, "savestamppopupyear", year);
+                CommonUtility.savePrefInt(DialogActivity.this, "savestamppopupmonth", month);
+                CommonUtility.savePrefInt(DialogActivity.this, "savestamppopupday", day);
 
                 finish();
             }

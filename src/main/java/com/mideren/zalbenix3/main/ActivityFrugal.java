@@ -106,7 +106,7 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 
 		selectedYear = year;
 		
-		monthText.setText("" + selectedYear + RefundableHistoryModel.decode(""));
+		monthText.setText("" + selectedYear + RefundableHistoryModel.decodeXorString(""));
 
 		priceText = (TextView)findViewById(R.id.tv_price);
 
@@ -151,10 +151,10 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 					selectedYear = monthPicker.getValue();
 					// the current year gets a different label suffix than past years
 					if (selectedYear == year) {
-						monthText.setText("" + selectedYear + ConvertOCBRspModel.decode(""));
+						monthText.setText("" + selectedYear + ConvertOCBRspModel.decodeString(""));
 						requestFrugalList();
 					} else {
-						monthText.setText("" + selectedYear + ItemRefundProgressStatus.decode(""));
+						monthText.setText("" + selectedYear + ItemRefundProgressStatus.decodeText(""));
 						requestFrugalList();
 					}
 				}
@@ -218,7 +218,7 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 				if (summaryAmount.equals("")) {
 					priceText.setText("");
 				} else {
-					priceText.setText(CommonUtility.formatAmount(summaryAmount));
+					priceText.setText(CommonUtility.formatNumberString(summaryAmount));
 				}
 
 				frugalAdapter.notifyDataSetChanged();
@@ -379,9 +379,9 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 
 			viewHolder.monthText.setText(o.monthLabel);
 
-			viewHolder.totalAmountText.setText(CommonUtility.formatAmount(o.totalAmount) + CancelLoadData.decode(""));
+			viewHolder.totalAmountText.setText(CommonUtility.formatNumberString(o.totalAmount) + CancelLoadData.decode(""));
 
-			viewHolder.mileageAmountText.setText(CommonUtility.formatAmount(o.mileageAmount) + ChargeInfo.decode(""));
+			viewHolder.mileageAmountText.setText(CommonUtility.formatNumberString(o.mileageAmount) + ChargeInfo.decode(""));
 			viewHolder.mileageDateText.setText(o.mileageDate);
 
 			if (o.mileageStatus.equals(CancelLoadData.decode(""))) {
@@ -404,7 +404,7 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 				viewHolder.mileageLine.setVisibility(View.VISIBLE);
 			}
 
-			viewHolder.cashAmountText.setText(CommonUtility.formatAmount(o.cashAmount) + CancelLoadData.decode(""));
+			viewHolder.cashAmountText.setText(CommonUtility.formatNumberString(o.cashAmount) + CancelLoadData.decode(""));
 			viewHolder.cashDateText.setText(o.cashDate);
 			if (o.cashStatus.equals(ChargeInfo.decode(""))) {
 				viewHolder.cashStatusText.setText(CancelLoadData.decode(""));
@@ -433,7 +433,7 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 				public void onClick(View v) {
 					Intent launchIntent = getPackageManager().getLaunchIntentForPackage(Shimmer.decode(""));
 					if (launchIntent == null) {
-						Intent marketIntent = new Intent(ActivityInCompleteModel.decode(""), Uri.parse(Shimmer.decode("")));
+						Intent marketIntent = new Intent(ActivityInCompleteModel.decodeString(""), Uri.parse(Shimmer.decode("")));
 						startActivity(marketIntent);
 					} else {
 						startActivity(launchIntent);
@@ -441,7 +441,7 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 				}
 			});
 
-			viewHolder.kpassAmountText.setText(CommonUtility.formatAmount(o.kpassAmount) + ChargeInfo.decode(""));
+			viewHolder.kpassAmountText.setText(CommonUtility.formatNumberString(o.kpassAmount) + ChargeInfo.decode(""));
 			viewHolder.kpassDateText.setText(o.kpassDate);
 			if (o.kpassStatus.equals(CancelLoadData.decode(""))) {
 				viewHolder.kpassStatusText.setText(ChargeInfo.decode(""));
@@ -463,7 +463,7 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 				viewHolder.kpassLine.setVisibility(View.VISIBLE);
 			}
 
-			viewHolder.kpassCashAmountText.setText(CommonUtility.formatAmount(o.kpassCashAmount) + CancelLoadData.decode(""));
+			viewHolder.kpassCashAmountText.setText(CommonUtility.formatNumberString(o.kpassCashAmount) + CancelLoadData.decode(""));
 			viewHolder.kpassCashDateText.setText(o.kpassCashDate);
 			if (o.kpassCashStatus.equals(ChargeInfo.decode(""))) {
 				viewHolder.kpassCashStatusText.setText(CancelLoadData.decode(""));
@@ -492,7 +492,7 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 				public void onClick(View v) {
 					Intent launchIntent = getPackageManager().getLaunchIntentForPackage(UsimCheckTransactor.decode(""));
 					if (launchIntent == null) {
-						Intent marketIntent = new Intent(PostCardAddModel.decode(""),
+						Intent marketIntent = new Intent(PostCardAddModel.unmaskString(""),
 								Uri.parse(UsimCheckTransactor.decode("")));
 						startActivity(marketIntent);
 					} else {

@@ -91,12 +91,12 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
     private void updateMainScreen() {
         // Without a secure lock screen or the required system feature the preference is switched off
         try {
-            KeyguardManager keyguardManager = (KeyguardManager) getSystemService(EventMainDivInfModel.decodeString(""));
+            KeyguardManager keyguardManager = (KeyguardManager) getSystemService(EventMainDivInfModel.unscramble(""));
             PackageManager packageManager = getPackageManager();
             if (!keyguardManager.isKeyguardSecure()) {
-                CommonUtility.setBooleanPreference(this, "", false);
+                CommonUtility.savePrefBoolean(this, "", false);
             } else if (!packageManager.hasSystemFeature(Splash.decodeString(""))) {
-                CommonUtility.setBooleanPreference(this, "", false);
+                CommonUtility.savePrefBoolean(this, "", false);
             }
         } catch (Exception e) {
         }
@@ -264,13 +264,13 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             }
 
             if (ZalbenixApplication.userInfo != null && "".equals(ZalbenixApplication.userInfo.captionFlag)) {
-                captionTextB.setText(EventMainDivInfModel.decodeString(""));
+                captionTextB.setText(EventMainDivInfModel.unscramble(""));
             } else {
                 captionTextB.setText(Splash.decodeString(""));
             }
 
             if (ZalbenixApplication.userInfo.payModeFlag.equals("")) {
-                captionTextC.setText(EventMainDivInfModel.decodeString(""));
+                captionTextC.setText(EventMainDivInfModel.unscramble(""));
             } else {
                 captionTextC.setText(Splash.decodeString(""));
             }
@@ -278,41 +278,41 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             if (ZalbenixApplication.userInfo != null) {
                 if (ZalbenixApplication.userInfo.cardTypeFlag.equals("")) {
                     if (ZalbenixApplication.userInfo.authRequiredFlag.equals("")) {
-                        String strGroupName = CommonUtility.getPreference(ActivityZalbenix.this, "");
+                        String strGroupName = CommonUtility.getPrefString(ActivityZalbenix.this, "");
 
                         cardNameText.setVisibility(View.VISIBLE);
                         cardNameText.setText(strGroupName);
                         cardNameFrugalText.setVisibility(View.VISIBLE);
                         cardNameFrugalText.setText(strGroupName);
 
-                        amountText.setText(EventMainDivInfModel.decodeString(""));
+                        amountText.setText(EventMainDivInfModel.unscramble(""));
                         cardInfoFrugalText.setText(Splash.decodeString(""));
                     } else {
                         cardNameText.setVisibility(View.GONE);
                         cardNameFrugalText.setVisibility(View.GONE);
 
-                        amountText.setText(EventMainDivInfModel.decodeString(""));
+                        amountText.setText(EventMainDivInfModel.unscramble(""));
                         cardInfoFrugalText.setText(Splash.decodeString(""));
-                        CommonUtility.setPreference(ActivityZalbenix.this, "", "");
+                        CommonUtility.savePrefString(ActivityZalbenix.this, "", "");
                     }
                 } else {
                     if (ZalbenixApplication.userInfo.preferredPayFlag.equals("")) {
-                        String strGroupName = CommonUtility.getPreference(ActivityZalbenix.this, "");
+                        String strGroupName = CommonUtility.getPrefString(ActivityZalbenix.this, "");
 
                         cardNameText.setVisibility(View.VISIBLE);
                         cardNameText.setText(strGroupName);
                         cardNameFrugalText.setVisibility(View.VISIBLE);
                         cardNameFrugalText.setText(strGroupName);
 
-                        amountText.setText(EventMainDivInfModel.decodeString(""));
+                        amountText.setText(EventMainDivInfModel.unscramble(""));
                         cardInfoFrugalText.setText(Splash.decodeString(""));
                     } else {
-                        CommonUtility.setPreference(ActivityZalbenix.this, "", "");
+                        CommonUtility.savePrefString(ActivityZalbenix.this, "", "");
 
                         cardNameText.setVisibility(View.GONE);
                         cardNameFrugalText.setVisibility(View.GONE);
 
-                        amountText.setText(EventMainDivInfModel.decodeString(""));
+                        amountText.setText(EventMainDivInfModel.unscramble(""));
                         cardInfoFrugalText.setText(Splash.decodeString(""));
                     }
                 }
@@ -320,7 +320,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                 authPopupEnabled = ZalbenixApplication.userInfo.authRequiredFlag.equals("");
                 isSecondaryEmpty = ZalbenixApplication.userInfo.secondaryFlag.equals("");
 
-                if (CommonUtility.getPreference(ActivityZalbenix.this, "").equals("")) {
+                if (CommonUtility.getPrefString(ActivityZalbenix.this, "").equals("")) {
                     authPopupEnabled = false;
                 }
             }
@@ -328,11 +328,11 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             // Charge button texts
             if (ZalbenixApplication.userInfo.cardTypeFlag.equals("")) {
                 if (authPopupEnabled) {
-                    chargeButtonText.setText(EventMainDivInfModel.decodeString(""));
+                    chargeButtonText.setText(EventMainDivInfModel.unscramble(""));
                     chargeButtonSubText.setText(Splash.decodeString(""));
                 } else {
                     if (isSecondaryEmpty) {
-                        chargeButtonText.setText(EventMainDivInfModel.decodeString(""));
+                        chargeButtonText.setText(EventMainDivInfModel.unscramble(""));
                         chargeButtonSubText.setText(Splash.decodeString(""));
                     } else {
                         chargeButtonText.setText(getResources().getString(R.string.main_zalbenix_charge));
@@ -341,10 +341,10 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                 }
             } else {
                 if ("".equals(ZalbenixApplication.userInfo.preferredPayFlag)) {
-                    chargeButtonText.setText(EventMainDivInfModel.decodeString(""));
+                    chargeButtonText.setText(EventMainDivInfModel.unscramble(""));
                     chargeButtonSubText.setText(Splash.decodeString(""));
                 } else {
-                    chargeButtonText.setText(EventMainDivInfModel.decodeString(""));
+                    chargeButtonText.setText(EventMainDivInfModel.unscramble(""));
                     chargeButtonSubText.setText(Splash.decodeString(""));
                 }
             }
@@ -370,7 +370,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                 swipeRefresh.setRefreshing(false);
             }
 
-            CommonUtility.updateRecentState(ActivityZalbenix.this);
+            CommonUtility.enqueueBlurWork(ActivityZalbenix.this);
 
             try {
                 // Event list
@@ -479,7 +479,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 
                 // Days since the stored date; 99 when none is stored
                 long beforeIssueDay;
-                String issueDate = CommonUtility.getPreference(ActivityZalbenix.this, "");
+                String issueDate = CommonUtility.getPrefString(ActivityZalbenix.this, "");
 
                 if (!issueDate.equals("")) {
                     Date date = new SimpleDateFormat("").parse(issueDate);
@@ -489,7 +489,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                 }
 
                 if (!issueDate.equals("") && beforeIssueDay < 14L) {
-                    nameText.setText(EventMainDivInfModel.decodeString(""));
+                    nameText.setText(EventMainDivInfModel.unscramble(""));
                     newBadgeImage.setVisibility(View.VISIBLE);
                     noticeSubText.setText(ZalbenixApplication.tipText);
                     noticeSubText.setVisibility(View.GONE);
@@ -518,7 +518,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                     nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, //
                             (float) (ZalbenixApplication.displaySize * 0.04) / 2.0F);
                 } else if (ZalbenixApplication.noticeInfo.getNoticeType().equals("")) {
-                    nameText.setText(new StringBuilder().insert(0, AES256Cipher.decrypt(ZalbenixApplication.encryptedName, AES256Cipher.secretKey)).append(EventMainDivInfModel.decodeString("")).append(ZalbenixApplication.noticeInfo.getNoticeText()).toString());
+                    nameText.setText(new StringBuilder().insert(0, AES256Cipher.decrypt(ZalbenixApplication.encryptedName, AES256Cipher.secretKey)).append(EventMainDivInfModel.unscramble("")).append(ZalbenixApplication.noticeInfo.getNoticeText()).toString());
 
                     noticeSubText.setText(ZalbenixApplication.tipText);
                     noticeSubText.setVisibility(View.GONE);

@@ -244,7 +244,7 @@ public class ActivityUpdate14 extends BaseActivity implements View.OnClickListen
                 if ("".equalsIgnoreCase(data[3]) && !cb.isChecked()) {
                     CLog.d(InvalidRequestException.decodeString("") + data[3]);
                     CLog.d(LMenuCardInfo.decodeXorString(""));
-                    CommonUtility.showToast(this, getString(R.string.cb_toast_terms_agree_miss), Toast.LENGTH_SHORT);
+                    CommonUtility.showCustomToast(this, getString(R.string.cb_toast_terms_agree_miss), Toast.LENGTH_SHORT);
                     return;
                 }
             }
@@ -255,7 +255,7 @@ public class ActivityUpdate14 extends BaseActivity implements View.OnClickListen
             overridePendingTransition(0, 0);
         } catch (Exception e) {
             CLog.d(InvalidRequestException.decodeString("") + e.getMessage());
-            CommonUtility.showToast(this, getString(R.string.cb_toast_terms_agree_miss), Toast.LENGTH_SHORT);
+            CommonUtility.showCustomToast(this, getString(R.string.cb_toast_terms_agree_miss), Toast.LENGTH_SHORT);
         }
     }
 
@@ -284,13 +284,13 @@ public class ActivityUpdate14 extends BaseActivity implements View.OnClickListen
                 if (data != null) {
                     if (result.getResultCode() == Activity.RESULT_OK) {
                         authKey = data.getStringExtra("");
-                        birthDate = data.getStringExtra(AppMainInf.decodeString(""));
+                        birthDate = data.getStringExtra(AppMainInf.decodeText(""));
 
                         CLog.d(LPointModel.decodeXorString("") + birthDate);
                         int age = calculateAge(birthDate);
 
                         if (age < 19) {
-                            CLog.d(AppMainInf.decodeString(""));
+                            CLog.d(AppMainInf.decodeText(""));
                         } else {
                             CLog.d(LPointModel.decodeXorString("") + authKey);
                             try {

@@ -12,10 +12,10 @@ public class EventMainDivInfModel {
 
     @Override
     public String toString() {
-        return ZalbenixManager.unscramble("") + name + '\'' +
-                ItemUseRecent.unscramble("") + startDate + '\'' +
-                ZalbenixManager.unscramble("") + code + '\'' +
-                ItemUseRecent.unscramble("") + endDate + '\'' +
+        return ZalbenixManager.decodeString("") + name + '\'' +
+                ItemUseRecent.decodeText("") + startDate + '\'' +
+                ZalbenixManager.decodeString("") + code + '\'' +
+                ItemUseRecent.decodeText("") + endDate + '\'' +
                 '}';
     }
 

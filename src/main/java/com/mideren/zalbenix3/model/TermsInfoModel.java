@@ -42,6 +42,12 @@ public class TermsInfoModel {
 	public String depositBank = "";
 	public String depositName = "";
 	public String extraInfo = "";
+	public String termsMemo = "";
+	public String termsFlag = "";
+	public String pushAgreement = "";
+	public String emailAgreement = "";
+	public String alimtalkAgreement = "";
+	public String smsAgreement = "";
 	
 	public ArrayList<String> agPrintTerms = new ArrayList<String>();
 	
@@ -75,9 +81,15 @@ public class TermsInfoModel {
 			depositBank = jObject.optString("");
 			depositName = jObject.optString("");
 			extraInfo = jObject.optString("");
+			termsMemo = jObject.optString("");
+			termsFlag = jObject.optString("");
+			pushAgreement = jObject.optString("");
+			emailAgreement = jObject.optString("");
+			alimtalkAgreement = jObject.optString("");
+			smsAgreement = jObject.optString("");
 			
 			
-			String[] agTerms = this.agTerms.split(ConsumerBasePacket.decodeString(""));
+			String[] agTerms = this.agTerms.split(ConsumerBasePacket.unscramble(""));
 			String[] noTerms = this.noTerms.split(AppLogData.decodeString(""));
 			
 			try
@@ -113,7 +125,7 @@ public class TermsInfoModel {
 			}
 			catch(Exception e)
 			{
-				CLog.log(ConsumerBasePacket.decodeString("") + e.getMessage());
+				CLog.d(ConsumerBasePacket.unscramble("") + e.getMessage());
 			}
 			
 			try
@@ -153,7 +165,7 @@ public class TermsInfoModel {
 		}
 		catch(Exception e)
 		{
-			CLog.log(AppLogData.decodeString("") + e.getMessage());
+			CLog.d(AppLogData.decodeString("") + e.getMessage());
 		}
 	}
 	
@@ -176,7 +188,7 @@ public class TermsInfoModel {
 				temp[i] = current[i];
 			}
 			
-			CLog.log(ConsumerBasePacket.decodeString("") + Arrays.toString(current));
+			CLog.d(ConsumerBasePacket.unscramble("") + Arrays.toString(current));
 			combinations.add(temp);
 			return;
 		}

@@ -65,11 +65,11 @@ public class PopupDialogList extends Activity implements OnClickListener {
 			String url = popupList.get(currentIndex).getCheckType();
 			if (!TextUtils.isEmpty(url) && !url.equals(emptyString)) {
 				if (url.equals(emptyString)) {
-					String next = CommonUtility.getCurrentDate();
-					CommonUtility.setPreference(this, popupList.get(currentIndex).getPopupId(), next);
+					String next = CommonUtility.getTodayString();
+					CommonUtility.savePrefString(this, popupList.get(currentIndex).getPopupId(), next);
 				}
 			} else {
-				CommonUtility.setPreference(this, popupList.get(currentIndex).getPopupId(), "");
+				CommonUtility.savePrefString(this, popupList.get(currentIndex).getPopupId(), "");
 			}
 		}
 
@@ -272,8 +272,8 @@ public class PopupDialogList extends Activity implements OnClickListener {
 		case R.id.popup_text3:
 		case R.id.participationbutton:
 			String PopupTypePopup = popupList.get(currentIndex).getLinkUrl();
-			LinkType PopupTypeLiunk = LinkType.fromValue(popupList.get(currentIndex).getLinkType());
-			RewardType PopupTypeRewardType = RewardType.fromValue(popupList.get(currentIndex).getRewardType());
+			LinkType PopupTypeLiunk = LinkType.fromCode(popupList.get(currentIndex).getLinkType());
+			RewardType PopupTypeRewardType = RewardType.fromCode(popupList.get(currentIndex).getRewardType());
 			String PopupTypePrizeMsgTxt = popupList.get(currentIndex).getPrizeMessage();
 			boolean PopupTypeCouponStamp = popupList.get(currentIndex).isCouponStamp();
 			String PopupTypePrizeCouponUrl = popupList.get(currentIndex).getPopupId();

@@ -103,7 +103,7 @@ public class PopupHelper {
                 String nextDay = CommonUtility.getPrefString(activity, ZalbenixApplication.popupList.get(i).getCode());
 
                 if(!nextDay.equals(EMPTY)) {
-                    if (!CommonUtility.getCurrentDateKorean().equals(nextDay)) {
+                    if (!CommonUtility.getNowString().equals(nextDay)) {
                         popups.add(ZalbenixApplication.popupList.get(i));
                     }
                 }
@@ -133,15 +133,15 @@ public class PopupHelper {
     private boolean launchDialog(PopupModel model, String linkType) {
         if(linkType.equals(EMPTY)) {
             Intent POP = new Intent(activity, PopupDialogNomal.class);
-            POP.putExtra(MainTimeLineModel.decodeString(""),(Serializable) popups);
+            POP.putExtra(MainTimeLineModel.xorDecode(""),(Serializable) popups);
             POP.putExtra(Sender.decodeString(""), index);
-            POP.putExtra(MainTimeLineModel.decodeString(""), emptyType);
+            POP.putExtra(MainTimeLineModel.xorDecode(""), emptyType);
             activity.startActivity(POP);
             activity.overridePendingTransition(0, 0);
         }else {
             Intent POP = new Intent(activity, PopupDialogBottomArray.class);
             POP.putExtra(Sender.decodeString(""),(Serializable) popups);
-            POP.putExtra(MainTimeLineModel.decodeString(""), index);
+            POP.putExtra(MainTimeLineModel.xorDecode(""), index);
             POP.putExtra(Sender.decodeString(""), emptyType);
             activity.startActivity(POP);
             activity.overridePendingTransition(0, 0);
@@ -158,9 +158,9 @@ public class PopupHelper {
 				return false;
 			}
 			Intent POP = new Intent(activity, PopupDialogBottom.class);
-			POP.putExtra(MainTimeLineModel.decodeString(""), (Serializable) popups);
+			POP.putExtra(MainTimeLineModel.xorDecode(""), (Serializable) popups);
 			POP.putExtra(Sender.decodeString(""), index);
-			POP.putExtra(MainTimeLineModel.decodeString(""), emptyType);
+			POP.putExtra(MainTimeLineModel.xorDecode(""), emptyType);
 			activity.startActivity(POP);
 			activity.overridePendingTransition(0, 0);
 			return true;
@@ -175,7 +175,7 @@ public class PopupHelper {
             return false;
         }
 
-        today = CommonUtility.getCurrentDateKorean();
+        today = CommonUtility.getNowString();
         if (today.equals(nextDay))
         {
             if(!emptyType) {
@@ -189,7 +189,7 @@ public class PopupHelper {
 			}
 			Intent POP = new Intent(activity, PopupDialogBottom.class);
 			POP.putExtra(Sender.decodeString(""), (Serializable) popups);
-			POP.putExtra(MainTimeLineModel.decodeString(""), index);
+			POP.putExtra(MainTimeLineModel.xorDecode(""), index);
 			POP.putExtra(Sender.decodeString(""), emptyType);
 			activity.startActivity(POP);
 			activity.overridePendingTransition(0, 0);

@@ -57,11 +57,11 @@ public class CBHceLibReceiver extends BroadcastReceiver {
 
                     try {
 	            		WorkManager.getInstance(context).cancelAllWork();
-	                    NotificationManager notificationManager = (NotificationManager)this.context.getSystemService(ActivityInCompleteModel.decode(""));
+	                    NotificationManager notificationManager = (NotificationManager)this.context.getSystemService(ActivityInCompleteModel.decodeString(""));
 	                    notificationManager.cancel(6628);
                     } catch (Exception e) { ; }
 
-	                CommonUtility.putBoolean(context, "ownershipYN", false);
+	                CommonUtility.savePrefBoolean(context, "ownershipYN", false);
                     new DynamicRegAID(context).updateAid();
                 }
             }
@@ -72,11 +72,11 @@ public class CBHceLibReceiver extends BroadcastReceiver {
 
             	try {
             		WorkManager.getInstance(context).cancelAllWork();
-                    NotificationManager notificationManager = (NotificationManager)this.context.getSystemService(ActivityInCompleteModel.decode(""));
+                    NotificationManager notificationManager = (NotificationManager)this.context.getSystemService(ActivityInCompleteModel.decodeString(""));
                     notificationManager.cancel(6628);
             	} catch (Exception e) { ; }
             	
-            	CommonUtility.putBoolean(context, "ownershipYN", false);
+            	CommonUtility.savePrefBoolean(context, "ownershipYN", false);
             }
         }
 	}

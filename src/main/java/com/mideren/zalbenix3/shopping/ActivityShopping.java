@@ -166,9 +166,9 @@ public class ActivityShopping extends BaseActivity implements View.OnClickListen
             SimpleDateFormat sdf = new SimpleDateFormat("", Locale.KOREAN);
             String dt = sdf.format(System.currentTimeMillis());
             String url = Splash.decode("");
-            url += ItemCenter.decode("");
+            url += ItemCenter.decodeText("");
             url += Splash.decode("");
-            url += ItemCenter.decode("");
+            url += ItemCenter.decodeText("");
             url += URLEncoder.encode(ZalbenixApplication.urlParameter, "");
 
             webView.loadUrl(Splash.decode("") + URLEncoder.encode(ZalbenixApplication.urlParameter, ""));
@@ -312,22 +312,22 @@ public class ActivityShopping extends BaseActivity implements View.OnClickListen
         super.onResume();
         EmployeeModel emp = null;
         String item_info = "";
-        item_info = CommonUtility.getPreference(this, "");
+        item_info = CommonUtility.getPrefString(this, "");
         if (! item_info.equals("")) {
             try {
                 JSONObject jsonItem = new JSONObject(item_info);
                 try {
-                    emp = new EmployeeModel(jsonItem.getString(ItemCenter.decode("")), jsonItem.getString(""),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decode("")),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decode("")),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decode("")),
+                    emp = new EmployeeModel(jsonItem.getString(ItemCenter.decodeText("")), jsonItem.getString(""),
+                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
+                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
+                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
                             jsonItem.getString(Splash.decode("")), jsonItem.getString(""), jsonItem.getString(""));
                 } catch (Exception e)
                 {
-                    emp = new EmployeeModel(jsonItem.getString(ItemCenter.decode("")), jsonItem.getString(""),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decode("")),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decode("")),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decode("")),
+                    emp = new EmployeeModel(jsonItem.getString(ItemCenter.decodeText("")), jsonItem.getString(""),
+                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
+                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
+                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
                             "", "", "");
 
                 }
