@@ -3,6 +3,7 @@ package com.zalbenix.chipmanager;
 public class ChipManagerQueue {
 
     public int head = 0;
+    public int tail = 0;
     public int size = 0;
     private static ChipManagerQueue instance = null;
     public final int capacity = 10;

@@ -178,4 +178,91 @@ public class LoadUnloadData {
 		return new String(chars);
 	}
 
+	private String authData;
+	private String authMac;
+	private String basicVersion;
+	private String commandHeader;
+	private String extraCommandData;
+	private String issueDate;
+	private String issueNumber;
+	private String issuerNo;
+	private String issuerSubtype;
+	private String loadBody;
+	private String loadHead;
+	private String loadTail;
+	private String packingCode;
+	private String responseSignature;
+	private String sres;
+
+	public String getAuthData() {
+		return authData;
+	}
+
+	public String getAuthMac() {
+		return authMac;
+	}
+
+	public String getCommandHeader() {
+		return commandHeader;
+	}
+
+	public String getExtraCommandData() {
+		return extraCommandData;
+	}
+
+	public String getIssuerNo() {
+		return issuerNo;
+	}
+
+	public String getIssuerSubtype() {
+		return issuerSubtype;
+	}
+
+	public String getLoadBody() {
+		return loadBody;
+	}
+
+	public String getLoadHead() {
+		return loadHead;
+	}
+
+	public String getLoadTail() {
+		return loadTail;
+	}
+
+	public String getPackingCode() {
+		return packingCode;
+	}
+
+	public void setBasicVersion(String basicVersion) {
+		this.basicVersion = basicVersion;
+	}
+
+	public void setIssueDate(String issueDate) {
+		this.issueDate = issueDate;
+	}
+
+	public void setIssueNumber(String issueNumber) {
+		this.issueNumber = issueNumber;
+	}
+
+	public void setIssuerNo(String issuerNo) {
+		this.issuerNo = issuerNo;
+	}
+
+	public void setIssuerSubtype(String issuerSubtype) {
+		this.issuerSubtype = issuerSubtype;
+	}
+
+	public void setPackingCode(String packingCode) {
+		this.packingCode = packingCode;
+	}
+
+	public void setResponseSignature(String responseSignature) {
+		this.responseSignature = responseSignature;
+	}
+
+	public void setSres(String sres) {
+		this.sres = sres;
+	}
 }

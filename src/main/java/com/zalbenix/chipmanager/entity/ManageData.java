@@ -360,4 +360,180 @@ public class ManageData {
 	public void setCountryCode(String countryCode) {
 		this.countryCode = countryCode;
 	}
+
+	private String apdu1;
+	private String apdu2;
+	private String apdu3;
+	private String apdu4;
+	private String apdu5;
+	private String apdu6;
+	private String apdu7;
+	private String apdu8;
+	private String firstCommand;
+	private String firstId;
+	private String issueCommand1;
+	private String issueCommand2;
+	private String issueCommand3;
+	private String issueCommand4;
+	private String issueCommand5;
+	private String issueCommand6;
+	private String issueCommand7;
+	private String issueResponse1;
+	private String issueResponse2;
+	private String issueResponse3;
+	private String issueResponse4;
+	private String issueResponse5;
+	private String issueResponse6;
+	private String issueResponse7;
+	private String manageCommand1;
+	private String manageCommand2;
+	private String manageCommand3;
+	private String manageCommand4;
+	private String manageCommand5;
+	private String response1;
+	private String response2;
+	private String response3;
+	private String responseData;
+	private String secondCommand;
+	private String secondId;
+
+	public String getApdu1() {
+		return apdu1;
+	}
+
+	public String getApdu2() {
+		return apdu2;
+	}
+
+	public String getApdu3() {
+		return apdu3;
+	}
+
+	public String getApdu4() {
+		return apdu4;
+	}
+
+	public String getApdu5() {
+		return apdu5;
+	}
+
+	public String getApdu6() {
+		return apdu6;
+	}
+
+	public String getApdu7() {
+		return apdu7;
+	}
+
+	public String getApdu8() {
+		return apdu8;
+	}
+
+	public String getFirstCommand() {
+		return firstCommand;
+	}
+
+	public String getIssueCommand1() {
+		return issueCommand1;
+	}
+
+	public String getIssueCommand2() {
+		return issueCommand2;
+	}
+
+	public String getIssueCommand3() {
+		return issueCommand3;
+	}
+
+	public String getIssueCommand4() {
+		return issueCommand4;
+	}
+
+	public String getIssueCommand5() {
+		return issueCommand5;
+	}
+
+	public String getIssueCommand6() {
+		return issueCommand6;
+	}
+
+	public String getIssueCommand7() {
+		return issueCommand7;
+	}
+
+	public String getManageCommand1() {
+		return manageCommand1;
+	}
+
+	public String getManageCommand2() {
+		return manageCommand2;
+	}
+
+	public String getManageCommand3() {
+		return manageCommand3;
+	}
+
+	public String getManageCommand4() {
+		return manageCommand4;
+	}
+
+	public String getManageCommand5() {
+		return manageCommand5;
+	}
+
+	public String getSecondCommand() {
+		return secondCommand;
+	}
+
+	public void setFirstId(String firstId) {
+		this.firstId = firstId;
+	}
+
+	public void setIssueResponse1(String issueResponse1) {
+		this.issueResponse1 = issueResponse1;
+	}
+
+	public void setIssueResponse2(String issueResponse2) {
+		this.issueResponse2 = issueResponse2;
+	}
+
+	public void setIssueResponse3(String issueResponse3) {
+		this.issueResponse3 = issueResponse3;
+	}
+
+	public void setIssueResponse4(String issueResponse4) {
+		this.issueResponse4 = issueResponse4;
+	}
+
+	public void setIssueResponse5(String issueResponse5) {
+		this.issueResponse5 = issueResponse5;
+	}
+
+	public void setIssueResponse6(String issueResponse6) {
+		this.issueResponse6 = issueResponse6;
+	}
+
+	public void setIssueResponse7(String issueResponse7) {
+		this.issueResponse7 = issueResponse7;
+	}
+
+	public void setResponse1(String response1) {
+		this.response1 = response1;
+	}
+
+	public void setResponse2(String response2) {
+		this.response2 = response2;
+	}
+
+	public void setResponse3(String response3) {
+		this.response3 = response3;
+	}
+
+	public void setResponseData(String responseData) {
+		this.responseData = responseData;
+	}
+
+	public void setSecondId(String secondId) {
+		this.secondId = secondId;
+	}
 }

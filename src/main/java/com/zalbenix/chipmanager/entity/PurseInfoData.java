@@ -615,4 +615,10 @@ public class PurseInfoData{
         String converted = new String(a);
         return converted;
     }
+
+	private String cachedResult;
+
+	public void setCachedResult(String cachedResult) {
+		this.cachedResult = cachedResult;
+	}
 }

@@ -232,4 +232,10 @@ public class UpdateData {
         }
         return new String(decoded);
     }
+
+	private String updateFlag;
+
+	public String getUpdateFlag() {
+		return updateFlag;
+	}
 }
