@@ -3,8 +3,8 @@ package com.cysanix.smarttouch.sem.tools.dao.protocol.usp.usim;
 import com.cysanix.smarttouch.sem.tools.LibraryFeatures;
 import com.cysanix.smarttouch.sem.tools.dao.AbstractDao;
 import com.cysanix.smarttouch.sem.tools.dao.STAppletInfo;
-import com.cysanix.smarttouch.sem.tools.dao.protocol.usp.AbstractUspRequest;
-import com.cysanix.smarttouch.sem.tools.dao.protocol.usp.AbstractUspResponse;
+import com.skt.usp.tools.dao.protocol.usp.AbstractUspRequest;
+import com.skt.usp.tools.dao.protocol.usp.AbstractUspResponse;
 
 //[Rem] Network
 public interface IApplets {
