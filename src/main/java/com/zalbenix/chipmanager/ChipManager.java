@@ -1250,22 +1250,22 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             final byte[] response = new byte[256];
             if(this.state == 6) {
 
-                String command = purchaseLastData.getChannelCode() == null || purchaseLastData.getReference() == null ? new StringBuilder()
+                String command = purchaseLastData.getValidUntil() == null || purchaseLastData.getAmount() == null ? new StringBuilder()
                         .append("")
                         .append(purchaseLastData.getGiftName())
                         .append(purchaseLastData.getMerchantName())
+                        .append(purchaseLastData.getBalance())
                         .append(purchaseLastData.getCouponCode())
-                        .append(purchaseLastData.getValidUntil())
                         .append("")
                         .toString()
                         : new StringBuilder()
                         .append("")
                         .append(purchaseLastData.getGiftName())
                         .append(purchaseLastData.getMerchantName())
+                        .append(purchaseLastData.getBalance())
                         .append(purchaseLastData.getCouponCode())
                         .append(purchaseLastData.getValidUntil())
-                        .append(purchaseLastData.getChannelCode())
-                        .append(purchaseLastData.getReference())
+                        .append(purchaseLastData.getAmount())
                         .append("")
                         .toString();
                 // command 데이터 공백 처리
@@ -1285,7 +1285,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     if (corr) {
                         SELog.logTrace(this.logTag2, Result.decode(""));
                         SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + resStr.substring(0, 8));
-                        purchaseLastData.setBalance(resStr.substring(0, 8));
+                        purchaseLastData.setExpiryDate(resStr.substring(0, 8));
                         this.state = 0;
                         result = 0;
                     } else {
@@ -1555,11 +1555,11 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             if (this.state == 0x01) {
                 response = new byte[256];
                 SEUtil.clearBytes(response);
-                if (LoadUnloadData.getExtraCommandData() == null || LoadUnloadData.getIssuerSubtype() == null) {
-                    cmd = "" + LoadUnloadData.getCommandHeader() + LoadUnloadData.getPackingCode() + LoadUnloadData.getIssuerNo() + "";
+                if (LoadUnloadData.getHistoryId() == null || LoadUnloadData.getMemoText() == null) {
+                    cmd = "" + LoadUnloadData.getUseYear() + LoadUnloadData.getUseMonth() + LoadUnloadData.getUseAmount() + "";
                 } else {
-                    cmd = "" + LoadUnloadData.getCommandHeader() + LoadUnloadData.getPackingCode() + LoadUnloadData.getIssuerNo()
-                            + LoadUnloadData.getExtraCommandData() + LoadUnloadData.getIssuerSubtype() + "";
+                    cmd = "" + LoadUnloadData.getUseYear() + LoadUnloadData.getUseMonth() + LoadUnloadData.getUseAmount()
+                            + LoadUnloadData.getHistoryId() + LoadUnloadData.getMemoText() + "";
                 }
 
                 SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
@@ -1585,8 +1585,8 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         SELog.logTrace(this.logTag2, Result.decode("") + sResponse.substring(0, 8));
                         SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + sResponse.substring(8, 16));
 
-                        LoadUnloadData.setIssueNumber(sResponse.substring(0, 8));
-                        LoadUnloadData.setResponseSignature(sResponse.substring(8, 16));
+                        LoadUnloadData.setRegionCode(sResponse.substring(0, 8));
+                        LoadUnloadData.setBalanceAmount(sResponse.substring(8, 16));
 
                         this.state = 0x00;
                         statusCode = 0;
@@ -1663,13 +1663,13 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + sResponse.substring(36, 52));
                             SELog.logTrace(this.logTag2, Result.decode("") + sResponse.substring(52, 60));
 
-                            LoadUnloadData.setIssuerSubtype(sResponse.substring(0, 2));
-                            LoadUnloadData.setIssueNumber(sResponse.substring(2, 10));
-                            LoadUnloadData.setBasicVersion(sResponse.substring(10, 12));
-                            LoadUnloadData.setPackingCode(sResponse.substring(12, 28));
-                            LoadUnloadData.setIssueDate(sResponse.substring(28, 36));
-                            LoadUnloadData.setIssuerNo(sResponse.substring(36, 52));
-                            LoadUnloadData.setSres(sResponse.substring(52, 60));
+                            LoadUnloadData.setOpDate(sResponse.substring(0, 2));
+                            LoadUnloadData.setRegionCode(sResponse.substring(2, 10));
+                            LoadUnloadData.setSiteCode(sResponse.substring(10, 12));
+                            LoadUnloadData.setUnitCode(sResponse.substring(12, 28));
+                            LoadUnloadData.setUnloadType(sResponse.substring(28, 36));
+                            LoadUnloadData.setOpResult(sResponse.substring(36, 52));
+                            LoadUnloadData.setLoadType(sResponse.substring(52, 60));
 
                             this.state = 0x03;
                             statusCode = 0;
@@ -1814,10 +1814,10 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             long res_code;
             if (state == 0x03) {
                 // the two auth fields are appended only when both are present
-                String cmd_apdu_str = loadUnloadData.getAuthData() != null && loadUnloadData.getAuthMac() != null
-                        ? "" + loadUnloadData.getLoadHead() + loadUnloadData.getLoadBody() + loadUnloadData.getLoadTail()
-                        + loadUnloadData.getAuthData() + loadUnloadData.getAuthMac() + ""
-                        : "" + loadUnloadData.getLoadHead() + loadUnloadData.getLoadBody() + loadUnloadData.getLoadTail() + "";
+                String cmd_apdu_str = loadUnloadData.getHistoryId() != null && loadUnloadData.getMemoText() != null
+                        ? "" + loadUnloadData.getUseYear() + loadUnloadData.getUseMonth() + loadUnloadData.getUseAmount()
+                        + loadUnloadData.getHistoryId() + loadUnloadData.getMemoText() + ""
+                        : "" + loadUnloadData.getUseYear() + loadUnloadData.getUseMonth() + loadUnloadData.getUseAmount() + "";
 
                 SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
                 res_code = secureElement.transmit(cmd_apdu_str.getBytes(), resp_apdu);
