@@ -841,7 +841,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             String strResult = new String(recvBuf);
                             sw = new String(strResult.substring((int) result - 4, (int) result));
                             PurseData purseData = new PurseData();
-                            purseData.setMenuCode(sw);
+                            purseData.setStatusWord(sw);
 
                             if (sw.equalsIgnoreCase("")) {
                                 CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor("")).append(hex_index_rnum).append(Result.decode("")).toString());

@@ -15,12 +15,12 @@ public class KTLibrary implements SEInterface {
 
     @Override
     public long disconnect() {
-        CLog.debug(BuildConfig.decodeString(""), ItemAccount.decodeString(""));
-        SELog.logInfo(BuildConfig.decodeString(""), ItemAccount.decodeString(""));
+        CLog.debug(BuildConfig.xorTransform(""), ItemAccount.decode(""));
+        SELog.logInfo(BuildConfig.xorTransform(""), ItemAccount.decode(""));
 
-        long result = secureElement.errorGeneric;
+        long result = secureElement.RESULT_GENERIC;
         if (usimLib != null) {
-            result = secureElement.errorNoSession;
+            result = secureElement.RESULT_NO_SESSION;
             byte b0 = statusBuffer[0];
             if (b0 > 0) {
                 result = usimLib.UFIN_Close(sessionBuffer, b0);
@@ -28,26 +28,26 @@ public class KTLibrary implements SEInterface {
             }
         }
 
-        CLog.debug(BuildConfig.decodeString(""), ItemAccount.decodeString("") + result);
-        SELog.logInfo(BuildConfig.decodeString(""), ItemAccount.decodeString("") + result);
+        CLog.debug(BuildConfig.xorTransform(""), ItemAccount.decode("") + result);
+        SELog.logInfo(BuildConfig.xorTransform(""), ItemAccount.decode("") + result);
 
         return result;
     }
 
     @Override
     public long transmit(byte[] commandApdu, byte[] responseApdu) {
-        long response = secureElement.errorGeneric;
+        long response = secureElement.RESULT_GENERIC;
         if (usimLib != null) {
-            response = secureElement.errorInvalidArgs;
+            response = secureElement.RESULT_INVALID_ARGS;
             if (commandApdu != null && responseApdu != null) {
-                response = secureElement.errorNoSession; // No active session
+                response = secureElement.RESULT_NO_SESSION; // No active session
                 byte status = statusBuffer[0];
                 if (status > 0) {
                     int[] responseBuff = new int[1];
 
                     commandApdu[0] = (byte)(status | commandApdu[0]);
                     long result = usimLib.UFIN_Transmit(sessionBuffer, commandApdu, commandApdu.length, responseApdu, responseBuff);
-                    if (result == secureElement.resultOk) {
+                    if (result == secureElement.RESULT_OK) {
                         response = responseBuff[0];
                     } else {
                         response = result;
@@ -61,24 +61,24 @@ public class KTLibrary implements SEInterface {
 
     @Override
     public long connect() {
-        CLog.debug(BuildConfig.decodeString(""), ItemAccount.decodeString(""));
-        SELog.logInfo(BuildConfig.decodeString(""), ItemAccount.decodeString(""));
+        CLog.debug(BuildConfig.xorTransform(""), ItemAccount.decode(""));
+        SELog.logInfo(BuildConfig.xorTransform(""), ItemAccount.decode(""));
 
-        long result = secureElement.errorGeneric;
+        long result = secureElement.RESULT_GENERIC;
         if (usimLib != null) {
             result = usimLib.UFIN_GetHandle(sessionBuffer, handleBuffer);
-            if (result == secureElement.resultOk) {
-                CLog.debug(BuildConfig.decodeString(""), ItemAccount.decodeString(""));
+            if (result == secureElement.RESULT_OK) {
+                CLog.debug(BuildConfig.xorTransform(""), ItemAccount.decode(""));
                 result = usimLib.UFIN_Open(sessionBuffer, statusBuffer, handleBuffer);
-                if (result == secureElement.resultOk) {
-                    CLog.debug(BuildConfig.decodeString(""), ItemAccount.decodeString("") + statusBuffer[0]);
+                if (result == secureElement.RESULT_OK) {
+                    CLog.debug(BuildConfig.xorTransform(""), ItemAccount.decode("") + statusBuffer[0]);
 
                 } else {
-                    CLog.debug(BuildConfig.decodeString(""), ItemAccount.decodeString("") + result);
+                    CLog.debug(BuildConfig.xorTransform(""), ItemAccount.decode("") + result);
                 }
             } else {
-                CLog.debug(BuildConfig.decodeString(""), ItemAccount.decodeString("") + result);
-                result = secureElement.errorGetHandle;
+                CLog.debug(BuildConfig.xorTransform(""), ItemAccount.decode("") + result);
+                result = secureElement.RESULT_NOT_READY;
             }
         }
 
@@ -87,11 +87,11 @@ public class KTLibrary implements SEInterface {
 
     @Override
     public long selectApplet(byte[] aidBuffer, String selectCommand, byte[] responseBuffer) {
-        long errorCode = secureElement.errorGeneric;
+        long errorCode = secureElement.RESULT_GENERIC;
         if (usimLib != null) {
-            errorCode = secureElement.errorInvalidArgs;
+            errorCode = secureElement.RESULT_INVALID_ARGS;
             if (selectCommand != null) {
-                errorCode = secureElement.errorNoSession;
+                errorCode = secureElement.RESULT_NO_SESSION;
                 byte[] statusArray = statusBuffer;
                 if (statusArray[0] > 0) {
                     int[] lengthOut = new int[1];
@@ -105,7 +105,7 @@ public class KTLibrary implements SEInterface {
 
     @Override
     protected void finalize() {
-        CLog.debug(BuildConfig.decodeString(""), ItemAccount.decodeString(""));
+        CLog.debug(BuildConfig.xorTransform(""), ItemAccount.decode(""));
         usimLib = null;
     }
 

@@ -13,7 +13,7 @@ public class LGULibrary implements SEInterface {
     @Override
     public long selectApplet(byte[] aidBuffer, String selectCommand, byte[] responseBuffer) {
         CLog.debug(GiftGiveStep2RspModel.decodeString(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
-        long errorCode = secureElement.errorGeneric;
+        long errorCode = secureElement.RESULT_GENERIC;
         TsmClient tsmClient = this.tsmClient;
         if (tsmClient != null && channelState > 0) {
             try {
@@ -23,10 +23,10 @@ public class LGULibrary implements SEInterface {
                 if (responseSize > 0) {
                     System.arraycopy(select_response, 0, responseBuffer, 0, select_response.length);
                 } else {
-                    errorCode = secureElement.errorProtocol;
+                    errorCode = secureElement.RESULT_PROTOCOL;
                 }
             } catch (Exception e) {
-                errorCode = secureElement.errorProtocol;
+                errorCode = secureElement.RESULT_PROTOCOL;
             }
         }
         CLog.debug(GiftGiveStep2RspModel.decodeString(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
@@ -37,15 +37,15 @@ public class LGULibrary implements SEInterface {
     public long disconnect() {
         CLog.log(GiftGiveStep2RspModel.decodeString(""));
         CLog.debug(StampCouponStmpRvInfModel.decodeXorString(""), GiftGiveStep2RspModel.decodeString("") + channelState);
-        long errorCode = secureElement.errorGeneric;
+        long errorCode = secureElement.RESULT_GENERIC;
         if (tsmClient != null) {
-            errorCode = secureElement.errorNoSession;
+            errorCode = secureElement.RESULT_NO_SESSION;
             if (channelState > 0) {
                 try {
                     tsmClient.closeChannel();
-                    errorCode = secureElement.resultOk;
+                    errorCode = secureElement.RESULT_OK;
                 } catch (Exception ex) {
-                    errorCode = secureElement.errorProtocol;
+                    errorCode = secureElement.RESULT_PROTOCOL;
                 }
                 channelState = -1; // Reset state
             }
@@ -57,7 +57,7 @@ public class LGULibrary implements SEInterface {
     @Override
     public long connect() {
         CLog.log(GiftGiveStep2RspModel.decodeString(""));
-        long errorCode = secureElement.errorGeneric;
+        long errorCode = secureElement.RESULT_GENERIC;
         TsmClient tsmClient = this.tsmClient;
         if (tsmClient != null) {
             try {
@@ -69,7 +69,7 @@ public class LGULibrary implements SEInterface {
                 }
                 CLog.debug(StampCouponStmpRvInfModel.decodeXorString(""), GiftGiveStep2RspModel.decodeString("") + channelState);
             } catch (Exception ex) {
-                errorCode = secureElement.errorProtocol;
+                errorCode = secureElement.RESULT_PROTOCOL;
             }
         }
         CLog.log(StampCouponStmpRvInfModel.decodeXorString("") + channelState);
@@ -86,12 +86,12 @@ public class LGULibrary implements SEInterface {
     @Override
     public long transmit(byte[] commandAPDU, byte[] responseAPDU) {
         CLog.debug(GiftGiveStep2RspModel.decodeString(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
-        long errorCode = secureElement.errorGeneric;
+        long errorCode = secureElement.RESULT_GENERIC;
         TsmClient tsmClient = this.tsmClient;
         if (tsmClient != null) {
-            errorCode = secureElement.errorInvalidArgs;
+            errorCode = secureElement.RESULT_INVALID_ARGS;
             if (commandAPDU != null && responseAPDU != null) {
-                errorCode = secureElement.errorNoSession;
+                errorCode = secureElement.RESULT_NO_SESSION;
                 CLog.debug(GiftGiveStep2RspModel.decodeString(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
                 if (channelState > 0) {
                     try {
@@ -101,10 +101,10 @@ public class LGULibrary implements SEInterface {
                         if (responseSize > 0) {
                             System.arraycopy(response, 0, responseAPDU, 0, response.length);
                         } else {
-                            errorCode = secureElement.errorProtocol;
+                            errorCode = secureElement.RESULT_PROTOCOL;
                         }
                     } catch (Exception ex) {
-                        errorCode = secureElement.errorProtocol;
+                        errorCode = secureElement.RESULT_PROTOCOL;
                     }
                 }
             }

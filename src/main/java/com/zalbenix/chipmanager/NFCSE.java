@@ -47,9 +47,9 @@ public class NFCSE implements SEInterface {
             throw new Exception(CardDetailInfoModel.decodeString(""));
         }
 
-        nfcManager = (NfcManager) context.getSystemService(RecyclerData.decodeString(""));
+        nfcManager = (NfcManager) context.getSystemService(RecyclerData.decodeXorString(""));
         if (nfcManager == null) {
-            throw new Exception(RecyclerData.decodeString(""));
+            throw new Exception(RecyclerData.decodeXorString(""));
         }
         nfcReady = true;
         readerModeEnabled = true;
@@ -93,7 +93,7 @@ public class NFCSE implements SEInterface {
     public void acceptTag(Tag tag) {
 
         CLog.debug(CardDetailInfoModel.decodeString(""),
-                RecyclerData.decodeString(""));
+                RecyclerData.decodeXorString(""));
 
 
         if(tag != null) {
@@ -106,7 +106,7 @@ public class NFCSE implements SEInterface {
 
     public void enableForegroundDispatch(Activity activity) {
         CLog.debug(CardDetailInfoModel.decodeString(""),
-                RecyclerData.decodeString(""));
+                RecyclerData.decodeXorString(""));
 
         if (!nfcReady || activity == null) return;
         if (nfcAdapter != null) {
@@ -124,7 +124,7 @@ public class NFCSE implements SEInterface {
     }
 
     public void enableReaderMode(Activity activity, NfcAdapter.ReaderCallback readerCallback) {
-        CLog.debug(RecyclerData.decodeString(""),
+        CLog.debug(RecyclerData.decodeXorString(""),
                 CardDetailInfoModel.decodeString(""));
 
         if (!readerModeEnabled || activity == null) return;
@@ -136,7 +136,7 @@ public class NFCSE implements SEInterface {
     }
 
     public void disableReaderMode(Activity activity) {
-        CLog.debug(RecyclerData.decodeString(""),
+        CLog.debug(RecyclerData.decodeXorString(""),
                 CardDetailInfoModel.decodeString(""));
 
         if (!readerModeEnabled || activity == null) return;
@@ -146,9 +146,9 @@ public class NFCSE implements SEInterface {
     }
 
     public void readTagFromIntent(Intent intent) {
-        SELog.logDebug(RecyclerData.decodeString(""),
+        SELog.logDebug(RecyclerData.decodeXorString(""),
                 CardDetailInfoModel.decodeString(""));
-        Tag tag = intent.getParcelableExtra(RecyclerData.decodeString(""));
+        Tag tag = intent.getParcelableExtra(RecyclerData.decodeXorString(""));
         if (tag != null) {
             isoDep = IsoDep.get(tag);
             if (isoDep != null) {
@@ -160,7 +160,7 @@ public class NFCSE implements SEInterface {
     public boolean isCardConnected() {
         // invokes a non-public IsoDep method by reflection; failures are ignored
         try {
-            Method hackMethod = isoDep.getClass().getDeclaredMethod(RecyclerData.decodeString(""), null);
+            Method hackMethod = isoDep.getClass().getDeclaredMethod(RecyclerData.decodeXorString(""), null);
             hackMethod.invoke(isoDep, null);
         } catch (Exception e) {
 
@@ -172,20 +172,20 @@ public class NFCSE implements SEInterface {
     public long connect() {
         CLog.log(CardDetailInfoModel.decodeString(""));
 
-        long resultCode = secureElement.errorGeneric;
+        long resultCode = secureElement.RESULT_GENERIC;
         if (isoDep != null) {
-            CLog.log(RecyclerData.decodeString(""));
+            CLog.log(RecyclerData.decodeXorString(""));
 
             try {
                 isoDep.connect();
                 CLog.log(CardDetailInfoModel.decodeString(""));
-                CLog.log(RecyclerData.decodeString(""));
-                resultCode = secureElement.resultOk;
+                CLog.log(RecyclerData.decodeXorString(""));
+                resultCode = secureElement.RESULT_OK;
                 CLog.log(CardDetailInfoModel.decodeString(""));
             } catch (Exception e) {
-                CLog.log(RecyclerData.decodeString("") + e.getMessage());
+                CLog.log(RecyclerData.decodeXorString("") + e.getMessage());
 
-                resultCode = secureElement.errorProtocol;
+                resultCode = secureElement.RESULT_PROTOCOL;
             }
         }
         CLog.log(CardDetailInfoModel.decodeString("") + resultCode);
@@ -194,13 +194,13 @@ public class NFCSE implements SEInterface {
 
     @Override
     public long disconnect() {
-        long resultCode = secureElement.errorGeneric;
+        long resultCode = secureElement.RESULT_GENERIC;
         if (isoDep != null) {
             try {
                 isoDep.close();
-                resultCode = secureElement.resultOk;
+                resultCode = secureElement.RESULT_OK;
             } catch (Exception e) {
-                resultCode = secureElement.errorProtocol;
+                resultCode = secureElement.RESULT_PROTOCOL;
             }
         }
         return resultCode;
@@ -209,12 +209,12 @@ public class NFCSE implements SEInterface {
     @Override
     public long transmit(byte[] command, byte[] response) {
         SELog.logDebug(CardDetailInfoModel.decodeString(""),
-                RecyclerData.decodeString(""));
+                RecyclerData.decodeXorString(""));
 
 
-        long resultCode = secureElement.errorGeneric;
+        long resultCode = secureElement.RESULT_GENERIC;
         if (isoDep != null) {
-            resultCode = secureElement.errorInvalidArgs;
+            resultCode = secureElement.RESULT_INVALID_ARGS;
             if (command != null && response != null) {
                 try {
                     byte[] tmp = isoDep.transceive(command);
@@ -222,11 +222,11 @@ public class NFCSE implements SEInterface {
                         System.arraycopy(tmp, 0, response, 0, tmp.length);
                         resultCode = tmp.length;
                     } else {
-                        resultCode = secureElement.errorBusy;
+                        resultCode = secureElement.RESULT_BUSY;
                     }
 
                 } catch (IOException e) {
-                    resultCode = secureElement.errorProtocol;
+                    resultCode = secureElement.RESULT_PROTOCOL;
                 } catch (IllegalStateException e) {
                     if(isoDep.isConnected()) {
                         try {
@@ -234,7 +234,7 @@ public class NFCSE implements SEInterface {
                         } catch (IOException ex) {
                         }
                     }
-                    resultCode = secureElement.errorProtocol;
+                    resultCode = secureElement.RESULT_PROTOCOL;
                 }
             }
         }
@@ -244,13 +244,13 @@ public class NFCSE implements SEInterface {
     @Override
     public long selectApplet(byte[] appletID, String Target, byte[] response) {
         SELog.logDebug(CardDetailInfoModel.decodeString(""),
-                RecyclerData.decodeString(""));
+                RecyclerData.decodeXorString(""));
 
-        long resultCode = secureElement.errorGeneric;
+        long resultCode = secureElement.RESULT_GENERIC;
         if (isoDep != null) {
-            resultCode = secureElement.errorInvalidArgs;
+            resultCode = secureElement.RESULT_INVALID_ARGS;
             if (Target != null) {
-                resultCode = secureElement.errorNoSession;
+                resultCode = secureElement.RESULT_NO_SESSION;
                 if (response != null) {
                     byte[] header = new byte[]{}, select = new byte[appletID.length + 5];
                     System.arraycopy(header, 0, select, 0, 5);

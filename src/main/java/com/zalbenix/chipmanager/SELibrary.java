@@ -61,9 +61,9 @@ public class SELibrary implements SEInterface, SEService.CallBack {
     @Override
     public long connect() {
 
-        long resultCode = secureElement.errorGeneric;
+        long resultCode = secureElement.RESULT_GENERIC;
         if (seService != null && seService.isConnected()) {
-            resultCode = secureElement.errorNoSession;
+            resultCode = secureElement.RESULT_NO_SESSION;
             try {
                 Reader[] readers = seService.getReaders();
                 if (readers.length > 0) {
@@ -81,10 +81,10 @@ public class SELibrary implements SEInterface, SEService.CallBack {
                     }
                 }
                 if (session != null && session.isClosed() == false) {
-                    resultCode = secureElement.resultOk;
+                    resultCode = secureElement.RESULT_OK;
                 }
             } catch (Exception e) {
-                resultCode = secureElement.errorProtocol;
+                resultCode = secureElement.RESULT_PROTOCOL;
             }
         }
         return resultCode;
@@ -92,13 +92,13 @@ public class SELibrary implements SEInterface, SEService.CallBack {
 
     @Override
     public long disconnect() {
-        long resultCode = secureElement.errorGeneric;
+        long resultCode = secureElement.RESULT_GENERIC;
         if (seService != null && seService.isConnected()) {
-            resultCode = secureElement.errorNoSession;
+            resultCode = secureElement.RESULT_NO_SESSION;
             if (session != null) {
                 session.close();
                 session = null;
-                resultCode = secureElement.resultOk;
+                resultCode = secureElement.RESULT_OK;
             }
             if (session != null && session.isClosed() == false) {
                 session.close();
@@ -110,11 +110,11 @@ public class SELibrary implements SEInterface, SEService.CallBack {
 
     @Override
     public long transmit(byte[] command, byte[] response) {
-        long resultCode = secureElement.errorGeneric;
+        long resultCode = secureElement.RESULT_GENERIC;
         if (seService != null && seService.isConnected()) {
-            resultCode = secureElement.errorInvalidArgs;
+            resultCode = secureElement.RESULT_INVALID_ARGS;
             if (command != null && response != null) {
-                resultCode = secureElement.errorNoSession;
+                resultCode = secureElement.RESULT_NO_SESSION;
                 if (channel != null) {
                     try {
                         byte[] tmp = channel.transmit(command);
@@ -122,10 +122,10 @@ public class SELibrary implements SEInterface, SEService.CallBack {
                             System.arraycopy(tmp, 0, response, 0, tmp.length);
                             resultCode = tmp.length;
                         } else {
-                            resultCode = secureElement.errorBusy;
+                            resultCode = secureElement.RESULT_BUSY;
                         }
                     } catch (Exception e) {
-                        resultCode = secureElement.errorProtocol;
+                        resultCode = secureElement.RESULT_PROTOCOL;
                     }
                 }
             }
@@ -136,16 +136,16 @@ public class SELibrary implements SEInterface, SEService.CallBack {
     @Override
     public long selectApplet(byte[] appletID, String thirdPartyAppSigHexaDecimal, byte[] response) {
 
-        long resultCode = secureElement.errorGeneric;
+        long resultCode = secureElement.RESULT_GENERIC;
         if (seService != null && seService.isConnected()) {
             if (session != null && session.isClosed() == false) {
-                resultCode = secureElement.errorInvalidArgs;
+                resultCode = secureElement.RESULT_INVALID_ARGS;
                 if (appletID != null) {
-                    resultCode = secureElement.errorNoSession;
+                    resultCode = secureElement.RESULT_NO_SESSION;
                     try {
                         channel = session.openLogicalChannel(appletID);
                         if (channel != null) {
-                            resultCode = secureElement.errorProtocol;
+                            resultCode = secureElement.RESULT_PROTOCOL;
                             byte[] buffer = channel.getSelectResponse();
                             if (buffer != null) {
                                 System.arraycopy(buffer, 0, response, 0, buffer.length);
@@ -153,7 +153,7 @@ public class SELibrary implements SEInterface, SEService.CallBack {
                             }
                         }
                     } catch (Exception e) {
-                        resultCode = secureElement.errorProtocol;
+                        resultCode = secureElement.RESULT_PROTOCOL;
                     }
                 }
             }

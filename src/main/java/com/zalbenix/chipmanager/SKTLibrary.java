@@ -28,7 +28,7 @@ public class SKTLibrary implements SEInterface {
     public long connect() {
 
 
-        long resultCode = secureElement.errorGeneric;
+        long resultCode = secureElement.RESULT_GENERIC;
         if (seio != null && (seio.getState()) == 50) {
             connectStatus = seio.connect();
             CLog.debug(ItemNoRefundprogressStatus.decodeText(""),
@@ -43,16 +43,16 @@ public class SKTLibrary implements SEInterface {
     public long disconnect() {
         CLog.debug(ItemNoRefundprogressStatus.decodeText(""), GiftReceiveStep1RspModel.decodeString(""));
 
-        long resultCode = secureElement.errorGeneric;
+        long resultCode = secureElement.RESULT_GENERIC;
         if (seio != null && (seio.getState()) == 50) {
-            resultCode = secureElement.errorNoSession;
-            if (connectStatus > secureElement.resultOk) {
+            resultCode = secureElement.RESULT_NO_SESSION;
+            if (connectStatus > secureElement.RESULT_OK) {
                 resultCode = seio.disconnect();
                 connectStatus = -1;
             }
         }
         // SEIO result -7 is reported as the timeout code
-        if (resultCode == -7) resultCode = secureElement.errorTimeout;
+        if (resultCode == -7) resultCode = secureElement.RESULT_TIMEOUT;
 
         CLog.debug(ItemNoRefundprogressStatus.decodeText(""),
                 new StringBuilder().insert(0, GiftReceiveStep1RspModel.decodeString("")).append(resultCode)
@@ -63,30 +63,30 @@ public class SKTLibrary implements SEInterface {
 
     @Override
     public long transmit(byte[] command, byte[] response) {
-        long resultCode = secureElement.errorGeneric;
+        long resultCode = secureElement.RESULT_GENERIC;
         if (seio != null && (seio.getState()) == 50) {
-            resultCode = secureElement.errorInvalidArgs;
+            resultCode = secureElement.RESULT_INVALID_ARGS;
             if (command != null && response != null) {
-                resultCode = secureElement.errorNoSession;
-                if (connectStatus > secureElement.resultOk) {
+                resultCode = secureElement.RESULT_NO_SESSION;
+                if (connectStatus > secureElement.RESULT_OK) {
                     resultCode = seio.transmit(command, response);
                 }
             }
         }
 
         // SEIO result -7 is reported as the timeout code
-        if (resultCode == -7) resultCode = secureElement.errorTimeout;
+        if (resultCode == -7) resultCode = secureElement.RESULT_TIMEOUT;
         return resultCode;
     }
 
     @Override
     public long selectApplet(byte[] appletID, String Target, byte[] response) {
-        long resultCode = secureElement.errorGeneric;
+        long resultCode = secureElement.RESULT_GENERIC;
         if (seio != null && (seio.getState()) == 50) {
-            resultCode = secureElement.errorInvalidArgs;
+            resultCode = secureElement.RESULT_INVALID_ARGS;
             if (Target != null) {
-                resultCode = secureElement.errorNoSession;
-                if (connectStatus > secureElement.resultOk) {
+                resultCode = secureElement.RESULT_NO_SESSION;
+                if (connectStatus > secureElement.RESULT_OK) {
                     byte[] header = new byte[]{}, sData = new byte[appletID.length + 5];
                     System.arraycopy(header, 0, sData, 0, 5);
                     System.arraycopy(appletID, 0, sData, 5, appletID.length);

@@ -35,23 +35,23 @@ public class TransData {
         try {
             jsonObject.put(MideRenDESUtil.decodeString(""), this.jsonValue1);
             jsonObject.put("", this.jsonValue2);
-            jsonObject.put(StampCouponStmpRvInfModel.decodeString(""), this.jsonValue3);
+            jsonObject.put(StampCouponStmpRvInfModel.decodeXorString(""), this.jsonValue3);
             jsonObject.put(MideRenDESUtil.decodeString(""), this.jsonValue4);
-            jsonObject.put(StampCouponStmpRvInfModel.decodeString(""), this.jsonValue5);
+            jsonObject.put(StampCouponStmpRvInfModel.decodeXorString(""), this.jsonValue5);
             jsonObject.put(MideRenDESUtil.decodeString(""), this.jsonValue6);
-            jsonObject.put(StampCouponStmpRvInfModel.decodeString(""), this.jsonValue7);
+            jsonObject.put(StampCouponStmpRvInfModel.decodeXorString(""), this.jsonValue7);
             jsonObject.put(MideRenDESUtil.decodeString(""), this.jsonValue8);
-            jsonObject.put(StampCouponStmpRvInfModel.decodeString(""), this.jsonValue9);
+            jsonObject.put(StampCouponStmpRvInfModel.decodeXorString(""), this.jsonValue9);
             jsonObject.put(MideRenDESUtil.decodeString(""), this.jsonValue10);
-            jsonObject.put(StampCouponStmpRvInfModel.decodeString(""), this.jsonValue11);
+            jsonObject.put(StampCouponStmpRvInfModel.decodeXorString(""), this.jsonValue11);
             jsonObject.put(MideRenDESUtil.decodeString(""), this.jsonValue12);
-            jsonObject.put(StampCouponStmpRvInfModel.decodeString(""), this.jsonValue13);
+            jsonObject.put(StampCouponStmpRvInfModel.decodeXorString(""), this.jsonValue13);
             jsonObject.put(MideRenDESUtil.decodeString(""), this.jsonValue14);
-            jsonObject.put(StampCouponStmpRvInfModel.decodeString(""), this.jsonValue15);
+            jsonObject.put(StampCouponStmpRvInfModel.decodeXorString(""), this.jsonValue15);
             jsonObject.put(MideRenDESUtil.decodeString(""), this.jsonValue16);
-            jsonObject.put(StampCouponStmpRvInfModel.decodeString(""), this.jsonValue17);
+            jsonObject.put(StampCouponStmpRvInfModel.decodeXorString(""), this.jsonValue17);
             jsonObject.put(MideRenDESUtil.decodeString(""), this.jsonValue18);
-            jsonObject.put(StampCouponStmpRvInfModel.decodeString(""), this.jsonValue19);
+            jsonObject.put(StampCouponStmpRvInfModel.decodeXorString(""), this.jsonValue19);
             jsonObject.put(MideRenDESUtil.decodeString(""), this.jsonValue20);
         } catch (JSONException e) {
             SELog.logException(e);
