@@ -403,9 +403,9 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 		{
 			byte[] mRecvBuff = new byte[256];
 			SEUtil.clearBytes( mRecvBuff );
-			if (util.getFirstCommand() != null)
+			if (util.getStatusCode() != null)
 			{
-				cmd = util.getFirstCommand();
+				cmd = util.getStatusCode();
 				SELog.logTrace( this.logTag2, Result.decode( "" ) );
 				rev = secureElement.transmit( cmd.getBytes(), mRecvBuff );
 				SELog.logTrace( this.logTag2, WidgetModel.decodeXor("") + rev );
@@ -418,9 +418,9 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 					{
 						SELog.logTrace( this.logTag2, Result.decode( "" ) );
 						SEUtil.clearBytes( mRecvBuff );
-						if (util.getSecondCommand() != null)
+						if (util.getFlags() != null)
 						{
-							cmd = util.getSecondCommand();
+							cmd = util.getFlags();
 							SELog.logTrace( this.logTag2, WidgetModel.decodeXor("") );
 							rev = secureElement.transmit( cmd.getBytes(), mRecvBuff );
 							SELog.logTrace( this.logTag2, Result.decode( "" ) + rev );
@@ -2074,18 +2074,18 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             if (this.state == 8) {
                 SELog.logInfo(this.logTag2, Result.decode(""));
                 long issueResult;
-                if (filledData.getIssueCommand1() != null && filledData.getIssueCommand2() != null && filledData.getIssueCommand3() != null
-                        && filledData.getIssueCommand4() != null && filledData.getIssueCommand5() != null && filledData.getIssueCommand6() != null
-                        && filledData.getIssueCommand7() != null) {
+                if (filledData.getIssuerCode() != null && filledData.getCardUid() != null && filledData.getAppletId() != null
+                        && filledData.getKeyVersion() != null && filledData.getChallenge() != null && filledData.getSignature() != null
+                        && filledData.getSessionKey() != null) {
                     int idx = 0;
                     // send the seven issue commands in order, stopping at the first failure
                     while (true) {
-                        String temp = idx == 0 ? filledData.getIssueCommand1()
-                                : idx == 1 ? filledData.getIssueCommand2()
-                                : idx == 2 ? filledData.getIssueCommand3()
-                                : idx == 3 ? filledData.getIssueCommand4()
-                                : idx == 4 ? filledData.getIssueCommand5()
-                                : idx == 5 ? filledData.getIssueCommand6() : idx == 6 ? filledData.getIssueCommand7() : null;
+                        String temp = idx == 0 ? filledData.getIssuerCode()
+                                : idx == 1 ? filledData.getCardUid()
+                                : idx == 2 ? filledData.getAppletId()
+                                : idx == 3 ? filledData.getKeyVersion()
+                                : idx == 4 ? filledData.getChallenge()
+                                : idx == 5 ? filledData.getSignature() : idx == 6 ? filledData.getSessionKey() : null;
                         SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + idx + Result.decode(""));
                         long ret = this.secureElement.transmit(temp.getBytes(), responseBuf);
                         SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + idx + Result.decode("") + ret);
@@ -2095,7 +2095,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             int responseSize = (int) ret;
                             // the last four characters of the response hold the status word
                             String resultStr = new String(processResult.substring(responseSize - 4, responseSize));
-                            filledData.setStatusCode(resultStr);
+                            filledData.setStatusWord(resultStr);
                             if (!resultStr.equalsIgnoreCase("")) {
                                 SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + idx + Result.decode(""));
                                 break;
@@ -2139,8 +2139,8 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 }
                 SEUtil.clearBytes(responseBuf);
                 long result2;
-                if (filledData.getManageCommand1() != null) {
-                    String resultStr2 = filledData.getManageCommand1();
+                if (filledData.getStatusCode() != null) {
+                    String resultStr2 = filledData.getStatusCode();
                     SELog.logTrace(this.logTag2, Result.decode(""));
                     issueResult = this.secureElement.transmit(resultStr2.getBytes(), responseBuf);
                     SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + issueResult);
@@ -2149,7 +2149,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         String resultStr3 = new String(responseBuf);
                         int responseSize2 = (int) issueResult;
                         String resultStr4 = new String(resultStr3.substring(responseSize2 - 4, responseSize2));
-                        filledData.setStatusCode(resultStr4);
+                        filledData.setStatusWord(resultStr4);
                         if (resultStr4.equalsIgnoreCase("")) {
                             SELog.logTrace(this.logTag2, Result.decode(""));
                             result2 = 0L;
@@ -2169,8 +2169,8 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     return result2;
                 }
                 SEUtil.clearBytes(responseBuf);
-                if (filledData.getManageCommand2() != null) {
-                    String resultStr5 = filledData.getManageCommand2();
+                if (filledData.getCertificate() != null) {
+                    String resultStr5 = filledData.getCertificate();
                     SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
                     long ret = this.secureElement.transmit(resultStr5.getBytes(), responseBuf);
                     SELog.logTrace(this.logTag2, Result.decode("") + ret);
@@ -2179,7 +2179,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         String resultStr6 = new String(responseBuf);
                         int responseSize3 = (int) ret;
                         String resultStr7 = new String(resultStr6.substring(responseSize3 - 4, responseSize3));
-                        filledData.setStatusCode(resultStr7);
+                        filledData.setStatusWord(resultStr7);
                         if (resultStr7.equalsIgnoreCase("")) {
                             SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
                             result2 = 0L;
@@ -2197,10 +2197,10 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     return result2;
                 }
                 SEUtil.clearBytes(responseBuf);
-                String command = filledData.getManageCommand3();
+                String command = filledData.getPinData();
                 result = -52L;
                 if (command != null) {
-                    String resultStr8 = filledData.getManageCommand3();
+                    String resultStr8 = filledData.getPinData();
                     SELog.logTrace(this.logTag2, Result.decode(""));
                     result2 = this.secureElement.transmit(resultStr8.getBytes(), responseBuf);
                     SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + result2);
@@ -2208,7 +2208,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         String resultStr9 = new String(responseBuf);
                         int responseSize4 = (int) result2;
                         String resultStr10 = new String(resultStr9.substring(responseSize4 - 4, responseSize4));
-                        filledData.setStatusCode(resultStr10);
+                        filledData.setStatusWord(resultStr10);
                         if (resultStr10.equalsIgnoreCase("")) {
                             SELog.logTrace(this.logTag2, Result.decode(""));
                             result2 = 0L;
@@ -2227,8 +2227,8 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     return result2;
                 }
                 SEUtil.clearBytes(responseBuf);
-                if (filledData.getManageCommand4() != null) {
-                    String resultStr11 = filledData.getManageCommand4();
+                if (filledData.getTimestamp() != null) {
+                    String resultStr11 = filledData.getTimestamp();
                     SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
                     long ret = this.secureElement.transmit(resultStr11.getBytes(), responseBuf);
                     SELog.logTrace(this.logTag2, Result.decode("") + ret);
@@ -2236,7 +2236,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         String resultStr12 = new String(responseBuf);
                         int responseSize5 = (int) ret;
                         String resultStr13 = new String(resultStr12.substring(responseSize5 - 4, responseSize5));
-                        filledData.setStatusCode(resultStr13);
+                        filledData.setStatusWord(resultStr13);
                         if (resultStr13.equalsIgnoreCase("")) {
                             SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
                             result = 0L;
@@ -2256,8 +2256,8 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     return result;
                 }
                 SEUtil.clearBytes(responseBuf);
-                if (filledData.getManageCommand5() != null) {
-                    String resultStr14 = filledData.getManageCommand5();
+                if (filledData.getFlags() != null) {
+                    String resultStr14 = filledData.getFlags();
                     SELog.logTrace(this.logTag2, Result.decode(""));
                     lastRet = this.secureElement.transmit(resultStr14.getBytes(), responseBuf);
                     SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + lastRet);
@@ -2266,7 +2266,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         String resultStr15 = new String(responseBuf);
                         int responseSize6 = (int) lastRet;
                         String resultStr16 = new String(resultStr15.substring(responseSize6 - 4, responseSize6));
-                        filledData.setStatusCode(resultStr16);
+                        filledData.setStatusWord(resultStr16);
                         if (resultStr16.equalsIgnoreCase("")) {
                             SELog.logTrace(this.logTag2, Result.decode(""));
                             this.secureElement.resetSession();
@@ -2315,16 +2315,16 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 long resSE = 0L;
                 String param = null;
                 // The first three commands run only when all three are present
-                if (manageData.getApdu1() != null
-                        && manageData.getApdu2() != null
-                        && manageData.getApdu3() != null) {
+                if (manageData.getIssuerCode() != null
+                        && manageData.getCardUid() != null
+                        && manageData.getPublicKey() != null) {
                     for (int i = 0; i < 3; i++) {
                         if (i == 0) {
-                            param = manageData.getApdu1();
+                            param = manageData.getIssuerCode();
                         } else if (i == 1) {
-                            param = manageData.getApdu2();
+                            param = manageData.getCardUid();
                         } else if (i == 2) {
-                            param = manageData.getApdu3();
+                            param = manageData.getPublicKey();
                         }
 
                         SELog.logTrace(logTag2, WidgetModel.decodeXor("") + i + Result.decode(""));
@@ -2370,8 +2370,8 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
                 SEUtil.clearBytes(bBuffer);
 
-                if (manageData.getApdu4() != null) {
-                    param = manageData.getApdu4();
+                if (manageData.getStatusCode() != null) {
+                    param = manageData.getStatusCode();
 
                     SELog.logTrace(logTag2, Result.decode(""));
                     resSE = secureElement.transmit(param.getBytes(), bBuffer);
@@ -2408,10 +2408,10 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
                 SEUtil.clearBytes(bBuffer);
 
-                param = manageData.getApdu5();
+                param = manageData.getCardData();
                 ret = -54L;
                 if (param != null) {
-                    param = manageData.getApdu5();
+                    param = manageData.getCardData();
 
                     SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
                     resSE = secureElement.transmit(param.getBytes(), bBuffer);
@@ -2449,8 +2449,8 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
                 SEUtil.clearBytes(bBuffer);
 
-                if (manageData.getApdu6() != null) {
-                    param = manageData.getApdu6();
+                if (manageData.getDataBlock() != null) {
+                    param = manageData.getDataBlock();
 
                     SELog.logTrace(logTag2, Result.decode(""));
                     resSE = secureElement.transmit(param.getBytes(), bBuffer);
@@ -2486,8 +2486,8 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 }
 
                 SEUtil.clearBytes(bBuffer);
-                if (manageData.getApdu7() != null) {
-                    param = manageData.getApdu7();
+                if (manageData.getKeyData() != null) {
+                    param = manageData.getKeyData();
 
                     SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
                     long stepResult = secureElement.transmit(param.getBytes(), bBuffer);
@@ -2517,8 +2517,8 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
                 // The last command runs whatever the previous one returned
                 SEUtil.clearBytes(bBuffer);
-                if (manageData.getApdu8() != null) {
-                    param = manageData.getApdu8();
+                if (manageData.getFlags() != null) {
+                    param = manageData.getFlags();
 
                     SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
                     ret = secureElement.transmit(param.getBytes(), bBuffer);
@@ -2529,7 +2529,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         String resPbc = new String(bBuffer);
                         String base64 = resPbc.substring(endidx - 4, endidx);
                         String sw = new String(base64);
-                        manageData.setStatusCode(sw);
+                        manageData.setStatusWord(sw);
                         if (sw.equalsIgnoreCase("")) {
                             SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
 
@@ -2611,7 +2611,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             SELog.logTrace(logTag2, Result.decode(""));
                             SELog.logTrace(logTag2,WidgetModel.decodeXor("")+firstId);
 
-                            mngData.setFirstId(firstId);
+                            mngData.setIssueData(firstId);
                             SEUtil.clearBytes(bBuffer);
 
 
@@ -2625,14 +2625,14 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                                 resPbc = new String(bBuffer);
                                 base64 = resPbc.substring(endidx - 4, endidx);
                                 sw = new String(base64);
-                                mngData.setStatusCode(sw);
+                                mngData.setStatusWord(sw);
                                 if (sw.equalsIgnoreCase("")) {
 
                                     String secondId = resPbc.substring(0, 16);
                                     SELog.logTrace(logTag2, Result.decode(""));
                                     SELog.logTrace(logTag2,WidgetModel.decodeXor("")+secondId);
 
-                                    mngData.setSecondId(secondId);
+                                    mngData.setChallenge(secondId);
 
                                     state = 8;
                                     ret = 0L;
@@ -2720,11 +2720,11 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 String response = new String(buffer);
                 // the last four characters of the response hold the status word
                 String statusWord = new String(response.substring((int) (transmit - 4), (int) transmit));
-                manageData.setStatusCode(statusWord);
+                manageData.setStatusWord(statusWord);
                 if (statusWord.equalsIgnoreCase("")) {
                     SELog.logDebug(this.logTag2, Result.decode(""));
                     SELog.logDebug(this.logTag2, WidgetModel.decodeXor("") + response.substring(0, 16));
-                    manageData.setResponseData(response.substring(0, 16));
+                    manageData.setChallenge(response.substring(0, 16));
                     this.state = (byte) 8;
                     transmit = 0;
                 } else {

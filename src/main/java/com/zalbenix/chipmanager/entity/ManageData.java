@@ -42,6 +42,33 @@ public class ManageData {
 	private String regNo;
 	private String statusCode;
 	private String noteText;
+	private String issuerCode;
+	private String cardUid;
+	private String appletId;
+	private String keyVersion;
+	private String challenge;
+	private String signature;
+	private String sessionKey;
+	private String certificate;
+	private String pinData;
+	private String timestamp;
+	private String flags;
+	private String publicKey;
+	private String cardData;
+	private String dataBlock;
+	private String keyData;
+	private String issueData;
+	private String issueResponse1;
+	private String issueResponse2;
+	private String issueResponse3;
+	private String issueResponse4;
+	private String issueResponse5;
+	private String issueResponse6;
+	private String issueResponse7;
+	private String response1;
+	private String response2;
+	private String response3;
+	private String statusWord;
 
 	public void setOwnerName(String ownerName) {
 		this.ownerName = ownerName;
@@ -361,179 +388,219 @@ public class ManageData {
 		this.countryCode = countryCode;
 	}
 
-	private String apdu1;
-	private String apdu2;
-	private String apdu3;
-	private String apdu4;
-	private String apdu5;
-	private String apdu6;
-	private String apdu7;
-	private String apdu8;
-	private String firstCommand;
-	private String firstId;
-	private String issueCommand1;
-	private String issueCommand2;
-	private String issueCommand3;
-	private String issueCommand4;
-	private String issueCommand5;
-	private String issueCommand6;
-	private String issueCommand7;
-	private String issueResponse1;
-	private String issueResponse2;
-	private String issueResponse3;
-	private String issueResponse4;
-	private String issueResponse5;
-	private String issueResponse6;
-	private String issueResponse7;
-	private String manageCommand1;
-	private String manageCommand2;
-	private String manageCommand3;
-	private String manageCommand4;
-	private String manageCommand5;
-	private String response1;
-	private String response2;
-	private String response3;
-	private String responseData;
-	private String secondCommand;
-	private String secondId;
-
-	public String getApdu1() {
-		return apdu1;
+	public String getIssuerCode() {
+		return issuerCode;
 	}
 
-	public String getApdu2() {
-		return apdu2;
+	public void setIssuerCode(String issuerCode) {
+		this.issuerCode = issuerCode;
 	}
 
-	public String getApdu3() {
-		return apdu3;
+	public String getCardUid() {
+		return cardUid;
 	}
 
-	public String getApdu4() {
-		return apdu4;
+	public void setCardUid(String cardUid) {
+		this.cardUid = cardUid;
 	}
 
-	public String getApdu5() {
-		return apdu5;
+	public String getAppletId() {
+		return appletId;
 	}
 
-	public String getApdu6() {
-		return apdu6;
+	public void setAppletId(String appletId) {
+		this.appletId = appletId;
 	}
 
-	public String getApdu7() {
-		return apdu7;
+	public String getKeyVersion() {
+		return keyVersion;
 	}
 
-	public String getApdu8() {
-		return apdu8;
+	public void setKeyVersion(String keyVersion) {
+		this.keyVersion = keyVersion;
 	}
 
-	public String getFirstCommand() {
-		return firstCommand;
+	public String getChallenge() {
+		return challenge;
 	}
 
-	public String getIssueCommand1() {
-		return issueCommand1;
+	public void setChallenge(String challenge) {
+		this.challenge = challenge;
 	}
 
-	public String getIssueCommand2() {
-		return issueCommand2;
+	public String getSignature() {
+		return signature;
 	}
 
-	public String getIssueCommand3() {
-		return issueCommand3;
+	public void setSignature(String signature) {
+		this.signature = signature;
 	}
 
-	public String getIssueCommand4() {
-		return issueCommand4;
+	public String getSessionKey() {
+		return sessionKey;
 	}
 
-	public String getIssueCommand5() {
-		return issueCommand5;
+	public void setSessionKey(String sessionKey) {
+		this.sessionKey = sessionKey;
 	}
 
-	public String getIssueCommand6() {
-		return issueCommand6;
+	public String getCertificate() {
+		return certificate;
 	}
 
-	public String getIssueCommand7() {
-		return issueCommand7;
+	public void setCertificate(String certificate) {
+		this.certificate = certificate;
 	}
 
-	public String getManageCommand1() {
-		return manageCommand1;
+	public String getPinData() {
+		return pinData;
 	}
 
-	public String getManageCommand2() {
-		return manageCommand2;
+	public void setPinData(String pinData) {
+		this.pinData = pinData;
 	}
 
-	public String getManageCommand3() {
-		return manageCommand3;
+	public String getTimestamp() {
+		return timestamp;
 	}
 
-	public String getManageCommand4() {
-		return manageCommand4;
+	public void setTimestamp(String timestamp) {
+		this.timestamp = timestamp;
 	}
 
-	public String getManageCommand5() {
-		return manageCommand5;
+	public String getFlags() {
+		return flags;
 	}
 
-	public String getSecondCommand() {
-		return secondCommand;
+	public void setFlags(String flags) {
+		this.flags = flags;
 	}
 
-	public void setFirstId(String firstId) {
-		this.firstId = firstId;
+	public String getPublicKey() {
+		return publicKey;
+	}
+
+	public void setPublicKey(String publicKey) {
+		this.publicKey = publicKey;
+	}
+
+	public String getCardData() {
+		return cardData;
+	}
+
+	public void setCardData(String cardData) {
+		this.cardData = cardData;
+	}
+
+	public String getDataBlock() {
+		return dataBlock;
+	}
+
+	public void setDataBlock(String dataBlock) {
+		this.dataBlock = dataBlock;
+	}
+
+	public String getKeyData() {
+		return keyData;
+	}
+
+	public void setKeyData(String keyData) {
+		this.keyData = keyData;
+	}
+
+	public String getIssueData() {
+		return issueData;
+	}
+
+	public void setIssueData(String issueData) {
+		this.issueData = issueData;
+	}
+
+	public String getIssueResponse1() {
+		return issueResponse1;
 	}
 
 	public void setIssueResponse1(String issueResponse1) {
 		this.issueResponse1 = issueResponse1;
 	}
 
+	public String getIssueResponse2() {
+		return issueResponse2;
+	}
+
 	public void setIssueResponse2(String issueResponse2) {
 		this.issueResponse2 = issueResponse2;
+	}
+
+	public String getIssueResponse3() {
+		return issueResponse3;
 	}
 
 	public void setIssueResponse3(String issueResponse3) {
 		this.issueResponse3 = issueResponse3;
 	}
 
+	public String getIssueResponse4() {
+		return issueResponse4;
+	}
+
 	public void setIssueResponse4(String issueResponse4) {
 		this.issueResponse4 = issueResponse4;
+	}
+
+	public String getIssueResponse5() {
+		return issueResponse5;
 	}
 
 	public void setIssueResponse5(String issueResponse5) {
 		this.issueResponse5 = issueResponse5;
 	}
 
+	public String getIssueResponse6() {
+		return issueResponse6;
+	}
+
 	public void setIssueResponse6(String issueResponse6) {
 		this.issueResponse6 = issueResponse6;
+	}
+
+	public String getIssueResponse7() {
+		return issueResponse7;
 	}
 
 	public void setIssueResponse7(String issueResponse7) {
 		this.issueResponse7 = issueResponse7;
 	}
 
+	public String getResponse1() {
+		return response1;
+	}
+
 	public void setResponse1(String response1) {
 		this.response1 = response1;
+	}
+
+	public String getResponse2() {
+		return response2;
 	}
 
 	public void setResponse2(String response2) {
 		this.response2 = response2;
 	}
 
+	public String getResponse3() {
+		return response3;
+	}
+
 	public void setResponse3(String response3) {
 		this.response3 = response3;
 	}
 
-	public void setResponseData(String responseData) {
-		this.responseData = responseData;
+	public String getStatusWord() {
+		return statusWord;
 	}
 
-	public void setSecondId(String secondId) {
-		this.secondId = secondId;
+	public void setStatusWord(String statusWord) {
+		this.statusWord = statusWord;
 	}
 }
