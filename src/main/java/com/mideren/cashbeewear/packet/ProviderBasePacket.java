@@ -168,6 +168,11 @@ public class ProviderBasePacket {
         }
     }
 
+    /** The command byte of the frame: start byte, 2-byte length, then the command. */
+    public int getCommand() {
+        return this.buffer[3] & 255;
+    }
+
     public int getStatusCode() {
         return this.statusCode;
     }

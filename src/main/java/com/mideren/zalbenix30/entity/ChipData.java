@@ -41,7 +41,7 @@ public class ChipData {
 		return new String(cardIdNo);
 	}
 	public String getBalanceText(){
-		return IWUtil.formatString(String.valueOf(balanceValue[0]), 10, "");		
+		return IWUtil.padLeft(String.valueOf(balanceValue[0]), 10, "");		
 	}
 	public String getExpiry(){
 		return new String(expiry);	

@@ -3,7 +3,7 @@ package com.mideren.zalbenix30.implement;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -130,10 +130,10 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	}
 	
 	@Override
-	public long getAppletVersion(PurseInfoData purseInfo) {
+	public long purseResult(PurseInfoData purseInfo) {
 		
 		sendRequest(appletVersionCmd);
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		
 		long ret = -1;
 		try {
@@ -143,10 +143,10 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 			if (packet.getAppletVersion().startsWith("")) cardVersion = 3;
 			else cardVersion = 2;
 			
-			ret = packet.getError();
+			ret = packet.getStatusCode();
 			
-			String errMsg = packet.getStatus();
-			packet.fill(purseInfo);
+			String errMsg = packet.toHexString();
+			packet.populate(purseInfo);
 			
 			if (ret < 0) return -1;
 			if (!"".equals(errMsg)) return -1;
@@ -192,7 +192,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 				Log.d(logTag,EventMainDivInfModel.decode(""));
 
 				sendRequest(cplcCmd);
-				CLog.log(ManageData.decode(""));
+				CLog.log(ManageData.decodeString(""));
 				try {
 					if (pendingPacket instanceof P_GetCplc) {
 						P_GetCplc packet = (P_GetCplc) pendingPacket;
@@ -212,15 +212,15 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 			 *	1.request getIntroInfo : request provder 
 			 ********************************************************************/
 			sendRequest(introInfoCmd);
-			CLog.log(ManageData.decode(""));
+			CLog.log(ManageData.decodeString(""));
 			try {
 				if (pendingPacket instanceof P_GetIntroInfo) {
 					
 					P_GetIntroInfo packet = (P_GetIntroInfo) pendingPacket;
-					if (packet.getError() == 0) {
+					if (packet.getStatusCode() == 0) {
 						//processing probider
-						packet.fill(purseInfo);
-						if (purseInfo.getVersionCode().startsWith("")) cardVersion = 3;
+						packet.populate(purseInfo);
+						if (purseInfo.getPurseVersion().startsWith("")) cardVersion = 3;
 						else cardVersion = 2;
 					} else {
 						cardVersion = -1;
@@ -266,27 +266,27 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	}
 	
 	@Override
-	public long getBalanceAll(int cardVer, JSONObject responseData) {
+	public long sendJson(int cardVer, JSONObject responseData) {
 		
 		sendRequest(balanceAllCmd);
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		long ret = -1;
 		try {
 			if (pendingPacket instanceof P_GetBalanceAll) {
 				P_GetBalanceAll packet = (P_GetBalanceAll) pendingPacket;
 
 				if (cardVer == 3) {
-					responseData.put(ChipData.decode(""), packet.getBalance());
-					responseData.put(OTAData.decode(""), packet.getLoadAmount());
-					responseData.put(ChipData.decode(""), packet.getPurchaseAmount());
-					responseData.put(OTAData.decode(""), packet.getStatus());
+					responseData.put(ChipData.decodeString(""), packet.getBalance());
+					responseData.put(OTAData.decodeXorString(""), packet.getLoadAmount());
+					responseData.put(ChipData.decodeString(""), packet.getPurchaseAmount());
+					responseData.put(OTAData.decodeXorString(""), packet.toHexString());
 				} else {
-					responseData.put(ChipData.decode(""), 0);
-					responseData.put(OTAData.decode(""), 0);
-					responseData.put(ChipData.decode(""), 0);
-					responseData.put(OTAData.decode(""), "");
+					responseData.put(ChipData.decodeString(""), 0);
+					responseData.put(OTAData.decodeXorString(""), 0);
+					responseData.put(ChipData.decodeString(""), 0);
+					responseData.put(OTAData.decodeXorString(""), "");
 				}
-				ret = packet.getError();
+				ret = packet.getStatusCode();
 			}
 		}catch(Exception e) {
 			e.printStackTrace();
@@ -319,10 +319,10 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	 * @param nLevel
 	 */
 	@Override
-	public void onLog(int nCategory, String szLog, int nLevel) {
+	public void onStatus(int nCategory, String szLog, int nLevel) {
 		synchronized (this) {
 			try {
-				CLog.log(OTAData.decode("") + szLog);
+				CLog.log(OTAData.decodeXorString("") + szLog);
 			} finally {
 				notifyWaiter(); // 소비자응답 Notify
 			}
@@ -337,21 +337,21 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	 * @return
 	 */
 	@Override
-	public long getPurseInfo(PurseInfoData purseInfo) {
+	public long checkPurseAlt(PurseInfoData purseInfo) {
 		
 		sendRequest(purseInfoCmd);
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		
 		long ret = 0;
 		try {
 			if (!(this.pendingPacket instanceof P_GetPurseInfo)) return ret;
 			P_GetPurseInfo packet = (P_GetPurseInfo) pendingPacket;
 			
-			ret = packet.getError();
+			ret = packet.getStatusCode();
 			
-			String errMsg = packet.getStatus();
+			String errMsg = packet.toHexString();
 			
-			if (packet.getError() == 0) {
+			if (packet.getStatusCode() == 0) {
 				
 				if (packet.getPurseVersion().startsWith("")) cardVersion = 3;
 				else cardVersion = 2;
@@ -364,7 +364,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 				
 			}
 			
-			packet.fill(purseInfo);
+			packet.populate(purseInfo);
 			
 			if (ret < 0) return 0;
 			if (!"".equals(errMsg)) return 0;
@@ -384,20 +384,20 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	 * @return
 	 */
 	@Override
-	public long getAppletLifeCycle(int cardVer, PurseInfoData purseInfo) {
+	public long purseOperation(int cardVer, PurseInfoData purseInfo) {
 		
 		sendRequest(appLifeCycleCmd);
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		
 		long ret = -1;
 		try {
 			if (!(this.pendingPacket instanceof P_GetAppletLifeCycle)) return ret;
 			P_GetAppletLifeCycle packet = (P_GetAppletLifeCycle) pendingPacket;
-			ret = packet.getError();
+			ret = packet.getStatusCode();
 			
-			String errMsg = packet.getStatus();
-			purseInfo.setStatus(errMsg);
-			purseInfo.setLifeCycle(packet.getLifeCycle());
+			String errMsg = packet.toHexString();
+			purseInfo.setMenuCode(errMsg);
+			purseInfo.setExtraInfo(packet.getLifeCycle());
 			
 			if (ret < 0) return -1;
 			if (!"".equals(errMsg)) return -1;
@@ -417,19 +417,19 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	 * @return
 	 */
 	@Override
-	public long setAppletLifeCycle(PurseInfoData purseInfo, ManageData updateData) {
+	public long readPurseManage(PurseInfoData purseInfo, ManageData updateData) {
 		
 		sendRequest(new C_SetAppletLifeCycle(updateData));
-		CLog.log(ChipData.decode(""));
+		CLog.log(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
 			if (!(this.pendingPacket instanceof P_SetAppletLifeCycle)) return ret;
 			P_SetAppletLifeCycle packet = (P_SetAppletLifeCycle) pendingPacket;
-			ret = packet.getError();
+			ret = packet.getStatusCode();
 			
-			String errMsg = packet.getStatus();
-			purseInfo.setStatus(errMsg);
+			String errMsg = packet.toHexString();
+			purseInfo.setMenuCode(errMsg);
 			
 			if (ret < 0) return -1;
 			if (!"".equals(errMsg)) return -1;
@@ -449,10 +449,10 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	 * @return
 	 */
 	@Override
-	public long getBalance(int[] balance, byte[] purseId) {
+	public long exchangeBuffers(int[] balance, byte[] purseId) {
 		
 		sendRequest(balanceCmd);
-		CLog.log(ChipData.decode(""));
+		CLog.log(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
@@ -460,8 +460,8 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 			
 			P_GetBalance packet = (P_GetBalance) pendingPacket;
 			balance[0] = packet.getBalance();
-			packet.fill(purseId);
-			ret = packet.getError();
+			packet.copyStatusBytesTo(purseId);
+			ret = packet.getStatusCode();
 			
 		} finally {
 			pendingPacket = null;
@@ -477,18 +477,18 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	 * @return
 	 */
 	@Override
-	public long getPurseMobileRecords(int cardVer, JSONObject responseData) {
+	public long sendJsonWithCode(int cardVer, JSONObject responseData) {
 		sendRequest(purseMobileRecordsCmd);
-		CLog.log(ChipData.decode(""));
+		CLog.log(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
 			if (!(this.pendingPacket instanceof P_GetPurseMobileRecordList)) return ret;
 			P_GetPurseMobileRecordList packet = (P_GetPurseMobileRecordList) pendingPacket;
-			ret = packet.getError();
+			ret = packet.getStatusCode();
 			
-			String errMsg = packet.getStatus();
-			packet.fill(cardVer, responseData);
+			String errMsg = packet.toHexString();
+			packet.populate(cardVer, responseData);
 			
 			if (ret < 0) return -1;
 			if (!"".equals(errMsg)) return -1;
@@ -507,19 +507,19 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	 * @return
 	 */
 	@Override
-	public long getPurseRecords(JSONObject responseData) {
+	public long jsonRequest(JSONObject responseData) {
 		
 		sendRequest(purseRecordsCmd);
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		
 		long ret = -1;
 		try {
 			if (!(this.pendingPacket instanceof P_GetPurseRecordList)) return ret;
 			P_GetPurseRecordList packet = (P_GetPurseRecordList) pendingPacket;
-			ret = packet.getError();
+			ret = packet.getStatusCode();
 			
-			String errMsg = packet.getStatus();
-			packet.fill(responseData);
+			String errMsg = packet.toHexString();
+			packet.populate(responseData);
 			
 			if (ret < 0) return -1;
 			if (!"".equals(errMsg)) return -1;
@@ -538,19 +538,19 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	 * @return
 	 */
 	@Override
-	public long getTransRecords(JSONObject responseData) {
+	public long jsonResult(JSONObject responseData) {
 		
 		sendRequest(transRecordsCmd);
-		CLog.log(ChipData.decode(""));
+		CLog.log(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
 			if (!(this.pendingPacket instanceof P_GetTransRecordList)) return ret;
 			P_GetTransRecordList packet = (P_GetTransRecordList) pendingPacket;
-			ret = packet.getError();
+			ret = packet.getStatusCode();
 			
-			String errMsg = packet.getStatus();
-			packet.fill(responseData);
+			String errMsg = packet.toHexString();
+			packet.populate(responseData);
 			
 			if (ret < 0) return -1;
 			if (!"".equals(errMsg)) return -1;
@@ -567,10 +567,10 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	 * 소비자 자원해제 한다.
 	 */
 	@Override
-	public void onRelease() {
+	public void release() {
 		
 		sendRequest(releaseCmd);
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		
 		pendingPacket = null; // 무조건 null
 	}
@@ -580,9 +580,9 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	 * 소비자 응답을 초기화시킨다.(응답없음)
 	 */
 	@Override
-	public void onComplete(int completeCode) {
+	public void onError(int completeCode) {
 		
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		
 		synchronized (this) {
 			notifyWaiter(); // 소비자응답 Notify
@@ -613,7 +613,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	 * 초기화 완료를 리스너에 알린다.
 	 */
 	@Override
-	public void onInitialized() {
+	public void onFinish() {
 		if (initListener != null) {
 			initListener.onInitialized();
 		}
@@ -621,12 +621,12 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 
 
 	public void sendRequest(ConsumerBasePacket sendPacket) {
-		System.out.println(String.format(ChipData.decode(""), sendPacket.getClass().getSimpleName()));
+		System.out.println(String.format(ChipData.decodeString(""), sendPacket.getClass().getSimpleName()));
 		sendPacket(sendPacket.getData());
 	}
 
 	@Override
-	public void onPacket(int id, byte[] data) {
+	public void onData(int id, byte[] data) {
 		synchronized (this) {
 			try {
 				pendingPacket = parsePacket(data);
@@ -655,28 +655,28 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	 */
 	protected boolean isValidPurseData(PurseInfoData data) {
 		if (data == null) return false;
-		if (!"".equals(data.getResultCode())) return false;
-		if (TextUtils.isEmpty(data.getStatus())) return false;
-		if (data.getStatus().startsWith("")) return false;
-		if (!data.getStatus().startsWith(ChipData.decode(""))) return false;
+		if (!"".equals(data.getVendorCode())) return false;
+		if (TextUtils.isEmpty(data.getMenuCode())) return false;
+		if (data.getMenuCode().startsWith("")) return false;
+		if (!data.getMenuCode().startsWith(ChipData.decodeString(""))) return false;
 		return true;
 	}
 
 
 	@Override
-	public long getChallenge(ManageData updateData) {
+	public long manageRequest(ManageData updateData) {
 		sendRequest(getChallengeCmd);
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		
 		long ret = -1;
 		try {
 			if (!(this.pendingPacket instanceof P_InitGetChallenge)) return ret;
 			P_InitGetChallenge packet = (P_InitGetChallenge) pendingPacket;
 			updateData.setChallenge(packet.getChallenge());
-			updateData.setStatus(packet.getStatus());
+			updateData.setStatusWord(packet.toHexString());
 
-			ret = packet.getError();
-			String errMsg = packet.getStatus();
+			ret = packet.getStatusCode();
+			String errMsg = packet.toHexString();
 			
 			if (ret < 0) return -1;
 			if (!"".equals(errMsg)) return -1;
@@ -694,10 +694,10 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	 * @return
 	 */
 	@Override
-	public long initSecondIssue(ManageData updateData) {
+	public long manageResult(ManageData updateData) {
 		
 		sendRequest(secondIssueInitCmd);
-		CLog.log(ChipData.decode(""));
+		CLog.log(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
@@ -705,10 +705,10 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 			P_InitSecondIssue packet = (P_InitSecondIssue) pendingPacket;
 			updateData.setIssueData(packet.getIssueData());
 			updateData.setChallenge(packet.getChallenge());
-			updateData.setStatus(packet.getStatus());
+			updateData.setStatusWord(packet.toHexString());
 
-			ret = packet.getError();
-			String errMsg = packet.getStatus();
+			ret = packet.getStatusCode();
+			String errMsg = packet.toHexString();
 			
 			if (ret < 0) return -1;
 			if (!"".equals(errMsg)) return -1;
@@ -721,8 +721,8 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	}
 
 	private int readPacketType(byte[] packetData) {
-		packetParser.setData(packetData, packetData.length);
-		if (packetParser.checkLength(3)) {
+		packetParser.setBuffer(packetData, packetData.length);
+		if (packetParser.canRead(3)) {
 			return packetParser.getCommand();
 		}
 		return 0;
@@ -775,27 +775,27 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 		case 0x56: return new P_SetAppletLifeCycle(packetData);
 
 		default:
-			CLog.log(ChipData.decode(""));
-			CLog.log(OTAData.decode("") + Utility.toHexString(packetData, packetData.length));
-			CLog.log(ChipData.decode(""));
+			CLog.log(ChipData.decodeString(""));
+			CLog.log(OTAData.decodeXorString("") + Utility.hexDump(packetData, packetData.length));
+			CLog.log(ChipData.decodeString(""));
 			return new ProviderBasePacket(packetData);
 		}
 	}
 	
 	@Override
-	public long purchase(PurchaseData eventInfo) {
+	public long purchaseRequest(PurchaseData eventInfo) {
 		
 		sendRequest(new C_Purchase(cardVersion, eventInfo));
-		CLog.log(ChipData.decode(""));
+		CLog.log(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
 			if (!(this.pendingPacket instanceof P_Purchase)) return ret;
 			P_Purchase packet = (P_Purchase) pendingPacket;
-			packet.fill(eventInfo);
+			packet.populate(eventInfo);
 			
-			ret = packet.getError();
-			String errMsg = packet.getStatus();
+			ret = packet.getStatusCode();
+			String errMsg = packet.toHexString();
 			
 			if (ret < 0) return -1;
 			if (!"".equals(errMsg)) return -1;
@@ -812,19 +812,19 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	 * 지갑Update 요청한다.
 	 */
 	@Override
-	public long initUpdate(int proc, UpdateData eventInfo) {
+	public long updateWithCode(int proc, UpdateData eventInfo) {
 		
 		sendRequest(new C_InitUpdate(cardVersion));
-		CLog.log(ChipData.decode(""));
+		CLog.log(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
 			if (!(this.pendingPacket instanceof P_InitUpdate)) return ret;
 			P_InitUpdate packet = (P_InitUpdate) pendingPacket;
-			packet.fill(eventInfo);
+			packet.populate(eventInfo);
 			
-			ret = packet.getError();
-			String errMsg = packet.getStatus();
+			ret = packet.getStatusCode();
+			String errMsg = packet.toHexString();
 			
 			if (ret < 0) return -1;
 			if (!"".equals(errMsg)) return -1;
@@ -840,19 +840,19 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	 * 지갑Update 요청한다.
 	 */
 	@Override
-	public long update(int proc, UpdateData eventInfo) {
+	public long updateData(int proc, UpdateData eventInfo) {
 		
 		sendRequest(new C_Update(proc, eventInfo));
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		
 		long ret = -1;
 		try {
 			if (!(this.pendingPacket instanceof P_Update)) return ret;
 			P_Update packet = (P_Update) pendingPacket;
-			packet.fill(eventInfo);
+			packet.populate(eventInfo);
 			
-			ret = packet.getError();
-			String errMsg = packet.getStatus();
+			ret = packet.getStatusCode();
+			String errMsg = packet.toHexString();
 			
 			if (ret < 0) return -1;
 			if (!"".equals(errMsg)) return -1;
@@ -869,19 +869,19 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	 * 지갑Unload 요청한다.
 	 */
 	@Override
-	public long initUnload(LoadUnloadData eventInfo) {
+	public long loadUnloadRequest(LoadUnloadData eventInfo) {
 		
 		sendRequest(initUnloadCmd);
-		CLog.log(ChipData.decode(""));
+		CLog.log(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
 			if (!(this.pendingPacket instanceof P_InitUnLoad)) return ret;
 			P_InitUnLoad packet = (P_InitUnLoad) pendingPacket;
-			packet.fill(eventInfo);
+			packet.populate(eventInfo);
 			
-			ret = packet.getError();
-			String errMsg = packet.getStatus();
+			ret = packet.getStatusCode();
+			String errMsg = packet.toHexString();
 			
 			if (ret < 0) return -1;
 			if (!"".equals(errMsg)) return -1;
@@ -898,19 +898,19 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	 * 지갑충전 요청한다.
 	 */
 	@Override
-	public long load(LoadUnloadData eventInfo) {
+	public long loadUnloadResult(LoadUnloadData eventInfo) {
 		
 		sendRequest(new C_Load(cardVersion, eventInfo));
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		
 		long ret = -1;
 		try {
 			if (!(this.pendingPacket instanceof P_Load)) return ret;
 			P_Load packet = (P_Load) pendingPacket;
-			packet.fill(eventInfo);
+			packet.populate(eventInfo);
 			
-			ret = packet.getError();
-			String errMsg = packet.getStatus();
+			ret = packet.getStatusCode();
+			String errMsg = packet.toHexString();
 			
 			if (ret < 0) return -1;
 			if (!"".equals(errMsg)) return -1;
@@ -927,19 +927,19 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	 * 지갑Unload 요청한다.
 	 */
 	@Override
-	public long unload(LoadUnloadData eventInfo) {
+	public long readLoadUnload(LoadUnloadData eventInfo) {
 		
 		sendRequest(new C_UnLoad(cardVersion, eventInfo));
-		CLog.log(ChipData.decode(""));
+		CLog.log(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
 			if (!(this.pendingPacket instanceof P_UnLoad)) return ret;
 			P_UnLoad packet = (P_UnLoad) pendingPacket;
-			packet.fill(eventInfo);
+			packet.populate(eventInfo);
 			
-			ret = packet.getError();
-			String errMsg = packet.getStatus();
+			ret = packet.getStatusCode();
+			String errMsg = packet.toHexString();
 			
 			if (ret < 0) return -1;
 			if (!"".equals(errMsg)) return -1;
@@ -959,35 +959,35 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	 * @return
 	 */
 	@Override
-	public long secondIssue(PurseInfoData purseInfo, ManageData updateData) {
+	public long purseManageResult(PurseInfoData purseInfo, ManageData updateData) {
 		
 		sendRequest(new C_SecondIssue(updateData));
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		
 		long ret = -1;
 		try {
 			if (!(this.pendingPacket instanceof P_SecondIssue)) return ret;
 			P_SecondIssue packet = (P_SecondIssue) pendingPacket;
-			ret = packet.getError();
-			updateData.setStatus(packet.getStatus());
+			ret = packet.getStatusCode();
+			updateData.setStatusWord(packet.toHexString());
 			
 			// 카드 버전별 데이터 업데이트
-			if (packet.getCardVersion() == 1) {
-				updateData.setCardId(packet.getCardId());
-				updateData.setIssueCounter(packet.getIssueCounter());
-				updateData.setPurseId(packet.getPurseId());
-				updateData.setIssueDate(packet.getIssueDate());
-				updateData.setExpireDate(packet.getExpireDate());
-				updateData.setMac(packet.getMac());
+			if (packet.getCount() == 1) {
+				updateData.setIssueResponse1(packet.getSegment1());
+				updateData.setIssueResponse2(packet.getSegment2());
+				updateData.setIssueResponse3(packet.getSegment3());
+				updateData.setIssueResponse4(packet.getSegment4());
+				updateData.setIssueResponse5(packet.getSegment5());
+				updateData.setIssueResponse6(packet.getSegment6());
 				
-			} else if (packet.getCardVersion() == 3) {
-				updateData.setCardInfo(packet.getCardInfo());
-				updateData.setKeyInfo(packet.getKeyInfo());
-				updateData.setSignature(packet.getSignature());
+			} else if (packet.getCount() == 3) {
+				updateData.setIssueResponse1(packet.getSegment1());
+				updateData.setIssueResponse2(packet.getSegment2());
+				updateData.setIssueResponse3(packet.getSegment3());
 			}
 			
 			if (ret < 0) return -1;
-			String errMsg = packet.getStatus();
+			String errMsg = packet.toHexString();
 			if (!"".equals(errMsg)) return -1;
 			
 		}finally{
@@ -1005,28 +1005,28 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	 * @return
 	 */
 	@Override
-	public long secondIssueCard(PurseInfoData purseInfo, ManageData updateData) {
+	public long purseManageRequest(PurseInfoData purseInfo, ManageData updateData) {
 		
 		sendRequest(new C_SecondIssueCard(updateData));
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		
 		long ret = -1;
 		try {
 			if (!(this.pendingPacket instanceof P_SecondIssueCard)) return ret;
 			P_SecondIssueCard packet = (P_SecondIssueCard) pendingPacket;
-			ret = packet.getError();
+			ret = packet.getStatusCode();
 			
-			String errMsg = packet.getStatus();
-			updateData.setStatus(errMsg);
+			String errMsg = packet.toHexString();
+			updateData.setStatusWord(errMsg);
 			// 카드 버전별 데이터 업데이트
-			if (packet.getCardVersion() == 1) {
-				updateData.setCardId(packet.getCardId());
-				updateData.setIssueCounter(packet.getIssueCounter());
-				updateData.setAuthCode(packet.getAuthCode());
-			} else if (packet.getCardVersion() == 3) {
-				updateData.setCardInfo(packet.getCardInfo());
-				updateData.setKeyInfo(packet.getKeyInfo());
-				updateData.setSignature(packet.getSignature());
+			if (packet.getCount() == 1) {
+				updateData.setResponse1(packet.getSegment1());
+				updateData.setResponse2(packet.getSegment2());
+				updateData.setResponse3(packet.getSegment3());
+			} else if (packet.getCount() == 3) {
+				updateData.setResponse1(packet.getSegment1());
+				updateData.setResponse2(packet.getSegment2());
+				updateData.setResponse3(packet.getSegment3());
 			}
 			
 			if (ret < 0) return -1;
@@ -1044,19 +1044,19 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	 * 구매패킷 요청한다.(구매,충전)
 	 */
 	@Override
-	public long initPurchase(int reqType, int flag, PurchaseData eventInfo) {
+	public long purchase(int reqType, int flag, PurchaseData eventInfo) {
 		
 		sendRequest(new C_InitPurchase(reqType, flag));
-		CLog.log(ChipData.decode(""));
+		CLog.log(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
 			if (!(this.pendingPacket instanceof P_InitPurchase)) return ret;
 			P_InitPurchase packet = (P_InitPurchase) pendingPacket;
-			packet.fill(eventInfo);
+			packet.populate(eventInfo);
 			
-			ret = packet.getError();
-			String errMsg = packet.getStatus();
+			ret = packet.getStatusCode();
+			String errMsg = packet.toHexString();
 			
 			if (ret < 0) return -1;
 			if (!"".equals(errMsg)) return -1;
@@ -1073,19 +1073,19 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	 * 충전패킷 초기화를 요청한다.
 	 */
 	@Override
-	public long initLoad(int reqType, LoadUnloadData eventInfo) {
+	public long loadUnload(int reqType, LoadUnloadData eventInfo) {
 		
 		sendRequest(new C_InitLoad(reqType));
-		CLog.log(ChipData.decode(""));
+		CLog.log(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
 			if (!(this.pendingPacket instanceof P_InitLoad)) return ret;
 			P_InitLoad packet = (P_InitLoad) pendingPacket;
-			packet.fill(eventInfo);
+			packet.populate(eventInfo);
 			
-			ret = packet.getError();
-			String errMsg = packet.getStatus();
+			ret = packet.getStatusCode();
+			String errMsg = packet.toHexString();
 			
 			if (ret < 0) return -1;
 			if (!"".equals(errMsg)) return -1;
@@ -1103,17 +1103,17 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	 * @return
 	 */
 	@Override
-	public int setMainCardSetting() {
+	public int getLastStatus() {
 		
 		sendRequest(setMainCardCmd);
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		
 		int ret = -1;
 		try {
 			if (!(this.pendingPacket instanceof P_SetMainCardSetting)) return ret;
 			P_SetMainCardSetting packet = (P_SetMainCardSetting) pendingPacket;
-			ret = packet.getError();
-			String errMsg = packet.getStatus();
+			ret = packet.getStatusCode();
+			String errMsg = packet.toHexString();
 
 			if (ret < 0) return -1;
 			if (!"".equals(errMsg)) return -1;
@@ -1130,17 +1130,17 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	 * @return
 	 */
 	@Override
-	public int getMainCardSetting() {
+	public int getReaderState() {
 		
 		sendRequest(getMainCardCmd);
-		CLog.log(ChipData.decode(""));
+		CLog.log(ChipData.decodeString(""));
 		
 		int ret = -1;
 		try {
 			if (!(this.pendingPacket instanceof P_GetMainCardSetting)) return ret;
 			P_GetMainCardSetting packet = (P_GetMainCardSetting) pendingPacket;
-			ret = packet.getError();
-			String errMsg = packet.getStatus();
+			ret = packet.getStatusCode();
+			String errMsg = packet.toHexString();
 
 			if (ret < 0) return -1;
 			if (!"".equals(errMsg)) return -1;
@@ -1156,10 +1156,10 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	 * @return
 	 */
 	@Override
-	public int getIssueStatus() {
+	public int getResultCode() {
 		
 		sendRequest(issueStatusCmd);
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		
 		int ret = -1;
 		try {
@@ -1179,18 +1179,18 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	 * @return
 	 */
 	@Override
-	public int getIntroInfo(PurseInfoData purseInfo) {
+	public int checkPurse(PurseInfoData purseInfo) {
 		
 		sendRequest(introInfoCmd);
-		CLog.log(OTAData.decode(""));
+		CLog.log(OTAData.decodeXorString(""));
 		
 		int ret = -1;
 		try {
 			if (!(this.pendingPacket instanceof P_GetIntroInfo)) return ret;
 			P_GetIntroInfo packet = (P_GetIntroInfo) pendingPacket;
-			ret = packet.getError();
-			String errMsg = packet.getStatus();
-			packet.fill(purseInfo);
+			ret = packet.getStatusCode();
+			String errMsg = packet.toHexString();
+			packet.populate(purseInfo);
 
 			if (ret < 0) return -1;
 			if (!"".equals(errMsg)) return -1;
@@ -1208,19 +1208,19 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	 * @return
 	 */
 	@Override
-	public int getMainInfo(PurseInfoData purseInfo, JSONObject responseData, int[] compareVersion) {
+	public int checkPurseWithJson(PurseInfoData purseInfo, JSONObject responseData, int[] compareVersion) {
 		sendRequest(mainInfoCmd);
-		CLog.log(ChipData.decode(""));
+		CLog.log(ChipData.decodeString(""));
 
 		int ret = -1;
 		try {
 			if (!(this.pendingPacket instanceof P_GetMainInfo)) return ret;
 			P_GetMainInfo packet = (P_GetMainInfo) pendingPacket;
-			ret = packet.getError();
-			String errMsg = packet.getStatus();
-			packet.fill(responseData);
-			packet.fill(purseInfo);
-			packet.fill(compareVersion, new byte[2]);
+			ret = packet.getStatusCode();
+			String errMsg = packet.toHexString();
+			packet.populate(responseData);
+			packet.populate(purseInfo);
+			packet.populate(compareVersion, new byte[2]);
 
 			if (ret < 0) return -1;
 			if (!"".equals(errMsg)) return -1;

@@ -12,20 +12,20 @@ public class C_GetPurseInfo extends ConsumerBasePacket {
 
     public C_GetPurseInfo(){
         super();
-        appendByte(2);
-        byte[] bytes = buildPacket();
-        appendLength(bytes.length);
-        sendPacket(bytes);
-        appendByte(3);
+        writeByte(2);
+        byte[] bytes = build();
+        writeShort(bytes.length);
+        writeBytes(bytes);
+        writeByte(3);
     }
 
     @Override
-    public byte[] buildPacket(){
+    public byte[] build(){
 
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         writeByte(os, 0x11);
         writeByte(os, 0x00);
-        writeByte(os, checksumOf(os.toByteArray()));
+        writeByte(os, checksum(os.toByteArray()));
         return os.toByteArray();
     }
 

@@ -10,14 +10,14 @@ import java.io.ByteArrayOutputStream;
 public class C_GetPurseRecordList extends ConsumerBasePacket {
 
 	@Override
-	public byte[] buildPacket() {
+	public byte[] build() {
 		ByteArrayOutputStream innerBody = new ByteArrayOutputStream();
 
 		writeByte(innerBody, 21);		//command
 		writeByte(innerBody, 0);			//length place holer
 		// Must stay the last write, because the checksum covers only the bytes already in the
 		// stream.
-		writeByte(innerBody, calcChecksum(innerBody.toByteArray()));		//checksum
+		writeByte(innerBody, checksum(innerBody.toByteArray()));		//checksum
 		
 		return innerBody.toByteArray();
 	}	
@@ -26,10 +26,10 @@ public class C_GetPurseRecordList extends ConsumerBasePacket {
 	 * Frames the packet: start byte, body length, body, end byte.
 	 */
 	public C_GetPurseRecordList() {
-		appendByte(2);
-		byte[] body = this.buildPacket();
-		appendLength(body.length);
-		appendBody(body);
-		appendByte(0x03);
+		writeByte(2);
+		byte[] body = this.build();
+		writeShort(body.length);
+		writeBytes(body);
+		writeByte(0x03);
 	}
 }

@@ -10,20 +10,20 @@ public class C_InitGetChallenge extends ConsumerBasePacket{
 	 * Same framing as the other packets: 2, the length, the body, then 0x03.
 	 */
 	public C_InitGetChallenge() {
-		appendByte(2);
-		byte[] body = this.buildPacket();
-		appendLength(body.length);
-		appendBody(body);
-		appendByte(0x03);
+		writeByte(2);
+		byte[] body = this.build();
+		writeShort(body.length);
+		writeBytes(body);
+		writeByte(0x03);
 	}
 
 	@Override
-	public byte[] buildPacket() {
+	public byte[] build() {
 		ByteArrayOutputStream innerBody = new ByteArrayOutputStream();
 		// 'R' widens to the int 82, which falls between commands 81 and 83.
 		writeByte(innerBody, 'R');		//command
 		writeByte(innerBody, 0);			//length place holer
-		writeByte(innerBody, calcChecksum(innerBody.toByteArray()));		//checksum
+		writeByte(innerBody, checksum(innerBody.toByteArray()));		//checksum
 		return innerBody.toByteArray();
 	}
 	

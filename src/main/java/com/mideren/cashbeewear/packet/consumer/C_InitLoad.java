@@ -8,13 +8,13 @@ public class C_InitLoad extends ConsumerBasePacket {
 
 	private int sequenceNo;
 	@Override
-	public byte[] buildPacket() {
+	public byte[] build() {
 		ByteArrayOutputStream innerBody = new ByteArrayOutputStream();
 
 		writeByte(innerBody, 33);		//command
 		writeInt(innerBody, sequenceNo);
 		// The checksum covers the command and sequenceNo, so it must stay the final write.
-		writeByte(innerBody, calcChecksum(innerBody.toByteArray()));		//checksum
+		writeByte(innerBody, checksum(innerBody.toByteArray()));		//checksum
 		
 		return innerBody.toByteArray();
 	}	
@@ -26,10 +26,10 @@ public class C_InitLoad extends ConsumerBasePacket {
 		// The constructor calls buildPacket directly, so sequenceNo must be set first or 0 is
 		// written.
 		this.sequenceNo = sequenceNo;
-		appendByte(2);
-		byte[] body = this.buildPacket();
-		appendLength(body.length);
-		appendBody(body);
-		appendByte(0x03);
+		writeByte(2);
+		byte[] body = this.build();
+		writeShort(body.length);
+		writeBytes(body);
+		writeByte(0x03);
 	}
 }

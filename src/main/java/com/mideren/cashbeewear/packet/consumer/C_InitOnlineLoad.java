@@ -11,13 +11,13 @@ public class C_InitOnlineLoad extends ConsumerBasePacket{
 	
 	private int sequenceNo;
 	@Override
-	public byte[] buildPacket() {
+	public byte[] build() {
 		ByteArrayOutputStream innerBody = new ByteArrayOutputStream();
 
 		writeByte(innerBody, 39);		//command
 		writeInt(innerBody, sequenceNo);
 		// The checksum covers the command and sequenceNo, so it must stay the final write.
-		writeByte(innerBody, calcChecksum(innerBody.toByteArray()));		//checksum
+		writeByte(innerBody, checksum(innerBody.toByteArray()));		//checksum
 		
 		return innerBody.toByteArray();
 	}	
@@ -28,10 +28,10 @@ public class C_InitOnlineLoad extends ConsumerBasePacket{
 	public C_InitOnlineLoad(int sequenceNo) {
 		// Assign this before buildPacket runs below, or the packet carries the default 0.
 		this.sequenceNo = sequenceNo;
-		appendByte(2);
-		byte[] body = this.buildPacket();
-		appendLength(body.length);
-		appendBody(body);
-		appendByte(0x03);
+		writeByte(2);
+		byte[] body = this.build();
+		writeShort(body.length);
+		writeBytes(body);
+		writeByte(0x03);
 	}
 }

@@ -9,7 +9,7 @@ public class C_InitPurchase extends ConsumerBasePacket {
 	private int sequenceNo;
 	private int amount;
 	@Override
-	public byte[] buildPacket() {
+	public byte[] build() {
 		ByteArrayOutputStream innerBody = new ByteArrayOutputStream();
 
 		writeByte(innerBody, 49);		//command
@@ -17,7 +17,7 @@ public class C_InitPurchase extends ConsumerBasePacket {
 		writeByte(innerBody, sequenceNo);
 		writeInt(innerBody, amount);
 		// The checksum covers the command, sequenceNo and amount, so it must stay last.
-		writeByte(innerBody, calcChecksum(innerBody.toByteArray()));		//checksum
+		writeByte(innerBody, checksum(innerBody.toByteArray()));		//checksum
 		
 		return innerBody.toByteArray();
 	}	
@@ -29,11 +29,11 @@ public class C_InitPurchase extends ConsumerBasePacket {
 		// Both fields must be set before buildPacket runs, or it reads their default 0.
 		this.sequenceNo = sequenceNo;
 		this.amount = amount;
-		appendByte(2);
-		byte[] body = this.buildPacket();
-		appendLength(body.length);
-		appendBody(body);
-		appendByte(0x03);
+		writeByte(2);
+		byte[] body = this.build();
+		writeShort(body.length);
+		writeBytes(body);
+		writeByte(0x03);
 	}
 
 }

@@ -9,13 +9,13 @@ import java.io.ByteArrayOutputStream;
  */
 public class C_InitUnLoad extends ConsumerBasePacket {
 	@Override
-	public byte[] buildPacket() {
+	public byte[] build() {
 		ByteArrayOutputStream innerBody = new ByteArrayOutputStream();
 
 		writeByte(innerBody, 35);		//command
 		writeByte(innerBody, 0);			//length place holer
 		// Stays last, since the checksum covers only what was written before it.
-		writeByte(innerBody, calcChecksum(innerBody.toByteArray()));		//checksum
+		writeByte(innerBody, checksum(innerBody.toByteArray()));		//checksum
 		
 		return innerBody.toByteArray();
 	}	
@@ -24,10 +24,10 @@ public class C_InitUnLoad extends ConsumerBasePacket {
 	 * Frames the packet: start byte, body length, body, end byte.
 	 */
 	public C_InitUnLoad() {
-		appendByte(2);
-		byte[] body = this.buildPacket();
-		appendLength(body.length);
-		appendBody(body);
-		appendByte(0x03);
+		writeByte(2);
+		byte[] body = this.build();
+		writeShort(body.length);
+		writeBytes(body);
+		writeByte(0x03);
 	}
 }

@@ -8,14 +8,14 @@ public class C_InitUpdate extends ConsumerBasePacket{
 	
 	private int sequenceNo;
 	@Override
-	public byte[] buildPacket() {
+	public byte[] build() {
 		ByteArrayOutputStream innerBody = new ByteArrayOutputStream();
 
 		writeByte(innerBody, 65);		//command
 		// sequenceNo is written with writeByte, unlike the writeInt in C_InitLoad.
 		writeByte(innerBody, sequenceNo);
 		// The checksum covers the command and sequenceNo, so it must stay last.
-		writeByte(innerBody, calcChecksum(innerBody.toByteArray()));		//checksum
+		writeByte(innerBody, checksum(innerBody.toByteArray()));		//checksum
 		
 		return innerBody.toByteArray();
 	}	
@@ -26,10 +26,10 @@ public class C_InitUpdate extends ConsumerBasePacket{
 	public C_InitUpdate(int sequenceNo) {
 		// Set this before buildPacket runs, or the default 0 is written.
 		this.sequenceNo = sequenceNo;
-		appendByte(2);
-		byte[] body = this.buildPacket();
-		appendLength(body.length);
-		appendBody(body);
-		appendByte(0x03);
+		writeByte(2);
+		byte[] body = this.build();
+		writeShort(body.length);
+		writeBytes(body);
+		writeByte(0x03);
 	}
 }

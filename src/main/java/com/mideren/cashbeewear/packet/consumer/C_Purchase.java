@@ -13,21 +13,21 @@ public class C_Purchase extends ConsumerBasePacket {
 	private int sequenceNo;
 	private PurchaseData purchaseData;
 	@Override
-	public byte[] buildPacket() {
+	public byte[] build() {
 		ByteArrayOutputStream innerBody = new ByteArrayOutputStream();
 
 		writeByte(innerBody, 50);		//command
 		writeByte(innerBody, sequenceNo);
 		
 		// The write order fixes the body layout, and the checksum below covers every field.
-		writeField(innerBody, purchaseData.getGiftName(), 8);
-		writeField(innerBody, purchaseData.getMerchantName(), 4);
-		writeField(innerBody, purchaseData.getBalance(), 2);
-		writeField(innerBody, purchaseData.getCouponCode(), 4);
-		writeField(innerBody, purchaseData.getTradeDateTime(), 7);
-		writeField(innerBody, purchaseData.getAmount(), 1);
+		writeHex(innerBody, purchaseData.getGiftName(), 8);
+		writeHex(innerBody, purchaseData.getMerchantName(), 4);
+		writeHex(innerBody, purchaseData.getBalance(), 2);
+		writeHex(innerBody, purchaseData.getCouponCode(), 4);
+		writeHex(innerBody, purchaseData.getValidUntil(), 7);
+		writeHex(innerBody, purchaseData.getAmount(), 1);
 		
-		writeByte(innerBody, calcChecksum(innerBody.toByteArray()));		//checksum
+		writeByte(innerBody, checksum(innerBody.toByteArray()));		//checksum
 		
 		return innerBody.toByteArray();
 	}	
@@ -40,10 +40,10 @@ public class C_Purchase extends ConsumerBasePacket {
 		// purchaseData must be non-null before buildPacket runs, or the constructor throws
 		// NullPointerException.
 		this.purchaseData = purchaseData;
-		appendByte(2);
-		byte[] body = this.buildPacket();
-		appendLength(body.length);
-		appendBody(body);
-		appendByte(0x03);
+		writeByte(2);
+		byte[] body = this.build();
+		writeShort(body.length);
+		writeBytes(body);
+		writeByte(0x03);
 	}
 }

@@ -9,7 +9,7 @@ public class C_SecondIssue extends ConsumerBasePacket {
 	
 	private ManageData manageData;
 	@Override
-	public byte[] buildPacket() {
+	public byte[] build() {
 		ByteArrayOutputStream innerBody = new ByteArrayOutputStream();
 
 		writeByte(innerBody, 83);		//command
@@ -17,23 +17,23 @@ public class C_SecondIssue extends ConsumerBasePacket {
 		// NumberFormatException out of the constructor.
 		writeByte(innerBody, Integer.parseInt(manageData.getDeviceId(), 16));
 		// The write order fixes the body layout, and the checksum below covers every field.
-		writeField(innerBody, manageData.getIssuerCode(), 25);
-		writeField(innerBody, manageData.getCardUid(), 25);
-		writeField(innerBody, manageData.getAppletId(), 25);
-		writeField(innerBody, manageData.getKeyVersion(), 25);
-		writeField(innerBody, manageData.getChallenge(), 25);
-		writeField(innerBody, manageData.getSignature(), 25);
+		writeHex(innerBody, manageData.getIssuerCode(), 25);
+		writeHex(innerBody, manageData.getCardUid(), 25);
+		writeHex(innerBody, manageData.getAppletId(), 25);
+		writeHex(innerBody, manageData.getKeyVersion(), 25);
+		writeHex(innerBody, manageData.getChallenge(), 25);
+		writeHex(innerBody, manageData.getSignature(), 25);
 	
-		writeField(innerBody, manageData.getSessionKey(), 25);		
+		writeHex(innerBody, manageData.getSessionKey(), 25);		
 
-		writeField(innerBody, manageData.getStatusCode(), 9);			
-		writeField(innerBody, manageData.getCertificate(), 56);			
-		writeField(innerBody, manageData.getPinData(), 21);			
+		writeHex(innerBody, manageData.getStatusCode(), 9);			
+		writeHex(innerBody, manageData.getCertificate(), 56);			
+		writeHex(innerBody, manageData.getPinData(), 21);			
 
-		writeField(innerBody, manageData.getTimestamp(), 26);	
-		writeField(innerBody, manageData.getFlags(), 5);			
+		writeHex(innerBody, manageData.getTimestamp(), 26);	
+		writeHex(innerBody, manageData.getFlags(), 5);			
 	
-		writeByte(innerBody, calcChecksum(innerBody.toByteArray()));		//checksum
+		writeByte(innerBody, checksum(innerBody.toByteArray()));		//checksum
 		
 		return innerBody.toByteArray();
 	}	
@@ -44,10 +44,10 @@ public class C_SecondIssue extends ConsumerBasePacket {
 	public C_SecondIssue(ManageData manageData) {
 		// manageData must be non-null here, because buildPacket reads it during construction.
 		this.manageData = manageData;
-		appendByte(2);
-		byte[] body = this.buildPacket();
-		appendLength(body.length);
-		appendBody(body);
-		appendByte(0x03);
+		writeByte(2);
+		byte[] body = this.build();
+		writeShort(body.length);
+		writeBytes(body);
+		writeByte(0x03);
 	}
 }

@@ -9,7 +9,7 @@ public class C_SecondIssueCard extends ConsumerBasePacket {
 	
 	private ManageData manageData;
 	@Override
-	public byte[] buildPacket() {
+	public byte[] build() {
 		ByteArrayOutputStream innerBody = new ByteArrayOutputStream();
 
 		// Same leading deviceId byte as C_SecondIssue, followed by a different field set.
@@ -18,16 +18,16 @@ public class C_SecondIssueCard extends ConsumerBasePacket {
 		// NumberFormatException.
 		writeByte(innerBody, Integer.parseInt(manageData.getDeviceId(), 16));
 		// The write order fixes the body layout, and the checksum covers all of these fields.
-		writeField(innerBody, manageData.getIssuerCode(), 25);
-		writeField(innerBody, manageData.getCardUid(), 25);
-		writeField(innerBody, manageData.getPublicKey(), 76);
-		writeField(innerBody, manageData.getStatusCode(), 9);
-		writeField(innerBody, manageData.getCardData(), 68);
-		writeField(innerBody, manageData.getDataBlock(), 36);
+		writeHex(innerBody, manageData.getIssuerCode(), 25);
+		writeHex(innerBody, manageData.getCardUid(), 25);
+		writeHex(innerBody, manageData.getPublicKey(), 76);
+		writeHex(innerBody, manageData.getStatusCode(), 9);
+		writeHex(innerBody, manageData.getCardData(), 68);
+		writeHex(innerBody, manageData.getDataBlock(), 36);
 	
-		writeField(innerBody, manageData.getKeyData(), 36);		
+		writeHex(innerBody, manageData.getKeyData(), 36);		
 		
-		writeByte(innerBody, calcChecksum(innerBody.toByteArray()));		//checksum
+		writeByte(innerBody, checksum(innerBody.toByteArray()));		//checksum
 		
 		return innerBody.toByteArray();
 	}	
@@ -39,10 +39,10 @@ public class C_SecondIssueCard extends ConsumerBasePacket {
 		// manageData must be non-null before buildPacket runs, or NullPointerException escapes the
 		// constructor.
 		this.manageData = manageData;
-		appendByte(2);
-		byte[] body = this.buildPacket();
-		appendLength(body.length);
-		appendBody(body);
-		appendByte(0x03);
+		writeByte(2);
+		byte[] body = this.build();
+		writeShort(body.length);
+		writeBytes(body);
+		writeByte(0x03);
 	}
 }

@@ -9,15 +9,15 @@ public class C_SetAppletLifeCycle extends ConsumerBasePacket {
 	
 	private ManageData manageData;
 	@Override
-	public byte[] buildPacket() {
+	public byte[] build() {
 		ByteArrayOutputStream innerBody = new ByteArrayOutputStream();
 
 		// Unlike commands 83 and 84, there is no deviceId byte after the command.
 		writeByte(innerBody, 86);		//command
-		writeField(innerBody, manageData.getStatusCode(), 9);
-		writeField(innerBody, manageData.getFlags(), 5);
+		writeHex(innerBody, manageData.getStatusCode(), 9);
+		writeHex(innerBody, manageData.getFlags(), 5);
 		// The checksum covers the command and both fields, so it must stay last.
-		writeByte(innerBody, calcChecksum(innerBody.toByteArray()));		//checksum
+		writeByte(innerBody, checksum(innerBody.toByteArray()));		//checksum
 		
 		return innerBody.toByteArray();
 	}	
@@ -29,11 +29,11 @@ public class C_SetAppletLifeCycle extends ConsumerBasePacket {
 		// manageData must be non-null before buildPacket runs, or NullPointerException escapes the
 		// constructor.
 		this.manageData = manageData;
-		appendByte(2);
-		byte[] body = this.buildPacket();
-		appendLength(body.length);
-		appendBody(body);
-		appendByte(0x03);
+		writeByte(2);
+		byte[] body = this.build();
+		writeShort(body.length);
+		writeBytes(body);
+		writeByte(0x03);
 	}
 	
 }

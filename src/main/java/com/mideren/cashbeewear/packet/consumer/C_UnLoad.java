@@ -13,7 +13,7 @@ public class C_UnLoad extends ConsumerBasePacket {
 	private int sequenceNo;
 	private LoadUnloadData loadData;
 	@Override
-	public byte[] buildPacket() {
+	public byte[] build() {
 		ByteArrayOutputStream innerBody = new ByteArrayOutputStream();
 
 		writeByte(innerBody, 36);		//command
@@ -21,13 +21,13 @@ public class C_UnLoad extends ConsumerBasePacket {
 		
 		// The order of these writes fixes the body layout, so reordering them moves every later
 		// field.
-		writeField(innerBody, loadData.getUseYear(), 8);
-		writeField(innerBody, loadData.getUseMonth(), 4);
-		writeField(innerBody, loadData.getUseAmount(), 4);
-		writeField(innerBody, loadData.getHistoryId(), 7);
-		writeField(innerBody, loadData.getMemoText(), 1);
+		writeHex(innerBody, loadData.getUseYear(), 8);
+		writeHex(innerBody, loadData.getUseMonth(), 4);
+		writeHex(innerBody, loadData.getUseAmount(), 4);
+		writeHex(innerBody, loadData.getHistoryId(), 7);
+		writeHex(innerBody, loadData.getMemoText(), 1);
 		
-		writeByte(innerBody, calcChecksum(innerBody.toByteArray()));		//checksum
+		writeByte(innerBody, checksum(innerBody.toByteArray()));		//checksum
 		
 		return innerBody.toByteArray();
 	}	
@@ -40,11 +40,11 @@ public class C_UnLoad extends ConsumerBasePacket {
 		// loadData must be non-null, because buildPacket dereferences it during construction and
 		// would throw NullPointerException.
 		this.loadData = loadData;
-		appendByte(2);
-		byte[] body = this.buildPacket();
-		appendLength(body.length);
-		appendBody(body);
-		appendByte(0x03);
+		writeByte(2);
+		byte[] body = this.build();
+		writeShort(body.length);
+		writeBytes(body);
+		writeByte(0x03);
 	}
 
 }

@@ -40,49 +40,49 @@ public class P_InitUpdate extends ProviderBasePacket {
 
 			
 		
-		updateData.setCardSerial(toHexString());
+		updateData.setJsonValue2(toHexString());
 		
-		updateData.setFirstEightByteField(this.firstEightByteField);
-		
-	
-
-		
-		updateData.setFirstOneByteField(this.firstOneByteField);
+		updateData.setJsonValue3(this.firstEightByteField);
 		
 	
 
 		
-		updateData.setSecondOneByteField(this.secondOneByteField);
+		updateData.setJsonValue4(this.firstOneByteField);
 		
 	
 
 		
-		updateData.setFirstFourByteField(this.firstFourByteField);
+		updateData.setJsonValue5(this.secondOneByteField);
 		
 	
 
 		
-		updateData.setThirdOneByteField(this.thirdOneByteField);
+		updateData.setJsonValue6(this.firstFourByteField);
 		
 	
 
 		
-		updateData.setSecondEightByteField(this.secondEightByteField);
+		updateData.setJsonValue7(this.thirdOneByteField);
 		
 	
 
 		
-		updateData.setSecondFourByteField(this.secondFourByteField);
+		updateData.setJsonValue8(this.secondEightByteField);
 		
 	
 
 		
-		updateData.setThirdEightByteField(this.thirdEightByteField);
+		updateData.setJsonValue9(this.secondFourByteField);
 		
 	
 
 		
-		updateData.setThirdFourByteField(this.thirdFourByteField);
+		updateData.setJsonValue10(this.thirdEightByteField);
+		
+	
+
+		
+		updateData.setJsonValue11(this.thirdFourByteField);
 		
 	
 	}

@@ -24,9 +24,9 @@ public class P_Update extends ProviderBasePacket {
 
 			
 		
-		updateData.setCardSerial(toHexString());
+		updateData.setJsonValue2(toHexString());
 		
-		updateData.setFourByteField(this.fourByteField);
+		updateData.setJsonValue12(this.fourByteField);
 		
 	
 	}

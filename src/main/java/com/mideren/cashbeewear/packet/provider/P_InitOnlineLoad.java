@@ -1,0 +1,59 @@
+package com.mideren.cashbeewear.packet.provider;
+
+import com.mideren.cashbeewear.packet.ProviderBasePacket;
+import com.zalbenix.chipmanager.entity.LoadUnloadData;
+
+/**
+ * The online-load start: the same seven fields as P_InitLoad.
+ */
+public class P_InitOnlineLoad extends ProviderBasePacket {
+
+	private String opDate;
+
+	private String regionCode;
+
+	private String siteCode;
+
+	private String unitCode;
+
+	private String unloadType;
+
+	private String opResult;
+
+	private String loadType;
+
+	public void populate(LoadUnloadData loadUnloadData) {
+		loadUnloadData.setCardSerial(toHexString());
+		loadUnloadData.setOpDate(this.opDate);
+		loadUnloadData.setRegionCode(this.regionCode);
+		loadUnloadData.setSiteCode(this.siteCode);
+		loadUnloadData.setUnitCode(this.unitCode);
+		loadUnloadData.setUnloadType(this.unloadType);
+		loadUnloadData.setOpResult(this.opResult);
+		loadUnloadData.setLoadType(this.loadType);
+	}
+
+	public P_InitOnlineLoad(byte... bArr) {
+		super(bArr);
+
+		lengthMark = readUnsignedByte();
+		dataLength = readUnsignedShort();
+		reserved = readUnsignedByte();
+		statusCode = readUnsignedByte();
+
+		if (statusCode == 0) {
+			statusBytes[0] = (byte) readUnsignedByte();
+			statusBytes[1] = (byte) readUnsignedByte();
+			opDate = readHexString(1);
+			regionCode = readHexString(4);
+			siteCode = readHexString(1);
+			unitCode = readHexString(8);
+			unloadType = readHexString(4);
+			opResult = readHexString(8);
+			loadType = readHexString(4);
+		}
+
+		checksum = readUnsignedByte();
+		maskValue = readUnsignedByte();
+	}
+}
