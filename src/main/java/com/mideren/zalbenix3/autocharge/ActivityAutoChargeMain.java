@@ -100,7 +100,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 
 		CommonFAnalytics.logScreenView(this);
 
-		requestType = getIntent().getIntExtra(MchtFeeInfListModel.decodeString(""), 0);
+		requestType = getIntent().getIntExtra(MchtFeeInfListModel.xorDecode(""), 0);
 		isChange = getIntent().getBooleanExtra(LockDetailData.decodeString(""), false);
 
 		initViews();
@@ -109,15 +109,15 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 	}
 
 	private void initViews(){
-		setBaseContentView(R.layout.activity_auto_charge_main);
+		setContentLayout(R.layout.activity_auto_charge_main);
 
 
 		// 타이틀 관련 작업
-		setTitleBarOption(1);
-		setTitleBarOption(9);
+		setHeaderType(1);
+		setHeaderType(9);
 
 		// 백그라운드 변경
-		setViewBgColor(R.color.color_F7F7F7);
+		setBackgroundColorRes(R.color.color_F7F7F7);
 
 		// 타이틀명 변경
 		setTitleText(R.string.cb_setting_auto_charge);
@@ -197,7 +197,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
         }
 
         // 백그라운드 데이터 체크
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(MchtFeeInfListModel.decodeString(""));
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(MchtFeeInfListModel.xorDecode(""));
         if (connectivityManager.isActiveNetworkMetered()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 int restrictBackgroundStatus = connectivityManager
@@ -233,8 +233,8 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 
         }
 
-		if(ZalbenixApplication.mainInfo.autoChargeSettingState.equals("")) {
-			if(ZalbenixApplication.mainInfo.autoChargeMeansCd.equals("02")) { // 카드자동충전
+		if(ZalbenixApplication.mainInfo.autoChargeSetupYn.equals("")) {
+			if(ZalbenixApplication.mainInfo.autoChargeMeans.equals("02")) { // 카드자동충전
 				tbBank.setChecked(false);
 				tbCard.setChecked(true);
 				tbPhone.setChecked(false);
@@ -243,8 +243,8 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 					@Override
 					public void run() {
 						tvCardName.setText(CommonUtility.getPrefString(ActivityAutoChargeMain.this, "pref_auto_charge_stco_nm"));
-						tvCardMinAmt.setText(df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_min_amt", 0)+"")) + LotteCardModel.decodeString(""));
-						tvCardAmt.setText(df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_amt", 0)+"")) + LPointRegRspModel.decodeString(""));
+						tvCardMinAmt.setText(df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_min_amt", 0)+"")) + LotteCardModel.decodeXorString(""));
+						tvCardAmt.setText(df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_amt", 0)+"")) + LPointRegRspModel.decodeXorString(""));
 
 						tvTotalChargeAmtCard.setText(getResources().getString(R.string.activity_auto_charge_main_total_amt
 								, df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_total_amt", 0)+""))));
@@ -256,7 +256,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 
 					}
 				}, 10l);
-			} else if(ZalbenixApplication.mainInfo.autoChargeMeansCd.equals("03")) { // 휴대폰 자동충전(후불)
+			} else if(ZalbenixApplication.mainInfo.autoChargeMeans.equals("03")) { // 휴대폰 자동충전(후불)
 				tbBank.setChecked(false);
 				tbCard.setChecked(false);
 				tbPhone.setChecked(true);
@@ -277,7 +277,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 								, df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_total_amt", 0)+""))));
 					}
 				}, 10l);
-			} else if(ZalbenixApplication.mainInfo.autoChargeMeansCd.equals("01")) { // 계좌 자동충전
+			} else if(ZalbenixApplication.mainInfo.autoChargeMeans.equals("01")) { // 계좌 자동충전
 				tbBank.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -292,14 +292,14 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 						layoutPaycoDetailBox.setVisibility(View.GONE);
 
 						tvBankName.setText(CommonUtility.getPrefString(ActivityAutoChargeMain.this, "pref_auto_charge_stco_nm"));
-						tvBankMinAmt.setText(df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_min_amt", 0)+"")) + LMenuCardInfo.decodeString(""));
-						tvBankAmt.setText(df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_amt", 0)+"")) + OnlinePaymentInfoRspModel.decodeString(""));
+						tvBankMinAmt.setText(df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_min_amt", 0)+"")) + LMenuCardInfo.decodeXorString(""));
+						tvBankAmt.setText(df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_amt", 0)+"")) + OnlinePaymentInfoRspModel.unmaskString(""));
 
 						tvTotalChargeAmtBank.setText(getResources().getString(R.string.activity_auto_charge_main_total_amt
 								, df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_total_amt", 0)+""))));
 					}
 				}, 10l);
-			} else if(ZalbenixApplication.mainInfo.autoChargeMeansCd.equals("06")) { // PAYCO 자동충전
+			} else if(ZalbenixApplication.mainInfo.autoChargeMeans.equals("06")) { // PAYCO 자동충전
 				tbBank.setChecked(false);
 				tbCard.setChecked(false);
 				tbPhone.setChecked(false);
@@ -314,7 +314,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 
 						tvPaycoAutoChargeName.setText(CommonUtility.getPrefString(ActivityAutoChargeMain.this, "pref_auto_charge_stco_nm"));
 						tvPaycoAutoChargeMinAmt.setText(df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_min_amt", 0)+"")) + CancelLoadData.decodeString(""));
-						tvPaycoAutoChargeAmt.setText(df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_amt", 0)+"")) + StampCouponCponInfModel.decodeString(""));
+						tvPaycoAutoChargeAmt.setText(df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_amt", 0)+"")) + StampCouponCponInfModel.decodeXorString(""));
 
 						tvTotalChargeAmtPayco.setText(getResources().getString(R.string.activity_auto_charge_main_total_amt
 								, df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_total_amt", 0)+""))));
@@ -501,7 +501,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 
 					if(strMsg.equals("")) {
 						Intent intent = new Intent(ActivityAutoChargeMain.this, ActivityChargePhoneAuto.class);
-						intent.putExtra(RecyclerData.decodeString(""), ItemPostpaidDemand.decodeString(""));
+						intent.putExtra(RecyclerData.decodeXorString(""), ItemPostpaidDemand.decodeText(""));
 						startActivity(intent);
 					}
 					else {
@@ -579,7 +579,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 							public void onRightClick(Dialog dialog, View view) {
 								dialog.dismiss();
 								Intent intent = new Intent(ActivityAutoChargeMain.this, ActivityChargePaycoAuto.class);
-								intent.putExtra(InternetChargePaymentModel.decodeString(""), CardInfo.decodeString(""));
+								intent.putExtra(InternetChargePaymentModel.decodeXorString(""), CardInfo.decodeString(""));
 								startActivity(intent);
 							}
 							@Override
@@ -669,7 +669,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 
 	private void requestAutoChargeSetting(String strMchtno, String strKeyVal) {
 		// 자동충전 설정 요청 메소드
-		showLoadingDialog(ActivityAutoChargeMain.this, "LODING", "");
+		showProgress(ActivityAutoChargeMain.this, "LODING", "");
 		showProgress();
 
 		try {
@@ -692,7 +692,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 			jsonPacket.put("", strMchtno); // 자동충전 설정 요청 파라미터
 			jsonPacket.put("stcoKeyVl", strKeyVal); // 자동충전 설정 요청 파라미터
 
-			apiEngine.request(this, 3040
+			apiManager.request(this, 3040
 					, jsonPacket.toString(), ActivityAutoChargeMain.this);
 		} catch (JSONException e) {
 
@@ -700,13 +700,13 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 	}
 
 	private void handleAutoChargeSettingResult(int statusCode, String errMsg) {
-		dismissLoadingDialog();
+		hideProgress();
 		try {
 			JSONObject jsonReceived = new JSONObject(errMsg);
 
 			if(statusCode == 0) {
-				ZalbenixApplication.autoChargeRequestCount = 0;
-				dismissLoadingDialog();
+				ZalbenixApplication.mainLaunchState = 0;
+				hideProgress();
 
 				if(apiCallType == CARD_TYPE) {
 					tbCard.setChecked(false);
@@ -731,7 +731,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 				}, 10l);
 
 				if(ZalbenixApplication.mainInfo != null) {
-					ZalbenixApplication.mainInfo.autoChargeSettingState = ""; // 메인정보의 자동충전 상태 초기화
+					ZalbenixApplication.mainInfo.autoChargeSetupYn = ""; // 메인정보의 자동충전 상태 초기화
 				}
 
 				// 자동충전 설정 프리퍼런스 초기화
@@ -746,7 +746,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 				CommonUtility.savePrefString(ActivityAutoChargeMain.this, "pref_auto_charge_mob_stt_mean_cd", "");
 				CommonUtility.savePrefString(ActivityAutoChargeMain.this, "pref_auto_charge_logo_image", "");
 
-				ZalbenixApplication.needRefreshMain = true;
+				ZalbenixApplication.autoChargeChanged = true;
 
 				if(isChange){
 
@@ -813,7 +813,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 										public void onRightClick(Dialog dialog, View view) {
 											dialog.dismiss();
 											Intent intent = new Intent(ActivityAutoChargeMain.this, ActivitySimpleCardAddStep.class);
-											intent.putExtra(OcbPointModel.decodeString(""), true);
+											intent.putExtra(OcbPointModel.unmaskString(""), true);
 
 											startActivity(intent);
 										}
@@ -853,7 +853,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 									public void onRightClick(Dialog dialog, View view) {
 										dialog.dismiss();
 										Intent intent = new Intent(ActivityAutoChargeMain.this, ActivityChargePaycoAuto.class);
-										intent.putExtra(EventMainDivInfModel.decodeString(""), LPointModel.decodeString(""));
+										intent.putExtra(EventMainDivInfModel.unscramble(""), LPointModel.decodeXorString(""));
 										startActivity(intent);
 									}
 									@Override
@@ -875,10 +875,10 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 					dialogGeneral.show();
 				}
 			} else { // 스테이터스 코드에러
-				showErrorMessage(jsonReceived.getString("msg"), true);
+				showMessage(jsonReceived.getString("msg"), true);
 			}
 		} catch (Exception e) {
-			showErrorMessage("", true);
+			showMessage("", true);
 		}
 	}
 
@@ -892,8 +892,8 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 			if (ZalbenixApplication.mainInfo.cardChangeState.equals("")) {
 				isChange = false;
 				Intent intent = new Intent(ActivityAutoChargeMain.this, ActivityAutoChargeSetting.class);
-				intent.putExtra(MchtFeeInfListModel.decodeString(""), "");
-				intent.putExtra(LockDetailData.decodeString(""), getIntent().getIntExtra(MchtFeeInfListModel.decodeString(""), 0));
+				intent.putExtra(MchtFeeInfListModel.xorDecode(""), "");
+				intent.putExtra(LockDetailData.decodeString(""), getIntent().getIntExtra(MchtFeeInfListModel.xorDecode(""), 0));
 				startActivityForResult(intent, REQUEST_CARD);
 			} else {
 				DialogGeneral dialogGeneral = new DialogGeneral(ActivityAutoChargeMain.this
@@ -929,7 +929,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 			startActivityForResult(intent, REQUEST_PHONE);
 		} else if(id == R.id.tvBankChangeState) {
 			Intent intent = new Intent(ActivityAutoChargeMain.this, ActivityChargeSettleBankAuto.class);
-			intent.putExtra(MchtFeeInfListModel.decodeString(""), "");
+			intent.putExtra(MchtFeeInfListModel.xorDecode(""), "");
 			startActivityForResult(intent, REQUEST_BANK);
 		}else if(id == R.id.tvPaycoChangeState) {
 			DialogGeneral dialogGeneral = new DialogGeneral(ActivityAutoChargeMain.this
@@ -969,8 +969,8 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					if (isLoadingDialogShowing())
-						dismissLoadingDialog();
+					if (isProgressShowing())
+						hideProgress();
 
 					if (isProgressShowing())
 						hideProgress();
@@ -1040,7 +1040,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 			@Override
 			public void run() {
 				// 콜백이후 로딩 종료 처리
-				dismissLoadingDialog();
+				hideProgress();
 				hideProgress();
 				switch (apiType) {
 					case 3000:
@@ -1063,8 +1063,8 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (isLoadingDialogShowing())
-					dismissLoadingDialog();
+				if (isProgressShowing())
+					hideProgress();
 
 				if (isProgressShowing())
 					hideProgress();
@@ -1237,12 +1237,12 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 	public void requestAutoChargeInfo() {
 		// 자동충전 정보 요청 메소드
 		try {
-			showLoadingDialog(ActivityAutoChargeMain.this, "LODING", "");
+			showProgress(ActivityAutoChargeMain.this, "LODING", "");
 			showProgress();
 
-			apiEngine.request(this, 3053, "", ActivityAutoChargeMain.this);
+			apiManager.request(this, 3053, "", ActivityAutoChargeMain.this);
 		} catch (Exception e) {
-			showErrorMessage("", false);
+			showMessage("", false);
 		}
 	}
 
@@ -1253,12 +1253,12 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 			JSONObject jsonPacket = new JSONObject();
 			jsonPacket.put("joinChannel", "");
 			jsonPacket.put(LockDetailData.decodeString(""), "");
-			jsonPacket.put(MchtFeeInfListModel.decodeString(""), "");
+			jsonPacket.put(MchtFeeInfListModel.xorDecode(""), "");
 
-			apiEngine.request(this, 7001
+			apiManager.request(this, 7001
 					, jsonPacket.toString(), ActivityAutoChargeMain.this);
 		} catch (Exception e) {
-			showErrorMessage("", false);
+			showMessage("", false);
 		}
 
 	}
@@ -1271,11 +1271,11 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 			jsonObject.put("", "");
 			jsonObject.put("", "");
 
-			apiEngine.request(this, 3022, jsonObject.toString(), new ZalbenixAPICallbackListener() {
+			apiManager.request(this, 3022, jsonObject.toString(), new ZalbenixAPICallbackListener() {
 				@Override
 				public void onApiResult(int apiId, int resultCode, String resultMsg, final String jsonData) {
 					if (apiId == 3033) {
-						dismissLoadingDialog();
+						hideProgress();
 						if (resultCode == 0) {
 							goToIntroScreen();
 						} else {
@@ -1314,7 +1314,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 	}
 
 	private void handleMainInfoResult(final int result, String jsonContent) {
-		dismissLoadingDialog();
+		hideProgress();
 		try {
 			JSONObject jsonReceived = new JSONObject(jsonContent);
 			if(result == 0) {
@@ -1322,19 +1322,19 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 				updateAutoChargeUi();
 
 			} else {
-				showErrorMessage(jsonReceived.getString("msg"), true);
+				showMessage(jsonReceived.getString("msg"), true);
 			}
 		} catch (Exception e) {
-			showErrorMessage("", true);
+			showMessage("", true);
 		}
 	}
 
 	private void handleCardListResult(final int result, String jsonContent) {
-		dismissLoadingDialog();
+		hideProgress();
 		try {
 			if(result == 0) {
 				ZalbenixApplication.cardInfoMap.clear();
-				if (!jsonContent.equals(MchtFeeInfListModel.decodeString(""))) {
+				if (!jsonContent.equals(MchtFeeInfListModel.xorDecode(""))) {
 					JSONArray arrayCard = new JSONArray(jsonContent);
 					int cardSetupCount = 0;
 					for (int i = 0; i < arrayCard.length(); i++) {
@@ -1388,7 +1388,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 						CommonUtility.savePrefString(ActivityAutoChargeMain.this, "pref_auto_charge_mob_stt_mean_cd", "");
 						CommonUtility.savePrefString(ActivityAutoChargeMain.this, "pref_auto_charge_logo_image", "");
 
-						ZalbenixApplication.needRefreshMain = true;
+						ZalbenixApplication.autoChargeChanged = true;
 					}
 				}
 
@@ -1410,10 +1410,10 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 
 
 			}else{
-				showErrorMessage("", false);
+				showMessage("", false);
 			}
 		} catch (Exception e) {
-			showErrorMessage(e.getMessage(), false);
+			showMessage(e.getMessage(), false);
 		}
 	}
 

@@ -136,7 +136,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                 }
                 case 1300: {
                     try {
-                        hideLoading();
+                        hideProgress();
 
                         hideProgress();
 
@@ -163,7 +163,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
 
         CommonFAnalytics.logScreenView(this);
 
-        showLoading(this, "LODING", "");
+        showProgress(this, "LODING", "");
 
         /**
          * 레이아웃
@@ -185,18 +185,18 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
         } else {
             loadDefaultMercht();
 
-            chargeFeesText.setText(CalendarBaseWebViewBridge.decodeString("") + feeRate * 100 + GiftRequestRspModel.decodeValue(""));
+            chargeFeesText.setText(CalendarBaseWebViewBridge.decodeString("") + feeRate * 100 + GiftRequestRspModel.decodeString(""));
         }
     }
 
     private void initViews() {
         setContentLayout(R.layout.activity_charge_settlebank_auto);
 
-        addHeaderButton(1);
-        addHeaderButton(9);
+        setHeaderType(1);
+        setHeaderType(9);
 
-        setHeaderTitle(getString(R.string.cb_auto_bank_title));
-        setHeaderColor(R.color.color_F7F7F7);
+        setTitleText(getString(R.string.cb_auto_bank_title));
+        setTitleBarColor(R.color.color_F7F7F7);
 
 
         TextView tvAmtText = (TextView) findViewById(R.id.tv_amt_text);
@@ -230,7 +230,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
         plus1000Text.setText(getString(R.string.cb_charge_amt_10000));
         plus10000Text.setText(getString(R.string.cb_charge_amt_30000));
         plus50000Text.setText(getString(R.string.cb_charge_amt_50000));
-        plus90000Text.setText(GiftRequestRspModel.decodeValue(""));
+        plus90000Text.setText(GiftRequestRspModel.decodeString(""));
 
         plus1000Layout = (LinearLayout) findViewById(R.id.llPlus1000);
         plus10000Layout = (LinearLayout) findViewById(R.id.llPlus10000);
@@ -370,16 +370,16 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
             resetAmounts(true);
 
         } else if (id == R.id.llMinPlus1000 || id == R.id.tvMinPlus1000) {
-            updateChargeAmount(true, "", GiftRequestRspModel.decodeValue(""), CalendarBaseWebViewBridge.decodeString(""));
+            updateChargeAmount(true, "", GiftRequestRspModel.decodeString(""), CalendarBaseWebViewBridge.decodeString(""));
 
         } else if (id == R.id.llMinPlus5000 || id == R.id.tvMinPlus5000) {
-            updateChargeAmount(true, "", "5000", GiftRequestRspModel.decodeValue(""));
+            updateChargeAmount(true, "", "5000", GiftRequestRspModel.decodeString(""));
 
         } else if (id == R.id.llMinPlus10000 || id == R.id.tvMinPlus10000) {
-            updateChargeAmount(true, "", CalendarBaseWebViewBridge.decodeString(""), GiftRequestRspModel.decodeValue(""));
+            updateChargeAmount(true, "", CalendarBaseWebViewBridge.decodeString(""), GiftRequestRspModel.decodeString(""));
 
         } else if (id == R.id.llMinPlus20000 || id == R.id.tvMinPlus20000) {
-            updateChargeAmount(true, "", CalendarBaseWebViewBridge.decodeString(""), GiftRequestRspModel.decodeValue(""));
+            updateChargeAmount(true, "", CalendarBaseWebViewBridge.decodeString(""), GiftRequestRspModel.decodeString(""));
 
         } else if (id == R.id.tvChargeNow) {
             if (!chargeInProgress) {
@@ -433,7 +433,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                     return;
                 }
 
-                int dailyChargeAmount = zalbenixApi.getDailyChargedAmount();
+                int dailyChargeAmount = apiManager.getDailyChargedAmount();
 
                 if (chargeAmount + dailyChargeAmount > 500000) {
                     int availableAmount = 500000 - dailyChargeAmount;
@@ -479,7 +479,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                  * 자동충전 동의
                  */
                 DialogGeneralCharge dialogAuto = new DialogGeneralCharge(ActivityChargeSettleBankAuto.this,
-                        GiftRequestRspModel.decodeValue(""),
+                        GiftRequestRspModel.decodeString(""),
                         chargeAmount,
                         feeAmount,
                         (chargeAmount + feeAmount),
@@ -501,16 +501,16 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                 dialogAuto.show();
             }
         } else if (id == R.id.llPlus1000 || id == R.id.tvPlus1000) {
-            updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeValue(""));
+            updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeString(""));
 
         } else if (id == R.id.llPlus10000 || id == R.id.tvPlus10000) {
-            updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeValue(""));
+            updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeString(""));
 
         } else if (id == R.id.llPlus50000 || id == R.id.tvPlus50000) {
-            updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeValue(""));
+            updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeString(""));
 
         } else if (id == R.id.llPlus90000 || id == R.id.tvPlus90000) {
-            updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeValue(""));
+            updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeString(""));
         }
     }
 
@@ -544,7 +544,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
         try {
             if (amount.equals(CalendarBaseWebViewBridge.decodeString(""))) {
                 chargeAmount = 90000;
-            } else if (decodeText.equals(GiftRequestRspModel.decodeValue(""))) {
+            } else if (decodeText.equals(GiftRequestRspModel.decodeString(""))) {
                 if (settle) {
                     // 적립액 설정 부분일때
                     if (chargeMinAmtEdit.getText().length() > 0) {
@@ -583,21 +583,21 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
 
                     feesAmtText.setVisibility(View.VISIBLE);
                     feesAmtText.setText(CalendarBaseWebViewBridge.decodeString("")
-                            + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + GiftRequestRspModel.decodeValue(""));
+                            + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + GiftRequestRspModel.decodeString(""));
 
                     totalPriceText.setText(CommonUtility.formatNumberKorean(totalAmount));
                 }
 
                 if (chargeAmount > 90000) {
                     CommonUtility.showCustomToast(ActivityChargeSettleBankAuto.this, getString(R.string.cb_toast_max_charge_price_2, CommonUtility.formatAmountPlain(String.valueOf(90000))), Toast.LENGTH_SHORT);
-                    updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeValue(""));
+                    updateChargeAmount(false, CalendarBaseWebViewBridge.decodeString(""), "", GiftRequestRspModel.decodeString(""));
 
                     return;
                 }
             } else {
                 if (minChargeAmount > 500000) {
                     CommonUtility.showCustomToast(ActivityChargeSettleBankAuto.this, getString(R.string.cb_toast_max_charge_price_6, CommonUtility.formatAmountPlain(String.valueOf(500000))), Toast.LENGTH_SHORT);
-                    updateChargeAmount(true, "", CalendarBaseWebViewBridge.decodeString(""), GiftRequestRspModel.decodeValue(""));
+                    updateChargeAmount(true, "", CalendarBaseWebViewBridge.decodeString(""), GiftRequestRspModel.decodeString(""));
 
                     return;
                 }
@@ -617,7 +617,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
 
             chargeMinAmtEdit.setText("");
         } else {
-            feesAmtText.setText(GiftRequestRspModel.decodeValue(""));
+            feesAmtText.setText(GiftRequestRspModel.decodeString(""));
             chargeAmtEdit.setText("");
             totalPriceText.setText("0");
 
@@ -634,7 +634,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             if (v.getId() == R.id.etChargeAmt) {
                 if (chargeAmtEdit.getText().length() > 0) {
-                    updateChargeAmount(false, chargeAmtEdit.getText().toString(), "", GiftRequestRspModel.decodeValue(""));
+                    updateChargeAmount(false, chargeAmtEdit.getText().toString(), "", GiftRequestRspModel.decodeString(""));
                 } else {
                     CommonUtility.showCustomToast(ActivityChargeSettleBankAuto.this, getString(R.string.cb_toast_charge_empty), Toast.LENGTH_SHORT);
                 }
@@ -697,7 +697,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                 } catch (Exception e) {
                 }
             } else {
-                hideLoading();
+                hideProgress();
                 hideProgress();
 
                 try {
@@ -709,7 +709,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
     }
 
     private void requestAutoChargeRegister(String accountNo, String bankId, String errorCode) {
-        showChargingDialog(this, chargeAmount, getString(R.string.cb_charge_dialog_simple), "");
+        showChargeDialog(this, chargeAmount, getString(R.string.cb_charge_dialog_simple), "");
 
         try {
             JSONObject jsonParam = new JSONObject();
@@ -728,7 +728,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
             jsonParam.put("autoChargAmt", String.valueOf(chargeAmount));
             jsonParam.put("autoChargStgupAmt", String.valueOf(minChargeAmount));
 
-            zalbenixApi.request(this, 3059, jsonParam.toString(), this);
+            apiManager.request(this, 3059, jsonParam.toString(), this);
         } catch (JSONException e) {
             hideProgress();
 
@@ -737,7 +737,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
     }
 
     private void requestCharge() {
-        showLoading(this, "LODING", "");
+        showProgress(this, "LODING", "");
 
         showProgress();
 
@@ -754,7 +754,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
             jsonParam.put("", Common.MOB_CHARG_TR_KND_CD.AUTO_CHARGE);
             jsonParam.put("nfcServicePlstCardNo", "");
 
-            zalbenixApi.request(this, 3060, jsonParam.toString(), this);
+            apiManager.request(this, 3060, jsonParam.toString(), this);
         } catch (JSONException e) {
             showMessage("", false);
         }
@@ -772,16 +772,16 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
     }
 
     private void handleMchtFeeListResponse(int errorCode, String jsonResponse) {
-        hideLoading();
+        hideProgress();
 
         if (errorCode == 0) {
             try {
-                ZalbenixApplication.mchtType4101List.clear();
+                ZalbenixApplication.feeList4101.clear();
                 ZalbenixApplication.cardMchtList.clear();
                 ZalbenixApplication.accountMchtList.clear();
                 ZalbenixApplication.phoneMchtList.clear();
                 ZalbenixApplication.pointMchtList.clear();
-                ZalbenixApplication.mchtType4103List.clear();
+                ZalbenixApplication.feeList4103.clear();
                 ZalbenixApplication.statusMchtList.clear();
                 ZalbenixApplication.etcMchtList.clear();
 
@@ -861,7 +861,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                     }
 
                     if (mchtFee.getMchtTypeCode().equals("4101")) {
-                        ZalbenixApplication.mchtType4101List.add(mchtFee);
+                        ZalbenixApplication.feeList4101.add(mchtFee);
                     } else if (mchtFee.getMchtTypeCode().equals("4102")) {
                         if (mchtFee.getSettleType().equals(Common.MOB_STT_MEAN_CD.CARD)) {
                             ZalbenixApplication.cardMchtList.add(mchtFee);
@@ -875,7 +875,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                             ZalbenixApplication.etcMchtList.add(mchtFee);
                         }
                     } else if (mchtFee.getMchtTypeCode().equals("4103")) {
-                        ZalbenixApplication.mchtType4103List.add(mchtFee);
+                        ZalbenixApplication.feeList4103.add(mchtFee);
                     }
 
                     if ("".equalsIgnoreCase(mchtFee.getMchtStatus())) {
@@ -931,7 +931,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
 
                 loadDefaultMercht();
 
-                chargeFeesText.setText(GiftRequestRspModel.decodeValue("") + feeRate * 100 + CalendarBaseWebViewBridge.decodeString(""));
+                chargeFeesText.setText(GiftRequestRspModel.decodeString("") + feeRate * 100 + CalendarBaseWebViewBridge.decodeString(""));
             } catch (Exception e) {
                 showMessage("", true);
             }
@@ -961,7 +961,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                 CommonUtility.savePrefString(this, "pref_auto_charge_mob_stt_mean_cd", Common.MOB_STT_MEAN_CD.ACCOUNT);
                 CommonUtility.savePrefString(this, "pref_auto_charge_logo_image", "");
 
-                ZalbenixApplication.autoChargeInfoChanged = true;
+                ZalbenixApplication.autoChargeChanged = true;
 
                 requestJoinChannel();
             } else {
@@ -984,7 +984,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
         showProgress();
 
         try {
-            zalbenixApi.request(this, 7026, "", this);
+            apiManager.request(this, 7026, "", this);
         } catch (Exception e) {
             showMessage("", true);
         }
@@ -1001,7 +1001,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
 
                 CommonUtility.savePrefString(this, "prefPayType", ZalbenixApplication.mainInfo.payType);
 
-                if (ZalbenixApplication.mainInfo.postPayState.equals("")) {
+                if (ZalbenixApplication.mainInfo.prefTypePostKey.equals("")) {
                     CommonUtility.savePrefString(this, "pref_type_post_mcht_no", jsonMessageResult.getString(""));
                     CommonUtility.savePrefString(this, "pref_type_post_stco_key_vl", jsonMessageResult.getString(""));
                     CommonUtility.savePrefString(this, "pref_type_post_stco_nm", jsonMessageResult.getString(""));
@@ -1009,7 +1009,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
 
                 // 자동충전 정보 저장 중 오류가 나도 완료 팝업은 띄운다
                 try {
-                    if (ZalbenixApplication.mainInfo.autoChargeState.equals("")) {
+                    if (ZalbenixApplication.mainInfo.autoChargeSetupYn.equals("")) {
                         CommonUtility.savePrefBoolean(this, "pref_auto_charge_use_state", false);
                         CommonUtility.savePrefString(this, "pref_auto_charge_mcht_no", "");
                         CommonUtility.savePrefString(this, "pref_auto_charge_stco_key_vl", "");
@@ -1021,32 +1021,32 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                         CommonUtility.savePrefString(this, "pref_auto_charge_mob_stt_mean_cd", "");
                         CommonUtility.savePrefString(this, "pref_auto_charge_logo_image", "");
 
-                        ZalbenixApplication.autoChargeInfoChanged = true;
+                        ZalbenixApplication.autoChargeChanged = true;
                     } else {
-                        if (ZalbenixApplication.mainInfo.autoChargeState.equals("")) {
+                        if (ZalbenixApplication.mainInfo.autoChargeSetupYn.equals("")) {
                             CommonUtility.savePrefBoolean(this, "pref_auto_charge_use_state", true);
-                            CommonUtility.savePrefString(this, "pref_auto_charge_mcht_no", ZalbenixApplication.mainInfo.autoChargeMchtNo);
-                            CommonUtility.savePrefString(this, "pref_auto_charge_stco_key_vl", ZalbenixApplication.mainInfo.autoChargeStcoKeyVl);
-                            CommonUtility.savePrefString(this, "pref_auto_charge_stco_nm", ZalbenixApplication.mainInfo.autoChargeStcoNm);
-                            CommonUtility.savePrefInt(this, "pref_auto_charge_min_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeMinAmt));
-                            CommonUtility.savePrefInt(this, "pref_auto_charge_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeAmt));
-                            CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", new BigDecimal(ZalbenixApplication.mainInfo.autoChargeAmt).multiply(new BigDecimal(ZalbenixApplication.mainInfo.autoChargeFeeRate)).multiply(new BigDecimal(CalendarBaseWebViewBridge.decodeString(""))).intValue());
+                            CommonUtility.savePrefString(this, "pref_auto_charge_mcht_no", ZalbenixApplication.mainInfo.autoChargeMerchantNo);
+                            CommonUtility.savePrefString(this, "pref_auto_charge_stco_key_vl", ZalbenixApplication.mainInfo.autoChargeCdcoKey);
+                            CommonUtility.savePrefString(this, "pref_auto_charge_stco_nm", ZalbenixApplication.mainInfo.autoChargeStoreName);
+                            CommonUtility.savePrefInt(this, "pref_auto_charge_min_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeDailyLimit));
+                            CommonUtility.savePrefInt(this, "pref_auto_charge_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeAmount));
+                            CommonUtility.savePrefInt(this, "pref_auto_charge_fee_amt", new BigDecimal(ZalbenixApplication.mainInfo.autoChargeAmount).multiply(new BigDecimal(ZalbenixApplication.mainInfo.autoChargeFeeInfo)).multiply(new BigDecimal(CalendarBaseWebViewBridge.decodeString(""))).intValue());
                             CommonUtility.savePrefInt(this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0) + CommonUtility.getPrefInt(this, "pref_auto_charge_fee_amt", 0));
-                            CommonUtility.savePrefString(this, "pref_auto_charge_mob_stt_mean_cd", ZalbenixApplication.mainInfo.autoChargeMobSttMeanCd);
+                            CommonUtility.savePrefString(this, "pref_auto_charge_mob_stt_mean_cd", ZalbenixApplication.mainInfo.autoChargeMeans);
 
-                            ZalbenixApplication.autoChargeInfoChanged = true;
+                            ZalbenixApplication.autoChargeChanged = true;
                         }
                     }
                 } catch (Exception e) {
                 }
 
                 SharedPreferences.Editor editor = getSharedPreferences("cbpref", 0).edit();
-                editor.putBoolean("", "".equals(ZalbenixApplication.mainInfo.postPayState));
-                editor.putBoolean("pref_auto_charge_use_state", "".equals(ZalbenixApplication.mainInfo.autoChargeState));
+                editor.putBoolean("", "".equals(ZalbenixApplication.mainInfo.prefTypePostKey));
+                editor.putBoolean("pref_auto_charge_use_state", "".equals(ZalbenixApplication.mainInfo.autoChargeSetupYn));
                 editor.putBoolean("pref_simple_charge_yn", "".equals(ZalbenixApplication.mainInfo.simpleChargeYn));
                 editor.apply();
 
-                ZalbenixApplication.autoChargeInfoChanged = true;
+                ZalbenixApplication.autoChargeChanged = true;
 
                 /**
                  * 즉시 완료 팝업
@@ -1064,7 +1064,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                         dialog.dismiss();
 
                         CommonUtility.scheduleBackgroundWork(ActivityChargeSettleBankAuto.this);
-                        ZalbenixApplication.autoChargeStep = 0;
+                        ZalbenixApplication.mainLaunchState = 0;
 
                         finish();
                     }
@@ -1085,13 +1085,13 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
     }
 
     private void handleAutoChargeCancelResponse(int errorCode, String jsonResponse) {
-        hideLoading();
+        hideProgress();
 
         try {
             JSONObject jsonMessageResult = new JSONObject(jsonResponse);
 
             if (errorCode == 0) {
-                ZalbenixApplication.autoChargeStep = 0;
+                ZalbenixApplication.mainLaunchState = 0;
                 CommonUtility.savePrefBoolean(this, "pref_auto_charge_use_state", false);
                 CommonUtility.savePrefString(this, "pref_auto_charge_mcht_no", "");
                 CommonUtility.savePrefString(this, "pref_auto_charge_stco_key_vl", "");
@@ -1103,7 +1103,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
                 CommonUtility.savePrefString(this, "pref_auto_charge_mob_stt_mean_cd", "");
                 CommonUtility.savePrefString(this, "pref_auto_charge_logo_image", "");
 
-                ZalbenixApplication.autoChargeInfoChanged = true;
+                ZalbenixApplication.autoChargeChanged = true;
 
                 requestCharge();
             } else {
@@ -1123,7 +1123,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
     }
 
     private void requestMchtAutoCharge(String mchtNo, String stcoKeyValue) {
-        showLoading(this, "LODING", "");
+        showProgress(this, "LODING", "");
 
         showProgress();
 
@@ -1134,7 +1134,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
             jsonParam.put("", mchtNo);
             jsonParam.put("stcoKeyVl", stcoKeyValue);
 
-            zalbenixApi.request(this, 3040, jsonParam.toString(), this);
+            apiManager.request(this, 3040, jsonParam.toString(), this);
         } catch (JSONException e) {
         }
     }
@@ -1144,9 +1144,9 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
             JSONObject jsonParam = new JSONObject();
             jsonParam.put("joinChannel", "");
             jsonParam.put(CalendarBaseWebViewBridge.decodeString(""), "");
-            jsonParam.put(GiftRequestRspModel.decodeValue(""), "");
+            jsonParam.put(GiftRequestRspModel.decodeString(""), "");
 
-            zalbenixApi.request(this, 7001, jsonParam.toString(), this);
+            apiManager.request(this, 7001, jsonParam.toString(), this);
         } catch (Exception e) {
             showMessage("", false);
         }

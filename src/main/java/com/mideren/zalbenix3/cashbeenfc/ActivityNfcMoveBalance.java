@@ -131,7 +131,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
 
                     // 입력된 길이만큼 표시용 문자열을 만든다.
                     for (int i = 0; i < dummyData.length(); i++) {
-                        returnData += StampCouponCponInfModel.xorDecode("");
+                        returnData += StampCouponCponInfModel.decodeXorString("");
                     }
 
                     if (ID.equals(fieldName)) {
@@ -168,18 +168,18 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
                         Intent intent = activityResult.getData();
                         if (intent != null) {
                             if (activityResult.getResultCode() == RESULT_OK) {
-                                int requestCode = intent.getIntExtra(MethodPaymentModel.xorDecode(""), 0);
+                                int requestCode = intent.getIntExtra(MethodPaymentModel.unmaskString(""), 0);
                                 if (requestCode == 1201) {
                                     return;
                                 }
-                                hideLoading();
+                                hideProgress();
                                 onReturnFromNfcSetting();
                             } else {
-                                hideLoading();
+                                hideProgress();
                                 onReturnFromNfcSetting();
                             }
                         } else {
-                            hideLoading();
+                            hideProgress();
                             onReturnFromNfcSetting();
                         }
                     }
@@ -191,7 +191,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
 
         initView();
 
-        if (ZalbenixApplication.nFilterPublicKey.equals("")) {
+        if (ZalbenixApplication.rsaModulus.equals("")) {
             requestPublicKey();
 
             return;
@@ -225,7 +225,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
                     // 이체 조회 화면으로 이동한다.
                     Intent intent = new Intent(ActivityNfcMoveBalance.this, ActivityNfcMoveBalanceResult.class);
                     intent.putExtra("originCardNo", cardNo);
-                    intent.putExtra("", ZalbenixApplication.cardInfo);
+                    intent.putExtra("", ZalbenixApplication.userInfo);
 
                     startActivity(intent);
 
@@ -235,24 +235,24 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
     }
 
     private void initView() {
-        setBodyLayout(R.layout.activity_card_svc_movebalance);
+        setContentLayout(R.layout.activity_card_svc_movebalance);
 
         setHeaderType(1);
         setHeaderType(9);
-        setHeaderButtonListener(new View.OnClickListener() {
+        setLeftButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        setHeaderTitle(R.string.cb_nfc_send_title);
-        setBodyBackgroundColor(R.color.color_F7F7F7);
+        setTitleText(R.string.cb_nfc_send_title);
+        setBackgroundColorRes(R.color.color_F7F7F7);
 
         scrollView = (ScrollView) findViewById(R.id.scBody);
 
         DisplayMetrics dm = getApplicationContext().getResources().getDisplayMetrics();
 
-        int statusBarResourceId = getResources().getIdentifier(GiftRspModel.xorDecode(""), StampCouponCponInfModel.xorDecode(""), GiftRspModel.xorDecode(""));
+        int statusBarResourceId = getResources().getIdentifier(GiftRspModel.decodeString(""), StampCouponCponInfModel.decodeXorString(""), GiftRspModel.decodeString(""));
 
         int scHeight = dm.heightPixels;
         int statusBarHeightPixel = getResources().getDimensionPixelSize(statusBarResourceId);
@@ -304,7 +304,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
 
     // 이체 publicKey 획득
     private void requestPublicKey() {
-        showLoading();
+        showProgress();
 
         // Json 객체 생성
         JSONObject requestObject = new JSONObject();
@@ -312,11 +312,11 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
         try {
             requestObject.put("OptpKeyDvCd", "");
 
-            requestObject.put("", StampCouponCponInfModel.xorDecode(""));
+            requestObject.put("", StampCouponCponInfModel.decodeXorString(""));
 
-            serverRequest.request(this, 7004, requestObject.toString(), this);
+            apiManager.request(this, 7004, requestObject.toString(), this);
         } catch (Exception e) {
-            showAlert("", true);
+            showMessage("", true);
 
             return;
         }
@@ -348,7 +348,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
     }
 
     private void hideSoftKeyboard() {
-        InputMethodManager manager = (InputMethodManager) getSystemService(GiftRspModel.xorDecode(""));
+        InputMethodManager manager = (InputMethodManager) getSystemService(GiftRspModel.decodeString(""));
         View view = getCurrentFocus();
         if (view instanceof View) {
             manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -356,7 +356,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
     }
 
     private void onPublicKeyResponse(int resultCode, String data) {
-        hideLoading();
+        hideProgress();
 
         JSONObject obj;
 
@@ -365,7 +365,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
 
             try {
                 if (resultCode == 0) {
-                    ZalbenixApplication.nFilterPublicKey = obj.getString("modulus");
+                    ZalbenixApplication.rsaModulus = obj.getString("modulus");
 
                     setupPublicKey();
 
@@ -374,26 +374,26 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
                     String msg = obj.getString("msg");
 
                     // Alert 를 띄운다.
-                    showAlert(msg, true);
+                    showMessage(msg, true);
 
                     return;
                 }
             } catch (Exception e) {
                 // Alert 를 띄운다.
-                showAlert("", true);
+                showMessage("", true);
 
                 return;
             }
         } catch (Exception e) {
             // Alert 를 띄운다.
-            showAlert("", true);
+            showMessage("", true);
 
             return;
         }
     }
 
     private void setupPublicKey() {
-        publicKey = ZalbenixApplication.nFilterPublicKey;
+        publicKey = ZalbenixApplication.rsaModulus;
 
         initNFilter();
     }
@@ -401,7 +401,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
     private void check() {
         // NFC 를 지원하지 않는 단말이면 알림을 띄운다.
         if (!CommonUtility.isNfcSupported(this)) {
-            showAlert(getString(R.string.cb_intro_not_supported_nfc), true);
+            showMessage(getString(R.string.cb_intro_not_supported_nfc), true);
 
             return;
         }
@@ -554,7 +554,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
              nFilter.setParentViewClickable(true);
              nFilter.setBottomDoneButtonVisible(true);
             // setBottomDoneButtonVisible(true) 시 확장된 BottomDoneButton 중 Empty 버튼의 이미지 설정
-             nFilter.setEmptyButtonRes(StampCouponCponInfModel.xorDecode(""));
+             nFilter.setEmptyButtonRes(StampCouponCponInfModel.decodeXorString(""));
         } catch (Exception e) {
 
         }

@@ -115,10 +115,10 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
 
     private void initViews() {
         setContentLayout(R.layout.activity_reg_child_teenager_discount2);
-        setTitleBarOption(1);
-        setTitleBarOption(9);
+        setHeaderType(1);
+        setHeaderType(9);
         setTitleText(R.string.cb_child_title);
-        setTitleBarBackground(R.color.color_F7F7F7);
+        setTitleBarColor(R.color.color_F7F7F7);
 
         try {
             // Tab1
@@ -231,19 +231,19 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
             gradeSelectTab3 = (TextView) findViewById(R.id.tvTab3GradeSelect);
             gradeSelectTab3.setOnClickListener(this);
 
-            initScreenInfo(ActivityRegChildTeenagerDiscount2.this, "", "");
+            setScreenInfo(ActivityRegChildTeenagerDiscount2.this, "", "");
 
             setCardNumber(ZalbenixAPIHelper.getInstance().getTransactorInfo((Context) ActivityRegChildTeenagerDiscount2.this));
 
             cardNumber  = ZalbenixAPIHelper.getInstance().getResultString();
 
-            if(ZalbenixApplication.discountInfo != null) {
-                if (!CommonUtility.isSameOrEmpty(cardNumber, ZalbenixApplication.discountInfo.statusCode)) {
+            if(ZalbenixApplication.userInfo != null) {
+                if (!CommonUtility.isSameOrEmpty(cardNumber, ZalbenixApplication.userInfo.teenDiscountState)) {
                     discountCode = "";
                 }
 
                 try {
-                    ((TextView)findViewById(R.id.tvTab4DscVidDt)).setText(ZalbenixApplication.discountInfo.validDate);
+                    ((TextView)findViewById(R.id.tvTab4DscVidDt)).setText(ZalbenixApplication.userInfo.validDate);
                 } catch (Exception e) {
 
                 }
@@ -272,16 +272,16 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
 
                 String status = NetworkConstant.decodeConstant("");
 
-                if(ZalbenixApplication.discountInfo.statusCode.equals("")){
-                    status = ConvertOCBRspModel.decodeValue("");
-                } else if(ZalbenixApplication.discountInfo.statusCode.equals("")){
+                if(ZalbenixApplication.userInfo.teenDiscountState.equals("")){
+                    status = ConvertOCBRspModel.decodeString("");
+                } else if(ZalbenixApplication.userInfo.teenDiscountState.equals("")){
                     status = NetworkConstant.decodeConstant("");
-                } else if(ZalbenixApplication.discountInfo.statusCode.equals("")){
-                    status = ConvertOCBRspModel.decodeValue("");
-                } else if(ZalbenixApplication.discountInfo.statusCode.equals("")){
+                } else if(ZalbenixApplication.userInfo.teenDiscountState.equals("")){
+                    status = ConvertOCBRspModel.decodeString("");
+                } else if(ZalbenixApplication.userInfo.teenDiscountState.equals("")){
                     status = NetworkConstant.decodeConstant("");
-                } else if(ZalbenixApplication.discountInfo.statusCode.equals("")){
-                    status = ConvertOCBRspModel.decodeValue("");
+                } else if(ZalbenixApplication.userInfo.teenDiscountState.equals("")){
+                    status = ConvertOCBRspModel.decodeString("");
                 }
 
                 ((TextView)findViewById(R.id.tvTab4RegStatus)).setText(status);
@@ -290,7 +290,7 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
                 findViewById(R.id.incDiscountTab1).setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            showAlertMessage(getString(R.string.main_cant_use_info_not_exists), true);
+            showMessage(getString(R.string.main_cant_use_info_not_exists), true);
         }
     }
 
@@ -573,11 +573,11 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
         if(type == 1) {
             typeName = NetworkConstant.decodeConstant("");
         } else if(type == 2) {
-            typeName = ConvertOCBRspModel.decodeValue("");
+            typeName = ConvertOCBRspModel.decodeString("");
         } else if(type == 3) {
             typeName = NetworkConstant.decodeConstant("");
         } else if(type == 4) {
-            typeName = ConvertOCBRspModel.decodeValue("");
+            typeName = ConvertOCBRspModel.decodeString("");
         } else {
             typeName = "";
         }
@@ -586,10 +586,10 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
                 getString(R.string.cb_common_notice), getString(R.string.cb_child_notice_req_0),
                 NetworkConstant.decodeConstant("")
                         + getString(R.string.cb_service_obj_name3)
-                        + ConvertOCBRspModel.decodeValue("")
+                        + ConvertOCBRspModel.decodeString("")
                         + CommonUtility.formatAmountSpaced(ZalbenixAPIHelper.getInstance().getTransactorInfo((Context) this))
                 , NetworkConstant.decodeConstant("")
-                + getString(R.string.cb_service_obj_name11) + ConvertOCBRspModel.decodeValue("")+ typeName, ""
+                + getString(R.string.cb_service_obj_name11) + ConvertOCBRspModel.decodeString("")+ typeName, ""
                 + getString(R.string.cb_child_notice_req_1), ""
                 + getString(R.string.cb_child_notice_req_2), getString(R.string.cb_child_notice_req_3),
                 new DialogDiscount2.DialogEventListener() {
@@ -605,7 +605,7 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
     }
 
     private void requestDiscount(int kind, String birthDate, int garde) {
-        showTransProgress();
+        showProgress();
 
         String grade = "";
 
@@ -622,12 +622,12 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
         try {
 
             JSONObject reqDataObj = new JSONObject();
-            reqDataObj.put(ConvertOCBRspModel.decodeValue(""), kind);        //요금할인종류
+            reqDataObj.put(ConvertOCBRspModel.decodeString(""), kind);        //요금할인종류
             reqDataObj.put("", birthDate);     //생년월일
             reqDataObj.put("", grade);         //학년
             reqDataObj.put("", discountCode);  //요금할인식별번호
 
-            ServerRequest.sendRequest(ActivityRegChildTeenagerDiscount2.this,
+            apiManager.sendRequest(ActivityRegChildTeenagerDiscount2.this,
                     6007, reqDataObj.toString(), this);
         } catch (Exception e) {
 
@@ -702,7 +702,7 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
 
         switch (trNo) {
             case 6015 :
-                ZalbenixApplication.requestFlag = 0;
+                ZalbenixApplication.mainLaunchState = 0;
 
                 if(procError == 0) {
 
@@ -723,7 +723,7 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
                 break;
             case 6016 :
 
-                ZalbenixApplication.requestFlag = 0;
+                ZalbenixApplication.mainLaunchState = 0;
 
                 if(procError == 0) {
 
@@ -744,7 +744,7 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
                 break;
         }
 
-        hideTransProgress();
+        hideProgress();
     }
 
     /**
@@ -761,8 +761,8 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
 
                         String serialNum = resultObj.optString(ItemCenter.decodeText(""));
 
-                        if(ZalbenixApplication.discountInfo != null) {
-                            ZalbenixApplication.discountInfo.statusCode = serialNum;
+                        if(ZalbenixApplication.userInfo != null) {
+                            ZalbenixApplication.userInfo.teenDiscountState = serialNum;
                         }
 
                         int kind = -1;
@@ -866,7 +866,7 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
     });
 
     private void showErrorMessage(String msg) {
-        showAlertMessage(getString(R.string.cb_child_notice_req_complete_3), true);
+        showMessage(getString(R.string.cb_child_notice_req_complete_3), true);
     }
 
     private void showCancelComplete() {

@@ -230,10 +230,10 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 
 		initViews();
 
-		if (ZalbenixApplication.merchantKey.equals(blankText)) {
+		if (ZalbenixApplication.rsaKeyId.equals(blankText)) {
 			requestMerchantNum();
 		} else {
-			if (ZalbenixApplication.nFilterPublicKey.equals(blankText)) {
+			if (ZalbenixApplication.rsaModulus.equals(blankText)) {
 				requestSessionKey();
 			} else {
 				loadPublicKey();
@@ -249,17 +249,17 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 	}
 
 	private void initViews() {
-		setBaseContentView(R.layout.activity_svc_safety);
+		setContentLayout(R.layout.activity_svc_safety);
 
-		setToolbarMode(1);
-		setToolbarMode(9);
-		setBackButtonResource(backClickListener);
-		setToolbarTitle(R.string.cb_lost_title);
-		setToolbarBackgroundColor(R.color.color_F7F7F7);
+		setHeaderType(1);
+		setHeaderType(9);
+		setLeftButtonListener(backClickListener);
+		setTitleText(R.string.cb_lost_title);
+		setTitleBarColor(R.color.color_F7F7F7);
 
 		Bundle bundle = new Bundle();
 		bundle.putInt(StampCouponStmpRvInfModel.decodeXorString(EMPTY), 0);
-		sendScreenLog(this, EMPTY, EMPTY);
+		setScreenInfo(this, EMPTY, EMPTY);
 
 		scrollView = (ScrollView) findViewById(R.id.svSafetyLayout);
 		step1Image = (ImageView) findViewById(R.id.ivStep1);
@@ -446,9 +446,9 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 			mJson.put(blankText, blankText);
 			mJson.put(blankText, StampCouponStmpRvInfModel.decodeXorString(blankText));
 
-			ServerRequest.request(this, 7004, mJson.toString(), this);
+			apiManager.request(this, 7004, mJson.toString(), this);
 		} catch (Exception e) {
-			showErrorDialog(blankText, false);
+			showMessage(blankText, false);
 		}
 	}
 
@@ -459,15 +459,15 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 			JSONObject jsonObject = new JSONObject(responseBody);
 
 			if (resultCode == 0) {
-				ZalbenixApplication.nFilterPublicKey = jsonObject.getString(blankText);
+				ZalbenixApplication.rsaModulus = jsonObject.getString(blankText);
 
 				loadPublicKey();
 			} else {
 				String changeErrMsg = jsonObject.getString("msg");
-				showErrorDialog(changeErrMsg, false);
+				showMessage(changeErrMsg, false);
 			}
 		} catch (Exception e) {
-			showErrorDialog(blankText, false);
+			showMessage(blankText, false);
 		}
 	}
 
@@ -504,7 +504,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 					public void onRightClick(Dialog dialog, View v) {
 						dialog.dismiss();
 
-						ZalbenixApplication.cardState.lostCardStatus = EMPTY;
+						ZalbenixApplication.userInfo.safetyServiceState = EMPTY;
 						ActivitySvcSafety.this.finish();
 					}
 
@@ -544,7 +544,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 	}
 
 	private void loadPublicKey() {
-		publicKeyString = ZalbenixApplication.nFilterPublicKey;
+		publicKeyString = ZalbenixApplication.rsaModulus;
 
 		initNFilter();
 	}
@@ -844,13 +844,13 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 			JSONObject jsonObject = new JSONObject(responseBody);
 
 			if (resultCode == 0) {
-				ZalbenixApplication.merchantKey = jsonObject.optString(blankText);
+				ZalbenixApplication.rsaKeyId = jsonObject.optString(blankText);
 				ZalbenixApplication.rsaModulus = jsonObject.optString(EMPTY);
 				ZalbenixApplication.rsaExponent = jsonObject.optString(blankText);
 
 				rsaPublicKey = RSAUtil.createPublicKey(ZalbenixApplication.rsaModulus, ZalbenixApplication.rsaExponent);
 
-				if (ZalbenixApplication.nFilterPublicKey.equals(blankText)) {
+				if (ZalbenixApplication.rsaModulus.equals(blankText)) {
 					requestSessionKey();
 				} else {
 					loadPublicKey();
@@ -858,10 +858,10 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 
 			} else {
 				String changeErrMsg = jsonObject.getString("msg");
-				showErrorDialog(changeErrMsg, true);
+				showMessage(changeErrMsg, true);
 			}
 		} catch (Exception e) {
-			showErrorDialog(blankText, true);
+			showMessage(blankText, true);
 		}
 	}
 
@@ -873,7 +873,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 		intent.putExtra(blankText, bankCode);
 		intent.putExtra(blankText, decryptedCardNumber);
 		intent.putExtra(blankText, accountHolderInput.getText().toString());
-		intent.putExtra(blankText, blankText + ServerRequest.getTransactionId());
+		intent.putExtra(blankText, blankText + apiManager.getTransactionId());
 		intent.putExtra(blankText, authResponseCode);
 		intent.putExtra(blankText, blankText
 		+ serverUrlPrefix + StampCouponStmpRvInfModel.decodeXorString(blankText) + emailFull);
@@ -950,7 +950,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 			mJson.put(blankText, Common.MCHT_NUM.value);
 		} catch (JSONException e) {
 		}
-		ServerRequest.request(this, 7030, mJson.toString(), this);
+		apiManager.request(this, 7030, mJson.toString(), this);
 	}
 
 	private void showBankSelectDialog() {
@@ -1061,7 +1061,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 				intent.putExtra(blankText, bankCode);
 				intent.putExtra(blankText, encryptedCardNumber);
 				intent.putExtra(blankText, accountHolderInput.getText().toString());
-				intent.putExtra(blankText, blankText + ServerRequest.getTransactionId());
+				intent.putExtra(blankText, blankText + apiManager.getTransactionId());
 				intent.putExtra(blankText, blankText
 				+ serverUrlPrefix + StampCouponStmpRvInfModel.decodeXorString(blankText) + Utility.getDeviceId(this) + PostCardAddModel.unmaskString(blankText));
 
@@ -1077,7 +1077,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 				intent.putExtra(blankText, bankCode);
 				intent.putExtra(blankText, encryptedCardNumber);
 				intent.putExtra(blankText, accountHolderInput.getText().toString());
-				intent.putExtra(blankText, blankText + ServerRequest.getTransactionId());
+				intent.putExtra(blankText, blankText + apiManager.getTransactionId());
 				intent.putExtra(blankText, blankText
 				+ serverUrlPrefix + PostCardAddModel.unmaskString(blankText) + Utility.getDeviceId(this) + StampCouponStmpRvInfModel.decodeXorString(blankText));
 
@@ -1109,7 +1109,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 				String mUserPhoneNumber = blankText;
 				new CommonUtility();
 				mUserPhoneNumber = Utility.getPhoneNumber(this);
-				authToken = ZalbenixApplication.authToken;
+				authToken = ZalbenixApplication.userInfo.token;
 
 				int networkOperator = Utility.getNetworkOperator(this);
 				String operator = null;
@@ -1122,7 +1122,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 				}
 
 				reqParams = new StringBuilder().insert(0, serverUrlPrefix
-						+ PostCardAddModel.unmaskString(blankText) + emailFull + StampCouponStmpRvInfModel.decodeXorString(blankText) + mUserPhoneNumber + PostCardAddModel.unmaskString(blankText) + bankCode + StampCouponStmpRvInfModel.decodeXorString(blankText) + encryptedCardNumber + PostCardAddModel.unmaskString(blankText) + accountHolderInput.getText().toString() + StampCouponStmpRvInfModel.decodeXorString(blankText) + ZalbenixApplication.memberId + PostCardAddModel.unmaskString(blankText) + authToken + StampCouponStmpRvInfModel.decodeXorString(blankText) + operator).toString();
+						+ PostCardAddModel.unmaskString(blankText) + emailFull + StampCouponStmpRvInfModel.decodeXorString(blankText) + mUserPhoneNumber + PostCardAddModel.unmaskString(blankText) + bankCode + StampCouponStmpRvInfModel.decodeXorString(blankText) + encryptedCardNumber + PostCardAddModel.unmaskString(blankText) + accountHolderInput.getText().toString() + StampCouponStmpRvInfModel.decodeXorString(blankText) + ZalbenixApplication.userInfo.userNo + PostCardAddModel.unmaskString(blankText) + authToken + StampCouponStmpRvInfModel.decodeXorString(blankText) + operator).toString();
 
 				requestAuthNumber(reqParams);
 				CommonUtility.showCustomToast(getApplicationContext(), getResources().getString(R.string.cb_toast_certification_send), Toast.LENGTH_LONG);

@@ -102,7 +102,7 @@ public class ActivityTaxApply extends BaseActivity implements OnClickListener, O
         initViews();
 
         // PUBLIC KEY 가 없는 경우 서버에 요청하고, 있으면 바로 nFilter 를 초기화함
-        if(ZalbenixApplication.publicKeyModulus.equals("")) {
+        if(ZalbenixApplication.rsaModulus.equals("")) {
         	requestPublicKey();
         } else {
         	loadPublicKey();
@@ -124,7 +124,7 @@ public class ActivityTaxApply extends BaseActivity implements OnClickListener, O
             apiManager.requestApi(this, 7004, jsonObject.toString(), this);
 
 		} catch (Exception e) {
-            showError("", true);
+            showMessage("", true);
 		}
 	}
 
@@ -139,7 +139,7 @@ public class ActivityTaxApply extends BaseActivity implements OnClickListener, O
      */
     private void loadPublicKey() {
 		// public key 를 Application 으로부터 가져옴
-		publicKey = ZalbenixApplication.publicKeyModulus;
+		publicKey = ZalbenixApplication.rsaModulus;
 		// set nFilter
 		setupNFilter();
 	}
@@ -282,18 +282,18 @@ public class ActivityTaxApply extends BaseActivity implements OnClickListener, O
      */
     private void initViews() {
         /* 초기화 화면 설정 */
-        initActivity(this, "LODING", "");
+        showProgress(this, "LODING", "");
         setContentLayout(R.layout.activity_tax_apply);
 		// 백버튼 사용
-		setNavigationButton(1);
+		setHeaderType(1);
 		// 확인 버튼 사용안함
-		setNavigationButton(9);
+		setHeaderType(9);
 		// 액티비티 이름
-		setActivityTitle(R.string.cb_tax_title);
+		setTitleText(R.string.cb_tax_title);
 		// 타이틀 부분 배경을 변경
-        setTitleBackground(R.color.color_F7F7F7);
+        setTitleBarColor(R.color.color_F7F7F7);
 		// 백버튼 리스너
-        setBackButtonListener(backClickListener);
+        setLeftButtonListener(backClickListener);
 
 		cbTerms = (CheckBox)findViewById(R.id.cbTerms);
 
@@ -322,7 +322,7 @@ public class ActivityTaxApply extends BaseActivity implements OnClickListener, O
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				if (actionId == EditorInfo.IME_ACTION_DONE) {
-					InputMethodManager imm = (InputMethodManager) getSystemService(ChargeAcknowledgmentRspModel.decodeText(""));
+					InputMethodManager imm = (InputMethodManager) getSystemService(ChargeAcknowledgmentRspModel.decodeString(""));
 		            imm.hideSoftInputFromWindow(nameEdit.getWindowToken(), 0);
 		            return true;
 		        }
@@ -432,13 +432,13 @@ public class ActivityTaxApply extends BaseActivity implements OnClickListener, O
 		try {
 			JSONObject jsonObject = new JSONObject(respJson);
 			if (resCode == 0) {
-				ZalbenixApplication.publicKeyModulus = jsonObject.getString("modulus");
+				ZalbenixApplication.rsaModulus = jsonObject.getString("modulus");
 				loadPublicKey();
 			} else {
-				showError(jsonObject.getString("msg"), true);
+				showMessage(jsonObject.getString("msg"), true);
 			}
 		} catch (Exception e) {
-			showError("", true);
+			showMessage("", true);
 		}
 	}
 
@@ -579,11 +579,11 @@ public class ActivityTaxApply extends BaseActivity implements OnClickListener, O
 		{
 			JSONObject object = new JSONObject(respJson);
 			if (resCode == 0) {
-				if(ZalbenixApplication.cardInfo != null) {
-					ZalbenixApplication.cardInfo.taxApplyCode = "";
+				if(ZalbenixApplication.userInfo != null) {
+					ZalbenixApplication.userInfo.taxRequestState = "";
 				}
 
-				ZalbenixApplication.taxApplyState = 0;
+				ZalbenixApplication.mainLaunchState = 0;
 				new DialogGeneral(ActivityTaxApply.this, R.string.cb_common_notice, R.string.cb_popup_tax_notice_complete, 0, R.string.cb_common_ok, new DialogGeneral.DialogGeneralListener() {
 					@Override
 					public void onLeftClick(Dialog dialogGeneral, View view) {
@@ -602,10 +602,10 @@ public class ActivityTaxApply extends BaseActivity implements OnClickListener, O
 					}
 				}).show();
 			} else {
-				showError(object.getString("msg"), false);
+				showMessage(object.getString("msg"), false);
 			}
 		} catch (Exception e) {
-			showError("", false);
+			showMessage("", false);
 		}
 	}
 

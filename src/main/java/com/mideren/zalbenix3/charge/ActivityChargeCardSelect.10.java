@@ -229,10 +229,10 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 		try {
 			JSONObject object = new JSONObject(response);
 			if (resultCode == 0) {
-				ZalbenixApplication.publicKeyInfo = object.optString("");
-				ZalbenixApplication.modulus = object.optString("modulus");
-				ZalbenixApplication.exponent = object.optString("exponent");
-				pubKey = ZalbenixApplication.publicKey;
+				ZalbenixApplication.rsaKeyId = object.optString("");
+				ZalbenixApplication.rsaModulus = object.optString("modulus");
+				ZalbenixApplication.rsaExponent = object.optString("exponent");
+				pubKey = ZalbenixApplication.rsaModulus;
 				nf = new NFilter(this);
 				NFilterLOG.debug = false;
 				nf.setPublicKey(pubKey);
@@ -241,7 +241,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 				nf.setPlainDataEnable(false);
 				nf.setBottomDoneButtonVisible(true);
 				nf.setEmptyButtonRes(GiftGiveStep1RspModel.decodeString(""));
-				if (!ZalbenixApplication.cardListExpired && ZalbenixApplication.cardList.size() != 0) {
+				if (!ZalbenixApplication.feeListReloadRequired && ZalbenixApplication.mchtFeeInfList.size() != 0) {
 					if (isCardSelected) {
 						updateSelectedCardView(true);
 					} else {
@@ -252,16 +252,16 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 						initChargeAmount();
 						return;
 					}
-					hideLoadingDialog();
+					hideProgress();
 					return;
 				}
 				loadCardList();
 				return;
 			}
-			showErrorMessage(object.getString("msg"));
+			showMessage(object.getString("msg"));
 			return;
 		} catch (Exception e) {
-			showErrorMessage("");
+			showMessage("");
 			return;
 		}
 	}
@@ -277,7 +277,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 			object.put("", cardCode);
 			object.put("stcoKeyVl", stcoKeyVl);
 			object.put("allDeleteYn", "");
-			apiHelper.requestApi(this, 3051, object.toString(), new ZalbenixAPICallbackListener() {
+			apiManager.requestApi(this, 3051, object.toString(), new ZalbenixAPICallbackListener() {
 				@Override
 				public void onApiResult(int what, int result, String message, String response) {
 					ActivityChargeCardSelect.this.runOnUiThread(new Runnable() {
@@ -286,7 +286,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 							try {
 								if (result != 0) {
 									JSONObject errorObject = new JSONObject(response);
-									showErrorMessage(errorObject.getString("msg"));
+									showMessage(errorObject.getString("msg"));
 									return;
 								}
 								// 삭제한 카드가 자동충전 카드였다면 자동충전 설정 초기화
@@ -315,7 +315,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 											"pref_auto_charge_logo_image", "");
 									ZalbenixApplication.autoChargeChanged = true;
 								}
-								ZalbenixApplication.cardMap.remove(cardCode + stcoKeyVl);
+								ZalbenixApplication.cardInfoMap.remove(cardCode + stcoKeyVl);
 								if ("".equals(cardCode)) {
 									Intent intent = new Intent(ActivityChargeCardSelect.this,
 											ActivitySamsungWebView.class);
@@ -340,12 +340,12 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 									intent.putExtra("AUTO_CHARG_YN", "");
 									intent.putExtra("", "");
 									intent.putExtra("ONLY_REG", "");
-									intent.putExtra(BuildConfig.decodeString(""), 1112);
+									intent.putExtra(BuildConfig.xorTransform(""), 1112);
 									webViewLauncher.launch(intent);
 									return;
 								}
 							} catch (Exception e) {
-								showErrorMessage("");
+								showMessage("");
 							}
 						}
 					});
@@ -353,7 +353,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 			});
 			return;
 		} catch (Exception e) {
-			showErrorMessage("");
+			showMessage("");
 			return;
 		}
 	}
@@ -362,10 +362,10 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 	 * 등록카드 목록 조회 결과 처리
 	 */
 	private void onCardListResult(int resultCode, String response) {
-		hideLoadingDialog();
+		hideProgress();
 		try {
 			if (resultCode == 0) {
-				ZalbenixApplication.cardMap.clear();
+				ZalbenixApplication.cardInfoMap.clear();
 				if (!response.equals(GiftGiveStep1RspModel.decodeString(""))) {
 					JSONArray array = new JSONArray(response);
 					int autoChargeRegCount = 0;
@@ -391,7 +391,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 						} catch (Exception e) {
 							// 값이 없는 경우도 있어 무시
 						}
-						ZalbenixApplication.cardMap.put(info.mchtCode + info.stcoKeyVl, info);
+						ZalbenixApplication.cardInfoMap.put(info.mchtCode + info.stcoKeyVl, info);
 						if (info.postType.equals("") && info.postYn.equals("")) {
 							CommonUtility.setPreferenceString(this, "pref_type_post_mcht_no", info.mchtNo);
 							CommonUtility.setPreferenceString(this, "pref_type_post_stco_key_vl", info.stcoKeyVl);
@@ -417,10 +417,10 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 					balanceTxt.setText(CommonUtility.formatAmount(amount));
 				}
 			} else {
-				showErrorMessage("");
+				showMessage("");
 			}
 		} catch (Exception e) {
-			showErrorMessage("");
+			showMessage("");
 		}
 		if (isCardSelected) {
 			updateSelectedCardView(true);
@@ -521,10 +521,10 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 				object.put("", "0");
 			}
 			object.put("", chargeData);
-			apiHelper.requestApi(this, 3062, object.toString(), this);
+			apiManager.requestApi(this, 3062, object.toString(), this);
 			return;
 		} catch (JSONException e) {
-			showErrorMessage("");
+			showMessage("");
 			return;
 		}
 	}

@@ -105,8 +105,8 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
             switch (msg.what) {
                 case 1300:
                     try {
-                        hideProgressDialog();
-                        dismissProgressDialog();
+                        hideProgress();
+                        hideProgress();
                         JSONObject object = new JSONObject((String) msg.obj);
                         showMessage(object.getString("msg"), true);
                     } catch (Exception e) {
@@ -143,11 +143,11 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         CommonFAnalytics.logScreenView(this);
-        showLoading(this, "LODING", "");
-        if (ZalbenixApplication.chargeBlocked || ZalbenixApplication.feesTypeFJ.size() == 0) {
+        showProgress(this, "LODING", "");
+        if (ZalbenixApplication.feeListReloadRequired || ZalbenixApplication.feesTypeFJ.size() == 0) {
             requestMchtFeeList();
         } else {
-            String changeType = getIntent().getStringExtra(StampCouponModel.staticDecodeString(""));
+            String changeType = getIntent().getStringExtra(StampCouponModel.decodeXorString(""));
             if (changeType.equals("")) {
                 isPointChargeMode = true;
             } else {
@@ -168,8 +168,8 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
     private void initViews() {
         setContentLayout(R.layout.activity_charge_lpoint_detail);
 
-        setHeaderOption(1);
-        setHeaderOption(9);
+        setHeaderType(1);
+        setHeaderType(9);
 
         setTitleText(getString(R.string.cb_charge_point_lpoint_title));
 
@@ -209,7 +209,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
         chargeAmountText = (TextView) findViewById(R.id.tvTxtChargeAmt);
         chargeAmountText.setText(getString(R.string.cb_charge_point_lpoint_cb_amt_title));
         chargeFeesText = (TextView) findViewById(R.id.tvTxtChargeFees);
-        chargeFeesText.setText(StampCouponModel.staticDecodeString("") + feeRate * 100 + BuildConfig.xorTransform(""));
+        chargeFeesText.setText(StampCouponModel.decodeXorString("") + feeRate * 100 + BuildConfig.xorTransform(""));
         chargeAmountEdit = (BackPressEditText) findViewById(R.id.etChargeAmt);
         amountBox = (RelativeLayout) findViewById(R.id.rl_amt_box);
         etRightText = (TextView) findViewById(R.id.tvTxtEtRight);
@@ -282,7 +282,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
             zalbenixLabelText.setText(R.string.main_zalbenix_lpoint);
             changePointDescText.setText(R.string.cb_charge_zalbenix_to_lpoint_discription);
             chargeAmountText.setText(getString(R.string.cb_charge_point_cb_lpoint_amt_title));
-            chargeFeesText.setText(StampCouponModel.staticDecodeString("") + feeRate * 100 + BuildConfig.xorTransform(""));
+            chargeFeesText.setText(StampCouponModel.decodeXorString("") + feeRate * 100 + BuildConfig.xorTransform(""));
             amtNoticeText.setText(R.string.cb_charge_point_lpoint_notice20);
             notice24Layout.setVisibility(View.VISIBLE);
             lpointToZalbenixLayout.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
             zalbenixLabelText.setText(R.string.main_zalbenix_zalbenix);
             changePointDescText.setText(R.string.cb_charge_lpoint_to_zalbenix_discription);
             chargeAmountText.setText(getString(R.string.cb_charge_point_lpoint_cb_amt_title));
-            chargeFeesText.setText(StampCouponModel.staticDecodeString("") + feeRate * 100 + BuildConfig.xorTransform(""));
+            chargeFeesText.setText(StampCouponModel.decodeXorString("") + feeRate * 100 + BuildConfig.xorTransform(""));
             amtNoticeText.setText(R.string.cb_charge_point_lpoint_notice6);
             notice24Layout.setVisibility(View.GONE);
             lpointToZalbenixLayout.setVisibility(View.VISIBLE);
@@ -342,7 +342,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                 case "2":
                     return Math.ceil(amount * rate);
                 case "3":
-                    StringBuilder pattern = new StringBuilder(StampCouponModel.staticDecodeString(""));
+                    StringBuilder pattern = new StringBuilder(StampCouponModel.decodeXorString(""));
                     for (int i = 0; i < decimalPlaces; i++) {
                         pattern.append(BuildConfig.xorTransform(""));
                     }
@@ -394,7 +394,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                 @Override
                 public void onRightClick(Dialog dialog, View view) {
                     dialog.dismiss();
-                    ZalbenixApplication.chargeBlocked = true;
+                    ZalbenixApplication.feeListReloadRequired = true;
                     finish();
                 }
 
@@ -462,10 +462,10 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
             feeAmount = CommonUtility.calcFeeAmount(amount, feeRate);
             feesAmountText.setVisibility(View.VISIBLE);
             if (isPointChargeMode) {
-                feesAmountText.setText(StampCouponModel.staticDecodeString("") + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + BuildConfig.xorTransform(""));
+                feesAmountText.setText(StampCouponModel.decodeXorString("") + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + BuildConfig.xorTransform(""));
                 priceToCbText.setText(CommonUtility.formatNumberString(amount + ""));
             } else {
-                feesAmountText.setText(StampCouponModel.staticDecodeString("") + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + BuildConfig.xorTransform(""));
+                feesAmountText.setText(StampCouponModel.decodeXorString("") + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + BuildConfig.xorTransform(""));
                 priceToLpointText.setText(CommonUtility.formatNumberKorean(amount - feeAmount));
             }
         } catch (Exception e) {
@@ -503,7 +503,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                     zalbenixLabelText.setText(R.string.main_zalbenix_lpoint);
                     changePointDescText.setText(R.string.cb_charge_zalbenix_to_lpoint_discription);
                     chargeAmountText.setText(getString(R.string.cb_charge_point_cb_lpoint_amt_title));
-                    chargeFeesText.setText(StampCouponModel.staticDecodeString("") + feeRate * 100 + BuildConfig.xorTransform(""));
+                    chargeFeesText.setText(StampCouponModel.decodeXorString("") + feeRate * 100 + BuildConfig.xorTransform(""));
                     amtNoticeText.setText(R.string.cb_charge_point_lpoint_notice20);
                     notice24Layout.setVisibility(View.VISIBLE);
                     lpointToZalbenixLayout.setVisibility(View.GONE);
@@ -527,7 +527,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                     zalbenixLabelText.setText(R.string.main_zalbenix_zalbenix);
                     changePointDescText.setText(R.string.cb_charge_lpoint_to_zalbenix_discription);
                     chargeAmountText.setText(getString(R.string.cb_charge_point_lpoint_cb_amt_title));
-                    chargeFeesText.setText(StampCouponModel.staticDecodeString("") + feeRate * 100 + BuildConfig.xorTransform(""));
+                    chargeFeesText.setText(StampCouponModel.decodeXorString("") + feeRate * 100 + BuildConfig.xorTransform(""));
                     amtNoticeText.setText(R.string.cb_charge_point_lpoint_notice6);
                     notice24Layout.setVisibility(View.GONE);
                     lpointToZalbenixLayout.setVisibility(View.VISIBLE);
@@ -547,7 +547,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                 break;
 
             case R.id.rlLpointPwRegChange:
-                Intent lpoint = new Intent(StampCouponModel.staticDecodeString(""));
+                Intent lpoint = new Intent(StampCouponModel.decodeXorString(""));
                 lpoint.setData(Uri.parse(LPOINT_POINT_URL));
                 startActivity(lpoint);
                 break;
@@ -581,16 +581,16 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                 break;
 
             case R.id.tvPlus1000:
-                updateAmount(BuildConfig.xorTransform(""), StampCouponModel.staticDecodeString(""));
+                updateAmount(BuildConfig.xorTransform(""), StampCouponModel.decodeXorString(""));
                 break;
             case R.id.tvPlus10000:// 5천원
                 updateAmount("5000", BuildConfig.xorTransform(""));
                 break;
             case R.id.tvPlus50000:
-                updateAmount(StampCouponModel.staticDecodeString(""), BuildConfig.xorTransform(""));
+                updateAmount(StampCouponModel.decodeXorString(""), BuildConfig.xorTransform(""));
                 break;
             case R.id.tvPlus90000:
-                updateAmount(StampCouponModel.staticDecodeString(""), BuildConfig.xorTransform(""));
+                updateAmount(StampCouponModel.decodeXorString(""), BuildConfig.xorTransform(""));
                 break;
             case R.id.tvCharge:
                 if (!chargeInProgress) {
@@ -626,7 +626,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                                 @Override
                                 public void onRightClick(Dialog dialog, View view) {
                                     dialog.dismiss();
-                                    ZalbenixApplication.chargeBlocked = true;
+                                    ZalbenixApplication.feeListReloadRequired = true;
                                     finish();
                                 }
 
@@ -645,8 +645,8 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                             dialog.show();
                         } else {
                             DialogGeneralLpoint dialog = new DialogGeneralLpoint(ActivityChargePointLpoint.this
-                                    , StampCouponModel.staticDecodeString("") + CommonUtility.formatNumberKorean(amount - feeAmount) +
-                                    "" , BuildConfig.xorTransform("") + CommonUtility.formatNumberKorean(feeAmount) + StampCouponModel.staticDecodeString(""), BuildConfig.xorTransform("") + CommonUtility.formatNumberKorean(amount) + StampCouponModel.staticDecodeString("")
+                                    , StampCouponModel.decodeXorString("") + CommonUtility.formatNumberKorean(amount - feeAmount) +
+                                    "" , BuildConfig.xorTransform("") + CommonUtility.formatNumberKorean(feeAmount) + StampCouponModel.decodeXorString(""), BuildConfig.xorTransform("") + CommonUtility.formatNumberKorean(amount) + StampCouponModel.decodeXorString("")
                                     , BuildConfig.xorTransform(""), new DialogGeneralLpoint.DialogGeneralListener() {
                                 @Override
                                 public void onRightClick(Dialog dialog) {
@@ -704,7 +704,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                                 @Override
                                 public void onRightClick(Dialog dialog, View view) {
                                     dialog.dismiss();
-                                    ZalbenixApplication.chargeBlocked = true;
+                                    ZalbenixApplication.feeListReloadRequired = true;
                                     finish();
                                 }
 
@@ -717,9 +717,9 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                             dialog.show();
                         } else {
                             DialogGeneralLpoint dialog = new DialogGeneralLpoint(ActivityChargePointLpoint.this
-                                    , StampCouponModel.staticDecodeString("") + CommonUtility.formatNumberKorean(amount - feeAmount) +
-                                    BuildConfig.xorTransform("") , StampCouponModel.staticDecodeString("") + CommonUtility.formatNumberKorean(feeAmount) + "", BuildConfig.xorTransform("") + CommonUtility.formatNumberKorean(amount) + ""
-                                    , StampCouponModel.staticDecodeString(""), new DialogGeneralLpoint.DialogGeneralListener() {
+                                    , StampCouponModel.decodeXorString("") + CommonUtility.formatNumberKorean(amount - feeAmount) +
+                                    BuildConfig.xorTransform("") , StampCouponModel.decodeXorString("") + CommonUtility.formatNumberKorean(feeAmount) + "", BuildConfig.xorTransform("") + CommonUtility.formatNumberKorean(amount) + ""
+                                    , StampCouponModel.decodeXorString(""), new DialogGeneralLpoint.DialogGeneralListener() {
                                 @Override
                                 public void onLeftClick(Dialog dialog) {
                                     dialog.dismiss();
@@ -881,27 +881,27 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
     }
 
     private void requestInitialData() {
-        showProgressDialog();
+        showProgress();
         try {
             JSONObject jsonObj = new JSONObject();
             jsonObj.put("", "00");
-            apiHelper.request(this, 7017, jsonObj.toString(), this);
+            apiManager.request(this, 7017, jsonObj.toString(), this);
         } catch (Exception e) {
-            hideProgressDialog();
+            hideProgress();
             showMessage("", true);
         }
     }
 
     private void requestCardInfo() {
         try {
-            apiHelper.request(this, 3057, null, this);
+            apiManager.request(this, 3057, null, this);
         } catch (Exception e) {
             showMessage("", true);
         }
     }
 
     private void onCardInfoResponse(int returnCode, String response) {
-        hideProgressDialog();
+        hideProgress();
         try {
             JSONObject jsonObj = new JSONObject(response);
             if (returnCode == 0) {
@@ -921,7 +921,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                         String card2 = cardNumber.substring(4, 8);
                         String card3 = cardNumber.substring(8, 12);
                         String card4 = cardNumber.substring(12);
-                        cardNumber = card1 + StampCouponModel.staticDecodeString("") + card2 + BuildConfig.xorTransform("") + card3 + StampCouponModel.staticDecodeString("") + card4;
+                        cardNumber = card1 + StampCouponModel.decodeXorString("") + card2 + BuildConfig.xorTransform("") + card3 + StampCouponModel.decodeXorString("") + card4;
                         cardNumberText.setText(cardNumber);
                     }
 
@@ -956,7 +956,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
             jsonObj.put("", lpointPwdEdit.getText().toString());
             jsonObj.put("", agreed ? "" : "");
             jsonObj.put("stcoKeyVl", stcoKeyValue);
-            apiHelper.request(this, 3033, jsonObj.toString(), this);
+            apiManager.request(this, 3033, jsonObj.toString(), this);
         } catch (JSONException e) {
             chargeInProgress = false;
             showMessage("", true);
@@ -974,8 +974,8 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
             jsonObj.put("", "");
             jsonObj.put("", "");
             jsonObj.put("pointCrdno", lpointResponse.getCardNumber());
-            jsonObj.put(StampCouponModel.staticDecodeString(""), priceText.getText().toString().replaceAll(BuildConfig.xorTransform(""), ""));
-            apiHelper.request(this, 4010, jsonObj.toString(), this);
+            jsonObj.put(StampCouponModel.decodeXorString(""), priceText.getText().toString().replaceAll(BuildConfig.xorTransform(""), ""));
+            apiManager.request(this, 4010, jsonObj.toString(), this);
         } catch (JSONException e) {
             chargeInProgress = false;
             showMessage("", true);
@@ -1014,7 +1014,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                             break;
 
                         case 1:
-                            hideProgressDialog();
+                            hideProgress();
                             DialogGeneral dialog = new DialogGeneral(this, getString(R.string.cb_common_notice), msg, null
                                     , getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                                 @Override
@@ -1039,7 +1039,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                         case 2:
                         case 3:
                         case 4:
-                            hideProgressDialog();
+                            hideProgress();
                             dialog = new DialogGeneral(this, getString(R.string.cb_common_notice), msg
                                     , getString(R.string.cb_common_cancel), getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                                 @Override
@@ -1074,7 +1074,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
     }
 
     private void onLimitDataResponse(int responseCode, String responseBody) {
-        hideProgressDialog();
+        hideProgress();
         try {
             JSONObject object = new JSONObject(responseBody);
             if (responseCode == 0) {
@@ -1101,7 +1101,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
     }
 
     private void onChargeCompleteLpoint(int returnCode, String response) {
-        dismissProgressDialog();
+        hideProgress();
         try {
             JSONObject object = new JSONObject(response);
             if (returnCode == 0) {
@@ -1133,21 +1133,21 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
     }
 
     private void requestAutoChargeRefresh() {
-        showProgressDialog();
+        showProgress();
         try {
-            apiHelper.request(this, 7018, null, this);
+            apiManager.request(this, 7018, null, this);
         } catch (Exception e) {
             showMessage("", true);
         }
     }
 
     private void onChargeCompleteZalbenix(int returnCode, String response) {
-        dismissProgressDialog();
+        hideProgress();
         try {
             JSONObject jsonObj = new JSONObject(response);
             if (returnCode == 0) {
                 if (isProgressShowing()) {
-                    dismissProgressDialog();
+                    hideProgress();
                 }
 
                 DialogGeneral dialog = new DialogGeneral(this, getString(R.string.cb_setting_noti), getString(R.string.cb_charge_complete_msg,
@@ -1178,7 +1178,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
     }
 
     private void onMchtFeeListResponse(int responseCode, String body) {
-        hideProgressDialog();
+        hideProgress();
         if (responseCode == 0) {
             try {
                 ZalbenixApplication.lpointFees.clear();
@@ -1186,7 +1186,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                 ZalbenixApplication.cbFeesTypeD.clear();
                 ZalbenixApplication.cbFeesTypeB.clear();
                 ZalbenixApplication.feesTypeFJ.clear();
-                ZalbenixApplication.feesType4103.clear();
+                ZalbenixApplication.feeList4103.clear();
                 ZalbenixApplication.allFees.clear();
                 ZalbenixApplication.feesTypeOther.clear();
                 ZalbenixApplication.feesTypeOther.clear();
@@ -1271,7 +1271,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                             ZalbenixApplication.feesTypeOther.add(feeModel);
                         }
                     } else if (feeModel.getRecordType().equals("4103")) {
-                        ZalbenixApplication.feesType4103.add(feeModel);
+                        ZalbenixApplication.feeList4103.add(feeModel);
                     }
 
                     if ("".equalsIgnoreCase(feeModel.getCustomCode())) {
@@ -1324,7 +1324,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                     isPointChargeMode = false;
                 }
 
-                ZalbenixApplication.chargeBlocked = false;
+                ZalbenixApplication.feeListReloadRequired = false;
                 loadMerchantFees();
 
                 initViews();
@@ -1350,9 +1350,9 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
     }
 
     public void requestMchtFeeList() {
-        showProgressDialog();
+        showProgress();
         try {
-            apiHelper.request(this, 7026, "", this);
+            apiManager.request(this, 7026, "", this);
         } catch (Exception e) {
             showMessage("", true);
         }

@@ -117,7 +117,7 @@ public class ActivityEvent extends BaseActivity implements ZalbenixAPICallbackLi
         context = ActivityEvent.this;
         initViews();
         initRecyclerView();
-        initTitleBar(this, EMPTY, EMPTY);
+        setScreenInfo(this, EMPTY, EMPTY);
         popupHelper = new PopupHelper(this, EMPTY);
         popupHelper.showPopups(EMPTY);
     }
@@ -222,7 +222,7 @@ public class ActivityEvent extends BaseActivity implements ZalbenixAPICallbackLi
 
             params.put(EMPTY, divInfoArray);
 
-            apiHelper.requestApi(this, 7008, params.toString(), this);
+            apiManager.requestApi(this, 7008, params.toString(), this);
         } catch (JSONException e) {
             hideProgress();
         }
@@ -230,8 +230,8 @@ public class ActivityEvent extends BaseActivity implements ZalbenixAPICallbackLi
 
 
     private void initViews() {
-        initStatusBar(0);
-        initBaseViews();
+        setHeaderType(0);
+        initTitleBar();
 
         homeTab = (RelativeLayout) findViewById(R.id.rl_tab_home);
         eventTab = (RelativeLayout) findViewById(R.id.rl_tab_event);
@@ -273,22 +273,22 @@ public class ActivityEvent extends BaseActivity implements ZalbenixAPICallbackLi
         shoppingTabText = (TextView) findViewById(R.id.tv_tab_shoping);
         recommendTabText = (TextView) findViewById(R.id.tv_tab_recommend);
 
-        homeTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.screenWidth * 0.05) / 2);
-        eventTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.screenWidth * 0.05) / 2);
-        freeTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.screenWidth * 0.05) / 2);
-        shoppingTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.screenWidth * 0.05) / 2);
-        recommendTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.screenWidth * 0.05) / 2);
+        homeTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.displaySize * 0.05) / 2);
+        eventTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.displaySize * 0.05) / 2);
+        freeTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.displaySize * 0.05) / 2);
+        shoppingTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.displaySize * 0.05) / 2);
+        recommendTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (ZalbenixApplication.displaySize * 0.05) / 2);
 
         eventTabIcon = (ImageView) findViewById(R.id.iv_tab_event);
         shoppingTabIcon = (ImageView) findViewById(R.id.iv_tab_shoping);
         recommendTabIcon = (ImageView) findViewById(R.id.iv_tab_recommend);
 
-        if (ZalbenixApplication.eventBadge.equals(EMPTY)) {
+        if (ZalbenixApplication.eventNewFlag.equals(EMPTY)) {
             eventTabIcon.setVisibility(View.VISIBLE);
         } else {
             eventTabIcon.setVisibility(View.GONE);
         }
-        if (ZalbenixApplication.shoppingBadge.equals(EMPTY)) {
+        if (ZalbenixApplication.shoppingNewFlag.equals(EMPTY)) {
             shoppingTabIcon.setVisibility(View.VISIBLE);
         } else {
             shoppingTabIcon.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ public class ActivityLeaveCancel extends BaseActivity implements ZalbenixAPICall
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_leave_cancel);
 
-        setBackGroundColor(R.color.color_F7F7F7);
+        setBackgroundColorRes(R.color.color_F7F7F7);
         titleLeftView.setVisibility(View.GONE);
         titleRightView.setVisibility(View.GONE);
 
@@ -53,7 +53,7 @@ public class ActivityLeaveCancel extends BaseActivity implements ZalbenixAPICall
 
         // Format the request date (yyyyMMdd...) for display
         String mDate = "";
-        mDate = mDate+leaveReqDateTime.substring(0,4)+ StampLocker.decryptString("")+leaveReqDateTime.substring(4,6)+ SecondIssueData.decryptText("")+leaveReqDateTime.substring(6,8)+StampLocker.decryptString("");
+        mDate = mDate+leaveReqDateTime.substring(0,4)+ StampLocker.decodeXorString("")+leaveReqDateTime.substring(4,6)+ SecondIssueData.decryptText("")+leaveReqDateTime.substring(6,8)+StampLocker.decodeXorString("");
 
         leaveCancelText.setText(getString(R.string.leave_cancel_text1, mDate));
 
@@ -99,10 +99,10 @@ public class ActivityLeaveCancel extends BaseActivity implements ZalbenixAPICall
                 dlg.show();
 
             }else{
-                showAlert(json.getString("msg"),true);
+                showMessage(json.getString("msg"),true);
             }
         } catch (Exception e){
-            showAlert("",true);
+            showMessage("",true);
         }
     }
 

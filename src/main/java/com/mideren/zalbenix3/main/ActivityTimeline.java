@@ -82,16 +82,16 @@ public class ActivityTimeline extends BaseActivity implements SwipeRefreshLayout
 
     private void initView() {
         setContentLayout(com.mideren.zalbenix3.R.layout.activity_timeline);
-        setContentCardViewBackground(com.mideren.zalbenix3.R.color.color_f3f2f1);
-        setActionBarType(1);
-        setActionBarType(9);
-        setActionBarTitle(com.mideren.zalbenix3.R.string.cb_timeline_title);
+        setBackgroundColorRes(com.mideren.zalbenix3.R.color.color_f3f2f1);
+        setHeaderType(1);
+        setHeaderType(9);
+        setTitleText(com.mideren.zalbenix3.R.string.cb_timeline_title);
 
         CommonFAnalytics.logScreenView(this);
 
         emptyTextView = (TextView)findViewById(com.mideren.zalbenix3.R.id.tvNoList);
-        sendLodingmessage(this,"LODING","");
-        sendLodingmessage(this,"LODING","");
+        showProgress(this,"LODING","");
+        showProgress(this,"LODING","");
 
         scrollTopLayout = (RelativeLayout)findViewById(com.mideren.zalbenix3.R.id.rlScrollTop);
 
@@ -296,12 +296,12 @@ public class ActivityTimeline extends BaseActivity implements SwipeRefreshLayout
                 loadTimeLine();
             } else { // 실패
                 String msg = result.getString("msg");
-                sendErrormessage(msg,true);
+                showMessage(msg,true);
 
 
             }
         } catch (Exception e) {
-            sendErrormessage("",false);
+            showMessage("",false);
         }
     }
 
@@ -314,7 +314,7 @@ public class ActivityTimeline extends BaseActivity implements SwipeRefreshLayout
             apiManager.sendNNNMessage(this, 7019, object.toString(),this);
         } catch (Exception e) {
 
-            sendErrormessage("",false);
+            showMessage("",false);
         }
     }
 
@@ -348,13 +348,13 @@ public class ActivityTimeline extends BaseActivity implements SwipeRefreshLayout
                         recyclerDataList.clear();
 
                         if (apiManager != null && mainInfo != null) {
-                            if (ZalbenixApplication.memberInfo != null) {
-                                if (ZalbenixApplication.memberInfo.getCashAmount() != null) {
+                            if (ZalbenixApplication.userInfo != null) {
+                                if (ZalbenixApplication.userInfo.getCashAmount() != null) {
                                     try {
-                                        if (Integer.parseInt(ZalbenixApplication.memberInfo.getCashAmount()) > 999) {
-                                            cashText = thousandsFormat.format(Double.parseDouble(ZalbenixApplication.memberInfo.getCashAmount()));
+                                        if (Integer.parseInt(ZalbenixApplication.userInfo.getCashAmount()) > 999) {
+                                            cashText = thousandsFormat.format(Double.parseDouble(ZalbenixApplication.userInfo.getCashAmount()));
                                         } else {
-                                            cashText = plainFormat.format(Double.parseDouble(ZalbenixApplication.memberInfo.getCashAmount()));
+                                            cashText = plainFormat.format(Double.parseDouble(ZalbenixApplication.userInfo.getCashAmount()));
                                         }
                                     } catch (Exception e) {
                                         cashText = "0";
@@ -411,11 +411,11 @@ public class ActivityTimeline extends BaseActivity implements SwipeRefreshLayout
                                                 break;
                                             case h:
                                                 try {
-                                                    if(ZalbenixApplication.memberInfo != null) {
-                                                        int bal = Integer.parseInt(ZalbenixApplication.memberInfo.getLPoint());
+                                                    if(ZalbenixApplication.userInfo != null) {
+                                                        int bal = Integer.parseInt(ZalbenixApplication.userInfo.getLPoint());
                                                         if (levelThreshold <= bal) {
                                                             recyclerDataList.add(new RecyclerData(getCodeTitle(timeLineModel.getTimeLines().get(i).getCode()), "", getResources().getString(com.mideren.zalbenix3.R.string.main_zalbenix_change_lpoint), false,
-                                                                    "", "", ZalbenixApplication.memberInfo.getLPoint(), "", "", "",
+                                                                    "", "", ZalbenixApplication.userInfo.getLPoint(), "", "", "",
                                                                     getCodeIcon(timeLineModel.getTimeLines().get(i).getCode()), false,
                                                                     timeLineModel.getTimeLineDate(),timeLineModel.getTimeLines().get(i).getTargetId(),timeLineModel.getTimeLines().get(i).getKey(),timeLineModel.getTimeLines().get(i).getImage2()));
                                                         }
@@ -672,20 +672,20 @@ public class ActivityTimeline extends BaseActivity implements SwipeRefreshLayout
 
         try {
 
-            if (ZalbenixApplication.memberInfo == null) {
+            if (ZalbenixApplication.userInfo == null) {
                 levelThreshold = 0;
                 return;
             }
 
-            String strEvnDt = ZalbenixApplication.memberInfo.getEventDate();
+            String strEvnDt = ZalbenixApplication.userInfo.getEventDate();
             if(strEvnDt.equals("")){
-                String curLevel = ZalbenixApplication.memberInfo.getLevel();
+                String curLevel = ZalbenixApplication.userInfo.getLevel();
 
                 levelThreshold = Integer.parseInt(curLevel) + 1000;
             }else if(strEvnDt.equals("") || strEvnDt.equals("")){
 
-                String curLevel = ZalbenixApplication.memberInfo.getCurrentLevel();
-                String strDrawCnt = ZalbenixApplication.memberInfo.getDrawCount();
+                String curLevel = ZalbenixApplication.userInfo.getLevel();
+                String strDrawCnt = ZalbenixApplication.userInfo.getDrawCount();
 
                 Integer.parseInt(curLevel);
                 Float.parseFloat(strDrawCnt);

@@ -130,12 +130,12 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             // 배터리 최적화, 백그라운드 데이터 제한, 절전 모드 확인
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    PowerManager pm = (PowerManager) getSystemService(LimitDataModel.decode(""));
+                    PowerManager pm = (PowerManager) getSystemService(LimitDataModel.decodeXorString(""));
                     boolean isBeforVersionM = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
                     boolean whiteListing = isBeforVersionM && pm.isIgnoringBatteryOptimizations(getPackageName());
                     boolean betteryOk = isBeforVersionM ? whiteListing : true;
 
-                    ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(ItemUseRecent.decode(""));
+                    ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(ItemUseRecent.decodeText(""));
                     boolean dataOk = false;
                     if(connectivityManager.isActiveNetworkMetered() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                         switch (connectivityManager.getRestrictBackgroundStatus()){
@@ -162,8 +162,8 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                     }
 
                     if(betteryOk == false || dataOk == false || powerOk == false) {
-                        String userNum = ZalbenixApplication.memberInfo.userNum;
-                        String mchtNum = ZalbenixApplication.memberInfo.mchtNum;
+                        String userNum = ZalbenixApplication.userInfo.userNo;
+                        String mchtNum = ZalbenixApplication.userInfo.mchtNo;
 
                         boolean all = false;
                         if(userNum.equals("") || mchtNum.equals("")){
@@ -196,7 +196,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             CLog.d(EventMainDivInfModel.unscramble(""));
             CommonUtility.runMainStartupTasks(this);
         }
-        hideLoading();
+        hideProgress();
     }
     public void requestPostStatus(int code){
         balanceText2 = String.valueOf(apiHelper.getBalance());
@@ -213,13 +213,13 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             apiHelper.request(this, 3025, jObj.toString(), this);
         } catch (Exception e) {
             CLog.d(Splash.decode("") + e.getMessage());
-            showErrorMessage("", false);
+            showMessage("", false);
         }
     }
 
     private void handleResponse(int resultCode, String body){
-        dismissProgress();
-        hideLoading();
+        hideProgress();
+        hideProgress();
 
         try
         {
@@ -294,7 +294,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                     dialog.show();
                 }
             } else{
-                dismissProgress();
+                hideProgress();
 
                 JSONObject json = new JSONObject(body);
                 String code = json.optString("code");
@@ -337,7 +337,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                                                         "pref_type_post_stco_nm", "");
                                                 CommonUtility.setPrefBoolean(ActivityZalbenix.this, "", false);
                                                 CommonUtility.setPrefString(ActivityZalbenix.this, "", "");
-                                                ZalbenixApplication.postCardReleased = true;
+                                                ZalbenixApplication.autoChargeChanged = true;
 
                                                 try{
                                                     JSONObject jObj = new JSONObject();
@@ -351,16 +351,16 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                                                             runOnUiThread(new Runnable() {
                                                                 @Override
                                                                 public void run() {
-                                                                    hideLoading();
+                                                                    hideProgress();
                                                                     try {
                                                                         JSONObject json = new JSONObject(body);
                                                                         if(resultCode != 0){  //에러 발생한 경우
-                                                                            hideLoading();
-                                                                            showErrorMessage(json.getString("msg"), true);
+                                                                            hideProgress();
+                                                                            showMessage(json.getString("msg"), true);
                                                                             return;
                                                                         }
                                                                     } catch (Exception e) {
-                                                                        showErrorMessage("", true);
+                                                                        showMessage("", true);
                                                                         return;
                                                                     }
 
@@ -406,16 +406,16 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                                                         }});
                                                 }catch (Exception ex){
                                                     CLog.d(CardInfo.xorDecode("") + ex.getMessage());
-                                                    showErrorMessage("", false);
+                                                    showMessage("", false);
                                                 }
                                             } else
                                             {
                                                 String msg = json.getString("msg");
-                                                showErrorMessage(msg, true);
+                                                showMessage(msg, true);
                                             }
                                         }catch (Exception e)
                                         {
-                                            showErrorMessage("", true);
+                                            showMessage("", true);
                                         }
                                     }
                                 });
@@ -425,11 +425,11 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                 }else{
                     try{
                         //오류 일 경우
-                        ZalbenixApplication.pwdErrorCount = Integer.parseInt(json.optString(""));
+                        ZalbenixApplication.passwordRetryCount = Integer.parseInt(json.optString(""));
 
                         DialogGeneral dialog = new DialogGeneral(this,
                                 getString(com.mideren.zalbenix3.R.string.cb_common_notice),
-                                getString(com.mideren.zalbenix3.R.string.cb_simple_charge_pwd_wrong, ZalbenixApplication.pwdErrorCount, ZalbenixApplication.pwdErrorCount), null,
+                                getString(com.mideren.zalbenix3.R.string.cb_simple_charge_pwd_wrong, ZalbenixApplication.passwordRetryCount, ZalbenixApplication.passwordRetryCount), null,
                                 null, new DialogGeneral.DialogGeneralListener() {
                             @Override
                             public void onRightClick(Dialog dialog, View v) {
@@ -452,7 +452,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                         //오류가 아닐 경우.
                         msg = json.getString("msg");
                         if(msg.contains(EventMainDivInfModel.unscramble(""))){
-                            ZalbenixApplication.pwdErrorCount = 5;
+                            ZalbenixApplication.passwordRetryCount = 5;
                             DialogGeneral dialog = new DialogGeneral(this, getString(com.mideren.zalbenix3.R.string.cb_common_notice), json.getString("msg"), null,
                                     null, new DialogGeneral.DialogGeneralListener() {
                                 @Override
@@ -504,7 +504,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             }
         }catch (Exception e) {
             CLog.d(Splash.decode("")+ e.getMessage());
-            showErrorMessage("", false);
+            showMessage("", false);
         }
         errorCode = 0;
     }

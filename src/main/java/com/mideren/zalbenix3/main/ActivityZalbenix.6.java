@@ -91,7 +91,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
     private void updateMainScreen() {
         // Without a secure lock screen or the required system feature the preference is switched off
         try {
-            KeyguardManager keyguardManager = (KeyguardManager) getSystemService(EventMainDivInfModel.decodeString(""));
+            KeyguardManager keyguardManager = (KeyguardManager) getSystemService(EventMainDivInfModel.unscramble(""));
             PackageManager packageManager = getPackageManager();
             if (!keyguardManager.isKeyguardSecure()) {
                 CommonUtility.setBooleanPreference(this, "", false);
@@ -163,7 +163,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 
                     @Override
                     public void onRightClick(Dialog alertDialog, View o) {
-                        ZalbenixApplication.launchState = 0;
+                        ZalbenixApplication.mainLaunchState = 0;
                         Intent intent = new Intent(ActivityZalbenix.this, ActivityIntro.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         ActivityZalbenix.this.startActivity(intent);
@@ -240,8 +240,8 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 
             if (isFinishing()) return;
 
-            if (ZalbenixApplication.cardInfo.cardTypeFlag.equals("")) {
-                if (ZalbenixApplication.cardInfo.walletFlag.equals("")) {
+            if (ZalbenixApplication.userInfo.cardTypeFlag.equals("")) {
+                if (ZalbenixApplication.userInfo.walletFlag.equals("")) {
                     chargedLayout.setVisibility(View.GONE);
                     emptyLayout.setVisibility(View.VISIBLE);
                     logoImage = (ImageView) findViewById(R.id.iv_logo_frugal2);
@@ -263,21 +263,21 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                 emptyLayout.setVisibility(View.GONE);
             }
 
-            if (ZalbenixApplication.cardInfo != null && "".equals(ZalbenixApplication.cardInfo.captionFlag)) {
-                captionTextB.setText(EventMainDivInfModel.decodeString(""));
+            if (ZalbenixApplication.userInfo != null && "".equals(ZalbenixApplication.userInfo.captionFlag)) {
+                captionTextB.setText(EventMainDivInfModel.unscramble(""));
             } else {
                 captionTextB.setText(Splash.decodeString(""));
             }
 
-            if (ZalbenixApplication.cardInfo.payModeFlag.equals("")) {
-                captionTextC.setText(EventMainDivInfModel.decodeString(""));
+            if (ZalbenixApplication.userInfo.payModeFlag.equals("")) {
+                captionTextC.setText(EventMainDivInfModel.unscramble(""));
             } else {
                 captionTextC.setText(Splash.decodeString(""));
             }
 
-            if (ZalbenixApplication.cardInfo != null) {
-                if (ZalbenixApplication.cardInfo.cardTypeFlag.equals("")) {
-                    if (ZalbenixApplication.cardInfo.authRequiredFlag.equals("")) {
+            if (ZalbenixApplication.userInfo != null) {
+                if (ZalbenixApplication.userInfo.cardTypeFlag.equals("")) {
+                    if (ZalbenixApplication.userInfo.authRequiredFlag.equals("")) {
                         String strGroupName = CommonUtility.getPreference(ActivityZalbenix.this, "");
 
                         cardNameText.setVisibility(View.VISIBLE);
@@ -285,18 +285,18 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                         cardNameFrugalText.setVisibility(View.VISIBLE);
                         cardNameFrugalText.setText(strGroupName);
 
-                        amountText.setText(EventMainDivInfModel.decodeString(""));
+                        amountText.setText(EventMainDivInfModel.unscramble(""));
                         cardInfoFrugalText.setText(Splash.decodeString(""));
                     } else {
                         cardNameText.setVisibility(View.GONE);
                         cardNameFrugalText.setVisibility(View.GONE);
 
-                        amountText.setText(EventMainDivInfModel.decodeString(""));
+                        amountText.setText(EventMainDivInfModel.unscramble(""));
                         cardInfoFrugalText.setText(Splash.decodeString(""));
                         CommonUtility.setPreference(ActivityZalbenix.this, "", "");
                     }
                 } else {
-                    if (ZalbenixApplication.cardInfo.preferredPayFlag.equals("")) {
+                    if (ZalbenixApplication.userInfo.preferredPayFlag.equals("")) {
                         String strGroupName = CommonUtility.getPreference(ActivityZalbenix.this, "");
 
                         cardNameText.setVisibility(View.VISIBLE);
@@ -304,7 +304,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                         cardNameFrugalText.setVisibility(View.VISIBLE);
                         cardNameFrugalText.setText(strGroupName);
 
-                        amountText.setText(EventMainDivInfModel.decodeString(""));
+                        amountText.setText(EventMainDivInfModel.unscramble(""));
                         cardInfoFrugalText.setText(Splash.decodeString(""));
                     } else {
                         CommonUtility.setPreference(ActivityZalbenix.this, "", "");
@@ -312,13 +312,13 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                         cardNameText.setVisibility(View.GONE);
                         cardNameFrugalText.setVisibility(View.GONE);
 
-                        amountText.setText(EventMainDivInfModel.decodeString(""));
+                        amountText.setText(EventMainDivInfModel.unscramble(""));
                         cardInfoFrugalText.setText(Splash.decodeString(""));
                     }
                 }
 
-                authPopupEnabled = ZalbenixApplication.cardInfo.authRequiredFlag.equals("");
-                isSecondaryEmpty = ZalbenixApplication.cardInfo.secondaryFlag.equals("");
+                authPopupEnabled = ZalbenixApplication.userInfo.authRequiredFlag.equals("");
+                isSecondaryEmpty = ZalbenixApplication.userInfo.secondaryFlag.equals("");
 
                 if (CommonUtility.getPreference(ActivityZalbenix.this, "").equals("")) {
                     authPopupEnabled = false;
@@ -326,13 +326,13 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             }
 
             // Charge button texts
-            if (ZalbenixApplication.cardInfo.cardTypeFlag.equals("")) {
+            if (ZalbenixApplication.userInfo.cardTypeFlag.equals("")) {
                 if (authPopupEnabled) {
-                    chargeButtonText.setText(EventMainDivInfModel.decodeString(""));
+                    chargeButtonText.setText(EventMainDivInfModel.unscramble(""));
                     chargeButtonSubText.setText(Splash.decodeString(""));
                 } else {
                     if (isSecondaryEmpty) {
-                        chargeButtonText.setText(EventMainDivInfModel.decodeString(""));
+                        chargeButtonText.setText(EventMainDivInfModel.unscramble(""));
                         chargeButtonSubText.setText(Splash.decodeString(""));
                     } else {
                         chargeButtonText.setText(getResources().getString(R.string.main_zalbenix_charge));
@@ -340,20 +340,20 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                     }
                 }
             } else {
-                if ("".equals(ZalbenixApplication.cardInfo.preferredPayFlag)) {
-                    chargeButtonText.setText(EventMainDivInfModel.decodeString(""));
+                if ("".equals(ZalbenixApplication.userInfo.preferredPayFlag)) {
+                    chargeButtonText.setText(EventMainDivInfModel.unscramble(""));
                     chargeButtonSubText.setText(Splash.decodeString(""));
                 } else {
-                    chargeButtonText.setText(EventMainDivInfModel.decodeString(""));
+                    chargeButtonText.setText(EventMainDivInfModel.unscramble(""));
                     chargeButtonSubText.setText(Splash.decodeString(""));
                 }
             }
 
             // Card caption text
             String captionText;
-            if (ZalbenixApplication.cardInfo.cardTypeFlag.equals("")) {
+            if (ZalbenixApplication.userInfo.cardTypeFlag.equals("")) {
                 captionText = "";
-            } else if (ZalbenixApplication.cardInfo.cardTypeFlag.equals("")) {
+            } else if (ZalbenixApplication.userInfo.cardTypeFlag.equals("")) {
                 captionText = "";
             } else {
                 captionText = "";
@@ -489,15 +489,15 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                 }
 
                 if (!issueDate.equals("") && beforeIssueDay < 14L) {
-                    nameText.setText(EventMainDivInfModel.decodeString(""));
+                    nameText.setText(EventMainDivInfModel.unscramble(""));
                     newBadgeImage.setVisibility(View.VISIBLE);
                     noticeSubText.setText(ZalbenixApplication.tipText);
                     noticeSubText.setVisibility(View.GONE);
 
                     noticeSubText.setTextSize(TypedValue.COMPLEX_UNIT_PX, //
-                            (float) (ZalbenixApplication.screenWidth * 0.03) / 2.0F);
+                            (float) (ZalbenixApplication.displaySize * 0.03) / 2.0F);
                     nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, //
-                            (float) (ZalbenixApplication.screenWidth * 0.04) / 2.0F);
+                            (float) (ZalbenixApplication.displaySize * 0.04) / 2.0F);
 
                     tipRelativeLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -514,28 +514,28 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                     noticeSubText.setVisibility(View.GONE);
 
                     noticeSubText.setTextSize(TypedValue.COMPLEX_UNIT_PX, //
-                            (float) (ZalbenixApplication.screenWidth * 0.03) / 2.0F);
+                            (float) (ZalbenixApplication.displaySize * 0.03) / 2.0F);
                     nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, //
-                            (float) (ZalbenixApplication.screenWidth * 0.04) / 2.0F);
+                            (float) (ZalbenixApplication.displaySize * 0.04) / 2.0F);
                 } else if (ZalbenixApplication.noticeInfo.getNoticeType().equals("")) {
-                    nameText.setText(new StringBuilder().insert(0, AES256Cipher.decrypt(ZalbenixApplication.encryptedName, AES256Cipher.secretKey)).append(EventMainDivInfModel.decodeString("")).append(ZalbenixApplication.noticeInfo.getNoticeText()).toString());
+                    nameText.setText(new StringBuilder().insert(0, AES256Cipher.decrypt(ZalbenixApplication.encryptedName, AES256Cipher.secretKey)).append(EventMainDivInfModel.unscramble("")).append(ZalbenixApplication.noticeInfo.getNoticeText()).toString());
 
                     noticeSubText.setText(ZalbenixApplication.tipText);
                     noticeSubText.setVisibility(View.GONE);
 
                     noticeSubText.setTextSize(TypedValue.COMPLEX_UNIT_PX, //
-                            (float) (ZalbenixApplication.screenWidth * 0.03) / 2.0F);
+                            (float) (ZalbenixApplication.displaySize * 0.03) / 2.0F);
                     nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, //
-                            (float) (ZalbenixApplication.screenWidth * 0.04) / 2.0F);
+                            (float) (ZalbenixApplication.displaySize * 0.04) / 2.0F);
                 } else {
                     nameText.setText(ZalbenixApplication.noticeInfo.getNoticeText());
                     noticeSubText.setText(ZalbenixApplication.noticeInfo.getNoticeText());
                     noticeSubText.setVisibility(View.GONE);
 
                     noticeSubText.setTextSize(TypedValue.COMPLEX_UNIT_PX, //
-                            (float) (ZalbenixApplication.screenWidth * 0.03) / 2.0F);
+                            (float) (ZalbenixApplication.displaySize * 0.03) / 2.0F);
                     nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, //
-                            (float) (ZalbenixApplication.screenWidth * 0.034) / 2.0F);
+                            (float) (ZalbenixApplication.displaySize * 0.034) / 2.0F);
                 }
             } catch (Exception e) {
             }

@@ -130,7 +130,7 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
 		CommonFAnalytics.logScreen(ActivityRegist.this);
-		setScreenTitle(this, emptyString, emptyString);
+		setScreenInfo(this, emptyString, emptyString);
 
 		initView();
 
@@ -140,9 +140,9 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 				Intent data = result.getData();
 				if (data != null && result.getResultCode() == Activity.RESULT_OK) {
 					authToken = data.getStringExtra(emptyString);
-					mobileNumber = data.getStringExtra(StampCouponModel.decodeString(emptyString));
+					mobileNumber = data.getStringExtra(StampCouponModel.decodeXorString(emptyString));
 					userName = data.getStringExtra(LockHistory.decodeString(emptyString));
-					birthDate = data.getStringExtra(StampCouponModel.decodeString(emptyString));
+					birthDate = data.getStringExtra(StampCouponModel.decodeXorString(emptyString));
 					deviceId = data.getStringExtra(emptyString);
 
 					int age = getAge(birthDate);
@@ -175,7 +175,7 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onActivityResult(ActivityResult result) {
 				Intent intent = new Intent();
-				intent.putExtra(RefundStep1RspModel.decodeString(emptyString), getIntent().getIntExtra(Sender.decodeString(emptyString), 0));
+				intent.putExtra(RefundStep1RspModel.decodeXorString(emptyString), getIntent().getIntExtra(Sender.decodeString(emptyString), 0));
 				setResult(Activity.RESULT_OK, intent);
 				finish();
 			}
@@ -188,7 +188,7 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 	 */
 	private void initView() {
 		setContentLayout(R.layout.activity_regist);
-		initCommonView();
+		initTitleBar();
 
 		provisionArea = (LinearLayout) findViewById(R.id.llProvisionArea);
 		provisionArea2 = (LinearLayout) findViewById(R.id.llProvisionArea2);
@@ -249,14 +249,14 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 				switch (apiCode) {
 				case 6027:
 					hideProgress();
-					hideLoadingView();
+					hideProgress();
 					if (errCode == 0) {
 						Intent intent = new Intent(ActivityRegist.this, ActivityRegistEmail.class);
 						emailLauncher.launch(intent);
 					} else {
 						try {
 							JSONObject json = new JSONObject(response);
-							showAlert(json.getString("msg"), false);
+							showMessage(json.getString("msg"), false);
 						} catch (Exception e1) {
 						}
 					}
@@ -274,11 +274,11 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 					} else {
 						// 오류시
 						hideProgress();
-						hideLoadingView();
+						hideProgress();
 
 						try {
 							JSONObject json = new JSONObject(response);
-							showAlert(json.getString("msg"), false);
+							showMessage(json.getString("msg"), false);
 						} catch (Exception e1) {
 						}
 
@@ -286,14 +286,14 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 					break;
 				case 6012:
 					hideProgress();
-					hideLoadingView();
+					hideProgress();
 					if (errCode == 0) {
 						try {
 							int age = getAge(birthDate);
 							if (age < 14) {
 								JSONObject json = new JSONObject();
 								json.put(emptyString, authCode);
-								apiClient.request(ActivityRegist.this, 6022, json.toString(), ActivityRegist.this);
+								apiManager.request(ActivityRegist.this, 6022, json.toString(), ActivityRegist.this);
 							} else if (age >= 14) {
 								Intent intent = new Intent(ActivityRegist.this, ActivityRegistEmail.class);
 								emailLauncher.launch(intent);
@@ -304,7 +304,7 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 					} else {
 						try {
 							JSONObject json = new JSONObject(response);
-							showAlert(json.getString("msg"), false);
+							showMessage(json.getString("msg"), false);
 						} catch (Exception e1) {
 						}
 					}
@@ -403,7 +403,7 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 	 */
 	private void initProvision() {
 		try {
-			String[] termsList = ZalbenixApplication.appData.provisionInfo.split(NotificationService.decodeString(emptyString));
+			String[] termsList = ZalbenixApplication.userInfo.provisionData.split(NotificationService.decodeString(emptyString));
 			int termsCount = termsList.length;
 			String[][] termsFields = new String[termsCount][];
 			for (int i = 0; i < termsList.length; i++) {
@@ -474,7 +474,7 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 				}
 			}
 		} catch (Exception e) {
-			showAlert(getString(R.string.cb_provision_fail), true);
+			showMessage(getString(R.string.cb_provision_fail), true);
 		}
 	}
 
@@ -496,7 +496,7 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 			json.put(emptyString, userName.equals("") ? "" : "");
 			json.put(emptyString, deviceId);
 
-			apiClient.request(ActivityRegist.this, 6008, json.toString(), this);
+			apiManager.request(ActivityRegist.this, 6008, json.toString(), this);
 		} catch (Exception e) {
 		}
 	}
@@ -829,9 +829,9 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 
 			oJSONObject.put(emptyString, "");
 
-			apiClient.request(ActivityRegist.this, 6001, oJSONObject.toString(), this);
+			apiManager.request(ActivityRegist.this, 6001, oJSONObject.toString(), this);
 		} catch (Exception e) {
-			showAlert("", false);
+			showMessage("", false);
 		}
 	}
 

@@ -72,7 +72,7 @@ public class ActivityEnvironment extends BaseActivity implements View.OnClickLis
 					!(CommonUtility.getString(this, "pref_auto_charge_mcht_no").equals("")) &&
 					!(CommonUtility.getString(this, "pref_auto_charge_mcht_no").equals(""));
 
-			if(!autocharge && ZalbenixApplication.itemList.size() <= 0) {
+			if(!autocharge && ZalbenixApplication.cardInfoMap.size() <= 0) {
 				showProgress();
 				ZalbenixAPIHelper.getInstance().request(ActivityEnvironment.this, 3053, "", new ZalbenixAPICallbackListener() {
 	
@@ -85,7 +85,7 @@ public class ActivityEnvironment extends BaseActivity implements View.OnClickLis
 	
 								try {
 									if(resulteCode == 0 ) {
-										if(message.equals(ZalbenixToLPointRspModel.decode(""))) {
+										if(message.equals(ZalbenixToLPointRspModel.decodeText(""))) {
 											Toast.makeText(ActivityEnvironment.this, getResources().getString(R.string.cb_setting_pwd_error), Toast.LENGTH_LONG).show();
 											return ;
 										} else {
@@ -182,11 +182,11 @@ public class ActivityEnvironment extends BaseActivity implements View.OnClickLis
 		try {
 			installedVersionText.setText(NotificationService.decode("")
 			+ CommonUtility.getVersionName(this)
-							+ ItemUseMonth.decode("")
+							+ ItemUseMonth.decodeText("")
 			+ ZalbenixAPIHelper.getInstance().getVersion()
 			+ NotificationService.decode(""));
 		} catch(Exception e) {
-			installedVersionText.setText(ItemUseMonth.decode("") + CommonUtility.getVersionName(this));
+			installedVersionText.setText(ItemUseMonth.decodeText("") + CommonUtility.getVersionName(this));
 		}
 	}
 
@@ -194,11 +194,11 @@ public class ActivityEnvironment extends BaseActivity implements View.OnClickLis
 	private void initViews() {
 
 	    setContentLayout(R.layout.fragment_env_prepay);
-	    addHeaderItem(1);
-	    addHeaderItem(9);
-	    setHeaderColor(R.color.color_F7F7F7);
-	    logEvent(this, "LODING", "");
-	    setHeaderTitle(R.string.cb_setting_title);
+	    setHeaderType(1);
+	    setHeaderType(9);
+	    setTitleBarColor(R.color.color_F7F7F7);
+	    showProgress(this, "LODING", "");
+	    setTitleText(R.string.cb_setting_title);
 	    
 		pwdButton = (ImageButton)findViewById(R.id.ibPwd);
 		pwdButton.setOnClickListener(this);

@@ -136,7 +136,7 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
 
             if (tview == null) {
                 LayoutInflater viewInflater;
-                viewInflater = (LayoutInflater) ActivityPostPay.this.getSystemService(GiftPossibleAmountModel.decode(""));
+                viewInflater = (LayoutInflater) ActivityPostPay.this.getSystemService(GiftPossibleAmountModel.decodeString(""));
                 tview = viewInflater.inflate(R.layout.postpay_row, null);
 
                 holder = new ViewHolderPostPay();
@@ -164,7 +164,7 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
             }
 
             String imgPath2 = c.rightImagePath;
-            if (!TextUtils.isEmpty(imgPath2) && !imgPath2.equals(GiftPossibleAmountModel.decode(""))) {
+            if (!TextUtils.isEmpty(imgPath2) && !imgPath2.equals(GiftPossibleAmountModel.decodeString(""))) {
                 holder.llRight.setVisibility(View.VISIBLE);
                 imgPath = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf)
                     .append(imgPath2)
@@ -205,8 +205,8 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
      */
     private void initView() {
         setContentLayout(R.layout.activity_post_pay);
-        setTitleBarOption(1);
-        setTitleBarOption(9);
+        setHeaderType(1);
+        setHeaderType(9);
         setTitleBarColor(R.color.color_F7F7F7);
 
         setTitleText(R.string.cb_setting_change_postpaid);
@@ -263,11 +263,11 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tvChange) {
-            if (ZalbenixApplication.autoChargeInfo == null) {
+            if (ZalbenixApplication.userInfo == null) {
                 return;
             }
 
-            if ("".equals(ZalbenixApplication.autoChargeInfo.useYn)) {
+            if ("".equals(ZalbenixApplication.userInfo.useYn)) {
                 DialogGeneral dialog = new DialogGeneral(this, R.string.cb_common_notice, R.string.cb_paytype_change_auto_charge_release_notice,
                                                          R.string.cb_common_cancel, R.string.cb_charge_auto_release, new DialogGeneral.DialogGeneralListener() {
                     @Override
@@ -467,9 +467,9 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
             public void run() {
                 String message;
                 if (selectedMchtNo != null && selectedStcoKeyVl != null) {
-                    CommonUtility.savePrefString(getApplicationContext(), LimitDataModel.decode(""), selectedMchtNo);
+                    CommonUtility.savePrefString(getApplicationContext(), LimitDataModel.decodeXorString(""), selectedMchtNo);
                     CommonUtility.savePrefString(getApplicationContext(), ChipManagerQueue.decode(""), selectedStcoKeyVl);
-                    CommonUtility.savePrefString(getApplicationContext(), LimitDataModel.decode(""), selectedCardName);
+                    CommonUtility.savePrefString(getApplicationContext(), LimitDataModel.decodeXorString(""), selectedCardName);
                     message = getString(R.string.cb_paytype_post_change_done2, selectedCardName);
                 } else {
                     message = getString(R.string.cb_paytype_post_change_done4);
@@ -536,7 +536,7 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
                     // ignored.
                 }
 
-                if (ZalbenixApplication.needPostPayInfoRefresh) {
+                if (ZalbenixApplication.feeListReloadRequired) {
                     requestPostPayInfo();
                 }else {
                     hideProgress();
@@ -574,10 +574,10 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
                     CommonUtility.fitListViewHeight(listView);
                 }
             } else {
-                showErrorDialog(rspData.getString("msg"), true);
+                showMessage(rspData.getString("msg"), true);
             }
         } catch (Exception e) {
-            showErrorDialog("", true);
+            showMessage("", true);
             }
     }
 
@@ -587,7 +587,7 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
         try {
             apiManager.request(this, 7026, "", this);
         } catch (Exception e) {
-            showErrorDialog("", false);
+            showMessage("", false);
         }
     }
 
@@ -597,7 +597,7 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
         try {
             apiManager.request(this, 3057, null, this);
         } catch (Exception e) {
-            showErrorDialog("", false);
+            showMessage("", false);
         }
     }
 
@@ -628,7 +628,7 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
     private void onPostPayInfoResult(int nRetCd, String jsonData) {
         if (nRetCd != 0) {
             try {
-                showErrorDialog(new JSONObject(jsonData).getString("msg"), true);
+                showMessage(new JSONObject(jsonData).getString("msg"), true);
                 return;
             } catch (Exception e) {
             }
@@ -790,7 +790,7 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
                     }
                 }
 
-                ZalbenixApplication.needPostPayInfoRefresh = false;
+                ZalbenixApplication.feeListReloadRequired = false;
 
                 cardList.clear();
 
@@ -828,7 +828,7 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
             } catch (Exception e) {
             }
         }
-        showErrorDialog("", true);
+        showMessage("", true);
     }
 
     /**

@@ -47,7 +47,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
-        PowerManager powerManager = (PowerManager) getSystemService(MainPopupInfo.decode(""));
+        PowerManager powerManager = (PowerManager) getSystemService(MainPopupInfo.xorDecode(""));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String packageName = getPackageName();
             if (powerManager.isIgnoringBatteryOptimizations(packageName)) {
@@ -61,7 +61,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
             ignoreBatteryTopLayout.setVisibility(View.GONE);
         }
 
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CancelChargeModel.decode(""));
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CancelChargeModel.decodeText(""));
         if (connectivityManager.isActiveNetworkMetered()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 int status = connectivityManager.getRestrictBackgroundStatus();
@@ -97,8 +97,8 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 
     private void setupViews() {
         setContentLayout(R.layout.activity_setting);
-        setTitleBarType(1);
-        setTitleBarType(9);
+        setHeaderType(1);
+        setHeaderType(9);
         setTitleBarColor(R.color.color_F7F7F7);
         
         text1 = (TextView) findViewById(R.id.tv_text1);
@@ -115,11 +115,11 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 
         String storedValue = CommonUtility.getString(this, "");
         if (storedValue.equals("")) {
-            setTitleBarText(R.string.cb_setting_setting2);
+            setTitleText(R.string.cb_setting_setting2);
             text1.setText(getResources().getString(R.string.activity_setting_text12));
             text2.setText(getResources().getString(R.string.activity_setting_text13));
         } else {
-            setTitleBarText(R.string.cb_setting_setting);
+            setTitleText(R.string.cb_setting_setting);
             text1.setText(getResources().getString(R.string.activity_setting_text1));
             text2.setText(getResources().getString(R.string.activity_setting_text2));
         }
@@ -144,13 +144,13 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.ll_setting_ignore_battery) {
-            Intent intent = new Intent(MainPopupInfo.decode(""));
+            Intent intent = new Intent(MainPopupInfo.xorDecode(""));
             startActivity(intent);
         } else if (id == R.id.ll_setting_ignore_background_data) {
-            Intent intent = new Intent(CancelChargeModel.decode(""), Uri.parse(MainPopupInfo.decode("") + getPackageName()));
+            Intent intent = new Intent(CancelChargeModel.decodeText(""), Uri.parse(MainPopupInfo.xorDecode("") + getPackageName()));
             startActivity(intent);
         } else if (id == R.id.ll_setting_battery_saver) {
-            Intent intent = new Intent(CancelChargeModel.decode(""));
+            Intent intent = new Intent(CancelChargeModel.decodeText(""));
             startActivity(intent);
         }
     }

@@ -91,9 +91,9 @@ public class ActivityShopping extends BaseActivity implements View.OnClickListen
     private void initLayout()
     {
         setContentLayout(R.layout.layout_shopping);
-        setTitleBarType(0);
+        setHeaderType(0);
         initTitleBar();
-        setTitleText(this, "", "");
+        setScreenInfo(this, "", "");
 
         // 중앙 탭 레이아웃 정의
         tabOneLayout = (LinearLayout) findViewById(R.id.tab1);
@@ -166,9 +166,9 @@ public class ActivityShopping extends BaseActivity implements View.OnClickListen
             SimpleDateFormat sdf = new SimpleDateFormat("", Locale.KOREAN);
             String dt = sdf.format(System.currentTimeMillis());
             String url = Splash.decode("");
-            url += ItemCenter.decode("");
+            url += ItemCenter.decodeText("");
             url += Splash.decode("");
-            url += ItemCenter.decode("");
+            url += ItemCenter.decodeText("");
             url += URLEncoder.encode(ZalbenixApplication.urlParameter, "");
 
             webView.loadUrl(Splash.decode("") + URLEncoder.encode(ZalbenixApplication.urlParameter, ""));
@@ -222,11 +222,11 @@ public class ActivityShopping extends BaseActivity implements View.OnClickListen
         freeTabText = (TextView) findViewById(R.id.tv_tab_free);
         shoppingTabText = (TextView) findViewById(R.id.tv_tab_shoping);
         recommendTabText = (TextView) findViewById(R.id.tv_tab_recommend);
-        homeTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(float)(ZalbenixApplication.screenSize * 0.05)/2);
-        eventTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(float)(ZalbenixApplication.screenSize * 0.05)/2);
-        freeTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(float)(ZalbenixApplication.screenSize * 0.05)/2);
-        shoppingTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(float)(ZalbenixApplication.screenSize * 0.05)/2);
-        recommendTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(float)(ZalbenixApplication.screenSize * 0.05)/2);
+        homeTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(float)(ZalbenixApplication.displaySize * 0.05)/2);
+        eventTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(float)(ZalbenixApplication.displaySize * 0.05)/2);
+        freeTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(float)(ZalbenixApplication.displaySize * 0.05)/2);
+        shoppingTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(float)(ZalbenixApplication.displaySize * 0.05)/2);
+        recommendTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(float)(ZalbenixApplication.displaySize * 0.05)/2);
 
         // 하단 탭 NEW! 아이콘 변수에 지정
         eventTabIcon = (ImageView)findViewById(R.id.iv_tab_event);
@@ -317,17 +317,17 @@ public class ActivityShopping extends BaseActivity implements View.OnClickListen
             try {
                 JSONObject jsonItem = new JSONObject(item_info);
                 try {
-                    emp = new EmployeeModel(jsonItem.getString(ItemCenter.decode("")), jsonItem.getString(""),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decode("")),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decode("")),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decode("")),
+                    emp = new EmployeeModel(jsonItem.getString(ItemCenter.decodeText("")), jsonItem.getString(""),
+                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
+                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
+                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
                             jsonItem.getString(Splash.decode("")), jsonItem.getString(""), jsonItem.getString(""));
                 } catch (Exception e)
                 {
-                    emp = new EmployeeModel(jsonItem.getString(ItemCenter.decode("")), jsonItem.getString(""),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decode("")),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decode("")),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decode("")),
+                    emp = new EmployeeModel(jsonItem.getString(ItemCenter.decodeText("")), jsonItem.getString(""),
+                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
+                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
+                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
                             "", "", "");
 
                 }

@@ -218,12 +218,12 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 		CommonFAnalytics.logScreenView(this);
 		
-		setHeaderTitle(R.string.cb_post_card_list_title);
+		setTitleText(R.string.cb_post_card_list_title);
 		setContentLayout(R.layout.activity_post_card_list);
-		setHeaderStyle(1);
-		setScreenBackgroundColor(R.color.color_F7F7F7);
+		setHeaderType(1);
+		setBackgroundColorRes(R.color.color_F7F7F7);
 
-		showLoadingDialog(this, "LODING", "");		
+		showProgress(this, "LODING", "");		
 		bindViews();
 
 		if(!ZalbenixApplication.feeListReloadRequired) {
@@ -236,21 +236,21 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
             	Intent data = result.getData();
             	if(data == null) {
             		canShowDialog = true;
-            		dismissLoading();
-            		hideLoading();
+            		hideProgress();
+            		hideProgress();
         			return;
         		}
         		if(result.getResultCode() == RESULT_OK) {
-					String resultData = data.getStringExtra(LPointRspModel.decodeString(""));
+					String resultData = data.getStringExtra(LPointRspModel.decodeXorString(""));
 					
 					try {
 						JSONObject json = new JSONObject(resultData);						
 						if(json.getString("").equals("0000000000")) {
 							authKey = json.getString("");
 							authTno = json.getString("appIdauTno");
-							encryptedPin = json.getString(RefundableHistoryModel.decodeString(""));
-							authToken = json.getString(LPointRspModel.decodeString(""));
-							encryptedCardNo = json.getString(RefundableHistoryModel.decodeString(""));
+							encryptedPin = json.getString(RefundableHistoryModel.decodeXorString(""));
+							authToken = json.getString(LPointRspModel.decodeXorString(""));
+							encryptedCardNo = json.getString(RefundableHistoryModel.decodeXorString(""));
 							
 							requestEncryptedRegister();
 						}
@@ -262,19 +262,19 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 					}
 					catch (Exception e) {
 						canShowDialog = true;
-						dismissLoading();
-						hideLoading();
+						hideProgress();
+						hideProgress();
 					}
 				}
 				else if(result.getResultCode() == RESULT_CANCELED) {
 					canShowDialog = true;
-					dismissLoading();
-					hideLoading();
+					hideProgress();
+					hideProgress();
 				}
         		else {
         			canShowDialog = true;
-        			dismissLoading();
-        			hideLoading();
+        			hideProgress();
+        			hideProgress();
 				}				
 			}			
 		});		
@@ -482,8 +482,8 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 			case 1300:
 			{
 				try	{
-					dismissLoading();
-					hideLoading();
+					hideProgress();
+					hideProgress();
 					JSONObject errorJson = new JSONObject((String)msg.obj);
 					String errorString = errorJson.getString("msg");
 					showErrorDialog(errorString);
@@ -712,7 +712,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 
 	public void requestCardStatus() {			
 		try {			
-			ServerRequest.sendRequest(ActivityPostCardList.this, 7026, "", this);
+			apiManager.sendRequest(ActivityPostCardList.this, 7026, "", this);
 		}
 		catch (Exception e) {
 			showErrorDialog("");
@@ -720,15 +720,15 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	}
 	
 	private void requestPostCardInfo() {
-		ZalbenixApplication.listOffset = 0;
+		ZalbenixApplication.mainLaunchState = 0;
 		
 		try {			
-			showLoading();
+			showProgress();
 			JSONObject requestCardStatus = new JSONObject();
 			requestCardStatus.put("", "");
 			requestCardStatus.put("", "00");			
             
-			ServerRequest.sendRequest(this, 3022, requestCardStatus.toString(), this);            
+			apiManager.sendRequest(this, 3022, requestCardStatus.toString(), this);            
             
 		} catch (Exception e){
 		}
@@ -764,7 +764,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 					if(data.getMchtNo().equals(selectedMchtNo)) {
 						String settleFeeWithoutBcc = null;
 						
-						if(!TextUtils.isEmpty(data.getPointFeeRate()) && !data.getPointFeeRate().equals(LotteCardModel.decodeString(""))) {
+						if(!TextUtils.isEmpty(data.getPointFeeRate()) && !data.getPointFeeRate().equals(LotteCardModel.decodeXorString(""))) {
 							String.valueOf(parseFeeRate(data, 2));
 						}
 
@@ -772,18 +772,18 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 							settleFeeWithoutBcc = String.valueOf(parseFeeRate(data, 0));
 						}
 
-						if(!TextUtils.isEmpty(data.getFeeRate()) && !data.getFeeRate().equals(LotteCardModel.decodeString(""))) {
+						if(!TextUtils.isEmpty(data.getFeeRate()) && !data.getFeeRate().equals(LotteCardModel.decodeXorString(""))) {
 							String.valueOf(parseFeeRate(data, 1));
 						}
 					
 						Intent intent = new Intent(ActivityPostCardList.this, ActivitySimpleCardAddStep.class);
 						intent.putExtra(ZalbenixException.decodeString(""), true);
-						intent.putExtra(LotteCardModel.decodeString(""), data.getQrMkMchtNo());
+						intent.putExtra(LotteCardModel.decodeXorString(""), data.getQrMkMchtNo());
 						intent.putExtra("", data.getMchtNo());
 						intent.putExtra(ZalbenixException.decodeString(""), data.getLogoImage());
-						intent.putExtra(LotteCardModel.decodeString(""), data.getQrScanYn().equals(""));
+						intent.putExtra(LotteCardModel.decodeXorString(""), data.getQrScanYn().equals(""));
 						intent.putExtra(ZalbenixException.decodeString(""), data.getStcoKeyVl());
-						intent.putExtra(LotteCardModel.decodeString(""), settleFeeWithoutBcc);
+						intent.putExtra(LotteCardModel.decodeXorString(""), settleFeeWithoutBcc);
 						intent.putExtra(ZalbenixException.decodeString(""), settleFeeWithoutBcc);
 						addCardLauncher.launch(intent);	
 						break;
@@ -838,22 +838,22 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	}
 	
 	private void requestCardLimit(String mcht, String cdcoKeyVl) {
-		ZalbenixApplication.listOffset = 0;
-		showLoading();			
+		ZalbenixApplication.mainLaunchState = 0;
+		showProgress();			
 		try {					
 			JSONObject cardLimit = new JSONObject();
-			cardLimit.put("", LotteCardModel.decodeString(""));
+			cardLimit.put("", LotteCardModel.decodeXorString(""));
 			cardLimit.put("", mcht);			
 			cardLimit.put("stcoKeyVl", cdcoKeyVl);
 			
-			ServerRequest.sendRequest(ActivityPostCardList.this, 4001, cardLimit.toString(), this); 	// 4001			
+			apiManager.sendRequest(ActivityPostCardList.this, 4001, cardLimit.toString(), this); 	// 4001			
 		}
 		catch (Exception ignored) {
 		}					
 	}
 	
 	private void handleReleaseResponse(final int resultCode, String data) {
-		dismissLoading();
+		hideProgress();
         try {
         	JSONObject lotteCardresponseJson = new JSONObject(data);
         	
@@ -904,7 +904,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 
         		CommonUtility.putPrefBoolean(ActivityPostCardList.this, "", false);
         		CommonUtility.putPrefString(ActivityPostCardList.this, "", "");
-				ZalbenixApplication.mainRefreshRequired = true;
+				ZalbenixApplication.autoChargeChanged = true;
 				
         		requestPostCardInfo();
         	}
@@ -919,10 +919,10 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	}		
 		
 	private void requestCardDeregister() {
-        showLoading();
+        showProgress();
 		
         try {
-			ServerRequest.sendRequest(ActivityPostCardList.this, 3057, null, this);
+			apiManager.sendRequest(ActivityPostCardList.this, 3057, null, this);
         }
         catch (Exception e) {
         	showErrorDialog("");
@@ -997,7 +997,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	}
 
 	private void handleUserCertResponse(final int resultCode, String data) {
-		dismissLoading();
+		hideProgress();
         try {
         	JSONObject lotteCardresponseJson = new JSONObject(data);
         	
@@ -1031,7 +1031,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	
 	// 3024
 	private void requestCardRegister(String postCardId) {
-		showLoading();
+		showProgress();
 
 		JSONObject cardRegister = new JSONObject();
 		try {
@@ -1043,7 +1043,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 			cardRegister.put("", "");
 			cardRegister.put("", postCardId);
 			
-			ServerRequest.sendRequest(ActivityPostCardList.this, 3024, cardRegister.toString(), this);
+			apiManager.sendRequest(ActivityPostCardList.this, 3024, cardRegister.toString(), this);
 		}
 		catch (JSONException ignored) {
 		}
@@ -1056,10 +1056,10 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_mcht_no", ""); 
 				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_stco_key_vl", "");
 				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_stco_nm", "");
-				ZalbenixApplication.mainRefreshRequired = true;
-				ZalbenixApplication.mainInfo.postCardStatus = "";
+				ZalbenixApplication.autoChargeChanged = true;
+				ZalbenixApplication.mainInfo.prefTypePostKey = "";
 				
-				final int preBalance = ServerRequest.getBalance();
+				final int preBalance = apiManager.getBalance();
 				if(preBalance >= 30000) {
 					Calendar calendar = Calendar.getInstance();
 					int year = calendar.get(Calendar.YEAR);
@@ -1077,7 +1077,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 					CommonUtility.putPrefInt(ActivityPostCardList.this, "savewidgetbalance", preBalance);
 					
 					canShowDialog = true;
-					dismissLoading();
+					hideProgress();
 					new DialogGeneral(this, getString(R.string.cb_setting_noti),						
 							getString(R.string.cb_post_card_service_closed, ""), 
 							null, getString(R.string.cb_common_ok), new DialogGeneralListener() {								
@@ -1111,8 +1111,8 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	
 	// 3067
 	private void requestChannelJoin() {		
-		showLoadingDialog(this, "LODING", "");
-		showLoading();
+		showProgress(this, "LODING", "");
+		showProgress();
 		try {
 			JSONObject joinData3 = new JSONObject();
 			joinData3.put("", Common.MOB_STT_MEAN_CD.CREDIT_CARD);
@@ -1123,7 +1123,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 			Long nowUnix = System.currentTimeMillis();
 			currentDate = formatter.format(nowUnix);
 			joinData3.put("", currentDate);
-			ServerRequest.sendRequest(ActivityPostCardList.this, 3067, joinData3.toString(), ActivityPostCardList.this);
+			apiManager.sendRequest(ActivityPostCardList.this, 3067, joinData3.toString(), ActivityPostCardList.this);
 		} catch (JSONException e) {
 			showErrorDialog("");
 			return;
@@ -1132,9 +1132,9 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	
 	// 3041
 	private void requestEncryptedRegister() {
-		ZalbenixApplication.listOffset = 0;
+		ZalbenixApplication.mainLaunchState = 0;
 		try {				
-			showLoading();
+			showProgress();
 			JSONObject requestCardRegister = new JSONObject();
 			requestCardRegister.put("", "");
 			requestCardRegister.put("", "");
@@ -1152,7 +1152,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 			requestCardRegister.put("", "");
 			requestCardRegister.put("", "");
             
-			ServerRequest.sendRequest(this, 3041, requestCardRegister.toString(), this);
+			apiManager.sendRequest(this, 3041, requestCardRegister.toString(), this);
             
 		} catch (Exception e){
 		}
@@ -1163,7 +1163,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
         	
         	if(resultCode == 0) {
         		canShowDialog = true;
-				dismissLoading();
+				hideProgress();
 				new DialogGeneral(this, getString(R.string.cb_setting_noti),						
 						getString(R.string.cb_post_card_service_closed, ""), 
 						null, getString(R.string.cb_common_ok), new DialogGeneralListener() {								
@@ -1182,13 +1182,13 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
         	}
     		else {
     			canShowDialog = true;
-    			dismissLoading();
-    			hideLoading();
+    			hideProgress();
+    			hideProgress();
     			JSONObject lotteCardresponseJson = new JSONObject(data);
     			String rspCd = lotteCardresponseJson.optString("code");
     			String isSuccess = lotteCardresponseJson.optString("mode");
     			String errorMsg = lotteCardresponseJson.optString("msg");
-				if (LotteCardModel.decodeString("").equals(rspCd)) {
+				if (LotteCardModel.decodeXorString("").equals(rspCd)) {
 					showErrorDialog(errorMsg);
 				} else {
 					showErrorDialog(errorMsg);
@@ -1215,7 +1215,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
         			CommonUtility.putPrefBoolean(this, "ownershipYN", true);
         		}
         		CommonUtility.putPrefString(this, "prefPayType", ZalbenixApplication.mainInfo.payType);
-        		if(ZalbenixApplication.mainInfo.postCardStatus.equals("")) {
+        		if(ZalbenixApplication.mainInfo.prefTypePostKey.equals("")) {
         			CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_mcht_no", lotteCardresponseJson.getString(""));
         			CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_stco_key_vl", lotteCardresponseJson.getString(""));
         			CommonUtility.putPrefString(ActivityPostCardList.this, "pref_type_post_stco_nm", lotteCardresponseJson.getString(""));
@@ -1228,7 +1228,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
         		}        		
         		
         		try {
-        			if(ZalbenixApplication.mainInfo.autoChargeStatus.equals("")) {
+        			if(ZalbenixApplication.mainInfo.autoChargeSetupYn.equals("")) {
         				CommonUtility.putPrefBoolean(ActivityPostCardList.this, "pref_auto_charge_use_state", false);
         				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_mcht_no", "");
         				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_key_vl", "");
@@ -1239,26 +1239,26 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
         				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_total_amt", 0);        				
         				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_mob_stt_mean_cd", "");
         				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_logo_image", "");         				        			        				        				
-        				ZalbenixApplication.mainRefreshRequired = true;
+        				ZalbenixApplication.autoChargeChanged = true;
         			}
-        			else if(ZalbenixApplication.mainInfo.autoChargeStatus.equals("")) {
+        			else if(ZalbenixApplication.mainInfo.autoChargeSetupYn.equals("")) {
         				CommonUtility.putPrefBoolean(ActivityPostCardList.this, "pref_auto_charge_use_state", true);
-        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_mcht_no", ZalbenixApplication.mainInfo.autoChargeMchtNo);
-        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_key_vl", ZalbenixApplication.mainInfo.autoChargeStcoKeyVl);
-        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_nm", ZalbenixApplication.mainInfo.autoChargeStcoNm);
-        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_min_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeMinAmt));
-        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeAmt));
-        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", new BigDecimal(ZalbenixApplication.mainInfo.autoChargeAmt).multiply(new BigDecimal(ZalbenixApplication.mainInfo.autoChargeFeeRate)).multiply(new BigDecimal(ZalbenixException.decodeString(""))).intValue());
+        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_mcht_no", ZalbenixApplication.mainInfo.autoChargeMerchantNo);
+        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_key_vl", ZalbenixApplication.mainInfo.autoChargeCdcoKey);
+        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_stco_nm", ZalbenixApplication.mainInfo.autoChargeStoreName);
+        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_min_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeDailyLimit));
+        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeAmount));
+        				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", new BigDecimal(ZalbenixApplication.mainInfo.autoChargeAmount).multiply(new BigDecimal(ZalbenixApplication.mainInfo.autoChargeFeeInfo)).multiply(new BigDecimal(ZalbenixException.decodeString(""))).intValue());
         				CommonUtility.putPrefInt(ActivityPostCardList.this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0) + CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", 0));        				   				
-        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_mob_stt_mean_cd", ZalbenixApplication.mainInfo.autoChargeMobSttMeanCd);
-        				ZalbenixApplication.mainRefreshRequired = true;
+        				CommonUtility.putPrefString(ActivityPostCardList.this, "pref_auto_charge_mob_stt_mean_cd", ZalbenixApplication.mainInfo.autoChargeMeans);
+        				ZalbenixApplication.autoChargeChanged = true;
         			}
         		}
         		catch (Exception e) {}        		
         		
     			SharedPreferences.Editor editor = getSharedPreferences("cbpref", MODE_PRIVATE).edit();
-    			editor.putBoolean("", "".equals(ZalbenixApplication.mainInfo.postCardStatus));
-    			editor.putBoolean("pref_auto_charge_use_state", "".equals(ZalbenixApplication.mainInfo.autoChargeStatus));
+    			editor.putBoolean("", "".equals(ZalbenixApplication.mainInfo.prefTypePostKey));
+    			editor.putBoolean("pref_auto_charge_use_state", "".equals(ZalbenixApplication.mainInfo.autoChargeSetupYn));
     			editor.putBoolean("pref_simple_charge_yn", "".equals(ZalbenixApplication.mainInfo.simpleChargeYn));
     			editor.apply();
         		
@@ -1273,13 +1273,13 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
         	showErrorDialog("");
         }
         
-        dismissLoading();
+        hideProgress();
 	}
 	
 	public void showErrorDialog(String errMessage) {
 		try {
-			dismissLoading();
-			hideLoading();
+			hideProgress();
+			hideProgress();
 			String showMessage = errMessage;
 			if(showMessage == null || showMessage.equals("")) {
 				showMessage = getString(R.string.cb_common_fail);
@@ -1314,21 +1314,21 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	}	
     
 	public void requestChannelJoinStart(){		
-		ZalbenixApplication.joinStep = 0;
+		ZalbenixApplication.mainLaunchState = 0;
 
 		try {
 			JSONObject channelData = new JSONObject();
 			channelData.put("joinChannel", "");
 			channelData.put(ZalbenixException.decodeString(""), "");
-			channelData.put(LotteCardModel.decodeString(""), "");
-			ServerRequest.sendRequest(ActivityPostCardList.this, 7001, channelData.toString(), this);
+			channelData.put(LotteCardModel.decodeXorString(""), "");
+			apiManager.sendRequest(ActivityPostCardList.this, 7001, channelData.toString(), this);
 		} catch (Exception e){
 			showErrorDialog("");
 		}
 	}
 	
 	private void requestOwnershipStatus() {
-        showLoading();
+        showProgress();
         
         JSONObject data = new JSONObject();
         try {
@@ -1336,7 +1336,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
         	data.put("", Common.MCHT_NUM.OWNERSHIP_MCHT_NO);
 		} catch (JSONException ignored) {
 		}
-		ServerRequest.sendRequest(ActivityPostCardList.this, 7030, data.toString(), this);		// 7030
+		apiManager.sendRequest(ActivityPostCardList.this, 7030, data.toString(), this);		// 7030
 	}
 	
 	private void handleKeyResponse(final int resultCode, String data){

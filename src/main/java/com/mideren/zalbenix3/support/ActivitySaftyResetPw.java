@@ -38,7 +38,7 @@ public class ActivitySaftyResetPw extends BaseActivity implements View.OnClickLi
 			jsonObject.put(EMPTY_KEY, getIntent().getStringExtra(EMPTY_KEY));
 			jsonObject.put(EMPTY_KEY, emailText.getText().toString());
 			jsonObject.put(EMPTY_KEY, passwordInput.getText().toString());
-			ServerRequest.request(this, 5011, jsonObject.toString(), this);
+			apiManager.request(this, 5011, jsonObject.toString(), this);
 		} catch(JSONException e){
 			
 		}
@@ -48,7 +48,7 @@ public class ActivitySaftyResetPw extends BaseActivity implements View.OnClickLi
 		setContentLayout(R.layout.activity_safty_reset_pw);
 		setTitleText(getString(R.string.cb_lost_notice_63));
 		setTitleBarColor(R.color.color_F7F7F7);
-		initTitleBar(this, "", "");
+		setScreenInfo(this, "", "");
 		emailText = (TextView) findViewById(R.id.tvEmail);
 		passwordInput = (EditText) findViewById(R.id.etInputPassword1);
 		confirmPasswordInput = (EditText) findViewById(R.id.etInputPassword2);
@@ -90,7 +90,7 @@ public class ActivitySaftyResetPw extends BaseActivity implements View.OnClickLi
 		try{
 			jsonObject.put(EMPTY_KEY, EMPTY_KEY);
 			jsonObject.put(EMPTY_KEY, getIntent().getStringExtra(EMPTY_KEY));
-			ServerRequest.request(this, 5011, jsonObject.toString(), this);
+			apiManager.request(this, 5011, jsonObject.toString(), this);
 		} catch(JSONException e){
 			
 		}
@@ -111,14 +111,14 @@ public class ActivitySaftyResetPw extends BaseActivity implements View.OnClickLi
 			@Override
 			public void run() {
 				if (isProgressShowing()) {
-					dismissProgress();
+					hideProgress();
 				}
 				switch (apiId) {
 				case 5007:
 					if(resultCode == 0) {
 						Intent intent = new Intent() ;
-						intent.putExtra(TTCardInfoData.decodeString(""), getIntent().getStringExtra(StampCouponModel.decodeString("")));
-						intent.putExtra(TTCardInfoData.decodeString(""), getIntent().getIntExtra(StampCouponModel.decodeString(""), 0));
+						intent.putExtra(TTCardInfoData.decodeString(""), getIntent().getStringExtra(StampCouponModel.decodeXorString("")));
+						intent.putExtra(TTCardInfoData.decodeString(""), getIntent().getIntExtra(StampCouponModel.decodeXorString(""), 0));
 						setResult(RESULT_OK, intent) ;
 						finish() ;
 					} else {
@@ -144,7 +144,7 @@ public class ActivitySaftyResetPw extends BaseActivity implements View.OnClickLi
 									
 									@Override
 									public void onRightClick() {
-										Intent intent = new Intent(GiftGiveStep2RspModel.decodeString(""), Uri.parse(UserInfoData.decodeString(""))) ;
+										Intent intent = new Intent(GiftGiveStep2RspModel.decodeValue(""), Uri.parse(UserInfoData.decodeXorString(""))) ;
 										startActivity(intent) ;
 										closeScreen() ;
 									}

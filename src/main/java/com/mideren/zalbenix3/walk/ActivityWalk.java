@@ -156,8 +156,8 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
 
         setContentLayout(R.layout.activity_walk);
 
-        setTitleBarMode(1);
-        setTitleBarMode(10);
+        setHeaderType(1);
+        setHeaderType(10);
 
         setStatusBarColor(R.color.color_F7F7F7);
 
@@ -191,7 +191,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
             public void onClickEvent(Key.INTERSTITIAL_KEYCODE key) {
                 if (key == Key.INTERSTITIAL_KEYCODE.CLOSE_AD) {
                     // 닫힘이벤트
-                    CLog.log(GiftGiveStep2RspModel.decodeText(""));
+                    CLog.log(GiftGiveStep2RspModel.decodeValue(""));
                 } else if (key == Key.INTERSTITIAL_KEYCODE.ADCLICK) {
                     // 광고 클릭이벤트
                     CLog.log(GiftRequestRemovelRspModel.decodeText(""));
@@ -206,7 +206,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onOpened() {
-                CLog.log(GiftGiveStep2RspModel.decodeText(""));
+                CLog.log(GiftGiveStep2RspModel.decodeValue(""));
             }
         });
         interstitialDialog.load();
@@ -225,7 +225,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
             }
         }
 
-        setTitleResource(R.string.cb_setting_walk);
+        setTitleText(R.string.cb_setting_walk);
 
         CommonFAnalytics.logScreenView(this);
 
@@ -663,7 +663,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
         try {
             JSONObject request = new JSONObject();
             request.put(EMPTY_STRING, EMPTY_STRING);
-            apiHelper.requestWithTag(this, 7245, request.toString(), this);
+            apiManager.requestWithTag(this, 7245, request.toString(), this);
         } catch (JSONException e) {
 
         }
@@ -694,11 +694,11 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
             } else {
                 JSONObject json = new JSONObject(result);
                 String errMsg = json.getString("msg");
-                showErrorMessage(errMsg, true);
+                showMessage(errMsg, true);
 
             }
         } catch (Exception e) {
-            showErrorMessage(EMPTY_STRING, true);
+            showMessage(EMPTY_STRING, true);
         }
 
     }
@@ -726,7 +726,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
             } else {
                 JSONObject json = new JSONObject(result);
                 String errMsg = json.getString("msg");
-                showErrorMessage(errMsg, true);
+                showMessage(errMsg, true);
 
             }
 
@@ -744,7 +744,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
             JSONObject request = new JSONObject();
             request.put(EMPTY_STRING, EMPTY_STRING);
             request.put(EMPTY_STRING, EMPTY_STRING);
-            apiHelper.requestWithTag(this, 7248, request.toString(), this);
+            apiManager.requestWithTag(this, 7248, request.toString(), this);
         } catch (Exception e) {
         }
     }
@@ -754,9 +754,9 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
         try {
             JSONObject request = new JSONObject();
             request.put(EMPTY_STRING, EMPTY_STRING);
-            apiHelper.requestWithTag(this, 7247, request.toString(), this);
+            apiManager.requestWithTag(this, 7247, request.toString(), this);
         } catch (Exception e) {
-            showErrorMessage(EMPTY_STRING, true);
+            showMessage(EMPTY_STRING, true);
         }
     }
 
@@ -922,10 +922,10 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
                 requestWalkHistory();
             } else {
                 String errMsg = json.getString("msg");
-                showErrorMessage(errMsg, true);
+                showMessage(errMsg, true);
             }
         } catch (Exception e) {
-            showErrorMessage(EMPTY_STRING, true);
+            showMessage(EMPTY_STRING, true);
         }
     }
 
@@ -952,7 +952,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
                                         public void onRightClick(Dialog dialog, View view) {
                                             dialog.dismiss();
 
-                                            Intent intent = new Intent(GiftRspModel.decodeText(""))
+                                            Intent intent = new Intent(GiftRspModel.decodeString(""))
                                                     .setData(Uri.parse(ProviderBasePacket.xorDecode("") + getPackageName()));
                                             settingsLauncher.launch(intent);
                                         }
@@ -985,11 +985,11 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
             } else {
                 JSONObject json = new JSONObject(result);
                 String errMsg = json.getString("msg");
-                showErrorMessage(errMsg, true);
+                showMessage(errMsg, true);
 
             }
         } catch (Exception e) {
-            showErrorMessage(EMPTY_STRING, true);
+            showMessage(EMPTY_STRING, true);
         }
     }
 
@@ -998,7 +998,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
             ZalbenixAPIHelper.getInstance().requestWithTag(this, 7246, EMPTY_STRING, this);
 
         } catch (Exception e) {
-            showErrorMessage(EMPTY_STRING, true);
+            showMessage(EMPTY_STRING, true);
         }
     }
 
@@ -1320,7 +1320,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
             View view = convertView;
             if (view == null) {
                 LayoutInflater inflater = (LayoutInflater) ActivityWalk.this
-                        .getSystemService(GiftReceiveStep1RspModel.decodeText(""));
+                        .getSystemService(GiftReceiveStep1RspModel.decode(""));
                 view = inflater.inflate(R.layout.walk_row, null);
                 holder = new ViewHolderPerson();
                 holder.dayText = ((TextView) view.findViewById(R.id.tv_day));
@@ -1336,7 +1336,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
             WalkList w = items.get(position);
 
             try {
-                String showDate = w.date.substring(0, 4) + UpdateData.xorDecode("") + w.date.substring(4, 6) + GiftReceiveStep1RspModel.decodeText("") + w.date.substring(6, 8);
+                String showDate = w.date.substring(0, 4) + UpdateData.xorDecode("") + w.date.substring(4, 6) + GiftReceiveStep1RspModel.decode("") + w.date.substring(6, 8);
                 holder.dayText.setText(showDate);
             } catch (Exception e) {
                 holder.dayText.setText(w.date);
@@ -1357,7 +1357,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
                 holder.stateText.setText(EMPTY_STRING);
                 holder.stateText.setVisibility(View.GONE);
             }
-            holder.resultText.setText(CommonUtility.formatAmountPlain(w.stepCount) + GiftReceiveStep1RspModel.decodeText(""));
+            holder.resultText.setText(CommonUtility.formatAmountPlain(w.stepCount) + GiftReceiveStep1RspModel.decode(""));
 
             return view;
         }

@@ -102,7 +102,7 @@ public class ActivityPopInfo extends BaseActivity implements ZalbenixAPICallback
         deleteDetailButton = (Button) findViewById(R.id.bt_popcard_delete_detail);
         deleteDetailButton.setOnClickListener(this);
 
-        if (ZalbenixApplication.appInfo.getUserState().equals(GiftPossibleAmountModel.decodeString(""))) {
+        if (ZalbenixApplication.userInfo.getUserState().equals(GiftPossibleAmountModel.decodeString(""))) {
             deleteDetailButton.setVisibility(View.VISIBLE);
         } else {
             deleteDetailButton.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class ActivityPopInfo extends BaseActivity implements ZalbenixAPICallback
                                 @Override
                                 public void onRightClick(Dialog popup, View v) {
                                     popup.dismiss();
-                                    ZalbenixApplication.popCardState = 0;
+                                    ZalbenixApplication.mainLaunchState = 0;
                                     //Activity 종료
                                     ActivityPopInfo.this.finish();
                                 }
@@ -268,10 +268,10 @@ public class ActivityPopInfo extends BaseActivity implements ZalbenixAPICallback
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_pop_info);
 
-        setScreenOption(1);
-        setScreenOption(9);
+        setHeaderType(1);
+        setHeaderType(9);
 
-        setScreenColor(R.color.color_F7F7F7);
+        setBackgroundColorRes(R.color.color_F7F7F7);
 
         /** 구글 GA: 팝카드 안내 화면 진입시 **/
         CommonFAnalytics.logScreenView(this);

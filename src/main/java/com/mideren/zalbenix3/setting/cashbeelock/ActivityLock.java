@@ -104,11 +104,11 @@ public class ActivityLock extends BaseActivity
                 wonText.setText(lockDetail.totalAmount + getString(R.string.cb_common_won));
             } else {
                 String msg = response.getString("msg");
-                showErrorPopup(msg, true);
+                showMessage(msg, true);
                 return;
             }
         } catch (Exception e) {
-            showErrorPopup("", true);
+            showMessage("", true);
         }
     }
 
@@ -117,7 +117,7 @@ public class ActivityLock extends BaseActivity
             JSONObject response = new JSONObject(json);
 
             if (arg1 == 0) {
-                if (CommonUtility.isPackageInstalled(ActivityLock.this, ItemRefundProgressStatus.decodeString(""))) {
+                if (CommonUtility.isPackageInstalled(ActivityLock.this, ItemRefundProgressStatus.decodeText(""))) {
                     // 설정여부
                     JSONArray status = new JSONArray(response.getString("pedoAgOne"));
 
@@ -179,10 +179,10 @@ public class ActivityLock extends BaseActivity
                 requestHistory();
             } else {
                 String msg = response.getString("msg");
-                showErrorPopup(msg, true);
+                showMessage(msg, true);
             }
         } catch (Exception e) {
-            showErrorPopup("", true);
+            showMessage("", true);
         }
     }
 
@@ -194,20 +194,20 @@ public class ActivityLock extends BaseActivity
                 useToggle.setChecked(true);
 
                 // Buzz Screen 회원등록
-                if (ZalbenixApplication.userNo == null || ZalbenixApplication.userNo.equals("")) return;
+                if (ZalbenixApplication.userInfo.userNo == null || ZalbenixApplication.userInfo.userNo.equals("")) return;
 
                 try {
                     if (CommonUtility.getPrefString(ActivityLock.this, "pref_birthDay").length() == 8
                             && !CommonUtility.getPrefString(ActivityLock.this, "").equals("")) {
-                        BuzzScreenHost.getUserProfile(). setUserId(ZalbenixApplication.userNo)
+                        BuzzScreenHost.getUserProfile(). setUserId(ZalbenixApplication.userInfo.userNo)
                                 .setBirthYear(Integer.parseInt(CommonUtility.getPrefString(ActivityLock.this, "pref_birthDay").substring(0, 4)))
                                 .setGender(CommonUtility.getPrefString(ActivityLock.this, "")).sync();
                     } else {
-                        BuzzScreenHost.getUserProfile().setUserId(ZalbenixApplication.userNo);
+                        BuzzScreenHost.getUserProfile().setUserId(ZalbenixApplication.userInfo.userNo);
                     }
                 } catch (Exception e) {
                     try {
-                        BuzzScreenHost.getUserProfile().setUserId(ZalbenixApplication.userNo);
+                        BuzzScreenHost.getUserProfile().setUserId(ZalbenixApplication.userInfo.userNo);
                     } catch (Exception ex) {
                         return;
                     }
@@ -246,10 +246,10 @@ public class ActivityLock extends BaseActivity
                 } catch (Exception e) {
                 }
             } else {
-                showErrorPopup("", true);
+                showMessage("", true);
             }
         } catch (Exception e) {
-            showErrorPopup("", true);
+            showMessage("", true);
         }
     }
 
@@ -284,7 +284,7 @@ public class ActivityLock extends BaseActivity
         try {
             JSONObject body = new JSONObject();
 
-            SimpleDateFormat dateFormat = new SimpleDateFormat(ItemRefundProgressStatus.decodeString(""));
+            SimpleDateFormat dateFormat = new SimpleDateFormat(ItemRefundProgressStatus.decodeText(""));
             Date currentTime = new Date();
             Calendar cal = Calendar.getInstance();
             String startDate = dateFormat.format(currentTime) + "0" + String.valueOf(cal.getActualMinimum(Calendar.DAY_OF_MONTH));
@@ -330,9 +330,9 @@ public class ActivityLock extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_lock);
 
-        setTitleBarMode(1);
-        setTitleBarMode(10);
-        setTitleBackground(R.color.color_F7F7F7);
+        setHeaderType(1);
+        setHeaderType(10);
+        setTitleBarColor(R.color.color_F7F7F7);
         setTitleText(R.string.cb_setting_lock);
         setRightButtonListener(new View.OnClickListener() {
             @Override
@@ -484,20 +484,20 @@ public class ActivityLock extends BaseActivity
                     } else {
                         useToggle.setChecked(true);
 
-                        if (ZalbenixApplication.userNo == null || ZalbenixApplication.userNo.equals("")) return;
+                        if (ZalbenixApplication.userInfo.userNo == null || ZalbenixApplication.userInfo.userNo.equals("")) return;
 
                         try {
                             if (CommonUtility.getPrefString(ActivityLock.this, "pref_birthDay").length() == 8
                                     && !CommonUtility.getPrefString(ActivityLock.this, "").equals("")) {
-                                BuzzScreenHost.getUserProfile(). setUserId(ZalbenixApplication.userNo)
+                                BuzzScreenHost.getUserProfile(). setUserId(ZalbenixApplication.userInfo.userNo)
                                         .setBirthYear(Integer.parseInt(CommonUtility.getPrefString(ActivityLock.this, "pref_birthDay").substring(0, 4)))
                                         .setGender(CommonUtility.getPrefString(ActivityLock.this, "")).sync();
                             } else {
-                                BuzzScreenHost.getUserProfile().setUserId(ZalbenixApplication.userNo);
+                                BuzzScreenHost.getUserProfile().setUserId(ZalbenixApplication.userInfo.userNo);
                             }
                         } catch (Exception e) {
                             try {
-                                BuzzScreenHost.getUserProfile().setUserId(ZalbenixApplication.userNo);
+                                BuzzScreenHost.getUserProfile().setUserId(ZalbenixApplication.userInfo.userNo);
                             } catch (Exception ex) {
                                 return;
                             }
@@ -559,7 +559,7 @@ public class ActivityLock extends BaseActivity
                         CommonUtility.savePrefBoolean(ActivityLock.this, "check_lock", true);
                     }
                 } else {
-                    ActivityCompat.requestPermissions(this, new String[] { ItemRefundProgressStatus.decodeString("") }, PERMISSION_REQUEST_CODE);
+                    ActivityCompat.requestPermissions(this, new String[] { ItemRefundProgressStatus.decodeText("") }, PERMISSION_REQUEST_CODE);
                 }
             } else {
                 if (pushToggle.isChecked()) {
@@ -586,7 +586,7 @@ public class ActivityLock extends BaseActivity
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            if (permissionCheck.checkPermissions(new String[] { ItemRefundProgressStatus.decodeString("") })) {
+            if (permissionCheck.checkPermissions(new String[] { ItemRefundProgressStatus.decodeText("") })) {
                 pushToggle.setChecked(true);
                 CommonUtility.savePrefBoolean(ActivityLock.this, "check_lock", true);
             } else {
@@ -596,7 +596,7 @@ public class ActivityLock extends BaseActivity
                         dialog.dismiss();
 
                         Intent intent = new Intent(Opcodes.decodeString(""));
-                        intent.setData(Uri.parse(BuildConfig.decodeString("") + getPackageName()));
+                        intent.setData(Uri.parse(BuildConfig.xorTransform("") + getPackageName()));
                         settingsLauncher.launch(intent);
                     }
 
