@@ -47,4 +47,8 @@ public class CardInfo implements Serializable {
     public String additionalInfo = "";
     public String memo = "";
     public MchtFeeInfListModel feeInfo = null;
+
+    public static String xorDecode(String s) {
+        return s;
+    }
 }
