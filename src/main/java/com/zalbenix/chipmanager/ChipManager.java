@@ -51,7 +51,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
     @Override
     public long purseResult(PurseInfoData purseData) {
         logAndWait(WidgetModel.decodeXor(""));
-        SELog.logInfo(logTag2, Result.decode(""));
+        SELog.logInfo(logTag2, Result.decodeString(""));
 
         try {
             byte[] normalApdus = new byte[256];
@@ -59,7 +59,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
             SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
             result = secureElement.transceiveHex(appletId, authKey, normalApdus);
-            SELog.logTrace(logTag2, Result.decode("") + result);
+            SELog.logTrace(logTag2, Result.decodeString("") + result);
             if (result >= 0L) {
                 String resp = new String(normalApdus);
                 String respCode = resp.substring((int) result * 2 - 4, (int) result * 2);
@@ -67,7 +67,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 if (respCode.equalsIgnoreCase("")) {
                     SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
                     SEUtil.clearBytes(normalApdus);
-                    SELog.logTrace(logTag2, Result.decode(""));
+                    SELog.logTrace(logTag2, Result.decodeString(""));
                     result = secureElement.transmit("".getBytes(), normalApdus);
                     SELog.logTrace(logTag2, WidgetModel.decodeXor("") + result);
                     if (result >= 0L) {
@@ -75,11 +75,11 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         String menuCode = respBalance.substring((int) result - 4, (int) result);
                         purseData.setMenuCode(menuCode);
                         if (menuCode.equalsIgnoreCase("")) {
-                            SELog.logTrace(logTag2, Result.decode(""));
+                            SELog.logTrace(logTag2, Result.decodeString(""));
                             SELog.logTrace(logTag2, WidgetModel.decodeXor("") + respBalance.substring(0, 2));
-                            SELog.logTrace(logTag2, Result.decode("") + respBalance.substring(2, 4));
+                            SELog.logTrace(logTag2, Result.decodeString("") + respBalance.substring(2, 4));
                             SELog.logTrace(logTag2, WidgetModel.decodeXor("") + respBalance.substring(4, 6));
-                            SELog.logTrace(logTag2, Result.decode("") + respBalance.substring(6, 16));
+                            SELog.logTrace(logTag2, Result.decodeString("") + respBalance.substring(6, 16));
                             purseData.setVendorCode(respBalance.substring(0, 2));
                             purseData.setDeviceModel(respBalance.substring(2, 4));
                             purseData.setFirmwareVersion(respBalance.substring(4, 6));
@@ -87,18 +87,18 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         } else if (!menuCode.equalsIgnoreCase("")
                                 && !menuCode.equalsIgnoreCase(WidgetModel.decodeXor(""))) {
                             SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
-                            SELog.logTrace(logTag2, Result.decode(""));
+                            SELog.logTrace(logTag2, Result.decodeString(""));
                             purseData.setVendorCode(WidgetModel.decodeXor(""));
                             purseData.setDeviceModel("");
                             purseData.setFirmwareVersion("");
-                            purseData.setDeviceNo(Result.decode(""));
+                            purseData.setDeviceNo(Result.decodeString(""));
                             purseData.setMenuCode("");
                         } else {
-                            SELog.logTrace(logTag2, Result.decode(""));
+                            SELog.logTrace(logTag2, Result.decodeString(""));
                             purseData.setVendorCode(WidgetModel.decodeXor(""));
                             purseData.setDeviceModel("");
                             purseData.setFirmwareVersion("");
-                            purseData.setDeviceNo(Result.decode(""));
+                            purseData.setDeviceNo(Result.decodeString(""));
                             purseData.setMenuCode("");
                         }
                         result = 0L;
@@ -109,7 +109,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
                     result = -100L;
                 } else {
-                    SELog.logTrace(logTag2, Result.decode(""));
+                    SELog.logTrace(logTag2, Result.decodeString(""));
                     result = -10L;
                 }
             } else if (result != -103L) {
@@ -121,7 +121,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
             SELog.logInfo(logTag2, WidgetModel.decodeXor("") + result);
 
-            logAndRelease(Result.decode(""));
+            logAndRelease(Result.decodeString(""));
             return result;
 
         } catch (Exception e) {
@@ -137,14 +137,14 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
     @Override
     public synchronized long checkPurseAlt(PurseInfoData purseData) {
-        logAndWait(Result.decode(""));
+        logAndWait(Result.decodeString(""));
 
         try {
             byte [] normalApdus = new byte [256];
             long result = 0;
 
             result = secureElement.transceiveHex(appletId, authKey, normalApdus);
-            CLog.debug(WidgetModel.decodeXor(""), Result.decode("") + result);
+            CLog.d(WidgetModel.decodeXor(""), Result.decodeString("") + result);
 
             if (result >= 0) {
                 String resp = new String(normalApdus);
@@ -172,15 +172,15 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     purseData.setNetworkCode(resp.substring(86, 94));
                     purseData.setCardExpiry(resp.substring(94, 102));
 
-                    CLog.log(WidgetModel.decodeXor("") + purseData.getCardExpiry());
+                    CLog.d(WidgetModel.decodeXor("") + purseData.getCardExpiry());
 
                     SEUtil.clearBytes(normalApdus);
-                    CLog.log(Result.decode(""));
-                    CLog.log(WidgetModel.decodeXor(""));
+                    CLog.d(Result.decodeString(""));
+                    CLog.d(WidgetModel.decodeXor(""));
 
                     result = secureElement.transmit("".getBytes(), normalApdus);
 
-                    CLog.log(Result.decode("") + result);
+                    CLog.d(Result.decodeString("") + result);
 
                     if (result >= 0) {
                         String balanceResp = new String(normalApdus);
@@ -198,17 +198,17 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
                             result = 0;
                         } else {
-                            CLog.trace(logTag2, WidgetModel.decodeXor(""));
+                            CLog.d(logTag2, WidgetModel.decodeXor(""));
                             result = -14;
                         }
                     } else {
-                        CLog.trace(logTag2, Result.decode(""));
+                        CLog.d(logTag2, Result.decodeString(""));
                         if (result != -103) {
                             result = -14;
                         }
                     }
 
-                    CLog.debug(WidgetModel.decodeXor(""), Result.decode("") + result);
+                    CLog.d(WidgetModel.decodeXor(""), Result.decodeString("") + result);
                     // 잔액 조회 실패 시 세션을 정리하고 바로 반환한다.
                     if (result < 0) {
                         secureElement.resetSession();
@@ -216,11 +216,11 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         return result;
                     }
 
-                    CLog.debug(Result.decode(""), WidgetModel.decodeXor(""));
+                    CLog.d(Result.decodeString(""), WidgetModel.decodeXor(""));
                     SEUtil.clearBytes(normalApdus);
-                    CLog.trace(logTag2, Result.decode(""));
+                    CLog.d(logTag2, Result.decodeString(""));
                     result = secureElement.transmit("".getBytes(), normalApdus);
-                    CLog.trace(logTag2, WidgetModel.decodeXor("") + result);
+                    CLog.d(logTag2, WidgetModel.decodeXor("") + result);
 
                     if(result >= 0) {
                         String ndResp = new String(normalApdus);
@@ -233,17 +233,17 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             purseData.setDeviceModel(ndResp.substring(2, 4));
                             purseData.setFirmwareVersion(ndResp.substring(4, 6));
                             purseData.setDeviceNo(ndResp.substring(6, 16));
-                            CLog.debug(Result.decode(""), WidgetModel.decodeXor("") + purseData.getSignalLevel() + Result.decode("") + purseData.getLogCode());
+                            CLog.d(Result.decodeString(""), WidgetModel.decodeXor("") + purseData.getSignalLevel() + Result.decodeString("") + purseData.getLogCode());
                         } else {
-                            CLog.trace(logTag2, WidgetModel.decodeXor(""));
-                            purseData.setVendorCode(Result.decode(""));
+                            CLog.d(logTag2, WidgetModel.decodeXor(""));
+                            purseData.setVendorCode(Result.decodeString(""));
                             purseData.setDeviceModel("");
                             purseData.setFirmwareVersion("");
                             purseData.setDeviceNo(WidgetModel.decodeXor(""));
                             purseData.setMenuCode("");
                         }
                     } else {
-                        purseData.setVendorCode(Result.decode(""));
+                        purseData.setVendorCode(Result.decodeString(""));
                         purseData.setDeviceModel("");
                         purseData.setFirmwareVersion("");
                         purseData.setDeviceNo(WidgetModel.decodeXor(""));
@@ -252,19 +252,19 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
                     result = 0;
                 } else {
-                    CLog.trace(logTag2, Result.decode(""));
+                    CLog.d(logTag2, Result.decodeString(""));
                     result = -10;
                 }
             }
 
             logAndRelease(WidgetModel.decodeXor(""));
-            CLog.debug(Result.decode(""), WidgetModel.decodeXor(""));
+            CLog.d(Result.decodeString(""), WidgetModel.decodeXor(""));
             secureElement.resetSession();
 
             return result;
         }catch (Exception e){
             secureElement.resetSession();
-            logAndRelease(Result.decode(""));
+            logAndRelease(Result.decodeString(""));
 
             throw e;
         }
@@ -273,25 +273,25 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
     @Override
     public long purseOperation(int op, PurseInfoData purseData) {
-        logAndWait(Result.decode(""));
+        logAndWait(Result.decodeString(""));
         SELog.logInfo(logTag2, WidgetModel.decodeXor(""));
 
         try {
-            SELog.logTrace(logTag2, Result.decode("") + op);
+            SELog.logTrace(logTag2, Result.decodeString("") + op);
             long result;
             if (op == 3) {
                 byte[] normalApdus = new byte[256];
 
                 SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
                 result = secureElement.transceiveHex(appletId, authKey, normalApdus);
-                SELog.logTrace(logTag2, Result.decode("") + result);
+                SELog.logTrace(logTag2, Result.decodeString("") + result);
                 long failResult = -10L;
                 if (result >= 0) {
                     String resp = new String(normalApdus);
                     if (resp.substring((int) result * 2 - 4, (int) result * 2).equalsIgnoreCase("")) {
                         SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
                         SEUtil.clearBytes(normalApdus);
-                        SELog.logTrace(logTag2, Result.decode(""));
+                        SELog.logTrace(logTag2, Result.decodeString(""));
                         result = secureElement.transmit("".getBytes(), normalApdus);
                         SELog.logTrace(logTag2, WidgetModel.decodeXor("") + result);
                         failResult = -11L;
@@ -300,13 +300,13 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             String menuCode = opResp.substring((int) result - 4, (int) result);
                             purseData.setMenuCode(menuCode);
                             if (menuCode.equalsIgnoreCase("")) {
-                                SELog.logTrace(logTag2, Result.decode(""));
+                                SELog.logTrace(logTag2, Result.decodeString(""));
                                 SELog.logTrace(logTag2, WidgetModel.decodeXor("") + opResp.substring(0, 2));
                                 purseData.setExtraInfo(opResp.substring(0, 2));
 
                                 result = 0;
                             } else {
-                                SELog.logTrace(logTag2, Result.decode(""));
+                                SELog.logTrace(logTag2, Result.decodeString(""));
                                 result = failResult;
                             }
                         } else if (result != -103) {
@@ -325,13 +325,13 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 purseData.setMenuCode(""); // 명령 실패 시 menuCode 를 빈 값으로 설정한다.
                 result = -60;
             }
-            SELog.logInfo(logTag2, Result.decode("") + result);
+            SELog.logInfo(logTag2, Result.decodeString("") + result);
             logAndRelease(WidgetModel.decodeXor(""));
             return result;
         } catch (Exception e) {
             //카드 명령 전송 완료 후 세션을 초기화한다.
             secureElement.resetSession();
-            logAndRelease(Result.decode(""));
+            logAndRelease(Result.decodeString(""));
 
             throw e;
         }
@@ -342,25 +342,25 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
     // 큐에 순번을 받고 자기 차례가 될 때까지 대기한다.
     private void logAndWait(String msg) {
 
-        CLog.log(Result.decode("") + msg);
+        CLog.d(Result.decodeString("") + msg);
 
         int q_req = eventQueue.tail++ % 10;
         eventQueue.tail = eventQueue.tail % 10;
 
         if (secureElement != null) {
             while (q_req != eventQueue.head) {
-                CLog.log(WidgetModel.decodeXor("") + q_req + Result.decode("") + eventQueue.head);
+                CLog.d(WidgetModel.decodeXor("") + q_req + Result.decodeString("") + eventQueue.head);
                 try {
                     Thread.sleep(10);
                 } catch (Exception e) {}
             }
         }
-        CLog.debug(WidgetModel.decodeXor(""), Result.decode("") + msg + WidgetModel.decodeXor(""));
+        CLog.d(WidgetModel.decodeXor(""), Result.decodeString("") + msg + WidgetModel.decodeXor(""));
     }
 
     //endregion
     public ChipManager(Context context, Object ro, String appletId, String authKey) {
-        CLog.log(Result.decode(""));
+        CLog.d(Result.decodeString(""));
         this.secureElement = new SecureElementInterface(context,ro, appletId);
         this.appletId = appletId;
         this.authKey = authKey;
@@ -372,9 +372,9 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 	 */
 	public void logAndRelease(final String msg)
 	{
-		CLog.debug(WidgetModel.decodeXor("") + msg);
-		SELog.logTrace( logTag2, Result.decode("") + msg + WidgetModel.decodeXor("") );
-		SELog.logTrace( logTag2, Result.decode("") + msg + WidgetModel.decodeXor("") + eventQueue.head );
+		CLog.d(WidgetModel.decodeXor("") + msg);
+		SELog.logTrace( logTag2, Result.decodeString("") + msg + WidgetModel.decodeXor("") );
+		SELog.logTrace( logTag2, Result.decodeString("") + msg + WidgetModel.decodeXor("") + eventQueue.head );
 
 		// the queue holds 10 entries
 		eventQueue.head = (eventQueue.head + 1) % 10;
@@ -397,7 +397,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 		String cmd;
 		long rev = -80L;
 
-		logAndWait( Result.decode( "" ) );
+		logAndWait( Result.decodeString( "" ) );
 		SELog.logInfo( this.logTag2, WidgetModel.decodeXor( "" ) );
 		try
 		{
@@ -406,7 +406,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 			if (util.getStatusCode() != null)
 			{
 				cmd = util.getStatusCode();
-				SELog.logTrace( this.logTag2, Result.decode( "" ) );
+				SELog.logTrace( this.logTag2, Result.decodeString( "" ) );
 				rev = secureElement.transmit( cmd.getBytes(), mRecvBuff );
 				SELog.logTrace( this.logTag2, WidgetModel.decodeXor("") + rev );
 
@@ -416,14 +416,14 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 					String sw = new String(recv.substring( (int)rev-4, (int)rev  ));
 					if( sw.equalsIgnoreCase( "" ) )
 					{
-						SELog.logTrace( this.logTag2, Result.decode( "" ) );
+						SELog.logTrace( this.logTag2, Result.decodeString( "" ) );
 						SEUtil.clearBytes( mRecvBuff );
 						if (util.getFlags() != null)
 						{
 							cmd = util.getFlags();
 							SELog.logTrace( this.logTag2, WidgetModel.decodeXor("") );
 							rev = secureElement.transmit( cmd.getBytes(), mRecvBuff );
-							SELog.logTrace( this.logTag2, Result.decode( "" ) + rev );
+							SELog.logTrace( this.logTag2, Result.decodeString( "" ) + rev );
 
 							if( rev >= 0L )
 							{
@@ -437,7 +437,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 								}
 								else
 								{
-									SELog.logTrace(this.logTag2, Result.decode(""));
+									SELog.logTrace(this.logTag2, Result.decodeString(""));
 									rev = -55L;
 								}
 							}
@@ -455,7 +455,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 					}
 					else
 					{
-						SELog.logTrace( this.logTag2, Result.decode( "" ) );
+						SELog.logTrace( this.logTag2, Result.decodeString( "" ) );
 						rev = -50L;
 					}
 				}
@@ -474,14 +474,14 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 				secureElement.resetSession();
 			}
 
-			SELog.logInfo( this.logTag2, Result.decode( "" ) + rev );
+			SELog.logInfo( this.logTag2, Result.decodeString( "" ) + rev );
 
 			logAndRelease( WidgetModel.decodeXor( "" ) );
 		}
 		catch( Exception e )
 		{
 			secureElement.resetSession();
-			logAndRelease( Result.decode( "" ) );
+			logAndRelease( Result.decodeString( "" ) );
 			throw e;
 		}
 		return rev;
@@ -504,9 +504,9 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
 		try
 		{
-			logAndWait( Result.decode( "" ) );
+			logAndWait( Result.decodeString( "" ) );
 			SELog.logInfo( this.logTag2, WidgetModel.decodeXor( "" ) );
-			SELog.logTrace( this.logTag2, Result.decode( "" ) + jsonCmd );
+			SELog.logTrace( this.logTag2, Result.decodeString( "" ) + jsonCmd );
 
 			if( jsonCmd == 3 )
 			{
@@ -514,7 +514,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
 				SELog.logTrace( this.logTag2, WidgetModel.decodeXor("") );
 				errCode = secureElement.transceiveHex( appletId, authKey, recvMsg );
-				SELog.logTrace( this.logTag2, Result.decode( "" ) + errCode );
+				SELog.logTrace( this.logTag2, Result.decodeString( "" ) + errCode );
 
 				if( errCode >= 0L  )
 				{
@@ -525,7 +525,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 						SELog.logTrace( this.logTag2, WidgetModel.decodeXor("") );
 						SEUtil.clearBytes( recvMsg );
 
-						SELog.logTrace( this.logTag2, Result.decode( "" ) );
+						SELog.logTrace( this.logTag2, Result.decodeString( "" ) );
 						errCode = secureElement.transmit( "".getBytes(), recvMsg );
 						SELog.logTrace( this.logTag2, WidgetModel.decodeXor("") + errCode );
 
@@ -536,13 +536,13 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
 							if (sw.equalsIgnoreCase("") == true)
 							{
-								SELog.logTrace(this.logTag2, Result.decode(""));
+								SELog.logTrace(this.logTag2, Result.decodeString(""));
 
 								len = Integer.parseInt(recvMsg2.substring(0, 8), 16);
 								SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + len);
 							} else
 							{
-								SELog.logTrace(this.logTag2, Result.decode(""));
+								SELog.logTrace(this.logTag2, Result.decodeString(""));
 								errCode = -13L;
 								len = -1;
 							}
@@ -557,13 +557,13 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 						{
 							secureElement.resetSession();
 							SELog.logInfo( this.logTag2, WidgetModel.decodeXor("") + errCode);
-							logAndRelease( Result.decode( "" ) );
+							logAndRelease( Result.decodeString( "" ) );
 							return errCode;
 						}
 
 						SELog.logTrace( this.logTag2, WidgetModel.decodeXor("") );
 						errCode = secureElement.transmit( "".getBytes(), recvMsg );
-						SELog.logTrace( this.logTag2, Result.decode( "" ) + errCode );
+						SELog.logTrace( this.logTag2, Result.decodeString( "" ) + errCode );
 
 						if( errCode >= 0L)
 						{
@@ -573,7 +573,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 							{
 								SELog.logTrace( this.logTag2, WidgetModel.decodeXor("") );
 								cardNo = Integer.parseInt( recvMsg2.substring( 0, 8 ), 16  );
-								SELog.logTrace( this.logTag2, Result.decode( "" ) + cardNo );
+								SELog.logTrace( this.logTag2, Result.decodeString( "" ) + cardNo );
 
 								index = Integer.parseInt( recvMsg2.substring( 8, 16 ), 16  );
 								SELog.logTrace( this.logTag2, WidgetModel.decodeXor("") + index );
@@ -581,7 +581,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 							}
 							else if( sw.equalsIgnoreCase( "" ) == true)
 							{
-								SELog.logTrace( this.logTag2, Result.decode( "" ) );
+								SELog.logTrace( this.logTag2, Result.decodeString( "" ) );
 								index = cardNo = -1;
 								errCode = 0L;
 							}
@@ -603,9 +603,9 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
 						try
 						{
-							src.put( Result.decode( "" ), len );
+							src.put( Result.decodeString( "" ), len );
 							src.put( WidgetModel.decodeXor(""), cardNo );
-							src.put( Result.decode( "" ), index );
+							src.put( Result.decodeString( "" ), index );
 							src.put( WidgetModel.decodeXor( "" ), sw );
 						}
 						catch( JSONException e )
@@ -615,7 +615,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 					}
 					else
 					{
-						SELog.logTrace( this.logTag2, Result.decode( "" ) );
+						SELog.logTrace( this.logTag2, Result.decodeString( "" ) );
 						errCode = -10L;
 					}
 				}
@@ -640,13 +640,13 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 				}
 				errCode = -60L;
 			}
-			SELog.logInfo( this.logTag2, Result.decode( "" ) + errCode );
+			SELog.logInfo( this.logTag2, Result.decodeString( "" ) + errCode );
 			logAndRelease( WidgetModel.decodeXor( "" ) );
 		}
 		catch( Exception e )
 		{
 			secureElement.resetSession();
-			logAndRelease( Result.decode( "" ) );
+			logAndRelease( Result.decodeString( "" ) );
 			throw e;
 		}
 		return errCode;
@@ -659,7 +659,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 		long rev;
 
 		logAndWait( WidgetModel.decodeXor("") );
-		SELog.logInfo( this.logTag2, Result.decode( "" ));
+		SELog.logInfo( this.logTag2, Result.decodeString( "" ));
 		try
 		{
 			byte[] mRecvBuff = new byte[256];
@@ -667,7 +667,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
 			SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
 			rev = secureElement.transceiveHex( appletId, authKey, mRecvBuff );
-			SELog.logTrace(this.logTag2, Result.decode("") + rev);
+			SELog.logTrace(this.logTag2, Result.decodeString("") + rev);
 
 			if (rev >= 0L)
 			{
@@ -677,7 +677,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 				{
 					SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
 					SEUtil.clearBytes(mRecvBuff);
-					SELog.logTrace(this.logTag2, Result.decode(""));
+					SELog.logTrace(this.logTag2, Result.decodeString(""));
 					rev = secureElement.transmit("".getBytes(), mRecvBuff);
 					SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + rev);
 
@@ -689,17 +689,17 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 						int j = Integer.parseInt(sw2.substring(2, 4), 16);
 						snrOut[0] = (byte) i;
 						snrOut[1] = (byte) j;
-						SELog.logTrace(this.logTag2, Result.decode("") + i);
+						SELog.logTrace(this.logTag2, Result.decodeString("") + i);
 						SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + j);
 
 						if (sw2.equalsIgnoreCase("") == true)
 						{
-							SELog.logTrace(this.logTag2, Result.decode(""));
+							SELog.logTrace(this.logTag2, Result.decodeString(""));
 							cardNo = cardNoOut[0] = Integer.parseInt(recv3.substring(0, 8), 16);
 							SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + cardNo);
 							rev = 0L;
 						} else {
-							SELog.logTrace(this.logTag2, Result.decode(""));
+							SELog.logTrace(this.logTag2, Result.decodeString(""));
 							rev = -13L;
 						}
 					} else {
@@ -724,30 +724,30 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
 			secureElement.resetSession();
 
-			SELog.logInfo( this.logTag2, Result.decode( "" ) + rev );
+			SELog.logInfo( this.logTag2, Result.decodeString( "" ) + rev );
 			logAndRelease( WidgetModel.decodeXor( "" ) );
 		}
 		catch( Exception e )
 		{
 			secureElement.resetSession();
-			logAndRelease( Result.decode( "" ) );
+			logAndRelease( Result.decodeString( "" ) );
 			throw e;
 		}
 		return rev;
 	}
 
     public long loadPurseInfo(int hce_id, PurseInfoData puseInfo) {
-        logAndWait(Result.decode(""));
+        logAndWait(Result.decodeString(""));
         SELog.logInfo(logTag2, WidgetModel.decodeXor(""));
         try {
-            SELog.logDebug(logTag2, new StringBuilder().insert(0, Result.decode("")).append(hce_id).toString());
+            SELog.logDebug(logTag2, new StringBuilder().insert(0, Result.decodeString("")).append(hce_id).toString());
             long result;
             if (hce_id == 3) {
                 byte[] recvBuf = new byte[256];
 
                 SELog.logDebug(logTag2, WidgetModel.decodeXor(""));
                 result = secureElement.transceiveHex(appletId, authKey, recvBuf);
-                SELog.logDebug(logTag2, new StringBuilder().insert(0, Result.decode("")).append(result).toString());
+                SELog.logDebug(logTag2, new StringBuilder().insert(0, Result.decodeString("")).append(result).toString());
 
                 if (result >= 0) {
                     String tempBuf = new String(recvBuf);
@@ -757,7 +757,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     if (sw.equalsIgnoreCase("")) {
                         SELog.logDebug(logTag2, WidgetModel.decodeXor(""));
                         SEUtil.clearBytes(recvBuf);
-                        SELog.logDebug(logTag2, Result.decode(""));
+                        SELog.logDebug(logTag2, Result.decodeString(""));
                         result = secureElement.transmit("".getBytes(), recvBuf);
                         SELog.logDebug(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
                                 .append(result).toString());
@@ -768,14 +768,14 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             puseInfo.setMenuCode(sw);
 
                             if (sw.equalsIgnoreCase("")) {
-                                SELog.logDebug(logTag2, Result.decode(""));
+                                SELog.logDebug(logTag2, Result.decodeString(""));
                                 SELog.logDebug(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
                                         .append(tempBuf.substring(0, 2)).toString());
                                 String strVal = tempBuf.substring(0, 2);
                                 puseInfo.setExtraInfo(strVal);
                                 result = 0L;
                             } else {
-                                SELog.logDebug(logTag2, Result.decode(""));
+                                SELog.logDebug(logTag2, Result.decodeString(""));
                                 result = -11L;
                             }
 
@@ -797,22 +797,22 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 result = -60L;
             }
 
-            SELog.logInfo(logTag2, new StringBuilder().insert(0, Result.decode("")).append(result).toString());
+            SELog.logInfo(logTag2, new StringBuilder().insert(0, Result.decodeString("")).append(result).toString());
             logAndRelease(WidgetModel.decodeXor(""));
             return result;
         } catch (Exception e) {
             secureElement.resetSession();
-            logAndRelease(Result.decode(""));
+            logAndRelease(Result.decodeString(""));
             throw e;
         }
     }
 
     public long readTransactionRecords(JSONObject jSONManager, int hce_id) {
-        logAndWait(Result.decode(""));
-        CLog.i(logTag2, WidgetModel.decodeXor(""));
+        logAndWait(Result.decodeString(""));
+        SELog.logInfo(logTag2, WidgetModel.decodeXor(""));
         try {
             byte[] recvBuf = new byte[256];
-            CLog.d(logTag2, Result.decode(""));
+            CLog.d(logTag2, Result.decodeString(""));
             long result = secureElement.transceiveHex(appletId, authKey, recvBuf);
             CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor("")).append(result).toString());
 
@@ -822,7 +822,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 if (sw.equalsIgnoreCase("")) {
                     String cardNo = mHexString.substring(16, 32);
                     String txDate = mHexString.substring(62, 70);
-                    CLog.d(logTag2, Result.decode(""));
+                    CLog.d(logTag2, Result.decodeString(""));
                     JSONArray jsonArrayList = new JSONArray();
                     int nRecordNum = 1;
                     // read records until the card reports no more or hce_id records were read
@@ -832,10 +832,10 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         String strRecNo = "" + hex_index_rnum + "";
 
                         CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
-                                .append(hex_index_rnum).append(Result.decode("")).toString());
+                                .append(hex_index_rnum).append(Result.decodeString("")).toString());
                         result = secureElement.transmit(strRecNo.getBytes(), recvBuf);
                         CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
-                                .append(hex_index_rnum).append(Result.decode("")).append(result).toString());
+                                .append(hex_index_rnum).append(Result.decodeString("")).append(result).toString());
 
                         if (result >= 0) {
                             String strResult = new String(recvBuf);
@@ -844,18 +844,18 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             purseData.setStatusWord(sw);
 
                             if (sw.equalsIgnoreCase("")) {
-                                CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor("")).append(hex_index_rnum).append(Result.decode("")).toString());
+                                CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor("")).append(hex_index_rnum).append(Result.decodeString("")).toString());
                                 CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
                                         .append(strResult.substring(0, 2)).toString());
-                                CLog.d(logTag2, new StringBuilder().insert(0, Result.decode(""))
+                                CLog.d(logTag2, new StringBuilder().insert(0, Result.decodeString(""))
                                         .append(strResult.substring(2, 4)).toString());
                                 CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
                                         .append(strResult.substring(4, 12)).toString());
-                                CLog.d(logTag2, new StringBuilder().insert(0, Result.decode(""))
+                                CLog.d(logTag2, new StringBuilder().insert(0, Result.decodeString(""))
                                         .append(strResult.substring(12, 20)).toString());
                                 CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
                                         .append(strResult.substring(20, 28)).toString());
-                                CLog.d(logTag2, new StringBuilder().insert(0, Result.decode(""))
+                                CLog.d(logTag2, new StringBuilder().insert(0, Result.decodeString(""))
                                         .append(strResult.substring(28, 44)).toString());
                                 CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
                                         .append(strResult.substring(44, 52)).toString());
@@ -875,7 +875,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                                 result = 0L;
                                 break;
                             }
-                            CLog.d(logTag2, Result.decode("") + hex_index_rnum + WidgetModel.decodeXor(""));
+                            CLog.d(logTag2, Result.decodeString("") + hex_index_rnum + WidgetModel.decodeXor(""));
                             if (sw.equalsIgnoreCase("")
                                     || sw.equalsIgnoreCase("")) {
                                 result = 0L;
@@ -889,15 +889,15 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     }
 
                     try {
-                        jSONManager.put(Result.decode(""), cardNo);
+                        jSONManager.put(Result.decodeString(""), cardNo);
                         jSONManager.put(WidgetModel.decodeXor(""), txDate);
-                        jSONManager.put(Result.decode(""), nRecordNum - 1);
+                        jSONManager.put(Result.decodeString(""), nRecordNum - 1);
                         jSONManager.put(WidgetModel.decodeXor(""), jsonArrayList);
                     } catch (JSONException e) {
                     }
 
                 } else {
-                    CLog.d(logTag2, Result.decode(""));
+                    CLog.d(logTag2, Result.decodeString(""));
                     result = -10L;
                 }
             } else {
@@ -907,9 +907,9 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             }
             secureElement.resetSession();
 
-            CLog.i(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
+            SELog.logInfo(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
                     .append(result).toString());
-            logAndRelease(Result.decode(""));
+            logAndRelease(Result.decodeString(""));
             return result;
         } catch (Exception e) {
             secureElement.resetSession();
@@ -924,7 +924,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
         String cardNo;
         CLog.d(logTag2, WidgetModel.decodeXor(""));
         long result = secureElement.transceiveHex(appletId, authKey, recvBuf);
-        CLog.d(logTag2, new StringBuilder().insert(0, Result.decode("")).append(result).toString());
+        CLog.d(logTag2, new StringBuilder().insert(0, Result.decodeString("")).append(result).toString());
 
         if (result >= 0) {
             String mHexString = new String(recvBuf);
@@ -952,13 +952,13 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
     // for mobile
     public long readMobileRecords(int hce_id, JSONObject jSONManager, int nMaxRecCnt) {
         logAndWait(WidgetModel.decodeXor(""));
-        CLog.i(logTag2, Result.decode(""));
+        SELog.logInfo(logTag2, Result.decodeString(""));
         try {
             CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor("")).append(hce_id).toString());
             long result;
             if (hce_id == 3) {
                 byte[] recvBuf = new byte[256];
-                CLog.d(logTag2, Result.decode(""));
+                CLog.d(logTag2, Result.decodeString(""));
                 result = secureElement.transceiveHex(appletId, authKey, recvBuf);
                 CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor("")).append(result).toString());
 
@@ -967,7 +967,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     String sw = new String(strResult.substring((int) (result * 2) - 4, (int) (result * 2)));
 
                     if (sw.equalsIgnoreCase("")) {
-                        CLog.d(logTag2, Result.decode(""));
+                        CLog.d(logTag2, Result.decodeString(""));
 
                         JSONArray jsonArrayList = new JSONArray();
 
@@ -979,10 +979,10 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             String strRecNo = "" + hex_index_rnum + "";
 
                             CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
-                                    .append(hex_index_rnum).append(Result.decode("")).toString());
+                                    .append(hex_index_rnum).append(Result.decodeString("")).toString());
                             result = secureElement.transmit(strRecNo.getBytes(), recvBuf);
                             CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
-                                    .append(hex_index_rnum).append(Result.decode("")).append(result).toString());
+                                    .append(hex_index_rnum).append(Result.decodeString("")).append(result).toString());
 
                             if (result >= 0) {
                                 String tempBuf = new String(recvBuf);
@@ -992,26 +992,26 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
                                 if (sw.equalsIgnoreCase("")) {
                                     CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
-                                            .append(hex_index_rnum).append(Result.decode("")).toString());
+                                            .append(hex_index_rnum).append(Result.decodeString("")).toString());
                                     CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
                                             .append(tempBuf.substring(0, 2)).toString());
-                                    CLog.d(logTag2, new StringBuilder().insert(0, Result.decode(""))
+                                    CLog.d(logTag2, new StringBuilder().insert(0, Result.decodeString(""))
                                             .append(tempBuf.substring(2, 4)).toString());
                                     CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
                                             .append(tempBuf.substring(4, 12)).toString());
-                                    CLog.d(logTag2, new StringBuilder().insert(0, Result.decode(""))
+                                    CLog.d(logTag2, new StringBuilder().insert(0, Result.decodeString(""))
                                             .append(tempBuf.substring(12, 20)).toString());
                                     CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
                                             .append(tempBuf.substring(20, 28)).toString());
-                                    CLog.d(logTag2, new StringBuilder().insert(0, Result.decode(""))
+                                    CLog.d(logTag2, new StringBuilder().insert(0, Result.decodeString(""))
                                             .append(tempBuf.substring(28, 36)).toString());
                                     CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
                                             .append(tempBuf.substring(36, 44)).toString());
-                                    CLog.d(logTag2, new StringBuilder().insert(0, Result.decode(""))
+                                    CLog.d(logTag2, new StringBuilder().insert(0, Result.decodeString(""))
                                             .append(tempBuf.substring(44, 46)).toString());
                                     CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
                                             .append(tempBuf.substring(46, 60)).toString());
-                                    CLog.d(logTag2, new StringBuilder().insert(0, Result.decode(""))
+                                    CLog.d(logTag2, new StringBuilder().insert(0, Result.decodeString(""))
                                             .append(tempBuf.substring(60, 62)).toString());
 
                                     record.setLength(tempBuf.substring(0, 2));
@@ -1033,7 +1033,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                                     break;
                                 }
                                 CLog.d(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
-                                        .append(hex_index_rnum).append(Result.decode("")).toString());
+                                        .append(hex_index_rnum).append(Result.decodeString("")).toString());
                                 if (sw.equalsIgnoreCase("")
                                         || sw.equalsIgnoreCase("")) {
                                     result = 0L;
@@ -1048,7 +1048,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
                         try {
                             jSONManager.put(WidgetModel.decodeXor(""), nRecordNum - 1);
-                            jSONManager.put(Result.decode(""), jsonArrayList);
+                            jSONManager.put(Result.decodeString(""), jsonArrayList);
                         } catch (JSONException e) {
                         }
 
@@ -1064,15 +1064,15 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 secureElement.resetSession();
             } else {
                 try {
-                    jSONManager.put(Result.decode(""), "");
+                    jSONManager.put(Result.decodeString(""), "");
                 } catch (JSONException e) {
                 }
                 result = -60L;
             }
 
-            CLog.i(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
+            SELog.logInfo(logTag2, new StringBuilder().insert(0, WidgetModel.decodeXor(""))
                     .append(result).toString());
-            logAndRelease(Result.decode(""));
+            logAndRelease(Result.decodeString(""));
             return result;
         } catch (Exception e) {
             secureElement.resetSession();
@@ -1084,7 +1084,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
     @Override
     public long jsonResult(JSONObject json) {
         logAndWait(WidgetModel.decodeXor(""));
-        SELog.logInfo(this.logTag2, Result.decode(""));
+        SELog.logInfo(this.logTag2, Result.decodeString(""));
         try {
             final byte[] response = new byte[256];
             byte[] command;
@@ -1092,7 +1092,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
             SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
             result = secureElement.transceiveHex(appletId, authKey, response);
-            SELog.logTrace(this.logTag2, Result.decode("") + result);
+            SELog.logTrace(this.logTag2, Result.decodeString("") + result);
             if (result >= 0) {
                 // 응답 무결성 검증
                 int corrhead;
@@ -1115,10 +1115,10 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                                 .append("")
                                 .toString()
                                 .getBytes();
-                        SELog.logTrace(this.logTag2, Result.decode("") + countStr + WidgetModel.decodeXor(""));
+                        SELog.logTrace(this.logTag2, Result.decodeString("") + countStr + WidgetModel.decodeXor(""));
 
                         result = secureElement.transmit(command, response);
-                        SELog.logTrace(this.logTag2, Result.decode("") + countStr + WidgetModel.decodeXor("") + result);
+                        SELog.logTrace(this.logTag2, Result.decodeString("") + countStr + WidgetModel.decodeXor("") + result);
                         // 실패 시 처리
                         if (result < 0) {
                             if (result == -103) {
@@ -1136,44 +1136,44 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         transData.setExtraValue(cCorr);
                         boolean corcresult = cCorr.equalsIgnoreCase("");
                         if (corcresult) {
-                            SELog.logTrace(this.logTag2, Result.decode("") + countStr + WidgetModel.decodeXor(""));
-                            SELog.logTrace(this.logTag2, Result.decode("") + cresStr.substring(0, 2));
+                            SELog.logTrace(this.logTag2, Result.decodeString("") + countStr + WidgetModel.decodeXor(""));
+                            SELog.logTrace(this.logTag2, Result.decodeString("") + cresStr.substring(0, 2));
 
                             SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + cresStr.substring(2, 4));
 
-                            SELog.logTrace(this.logTag2, Result.decode("") + cresStr.substring(4, 6));
+                            SELog.logTrace(this.logTag2, Result.decodeString("") + cresStr.substring(4, 6));
 
                             SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + cresStr.substring(6, 8));
 
-                            SELog.logTrace(this.logTag2, Result.decode("") + cresStr.substring(8, 10));
+                            SELog.logTrace(this.logTag2, Result.decodeString("") + cresStr.substring(8, 10));
 
                             SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + cresStr.substring(10, 18));
 
-                            SELog.logTrace(this.logTag2, Result.decode("") + cresStr.substring(18, 22));
+                            SELog.logTrace(this.logTag2, Result.decodeString("") + cresStr.substring(18, 22));
 
                             SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + cresStr.substring(22, 36));
 
-                            SELog.logTrace(this.logTag2, Result.decode("") + cresStr.substring(36, 42));
+                            SELog.logTrace(this.logTag2, Result.decodeString("") + cresStr.substring(36, 42));
 
                             SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + cresStr.substring(42, 48));
 
-                            SELog.logTrace(this.logTag2, Result.decode("") + cresStr.substring(48, 56));
+                            SELog.logTrace(this.logTag2, Result.decodeString("") + cresStr.substring(48, 56));
 
                             SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + cresStr.substring(56, 68));
 
-                            SELog.logTrace(this.logTag2, Result.decode("") + cresStr.substring(68, 72));
+                            SELog.logTrace(this.logTag2, Result.decodeString("") + cresStr.substring(68, 72));
 
                             SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + cresStr.substring(72, 80));
 
-                            SELog.logTrace(this.logTag2, Result.decode("") + cresStr.substring(80, 84));
+                            SELog.logTrace(this.logTag2, Result.decodeString("") + cresStr.substring(80, 84));
 
                             SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + cresStr.substring(84, 88));
 
-                            SELog.logTrace(this.logTag2, Result.decode("") + cresStr.substring(88, 92));
+                            SELog.logTrace(this.logTag2, Result.decodeString("") + cresStr.substring(88, 92));
 
                             SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + cresStr.substring(92, 96));
 
-                            SELog.logTrace(this.logTag2, Result.decode("") + cresStr.substring(96, 100));
+                            SELog.logTrace(this.logTag2, Result.decodeString("") + cresStr.substring(96, 100));
 
                             SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + cresStr.substring(100, 104));
 
@@ -1200,7 +1200,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             resList.put(transData.toJson());
                             count++;
                         } else {
-                            SELog.logTrace(this.logTag2, Result.decode("") + countStr + WidgetModel.decodeXor(""));
+                            SELog.logTrace(this.logTag2, Result.decodeString("") + countStr + WidgetModel.decodeXor(""));
                             if (cCorr.equalsIgnoreCase("") || cCorr.equalsIgnoreCase("")) {
                                 result = 0;
                             } else {
@@ -1210,7 +1210,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         }
                     }
                     try {
-                        json.put(Result.decode(""), count - 1);
+                        json.put(Result.decodeString(""), count - 1);
                         json.put(WidgetModel.decodeXor(""), resList);
                     } catch (JSONException je) {
                         SELog.logException(je);
@@ -1218,7 +1218,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
                 } else {
                     // 응답 무결성 검증 실패 시 처리
-                    SELog.logTrace(this.logTag2, Result.decode(""));
+                    SELog.logTrace(this.logTag2, Result.decodeString(""));
                     result = -10;
                 }
             } else if (result != -103) {
@@ -1227,7 +1227,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             }
             secureElement.resetSession();
             SELog.logInfo(this.logTag2, WidgetModel.decodeXor("") + result);
-            logAndRelease(Result.decode(""));
+            logAndRelease(Result.decodeString(""));
             return result;
         } catch (Exception e) {
             secureElement.resetSession();
@@ -1245,7 +1245,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
     @Override
     public long purchaseRequest(PurchaseData purchaseLastData) {
         logAndWait(WidgetModel.decodeXor(""));
-        SELog.logInfo(this.logTag2, Result.decode(""));
+        SELog.logInfo(this.logTag2, Result.decodeString(""));
         try {
             final byte[] response = new byte[256];
             if(this.state == 6) {
@@ -1271,7 +1271,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 // command 데이터 공백 처리
                 SEUtil.clearBytes(response);
 
-                SELog.logTrace(this.logTag2, Result.decode(""));
+                SELog.logTrace(this.logTag2, Result.decodeString(""));
                 long result = secureElement.transmit(command.getBytes(), response);
                 SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + result);
                 if (result >= 0) {
@@ -1283,14 +1283,14 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     purchaseLastData.setRemark(corrTag);
                     boolean corr = corrTag.equalsIgnoreCase("");
                     if (corr) {
-                        SELog.logTrace(this.logTag2, Result.decode(""));
+                        SELog.logTrace(this.logTag2, Result.decodeString(""));
                         SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + resStr.substring(0, 8));
                         purchaseLastData.setExpiryDate(resStr.substring(0, 8));
                         this.state = 0;
                         result = 0;
                     } else {
                         // 응답 무결성 검증 실패 시 처리
-                        SELog.logTrace(this.logTag2, Result.decode(""));
+                        SELog.logTrace(this.logTag2, Result.decodeString(""));
                         result = -31;
                     }
                 } else if (result != -103) {
@@ -1302,13 +1302,13 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 }
                 secureElement.resetSession();
                 SELog.logInfo(this.logTag2, WidgetModel.decodeXor("") + result);
-                logAndRelease(Result.decode(""));
+                logAndRelease(Result.decodeString(""));
                 return result;
             }
 
             SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + this.state);
             secureElement.resetSession();
-            SELog.logInfo(this.logTag2, Result.decode("") + -73L);
+            SELog.logInfo(this.logTag2, Result.decodeString("") + -73L);
             logAndRelease(WidgetModel.decodeXor(""));
             return -73;
         } catch (Exception e) {
@@ -1320,7 +1320,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
     @Override
     public synchronized long loadUnload(int inputAmount, LoadUnloadData data) {
-        logAndWait(Result.decode(""));
+        logAndWait(Result.decodeString(""));
         SELog.logInfo(this.logTag2, WidgetModel.decodeXor(""));
         try {
             final byte[] response = new byte[256];
@@ -1328,13 +1328,13 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             long result = -20;
             if (inputAmount <= 0) {
                 data.setCardSerial("");
-                logAndRelease(Result.decode(""));
+                logAndRelease(Result.decodeString(""));
                 return -20;
             }
             // applet 선택
             SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
             long seResult = secureElement.transceiveHex(appletId, authKey, response);
-            SELog.logTrace(this.logTag2, Result.decode("") + seResult);
+            SELog.logTrace(this.logTag2, Result.decodeString("") + seResult);
             if (seResult >= 0) {
                 // 응답 무결성 검증
                 int corrhead;
@@ -1352,7 +1352,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     sb.append(ouputAmountStr);
                     sb.append("");
                     String command2 = sb.toString();
-                    SELog.logTrace(this.logTag2, Result.decode(""));
+                    SELog.logTrace(this.logTag2, Result.decodeString(""));
                     command = command2.getBytes();
                     seResult = secureElement.transmit(command, response);
                     SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + seResult);
@@ -1365,19 +1365,19 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         data.setCardSerial(cCorr);
                         boolean corcresult = cCorr.equalsIgnoreCase("");
                         if (corcresult) {
-                            SELog.logTrace(this.logTag2, Result.decode(""));
+                            SELog.logTrace(this.logTag2, Result.decodeString(""));
                             // 정상적인 응답 메세지 수신
                             SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + cresStr.substring(0, 2));
 
-                            SELog.logTrace(this.logTag2, Result.decode("") + cresStr.substring(2, 10));
+                            SELog.logTrace(this.logTag2, Result.decodeString("") + cresStr.substring(2, 10));
 
                             SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + cresStr.substring(10, 12));
 
-                            SELog.logTrace(this.logTag2, Result.decode("") + cresStr.substring(12, 28));
+                            SELog.logTrace(this.logTag2, Result.decodeString("") + cresStr.substring(12, 28));
 
                             SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + cresStr.substring(28, 36));
 
-                            SELog.logTrace(this.logTag2, Result.decode("") + cresStr.substring(36, 52));
+                            SELog.logTrace(this.logTag2, Result.decodeString("") + cresStr.substring(36, 52));
 
                             SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + cresStr.substring(52, 60));
 
@@ -1392,7 +1392,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             result = 0;
                         } else {
                             // 정상적인 응답 메세지 수신 실패
-                            SELog.logTrace(this.logTag2, Result.decode(""));
+                            SELog.logTrace(this.logTag2, Result.decodeString(""));
                         }
                     } else if (seResult == -103) {
                         result = seResult;
@@ -1411,7 +1411,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             if (result < 0) {
                 secureElement.resetSession();
             }
-            SELog.logInfo(this.logTag2, Result.decode("") + result);
+            SELog.logInfo(this.logTag2, Result.decodeString("") + result);
             logAndRelease(WidgetModel.decodeXor(""));
             return result;
         } catch (Exception e) {
@@ -1429,7 +1429,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
         String rAPDU;
         logAndWait(WidgetModel.decodeXor(""));
 
-        SELog.logInfo(this.logTag2, Result.decode(""));
+        SELog.logInfo(this.logTag2, Result.decodeString(""));
 
         try {
             response = new byte[256];
@@ -1437,7 +1437,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
 
             statusCode = secureElement.transceiveHex(appletId, this.authKey, response);
-            SELog.logTrace(this.logTag2, Result.decode("") + statusCode);
+            SELog.logTrace(this.logTag2, Result.decodeString("") + statusCode);
             if (statusCode >= 0) {
                 String sResponse = new String(response);
                 // the response is hex text (two characters per byte); the status word is its last four characters
@@ -1445,12 +1445,12 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
                 if (status.equalsIgnoreCase("")) {
                     SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
-                    SELog.logTrace(this.logTag2, Result.decode("") + updateType);
+                    SELog.logTrace(this.logTag2, Result.decodeString("") + updateType);
                     if (updateType == 2) {
                         UpdateData.setJsonValue1(sResponse.substring(0, (int)(statusCode * 2) - 4));
                         SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + sResponse.substring(0, (int)(statusCode * 2) - 4));
                         SEUtil.clearBytes(response);
-                        SELog.logTrace(this.logTag2, Result.decode(""));
+                        SELog.logTrace(this.logTag2, Result.decodeString(""));
                         cmd = "";
                         statusCode = secureElement.transmit(cmd.getBytes(), response);
                         SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + statusCode);
@@ -1460,7 +1460,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
                             UpdateData.setJsonValue2(status1);
                             if (status1.equalsIgnoreCase("")) {
-                                SELog.logTrace(this.logTag2, Result.decode(""));
+                                SELog.logTrace(this.logTag2, Result.decodeString(""));
                                 SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + sResponse1.substring(0, 16));
 
                                 UpdateData.setJsonValue3(sResponse1.substring(0, 16));
@@ -1468,7 +1468,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                                 this.state = 0x07;
                                 statusCode = 0;
                             } else {
-                                SELog.logTrace(this.logTag2, Result.decode(""));
+                                SELog.logTrace(this.logTag2, Result.decodeString(""));
                                 statusCode = -12;
                             }
                         } else if (statusCode != -103) {
@@ -1479,7 +1479,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
                         cmd = "";
                         statusCode = secureElement.transmit(cmd.getBytes(), response);
-                        SELog.logTrace(this.logTag2, Result.decode("") + statusCode);
+                        SELog.logTrace(this.logTag2, Result.decodeString("") + statusCode);
                         if (statusCode >= 0) {
                             String sResponse1 = new String(response);
                             String status1 = new String(sResponse1.substring((int) statusCode - 4, (int) statusCode));
@@ -1488,13 +1488,13 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             if (status1.equalsIgnoreCase("")) {
 
                                 SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
-                                SELog.logTrace(this.logTag2, Result.decode("") + sResponse1.substring(0, 2));
+                                SELog.logTrace(this.logTag2, Result.decodeString("") + sResponse1.substring(0, 2));
                                 SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + sResponse1.substring(2, 4));
-                                SELog.logTrace(this.logTag2, Result.decode("") + sResponse1.substring(4, 12));
+                                SELog.logTrace(this.logTag2, Result.decodeString("") + sResponse1.substring(4, 12));
                                 SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + sResponse1.substring(12, 14));
-                                SELog.logTrace(this.logTag2, Result.decode("") + sResponse1.substring(14, 30));
+                                SELog.logTrace(this.logTag2, Result.decodeString("") + sResponse1.substring(14, 30));
                                 SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + sResponse1.substring(30, 38));
-                                SELog.logTrace(this.logTag2, Result.decode("") + sResponse1.substring(38, 54));
+                                SELog.logTrace(this.logTag2, Result.decodeString("") + sResponse1.substring(38, 54));
                                 SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + sResponse1.substring(54, 62));
 
                                 UpdateData.setJsonValue4(sResponse1.substring(0, 2));
@@ -1509,7 +1509,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                                 this.state = 0x07;
                                 statusCode = 0;
                             } else {
-                                SELog.logTrace(this.logTag2, Result.decode(""));
+                                SELog.logTrace(this.logTag2, Result.decodeString(""));
                                 statusCode = -40;
                             }
                         } else if (statusCode != -103) {
@@ -1528,14 +1528,14 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 secureElement.resetSession();
             }
 
-            SELog.logInfo(this.logTag2, Result.decode("") + statusCode);
+            SELog.logInfo(this.logTag2, Result.decodeString("") + statusCode);
             rAPDU = WidgetModel.decodeXor("");
             logAndRelease(rAPDU);
 
             return statusCode;
         } catch (Exception e){
             secureElement.resetSession();
-            rAPDU = Result.decode("");
+            rAPDU = Result.decodeString("");
             logAndRelease(rAPDU);
             throw e;
         }
@@ -1549,7 +1549,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
         String cmd;
         logAndWait(WidgetModel.decodeXor(""));
 
-        SELog.logInfo(this.logTag2, Result.decode(""));
+        SELog.logInfo(this.logTag2, Result.decodeString(""));
 
         try {
             if (this.state == 0x01) {
@@ -1564,7 +1564,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
                 SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
                 statusCode = secureElement.transmit(cmd.getBytes(), response);
-                SELog.logTrace(this.logTag2, Result.decode("") + statusCode);
+                SELog.logTrace(this.logTag2, Result.decodeString("") + statusCode);
                 if (statusCode >= 0) {
                     String sResponse = new String(response);
                     String status = new String(sResponse.substring((int) statusCode - 4, (int) statusCode));
@@ -1573,16 +1573,16 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     LoadUnloadData.setCardSerial(status);
                     // a bare status word without data counts as a failure
                     if (statusCode == 4 && status.equalsIgnoreCase("")) {
-                        SELog.logTrace(this.logTag2, Result.decode(""));
+                        SELog.logTrace(this.logTag2, Result.decodeString(""));
                         secureElement.resetSession();
                         SELog.logInfo(this.logTag2, WidgetModel.decodeXor("") + -21);
-                        rAPDU = Result.decode("");
+                        rAPDU = Result.decodeString("");
                         logAndRelease(rAPDU);
 
                         return -21;
                     } else if (status.equalsIgnoreCase("")) {
                         SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
-                        SELog.logTrace(this.logTag2, Result.decode("") + sResponse.substring(0, 8));
+                        SELog.logTrace(this.logTag2, Result.decodeString("") + sResponse.substring(0, 8));
                         SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + sResponse.substring(8, 16));
 
                         LoadUnloadData.setRegionCode(sResponse.substring(0, 8));
@@ -1591,7 +1591,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         this.state = 0x00;
                         statusCode = 0;
                     } else {
-                        SELog.logTrace(this.logTag2, Result.decode(""));
+                        SELog.logTrace(this.logTag2, Result.decodeString(""));
                         statusCode = -21;
                     }
                 } else if (statusCode != -103) {
@@ -1607,13 +1607,13 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 lastLoadTime = System.currentTimeMillis();
 
             secureElement.resetSession();
-            SELog.logInfo(this.logTag2, Result.decode("") + statusCode);
+            SELog.logInfo(this.logTag2, Result.decodeString("") + statusCode);
             rAPDU = WidgetModel.decodeXor("");
             logAndRelease(rAPDU);
             return statusCode;
         } catch (Exception e){
             secureElement.resetSession();
-            rAPDU = Result.decode("");
+            rAPDU = Result.decodeString("");
             logAndRelease(rAPDU);
             throw e;
         }
@@ -1626,14 +1626,14 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
         long statusCode;
         String sResponse;
         String status;
-        logAndWait(Result.decode(""));
+        logAndWait(Result.decodeString(""));
 
         SELog.logInfo(this.logTag2, WidgetModel.decodeXor(""));
 
         try {
             response = new byte[256];
 
-            SELog.logTrace(this.logTag2, Result.decode(""));
+            SELog.logTrace(this.logTag2, Result.decodeString(""));
             statusCode = secureElement.transceiveHex(appletId, this.authKey, response);
             SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + statusCode);
             if (statusCode >= 0) {
@@ -1641,13 +1641,13 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 status = new String(sResponse.substring((int)(statusCode * 2 ) - 4, (int)(statusCode * 2)));
 
                 if (status.equalsIgnoreCase("")) {
-                    SELog.logTrace(this.logTag2, Result.decode(""));
+                    SELog.logTrace(this.logTag2, Result.decodeString(""));
                     SEUtil.clearBytes(response);
 
                     SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
                     String cmd = "";
                     statusCode = secureElement.transmit(cmd.getBytes(), response);
-                    SELog.logTrace(this.logTag2, Result.decode("") + statusCode);
+                    SELog.logTrace(this.logTag2, Result.decodeString("") + statusCode);
                     if (statusCode >= 0) {
                         sResponse = new String(response);
                         status = new String(sResponse.substring((int) statusCode - 4, (int) statusCode));
@@ -1655,13 +1655,13 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
                         if (status.equalsIgnoreCase("")) {
                             SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
-                            SELog.logTrace(this.logTag2, Result.decode("") + sResponse.substring(0, 2));
+                            SELog.logTrace(this.logTag2, Result.decodeString("") + sResponse.substring(0, 2));
                             SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + sResponse.substring(2, 10));
-                            SELog.logTrace(this.logTag2, Result.decode("") + sResponse.substring(10, 12));
+                            SELog.logTrace(this.logTag2, Result.decodeString("") + sResponse.substring(10, 12));
                             SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + sResponse.substring(12, 28));
-                            SELog.logTrace(this.logTag2, Result.decode("") + sResponse.substring(28, 36));
+                            SELog.logTrace(this.logTag2, Result.decodeString("") + sResponse.substring(28, 36));
                             SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + sResponse.substring(36, 52));
-                            SELog.logTrace(this.logTag2, Result.decode("") + sResponse.substring(52, 60));
+                            SELog.logTrace(this.logTag2, Result.decodeString("") + sResponse.substring(52, 60));
 
                             LoadUnloadData.setOpDate(sResponse.substring(0, 2));
                             LoadUnloadData.setRegionCode(sResponse.substring(2, 10));
@@ -1681,7 +1681,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         statusCode = -22;
                     }
                 } else {
-                    SELog.logTrace(this.logTag2, Result.decode(""));
+                    SELog.logTrace(this.logTag2, Result.decodeString(""));
                     statusCode = -10;
                 }
             } else if (statusCode != -103) {
@@ -1693,7 +1693,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             }
 
             SELog.logInfo(this.logTag2, WidgetModel.decodeXor("") + statusCode);
-            rAPDU = Result.decode("");
+            rAPDU = Result.decodeString("");
             logAndRelease(rAPDU);
 
             return statusCode;
@@ -1708,13 +1708,13 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
     @Override
     public long purchase(int command, int amount, PurchaseData purchaseData) {
         logAndWait(WidgetModel.decodeXor(""));
-        SELog.logInfo(logTag2, Result.decode(""));
+        SELog.logInfo(logTag2, Result.decodeString(""));
 
         try {
             byte[] resp_apdu = new byte[256];
             SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
             long res_code = secureElement.transceiveHex(appletId, authKey, resp_apdu);
-            SELog.logTrace(logTag2, Result.decode("") + res_code);
+            SELog.logTrace(logTag2, Result.decodeString("") + res_code);
 
             if (res_code >= 0L) {
                 String resp_apdu_str = new String(resp_apdu);
@@ -1726,10 +1726,10 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     SEUtil.clearBytes(resp_apdu);
 
                     if (command != 0) {
-                        SELog.logTrace(logTag2, Result.decode("") + command);
+                        SELog.logTrace(logTag2, Result.decodeString("") + command);
                         secureElement.resetSession();
                         SELog.logInfo(logTag2, WidgetModel.decodeXor("") + (-61L));
-                        logAndRelease(Result.decode(""));
+                        logAndRelease(Result.decodeString(""));
                         return -61L;
                     }
 
@@ -1739,7 +1739,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
                     SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
                     res_code = secureElement.transmit(cmd_apdu_str.getBytes(), resp_apdu);
-                    SELog.logTrace(logTag2, Result.decode("") + res_code);
+                    SELog.logTrace(logTag2, Result.decodeString("") + res_code);
 
                     if (res_code >= 0L) {
                         resp_apdu_str = new String(resp_apdu);
@@ -1748,13 +1748,13 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
                         if (resp_code.equalsIgnoreCase("")) {
                             SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
-                            SELog.logTrace(logTag2, Result.decode("") + resp_apdu_str.substring(0, 2));
+                            SELog.logTrace(logTag2, Result.decodeString("") + resp_apdu_str.substring(0, 2));
                             SELog.logTrace(logTag2, WidgetModel.decodeXor("") + resp_apdu_str.substring(2, 4));
-                            SELog.logTrace(logTag2, Result.decode("") + resp_apdu_str.substring(4, 12));
+                            SELog.logTrace(logTag2, Result.decodeString("") + resp_apdu_str.substring(4, 12));
                             SELog.logTrace(logTag2, WidgetModel.decodeXor("") + resp_apdu_str.substring(12, 14));
-                            SELog.logTrace(logTag2, Result.decode("") + resp_apdu_str.substring(14, 30));
+                            SELog.logTrace(logTag2, Result.decodeString("") + resp_apdu_str.substring(14, 30));
                             SELog.logTrace(logTag2, WidgetModel.decodeXor("") + resp_apdu_str.substring(30, 38));
-                            SELog.logTrace(logTag2, Result.decode("") + resp_apdu_str.substring(38, 46));
+                            SELog.logTrace(logTag2, Result.decodeString("") + resp_apdu_str.substring(38, 46));
 
                             purchaseData.setSequenceNo(resp_apdu_str.substring(0, 2));
                             purchaseData.setIssueDate(resp_apdu_str.substring(2, 4));
@@ -1781,7 +1781,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     }
                 }
                 else {
-                    SELog.logTrace(logTag2, Result.decode(""));
+                    SELog.logTrace(logTag2, Result.decodeString(""));
                     res_code = -10L;
                 }
             }
@@ -1794,7 +1794,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             }
 
             SELog.logInfo(logTag2, WidgetModel.decodeXor("") + res_code);
-            logAndRelease(Result.decode(""));
+            logAndRelease(Result.decodeString(""));
             return res_code;
         }
         catch (Exception e) {
@@ -1807,7 +1807,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
     @Override
     public long readLoadUnload(LoadUnloadData loadUnloadData) {
         logAndWait(WidgetModel.decodeXor(""));
-        SELog.logInfo(logTag2, Result.decode(""));
+        SELog.logInfo(logTag2, Result.decodeString(""));
 
         try {
             byte[] resp_apdu = new byte[256];
@@ -1821,7 +1821,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
                 SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
                 res_code = secureElement.transmit(cmd_apdu_str.getBytes(), resp_apdu);
-                SELog.logTrace(logTag2, Result.decode("") + res_code);
+                SELog.logTrace(logTag2, Result.decodeString("") + res_code);
 
                 if (res_code >= 0L) {
 
@@ -1833,7 +1833,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     if (resp_code.equalsIgnoreCase("")) {
 
                         SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
-                        SELog.logTrace(logTag2, Result.decode("") + resp_apdu_str.substring(0, 8));
+                        SELog.logTrace(logTag2, Result.decodeString("") + resp_apdu_str.substring(0, 8));
                         SELog.logTrace(logTag2, WidgetModel.decodeXor("") + resp_apdu_str.substring(8, 16));
 
                         loadUnloadData.setRegionCode(resp_apdu_str.substring(0, 8));
@@ -1844,7 +1844,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         res_code = 0L;
                     }
                     else {
-                        SELog.logTrace(logTag2, Result.decode(""));
+                        SELog.logTrace(logTag2, Result.decodeString(""));
                         res_code = -23L;
                     }
                 }
@@ -1862,34 +1862,34 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             }
 
             secureElement.resetSession();
-            SELog.logInfo(logTag2, Result.decode("") + res_code);
+            SELog.logInfo(logTag2, Result.decodeString("") + res_code);
             logAndRelease(WidgetModel.decodeXor(""));
             return res_code;
         }
         catch (Exception e) {
             secureElement.resetSession();
-            logAndRelease(Result.decode(""));
+            logAndRelease(Result.decodeString(""));
             throw e;
         }
     }
 
     @Override
     public long updateData(int command, UpdateData updateData) {
-        logAndWait(Result.decode(""));
+        logAndWait(Result.decodeString(""));
         SELog.logInfo(logTag2, WidgetModel.decodeXor(""));
 
         try {
             byte[] resp_apdu = new byte[256];
             long res_code;
             if (state == 0x07) {
-                SELog.logTrace(logTag2, Result.decode("") + command);
+                SELog.logTrace(logTag2, Result.decodeString("") + command);
                 if (command == 2) {
                     String cmd_apdu_str = "";
                     cmd_apdu_str += updateData.getExtraValue4();
                     SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
 
                     res_code = secureElement.transmit(cmd_apdu_str.getBytes(), resp_apdu);
-                    SELog.logTrace(logTag2, Result.decode("") + res_code);
+                    SELog.logTrace(logTag2, Result.decodeString("") + res_code);
 
                     if (res_code >= 0L) {
                         String resp_apdu_str = new String(resp_apdu);
@@ -1905,7 +1905,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             cmd_apdu_str_2 += updateData.getUpdateFlag();
                             cmd_apdu_str_2 += updateData.getExtraValue5().substring(60, 102);
 
-                            SELog.logTrace(logTag2, Result.decode(""));
+                            SELog.logTrace(logTag2, Result.decodeString(""));
                             res_code = secureElement.transmit(cmd_apdu_str_2.getBytes(), resp_apdu);
                             SELog.logTrace(logTag2, WidgetModel.decodeXor("") + res_code);
 
@@ -1914,7 +1914,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                                 resp_code = new String(resp_apdu_str.substring((int) res_code - 4, (int) res_code));
 
                                 if (resp_code.equalsIgnoreCase("")) {
-                                    SELog.logTrace(logTag2, Result.decode(""));
+                                    SELog.logTrace(logTag2, Result.decodeString(""));
                                     state = 0x00;
 
                                     res_code = 0L;
@@ -1929,7 +1929,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             }
                         }
                         else {
-                            SELog.logTrace(logTag2, Result.decode(""));
+                            SELog.logTrace(logTag2, Result.decodeString(""));
                             res_code = -50L;
                         }
                     }
@@ -1947,7 +1947,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
                     SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
                     res_code = secureElement.transmit(cmd_apdu_str.getBytes(), resp_apdu);
-                    SELog.logTrace(logTag2, Result.decode("") + res_code);
+                    SELog.logTrace(logTag2, Result.decodeString("") + res_code);
 
                     if (res_code < 0L) {
                         if (res_code != -103L) {
@@ -1965,7 +1965,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         }
                         else {
                             SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
-                            SELog.logTrace(logTag2, Result.decode("") + resp_apdu_str.substring(0, 8));
+                            SELog.logTrace(logTag2, Result.decodeString("") + resp_apdu_str.substring(0, 8));
                             updateData.setJsonValue12(resp_apdu_str.substring(0, 8));
                             state = 0;
 
@@ -1975,7 +1975,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 }
             }
             else {
-                SELog.logTrace(logTag2, Result.decode("") + state);
+                SELog.logTrace(logTag2, Result.decodeString("") + state);
                 res_code = -76L;
             }
 
@@ -1985,7 +1985,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
             secureElement.resetSession();
             SELog.logInfo(logTag2, WidgetModel.decodeXor("") + res_code);
-            logAndRelease(Result.decode(""));
+            logAndRelease(Result.decodeString(""));
             return res_code;
         }
         catch (Exception e) {
@@ -1996,43 +1996,43 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
     }
 
     public synchronized String queryStatus() {
-        logAndWait(Result.decode(""));
+        logAndWait(Result.decodeString(""));
         try {
-            CLog.info(logTag2, WidgetModel.decodeXor(""));
+            SELog.logInfo(logTag2, WidgetModel.decodeXor(""));
 
             String CH = "";
 
             byte[] resp_apdu = new byte[256];
 
-            CLog.debug(logTag2, Result.decode(""));
+            CLog.d(logTag2, Result.decodeString(""));
             long res_code = secureElement.transceiveHex(appletId, authKey, resp_apdu);
-            CLog.debug(logTag2, WidgetModel.decodeXor("") + res_code);
+            CLog.d(logTag2, WidgetModel.decodeXor("") + res_code);
 
             if (res_code >= 0L) {
                 String resp_apdu_str = new String(resp_apdu);
                 String resp_code = new String(resp_apdu_str.substring((int) (res_code * 2L) - 4, (int) (res_code * 2L)));
 
                 if (resp_code.equalsIgnoreCase("")) {
-                    CLog.debug(logTag2, Result.decode(""));
+                    CLog.d(logTag2, Result.decodeString(""));
                     SEUtil.clearBytes(resp_apdu);
 
-                    CLog.debug(logTag2, WidgetModel.decodeXor(""));
+                    CLog.d(logTag2, WidgetModel.decodeXor(""));
                     res_code = secureElement.transmit("".getBytes(), resp_apdu);
-                    CLog.debug(logTag2, Result.decode("") + res_code);
+                    CLog.d(logTag2, Result.decodeString("") + res_code);
 
                     if (res_code >= 0L) {
                         resp_apdu_str = new String(resp_apdu);
                         resp_code = new String(resp_apdu_str.substring((int) res_code - 4, (int) res_code));
 
                         if (resp_code.equalsIgnoreCase("")) {
-                            CLog.debug(logTag2, WidgetModel.decodeXor(""));
-                            CLog.debug(logTag2, Result.decode("") + resp_apdu_str.substring(0, 2));
+                            CLog.d(logTag2, WidgetModel.decodeXor(""));
+                            CLog.d(logTag2, Result.decodeString("") + resp_apdu_str.substring(0, 2));
                             CH = resp_apdu_str.substring(0, 2);
 
                             res_code = 0L;
                         }
                         else {
-                            CLog.debug(logTag2, WidgetModel.decodeXor(""));
+                            CLog.d(logTag2, WidgetModel.decodeXor(""));
                             res_code = -11L;
                         }
                     }
@@ -2041,7 +2041,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     }
                 }
                 else {
-                    CLog.debug(logTag2, Result.decode(""));
+                    CLog.d(logTag2, Result.decodeString(""));
                     res_code = -10L;
                 }
             }
@@ -2050,8 +2050,8 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             }
 
             secureElement.resetSession();
-            CLog.info(logTag2, WidgetModel.decodeXor("") + res_code);
-            logAndRelease(Result.decode(""));
+            SELog.logInfo(logTag2, WidgetModel.decodeXor("") + res_code);
+            logAndRelease(Result.decodeString(""));
             return CH;
         }
         catch (Exception e) {
@@ -2064,7 +2064,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
     @Override
     public long purseManageResult(PurseInfoData purseData, ManageData filledData) {
-        logAndWait(Result.decode(""));
+        logAndWait(Result.decodeString(""));
         SELog.logInfo(this.logTag2, WidgetModel.decodeXor(""));
         try {
             byte[] responseBuf = new byte[256];
@@ -2072,7 +2072,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             long result;
             long lastRet;
             if (this.state == 8) {
-                SELog.logInfo(this.logTag2, Result.decode(""));
+                SELog.logInfo(this.logTag2, Result.decodeString(""));
                 long issueResult;
                 if (filledData.getIssuerCode() != null && filledData.getCardUid() != null && filledData.getAppletId() != null
                         && filledData.getKeyVersion() != null && filledData.getChallenge() != null && filledData.getSignature() != null
@@ -2086,9 +2086,9 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                                 : idx == 3 ? filledData.getKeyVersion()
                                 : idx == 4 ? filledData.getChallenge()
                                 : idx == 5 ? filledData.getSignature() : idx == 6 ? filledData.getSessionKey() : null;
-                        SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + idx + Result.decode(""));
+                        SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + idx + Result.decodeString(""));
                         long ret = this.secureElement.transmit(temp.getBytes(), responseBuf);
-                        SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + idx + Result.decode("") + ret);
+                        SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + idx + Result.decodeString("") + ret);
                         issueResult = -53L;
                         if (ret >= 0L) {
                             String processResult = new String(responseBuf);
@@ -2097,10 +2097,10 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             String resultStr = new String(processResult.substring(responseSize - 4, responseSize));
                             filledData.setStatusWord(resultStr);
                             if (!resultStr.equalsIgnoreCase("")) {
-                                SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + idx + Result.decode(""));
+                                SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + idx + Result.decodeString(""));
                                 break;
                             }
-                            SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + idx + Result.decode(""));
+                            SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + idx + Result.decodeString(""));
                             if (idx == 0) {
                                 filledData.setIssueResponse1(processResult.substring(0, 8));
                             } else if (idx == 1) {
@@ -2133,7 +2133,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 if (issueResult < 0L) {
                     this.secureElement.resetSession();
                     SELog.logInfo(this.logTag2, WidgetModel.decodeXor(""));
-                    SELog.logInfo(this.logTag2, Result.decode("") + issueResult);
+                    SELog.logInfo(this.logTag2, Result.decodeString("") + issueResult);
                     logAndRelease(WidgetModel.decodeXor(""));
                     return issueResult;
                 }
@@ -2141,7 +2141,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 long result2;
                 if (filledData.getStatusCode() != null) {
                     String resultStr2 = filledData.getStatusCode();
-                    SELog.logTrace(this.logTag2, Result.decode(""));
+                    SELog.logTrace(this.logTag2, Result.decodeString(""));
                     issueResult = this.secureElement.transmit(resultStr2.getBytes(), responseBuf);
                     SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + issueResult);
                     result2 = -50L;
@@ -2151,7 +2151,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         String resultStr4 = new String(resultStr3.substring(responseSize2 - 4, responseSize2));
                         filledData.setStatusWord(resultStr4);
                         if (resultStr4.equalsIgnoreCase("")) {
-                            SELog.logTrace(this.logTag2, Result.decode(""));
+                            SELog.logTrace(this.logTag2, Result.decodeString(""));
                             result2 = 0L;
                         } else {
                             SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
@@ -2163,9 +2163,9 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     result2 = issueResult;
                 }
                 if (result2 < 0L) {
-                    SELog.logInfo(this.logTag2, Result.decode(""));
+                    SELog.logInfo(this.logTag2, Result.decodeString(""));
                     SELog.logInfo(this.logTag2, WidgetModel.decodeXor("") + result2);
-                    logAndRelease(Result.decode(""));
+                    logAndRelease(Result.decodeString(""));
                     return result2;
                 }
                 SEUtil.clearBytes(responseBuf);
@@ -2173,7 +2173,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     String resultStr5 = filledData.getCertificate();
                     SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
                     long ret = this.secureElement.transmit(resultStr5.getBytes(), responseBuf);
-                    SELog.logTrace(this.logTag2, Result.decode("") + ret);
+                    SELog.logTrace(this.logTag2, Result.decodeString("") + ret);
                     result2 = -51L;
                     if (ret >= 0L) {
                         String resultStr6 = new String(responseBuf);
@@ -2184,7 +2184,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
                             result2 = 0L;
                         } else {
-                            SELog.logTrace(this.logTag2, Result.decode(""));
+                            SELog.logTrace(this.logTag2, Result.decodeString(""));
                         }
                     } else if (ret == -103L) {
                         result2 = ret;
@@ -2192,7 +2192,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 }
                 if (result2 < 0L) {
                     SELog.logInfo(this.logTag2, WidgetModel.decodeXor(""));
-                    SELog.logInfo(this.logTag2, Result.decode("") + result2);
+                    SELog.logInfo(this.logTag2, Result.decodeString("") + result2);
                     logAndRelease(WidgetModel.decodeXor(""));
                     return result2;
                 }
@@ -2201,7 +2201,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 result = -52L;
                 if (command != null) {
                     String resultStr8 = filledData.getPinData();
-                    SELog.logTrace(this.logTag2, Result.decode(""));
+                    SELog.logTrace(this.logTag2, Result.decodeString(""));
                     result2 = this.secureElement.transmit(resultStr8.getBytes(), responseBuf);
                     SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + result2);
                     if (result2 >= 0L) {
@@ -2210,7 +2210,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         String resultStr10 = new String(resultStr9.substring(responseSize4 - 4, responseSize4));
                         filledData.setStatusWord(resultStr10);
                         if (resultStr10.equalsIgnoreCase("")) {
-                            SELog.logTrace(this.logTag2, Result.decode(""));
+                            SELog.logTrace(this.logTag2, Result.decodeString(""));
                             result2 = 0L;
                         } else {
                             SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
@@ -2221,9 +2221,9 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     }
                 }
                 if (result2 < 0L) {
-                    SELog.logInfo(this.logTag2, Result.decode(""));
+                    SELog.logInfo(this.logTag2, Result.decodeString(""));
                     SELog.logInfo(this.logTag2, WidgetModel.decodeXor("") + result2);
-                    logAndRelease(Result.decode(""));
+                    logAndRelease(Result.decodeString(""));
                     return result2;
                 }
                 SEUtil.clearBytes(responseBuf);
@@ -2231,7 +2231,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     String resultStr11 = filledData.getTimestamp();
                     SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
                     long ret = this.secureElement.transmit(resultStr11.getBytes(), responseBuf);
-                    SELog.logTrace(this.logTag2, Result.decode("") + ret);
+                    SELog.logTrace(this.logTag2, Result.decodeString("") + ret);
                     if (ret >= 0L) {
                         String resultStr12 = new String(responseBuf);
                         int responseSize5 = (int) ret;
@@ -2241,7 +2241,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             SELog.logTrace(this.logTag2, WidgetModel.decodeXor(""));
                             result = 0L;
                         } else {
-                            SELog.logTrace(this.logTag2, Result.decode(""));
+                            SELog.logTrace(this.logTag2, Result.decodeString(""));
                         }
                     } else if (ret == -103L) {
                         result = ret;
@@ -2251,14 +2251,14 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 }
                 if (result < 0L) {
                     SELog.logInfo(this.logTag2, WidgetModel.decodeXor(""));
-                    SELog.logInfo(this.logTag2, Result.decode("") + result);
+                    SELog.logInfo(this.logTag2, Result.decodeString("") + result);
                     logAndRelease(WidgetModel.decodeXor(""));
                     return result;
                 }
                 SEUtil.clearBytes(responseBuf);
                 if (filledData.getFlags() != null) {
                     String resultStr14 = filledData.getFlags();
-                    SELog.logTrace(this.logTag2, Result.decode(""));
+                    SELog.logTrace(this.logTag2, Result.decodeString(""));
                     lastRet = this.secureElement.transmit(resultStr14.getBytes(), responseBuf);
                     SELog.logTrace(this.logTag2, WidgetModel.decodeXor("") + lastRet);
                     result = -55L;
@@ -2268,10 +2268,10 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         String resultStr16 = new String(resultStr15.substring(responseSize6 - 4, responseSize6));
                         filledData.setStatusWord(resultStr16);
                         if (resultStr16.equalsIgnoreCase("")) {
-                            SELog.logTrace(this.logTag2, Result.decode(""));
+                            SELog.logTrace(this.logTag2, Result.decodeString(""));
                             this.secureElement.resetSession();
                             SELog.logInfo(this.logTag2, WidgetModel.decodeXor(""));
-                            SELog.logInfo(this.logTag2, Result.decode("") + lastRet);
+                            SELog.logInfo(this.logTag2, Result.decodeString("") + lastRet);
                             this.state = 0;
                             result = 0L;
                         } else {
@@ -2282,34 +2282,34 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     }
                 }
             } else {
-                SELog.logTrace(this.logTag2, Result.decode("") + this.state);
+                SELog.logTrace(this.logTag2, Result.decodeString("") + this.state);
                 lastRet = -77L;
                 result = lastRet;
             }
             if (result < 0L) {
                 this.secureElement.resetSession();
                 SELog.logInfo(this.logTag2, WidgetModel.decodeXor(""));
-                SELog.logInfo(this.logTag2, Result.decode("") + result);
+                SELog.logInfo(this.logTag2, Result.decodeString("") + result);
             }
             logAndRelease(WidgetModel.decodeXor(""));
             return result;
         } catch (Exception e) {
             this.secureElement.resetSession();
-            logAndRelease(Result.decode(""));
+            logAndRelease(Result.decodeString(""));
             throw e;
         }
     }
 
     @Override
     public long purseManageRequest(PurseInfoData info, ManageData manageData) {
-        logAndWait(Result.decode(""));
+        logAndWait(Result.decodeString(""));
         SELog.logInfo(logTag2, WidgetModel.decodeXor(""));
 
         try {
             // Variable for buffer
             byte[] bBuffer = new byte[256];
 
-            SELog.logInfo(logTag2, Result.decode(""));
+            SELog.logInfo(logTag2, Result.decodeString(""));
             long ret;
             if (state == 8) {
                 long resSE = 0L;
@@ -2327,9 +2327,9 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             param = manageData.getPublicKey();
                         }
 
-                        SELog.logTrace(logTag2, WidgetModel.decodeXor("") + i + Result.decode(""));
+                        SELog.logTrace(logTag2, WidgetModel.decodeXor("") + i + Result.decodeString(""));
                         resSE = secureElement.transmit(param.getBytes(), bBuffer);
-                        SELog.logTrace(logTag2, WidgetModel.decodeXor("") + i + Result.decode("") + resSE);
+                        SELog.logTrace(logTag2, WidgetModel.decodeXor("") + i + Result.decodeString("") + resSE);
 
                         if (resSE >= 0L) {
                             int endidx = (int) resSE;
@@ -2338,7 +2338,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             String base64 = resPbc.substring(endidx - 4, endidx);
                             String sw = new String(base64);
                             if (sw.equalsIgnoreCase("")) {
-                                SELog.logTrace(logTag2, WidgetModel.decodeXor("") + i + Result.decode(""));
+                                SELog.logTrace(logTag2, WidgetModel.decodeXor("") + i + Result.decodeString(""));
                                 if (i == 0) {
                                     manageData.setResponse1(resPbc.substring(0, 8));
                                 } else if (i == 1) {
@@ -2349,7 +2349,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                                 resSE = 0L;
                                 continue;
                             }
-                            SELog.logTrace(logTag2, WidgetModel.decodeXor("") + i + Result.decode(""));
+                            SELog.logTrace(logTag2, WidgetModel.decodeXor("") + i + Result.decodeString(""));
                             resSE = -53L;
                         }else if(resSE != -103L){//-103 is passed on as it is
                             resSE = -53L;
@@ -2362,7 +2362,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
                     secureElement.resetSession();
                     SELog.logInfo(logTag2,WidgetModel.decodeXor("") );
-                    SELog.logInfo(logTag2,Result.decode("")+resSE);
+                    SELog.logInfo(logTag2,Result.decodeString("")+resSE);
                     logAndRelease(WidgetModel.decodeXor(""));
                     return resSE;
 
@@ -2373,7 +2373,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 if (manageData.getStatusCode() != null) {
                     param = manageData.getStatusCode();
 
-                    SELog.logTrace(logTag2, Result.decode(""));
+                    SELog.logTrace(logTag2, Result.decodeString(""));
                     resSE = secureElement.transmit(param.getBytes(), bBuffer);
                     SELog.logTrace(logTag2, WidgetModel.decodeXor("") + resSE);
 
@@ -2384,7 +2384,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         String sw = new String(base64);
                         if (sw.equalsIgnoreCase("")) {
                             // OK
-                            SELog.logTrace(logTag2, Result.decode(""));
+                            SELog.logTrace(logTag2, Result.decodeString(""));
                             resSE = 0L;
 
                         } else {
@@ -2399,9 +2399,9 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
                 if (resSE < 0L) {
 
-                    SELog.logInfo(logTag2, Result.decode(""));
+                    SELog.logInfo(logTag2, Result.decodeString(""));
                     SELog.logInfo(logTag2,WidgetModel.decodeXor("") +resSE);
-                    logAndRelease(Result.decode(""));
+                    logAndRelease(Result.decodeString(""));
                     return resSE;
 
                 }
@@ -2415,7 +2415,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
                     SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
                     resSE = secureElement.transmit(param.getBytes(), bBuffer);
-                    SELog.logTrace(logTag2, Result.decode("") + resSE);
+                    SELog.logTrace(logTag2, Result.decodeString("") + resSE);
 
                     if (resSE >= 0L) {
                         int endidx = (int) resSE;
@@ -2428,7 +2428,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             resSE = 0L;
 
                         } else {
-                            SELog.logTrace(logTag2, Result.decode(""));
+                            SELog.logTrace(logTag2, Result.decodeString(""));
                             resSE = -54L;
                         }
 
@@ -2441,7 +2441,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 if (resSE < 0L) {
 
                     SELog.logInfo(logTag2, WidgetModel.decodeXor(""));
-                    SELog.logInfo(logTag2,Result.decode("")+resSE);
+                    SELog.logInfo(logTag2,Result.decodeString("")+resSE);
                     logAndRelease(WidgetModel.decodeXor(""));
                     return resSE;
 
@@ -2452,7 +2452,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 if (manageData.getDataBlock() != null) {
                     param = manageData.getDataBlock();
 
-                    SELog.logTrace(logTag2, Result.decode(""));
+                    SELog.logTrace(logTag2, Result.decodeString(""));
                     resSE = secureElement.transmit(param.getBytes(), bBuffer);
                     SELog.logTrace(logTag2, WidgetModel.decodeXor("") + resSE);
 
@@ -2463,7 +2463,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         String sw = new String(base64);
                         if (sw.equalsIgnoreCase("")) {
                             // OK
-                            SELog.logTrace(logTag2, Result.decode(""));
+                            SELog.logTrace(logTag2, Result.decodeString(""));
                             resSE = 0L;
 
                         } else {
@@ -2478,9 +2478,9 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
                 if (resSE < 0L) {
 
-                    SELog.logInfo(logTag2, Result.decode(""));
+                    SELog.logInfo(logTag2, Result.decodeString(""));
                     SELog.logInfo(logTag2,WidgetModel.decodeXor("")+resSE);
-                    logAndRelease(Result.decode(""));
+                    logAndRelease(Result.decodeString(""));
                     return resSE;
 
                 }
@@ -2491,7 +2491,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
                     SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
                     long stepResult = secureElement.transmit(param.getBytes(), bBuffer);
-                    SELog.logTrace(logTag2, Result.decode("") + stepResult);
+                    SELog.logTrace(logTag2, Result.decodeString("") + stepResult);
 
                     if (stepResult >= 0L) {
                         int endidx = (int) stepResult;
@@ -2505,7 +2505,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             ret = 0L;
 
                         } else {
-                            SELog.logTrace(logTag2, Result.decode(""));
+                            SELog.logTrace(logTag2, Result.decodeString(""));
                         }
 
                     }else if(stepResult == -103L){
@@ -2522,7 +2522,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
                     SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
                     ret = secureElement.transmit(param.getBytes(), bBuffer);
-                    SELog.logTrace(logTag2, Result.decode("") + ret);
+                    SELog.logTrace(logTag2, Result.decodeString("") + ret);
 
                     if (ret >= 0L) {
                         int endidx = (int) ret;
@@ -2535,7 +2535,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
 
                             secureElement.resetSession();
-                            SELog.logInfo(logTag2, Result.decode(""));
+                            SELog.logInfo(logTag2, Result.decodeString(""));
                             SELog.logInfo(logTag2,WidgetModel.decodeXor("") +ret);
 
                             // OK
@@ -2543,7 +2543,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             ret = 0L;
 
                         } else {
-                            SELog.logTrace(logTag2, Result.decode(""));
+                            SELog.logTrace(logTag2, Result.decodeString(""));
                             ret = -55L;
                         }
                     }  else if (ret != -103L) {
@@ -2555,10 +2555,10 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 ret = -77L;
             }
             if (ret < 0L) {
-                SELog.logInfo(logTag2, Result.decode(""));
+                SELog.logInfo(logTag2, Result.decodeString(""));
                 SELog.logInfo(logTag2,WidgetModel.decodeXor("") +ret);
             }
-            logAndRelease(Result.decode(""));
+            logAndRelease(Result.decodeString(""));
             return ret;
         } catch (Exception e) {
             secureElement.resetSession();
@@ -2570,7 +2570,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
     @Override
     public long manageResult(ManageData mngData) {
         logAndWait(WidgetModel.decodeXor(""));
-        SELog.logInfo(logTag2, Result.decode(""));
+        SELog.logInfo(logTag2, Result.decodeString(""));
 
         try {
             // Variable for buffer
@@ -2580,7 +2580,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
             SELog.logTrace(logTag2, WidgetModel.decodeXor(""));
             long resSE = secureElement.transceiveHex(appletId, authKey, bBuffer);
-            SELog.logTrace(logTag2, Result.decode("") + resSE);
+            SELog.logTrace(logTag2, Result.decodeString("") + resSE);
 
             if (resSE >= 0L) {
                 int endidx = (int) (resSE * 2);
@@ -2594,7 +2594,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
                     SEUtil.clearBytes(bBuffer);
 
-                    SELog.logTrace(logTag2, Result.decode(""));
+                    SELog.logTrace(logTag2, Result.decodeString(""));
 
                     resSE = secureElement.transmit("".getBytes(), bBuffer);
                     SELog.logTrace(logTag2, WidgetModel.decodeXor("") + resSE);
@@ -2608,7 +2608,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                             // OK
 
                             String firstId = resPbc.substring(0, 16);
-                            SELog.logTrace(logTag2, Result.decode(""));
+                            SELog.logTrace(logTag2, Result.decodeString(""));
                             SELog.logTrace(logTag2,WidgetModel.decodeXor("")+firstId);
 
                             mngData.setIssueData(firstId);
@@ -2616,7 +2616,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
 
 
-                            SELog.logTrace(logTag2, Result.decode("") );
+                            SELog.logTrace(logTag2, Result.decodeString("") );
                             resSE = secureElement.transmit("".getBytes(), bBuffer);
                             SELog.logTrace(logTag2, WidgetModel.decodeXor("") + resSE);
 
@@ -2629,7 +2629,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                                 if (sw.equalsIgnoreCase("")) {
 
                                     String secondId = resPbc.substring(0, 16);
-                                    SELog.logTrace(logTag2, Result.decode(""));
+                                    SELog.logTrace(logTag2, Result.decodeString(""));
                                     SELog.logTrace(logTag2,WidgetModel.decodeXor("")+secondId);
 
                                     mngData.setChallenge(secondId);
@@ -2638,7 +2638,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                                     ret = 0L;
 
                                 } else {
-                                    SELog.logTrace(logTag2, Result.decode(""));
+                                    SELog.logTrace(logTag2, Result.decodeString(""));
                                     ret = -12L;
                                 }
                             }else if(resSE == -103L){//-103 is passed on as it is
@@ -2658,7 +2658,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         ret = -11L;
                     }
                 } else {
-                    SELog.logTrace(logTag2, Result.decode(""));
+                    SELog.logTrace(logTag2, Result.decodeString(""));
                     ret = -10L;
                 }
             }else if(resSE == -103L){//-103 is passed on as it is
@@ -2673,7 +2673,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             }
 
             SELog.logInfo(logTag2, WidgetModel.decodeXor("") + ret);
-            logAndRelease(Result.decode(""));
+            logAndRelease(Result.decodeString(""));
             return ret;
         } catch (Exception e) {
             secureElement.resetSession();
@@ -2709,11 +2709,11 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
     @Override
     public long manageRequest(ManageData manageData) {
-        logAndWait(Result.decode(""));
+        logAndWait(Result.decodeString(""));
         SELog.logInfo(this.logTag2, WidgetModel.decodeXor(""));
         try {
             byte[] buffer = new byte[256];
-            SELog.logDebug(this.logTag2, Result.decode(""));
+            SELog.logDebug(this.logTag2, Result.decodeString(""));
             long transmit = this.secureElement.transmit("".getBytes(), buffer);
             SELog.logDebug(this.logTag2, WidgetModel.decodeXor("") + transmit);
             if (transmit >= 0) {
@@ -2722,13 +2722,13 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 String statusWord = new String(response.substring((int) (transmit - 4), (int) transmit));
                 manageData.setStatusWord(statusWord);
                 if (statusWord.equalsIgnoreCase("")) {
-                    SELog.logDebug(this.logTag2, Result.decode(""));
+                    SELog.logDebug(this.logTag2, Result.decodeString(""));
                     SELog.logDebug(this.logTag2, WidgetModel.decodeXor("") + response.substring(0, 16));
                     manageData.setChallenge(response.substring(0, 16));
                     this.state = (byte) 8;
                     transmit = 0;
                 } else {
-                    SELog.logDebug(this.logTag2, Result.decode(""));
+                    SELog.logDebug(this.logTag2, Result.decodeString(""));
                     transmit = -12;
                 }
             } else if (transmit != -103) {
@@ -2738,7 +2738,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 this.secureElement.resetSession();
             }
             SELog.logInfo(this.logTag2, WidgetModel.decodeXor("") + transmit);
-            logAndRelease(Result.decode(""));
+            logAndRelease(Result.decodeString(""));
             return transmit;
         } catch (Exception e) {
             this.secureElement.resetSession();
@@ -2763,7 +2763,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
     @Override
     public void handleIntent(Intent intent) {
-        SELog.logDebug(this.logTag2, Result.decode("") + intent.getAction());
+        SELog.logDebug(this.logTag2, Result.decodeString("") + intent.getAction());
         super.handleIntent(intent);
     }
 
@@ -2776,7 +2776,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
     @Override
     public void release() {
         String str = this.logTag2;
-        SELog.logInfo(str, Result.decode(""));
+        SELog.logInfo(str, Result.decodeString(""));
         SecureElementInterface secureElementInterface = this.secureElement;
         if (secureElementInterface != null) {
             secureElementInterface.resetSession();
@@ -2796,7 +2796,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
     @Override
     public void enableForeground(Activity activity) {
         super.enableForeground(activity);
-        CLog.debug(WidgetModel.decodeXor(""));
+        CLog.d(WidgetModel.decodeXor(""));
     }
 
     @Override

@@ -15,7 +15,7 @@ public class KTLibrary implements SEInterface {
 
     @Override
     public long disconnect() {
-        CLog.debug(BuildConfig.xorTransform(""), ItemAccount.decode(""));
+        CLog.d(BuildConfig.xorTransform(""), ItemAccount.decode(""));
         SELog.logInfo(BuildConfig.xorTransform(""), ItemAccount.decode(""));
 
         long result = secureElement.RESULT_GENERIC;
@@ -28,7 +28,7 @@ public class KTLibrary implements SEInterface {
             }
         }
 
-        CLog.debug(BuildConfig.xorTransform(""), ItemAccount.decode("") + result);
+        CLog.d(BuildConfig.xorTransform(""), ItemAccount.decode("") + result);
         SELog.logInfo(BuildConfig.xorTransform(""), ItemAccount.decode("") + result);
 
         return result;
@@ -61,23 +61,23 @@ public class KTLibrary implements SEInterface {
 
     @Override
     public long connect() {
-        CLog.debug(BuildConfig.xorTransform(""), ItemAccount.decode(""));
+        CLog.d(BuildConfig.xorTransform(""), ItemAccount.decode(""));
         SELog.logInfo(BuildConfig.xorTransform(""), ItemAccount.decode(""));
 
         long result = secureElement.RESULT_GENERIC;
         if (usimLib != null) {
             result = usimLib.UFIN_GetHandle(sessionBuffer, handleBuffer);
             if (result == secureElement.RESULT_OK) {
-                CLog.debug(BuildConfig.xorTransform(""), ItemAccount.decode(""));
+                CLog.d(BuildConfig.xorTransform(""), ItemAccount.decode(""));
                 result = usimLib.UFIN_Open(sessionBuffer, statusBuffer, handleBuffer);
                 if (result == secureElement.RESULT_OK) {
-                    CLog.debug(BuildConfig.xorTransform(""), ItemAccount.decode("") + statusBuffer[0]);
+                    CLog.d(BuildConfig.xorTransform(""), ItemAccount.decode("") + statusBuffer[0]);
 
                 } else {
-                    CLog.debug(BuildConfig.xorTransform(""), ItemAccount.decode("") + result);
+                    CLog.d(BuildConfig.xorTransform(""), ItemAccount.decode("") + result);
                 }
             } else {
-                CLog.debug(BuildConfig.xorTransform(""), ItemAccount.decode("") + result);
+                CLog.d(BuildConfig.xorTransform(""), ItemAccount.decode("") + result);
                 result = secureElement.RESULT_NOT_READY;
             }
         }
@@ -105,7 +105,7 @@ public class KTLibrary implements SEInterface {
 
     @Override
     protected void finalize() {
-        CLog.debug(BuildConfig.xorTransform(""), ItemAccount.decode(""));
+        CLog.d(BuildConfig.xorTransform(""), ItemAccount.decode(""));
         usimLib = null;
     }
 

@@ -12,7 +12,7 @@ public class LGULibrary implements SEInterface {
     private TsmClient tsmClient;
     @Override
     public long selectApplet(byte[] aidBuffer, String selectCommand, byte[] responseBuffer) {
-        CLog.debug(GiftGiveStep2RspModel.decodeString(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
+        CLog.d(GiftGiveStep2RspModel.decodeValue(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
         long errorCode = secureElement.RESULT_GENERIC;
         TsmClient tsmClient = this.tsmClient;
         if (tsmClient != null && channelState > 0) {
@@ -29,14 +29,14 @@ public class LGULibrary implements SEInterface {
                 errorCode = secureElement.RESULT_PROTOCOL;
             }
         }
-        CLog.debug(GiftGiveStep2RspModel.decodeString(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
+        CLog.d(GiftGiveStep2RspModel.decodeValue(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
         return errorCode;
     }
 
     @Override
     public long disconnect() {
-        CLog.log(GiftGiveStep2RspModel.decodeString(""));
-        CLog.debug(StampCouponStmpRvInfModel.decodeXorString(""), GiftGiveStep2RspModel.decodeString("") + channelState);
+        CLog.d(GiftGiveStep2RspModel.decodeValue(""));
+        CLog.d(StampCouponStmpRvInfModel.decodeXorString(""), GiftGiveStep2RspModel.decodeValue("") + channelState);
         long errorCode = secureElement.RESULT_GENERIC;
         if (tsmClient != null) {
             errorCode = secureElement.RESULT_NO_SESSION;
@@ -50,13 +50,13 @@ public class LGULibrary implements SEInterface {
                 channelState = -1; // Reset state
             }
         }
-        CLog.log(StampCouponStmpRvInfModel.decodeXorString("") + errorCode);
+        CLog.d(StampCouponStmpRvInfModel.decodeXorString("") + errorCode);
         return errorCode;
     }
 
     @Override
     public long connect() {
-        CLog.log(GiftGiveStep2RspModel.decodeString(""));
+        CLog.d(GiftGiveStep2RspModel.decodeValue(""));
         long errorCode = secureElement.RESULT_GENERIC;
         TsmClient tsmClient = this.tsmClient;
         if (tsmClient != null) {
@@ -67,17 +67,17 @@ public class LGULibrary implements SEInterface {
                 } else {
                     channelState = -1;
                 }
-                CLog.debug(StampCouponStmpRvInfModel.decodeXorString(""), GiftGiveStep2RspModel.decodeString("") + channelState);
+                CLog.d(StampCouponStmpRvInfModel.decodeXorString(""), GiftGiveStep2RspModel.decodeValue("") + channelState);
             } catch (Exception ex) {
                 errorCode = secureElement.RESULT_PROTOCOL;
             }
         }
-        CLog.log(StampCouponStmpRvInfModel.decodeXorString("") + channelState);
+        CLog.d(StampCouponStmpRvInfModel.decodeXorString("") + channelState);
         return errorCode;
     }
 
     public LGULibrary(SecureElementInterface secureElement, Object usimObject) {
-        CLog.debug(GiftGiveStep2RspModel.decodeString(""), StampCouponStmpRvInfModel.decodeXorString("") + usimObject.getClass().getSimpleName());
+        CLog.d(GiftGiveStep2RspModel.decodeValue(""), StampCouponStmpRvInfModel.decodeXorString("") + usimObject.getClass().getSimpleName());
         this.secureElement = secureElement;
         channelState = -1;
         tsmClient = (TsmClient) usimObject;
@@ -85,14 +85,14 @@ public class LGULibrary implements SEInterface {
 
     @Override
     public long transmit(byte[] commandAPDU, byte[] responseAPDU) {
-        CLog.debug(GiftGiveStep2RspModel.decodeString(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
+        CLog.d(GiftGiveStep2RspModel.decodeValue(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
         long errorCode = secureElement.RESULT_GENERIC;
         TsmClient tsmClient = this.tsmClient;
         if (tsmClient != null) {
             errorCode = secureElement.RESULT_INVALID_ARGS;
             if (commandAPDU != null && responseAPDU != null) {
                 errorCode = secureElement.RESULT_NO_SESSION;
-                CLog.debug(GiftGiveStep2RspModel.decodeString(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
+                CLog.d(GiftGiveStep2RspModel.decodeValue(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
                 if (channelState > 0) {
                     try {
                         byte[] response = tsmClient.transmitApdu(commandAPDU);
@@ -114,6 +114,6 @@ public class LGULibrary implements SEInterface {
 
     @Override
     protected void finalize() {
-        CLog.debug(GiftGiveStep2RspModel.decodeString(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
+        CLog.d(GiftGiveStep2RspModel.decodeValue(""), StampCouponStmpRvInfModel.decodeXorString("") + channelState);
     }
 }

@@ -92,7 +92,7 @@ public class NFCSE implements SEInterface {
 
     public void acceptTag(Tag tag) {
 
-        CLog.debug(CardDetailInfoModel.decodeString(""),
+        CLog.d(CardDetailInfoModel.decodeString(""),
                 RecyclerData.decodeXorString(""));
 
 
@@ -105,7 +105,7 @@ public class NFCSE implements SEInterface {
     }
 
     public void enableForegroundDispatch(Activity activity) {
-        CLog.debug(CardDetailInfoModel.decodeString(""),
+        CLog.d(CardDetailInfoModel.decodeString(""),
                 RecyclerData.decodeXorString(""));
 
         if (!nfcReady || activity == null) return;
@@ -124,7 +124,7 @@ public class NFCSE implements SEInterface {
     }
 
     public void enableReaderMode(Activity activity, NfcAdapter.ReaderCallback readerCallback) {
-        CLog.debug(RecyclerData.decodeXorString(""),
+        CLog.d(RecyclerData.decodeXorString(""),
                 CardDetailInfoModel.decodeString(""));
 
         if (!readerModeEnabled || activity == null) return;
@@ -136,7 +136,7 @@ public class NFCSE implements SEInterface {
     }
 
     public void disableReaderMode(Activity activity) {
-        CLog.debug(RecyclerData.decodeXorString(""),
+        CLog.d(RecyclerData.decodeXorString(""),
                 CardDetailInfoModel.decodeString(""));
 
         if (!readerModeEnabled || activity == null) return;
@@ -170,25 +170,25 @@ public class NFCSE implements SEInterface {
 
     @Override
     public long connect() {
-        CLog.log(CardDetailInfoModel.decodeString(""));
+        CLog.d(CardDetailInfoModel.decodeString(""));
 
         long resultCode = secureElement.RESULT_GENERIC;
         if (isoDep != null) {
-            CLog.log(RecyclerData.decodeXorString(""));
+            CLog.d(RecyclerData.decodeXorString(""));
 
             try {
                 isoDep.connect();
-                CLog.log(CardDetailInfoModel.decodeString(""));
-                CLog.log(RecyclerData.decodeXorString(""));
+                CLog.d(CardDetailInfoModel.decodeString(""));
+                CLog.d(RecyclerData.decodeXorString(""));
                 resultCode = secureElement.RESULT_OK;
-                CLog.log(CardDetailInfoModel.decodeString(""));
+                CLog.d(CardDetailInfoModel.decodeString(""));
             } catch (Exception e) {
-                CLog.log(RecyclerData.decodeXorString("") + e.getMessage());
+                CLog.d(RecyclerData.decodeXorString("") + e.getMessage());
 
                 resultCode = secureElement.RESULT_PROTOCOL;
             }
         }
-        CLog.log(CardDetailInfoModel.decodeString("") + resultCode);
+        CLog.d(CardDetailInfoModel.decodeString("") + resultCode);
         return resultCode;
     }
 

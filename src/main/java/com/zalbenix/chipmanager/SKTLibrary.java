@@ -31,7 +31,7 @@ public class SKTLibrary implements SEInterface {
         long resultCode = secureElement.RESULT_GENERIC;
         if (seio != null && (seio.getState()) == 50) {
             connectStatus = seio.connect();
-            CLog.debug(ItemNoRefundprogressStatus.decodeText(""),
+            CLog.d(ItemNoRefundprogressStatus.decodeText(""),
                     new StringBuilder().insert(0, GiftReceiveStep1RspModel.decode("")).append(connectStatus)
                             .toString());
             resultCode = connectStatus;
@@ -41,7 +41,7 @@ public class SKTLibrary implements SEInterface {
 
     @Override
     public long disconnect() {
-        CLog.debug(ItemNoRefundprogressStatus.decodeText(""), GiftReceiveStep1RspModel.decode(""));
+        CLog.d(ItemNoRefundprogressStatus.decodeText(""), GiftReceiveStep1RspModel.decode(""));
 
         long resultCode = secureElement.RESULT_GENERIC;
         if (seio != null && (seio.getState()) == 50) {
@@ -54,7 +54,7 @@ public class SKTLibrary implements SEInterface {
         // SEIO result -7 is reported as the timeout code
         if (resultCode == -7) resultCode = secureElement.RESULT_TIMEOUT;
 
-        CLog.debug(ItemNoRefundprogressStatus.decodeText(""),
+        CLog.d(ItemNoRefundprogressStatus.decodeText(""),
                 new StringBuilder().insert(0, GiftReceiveStep1RspModel.decode("")).append(resultCode)
                         .toString());
 

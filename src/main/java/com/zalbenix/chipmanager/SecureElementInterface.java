@@ -55,7 +55,7 @@ public class SecureElementInterface {
             SELog.logTrace(logTag, GiftItem.decodeString(""));
         } else if (destination.getClass().getSimpleName().compareTo(UpdateData.xorDecode("")) == 0) {
             try {
-                CLog.logDebug(GiftItem.decodeString(""), UpdateData.xorDecode(""));
+                CLog.d(GiftItem.decodeString(""), UpdateData.xorDecode(""));
                 library = new NFCSE(context, this, auth_key.getBytes());
                 SELog.logTrace(logTag, GiftItem.decodeString(""));
             } catch (Exception e) {
@@ -124,7 +124,7 @@ public class SecureElementInterface {
     public void disconnectLibrary(){
 
         if(library instanceof SELibrary){
-            CLog.logDebug(GiftItem.decodeString(""), UpdateData.xorDecode(""));
+            CLog.d(GiftItem.decodeString(""), UpdateData.xorDecode(""));
             ((SELibrary)library).close();
         }
     }
@@ -360,7 +360,7 @@ public class SecureElementInterface {
 
                 } else if (SW_LEN == ECL_CL3500_NOT_EXIST) {
 
-                    CLog.logDebug(UpdateData.xorDecode(""),GiftItem.decodeString("") + sessionStatus);
+                    CLog.d(UpdateData.xorDecode(""),GiftItem.decodeString("") + sessionStatus);
                     byte[] reqDeleteVehiclePassPortStructure = new byte[0];
                     statusWord[0] = 0x00;
                     statusWord[1] = 0x00;

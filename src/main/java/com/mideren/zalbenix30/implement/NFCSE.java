@@ -81,7 +81,7 @@ public class NFCSE extends ZalbenixInterface {
     public void startSession(Context context, String token, String fConsoleEnabled, String fLogPrintEnabled, String tConsoleEnabled, String tLogPrintEnabled, String mode, String cordova, String carrier, String zalbenixId, boolean usimSign, boolean isTest) {
         this.context = context.getApplicationContext();
 
-        CLog.debug(ZalbenixManager.decodeString("") + carrier);
+        CLog.d(ZalbenixManager.decodeString("") + carrier);
 
         if (cordova.equalsIgnoreCase("")) {
             CLog.info(ServiceCenterModel.decodeXorString("") + cordova + ZalbenixManager.decodeString("") + carrier + ServiceCenterModel.decodeXorString("") + zalbenixId + ZalbenixManager.decodeString("") + usimSign + ServiceCenterModel.decodeXorString("") + isTest + ZalbenixManager.decodeString(""));

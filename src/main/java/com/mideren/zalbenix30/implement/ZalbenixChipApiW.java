@@ -133,7 +133,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long purseResult(PurseInfoData purseInfo) {
 		
 		sendRequest(appletVersionCmd);
-		CLog.log(OTAData.decodeXorString(""));
+		CLog.d(OTAData.decodeXorString(""));
 		
 		long ret = -1;
 		try {
@@ -189,15 +189,15 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 			
 			// CPLC가 캐싱되어 있지 않으면 칩에 요청한다.
 			if (cachedCplc == null || cachedCplc.length() == 0) {
-				Log.d(logTag,EventMainDivInfModel.decode(""));
+				Log.d(logTag,EventMainDivInfModel.unscramble(""));
 
 				sendRequest(cplcCmd);
-				CLog.log(ManageData.decodeString(""));
+				CLog.d(ManageData.decodeString(""));
 				try {
 					if (pendingPacket instanceof P_GetCplc) {
 						P_GetCplc packet = (P_GetCplc) pendingPacket;
 						cachedCplc = packet.getCplc();
-						CLog.log(EventMainDivInfModel.decode("") + cachedCplc);
+						CLog.d(EventMainDivInfModel.unscramble("") + cachedCplc);
 					}
 				} finally {
 					if (initListener != null) {
@@ -212,7 +212,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 			 *	1.request getIntroInfo : request provder 
 			 ********************************************************************/
 			sendRequest(introInfoCmd);
-			CLog.log(ManageData.decodeString(""));
+			CLog.d(ManageData.decodeString(""));
 			try {
 				if (pendingPacket instanceof P_GetIntroInfo) {
 					
@@ -269,7 +269,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long sendJson(int cardVer, JSONObject responseData) {
 		
 		sendRequest(balanceAllCmd);
-		CLog.log(OTAData.decodeXorString(""));
+		CLog.d(OTAData.decodeXorString(""));
 		long ret = -1;
 		try {
 			if (pendingPacket instanceof P_GetBalanceAll) {
@@ -322,7 +322,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public void onStatus(int nCategory, String szLog, int nLevel) {
 		synchronized (this) {
 			try {
-				CLog.log(OTAData.decodeXorString("") + szLog);
+				CLog.d(OTAData.decodeXorString("") + szLog);
 			} finally {
 				notifyWaiter(); // 소비자응답 Notify
 			}
@@ -340,7 +340,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long checkPurseAlt(PurseInfoData purseInfo) {
 		
 		sendRequest(purseInfoCmd);
-		CLog.log(OTAData.decodeXorString(""));
+		CLog.d(OTAData.decodeXorString(""));
 		
 		long ret = 0;
 		try {
@@ -387,7 +387,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long purseOperation(int cardVer, PurseInfoData purseInfo) {
 		
 		sendRequest(appLifeCycleCmd);
-		CLog.log(OTAData.decodeXorString(""));
+		CLog.d(OTAData.decodeXorString(""));
 		
 		long ret = -1;
 		try {
@@ -420,7 +420,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long readPurseManage(PurseInfoData purseInfo, ManageData updateData) {
 		
 		sendRequest(new C_SetAppletLifeCycle(updateData));
-		CLog.log(ChipData.decodeString(""));
+		CLog.d(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
@@ -452,7 +452,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long exchangeBuffers(int[] balance, byte[] purseId) {
 		
 		sendRequest(balanceCmd);
-		CLog.log(ChipData.decodeString(""));
+		CLog.d(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
@@ -479,7 +479,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	@Override
 	public long sendJsonWithCode(int cardVer, JSONObject responseData) {
 		sendRequest(purseMobileRecordsCmd);
-		CLog.log(ChipData.decodeString(""));
+		CLog.d(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
@@ -510,7 +510,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long jsonRequest(JSONObject responseData) {
 		
 		sendRequest(purseRecordsCmd);
-		CLog.log(OTAData.decodeXorString(""));
+		CLog.d(OTAData.decodeXorString(""));
 		
 		long ret = -1;
 		try {
@@ -541,7 +541,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long jsonResult(JSONObject responseData) {
 		
 		sendRequest(transRecordsCmd);
-		CLog.log(ChipData.decodeString(""));
+		CLog.d(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
@@ -570,7 +570,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public void release() {
 		
 		sendRequest(releaseCmd);
-		CLog.log(OTAData.decodeXorString(""));
+		CLog.d(OTAData.decodeXorString(""));
 		
 		pendingPacket = null; // 무조건 null
 	}
@@ -582,7 +582,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	@Override
 	public void onError(int completeCode) {
 		
-		CLog.log(OTAData.decodeXorString(""));
+		CLog.d(OTAData.decodeXorString(""));
 		
 		synchronized (this) {
 			notifyWaiter(); // 소비자응답 Notify
@@ -666,7 +666,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	@Override
 	public long manageRequest(ManageData updateData) {
 		sendRequest(getChallengeCmd);
-		CLog.log(OTAData.decodeXorString(""));
+		CLog.d(OTAData.decodeXorString(""));
 		
 		long ret = -1;
 		try {
@@ -697,7 +697,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long manageResult(ManageData updateData) {
 		
 		sendRequest(secondIssueInitCmd);
-		CLog.log(ChipData.decodeString(""));
+		CLog.d(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
@@ -775,9 +775,9 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 		case 0x56: return new P_SetAppletLifeCycle(packetData);
 
 		default:
-			CLog.log(ChipData.decodeString(""));
-			CLog.log(OTAData.decodeXorString("") + Utility.hexDump(packetData, packetData.length));
-			CLog.log(ChipData.decodeString(""));
+			CLog.d(ChipData.decodeString(""));
+			CLog.d(OTAData.decodeXorString("") + Utility.hexDump(packetData, packetData.length));
+			CLog.d(ChipData.decodeString(""));
 			return new ProviderBasePacket(packetData);
 		}
 	}
@@ -786,7 +786,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long purchaseRequest(PurchaseData eventInfo) {
 		
 		sendRequest(new C_Purchase(cardVersion, eventInfo));
-		CLog.log(ChipData.decodeString(""));
+		CLog.d(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
@@ -815,7 +815,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long updateWithCode(int proc, UpdateData eventInfo) {
 		
 		sendRequest(new C_InitUpdate(cardVersion));
-		CLog.log(ChipData.decodeString(""));
+		CLog.d(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
@@ -843,7 +843,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long updateData(int proc, UpdateData eventInfo) {
 		
 		sendRequest(new C_Update(proc, eventInfo));
-		CLog.log(OTAData.decodeXorString(""));
+		CLog.d(OTAData.decodeXorString(""));
 		
 		long ret = -1;
 		try {
@@ -872,7 +872,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long loadUnloadRequest(LoadUnloadData eventInfo) {
 		
 		sendRequest(initUnloadCmd);
-		CLog.log(ChipData.decodeString(""));
+		CLog.d(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
@@ -901,7 +901,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long loadUnloadResult(LoadUnloadData eventInfo) {
 		
 		sendRequest(new C_Load(cardVersion, eventInfo));
-		CLog.log(OTAData.decodeXorString(""));
+		CLog.d(OTAData.decodeXorString(""));
 		
 		long ret = -1;
 		try {
@@ -930,7 +930,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long readLoadUnload(LoadUnloadData eventInfo) {
 		
 		sendRequest(new C_UnLoad(cardVersion, eventInfo));
-		CLog.log(ChipData.decodeString(""));
+		CLog.d(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
@@ -962,7 +962,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long purseManageResult(PurseInfoData purseInfo, ManageData updateData) {
 		
 		sendRequest(new C_SecondIssue(updateData));
-		CLog.log(OTAData.decodeXorString(""));
+		CLog.d(OTAData.decodeXorString(""));
 		
 		long ret = -1;
 		try {
@@ -1008,7 +1008,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long purseManageRequest(PurseInfoData purseInfo, ManageData updateData) {
 		
 		sendRequest(new C_SecondIssueCard(updateData));
-		CLog.log(OTAData.decodeXorString(""));
+		CLog.d(OTAData.decodeXorString(""));
 		
 		long ret = -1;
 		try {
@@ -1047,7 +1047,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long purchase(int reqType, int flag, PurchaseData eventInfo) {
 		
 		sendRequest(new C_InitPurchase(reqType, flag));
-		CLog.log(ChipData.decodeString(""));
+		CLog.d(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
@@ -1076,7 +1076,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long loadUnload(int reqType, LoadUnloadData eventInfo) {
 		
 		sendRequest(new C_InitLoad(reqType));
-		CLog.log(ChipData.decodeString(""));
+		CLog.d(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
@@ -1106,7 +1106,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public int getLastStatus() {
 		
 		sendRequest(setMainCardCmd);
-		CLog.log(OTAData.decodeXorString(""));
+		CLog.d(OTAData.decodeXorString(""));
 		
 		int ret = -1;
 		try {
@@ -1133,7 +1133,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public int getReaderState() {
 		
 		sendRequest(getMainCardCmd);
-		CLog.log(ChipData.decodeString(""));
+		CLog.d(ChipData.decodeString(""));
 		
 		int ret = -1;
 		try {
@@ -1159,7 +1159,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public int getResultCode() {
 		
 		sendRequest(issueStatusCmd);
-		CLog.log(OTAData.decodeXorString(""));
+		CLog.d(OTAData.decodeXorString(""));
 		
 		int ret = -1;
 		try {
@@ -1182,7 +1182,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public int checkPurse(PurseInfoData purseInfo) {
 		
 		sendRequest(introInfoCmd);
-		CLog.log(OTAData.decodeXorString(""));
+		CLog.d(OTAData.decodeXorString(""));
 		
 		int ret = -1;
 		try {
@@ -1210,7 +1210,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	@Override
 	public int checkPurseWithJson(PurseInfoData purseInfo, JSONObject responseData, int[] compareVersion) {
 		sendRequest(mainInfoCmd);
-		CLog.log(ChipData.decodeString(""));
+		CLog.d(ChipData.decodeString(""));
 
 		int ret = -1;
 		try {

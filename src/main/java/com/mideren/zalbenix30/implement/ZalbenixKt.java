@@ -83,13 +83,13 @@ public class ZalbenixKt extends ZalbenixInterface {
     @Override
     public void startSession(Context context, String clientId, String clientSecret, String serviceKey, String deviceId, String bleServiceUUID, String bleCharacteristicUUID, String serviceCode, String versionCode, String key, boolean bleDefaultSlave, boolean deviceOwn) {
         ActivityIntro.errorDetail = "";
-        CLog.trace(WebViewBridge.decode("") + ActivityIntro.errorDetail);
+        CLog.d(WebViewBridge.decode("") + ActivityIntro.errorDetail);
         start(context, clientId, clientSecret, serviceKey, deviceId, bleServiceUUID, bleCharacteristicUUID, serviceCode, versionCode, key, bleDefaultSlave, deviceOwn, true);
     }
 
     private void start(Context context, String clientId, String clientSecret, String serviceKey, String deviceId, String bleServiceUUID, String bleCharacteristicUUID, String serviceCode, String versionCode, String key, boolean bleDefaultSlave, boolean deviceOwn, boolean secureMode) {
         ActivityIntro.errorDetail = "";
-        CLog.trace(RefundableHistoryModel.decodeXorString("") + ActivityIntro.errorDetail);
+        CLog.d(RefundableHistoryModel.decodeXorString("") + ActivityIntro.errorDetail);
 
         if (context == null || serviceKey == null || deviceId == null || serviceCode == null || versionCode == null || key == null) {
             throw new IllegalArgumentException();
@@ -143,7 +143,7 @@ public class ZalbenixKt extends ZalbenixInterface {
     @Override
     public void executeWithCallback(ZalbenixAPICallbackListener callback, String Key, String action, String data) {
         ActivityIntro.errorDetail = "";
-        CLog.trace(WebViewBridge.decode("") + ActivityIntro.errorDetail);
+        CLog.d(WebViewBridge.decode("") + ActivityIntro.errorDetail);
         currentStep = 1100;
         try {
             if (transactor != null) {
@@ -152,7 +152,7 @@ public class ZalbenixKt extends ZalbenixInterface {
                     if (transactor.shouldReloadPrepay()) {
                         requestPrepayInfo();
                     } else {
-                        CLog.debug(RefundableHistoryModel.decodeXorString(""));
+                        CLog.d(RefundableHistoryModel.decodeXorString(""));
                         prepayPending = true;
                         usimLib.UFIN_GetPrepayInfo(handle, customHandler);
                     }
@@ -177,14 +177,14 @@ public class ZalbenixKt extends ZalbenixInterface {
     @Override
     public void executeWithDefaults(ZalbenixAPICallbackListener callback) {
         ActivityIntro.errorDetail = "";
-        CLog.trace(RefundableHistoryModel.decodeXorString("") + ActivityIntro.errorDetail);
+        CLog.d(RefundableHistoryModel.decodeXorString("") + ActivityIntro.errorDetail);
         executeWithCallback(callback, "", Common.serviceCode, "");
     }
 
     @Override
     public void release() {
         ActivityIntro.errorDetail = "";
-        CLog.trace(WebViewBridge.decode("") + ActivityIntro.errorDetail);
+        CLog.d(WebViewBridge.decode("") + ActivityIntro.errorDetail);
         if (testMode) {
             listener.onZalbeNixResult(callbackListener, 1101, -1, RefundableHistoryModel.decodeXorString(""));
             return;
@@ -201,7 +201,7 @@ public class ZalbenixKt extends ZalbenixInterface {
     @Override
     public void finalize() {
         ActivityIntro.errorDetail = "";
-        CLog.trace(WebViewBridge.decode("") + ActivityIntro.errorDetail);
+        CLog.d(WebViewBridge.decode("") + ActivityIntro.errorDetail);
         if (usimLib != null) {
             usimLib.UFIN_Finalize();
             usimLib = null;
@@ -211,7 +211,7 @@ public class ZalbenixKt extends ZalbenixInterface {
     @Override
     public void pause() {
         ActivityIntro.errorDetail = "";
-        CLog.trace(RefundableHistoryModel.decodeXorString("") + ActivityIntro.errorDetail);
+        CLog.d(RefundableHistoryModel.decodeXorString("") + ActivityIntro.errorDetail);
         try {
             currentStep = 1102;
             if (hasHandle()) {
@@ -227,7 +227,7 @@ public class ZalbenixKt extends ZalbenixInterface {
     @Override
     public void disconnect() {
         ActivityIntro.errorDetail = "";
-        CLog.trace(WebViewBridge.decode("") + ActivityIntro.errorDetail);
+        CLog.d(WebViewBridge.decode("") + ActivityIntro.errorDetail);
         try {
             JSONObject result = new JSONObject();
             result.put(RefundableHistoryModel.decodeXorString(""), transactor.closeSession());
@@ -244,7 +244,7 @@ public class ZalbenixKt extends ZalbenixInterface {
     @Override
     public void onDestroy() {
         ActivityIntro.errorDetail = "";
-        CLog.trace(RefundableHistoryModel.decodeXorString("") + ActivityIntro.errorDetail);
+        CLog.d(RefundableHistoryModel.decodeXorString("") + ActivityIntro.errorDetail);
         try {
             if (!isVersionSupported()) {
                 listener.onZalbeNixResult(callbackListener, 4601, 4003, WebViewBridge.decode(""));
@@ -290,19 +290,19 @@ public class ZalbenixKt extends ZalbenixInterface {
     @Override
     public void shutdown() {
         ActivityIntro.errorDetail = "";
-        CLog.trace(WebViewBridge.decode("") + ActivityIntro.errorDetail);
+        CLog.d(WebViewBridge.decode("") + ActivityIntro.errorDetail);
     }
 
     @Override
     public void cleanup() {
         ActivityIntro.errorDetail = "";
-        CLog.trace(RefundableHistoryModel.decodeXorString("") + ActivityIntro.errorDetail);
+        CLog.d(RefundableHistoryModel.decodeXorString("") + ActivityIntro.errorDetail);
     }
 
     @Override
     public void activateTransport() {
         ActivityIntro.errorDetail = "";
-        CLog.trace(RefundableHistoryModel.decodeXorString("") + ActivityIntro.errorDetail);
+        CLog.d(RefundableHistoryModel.decodeXorString("") + ActivityIntro.errorDetail);
         if (currentStep == 1102) {
             currentStep = 1105;
         } else {
@@ -314,7 +314,7 @@ public class ZalbenixKt extends ZalbenixInterface {
     @Override
     public void requestPrepayInfo() {
         ActivityIntro.errorDetail = "";
-        CLog.trace(RefundableHistoryModel.decodeXorString("") + ActivityIntro.errorDetail);
+        CLog.d(RefundableHistoryModel.decodeXorString("") + ActivityIntro.errorDetail);
         try {
             isRunning = false;
             prepayPending = true;
@@ -332,7 +332,7 @@ public class ZalbenixKt extends ZalbenixInterface {
     @Override
     public void resume() {
         ActivityIntro.errorDetail = "";
-        CLog.trace(WebViewBridge.decode("") + ActivityIntro.errorDetail);
+        CLog.d(WebViewBridge.decode("") + ActivityIntro.errorDetail);
         currentStep = 1103;
         try {
             int returnCode = transactor.resumeSession(iccid, "");
@@ -356,23 +356,23 @@ public class ZalbenixKt extends ZalbenixInterface {
     @Override
     public void stop() {
         ActivityIntro.errorDetail = "";
-        CLog.trace(WebViewBridge.decode("") + ActivityIntro.errorDetail);
+        CLog.d(WebViewBridge.decode("") + ActivityIntro.errorDetail);
         UFinConnection connection = new UFinConnection() {
             @Override
             public void onServiceConnected() {//라이브러리를 사용하기 위해 연결 필요
                 ActivityIntro.errorDetail = "";
-                CLog.trace(MainTimeLineModel.xorDecode("") + ActivityIntro.errorDetail);
+                CLog.d(MainTimeLineModel.xorDecode("") + ActivityIntro.errorDetail);
                 try {
                     long now = System.currentTimeMillis();
                     long deley = (now - lastTime);
                     ZalbenixKt.this.lastTime = now;
-                    CLog.trace(StampCouponModel.decodeXorString("") + ActivityIntro.isLaunched);
+                    CLog.d(StampCouponModel.decodeXorString("") + ActivityIntro.isLaunched);
                     ActivityIntro.errorDetail = "";
-                    CLog.trace(MainTimeLineModel.xorDecode("") + ActivityIntro.errorDetail);
+                    CLog.d(MainTimeLineModel.xorDecode("") + ActivityIntro.errorDetail);
                     //2초 이내 재호출은 무시
                     if (ActivityIntro.isLaunched || deley >= 2000) {
                         ActivityIntro.errorDetail = "";
-                        CLog.trace(StampCouponModel.decodeXorString("") + ActivityIntro.errorDetail);
+                        CLog.d(StampCouponModel.decodeXorString("") + ActivityIntro.errorDetail);
                         StringBuilder stringSdkVersion = new StringBuilder();
                         long returnCode = usimLib.UFIN_GetVersion(stringSdkVersion);
                         if (returnCode == 0) {
@@ -391,11 +391,11 @@ public class ZalbenixKt extends ZalbenixInterface {
                                         return;
                                     }
                                 }
-                                CLog.log(MainTimeLineModel.xorDecode(""), StampCouponModel.decodeXorString(""));
+                                CLog.d(MainTimeLineModel.xorDecode(""), StampCouponModel.decodeXorString(""));
 
                                 //chip manager init
                                 chipManager = new ChipManager(context, usimLib, "", appId);
-                                CLog.log(MainTimeLineModel.xorDecode(""), StampCouponModel.decodeXorString(""));
+                                CLog.d(MainTimeLineModel.xorDecode(""), StampCouponModel.decodeXorString(""));
 
                                 //transactor init
                                 transactor = new ZalbenixTransactor(context, usimLib, "", appId, listener, chipManager, iccid);
@@ -422,7 +422,7 @@ public class ZalbenixKt extends ZalbenixInterface {
             @Override
             public void onServiceConnectFail(String reason) {//api급 connected 전 오류 처리
                 ActivityIntro.errorDetail = StampCouponModel.decodeXorString("") + reason;
-                CLog.trace(MainTimeLineModel.xorDecode("") + ActivityIntro.errorDetail);
+                CLog.d(MainTimeLineModel.xorDecode("") + ActivityIntro.errorDetail);
                 //문자열 switch: 해시값 비교 후 문자열 비교
                 int index;
                 switch (reason.hashCode()) {
@@ -508,7 +508,7 @@ public class ZalbenixKt extends ZalbenixInterface {
         } else {
             iccid = "";
         }
-        CLog.debug(WebViewBridge.decode("") + iccid);
+        CLog.d(WebViewBridge.decode("") + iccid);
         return TextUtils.isEmpty(iccid);
     }
 
@@ -518,7 +518,7 @@ public class ZalbenixKt extends ZalbenixInterface {
         @Override
         public void handleMessage(Message msg) {
             ActivityIntro.errorDetail = MainInfoModel.xorDecode("") + msg.what;
-            CLog.trace(BankTransferRspModel.decode("") + ActivityIntro.errorDetail);
+            CLog.d(BankTransferRspModel.decode("") + ActivityIntro.errorDetail);
             switch (msg.what) {
                 case 100:
                     break;
@@ -533,7 +533,7 @@ public class ZalbenixKt extends ZalbenixInterface {
                         case 1104:
                             retryCount = 0;
                             if (pendingState == 1100) {
-                                CLog.debug(BankTransferRspModel.decode(""));
+                                CLog.d(BankTransferRspModel.decode(""));
                                 pendingState = 0;
                                 listener.onZalbeNixResult(callbackListener, 1100, 4102, "");
                             } else {
@@ -545,7 +545,7 @@ public class ZalbenixKt extends ZalbenixInterface {
                             break;
                         case 4601:
                             if (pendingState == 1100) {
-                                CLog.debug(BankTransferRspModel.decode(""));
+                                CLog.d(BankTransferRspModel.decode(""));
                                 activateTransport();
                             } else {
                                 listener.onZalbeNixResult(callbackListener, 4601, 0, MainInfoModel.xorDecode(""));
@@ -580,7 +580,7 @@ public class ZalbenixKt extends ZalbenixInterface {
                             activateTransport();
                             retryCount = retryCount + 1;
                         } else if (pendingState == 1100) {
-                            CLog.debug(MainInfoModel.xorDecode(""));
+                            CLog.d(MainInfoModel.xorDecode(""));
                             pendingState = 0;
                             listener.onZalbeNixResult(callbackListener, 1100, 4104, "");
                         } else if (transactor != null) {
@@ -661,11 +661,11 @@ public class ZalbenixKt extends ZalbenixInterface {
                             boolean locked = lockApplet.getCardLockYN().equals("");
                             if (currentStep == 1100) {
                                 if (locked) {
-                                    CLog.debug(MainInfoModel.xorDecode(""));
+                                    CLog.d(MainInfoModel.xorDecode(""));
                                     currentStep = 0;
                                     listener.onZalbeNixResult(callbackListener, 1100, 4102, "");
                                 } else {
-                                    CLog.debug(BankTransferRspModel.decode(""));
+                                    CLog.d(BankTransferRspModel.decode(""));
                                     pendingState = 1100;
                                     if (isVersionSupported()) {
                                         onDestroy();
@@ -685,7 +685,7 @@ public class ZalbenixKt extends ZalbenixInterface {
                     }
                     break;
                 default:
-                    CLog.debug(MainInfoModel.xorDecode("") + msg.what + BankTransferRspModel.decode("") + msg.obj);
+                    CLog.d(MainInfoModel.xorDecode("") + msg.what + BankTransferRspModel.decode("") + msg.obj);
                     break;
             }
             super.handleMessage(msg);

@@ -77,7 +77,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
             @Override
             public void onRequestState(int state) {
                 ActivityIntro.errorDetail = Shimmer.decodeString("") + state;
-                CLog.debug(ItemRefundProgressStatus.decodeText("") + ActivityIntro.errorDetail);
+                CLog.d(ItemRefundProgressStatus.decodeText("") + ActivityIntro.errorDetail);
                 if (state == 2000) {
                     if (ZalbenixLguplus.this.isBusy) {
                         ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, 4010, Shimmer.decodeString("") + state + ItemRefundProgressStatus.decodeText(""));
@@ -104,7 +104,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
             @Override
             public void onProgressChanged(JSONObject progress) {
                 ActivityIntro.errorDetail = "";
-                CLog.debug(ItemRefundProgressStatus.decodeText("") + ActivityIntro.errorDetail);
+                CLog.d(ItemRefundProgressStatus.decodeText("") + ActivityIntro.errorDetail);
                 ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, 4011, progress.toString());
             }
         };
@@ -112,7 +112,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
             @Override
             public void onRequestIccId(String iccId) {
                 ActivityIntro.errorDetail = "";
-                CLog.debug(PurchaseData.decodeString("") + ActivityIntro.errorDetail);
+                CLog.d(PurchaseData.decodeString("") + ActivityIntro.errorDetail);
                 try {
                     if (iccId != null) {
                         ZalbenixLguplus.this.iccId = iccId.replaceAll(ItemUseTransport.decodeText(""), "");
@@ -129,7 +129,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
             @Override
             public void onError(JSONObject error) {
                 ActivityIntro.errorDetail = "";
-                CLog.debug(PurchaseData.decodeString("") + ActivityIntro.errorDetail);
+                CLog.d(PurchaseData.decodeString("") + ActivityIntro.errorDetail);
                 CLog.info(ItemUseTransport.decodeText("") + error.toString());
                 ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, error.toString());
             }
@@ -137,7 +137,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
             @Override
             public void onRequestSimSerialNumber(String serialNumber) {
                 ActivityIntro.errorDetail = "";
-                CLog.debug(PurchaseData.decodeString("") + ActivityIntro.errorDetail);
+                CLog.d(PurchaseData.decodeString("") + ActivityIntro.errorDetail);
                 try {
                     if (serialNumber == null) {
                         ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, ItemUseTransport.decodeText(""));
@@ -174,7 +174,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
     @Override
     public void requestSerializationData() {
 		ActivityIntro.errorDetail = "";
-		CLog.debug(PurseData.xorDecode("") + ActivityIntro.errorDetail);
+		CLog.d(PurseData.xorDecode("") + ActivityIntro.errorDetail);
 		try {
 			JSONObject responseJson = new JSONObject();
 			
@@ -196,7 +196,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
     @Override
     public void cancel() {
     	ActivityIntro.errorDetail = "";
-        CLog.debug(PurseData.xorDecode("") + ActivityIntro.errorDetail);
+        CLog.d(PurseData.xorDecode("") + ActivityIntro.errorDetail);
     }
     
     @Override
@@ -222,7 +222,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
     
     private void connectTsmClient() {
     	ActivityIntro.errorDetail = "";
-        CLog.debug(SettleFeeData.decodeXorString("") + ActivityIntro.errorDetail);
+        CLog.d(SettleFeeData.decodeXorString("") + ActivityIntro.errorDetail);
         this.tsmClient = new TsmClient(this.context);
         this.tsmClient.setClientId(this.clientId);
         this.tsmClient.setAppKey(this.appKey);
@@ -245,14 +245,14 @@ public class ZalbenixLguplus extends ZalbenixInterface
     @Override
     public void start2() {
     	ActivityIntro.errorDetail = "";
-        CLog.debug(SettleFeeData.decodeXorString("") + ActivityIntro.errorDetail);
+        CLog.d(SettleFeeData.decodeXorString("") + ActivityIntro.errorDetail);
         
         TsmUtil.setVersionCheckServerType(0);
         TsmUtil.requestVersionCheck(this.context, new TsmUtil.VersionCheckListener() {
             @Override
             public void onVersionCheck(final JSONObject result) {
             	ActivityIntro.errorDetail = "";
-                CLog.debug(NetworkException.decodeString("") + ActivityIntro.errorDetail);
+                CLog.d(NetworkException.decodeString("") + ActivityIntro.errorDetail);
                 try {
                     final int code = result.getInt(StampCouponStmpRvInfModel.decodeXorString(""));
                     switch (code) {
@@ -291,7 +291,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
     @Override
     public void connect() {
     	ActivityIntro.errorDetail = "";
-        CLog.debug(SettleFeeData.decodeXorString("") + ActivityIntro.errorDetail);
+        CLog.d(SettleFeeData.decodeXorString("") + ActivityIntro.errorDetail);
         try {
             if (this.appletState != 1102 && this.appletState != 1100) {
                 this.appletState = 1104;
@@ -312,7 +312,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
     @Override
     public void resume() {
     	ActivityIntro.errorDetail = "";
-        CLog.debug(SettleFeeData.decodeXorString("") + ActivityIntro.errorDetail);
+        CLog.d(SettleFeeData.decodeXorString("") + ActivityIntro.errorDetail);
         try {
             final int prepareResult = this.transactor.prepareCard(this.iccId, "");
             if (prepareResult == 0) {
@@ -343,7 +343,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
     @Override
     public void pause() {
     	ActivityIntro.errorDetail = "";
-        CLog.debug(SettleFeeData.decodeXorString("") + ActivityIntro.errorDetail);
+        CLog.d(SettleFeeData.decodeXorString("") + ActivityIntro.errorDetail);
         try {
             this.appletState = 1102;
             this.tsmClient.requestIssueApplet("");
@@ -356,7 +356,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
     @Override
     public void startSession(Context context, String serviceMgrUrl, String serviceTaBaseUrl, String businessUrl, String zalbenixCode, String appIdCode, String localTaUrl, String keyAlias, String sleepInterval, String callbackTimeout, boolean zalbenixMapping, boolean debug) {
         ActivityIntro.errorDetail = "";
-        CLog.debug("" + PurseData.xorDecode("") + ActivityIntro.errorDetail);
+        CLog.d("" + PurseData.xorDecode("") + ActivityIntro.errorDetail);
         
         initializeInternal(context, serviceMgrUrl, serviceTaBaseUrl, businessUrl, zalbenixCode, appIdCode, localTaUrl, keyAlias, sleepInterval, callbackTimeout, zalbenixMapping, debug, true);
     }
@@ -364,14 +364,14 @@ public class ZalbenixLguplus extends ZalbenixInterface
 	@Override
 	public void addCallback( ZalbenixAPICallbackListener callbackListener ) {
         ActivityIntro.errorDetail = "";
-        CLog.debug(SettleFeeData.decodeXorString("") + ActivityIntro.errorDetail);
+        CLog.d(SettleFeeData.decodeXorString("") + ActivityIntro.errorDetail);
         
         executeWithCallback(callbackListener, "", Common.resourceId, "");
 	}
     
     private void initializeInternal(Context context, String serviceMgrUrl, String taBaseUrl, String businessUrl, String zalbenixCode, String appKey, String uiccIdEncKey, String resourceId, String sleepInterval, String callbackTimeout, boolean isRegistered, boolean isDebug, boolean serverType) {
     	ActivityIntro.errorDetail = "";
-    	CLog.debug("" + PurseData.xorDecode("") + ActivityIntro.errorDetail);
+    	CLog.d("" + PurseData.xorDecode("") + ActivityIntro.errorDetail);
     	
     	if (context == null || appKey == null || uiccIdEncKey == null || resourceId == null || sleepInterval == null || callbackTimeout == null) {
     		throw new IllegalArgumentException();
@@ -408,7 +408,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
     
     private void checkAgentState() {
         ActivityIntro.errorDetail = "";
-        CLog.debug(PurseData.xorDecode("") + ActivityIntro.errorDetail);
+        CLog.d(PurseData.xorDecode("") + ActivityIntro.errorDetail);
         
         if(Utility.isEsimEnabled(context)) {
         	this.tsmClient.setSubscriptionId(Utility.getSubscriptionId(context));
@@ -448,7 +448,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
     
     private void requestSerialInfo() {
     	ActivityIntro.errorDetail = "";
-        CLog.debug(PurseData.xorDecode("") + ActivityIntro.errorDetail);
+        CLog.d(PurseData.xorDecode("") + ActivityIntro.errorDetail);
     	
         try {
         	if(Utility.isEsimEnabled(context)) {
@@ -464,22 +464,22 @@ public class ZalbenixLguplus extends ZalbenixInterface
     
     private void createTransactor() {
     	ActivityIntro.errorDetail = "";
-        CLog.debug(SettleFeeData.decodeXorString("") + ActivityIntro.errorDetail);
+        CLog.d(SettleFeeData.decodeXorString("") + ActivityIntro.errorDetail);
         
         try {
         	final long current = System.currentTimeMillis();
         	final long interval = current - this.lastCallTime;
         	this.lastCallTime = current;
         	
-        	CLog.debug(PurseData.xorDecode("") + ActivityIntro.isRunning);
+        	CLog.d(PurseData.xorDecode("") + ActivityIntro.isRunning);
         	ActivityIntro.errorDetail = "";
-        	CLog.debug(SettleFeeData.decodeXorString("") + ActivityIntro.errorDetail);
+        	CLog.d(SettleFeeData.decodeXorString("") + ActivityIntro.errorDetail);
     		
     		// repeated calls within 2 seconds are ignored unless the intro screen is running
     		if( ActivityIntro.isRunning || interval >= 2000) 
     		{
     			ActivityIntro.errorDetail = "";
-    			CLog.debug(PurseData.xorDecode("") + ActivityIntro.errorDetail);
+    			CLog.d(PurseData.xorDecode("") + ActivityIntro.errorDetail);
     			this.chipManager = new ChipManager(this.context, this.tsmClient, "", this.appKey);
     			this.transactor = new ZalbenixTransactor(this.context, this.tsmClient, "", this.appKey, this.listener, this.chipManager, this.iccId);
     			
@@ -500,7 +500,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
     @Override
     public void executeWithCallback(final ZalbenixAPICallbackListener callback, final String degitCode, final String resourceId, final String command) {
     	ActivityIntro.errorDetail = "";
-        CLog.debug(SettleFeeData.decodeXorString("") + ActivityIntro.errorDetail);
+        CLog.d(SettleFeeData.decodeXorString("") + ActivityIntro.errorDetail);
         this.appletState = 1100;
         try {
         	if (this.transactor == null) {
@@ -542,7 +542,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
     @Override
     public void onDestroy() {
     	ActivityIntro.errorDetail = "";
-        CLog.debug(PurseData.xorDecode("") + ActivityIntro.errorDetail);
+        CLog.d(PurseData.xorDecode("") + ActivityIntro.errorDetail);
         
         try {
             if (this.appletState != 1100) {
@@ -564,7 +564,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
     @Override
     public void stop() {
     	ActivityIntro.errorDetail = "";
-        CLog.debug(PurseData.xorDecode("") + ActivityIntro.errorDetail);
+        CLog.d(PurseData.xorDecode("") + ActivityIntro.errorDetail);
         try {
             this.running = false;
             this.tsmClient.requestAppletStatus("");
@@ -597,13 +597,13 @@ public class ZalbenixLguplus extends ZalbenixInterface
     @Override
     public void shutdown() {
     	ActivityIntro.errorDetail = "";
-        CLog.debug(SettleFeeData.decodeXorString("") + ActivityIntro.errorDetail);
+        CLog.d(SettleFeeData.decodeXorString("") + ActivityIntro.errorDetail);
     }
     
     @Override
     public void finalize() {
     	ActivityIntro.errorDetail = "";
-        CLog.debug(SettleFeeData.decodeXorString("") + ActivityIntro.errorDetail);
+        CLog.d(SettleFeeData.decodeXorString("") + ActivityIntro.errorDetail);
         try {
             if (this.tsmClient != null) {
                 this.tsmClient.disconnectFromService();
@@ -623,7 +623,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
     private void handleResponse(final TsmRequest request, final TsmResponse response) {
     	String tagType = "";
     	ActivityIntro.errorDetail = "";
-        CLog.debug(PurseData.xorDecode("") + ActivityIntro.errorDetail);
+        CLog.d(PurseData.xorDecode("") + ActivityIntro.errorDetail);
         try {
         	tagType = response.getString(SettleFeeData.decodeXorString(""));
         }catch (JSONException e) {
@@ -729,7 +729,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
     {
         public void onServiceConnected() {
         	ActivityIntro.errorDetail = "";
-        	CLog.debug(ItemUseMonth.decodeText("") + ActivityIntro.errorDetail);
+        	CLog.d(ItemUseMonth.decodeText("") + ActivityIntro.errorDetail);
             try {
                 ZalbenixLguplus.this.isConnected = true;
                 if (ZalbenixLguplus.this.isConnected()) {
@@ -751,7 +751,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
         
         public void onServiceConnectFail() {
         	ActivityIntro.errorDetail = "";
-            CLog.debug(ItemPosition.decode("") + ActivityIntro.errorDetail);
+            CLog.d(ItemPosition.decode("") + ActivityIntro.errorDetail);
             ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, Constant.ERROR_TYPE_TSM, Constant.MSG_TSM_CONNECT_FAIL).toJson());
         }
     }
@@ -763,7 +763,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
         
         public void onRequestStopped(final TsmRequest request, final TsmResponse response) {
         	ActivityIntro.errorDetail = "";
-            CLog.debug(MethodPaymentModel.unmaskString("") + ActivityIntro.errorDetail);
+            CLog.d(MethodPaymentModel.unmaskString("") + ActivityIntro.errorDetail);
             final String type = request.getType();
             int requestIndex;
             switch (type.hashCode()) {

@@ -280,12 +280,12 @@ public class ZalbenixSkt extends ZalbenixInterface
 								if( "".equalsIgnoreCase(status.getUnlockableYn()) )
 								{
 									//UNLOCK 제한상태 이므로 더이상 진행 하지 않는다.
-									CLog.debug(ItemPostpaidDemand.decodeText(""));
+									CLog.d(ItemPostpaidDemand.decodeText(""));
 									listener.onZalbeNixResult(callback, 1100, 4104, lifeCycle);
 								}
 								else
 								{
-									CLog.debug(PurseMobileData.decodeLabel(""));
+									CLog.d(PurseMobileData.decodeLabel(""));
 									
 									if( lifeCycle.equals(ItemPostpaidDemand.decodeText("")) ){
 										listener.onZalbeNixResult(callback, 1100, 4101, lifeCycle);
@@ -310,13 +310,13 @@ public class ZalbenixSkt extends ZalbenixInterface
 				    		if(apiState == 1100) 
 				    		{
 				    			if(b_unlock) {
-				    				CLog.debug(PurseMobileData.decodeLabel(""));
+				    				CLog.d(PurseMobileData.decodeLabel(""));
 				    				apiState = 0;
 				    				listener.onZalbeNixResult(callback, 1100, 4102, "");
 				    			}
 				    			else 
 				    			{
-				    				CLog.debug(ItemPostpaidDemand.decodeText(""));
+				    				CLog.d(ItemPostpaidDemand.decodeText(""));
 				    				if(!PurseMobileData.decodeLabel("").equals(status.getAppletLifeCycle())) 
 				    				{
 				    					apiState = 0;
@@ -372,12 +372,12 @@ public class ZalbenixSkt extends ZalbenixInterface
 	        			apiState = 0;
 	        			if( com.cysanix.smarttouch.sem.tools.common.APIResultCode.SUCCESS.equals(result_data.getResultCode()) ) 
 	        			{
-	        				CLog.debug(ItemPostpaidDemand.decodeText(""));
+	        				CLog.d(ItemPostpaidDemand.decodeText(""));
 	        				listener.onZalbeNixResult(callback, 1100, 4102, "");
 	        			}
 	        			else 
 	        			{
-	        				CLog.debug(PurseMobileData.decodeLabel(""));
+	        				CLog.d(PurseMobileData.decodeLabel(""));
 	        				listener.onZalbeNixResult(callback, 1100, 4104, "");
 	        			}
 	        		}
@@ -421,7 +421,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 	        		{
 	        			if(apiState == 1100) 
 	        			{
-	        				CLog.debug(ItemPostpaidDemand.decodeText(""));
+	        				CLog.d(ItemPostpaidDemand.decodeText(""));
 	        				connect();
 		        		}
 	        			else 
@@ -449,13 +449,13 @@ public class ZalbenixSkt extends ZalbenixInterface
 		        	if( com.cysanix.smarttouch.sem.tools.common.APIResultCode.SUCCESS.equals(result_data.getResultCode()) ) 
 		        	{
 			    		STAppletCapVersion status = (STAppletCapVersion) result_data.getData();
-			    		CLog.debug(ItemPostpaidDemand.decodeText("") + status.getTid());
-			    		CLog.debug(PurseMobileData.decodeLabel("") + status.getInstalledAppletCapVersion());
-			    		CLog.debug(ItemPostpaidDemand.decodeText("") + status.getInstallableAppletCapVersion());
+			    		CLog.d(ItemPostpaidDemand.decodeText("") + status.getTid());
+			    		CLog.d(PurseMobileData.decodeLabel("") + status.getInstalledAppletCapVersion());
+			    		CLog.d(ItemPostpaidDemand.decodeText("") + status.getInstallableAppletCapVersion());
 		        	} 
 		        	else 
 		        	{
-			    		CLog.debug(PurseMobileData.decodeLabel("") + result_data.getResultCode().getCode() + ItemPostpaidDemand.decodeText("") + result_data.getResultCode().getMessage());
+			    		CLog.d(PurseMobileData.decodeLabel("") + result_data.getResultCode().getCode() + ItemPostpaidDemand.decodeText("") + result_data.getResultCode().getMessage());
 		       		}
 	        		break;
 	        	}
@@ -529,12 +529,12 @@ public class ZalbenixSkt extends ZalbenixInterface
 	        {
 	          	String simSerialNumber = ucpTelephony.ucpGetSimSerialNumber();
 	          	simSerial = simSerialNumber.replaceAll(NonRefundableHistoryModel.unmaskString(""), "");
-	          	CLog.debug(CancelChargeModel.decodeText("") + simSerial);
+	          	CLog.d(CancelChargeModel.decodeText("") + simSerial);
 	            stop();
 	        } 
 	        catch(Exception ex) 
 	        {
-	        	CLog.error(NonRefundableHistoryModel.unmaskString(""), ex.getMessage());
+	        	CLog.e(NonRefundableHistoryModel.unmaskString(""), ex.getMessage());
 		        listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, CancelChargeModel.decodeText(""), ex.getMessage()).toJson());
 	        }
 	    }

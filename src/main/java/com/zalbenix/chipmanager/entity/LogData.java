@@ -36,14 +36,14 @@ public class LogData {
 		JSONObject	loadJson = null;
 		loadJson = new JSONObject();
 		try{
-			loadJson.put(InCompleteItem.xorDecode(""),moduleName);
+			loadJson.put(InCompleteItem.decode(""),moduleName);
 			loadJson.put("length",logLength);
 			loadJson.put("",logLevel);
 			loadJson.put("idCenter",centerId);
 			loadJson.put(RefundStep2RspModel2.decodeXorString(""),logMessage);
-			loadJson.put(InCompleteItem.xorDecode(""),sessionId);
+			loadJson.put(InCompleteItem.decode(""),sessionId);
 			loadJson.put(RefundStep2RspModel2.decodeXorString(""),userId);
-			loadJson.put(InCompleteItem.xorDecode(""),logId);
+			loadJson.put(InCompleteItem.decode(""),logId);
 			loadJson.put(RefundStep2RspModel2.decodeXorString(""),logSource);
 			loadJson.put("type",logType);
 

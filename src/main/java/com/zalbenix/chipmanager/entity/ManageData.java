@@ -107,19 +107,19 @@ public class ManageData {
 		loadJson = new JSONObject();
 		try{
 			loadJson.put("",userId);
-			loadJson.put(InCompleteItem.xorDecode(""),entryDate);
+			loadJson.put(InCompleteItem.decode(""),entryDate);
 			loadJson.put(ChargIncompleteModel.decodeString(""),regTime);
-			loadJson.put(InCompleteItem.xorDecode(""),memberNo);
+			loadJson.put(InCompleteItem.decode(""),memberNo);
 			loadJson.put(ChargIncompleteModel.decodeString(""),payAmount);
-			loadJson.put(InCompleteItem.xorDecode(""),shopCode);
+			loadJson.put(InCompleteItem.decode(""),shopCode);
 			loadJson.put(ChargIncompleteModel.decodeString(""),fareAmount);
-			loadJson.put(InCompleteItem.xorDecode(""),regDate);
+			loadJson.put(InCompleteItem.decode(""),regDate);
 			loadJson.put(ChargIncompleteModel.decodeString(""),statusCode);
-			loadJson.put(InCompleteItem.xorDecode(""),extraInfo);
+			loadJson.put(InCompleteItem.decode(""),extraInfo);
 			loadJson.put(ChargIncompleteModel.decodeString(""),balance);
-			loadJson.put(InCompleteItem.xorDecode(""),depositNo);
+			loadJson.put(InCompleteItem.decode(""),depositNo);
 			loadJson.put(ChargIncompleteModel.decodeString(""),refNo);
-			loadJson.put(InCompleteItem.xorDecode(""),cardNo);
+			loadJson.put(InCompleteItem.decode(""),cardNo);
 			loadJson.put(ChargIncompleteModel.decodeString(""),payType);
 		}catch(JSONException e){
 			SELog.logException(e);

@@ -13,31 +13,31 @@ public class SELog {
 
     public static void logDebug(String tag, String text) {
         if (enabled) {
-            CLog.print(RefundStep1RspModel.decodeXorString("") + tag + Message.decodeText("") + text + " " + callerLocation());
+            CLog.d(RefundStep1RspModel.decodeXorString("") + tag + Message.decodeText("") + text + " " + callerLocation());
         }
     }
 
     public static void logInfo(String tag, String text) {
         if (enabled) {
-            CLog.print(RefundStep1RspModel.decodeXorString("") + tag + Message.decodeText("") + text + " " + callerLocation());
+            CLog.d(RefundStep1RspModel.decodeXorString("") + tag + Message.decodeText("") + text + " " + callerLocation());
         }
     }
 
     public static void logWarn(String tag, String text) {
         if (enabled) {
-            CLog.print(RefundStep1RspModel.decodeXorString("") + tag + Message.decodeText("") + text + " " + callerLocation());
+            CLog.d(RefundStep1RspModel.decodeXorString("") + tag + Message.decodeText("") + text + " " + callerLocation());
         }
     }
 
     public static void logTrace(String tag, String text) {
         if (enabled) {
-            CLog.print(RefundStep1RspModel.decodeXorString("") + tag + Message.decodeText("") + text + " " + callerLocation());
+            CLog.d(RefundStep1RspModel.decodeXorString("") + tag + Message.decodeText("") + text + " " + callerLocation());
         }
     }
 
     public static void logMessage(String tag, String text) {
         if (enabled) {
-            CLog.print(RefundStep1RspModel.decodeXorString("") + tag + Message.decodeText("") + text + " " + callerLocation());
+            CLog.d(RefundStep1RspModel.decodeXorString("") + tag + Message.decodeText("") + text + " " + callerLocation());
         }
     }
 
