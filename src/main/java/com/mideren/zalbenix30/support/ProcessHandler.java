@@ -21,7 +21,7 @@ public class ProcessHandler extends Handler {
 		IOHandleMessage message = messageRef.get();
 		if(message != null){
 
-			message.processMessage(msg);
+			message.onMessage(msg);
 		}
 	}
 

@@ -180,37 +180,37 @@ public class PurseInfoData{
 		JSONObject json = new JSONObject();
 		try {
 			json.put(MainIncompleteModelDetail.decodeXorString(""), cardSerial);
-			json.put(CardDetailInfoModel.decodeText(""), chipId);
+			json.put(CardDetailInfoModel.decodeString(""), chipId);
 			json.put(MainIncompleteModelDetail.decodeXorString(""), lastTxDate);
-			json.put(CardDetailInfoModel.decodeText(""), cardExpiry);
+			json.put(CardDetailInfoModel.decodeString(""), cardExpiry);
 			json.put("", purseStatus);
 			json.put(MainIncompleteModelDetail.decodeXorString(""), firmwareVersion);
-			json.put(CardDetailInfoModel.decodeText(""), purseRegion);
+			json.put(CardDetailInfoModel.decodeString(""), purseRegion);
 			json.put("", lastTxAmount);
 			json.put("", purseVersion);
 			json.put(MainIncompleteModelDetail.decodeXorString(""), purseBalance);
-			json.put(CardDetailInfoModel.decodeText(""), purseType);
+			json.put(CardDetailInfoModel.decodeString(""), purseType);
 			json.put(MainIncompleteModelDetail.decodeXorString(""), logCode);
-			json.put(CardDetailInfoModel.decodeText(""), purseIssueDate);
+			json.put(CardDetailInfoModel.decodeString(""), purseIssueDate);
 			json.put(MainIncompleteModelDetail.decodeXorString(""), deviceNo);
-			json.put(CardDetailInfoModel.decodeText(""), hostCode);
+			json.put(CardDetailInfoModel.decodeString(""), hostCode);
 			json.put(MainIncompleteModelDetail.decodeXorString(""), cardType);
-			json.put(CardDetailInfoModel.decodeText(""), issuerId);
+			json.put(CardDetailInfoModel.decodeString(""), issuerId);
 			json.put(MainIncompleteModelDetail.decodeXorString(""), appVersion);
-			json.put(CardDetailInfoModel.decodeText(""), deviceModel);
+			json.put(CardDetailInfoModel.decodeString(""), deviceModel);
 			json.put(MainIncompleteModelDetail.decodeXorString(""), networkCode);
-			json.put(CardDetailInfoModel.decodeText(""), purseOwner);
+			json.put(CardDetailInfoModel.decodeString(""), purseOwner);
 			json.put("", productCode);
 			json.put(MainIncompleteModelDetail.decodeXorString(""), signalLevel);
-			json.put(CardDetailInfoModel.decodeText(""), purseExpiryDate);
+			json.put(CardDetailInfoModel.decodeString(""), purseExpiryDate);
 			json.put("", regionCode);
 			json.put(MainIncompleteModelDetail.decodeXorString(""), cardStatus);
-			json.put(CardDetailInfoModel.decodeText(""), vendorCode);
+			json.put(CardDetailInfoModel.decodeString(""), vendorCode);
 			json.put(MainIncompleteModelDetail.decodeXorString(""), keyVersion);
-			json.put(CardDetailInfoModel.decodeText(""), appId);
+			json.put(CardDetailInfoModel.decodeString(""), appId);
 			json.put(MainIncompleteModelDetail.decodeXorString(""), lastTxType);
 			json.put("", extraInfo);
-			json.put(CardDetailInfoModel.decodeText(""), purseLimit);
+			json.put(CardDetailInfoModel.decodeString(""), purseLimit);
 			json.put(MainIncompleteModelDetail.decodeXorString(""), purseCode);
 		} catch (JSONException e) {
 			SELog.logException(e);
@@ -615,4 +615,10 @@ public class PurseInfoData{
         String converted = new String(a);
         return converted;
     }
+
+	private String cachedResult;
+
+	public void setCachedResult(String cachedResult) {
+		this.cachedResult = cachedResult;
+	}
 }
