@@ -42,6 +42,33 @@ public class ManageData {
 	private String regNo;
 	private String statusCode;
 	private String noteText;
+	private String issuerCode;
+	private String cardUid;
+	private String appletId;
+	private String keyVersion;
+	private String challenge;
+	private String signature;
+	private String sessionKey;
+	private String certificate;
+	private String pinData;
+	private String timestamp;
+	private String flags;
+	private String publicKey;
+	private String cardData;
+	private String dataBlock;
+	private String keyData;
+	private String issueData;
+	private String issueResponse1;
+	private String issueResponse2;
+	private String issueResponse3;
+	private String issueResponse4;
+	private String issueResponse5;
+	private String issueResponse6;
+	private String issueResponse7;
+	private String response1;
+	private String response2;
+	private String response3;
+	private String statusWord;
 
 	public void setOwnerName(String ownerName) {
 		this.ownerName = ownerName;
@@ -80,19 +107,19 @@ public class ManageData {
 		loadJson = new JSONObject();
 		try{
 			loadJson.put("",userId);
-			loadJson.put(InCompleteItem.xorDecode(""),entryDate);
+			loadJson.put(InCompleteItem.decode(""),entryDate);
 			loadJson.put(ChargIncompleteModel.decodeString(""),regTime);
-			loadJson.put(InCompleteItem.xorDecode(""),memberNo);
+			loadJson.put(InCompleteItem.decode(""),memberNo);
 			loadJson.put(ChargIncompleteModel.decodeString(""),payAmount);
-			loadJson.put(InCompleteItem.xorDecode(""),shopCode);
+			loadJson.put(InCompleteItem.decode(""),shopCode);
 			loadJson.put(ChargIncompleteModel.decodeString(""),fareAmount);
-			loadJson.put(InCompleteItem.xorDecode(""),regDate);
+			loadJson.put(InCompleteItem.decode(""),regDate);
 			loadJson.put(ChargIncompleteModel.decodeString(""),statusCode);
-			loadJson.put(InCompleteItem.xorDecode(""),extraInfo);
+			loadJson.put(InCompleteItem.decode(""),extraInfo);
 			loadJson.put(ChargIncompleteModel.decodeString(""),balance);
-			loadJson.put(InCompleteItem.xorDecode(""),depositNo);
+			loadJson.put(InCompleteItem.decode(""),depositNo);
 			loadJson.put(ChargIncompleteModel.decodeString(""),refNo);
-			loadJson.put(InCompleteItem.xorDecode(""),cardNo);
+			loadJson.put(InCompleteItem.decode(""),cardNo);
 			loadJson.put(ChargIncompleteModel.decodeString(""),payType);
 		}catch(JSONException e){
 			SELog.logException(e);
@@ -359,5 +386,221 @@ public class ManageData {
 
 	public void setCountryCode(String countryCode) {
 		this.countryCode = countryCode;
+	}
+
+	public String getIssuerCode() {
+		return issuerCode;
+	}
+
+	public void setIssuerCode(String issuerCode) {
+		this.issuerCode = issuerCode;
+	}
+
+	public String getCardUid() {
+		return cardUid;
+	}
+
+	public void setCardUid(String cardUid) {
+		this.cardUid = cardUid;
+	}
+
+	public String getAppletId() {
+		return appletId;
+	}
+
+	public void setAppletId(String appletId) {
+		this.appletId = appletId;
+	}
+
+	public String getKeyVersion() {
+		return keyVersion;
+	}
+
+	public void setKeyVersion(String keyVersion) {
+		this.keyVersion = keyVersion;
+	}
+
+	public String getChallenge() {
+		return challenge;
+	}
+
+	public void setChallenge(String challenge) {
+		this.challenge = challenge;
+	}
+
+	public String getSignature() {
+		return signature;
+	}
+
+	public void setSignature(String signature) {
+		this.signature = signature;
+	}
+
+	public String getSessionKey() {
+		return sessionKey;
+	}
+
+	public void setSessionKey(String sessionKey) {
+		this.sessionKey = sessionKey;
+	}
+
+	public String getCertificate() {
+		return certificate;
+	}
+
+	public void setCertificate(String certificate) {
+		this.certificate = certificate;
+	}
+
+	public String getPinData() {
+		return pinData;
+	}
+
+	public void setPinData(String pinData) {
+		this.pinData = pinData;
+	}
+
+	public String getTimestamp() {
+		return timestamp;
+	}
+
+	public void setTimestamp(String timestamp) {
+		this.timestamp = timestamp;
+	}
+
+	public String getFlags() {
+		return flags;
+	}
+
+	public void setFlags(String flags) {
+		this.flags = flags;
+	}
+
+	public String getPublicKey() {
+		return publicKey;
+	}
+
+	public void setPublicKey(String publicKey) {
+		this.publicKey = publicKey;
+	}
+
+	public String getCardData() {
+		return cardData;
+	}
+
+	public void setCardData(String cardData) {
+		this.cardData = cardData;
+	}
+
+	public String getDataBlock() {
+		return dataBlock;
+	}
+
+	public void setDataBlock(String dataBlock) {
+		this.dataBlock = dataBlock;
+	}
+
+	public String getKeyData() {
+		return keyData;
+	}
+
+	public void setKeyData(String keyData) {
+		this.keyData = keyData;
+	}
+
+	public String getIssueData() {
+		return issueData;
+	}
+
+	public void setIssueData(String issueData) {
+		this.issueData = issueData;
+	}
+
+	public String getIssueResponse1() {
+		return issueResponse1;
+	}
+
+	public void setIssueResponse1(String issueResponse1) {
+		this.issueResponse1 = issueResponse1;
+	}
+
+	public String getIssueResponse2() {
+		return issueResponse2;
+	}
+
+	public void setIssueResponse2(String issueResponse2) {
+		this.issueResponse2 = issueResponse2;
+	}
+
+	public String getIssueResponse3() {
+		return issueResponse3;
+	}
+
+	public void setIssueResponse3(String issueResponse3) {
+		this.issueResponse3 = issueResponse3;
+	}
+
+	public String getIssueResponse4() {
+		return issueResponse4;
+	}
+
+	public void setIssueResponse4(String issueResponse4) {
+		this.issueResponse4 = issueResponse4;
+	}
+
+	public String getIssueResponse5() {
+		return issueResponse5;
+	}
+
+	public void setIssueResponse5(String issueResponse5) {
+		this.issueResponse5 = issueResponse5;
+	}
+
+	public String getIssueResponse6() {
+		return issueResponse6;
+	}
+
+	public void setIssueResponse6(String issueResponse6) {
+		this.issueResponse6 = issueResponse6;
+	}
+
+	public String getIssueResponse7() {
+		return issueResponse7;
+	}
+
+	public void setIssueResponse7(String issueResponse7) {
+		this.issueResponse7 = issueResponse7;
+	}
+
+	public String getResponse1() {
+		return response1;
+	}
+
+	public void setResponse1(String response1) {
+		this.response1 = response1;
+	}
+
+	public String getResponse2() {
+		return response2;
+	}
+
+	public void setResponse2(String response2) {
+		this.response2 = response2;
+	}
+
+	public String getResponse3() {
+		return response3;
+	}
+
+	public void setResponse3(String response3) {
+		this.response3 = response3;
+	}
+
+	public String getStatusWord() {
+		return statusWord;
+	}
+
+	public void setStatusWord(String statusWord) {
+		this.statusWord = statusWord;
 	}
 }
