@@ -29,12 +29,14 @@ import com.mideren.zalbenix30.ZalbenixInterface;
 import com.mideren.zalbenix30.ZalbenixLib;
 import com.mideren.zalbenix30.callback.ZalbeNixListener;
 import com.mideren.zalbenix30.callback.ZalbenixAPICallbackListener;
+import com.mideren.zalbenix30.common.network.http.NetworkConstant;
 import com.mideren.zalbenix30.entity.AppLogData;
 import com.mideren.zalbenix30.processor.ZalbenixTransactor;
 import com.mideren.zalbenix30.support.CLog;
 import com.mideren.zalbenix30.support.Constant;
 import com.mideren.zalbenix30.support.Utility;
 import com.zalbenix.chipmanager.support.SEUtil;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -291,6 +293,43 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
 
     public void resetInstance() {
         instance = null;
+    }
+
+    // What the screens read off the last answer of the server: the amount charged, the amount charged today
+    // (the day's limit less what is left of it) and the transaction number.
+    private JSONObject lastData() {
+        JSONObject data = transactor == null ? null : transactor.getLastResponse().optJSONObject("data");
+        return data == null ? new JSONObject() : data;
+    }
+
+    public int getChargedAmount() {
+        return lastData().optInt(NetworkConstant.trAmt);
+    }
+
+    public int getDailyChargedAmount() {
+        return lastData().optInt(NetworkConstant.d1ChargLimitAmt) - lastData().optInt(NetworkConstant.d1LtChargLimitBam);
+    }
+
+    public String getTransactionId() {
+        return lastData().optString(NetworkConstant.trseq);
+    }
+
+    public long getRandomSeed() {
+        return new SecureRandom().nextLong();
+    }
+
+    public String getVersion() {
+        return zalbenixInterface.getVersion();
+    }
+
+    public void requestUsimOff() {
+        requestWithTag(context, 5008, "", callbackListener);
+    }
+
+    /** shows the notice of a result code (-100 .. -500) through the helper's message handler */
+    public static void handleErrorCode(Activity activity, int code) {
+        getInstance().context = activity;
+        getInstance().messageHandler.sendEmptyMessage(code);
     }
 
     public String getTransactionResult() {
