@@ -1058,6 +1058,12 @@ public class Utility {
         return context.getPackageName();
     }
 
+    /** before an identity check: the device counts as unverified until updateAuthState */
+    public static void prepareAuthRequest(Context context) {
+        final SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+        prefs.edit().putBoolean("deviceVerified", false).commit();
+    }
+
     public static void updateAuthState(Context context) {
         final SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         prefs.edit().putBoolean("deviceVerified", true).commit();
