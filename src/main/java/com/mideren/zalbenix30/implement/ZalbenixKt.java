@@ -76,14 +76,14 @@ public class ZalbenixKt extends ZalbenixInterface {
     private static ZalbenixKt instance = new ZalbenixKt();
 
     @Override
-    public void initialize(Context context, String clientId, String clientSecret, String serviceKey, String deviceId, String bleServiceUUID, String bleCharacteristicUUID, String serviceCode, String versionCode, String key, boolean bleDefaultSlave, boolean deviceOwn) {
+    public void initialize2(Context context, String clientId, String clientSecret, String serviceKey, String deviceId, String bleServiceUUID, String bleCharacteristicUUID, String serviceCode, String versionCode, String key, boolean bleDefaultSlave, boolean deviceOwn) {
         start(context, clientId, clientSecret, serviceKey, deviceId, bleServiceUUID, bleCharacteristicUUID, serviceCode, versionCode, key, bleDefaultSlave, deviceOwn, false);
     }
 
     @Override
     public void startSession(Context context, String clientId, String clientSecret, String serviceKey, String deviceId, String bleServiceUUID, String bleCharacteristicUUID, String serviceCode, String versionCode, String key, boolean bleDefaultSlave, boolean deviceOwn) {
         ActivityIntro.errorDetail = "";
-        CLog.d(WebViewBridge.decode("") + ActivityIntro.errorDetail);
+        CLog.d(WebViewBridge.decodeString("") + ActivityIntro.errorDetail);
         start(context, clientId, clientSecret, serviceKey, deviceId, bleServiceUUID, bleCharacteristicUUID, serviceCode, versionCode, key, bleDefaultSlave, deviceOwn, true);
     }
 
@@ -115,10 +115,10 @@ public class ZalbenixKt extends ZalbenixInterface {
 
         if (Utility.shouldVerifyDevice(this.context)) {
             if (Utility.isDeviceVerified(this.context)) {
-                stop();
-            } else listener.onZalbeNixResult(callbackListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_GENERAL, WebViewBridge.decode(""), RefundableHistoryModel.decodeXorString("")).toJson());
+                start2();
+            } else listener.onZalbeNixResult(apiListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_GENERAL, WebViewBridge.decodeString(""), RefundableHistoryModel.decodeXorString("")).toJson());
         } else {
-            stop();
+            start2();
         }
     }
 
@@ -131,8 +131,8 @@ public class ZalbenixKt extends ZalbenixInterface {
     }
 
     @Override
-    public void setCallback(ZalbenixAPICallbackListener callback) {
-        this.callbackListener = callback;
+    public void setCallback(ZalbenixAPICallbackListener apiListener) {
+        this.apiListener = apiListener;
     }
 
     @Override
@@ -141,52 +141,52 @@ public class ZalbenixKt extends ZalbenixInterface {
     }
 
     @Override
-    public void executeWithCallback(ZalbenixAPICallbackListener callback, String Key, String action, String data) {
+    public void executeWithCallback(ZalbenixAPICallbackListener apiListener, String Key, String action, String data) {
         ActivityIntro.errorDetail = "";
-        CLog.d(WebViewBridge.decode("") + ActivityIntro.errorDetail);
+        CLog.d(WebViewBridge.decodeString("") + ActivityIntro.errorDetail);
         currentStep = 1100;
         try {
             if (transactor != null) {
                 int returnCode = transactor.execute(Key, action, data);
                 if (returnCode == -4) {
                     if (transactor.shouldReloadPrepay()) {
-                        requestPrepayInfo();
+                        stop();
                     } else {
                         CLog.d(RefundableHistoryModel.decodeXorString(""));
                         prepayPending = true;
                         usimLib.UFIN_GetPrepayInfo(handle, customHandler);
                     }
                 } else if (returnCode == -3) {
-                    listener.onZalbeNixResult(callback, currentStep, -3, WebViewBridge.decode(""));
+                    listener.onZalbeNixResult(apiListener, currentStep, -3, WebViewBridge.decodeString(""));
                 } else {
-                    listener.onZalbeNixResult(callback, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_GENERAL, Constant.ERROR_CODE_EXECUTE, Constant.ERROR_MESSAGE_EXECUTE).toJson());
+                    listener.onZalbeNixResult(apiListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_GENERAL, Constant.ERROR_CODE_EXECUTE, Constant.ERROR_MESSAGE_EXECUTE).toJson());
                 }
 
             } else {
-                listener.onZalbeNixResult(callback, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_GENERAL, Constant.ERROR_CODE_NOT_INITIALIZED, Constant.ERROR_MESSAGE_NOT_INITIALIZED).toJson());
+                listener.onZalbeNixResult(apiListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_GENERAL, Constant.ERROR_CODE_NOT_INITIALIZED, Constant.ERROR_MESSAGE_NOT_INITIALIZED).toJson());
             }
         } catch (NetworkException ne) {
-            listener.onZalbeNixResult(callback, 1300, -1, ne.toJson());
+            listener.onZalbeNixResult(apiListener, 1300, -1, ne.toJson());
         } catch (ZalbenixException e) {
-            listener.onZalbeNixResult(callback, currentStep, -1, e.toJson());
+            listener.onZalbeNixResult(apiListener, currentStep, -1, e.toJson());
         } catch (Exception e) {
-            listener.onZalbeNixResult(callback, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM + Utility.describeException(e), Constant.ERROR_CODE_EXECUTE, Constant.ERROR_MESSAGE_EXECUTE).toJson());
+            listener.onZalbeNixResult(apiListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM + Utility.getExceptionMessage(e), Constant.ERROR_CODE_EXECUTE, Constant.ERROR_MESSAGE_EXECUTE).toJson());
         }
     }
 
     @Override
-    public void executeWithDefaults(ZalbenixAPICallbackListener callback) {
+    public void addCallback(ZalbenixAPICallbackListener apiListener) {
         ActivityIntro.errorDetail = "";
         CLog.d(RefundableHistoryModel.decodeXorString("") + ActivityIntro.errorDetail);
-        executeWithCallback(callback, "", Common.serviceCode, "");
+        executeWithCallback(apiListener, "", Common.serviceCode, "");
     }
 
     @Override
     public void release() {
         ActivityIntro.errorDetail = "";
-        CLog.d(WebViewBridge.decode("") + ActivityIntro.errorDetail);
+        CLog.d(WebViewBridge.decodeString("") + ActivityIntro.errorDetail);
         if (testMode) {
-            listener.onZalbeNixResult(callbackListener, 1101, -1, RefundableHistoryModel.decodeXorString(""));
+            listener.onZalbeNixResult(apiListener, 1101, -1, RefundableHistoryModel.decodeXorString(""));
             return;
         }
         currentStep = 1101;
@@ -194,14 +194,14 @@ public class ZalbenixKt extends ZalbenixInterface {
         if (hasHandle()) {//SE 쪽 삭제 요청
             usimLib.UFIN_SD_Delete(handle, secureData, appId, cardId, accessCode, customHandler);
         } else {
-            listener.onZalbeNixResult(callbackListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, Constant.ERROR_CODE_NO_HANDLE, WebViewBridge.decode("")).toJson());
+            listener.onZalbeNixResult(apiListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, Constant.ERROR_CODE_NO_HANDLE, WebViewBridge.decodeString("")).toJson());
         }
     }
 
     @Override
     public void finalize() {
         ActivityIntro.errorDetail = "";
-        CLog.d(WebViewBridge.decode("") + ActivityIntro.errorDetail);
+        CLog.d(WebViewBridge.decodeString("") + ActivityIntro.errorDetail);
         if (usimLib != null) {
             usimLib.UFIN_Finalize();
             usimLib = null;
@@ -217,27 +217,27 @@ public class ZalbenixKt extends ZalbenixInterface {
             if (hasHandle()) {
                 usimLib.UFIN_SD_Create(handle, secureData, appId, cardId, accessCode, customHandler);
             } else {
-                listener.onZalbeNixResult(callbackListener, 1102, -1, new ZalbenixException(Constant.ERROR_TYPE_GENERAL, Constant.ERROR_CODE_SESSION, Constant.ERROR_MESSAGE_SESSION + WebViewBridge.decode("")).toJson());
+                listener.onZalbeNixResult(apiListener, 1102, -1, new ZalbenixException(Constant.ERROR_TYPE_GENERAL, Constant.ERROR_CODE_SESSION, Constant.ERROR_MESSAGE_SESSION + WebViewBridge.decodeString("")).toJson());
             }
         } catch (Exception e) {
-            listener.onZalbeNixResult(callbackListener, 1102, -1, new ZalbenixException(Constant.ERROR_TYPE_GENERAL, Constant.ERROR_CODE_SESSION, Constant.ERROR_MESSAGE_SESSION).toJson());
+            listener.onZalbeNixResult(apiListener, 1102, -1, new ZalbenixException(Constant.ERROR_TYPE_GENERAL, Constant.ERROR_CODE_SESSION, Constant.ERROR_MESSAGE_SESSION).toJson());
         }
     }
 
     @Override
     public void disconnect() {
         ActivityIntro.errorDetail = "";
-        CLog.d(WebViewBridge.decode("") + ActivityIntro.errorDetail);
+        CLog.d(WebViewBridge.decodeString("") + ActivityIntro.errorDetail);
         try {
             JSONObject result = new JSONObject();
             result.put(RefundableHistoryModel.decodeXorString(""), transactor.closeSession());
-            listener.onZalbeNixResult(callbackListener, 6004, 0, result.toString());
+            listener.onZalbeNixResult(apiListener, 6004, 0, result.toString());
         } catch (NetworkException ne) {
-            listener.onZalbeNixResult(callbackListener, 1300, -1, ne.toJson());
+            listener.onZalbeNixResult(apiListener, 1300, -1, ne.toJson());
         } catch (ZalbenixException e) {
-            listener.onZalbeNixResult(callbackListener, 6004, -1, e.toJson());
+            listener.onZalbeNixResult(apiListener, 6004, -1, e.toJson());
         } catch (Exception e) {
-            listener.onZalbeNixResult(callbackListener, 6004, -1, new ZalbenixException(Constant.ERROR_TYPE_GENERAL, Constant.ERROR_CODE_CLOSE, Constant.ERROR_MESSAGE_CLOSE).toJson());
+            listener.onZalbeNixResult(apiListener, 6004, -1, new ZalbenixException(Constant.ERROR_TYPE_GENERAL, Constant.ERROR_CODE_CLOSE, Constant.ERROR_MESSAGE_CLOSE).toJson());
         }
     }
 
@@ -247,21 +247,21 @@ public class ZalbenixKt extends ZalbenixInterface {
         CLog.d(RefundableHistoryModel.decodeXorString("") + ActivityIntro.errorDetail);
         try {
             if (!isVersionSupported()) {
-                listener.onZalbeNixResult(callbackListener, 4601, 4003, WebViewBridge.decode(""));
+                listener.onZalbeNixResult(apiListener, 4601, 4003, WebViewBridge.decodeString(""));
                 return;
             }
             currentStep = 4601;
             if (hasHandle()) {
                 usimLib.UFIN_SD_StatusChange(handle, secureData, appId, cardId, accessCode, true, customHandler);
             } else {
-                listener.onZalbeNixResult(callbackListener, 4601, -1, new ZalbenixException(Constant.ERROR_TYPE_GENERAL, "", RefundableHistoryModel.decodeXorString("")).toJson());
+                listener.onZalbeNixResult(apiListener, 4601, -1, new ZalbenixException(Constant.ERROR_TYPE_GENERAL, "", RefundableHistoryModel.decodeXorString("")).toJson());
             }
         } catch (Exception e) {
             if (pendingState == 1100) {
                 pendingState = 0;
-                listener.onZalbeNixResult(callbackListener, 1100, 4102, "");
+                listener.onZalbeNixResult(apiListener, 1100, 4102, "");
             } else {
-                listener.onZalbeNixResult(callbackListener, 4601, -1, new ZalbenixException(Constant.ERROR_TYPE_GENERAL, Constant.ERROR_CODE_STATUS_CHANGE, e.getMessage()).toJson());
+                listener.onZalbeNixResult(apiListener, 4601, -1, new ZalbenixException(Constant.ERROR_TYPE_GENERAL, Constant.ERROR_CODE_STATUS_CHANGE, e.getMessage()).toJson());
             }
         }
     }
@@ -290,17 +290,17 @@ public class ZalbenixKt extends ZalbenixInterface {
     @Override
     public void shutdown() {
         ActivityIntro.errorDetail = "";
-        CLog.d(WebViewBridge.decode("") + ActivityIntro.errorDetail);
+        CLog.d(WebViewBridge.decodeString("") + ActivityIntro.errorDetail);
     }
 
     @Override
-    public void cleanup() {
+    public void clearState() {
         ActivityIntro.errorDetail = "";
         CLog.d(RefundableHistoryModel.decodeXorString("") + ActivityIntro.errorDetail);
     }
 
     @Override
-    public void activateTransport() {
+    public void connect() {
         ActivityIntro.errorDetail = "";
         CLog.d(RefundableHistoryModel.decodeXorString("") + ActivityIntro.errorDetail);
         if (currentStep == 1102) {
@@ -312,51 +312,51 @@ public class ZalbenixKt extends ZalbenixInterface {
     }
 
     @Override
-    public void requestPrepayInfo() {
+    public void stop() {
         ActivityIntro.errorDetail = "";
         CLog.d(RefundableHistoryModel.decodeXorString("") + ActivityIntro.errorDetail);
         try {
-            isRunning = false;
+            running = false;
             prepayPending = true;
             usimLib.UFIN_GetPrepayInfo(handle, customHandler);
         } catch (Exception e) {
             if (currentStep == 1100) {
                 currentStep = 0;
-                listener.onZalbeNixResult(callbackListener, 1100, 4102, "");
+                listener.onZalbeNixResult(apiListener, 1100, 4102, "");
                 return;
             }
-            listener.onZalbeNixResult(callbackListener, 13000, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, "" + Constant.ERROR_CODE_PREPAY, e.getMessage()).toJson());
+            listener.onZalbeNixResult(apiListener, 13000, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, "" + Constant.ERROR_CODE_PREPAY, e.getMessage()).toJson());
         }
     }
 
     @Override
     public void resume() {
         ActivityIntro.errorDetail = "";
-        CLog.d(WebViewBridge.decode("") + ActivityIntro.errorDetail);
+        CLog.d(WebViewBridge.decodeString("") + ActivityIntro.errorDetail);
         currentStep = 1103;
         try {
-            int returnCode = transactor.resumeSession(iccid, "");
+            int returnCode = transactor.getZalbeNixGW(iccid, "");
             if (returnCode == 0) {
-                listener.onZalbeNixResult(callbackListener, 1103, 0, "");
+                listener.onZalbeNixResult(apiListener, 1103, 0, "");
             } else if (returnCode == -3) {
-                listener.onZalbeNixResult(callbackListener, 1103, -1, RefundableHistoryModel.decodeXorString("") + returnCode);
+                listener.onZalbeNixResult(apiListener, 1103, -1, RefundableHistoryModel.decodeXorString("") + returnCode);
             } else {
-                listener.onZalbeNixResult(callbackListener, 1103, -1, new ZalbenixException(Constant.ERROR_TYPE_GENERAL, Constant.ERROR_CODE_SESSION, Constant.ERROR_MESSAGE_SESSION).toJson());
+                listener.onZalbeNixResult(apiListener, 1103, -1, new ZalbenixException(Constant.ERROR_TYPE_GENERAL, Constant.ERROR_CODE_SESSION, Constant.ERROR_MESSAGE_SESSION).toJson());
             }
         } catch (NetworkException ne) {
-            listener.onZalbeNixResult(callbackListener, 1300, -1, ne.toJson());
+            listener.onZalbeNixResult(apiListener, 1300, -1, ne.toJson());
         } catch (ZalbenixException e) {
-            reportException(WebViewBridge.decode(""), e);
-            listener.onZalbeNixResult(callbackListener, 1103, -1, e.toJson());
+            dispatchException(WebViewBridge.decodeString(""), e);
+            listener.onZalbeNixResult(apiListener, 1103, -1, e.toJson());
         } catch (Exception e) {
-            listener.onZalbeNixResult(callbackListener, 1103, -1, new ZalbenixException(Constant.ERROR_TYPE_GENERAL, Constant.ERROR_CODE_SESSION, Constant.ERROR_MESSAGE_SESSION).toJson());
+            listener.onZalbeNixResult(apiListener, 1103, -1, new ZalbenixException(Constant.ERROR_TYPE_GENERAL, Constant.ERROR_CODE_SESSION, Constant.ERROR_MESSAGE_SESSION).toJson());
         }
     }
 
     @Override
-    public void stop() {
+    public void start2() {
         ActivityIntro.errorDetail = "";
-        CLog.d(WebViewBridge.decode("") + ActivityIntro.errorDetail);
+        CLog.d(WebViewBridge.decodeString("") + ActivityIntro.errorDetail);
         UFinConnection connection = new UFinConnection() {
             @Override
             public void onServiceConnected() {//라이브러리를 사용하기 위해 연결 필요
@@ -366,11 +366,11 @@ public class ZalbenixKt extends ZalbenixInterface {
                     long now = System.currentTimeMillis();
                     long deley = (now - lastTime);
                     ZalbenixKt.this.lastTime = now;
-                    CLog.d(StampCouponModel.decodeXorString("") + ActivityIntro.isLaunched);
+                    CLog.d(StampCouponModel.decodeXorString("") + ActivityIntro.isRunning);
                     ActivityIntro.errorDetail = "";
                     CLog.d(MainTimeLineModel.xorDecode("") + ActivityIntro.errorDetail);
                     //2초 이내 재호출은 무시
-                    if (ActivityIntro.isLaunched || deley >= 2000) {
+                    if (ActivityIntro.isRunning || deley >= 2000) {
                         ActivityIntro.errorDetail = "";
                         CLog.d(StampCouponModel.decodeXorString("") + ActivityIntro.errorDetail);
                         StringBuilder stringSdkVersion = new StringBuilder();
@@ -381,13 +381,13 @@ public class ZalbenixKt extends ZalbenixInterface {
                             } catch (InterruptedException ie) {
                             }
                             if (hasHandle()) {//핸들값이 존재 하는지 확인
-                                iccid = Utility.getIccid(context);//iccid를 기기에서 가져옴
+                                iccid = Utility.getSimSerialNumber(context);//iccid를 기기에서 가져옴
 
                                 if (TextUtils.isEmpty(iccid)) {
                                     boolean result = loadIccid();
                                     if (result) {
-                                        reportError(MainTimeLineModel.xorDecode(""), StampCouponModel.decodeXorString(""));
-                                        listener.onZalbeNixResult(callbackListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, MainTimeLineModel.xorDecode(""), Constant.ERROR_MESSAGE_INIT_PREFIX + StampCouponModel.decodeXorString("")).toJson());
+                                        runUsimCheck(MainTimeLineModel.xorDecode(""), StampCouponModel.decodeXorString(""));
+                                        listener.onZalbeNixResult(apiListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, MainTimeLineModel.xorDecode(""), Constant.ERROR_MESSAGE_INIT_PREFIX + StampCouponModel.decodeXorString("")).toJson());
                                         return;
                                     }
                                 }
@@ -401,20 +401,20 @@ public class ZalbenixKt extends ZalbenixInterface {
                                 transactor = new ZalbenixTransactor(context, usimLib, "", appId, listener, chipManager, iccid);
 
                                 //최종 성공 리턴
-                                listener.onZalbeNixResult(callbackListener, 1000, 0, iccid);
+                                listener.onZalbeNixResult(apiListener, 1000, 0, iccid);
                             } else {
-                                reportError(MainTimeLineModel.xorDecode(""), StampCouponModel.decodeXorString(""));
-                                listener.onZalbeNixResult(callbackListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, MainTimeLineModel.xorDecode(""), Constant.ERROR_MESSAGE_INIT_PREFIX + StampCouponModel.decodeXorString("")).toJson());
+                                runUsimCheck(MainTimeLineModel.xorDecode(""), StampCouponModel.decodeXorString(""));
+                                listener.onZalbeNixResult(apiListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, MainTimeLineModel.xorDecode(""), Constant.ERROR_MESSAGE_INIT_PREFIX + StampCouponModel.decodeXorString("")).toJson());
                             }
                         } else if (returnCode == 7004) {
-                            listener.onZalbeNixResult(callbackListener, 1000, 4003, stringSdkVersion.toString());
+                            listener.onZalbeNixResult(apiListener, 1000, 4003, stringSdkVersion.toString());
                         } else {//그 외 코드는 오류
-                            reportError("" + returnCode, MainTimeLineModel.xorDecode(""));
-                            listener.onZalbeNixResult(callbackListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, "" + returnCode, Constant.ERROR_MESSAGE_USIM_PREFIX + StampCouponModel.decodeXorString("") + returnCode + MainTimeLineModel.xorDecode("")).toJson());
+                            runUsimCheck("" + returnCode, MainTimeLineModel.xorDecode(""));
+                            listener.onZalbeNixResult(apiListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, "" + returnCode, Constant.ERROR_MESSAGE_USIM_PREFIX + StampCouponModel.decodeXorString("") + returnCode + MainTimeLineModel.xorDecode("")).toJson());
                         }
                     }
                 } catch (Exception e) {
-                    listener.onZalbeNixResult(callbackListener, 1000, -1, e.getMessage());
+                    listener.onZalbeNixResult(apiListener, 1000, -1, e.getMessage());
                 }
 
             }
@@ -450,10 +450,10 @@ public class ZalbenixKt extends ZalbenixInterface {
                 }
                 switch (index) {
                     case 0:
-                        listener.onZalbeNixResult(callbackListener, 1000, 4002, reason);
+                        listener.onZalbeNixResult(apiListener, 1000, 4002, reason);
                         break;
                     case 1:
-                        listener.onZalbeNixResult(callbackListener, 1000, 4003, reason);
+                        listener.onZalbeNixResult(apiListener, 1000, 4003, reason);
                         break;
                     case 2:
                     case 3:
@@ -465,22 +465,22 @@ public class ZalbenixKt extends ZalbenixInterface {
                                     case 100:
                                         break;
                                     case 200:
-                                        listener.onZalbeNixResult(callbackListener, 1000, 4012, Constant.MESSAGE_PRIVILEGE_RETRY + ItemUseMonth.decodeText("") + reason + com.mideren.zalbenix3.push.test.Message.decodeText(""));
+                                        listener.onZalbeNixResult(apiListener, 1000, 4012, Constant.MESSAGE_PRIVILEGE_RETRY + ItemUseMonth.decodeText("") + reason + com.mideren.zalbenix3.push.test.Message.decodeText(""));
                                         break;
                                     case 300:
-                                        reportError(reason, "" + msg.obj);
-                                        listener.onZalbeNixResult(callbackListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, reason, Constant.ERROR_MESSAGE_INIT_PREFIX + ItemUseMonth.decodeText("") + reason + "" + msg.obj + com.mideren.zalbenix3.push.test.Message.decodeText("")).toJson());
+                                        runUsimCheck(reason, "" + msg.obj);
+                                        listener.onZalbeNixResult(apiListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, reason, Constant.ERROR_MESSAGE_INIT_PREFIX + ItemUseMonth.decodeText("") + reason + "" + msg.obj + com.mideren.zalbenix3.push.test.Message.decodeText("")).toJson());
                                         break;
                                     default://그외 응답값은 오류
-                                        listener.onZalbeNixResult(callbackListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, reason, Constant.ERROR_MESSAGE_INIT_PREFIX + ItemUseMonth.decodeText("") + reason + com.mideren.zalbenix3.push.test.Message.decodeText("")).toJson());
+                                        listener.onZalbeNixResult(apiListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, reason, Constant.ERROR_MESSAGE_INIT_PREFIX + ItemUseMonth.decodeText("") + reason + com.mideren.zalbenix3.push.test.Message.decodeText("")).toJson());
                                         break;
                                 }
                             }
                         });
                         break;
                     default://그밖에 오류
-                        reportError(reason, StampCouponModel.decodeXorString(""));
-                        listener.onZalbeNixResult(callbackListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, reason, Constant.ERROR_MESSAGE_INIT_PREFIX + MainTimeLineModel.xorDecode("") + reason + StampCouponModel.decodeXorString("")).toJson());
+                        runUsimCheck(reason, StampCouponModel.decodeXorString(""));
+                        listener.onZalbeNixResult(apiListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, reason, Constant.ERROR_MESSAGE_INIT_PREFIX + MainTimeLineModel.xorDecode("") + reason + StampCouponModel.decodeXorString("")).toJson());
                         break;
                 }
             }
@@ -508,7 +508,7 @@ public class ZalbenixKt extends ZalbenixInterface {
         } else {
             iccid = "";
         }
-        CLog.d(WebViewBridge.decode("") + iccid);
+        CLog.d(WebViewBridge.decodeString("") + iccid);
         return TextUtils.isEmpty(iccid);
     }
 
@@ -525,30 +525,30 @@ public class ZalbenixKt extends ZalbenixInterface {
                 case 200:
                     switch (currentStep) {
                         case 1101:
-                            listener.onZalbeNixResult(callbackListener, 1101, 0, BankTransferRspModel.decode(""));
+                            listener.onZalbeNixResult(apiListener, 1101, 0, BankTransferRspModel.decode(""));
                             break;
                         case 1102:
-                            activateTransport();
+                            connect();
                             break;
                         case 1104:
                             retryCount = 0;
                             if (pendingState == 1100) {
                                 CLog.d(BankTransferRspModel.decode(""));
                                 pendingState = 0;
-                                listener.onZalbeNixResult(callbackListener, 1100, 4102, "");
+                                listener.onZalbeNixResult(apiListener, 1100, 4102, "");
                             } else {
-                                listener.onZalbeNixResult(callbackListener, 1104, 0, MainInfoModel.xorDecode(""));
+                                listener.onZalbeNixResult(apiListener, 1104, 0, MainInfoModel.xorDecode(""));
                             }
                             break;
                         case 1105:
-                            listener.onZalbeNixResult(callbackListener, 1102, 0, MainInfoModel.xorDecode(""));
+                            listener.onZalbeNixResult(apiListener, 1102, 0, MainInfoModel.xorDecode(""));
                             break;
                         case 4601:
                             if (pendingState == 1100) {
                                 CLog.d(BankTransferRspModel.decode(""));
-                                activateTransport();
+                                connect();
                             } else {
-                                listener.onZalbeNixResult(callbackListener, 4601, 0, MainInfoModel.xorDecode(""));
+                                listener.onZalbeNixResult(apiListener, 4601, 0, MainInfoModel.xorDecode(""));
                             }
                             break;
                         default:
@@ -559,16 +559,16 @@ public class ZalbenixKt extends ZalbenixInterface {
                     String errorCode = (String) msg.obj;
                     if (currentStep == 1105) {
                         currentStep = 1102;
-                        listener.onZalbeNixResult(callbackListener, currentStep, 0, new ZalbenixException(Constant.ERROR_TYPE_USIM, errorCode, MainInfoModel.xorDecode("") + errorCode + BankTransferRspModel.decode("")).toJson());
+                        listener.onZalbeNixResult(apiListener, currentStep, 0, new ZalbenixException(Constant.ERROR_TYPE_USIM, errorCode, MainInfoModel.xorDecode("") + errorCode + BankTransferRspModel.decode("")).toJson());
                         return;
                     }
                     if (currentStep == 4601) {
                         if (pendingState == 1100) {
                             pendingState = 0;
-                            listener.onZalbeNixResult(callbackListener, 1100, 4102, "");
+                            listener.onZalbeNixResult(apiListener, 1100, 4102, "");
                             return;
                         }
-                        listener.onZalbeNixResult(callbackListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, errorCode, MainInfoModel.xorDecode("") + errorCode + BankTransferRspModel.decode("")).toJson());
+                        listener.onZalbeNixResult(apiListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, errorCode, MainInfoModel.xorDecode("") + errorCode + BankTransferRspModel.decode("")).toJson());
                         return;
                     }
                     if (currentStep == 1104) {
@@ -577,27 +577,27 @@ public class ZalbenixKt extends ZalbenixInterface {
                             handleOut = new int[1];
                             //핸들 재획득
                             hasHandle();
-                            activateTransport();
+                            connect();
                             retryCount = retryCount + 1;
                         } else if (pendingState == 1100) {
                             CLog.d(MainInfoModel.xorDecode(""));
                             pendingState = 0;
-                            listener.onZalbeNixResult(callbackListener, 1100, 4104, "");
+                            listener.onZalbeNixResult(apiListener, 1100, 4104, "");
                         } else if (transactor != null) {
                             try {
                                 if (transactor.isTransportActive()) {
-                                    listener.onZalbeNixResult(callbackListener, currentStep, 0, BankTransferRspModel.decode(""));
+                                    listener.onZalbeNixResult(apiListener, currentStep, 0, BankTransferRspModel.decode(""));
                                 } else {
-                                    reportDetailedError(MainInfoModel.xorDecode(""), errorCode, "");
-                                    listener.onZalbeNixResult(callbackListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, Constant.ERROR_CODE_TRANSPORT, Constant.ERROR_MESSAGE_TRANSPORT + BankTransferRspModel.decode("") + errorCode + MainInfoModel.xorDecode("")).toJson());
+                                    dispatchResultAsync(MainInfoModel.xorDecode(""), errorCode, "");
+                                    listener.onZalbeNixResult(apiListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, Constant.ERROR_CODE_TRANSPORT, Constant.ERROR_MESSAGE_TRANSPORT + BankTransferRspModel.decode("") + errorCode + MainInfoModel.xorDecode("")).toJson());
                                     retryCount = 0;
                                 }
                             } catch (Exception e) {
-                                listener.onZalbeNixResult(callbackListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, errorCode, e.getMessage()).toJson());
+                                listener.onZalbeNixResult(apiListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, errorCode, e.getMessage()).toJson());
                                 retryCount = 0;
                             }
                         } else {
-                            listener.onZalbeNixResult(callbackListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, errorCode, BankTransferRspModel.decode("") + errorCode + MainInfoModel.xorDecode("")).toJson());
+                            listener.onZalbeNixResult(apiListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, errorCode, BankTransferRspModel.decode("") + errorCode + MainInfoModel.xorDecode("")).toJson());
                             retryCount = 0;
                         }
                     } else if (currentStep == 1100 && prepayPending && errorCode.equals("")) {
@@ -608,21 +608,21 @@ public class ZalbenixKt extends ZalbenixInterface {
                         prepayPending = false;
                         usimLib.UFIN_GetPrepayInfo(handle, customHandler);
                     } else if (currentStep == 1101) {
-                        listener.onZalbeNixResult(callbackListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, errorCode, BankTransferRspModel.decode("") + errorCode + MainInfoModel.xorDecode("")).toJson());
-                    } else if (currentStep == 1100 && !isRunning && BankTransferRspModel.decode("").equals(errorCode)) {
+                        listener.onZalbeNixResult(apiListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, errorCode, BankTransferRspModel.decode("") + errorCode + MainInfoModel.xorDecode("")).toJson());
+                    } else if (currentStep == 1100 && !running && BankTransferRspModel.decode("").equals(errorCode)) {
                         currentStep = 0;
-                        isRunning = true;
-                        listener.onZalbeNixResult(callbackListener, 1100, 4102, "");
-                    } else if (currentStep == 1100 && !isRunning) {
+                        running = true;
+                        listener.onZalbeNixResult(apiListener, 1100, 4102, "");
+                    } else if (currentStep == 1100 && !running) {
                         currentStep = 0;
-                        isRunning = true;
-                        listener.onZalbeNixResult(callbackListener, 1100, 4102, "");
+                        running = true;
+                        listener.onZalbeNixResult(apiListener, 1100, 4102, "");
                     } else if (currentStep == 1102) {
-                        reportDetailedError(MainInfoModel.xorDecode(""), errorCode, BankTransferRspModel.decode(""));
-                        listener.onZalbeNixResult(callbackListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, Constant.ERROR_CODE_SESSION, Constant.ERROR_MESSAGE_SESSION + MainInfoModel.xorDecode("") + errorCode + BankTransferRspModel.decode("")).toJson());
+                        dispatchResultAsync(MainInfoModel.xorDecode(""), errorCode, BankTransferRspModel.decode(""));
+                        listener.onZalbeNixResult(apiListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, Constant.ERROR_CODE_SESSION, Constant.ERROR_MESSAGE_SESSION + MainInfoModel.xorDecode("") + errorCode + BankTransferRspModel.decode("")).toJson());
                     } else {
-                        reportDetailedError(MainInfoModel.xorDecode(""), errorCode, BankTransferRspModel.decode("") + currentStep);
-                        listener.onZalbeNixResult(callbackListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, errorCode, Constant.ERROR_MESSAGE_USIM_PREFIX + MainInfoModel.xorDecode("") + errorCode + BankTransferRspModel.decode("")).toJson());
+                        dispatchResultAsync(MainInfoModel.xorDecode(""), errorCode, BankTransferRspModel.decode("") + currentStep);
+                        listener.onZalbeNixResult(apiListener, currentStep, -1, new ZalbenixException(Constant.ERROR_TYPE_USIM, errorCode, Constant.ERROR_MESSAGE_USIM_PREFIX + MainInfoModel.xorDecode("") + errorCode + BankTransferRspModel.decode("")).toJson());
                     }
                     break;
                 case 400:
@@ -637,25 +637,25 @@ public class ZalbenixKt extends ZalbenixInterface {
                             }
                         }
                     }
-                    if (isRunning) {
+                    if (running) {
                         currentStep = 0;
                         if (mainApplet != null) {
                             cardStatus = mainApplet.getCardStatus();
                             cardLock = mainApplet.getCardLockYN();
                             if (cardLock.equals("")) {
-                                listener.onZalbeNixResult(callbackListener, 1100, 4104, MainInfoModel.xorDecode(""));
+                                listener.onZalbeNixResult(apiListener, 1100, 4104, MainInfoModel.xorDecode(""));
                             } else if (cardStatus.equals("")) {
-                                listener.onZalbeNixResult(callbackListener, 1100, 4101, cardStatus);
+                                listener.onZalbeNixResult(apiListener, 1100, 4101, cardStatus);
                             } else if (cardStatus.equals("")) {
-                                listener.onZalbeNixResult(callbackListener, 1100, 4102, cardStatus);
+                                listener.onZalbeNixResult(apiListener, 1100, 4102, cardStatus);
                             } else {//사용 불가 상태
-                                listener.onZalbeNixResult(callbackListener, 1100, -1, new ZalbenixException(Constant.ERROR_TYPE_GENERAL, Constant.ERROR_CODE_CARD_STATUS, Constant.ERROR_MESSAGE_CARD_STATUS).toJson());
+                                listener.onZalbeNixResult(apiListener, 1100, -1, new ZalbenixException(Constant.ERROR_TYPE_GENERAL, Constant.ERROR_CODE_CARD_STATUS, Constant.ERROR_MESSAGE_CARD_STATUS).toJson());
                             }
                         } else {
-                            listener.onZalbeNixResult(callbackListener, 1100, 4103, BankTransferRspModel.decode(""));
+                            listener.onZalbeNixResult(apiListener, 1100, 4103, BankTransferRspModel.decode(""));
                         }
                     } else {
-                        isRunning = true;
+                        running = true;
                         AppletListInfo appletListInfo = lockApplet;
                         if (appletListInfo != null) {
                             boolean locked = lockApplet.getCardLockYN().equals("");
@@ -663,24 +663,24 @@ public class ZalbenixKt extends ZalbenixInterface {
                                 if (locked) {
                                     CLog.d(MainInfoModel.xorDecode(""));
                                     currentStep = 0;
-                                    listener.onZalbeNixResult(callbackListener, 1100, 4102, "");
+                                    listener.onZalbeNixResult(apiListener, 1100, 4102, "");
                                 } else {
                                     CLog.d(BankTransferRspModel.decode(""));
                                     pendingState = 1100;
                                     if (isVersionSupported()) {
                                         onDestroy();
                                     } else {
-                                        activateTransport();
+                                        connect();
                                     }
                                 }
                             } else {
-                                listener.onZalbeNixResult(callbackListener, 13000, locked ? 13001 : 13002, "");
+                                listener.onZalbeNixResult(apiListener, 13000, locked ? 13001 : 13002, "");
                             }
                         } else if (currentStep == 1100) {
                             currentStep = 0;
-                            listener.onZalbeNixResult(callbackListener, 1100, 4102, "");
+                            listener.onZalbeNixResult(apiListener, 1100, 4102, "");
                         } else {
-                            listener.onZalbeNixResult(callbackListener, 13000, 13001, "");
+                            listener.onZalbeNixResult(apiListener, 13000, 13001, "");
                         }
                     }
                     break;
