@@ -64,7 +64,7 @@ public class NFCSE extends ZalbenixInterface {
 
     @Override
     public void setCallback(ZalbenixAPICallbackListener listener) {
-        this.callbackListener = listener;
+        this.apiListener = listener;
     }
 
     @Override

@@ -76,11 +76,11 @@ public class ZalbenixLguplus extends ZalbenixInterface
         this.agentStateListener = new AgentStateListener() {
             @Override
             public void onRequestState(int state) {
-                ActivityIntro.errorDetail = Shimmer.decodeString("") + state;
+                ActivityIntro.errorDetail = Shimmer.decryptString("") + state;
                 CLog.d(ItemRefundProgressStatus.decodeText("") + ActivityIntro.errorDetail);
                 if (state == 2000) {
                     if (ZalbenixLguplus.this.isBusy) {
-                        ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, 4010, Shimmer.decodeString("") + state + ItemRefundProgressStatus.decodeText(""));
+                        ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1000, 4010, Shimmer.decryptString("") + state + ItemRefundProgressStatus.decodeText(""));
                         return;
                     }
                     if (ZalbenixLguplus.this.iccIdPresent) {
@@ -91,63 +91,63 @@ public class ZalbenixLguplus extends ZalbenixInterface
                     return;
                 }
                 if (state == 2003) {
-                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, 4006, new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, Constant.CODE_AGENT_STATE_ERROR, Shimmer.decodeString("") + state + ItemRefundProgressStatus.decodeText("")).toJson());
+                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1000, 4006, new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, Constant.CODE_AGENT_STATE_ERROR, Shimmer.decryptString("") + state + ItemRefundProgressStatus.decodeText("")).toJson());
                     return;
                 }
                 if (state == 2006 || state == 2004) {
-                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, "" + state, Shimmer.decodeString("") + state + ItemRefundProgressStatus.decodeText("")).toJson());
+                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, "" + state, Shimmer.decryptString("") + state + ItemRefundProgressStatus.decodeText("")).toJson());
                     return;
                 }
-                ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, Shimmer.decodeString(""));
+                ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1000, -1, Shimmer.decryptString(""));
             }
 
             @Override
             public void onProgressChanged(JSONObject progress) {
                 ActivityIntro.errorDetail = "";
                 CLog.d(ItemRefundProgressStatus.decodeText("") + ActivityIntro.errorDetail);
-                ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, 4011, progress.toString());
+                ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1000, 4011, progress.toString());
             }
         };
         this.commonApiListener = new CommonApiRequestListener() {
             @Override
             public void onRequestIccId(String iccId) {
                 ActivityIntro.errorDetail = "";
-                CLog.d(PurchaseData.decodeString("") + ActivityIntro.errorDetail);
+                CLog.d(PurchaseData.xorDecode("") + ActivityIntro.errorDetail);
                 try {
                     if (iccId != null) {
                         ZalbenixLguplus.this.iccId = iccId.replaceAll(ItemUseTransport.decodeText(""), "");
                         ZalbenixLguplus.this.createTransactor();
                         return;
                     }
-                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, Constant.ERROR_TYPE_TSM, PurchaseData.decodeString("")).toJson());
+                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, Constant.ERROR_TYPE_TSM, PurchaseData.xorDecode("")).toJson());
                 }
                 catch (Exception e) {
-                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, Constant.ERROR_TYPE_TSM, ItemUseTransport.decodeText("")).toJson());
+                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, Constant.ERROR_TYPE_TSM, ItemUseTransport.decodeText("")).toJson());
                 }
             }
 
             @Override
             public void onError(JSONObject error) {
                 ActivityIntro.errorDetail = "";
-                CLog.d(PurchaseData.decodeString("") + ActivityIntro.errorDetail);
+                CLog.d(PurchaseData.xorDecode("") + ActivityIntro.errorDetail);
                 CLog.info(ItemUseTransport.decodeText("") + error.toString());
-                ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, error.toString());
+                ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1000, -1, error.toString());
             }
 
             @Override
             public void onRequestSimSerialNumber(String serialNumber) {
                 ActivityIntro.errorDetail = "";
-                CLog.d(PurchaseData.decodeString("") + ActivityIntro.errorDetail);
+                CLog.d(PurchaseData.xorDecode("") + ActivityIntro.errorDetail);
                 try {
                     if (serialNumber == null) {
-                        ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, ItemUseTransport.decodeText(""));
+                        ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1000, -1, ItemUseTransport.decodeText(""));
                         return;
                     }
-                    ZalbenixLguplus.this.iccId = serialNumber.replaceAll(PurchaseData.decodeString(""), "");
+                    ZalbenixLguplus.this.iccId = serialNumber.replaceAll(PurchaseData.xorDecode(""), "");
                     ZalbenixLguplus.this.createTransactor();
                 }
                 catch (Exception e) {
-                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, ItemUseTransport.decodeText("") + e.getMessage());
+                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1000, -1, ItemUseTransport.decodeText("") + e.getMessage());
                 }
             }
 
@@ -172,7 +172,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
     }
     
     @Override
-    public void requestSerializationData() {
+    public void disconnect() {
 		ActivityIntro.errorDetail = "";
 		CLog.d(PurseData.xorDecode("") + ActivityIntro.errorDetail);
 		try {
@@ -182,19 +182,19 @@ public class ZalbenixLguplus extends ZalbenixInterface
 			
 			responseJson.put(SettleFeeData.decodeXorString(""), serializationData);
 			
-			this.listener.onZalbeNixResult(this.callback, 6004, 0, responseJson.toString());
+			this.listener.onZalbeNixResult(this.apiListener, 6004, 0, responseJson.toString());
 			return;
 		}catch(NetworkException e) {
-			this.listener.onZalbeNixResult(this.callback, 1300, -1, e.toJson());
+			this.listener.onZalbeNixResult(this.apiListener, 1300, -1, e.toJson());
 		}catch(ZalbenixException e) {
-			this.listener.onZalbeNixResult(this.callback, 6004, -1, e.toJson());
+			this.listener.onZalbeNixResult(this.apiListener, 6004, -1, e.toJson());
 		}catch(Exception e) {
-			this.listener.onZalbeNixResult(this.callback, 6004, -1, new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, Constant.CODE_SERIALIZE_FAIL, Constant.MSG_SERIALIZE_FAIL).toJson());
+			this.listener.onZalbeNixResult(this.apiListener, 6004, -1, new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, Constant.CODE_SERIALIZE_FAIL, Constant.MSG_SERIALIZE_FAIL).toJson());
 		}
 	}
     
     @Override
-    public void cancel() {
+    public void clearState() {
     	ActivityIntro.errorDetail = "";
         CLog.d(PurseData.xorDecode("") + ActivityIntro.errorDetail);
     }
@@ -205,8 +205,8 @@ public class ZalbenixLguplus extends ZalbenixInterface
     }
     
     @Override
-    public void setCallback(final ZalbenixAPICallbackListener callback) {
-        this.callback = callback;
+    public void setCallback(final ZalbenixAPICallbackListener apiListener) {
+        this.apiListener = apiListener;
     }
     
     @Override
@@ -252,13 +252,13 @@ public class ZalbenixLguplus extends ZalbenixInterface
             @Override
             public void onVersionCheck(final JSONObject result) {
             	ActivityIntro.errorDetail = "";
-                CLog.d(NetworkException.decodeString("") + ActivityIntro.errorDetail);
+                CLog.d(NetworkException.decodeXorString("") + ActivityIntro.errorDetail);
                 try {
                     final int code = result.getInt(StampCouponStmpRvInfModel.decodeXorString(""));
                     switch (code) {
                         case 1000: {
-                            ZalbenixLguplus.this.runUsimCheck(String.valueOf(code), NetworkException.decodeString("") + code + StampCouponStmpRvInfModel.decodeXorString(""));
-                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, String.valueOf(code), Constant.MSG_VERSION_CHECK_FAIL + NetworkException.decodeString("") + code + StampCouponStmpRvInfModel.decodeXorString("")).toJson());
+                            ZalbenixLguplus.this.runUsimCheck(String.valueOf(code), NetworkException.decodeXorString("") + code + StampCouponStmpRvInfModel.decodeXorString(""));
+                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, String.valueOf(code), Constant.MSG_VERSION_CHECK_FAIL + NetworkException.decodeXorString("") + code + StampCouponStmpRvInfModel.decodeXorString("")).toJson());
                             break;
                         }
                         case 1001: {
@@ -267,21 +267,21 @@ public class ZalbenixLguplus extends ZalbenixInterface
                         }
                         case 1002:
                         case 1003: {
-                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, 4003, StampCouponStmpRvInfModel.decodeXorString(""));
+                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1000, 4003, StampCouponStmpRvInfModel.decodeXorString(""));
                             break;
                         }
                         case 1004: {
-                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, 4002, NetworkException.decodeString(""));
+                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1000, 4002, NetworkException.decodeXorString(""));
                             break;
                         }
                         default: {
-                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, NetworkException.decodeString(""));
+                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1000, -1, NetworkException.decodeXorString(""));
                             break;
                         }
                     }
                 }
                 catch (Exception e) {
-                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, StampCouponStmpRvInfModel.decodeXorString("") + e.getMessage());
+                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1000, -1, StampCouponStmpRvInfModel.decodeXorString("") + e.getMessage());
                     return;
                 }
             }
@@ -301,10 +301,10 @@ public class ZalbenixLguplus extends ZalbenixInterface
         catch (Exception e) {
             if (this.appletState == 1100) {
                 this.appletState = 0;
-                this.listener.onZalbeNixResult(this.callback, 1100, 4104, "");
+                this.listener.onZalbeNixResult(this.apiListener, 1100, 4104, "");
             }
             else {
-                this.listener.onZalbeNixResult(this.callback, this.appletState, -1, new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, Constant.CODE_ENABLE_FAIL, Constant.MSG_ENABLE_FAIL).toJson());
+                this.listener.onZalbeNixResult(this.apiListener, this.appletState, -1, new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, Constant.CODE_ENABLE_FAIL, Constant.MSG_ENABLE_FAIL).toJson());
             }
         }
     }
@@ -314,29 +314,29 @@ public class ZalbenixLguplus extends ZalbenixInterface
     	ActivityIntro.errorDetail = "";
         CLog.d(SettleFeeData.decodeXorString("") + ActivityIntro.errorDetail);
         try {
-            final int prepareResult = this.transactor.prepareCard(this.iccId, "");
+            final int prepareResult = this.transactor.getZalbeNixGW(this.iccId, "");
             if (prepareResult == 0) {
             	if(this.registerMode) {
             		this.tsmClient.requestRegisterPerso("");
             	}else {
-            		this.listener.onZalbeNixResult(this.callback, 1103, 0, "");
+            		this.listener.onZalbeNixResult(this.apiListener, 1103, 0, "");
             	}         
             }
             else {
-                this.listener.onZalbeNixResult(this.callback, 1103, -1, new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, Constant.CODE_ISSUE_FAIL, Constant.MSG_ISSUE_FAIL).toJson());
+                this.listener.onZalbeNixResult(this.apiListener, 1103, -1, new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, Constant.CODE_ISSUE_FAIL, Constant.MSG_ISSUE_FAIL).toJson());
             }
         }
         catch (NetworkException e) {
-            this.listener.onZalbeNixResult(this.callback, 1300, -1, e.toJson());
+            this.listener.onZalbeNixResult(this.apiListener, 1300, -1, e.toJson());
             return;
         }
         catch (ZalbenixException e2) {
             this.dispatchException(PurseData.xorDecode(""), e2);
-            this.listener.onZalbeNixResult(this.callback, 1103, -1, e2.toJson());
+            this.listener.onZalbeNixResult(this.apiListener, 1103, -1, e2.toJson());
             return;
         }
         catch (Exception e3) {
-            this.listener.onZalbeNixResult(this.callback, 1103, -1, new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, Constant.CODE_ISSUE_FAIL, Constant.MSG_ISSUE_FAIL).toJson());
+            this.listener.onZalbeNixResult(this.apiListener, 1103, -1, new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, Constant.CODE_ISSUE_FAIL, Constant.MSG_ISSUE_FAIL).toJson());
         }
     }
     
@@ -349,7 +349,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
             this.tsmClient.requestIssueApplet("");
         }
         catch (Exception e) {
-            this.listener.onZalbeNixResult(this.callback, 1102, -1, new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, Constant.CODE_ISSUE_FAIL, Constant.MSG_ISSUE_FAIL).toJson());
+            this.listener.onZalbeNixResult(this.apiListener, 1102, -1, new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, Constant.CODE_ISSUE_FAIL, Constant.MSG_ISSUE_FAIL).toJson());
         }
     }
     
@@ -362,11 +362,11 @@ public class ZalbenixLguplus extends ZalbenixInterface
     }
     
 	@Override
-	public void addCallback( ZalbenixAPICallbackListener callbackListener ) {
+	public void addCallback( ZalbenixAPICallbackListener apiListener ) {
         ActivityIntro.errorDetail = "";
         CLog.d(SettleFeeData.decodeXorString("") + ActivityIntro.errorDetail);
         
-        executeWithCallback(callbackListener, "", Common.resourceId, "");
+        executeWithCallback(apiListener, "", Common.resourceId, "");
 	}
     
     private void initializeInternal(Context context, String serviceMgrUrl, String taBaseUrl, String businessUrl, String zalbenixCode, String appKey, String uiccIdEncKey, String resourceId, String sleepInterval, String callbackTimeout, boolean isRegistered, boolean isDebug, boolean serverType) {
@@ -399,7 +399,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
 			if(Utility.hasActiveSimSubscription(this.context)) {
 				start2();
 			}else {
-				this.listener.onZalbeNixResult(this.callback, 1000, -1,  new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, SettleFeeData.decodeXorString(""), PurseData.xorDecode("")).toJson());
+				this.listener.onZalbeNixResult(this.apiListener, 1000, -1,  new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, SettleFeeData.decodeXorString(""), PurseData.xorDecode("")).toJson());
 			}
 		}else {
 			start2();
@@ -426,21 +426,21 @@ public class ZalbenixLguplus extends ZalbenixInterface
             }
             case 2007: {
                 this.runUsimCheck("" + state, SettleFeeData.decodeXorString(""));
-                this.listener.onZalbeNixResult(this.callback, 1000, 4009, PurseData.xorDecode("") + state + SettleFeeData.decodeXorString(""));
+                this.listener.onZalbeNixResult(this.apiListener, 1000, 4009, PurseData.xorDecode("") + state + SettleFeeData.decodeXorString(""));
                 break;
             }
             case 2002: {
-                this.listener.onZalbeNixResult(this.callback, 1000, 4007, PurseData.xorDecode(""));
+                this.listener.onZalbeNixResult(this.apiListener, 1000, 4007, PurseData.xorDecode(""));
                 break;
             }
             case 2003: {
                 this.runUsimCheck("" + state, SettleFeeData.decodeXorString(""));
-                this.listener.onZalbeNixResult(this.callback, 1000, 4006, new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, Constant.CODE_AGENT_STATE_ERROR, PurseData.xorDecode("") + state + SettleFeeData.decodeXorString("")).toJson());
+                this.listener.onZalbeNixResult(this.apiListener, 1000, 4006, new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, Constant.CODE_AGENT_STATE_ERROR, PurseData.xorDecode("") + state + SettleFeeData.decodeXorString("")).toJson());
                 break;
             }
             default: {
                 this.runUsimCheck("" + state, PurseData.xorDecode(""));
-                this.listener.onZalbeNixResult(this.callback, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, "" + state, Constant.MSG_TSM_CONNECT_FAIL + SettleFeeData.decodeXorString("") + state + PurseData.xorDecode("")).toJson());
+                this.listener.onZalbeNixResult(this.apiListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, "" + state, Constant.MSG_TSM_CONNECT_FAIL + SettleFeeData.decodeXorString("") + state + PurseData.xorDecode("")).toJson());
                 break;
             }
         }
@@ -458,7 +458,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
         	}        	
         }
         catch (Exception e) {
-            this.listener.onZalbeNixResult(this.callback, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, SettleFeeData.decodeXorString(""), PurseData.xorDecode("")).toJson());
+            this.listener.onZalbeNixResult(this.apiListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, SettleFeeData.decodeXorString(""), PurseData.xorDecode("")).toJson());
         }
     }
     
@@ -488,28 +488,28 @@ public class ZalbenixLguplus extends ZalbenixInterface
     	    	} catch(InterruptedException e) {
     	    		
     	    	}
-    			this.listener.onZalbeNixResult(this.callback, 1000, 0, this.iccId);
+    			this.listener.onZalbeNixResult(this.apiListener, 1000, 0, this.iccId);
     		}
     		else return;
         }
         catch (Exception e) {
-            this.listener.onZalbeNixResult(this.callback, 1000, -1, SettleFeeData.decodeXorString("") + e.getMessage());
+            this.listener.onZalbeNixResult(this.apiListener, 1000, -1, SettleFeeData.decodeXorString("") + e.getMessage());
         }
     }
     
     @Override
-    public void executeWithCallback(final ZalbenixAPICallbackListener callback, final String degitCode, final String resourceId, final String command) {
+    public void executeWithCallback(final ZalbenixAPICallbackListener apiListener, final String degitCode, final String resourceId, final String command) {
     	ActivityIntro.errorDetail = "";
         CLog.d(SettleFeeData.decodeXorString("") + ActivityIntro.errorDetail);
         this.appletState = 1100;
         try {
         	if (this.transactor == null) {
-                this.listener.onZalbeNixResult(callback, this.appletState, -1, new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, Constant.CODE_NOT_INITIALIZED, Constant.MSG_NOT_INITIALIZED).toJson());
+                this.listener.onZalbeNixResult(apiListener, this.appletState, -1, new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, Constant.CODE_NOT_INITIALIZED, Constant.MSG_NOT_INITIALIZED).toJson());
                 return;
             }
             final int status = this.transactor.execute(degitCode, resourceId, command);
             if (status == -4) {
-                if (this.transactor.isStatusResetRequired()) {
+                if (this.transactor.shouldReloadPrepay()) {
                     this.stop();
                 }
                 else {
@@ -517,20 +517,20 @@ public class ZalbenixLguplus extends ZalbenixInterface
                 }
             }
             else if (status == -3) {
-                this.listener.onZalbeNixResult(callback, this.appletState, -3, PurseData.xorDecode(""));
+                this.listener.onZalbeNixResult(apiListener, this.appletState, -3, PurseData.xorDecode(""));
             }
             else {
-                this.listener.onZalbeNixResult(callback, this.appletState, -1, new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, Constant.CODE_EXECUTE_FAIL, Constant.MSG_EXECUTE_FAIL).toJson());
+                this.listener.onZalbeNixResult(apiListener, this.appletState, -1, new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, Constant.CODE_EXECUTE_FAIL, Constant.MSG_EXECUTE_FAIL).toJson());
             }
         }
         catch (NetworkException e) {
-            this.listener.onZalbeNixResult(callback, 1300, -1, e.toJson());
+            this.listener.onZalbeNixResult(apiListener, 1300, -1, e.toJson());
         }
         catch (ZalbenixException e2) {
-            this.listener.onZalbeNixResult(callback, this.appletState, -1, e2.toJson());
+            this.listener.onZalbeNixResult(apiListener, this.appletState, -1, e2.toJson());
         }
         catch (Exception e) {
-            this.listener.onZalbeNixResult(callback, this.appletState, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM + Utility.getExceptionMessage(e), Constant.CODE_EXECUTE_FAIL, Constant.MSG_EXECUTE_FAIL).toJson());
+            this.listener.onZalbeNixResult(apiListener, this.appletState, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM + Utility.getExceptionMessage(e), Constant.CODE_EXECUTE_FAIL, Constant.MSG_EXECUTE_FAIL).toJson());
         }
     }
     
@@ -553,10 +553,10 @@ public class ZalbenixLguplus extends ZalbenixInterface
         catch (Exception e) {
             if (this.appletState == 1100) {
                 this.appletState = 0;
-                this.listener.onZalbeNixResult(this.callback, 1100, 4102, "");
+                this.listener.onZalbeNixResult(this.apiListener, 1100, 4102, "");
             }
             else {
-                this.listener.onZalbeNixResult(this.callback, 4601, -1, new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, Constant.CODE_LOCK_FAIL, Log.getStackTraceString((Throwable)e)).toJson());
+                this.listener.onZalbeNixResult(this.apiListener, 4601, -1, new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, Constant.CODE_LOCK_FAIL, Log.getStackTraceString((Throwable)e)).toJson());
             }
         }
     }
@@ -572,10 +572,10 @@ public class ZalbenixLguplus extends ZalbenixInterface
         catch (Exception e) {
             if (this.appletState == 1100) {
                 this.appletState = 0;
-                this.listener.onZalbeNixResult(this.callback, 1100, 4102, "");
+                this.listener.onZalbeNixResult(this.apiListener, 1100, 4102, "");
             }
             else {
-                this.listener.onZalbeNixResult(this.callback, 13000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, "" + Constant.CODE_STATUS_FAIL, Log.getStackTraceString((Throwable)e)).toJson());
+                this.listener.onZalbeNixResult(this.apiListener, 13000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, "" + Constant.CODE_STATUS_FAIL, Log.getStackTraceString((Throwable)e)).toJson());
             }
         }
     }
@@ -583,7 +583,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
     @Override
     public void release() {
     	if(this.registerMode) {
-    		this.listener.onZalbeNixResult(this.callback, 1101, -1, SettleFeeData.decodeXorString(""));   		
+    		this.listener.onZalbeNixResult(this.apiListener, 1101, -1, SettleFeeData.decodeXorString(""));   		
     	}else {
     		this.tsmClient.requestDeleteApplet("");
     	}   	
@@ -627,7 +627,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
         try {
         	tagType = response.getString(SettleFeeData.decodeXorString(""));
         }catch (JSONException e) {
-        	this.listener.onZalbeNixResult(this.callback, 1100, -1, new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, Constant.CODE_RESPONSE_PARSE_FAIL, Constant.MSG_RESPONSE_PARSE_FAIL).toJson());
+        	this.listener.onZalbeNixResult(this.apiListener, 1100, -1, new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, Constant.CODE_RESPONSE_PARSE_FAIL, Constant.MSG_RESPONSE_PARSE_FAIL).toJson());
         }
         
         if (this.running) {
@@ -664,16 +664,16 @@ public class ZalbenixLguplus extends ZalbenixInterface
                     switch (statusIndex) {
                         case 0:
                         case 1: {
-                            this.listener.onZalbeNixResult(this.callback, 1100, 4103, tagType);
+                            this.listener.onZalbeNixResult(this.apiListener, 1100, 4103, tagType);
                             break;
                         }
                         case 2: {
-                            this.listener.onZalbeNixResult(this.callback, 1100, 4101, tagType);
+                            this.listener.onZalbeNixResult(this.apiListener, 1100, 4101, tagType);
                             break;
                         }
                         case 3: {
                             if (this.reuseApplet) {
-                                this.listener.onZalbeNixResult(this.callback, 1100, 4102, tagType);
+                                this.listener.onZalbeNixResult(this.apiListener, 1100, 4102, tagType);
                                 break;
                             }
                             this.appletState = 1100;
@@ -681,7 +681,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
                             break;
                         }
                         case 4: {
-                            this.listener.onZalbeNixResult(this.callback, 1100, 4104, SettleFeeData.decodeXorString(""));
+                            this.listener.onZalbeNixResult(this.apiListener, 1100, 4104, SettleFeeData.decodeXorString(""));
                             break;
                         }
                         default:
@@ -689,7 +689,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
                     }
                 }
                 else {
-                    this.listener.onZalbeNixResult(this.callback, 1100, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, response.getErrorCode(), response.getErrorMsg()).toJson());
+                    this.listener.onZalbeNixResult(this.apiListener, 1100, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, response.getErrorCode(), response.getErrorMsg()).toJson());
                 }
             }
             return;
@@ -703,26 +703,26 @@ public class ZalbenixLguplus extends ZalbenixInterface
                     this.onDestroy();
                 }
                 else {
-                    this.listener.onZalbeNixResult(this.callback, 13000, 13002, tagType);
+                    this.listener.onZalbeNixResult(this.apiListener, 13000, 13002, tagType);
                 }
                 return;
             }
             if (this.appletState == 1100) {
                 CLog.info(SettleFeeData.decodeXorString(""));
                 this.appletState = 0;
-                this.listener.onZalbeNixResult(this.callback, 1100, 4102, "");
+                this.listener.onZalbeNixResult(this.apiListener, 1100, 4102, "");
             }
             else {
-                this.listener.onZalbeNixResult(this.callback, 13000, 13001, tagType);
+                this.listener.onZalbeNixResult(this.apiListener, 13000, 13001, tagType);
             }
             return;
         }
         if (this.appletState == 1100) {
             this.appletState = 0;
-            this.listener.onZalbeNixResult(this.callback, 1100, 4102, "");
+            this.listener.onZalbeNixResult(this.apiListener, 1100, 4102, "");
             return;
         }
-        this.listener.onZalbeNixResult(this.callback, 13000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, response.getErrorCode(), response.getErrorMsg()).toJson());
+        this.listener.onZalbeNixResult(this.apiListener, 13000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, response.getErrorCode(), response.getErrorMsg()).toJson());
     }
     
     class CustTsmClientConnectListener implements TsmClientConnectListener
@@ -745,14 +745,14 @@ public class ZalbenixLguplus extends ZalbenixInterface
                 }
             }
             catch (Exception e) {
-                ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, Constant.CODE_SERVICE_CONNECT_FAIL, e.getMessage()).toJson());
+                ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, Constant.CODE_SERVICE_CONNECT_FAIL, e.getMessage()).toJson());
             }
         }
         
         public void onServiceConnectFail() {
         	ActivityIntro.errorDetail = "";
             CLog.d(ItemPosition.decode("") + ActivityIntro.errorDetail);
-            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, Constant.ERROR_TYPE_TSM, Constant.MSG_TSM_CONNECT_FAIL).toJson());
+            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, Constant.ERROR_TYPE_TSM, Constant.MSG_TSM_CONNECT_FAIL).toJson());
         }
     }
     
@@ -812,37 +812,37 @@ public class ZalbenixLguplus extends ZalbenixInterface
                         break;
                     }
                     ZalbenixLguplus.this.dispatchResultAsync(MethodPaymentModel.unmaskString(""), response.getErrorCode(), response.getErrorMsg());
-                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1102, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, Constant.CODE_ISSUE_FAIL, Constant.MSG_ISSUE_FAIL + ChipData.decodeXorString("") + response.getErrorCode() + MethodPaymentModel.unmaskString("")).toJson());
+                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1102, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, Constant.CODE_ISSUE_FAIL, Constant.MSG_ISSUE_FAIL + ChipData.decodeXorString("") + response.getErrorCode() + MethodPaymentModel.unmaskString("")).toJson());
                     break;
                 }
                 case 2: {
                     if (ZalbenixLguplus.this.isSuccess(response)) {
-                        ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1103, 0, "");
+                        ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1103, 0, "");
                         break;
                     }
                     ZalbenixLguplus.this.dispatchResultAsync(ChipData.decodeXorString(""), response.getErrorCode(), response.getErrorMsg());
-                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1103, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, Constant.CODE_ISSUE_FAIL, Constant.MSG_ISSUE_FAIL + MethodPaymentModel.unmaskString("") + response.getErrorCode() + ChipData.decodeXorString("")).toJson());
+                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1103, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, Constant.CODE_ISSUE_FAIL, Constant.MSG_ISSUE_FAIL + MethodPaymentModel.unmaskString("") + response.getErrorCode() + ChipData.decodeXorString("")).toJson());
                     break;
                 }
                 case 3: {
                     if (ZalbenixLguplus.this.appletState == 1102) {
                         if (ZalbenixLguplus.this.isSuccess(response)) {
-                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1102, 0, MethodPaymentModel.unmaskString(""));
+                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1102, 0, MethodPaymentModel.unmaskString(""));
                         }
                         else {
-                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1102, 0, new ZalbenixException(Constant.ERROR_TYPE_TSM, response.getErrorCode(), response.getErrorMsg()).toJson());
+                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1102, 0, new ZalbenixException(Constant.ERROR_TYPE_TSM, response.getErrorCode(), response.getErrorMsg()).toJson());
                         }
                     }
                     else if (ZalbenixLguplus.this.appletState == 1100) {
                         ZalbenixLguplus.this.appletState = 0;
                         if (ZalbenixLguplus.this.isSuccess(response)) {
-                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1100, 4102, "");
+                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1100, 4102, "");
                         }
                         else if (ZalbenixLguplus.this.reuseApplet) {
-                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1100, 4102, "");
+                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1100, 4102, "");
                         }
                         else {
-                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1100, 4104, "");
+                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1100, 4104, "");
                         }
                         ZalbenixLguplus.this.reuseApplet = false;
                     }
@@ -850,11 +850,11 @@ public class ZalbenixLguplus extends ZalbenixInterface
                         ZalbenixLguplus.this.appletState = 1104;
                         if (ZalbenixLguplus.this.isSuccess(response)) {
                             ZalbenixLguplus.this.reuseApplet = true;
-                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1104, 0, "");
+                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1104, 0, "");
                         }
                         else {
                             ZalbenixLguplus.this.dispatchResultAsync(ChipData.decodeXorString(""), response.getErrorCode(), response.getErrorMsg());
-                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1104, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, Constant.CODE_ENABLE_FAIL, Constant.MSG_ENABLE_FAIL + MethodPaymentModel.unmaskString("") + response.getErrorCode() + ChipData.decodeXorString("")).toJson());
+                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1104, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, Constant.CODE_ENABLE_FAIL, Constant.MSG_ENABLE_FAIL + MethodPaymentModel.unmaskString("") + response.getErrorCode() + ChipData.decodeXorString("")).toJson());
                         }
                     }
                     ZalbenixLguplus.this.appletState = 0;
@@ -862,10 +862,10 @@ public class ZalbenixLguplus extends ZalbenixInterface
                 }
                 case 4: {
                     if (ZalbenixLguplus.this.isSuccess(response)) {
-                        ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1101, 0, response.getErrorMsg());
+                        ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1101, 0, response.getErrorMsg());
                         break;
                     }
-                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1101, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, response.getErrorCode(), response.getErrorMsg()).toJson());
+                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1101, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, response.getErrorCode(), response.getErrorMsg()).toJson());
                     break;
                 }
                 case 5: {
@@ -881,24 +881,24 @@ public class ZalbenixLguplus extends ZalbenixInterface
                                 ZalbenixLguplus.this.connect();
                             }
                             else {
-                                ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 4601, 0, ChipData.decodeXorString(""));
+                                ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 4601, 0, ChipData.decodeXorString(""));
                             }
                         }
                         else if (ZalbenixLguplus.this.appletState == 1100) {
                             ZalbenixLguplus.this.appletState = 0;
-                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1100, 4102, "");
+                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1100, 4102, "");
                         }
                         else {
-                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 4601, -1, new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, response.getErrorCode(), response.getErrorMsg()).toJson());
+                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 4601, -1, new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, response.getErrorCode(), response.getErrorMsg()).toJson());
                         }
                     }
                     catch (Exception e) {
                         if (ZalbenixLguplus.this.appletState == 1100) {
                             ZalbenixLguplus.this.appletState = 0;
-                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1100, 4102, "");
+                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 1100, 4102, "");
                         }
                         else {
-                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 4601, -1, e.getMessage());
+                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.apiListener, 4601, -1, e.getMessage());
                         }
                     }
                     break;

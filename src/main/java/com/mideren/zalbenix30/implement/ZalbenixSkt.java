@@ -55,43 +55,43 @@ public class ZalbenixSkt extends ZalbenixInterface
 		@Override
 	    public void onServiceConnected(String package_name) 
 	    {
-	    	ActivityIntro.logMessage = PurseMobileData.decodeLabel("") + package_name;
-	    	CLog.info(ItemPostpaidDemand.decodeText("") + ActivityIntro.logMessage);
-	    	CommonUtility.writeLog(context, ActivityIntro.logMessage);
+	    	ActivityIntro.errorDetail = PurseMobileData.xorDecode("") + package_name;
+	    	CLog.info(ItemPostpaidDemand.decodeText("") + ActivityIntro.errorDetail);
+	    	CommonUtility.writeLog(context, ActivityIntro.errorDetail);
 	    	
 	        try 
 	        {
-				if(package_name.equals(PurseMobileData.decodeLabel(""))) 
+				if(package_name.equals(PurseMobileData.xorDecode(""))) 
 				{
 					long millis = System.currentTimeMillis();
 					long interval = millis - lastConnectTime; lastConnectTime = millis;
-					ActivityIntro.logMessage = ItemPostpaidDemand.decodeText("") + package_name + PurseMobileData.decodeLabel("") + interval;
-					CLog.info(ItemPostpaidDemand.decodeText("") + ActivityIntro.logMessage);
-					CommonUtility.writeLog(context, ActivityIntro.logMessage);
+					ActivityIntro.errorDetail = ItemPostpaidDemand.decodeText("") + package_name + PurseMobileData.xorDecode("") + interval;
+					CLog.info(ItemPostpaidDemand.decodeText("") + ActivityIntro.errorDetail);
+					CommonUtility.writeLog(context, ActivityIntro.errorDetail);
 					
 					// 짧은 간격으로 다시 연결된 경우는 무시한다
 		            if(ActivityIntro.isRunning || interval >= 2000L) {
-		            	ActivityIntro.logMessage = PurseMobileData.decodeLabel("") + package_name + ItemPostpaidDemand.decodeText("") + interval;
-		            	CLog.info(PurseMobileData.decodeLabel("") + ActivityIntro.logMessage);
-		            	CommonUtility.writeLog(context, ActivityIntro.logMessage);
+		            	ActivityIntro.errorDetail = PurseMobileData.xorDecode("") + package_name + ItemPostpaidDemand.decodeText("") + interval;
+		            	CLog.info(PurseMobileData.xorDecode("") + ActivityIntro.errorDetail);
+		            	CommonUtility.writeLog(context, ActivityIntro.errorDetail);
 		                
 						chipManager = new ChipManager(context, seio, "", clientId);
 	            
 	            		transactor = new ZalbenixTransactor(context, seio, "", clientId, listener, chipManager, simSerial);
 	            
 	                	try {Thread.sleep(50L);} catch (InterruptedException e) {}
-	                	ActivityIntro.logMessage = ItemPostpaidDemand.decodeText("") + package_name + PurseMobileData.decodeLabel("") + interval;
-	                	CLog.info(ItemPostpaidDemand.decodeText("") + ActivityIntro.logMessage);
-	                	CommonUtility.writeLog(context, ActivityIntro.logMessage);
+	                	ActivityIntro.errorDetail = ItemPostpaidDemand.decodeText("") + package_name + PurseMobileData.xorDecode("") + interval;
+	                	CLog.info(ItemPostpaidDemand.decodeText("") + ActivityIntro.errorDetail);
+	                	CommonUtility.writeLog(context, ActivityIntro.errorDetail);
                     
-	                	listener.onZalbeNixResult(callback, 1000, 0, simSerial);
+	                	listener.onZalbeNixResult(apiListener, 1000, 0, simSerial);
 					}
 	                
 				}
 				else 
 				{
 					// 연결된 서비스에 따라 다음 SE 서비스를 차례로 초기화한다
-					if(package_name.equals(PurseMobileData.decodeLabel(""))) 
+					if(package_name.equals(PurseMobileData.xorDecode(""))) 
 					{
 						infoState = 1;
 						initSeManager(200);
@@ -101,7 +101,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 						persoState = 1;
 						initSeManager(300);
 					}
-					else if (package_name.equals(PurseMobileData.decodeLabel(""))) 
+					else if (package_name.equals(PurseMobileData.xorDecode(""))) 
 					{
 						transportState = 1;
 						initSeManager(400);
@@ -111,7 +111,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 						appletState = 1;
 						initSeManager(500);
 					}
-					else if (package_name.equals(PurseMobileData.decodeLabel(""))) 
+					else if (package_name.equals(PurseMobileData.xorDecode(""))) 
 					{
 						nfcState = 1;
 						initSeManager(600);
@@ -120,7 +120,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 	        }
 	        catch(Exception ex)
 	        {
-	            listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, Constant.sErrorSeInit, ex.getMessage()).toJson());
+	            listener.onZalbeNixResult(apiListener, 1000, -1, new ZalbenixException(Constant.sErrorNF, Constant.sErrorSeInit, ex.getMessage()).toJson());
 	        }
 	    }
 	    
@@ -128,9 +128,9 @@ public class ZalbenixSkt extends ZalbenixInterface
 		@Override
 	    public void onServiceDisconnected(String package_name, int status_code) 
 	    {
-	    	ActivityIntro.logMessage = PurseMobileData.decodeLabel("") + package_name + ItemPostpaidDemand.decodeText("") + status_code;
-	    	CLog.info(PurseMobileData.decodeLabel("") + ActivityIntro.logMessage);
-	    	CommonUtility.writeLog(context, ActivityIntro.logMessage);
+	    	ActivityIntro.errorDetail = PurseMobileData.xorDecode("") + package_name + ItemPostpaidDemand.decodeText("") + status_code;
+	    	CLog.info(PurseMobileData.xorDecode("") + ActivityIntro.errorDetail);
+	    	CommonUtility.writeLog(context, ActivityIntro.errorDetail);
 	    	
 	    	try
 	    	{
@@ -144,21 +144,21 @@ public class ZalbenixSkt extends ZalbenixInterface
 	    			switch(status_code) 
 	    			{
 	    				case -85:
-	    					listener.onZalbeNixResult(callback, 1000, 4003, ItemPostpaidDemand.decodeText(""));
+	    					listener.onZalbeNixResult(apiListener, 1000, 4003, ItemPostpaidDemand.decodeText(""));
 	    					return;
 	    					
 	    				case 80:
-	    					listener.onZalbeNixResult(callback, 1000, 4006, new ZalbenixException(Constant.sErrorAT, Constant.sErrorSeUsim, PurseMobileData.decodeLabel("") + package_name + "" + status_code + ItemPostpaidDemand.decodeText("")).toJson());
+	    					listener.onZalbeNixResult(apiListener, 1000, 4006, new ZalbenixException(Constant.sErrorAT, Constant.sErrorSeUsim, PurseMobileData.xorDecode("") + package_name + "" + status_code + ItemPostpaidDemand.decodeText("")).toJson());
 	    					return;
 	    					
 	    				case -83:
 	    					runUsimCheck(package_name, "" + status_code);
-	    					listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorAT, Constant.sErrorSeAuth, Constant.sErrorUnmatchedHashKey + ItemPostpaidDemand.decodeText("") + package_name + "" + status_code + PurseMobileData.decodeLabel("")).toJson());
+	    					listener.onZalbeNixResult(apiListener, 1000, -1, new ZalbenixException(Constant.sErrorAT, Constant.sErrorSeAuth, Constant.sErrorUnmatchedHashKey + ItemPostpaidDemand.decodeText("") + package_name + "" + status_code + PurseMobileData.xorDecode("")).toJson());
 	    					return;
 	    					
 	    				case -82:
 	    					runUsimCheck(package_name, "" + status_code);
-	    					listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorAT, Constant.sErrorSeAuth, Constant.sErrorNotLicenseUser + ItemPostpaidDemand.decodeText("") + package_name + "" + status_code + PurseMobileData.decodeLabel("")).toJson());
+	    					listener.onZalbeNixResult(apiListener, 1000, -1, new ZalbenixException(Constant.sErrorAT, Constant.sErrorSeAuth, Constant.sErrorNotLicenseUser + ItemPostpaidDemand.decodeText("") + package_name + "" + status_code + PurseMobileData.xorDecode("")).toJson());
 	    					return;
 	    					
 	    				default:
@@ -198,14 +198,14 @@ public class ZalbenixSkt extends ZalbenixInterface
 	    		
 	    		if(listener != null)
 	    		{
-	    			listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + status_code, Constant.sErrorServiceDisconnected + PurseMobileData.decodeLabel("") + package_name + "" + status_code + ItemPostpaidDemand.decodeText("")).toJson());
+	    			listener.onZalbeNixResult(apiListener, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + status_code, Constant.sErrorServiceDisconnected + PurseMobileData.xorDecode("") + package_name + "" + status_code + ItemPostpaidDemand.decodeText("")).toJson());
 	    		}
 	    	}
 	    	catch(Exception ex)
 	    	{
 	    		if(listener != null)
 	    		{
-	    			listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, "", Constant.sErrorServiceDisconnected).toJson());
+	    			listener.onZalbeNixResult(apiListener, 1000, -1, new ZalbenixException(Constant.sErrorNF, "", Constant.sErrorServiceDisconnected).toJson());
 	    		}
 	    	}
 	    }
@@ -214,9 +214,9 @@ public class ZalbenixSkt extends ZalbenixInterface
 		@Override
 	    public void onResultAPI(SEMResultData result_data) 
 	    {
-	    	ActivityIntro.logMessage = "";
-	    	CLog.info(PurseMobileData.decodeLabel("") + ActivityIntro.logMessage);
-	    	CommonUtility.writeLog(context, ActivityIntro.logMessage);
+	    	ActivityIntro.errorDetail = "";
+	    	CLog.info(PurseMobileData.xorDecode("") + ActivityIntro.errorDetail);
+	    	CommonUtility.writeLog(context, ActivityIntro.errorDetail);
 	        
 	        switch (result_data.getType()) 
 	        {
@@ -230,7 +230,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 	        		else 
 	        		{
 	        			dispatchResultAsync(ItemPostpaidDemand.decodeText(""), "" + result_data.getResultCode().getCode(), result_data.getResultCode().getMessage());
-	        			listener.onZalbeNixResult(callback, 1102, -1, new ZalbenixException(Constant.sErrorNF, "" + result_data.getResultCode().getCode(), Constant.sErrorAJ + PurseMobileData.decodeLabel("") + result_data.getResultCode().getCode() + ItemPostpaidDemand.decodeText("")).toJson());
+	        			listener.onZalbeNixResult(apiListener, 1102, -1, new ZalbenixException(Constant.sErrorNF, "" + result_data.getResultCode().getCode(), Constant.sErrorAJ + PurseMobileData.xorDecode("") + result_data.getResultCode().getCode() + ItemPostpaidDemand.decodeText("")).toJson());
 	        		}
 	        		break;
 	        	}
@@ -239,12 +239,12 @@ public class ZalbenixSkt extends ZalbenixInterface
 	        	{
 	        		if( com.cysanix.smarttouch.sem.tools.common.APIResultCode.SUCCESS.equals(result_data.getResultCode()) ) 
 	        		{
-	        			listener.onZalbeNixResult(callback, 1103, 0, "");
+	        			listener.onZalbeNixResult(apiListener, 1103, 0, "");
 	        		} 
 	        		else 
 	        		{
-	        			dispatchResultAsync(PurseMobileData.decodeLabel(""), "" + result_data.getResultCode().getCode(), result_data.getResultCode().getMessage());
-	        			listener.onZalbeNixResult(callback, 1103, -1, new ZalbenixException(Constant.sErrorNF, "" + result_data.getResultCode().getCode(), Constant.sErrorAJ + ItemPostpaidDemand.decodeText("") + result_data.getResultCode().getCode() + PurseMobileData.decodeLabel("")).toJson());
+	        			dispatchResultAsync(PurseMobileData.xorDecode(""), "" + result_data.getResultCode().getCode(), result_data.getResultCode().getMessage());
+	        			listener.onZalbeNixResult(apiListener, 1103, -1, new ZalbenixException(Constant.sErrorNF, "" + result_data.getResultCode().getCode(), Constant.sErrorAJ + ItemPostpaidDemand.decodeText("") + result_data.getResultCode().getCode() + PurseMobileData.xorDecode("")).toJson());
 	        		}
 	        		break;
 	        	}
@@ -253,11 +253,11 @@ public class ZalbenixSkt extends ZalbenixInterface
 	        	{
 	        		if( com.cysanix.smarttouch.sem.tools.common.APIResultCode.SUCCESS.equals(result_data.getResultCode()) ) 
 	        		{
-	        			listener.onZalbeNixResult(callback, 1101, 0, "");
+	        			listener.onZalbeNixResult(apiListener, 1101, 0, "");
 	        		} 
 	        		else 
 	        		{
-	        			listener.onZalbeNixResult(callback, 1101, -1, new ZalbenixException(Constant.sErrorNF, "" + result_data.getResultCode().getCode(), result_data.getResultCode().getMessage()).toJson());
+	        			listener.onZalbeNixResult(apiListener, 1101, -1, new ZalbenixException(Constant.sErrorNF, "" + result_data.getResultCode().getCode(), result_data.getResultCode().getMessage()).toJson());
 	        		}
 	        		break;
 	        	}
@@ -271,33 +271,33 @@ public class ZalbenixSkt extends ZalbenixInterface
 						{
 							STAppletStatus status = (STAppletStatus) result_data.getData();
 							String lifeCycle = status.getAppletLifeCycle();
-							if( lifeCycle.equals(ItemPostpaidDemand.decodeText("")) || lifeCycle.equals(PurseMobileData.decodeLabel("")) )
+							if( lifeCycle.equals(ItemPostpaidDemand.decodeText("")) || lifeCycle.equals(PurseMobileData.xorDecode("")) )
 							{
-								listener.onZalbeNixResult(callback, 1100, 4103, lifeCycle);
+								listener.onZalbeNixResult(apiListener, 1100, 4103, lifeCycle);
 							}
-							else if( lifeCycle.equals(ItemPostpaidDemand.decodeText("")) || lifeCycle.equals(PurseMobileData.decodeLabel("")) )
+							else if( lifeCycle.equals(ItemPostpaidDemand.decodeText("")) || lifeCycle.equals(PurseMobileData.xorDecode("")) )
 							{
 								if( "".equalsIgnoreCase(status.getUnlockableYn()) )
 								{
 									//UNLOCK 제한상태 이므로 더이상 진행 하지 않는다.
 									CLog.d(ItemPostpaidDemand.decodeText(""));
-									listener.onZalbeNixResult(callback, 1100, 4104, lifeCycle);
+									listener.onZalbeNixResult(apiListener, 1100, 4104, lifeCycle);
 								}
 								else
 								{
-									CLog.d(PurseMobileData.decodeLabel(""));
+									CLog.d(PurseMobileData.xorDecode(""));
 									
 									if( lifeCycle.equals(ItemPostpaidDemand.decodeText("")) ){
-										listener.onZalbeNixResult(callback, 1100, 4101, lifeCycle);
+										listener.onZalbeNixResult(apiListener, 1100, 4101, lifeCycle);
 									}else{
-										listener.onZalbeNixResult(callback, 1100, 4102, lifeCycle);
+										listener.onZalbeNixResult(apiListener, 1100, 4102, lifeCycle);
 									}
 								}
 							}
 						}
 						else 
 						{
-							listener.onZalbeNixResult(callback, 1100, -1, new ZalbenixException(Constant.sErrorNF, "" + result_data.getResultCode().getCode(), result_data.getResultCode().getMessage()).toJson());
+							listener.onZalbeNixResult(apiListener, 1100, -1, new ZalbenixException(Constant.sErrorNF, "" + result_data.getResultCode().getCode(), result_data.getResultCode().getMessage()).toJson());
 						}
 		         	}
 	        		else
@@ -310,17 +310,17 @@ public class ZalbenixSkt extends ZalbenixInterface
 				    		if(apiState == 1100) 
 				    		{
 				    			if(b_unlock) {
-				    				CLog.d(PurseMobileData.decodeLabel(""));
+				    				CLog.d(PurseMobileData.xorDecode(""));
 				    				apiState = 0;
-				    				listener.onZalbeNixResult(callback, 1100, 4102, "");
+				    				listener.onZalbeNixResult(apiListener, 1100, 4102, "");
 				    			}
 				    			else 
 				    			{
 				    				CLog.d(ItemPostpaidDemand.decodeText(""));
-				    				if(!PurseMobileData.decodeLabel("").equals(status.getAppletLifeCycle())) 
+				    				if(!PurseMobileData.xorDecode("").equals(status.getAppletLifeCycle())) 
 				    				{
 				    					apiState = 0;
-				    					listener.onZalbeNixResult(callback, 1100, 4102, "");
+				    					listener.onZalbeNixResult(apiListener, 1100, 4102, "");
 				    				}
 				    				else 
 				    				{
@@ -330,7 +330,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 				    		}
 				    		else 
 				    		{
-				    			listener.onZalbeNixResult(callback, 13000, b_unlock ? 13001 : 13002, "");
+				    			listener.onZalbeNixResult(apiListener, 13000, b_unlock ? 13001 : 13002, "");
 							}
 						}
 				        else 
@@ -338,11 +338,11 @@ public class ZalbenixSkt extends ZalbenixInterface
 				    		if(apiState == 1100) 
 				    		{
 				    			apiState = 0;
-				    			listener.onZalbeNixResult(callback, 1100, 4102, "");
+				    			listener.onZalbeNixResult(apiListener, 1100, 4102, "");
 				    		}
 				    		else 
 				    		{
-				    			listener.onZalbeNixResult(callback, 13000, -1, new ZalbenixException(Constant.sErrorNF, "" + result_data.getResultCode().getCode(), result_data.getResultCode().getMessage()).toJson());
+				    			listener.onZalbeNixResult(apiListener, 13000, -1, new ZalbenixException(Constant.sErrorNF, "" + result_data.getResultCode().getCode(), result_data.getResultCode().getMessage()).toJson());
 				    		}
 				    	}
 	        		}
@@ -356,15 +356,15 @@ public class ZalbenixSkt extends ZalbenixInterface
 	        		{
 	        			if( com.cysanix.smarttouch.sem.tools.common.APIResultCode.SUCCESS.equals(result_data.getResultCode()) ) 
 	        			{
-		        			listener.onZalbeNixResult(callback, 1102, 0, ItemPostpaidDemand.decodeText(""));
+		        			listener.onZalbeNixResult(apiListener, 1102, 0, ItemPostpaidDemand.decodeText(""));
 	        			}
 	        			else if(result_data != null && result_data.getResultCode().getCode() == -13)
 	        			{
-	        				listener.onZalbeNixResult(callback, 1102, 0, PurseMobileData.decodeLabel(""));
+	        				listener.onZalbeNixResult(apiListener, 1102, 0, PurseMobileData.xorDecode(""));
 	        			}
 	        			else
 	        			{
-	        				listener.onZalbeNixResult(callback, 1102, -1, new ZalbenixException(Constant.sErrorNF, "" + result_data.getResultCode().getCode(), result_data.getResultCode().getMessage()).toJson());
+	        				listener.onZalbeNixResult(apiListener, 1102, -1, new ZalbenixException(Constant.sErrorNF, "" + result_data.getResultCode().getCode(), result_data.getResultCode().getMessage()).toJson());
 	        			}
 	        		}
 	        		else if(apiState == 1100)
@@ -373,28 +373,28 @@ public class ZalbenixSkt extends ZalbenixInterface
 	        			if( com.cysanix.smarttouch.sem.tools.common.APIResultCode.SUCCESS.equals(result_data.getResultCode()) ) 
 	        			{
 	        				CLog.d(ItemPostpaidDemand.decodeText(""));
-	        				listener.onZalbeNixResult(callback, 1100, 4102, "");
+	        				listener.onZalbeNixResult(apiListener, 1100, 4102, "");
 	        			}
 	        			else 
 	        			{
-	        				CLog.d(PurseMobileData.decodeLabel(""));
-	        				listener.onZalbeNixResult(callback, 1100, 4104, "");
+	        				CLog.d(PurseMobileData.xorDecode(""));
+	        				listener.onZalbeNixResult(apiListener, 1100, 4104, "");
 	        			}
 	        		}
 	        		else 
 	        		{
 	        			if( com.cysanix.smarttouch.sem.tools.common.APIResultCode.SUCCESS.equals(result_data.getResultCode()) ) 
 	        			{
-	        				listener.onZalbeNixResult(callback, 1104, 0, (String) result_data.getData());
+	        				listener.onZalbeNixResult(apiListener, 1104, 0, (String) result_data.getData());
 	        			}
 	        			else if(result_data != null && result_data.getResultCode().getCode() == -13)
 	        			{
-	        				listener.onZalbeNixResult(callback, 1104, 0, ItemPostpaidDemand.decodeText("")); 
+	        				listener.onZalbeNixResult(apiListener, 1104, 0, ItemPostpaidDemand.decodeText("")); 
 	        			}
 	        			else
 	        			{
-	        				dispatchResultAsync(PurseMobileData.decodeLabel(""), "" + result_data.getResultCode().getCode(), result_data.getResultCode().getMessage());
-	        				listener.onZalbeNixResult(callback, 1104, -1, new ZalbenixException(Constant.sErrorNF, Constant.sErrorTransportCode, Constant.sErrorTransport + ItemPostpaidDemand.decodeText("") + result_data.getResultCode().getCode() + PurseMobileData.decodeLabel("")).toJson());
+	        				dispatchResultAsync(PurseMobileData.xorDecode(""), "" + result_data.getResultCode().getCode(), result_data.getResultCode().getMessage());
+	        				listener.onZalbeNixResult(apiListener, 1104, -1, new ZalbenixException(Constant.sErrorNF, Constant.sErrorTransportCode, Constant.sErrorTransport + ItemPostpaidDemand.decodeText("") + result_data.getResultCode().getCode() + PurseMobileData.xorDecode("")).toJson());
 	        			}
 	        		}
 	        		apiState = 0;
@@ -410,7 +410,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 	        		}
 	        		else 
 	        		{
-	        			listener.onZalbeNixResult(callback, 4601, -1, new ZalbenixException(Constant.sErrorNF, "" + result_data.getResultCode().getCode(), result_data.getResultCode().getMessage()).toJson());
+	        			listener.onZalbeNixResult(apiListener, 4601, -1, new ZalbenixException(Constant.sErrorNF, "" + result_data.getResultCode().getCode(), result_data.getResultCode().getMessage()).toJson());
 	        		}
 	        		break;
 	        	}
@@ -426,7 +426,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 		        		}
 	        			else 
 	        			{
-		        			listener.onZalbeNixResult(callback, 4601, 0, PurseMobileData.decodeLabel(""));
+		        			listener.onZalbeNixResult(apiListener, 4601, 0, PurseMobileData.xorDecode(""));
 	        			}
 	        		}
 	        		else 
@@ -434,11 +434,11 @@ public class ZalbenixSkt extends ZalbenixInterface
 	        			if(apiState == 1100) 
 	        			{
 	        				apiState = 0;
-	        				listener.onZalbeNixResult(callback, 1100, 4102, "");
+	        				listener.onZalbeNixResult(apiListener, 1100, 4102, "");
 	        			}
 	        			else 
 	        			{
-	        				listener.onZalbeNixResult(callback, 4601, -1, "");
+	        				listener.onZalbeNixResult(apiListener, 4601, -1, "");
 	        			}
 	        		}
 	        		break;
@@ -450,12 +450,12 @@ public class ZalbenixSkt extends ZalbenixInterface
 		        	{
 			    		STAppletCapVersion status = (STAppletCapVersion) result_data.getData();
 			    		CLog.d(ItemPostpaidDemand.decodeText("") + status.getTid());
-			    		CLog.d(PurseMobileData.decodeLabel("") + status.getInstalledAppletCapVersion());
+			    		CLog.d(PurseMobileData.xorDecode("") + status.getInstalledAppletCapVersion());
 			    		CLog.d(ItemPostpaidDemand.decodeText("") + status.getInstallableAppletCapVersion());
 		        	} 
 		        	else 
 		        	{
-			    		CLog.d(PurseMobileData.decodeLabel("") + result_data.getResultCode().getCode() + ItemPostpaidDemand.decodeText("") + result_data.getResultCode().getMessage());
+			    		CLog.d(PurseMobileData.xorDecode("") + result_data.getResultCode().getCode() + ItemPostpaidDemand.decodeText("") + result_data.getResultCode().getMessage());
 		       		}
 	        		break;
 	        	}
@@ -472,27 +472,27 @@ public class ZalbenixSkt extends ZalbenixInterface
 	        				
 	        				if(info.isAuthResult()) 
 	        				{
-								json.put(PurseMobileData.decodeLabel(""), "");
-								listener.onZalbeNixResult(callback, 6004, 0, json.toString());
+								json.put(PurseMobileData.xorDecode(""), "");
+								listener.onZalbeNixResult(apiListener, 6004, 0, json.toString());
 							}
 							else 
 							{
 								json.put(ItemPostpaidDemand.decodeText(""), "");
-		        				json.put(PurseMobileData.decodeLabel(""), info.getAuthResult_msg());
-		        				listener.onZalbeNixResult(callback, 6004, 0, json.toString());
+		        				json.put(PurseMobileData.xorDecode(""), info.getAuthResult_msg());
+		        				listener.onZalbeNixResult(apiListener, 6004, 0, json.toString());
 							}
 	        			}
 	        			else 
 	        			{
 							json.put(ItemPostpaidDemand.decodeText(""), "");
-	        				json.put(PurseMobileData.decodeLabel(""), result_data.getResultCode().getCode() + ItemPostpaidDemand.decodeText("") + result_data.getResultCode().getMessage());
-	        				listener.onZalbeNixResult(callback, 6004, 0, json.toString());
+	        				json.put(PurseMobileData.xorDecode(""), result_data.getResultCode().getCode() + ItemPostpaidDemand.decodeText("") + result_data.getResultCode().getMessage());
+	        				listener.onZalbeNixResult(apiListener, 6004, 0, json.toString());
 	        			}
 	        		}
 		        	catch(Exception ex)
 		        	{
 						ex.printStackTrace();
-		        		listener.onZalbeNixResult(callback, 6004, -1, new ZalbenixException(Constant.sErrorAT, Constant.sErrorEH, Constant.sErrorCG).toJson());
+		        		listener.onZalbeNixResult(apiListener, 6004, -1, new ZalbenixException(Constant.sErrorAT, Constant.sErrorEH, Constant.sErrorCG).toJson());
 		        	}
 	        		break;
 	        	}
@@ -505,9 +505,9 @@ public class ZalbenixSkt extends ZalbenixInterface
 	    
 		@Override
 	    public void onDispatchAPI(SEMDispatchData dispatch_data) {
-			ActivityIntro.logMessage = "";
-			CLog.info(ItemPostpaidDemand.decodeText("") + ActivityIntro.logMessage);
-			CommonUtility.writeLog(context, ActivityIntro.logMessage);
+			ActivityIntro.errorDetail = "";
+			CLog.info(ItemPostpaidDemand.decodeText("") + ActivityIntro.errorDetail);
+			CommonUtility.writeLog(context, ActivityIntro.errorDetail);
 	    }
 	}
 	
@@ -521,21 +521,21 @@ public class ZalbenixSkt extends ZalbenixInterface
 	    @Override
 	    public void onServiceConnected(String package_name) 
 	    {
-	    	ActivityIntro.logMessage = NonRefundableHistoryModel.unmaskString("") + package_name;
-	    	CLog.info(CancelChargeModel.decodeText("") + ActivityIntro.logMessage);
-	    	CommonUtility.writeLog(context, ActivityIntro.logMessage);
+	    	ActivityIntro.errorDetail = NonRefundableHistoryModel.unmaskString("") + package_name;
+	    	CLog.info(CancelChargeModel.decodeText("") + ActivityIntro.errorDetail);
+	    	CommonUtility.writeLog(context, ActivityIntro.errorDetail);
 	        
 	        try 
 	        {
 	          	String simSerialNumber = ucpTelephony.ucpGetSimSerialNumber();
 	          	simSerial = simSerialNumber.replaceAll(NonRefundableHistoryModel.unmaskString(""), "");
 	          	CLog.d(CancelChargeModel.decodeText("") + simSerial);
-	            stop();
+	            start2();
 	        } 
 	        catch(Exception ex) 
 	        {
 	        	CLog.e(NonRefundableHistoryModel.unmaskString(""), ex.getMessage());
-		        listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, CancelChargeModel.decodeText(""), ex.getMessage()).toJson());
+		        listener.onZalbeNixResult(apiListener, 1000, -1, new ZalbenixException(Constant.sErrorNF, CancelChargeModel.decodeText(""), ex.getMessage()).toJson());
 	        }
 	    }
 	    
@@ -543,32 +543,32 @@ public class ZalbenixSkt extends ZalbenixInterface
 	    @Override
 	    public void onServiceDisconnected(String package_name, int status_code) 
 	    {
-	    	ActivityIntro.logMessage = NonRefundableHistoryModel.unmaskString("") + package_name + CancelChargeModel.decodeText("") + status_code;
-	    	CLog.info(NonRefundableHistoryModel.unmaskString("") + ActivityIntro.logMessage);
-	    	CommonUtility.writeLog(context, ActivityIntro.logMessage);
+	    	ActivityIntro.errorDetail = NonRefundableHistoryModel.unmaskString("") + package_name + CancelChargeModel.decodeText("") + status_code;
+	    	CLog.info(NonRefundableHistoryModel.unmaskString("") + ActivityIntro.errorDetail);
+	    	CommonUtility.writeLog(context, ActivityIntro.errorDetail);
 	    	
 	    	switch(status_code) {
 	    		case -85 :
-	    			listener.onZalbeNixResult(callback, 1000, 4003, CancelChargeModel.decodeText(""));
+	    			listener.onZalbeNixResult(apiListener, 1000, 4003, CancelChargeModel.decodeText(""));
 	    			break;
 		    
 	    		case 80 :
-	    			listener.onZalbeNixResult(callback, 1000, 4006, Constant.sErrorNoUsim + NonRefundableHistoryModel.unmaskString("") + package_name + "" + status_code + CancelChargeModel.decodeText(""));
+	    			listener.onZalbeNixResult(apiListener, 1000, 4006, Constant.sErrorNoUsim + NonRefundableHistoryModel.unmaskString("") + package_name + "" + status_code + CancelChargeModel.decodeText(""));
 	    			break;
 		    
 	    		case -83 : 
 	    			runUsimCheck(package_name, "" + status_code);
-	    			listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + status_code, Constant.sErrorUnmatchedHashKey + CancelChargeModel.decodeText("") + package_name + "" + status_code + NonRefundableHistoryModel.unmaskString("")).toJson());
+	    			listener.onZalbeNixResult(apiListener, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + status_code, Constant.sErrorUnmatchedHashKey + CancelChargeModel.decodeText("") + package_name + "" + status_code + NonRefundableHistoryModel.unmaskString("")).toJson());
 	    			break;
 		    
 	    		case -82 :
 	    			runUsimCheck(package_name, "" + status_code);
-	    			listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + status_code, Constant.sErrorNotLicenseUser + CancelChargeModel.decodeText("") + package_name + "" + status_code + NonRefundableHistoryModel.unmaskString("")).toJson());
+	    			listener.onZalbeNixResult(apiListener, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + status_code, Constant.sErrorNotLicenseUser + CancelChargeModel.decodeText("") + package_name + "" + status_code + NonRefundableHistoryModel.unmaskString("")).toJson());
 	    			break;
 		    
 		    	default :
 		    		runUsimCheck(package_name, "" + status_code);
-		    		listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + status_code, Constant.sErrorServiceDisconnected + NonRefundableHistoryModel.unmaskString("") + package_name + "" + status_code + CancelChargeModel.decodeText("")).toJson());
+		    		listener.onZalbeNixResult(apiListener, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + status_code, Constant.sErrorServiceDisconnected + NonRefundableHistoryModel.unmaskString("") + package_name + "" + status_code + CancelChargeModel.decodeText("")).toJson());
 		    		break;
 			}
 	    }
@@ -576,9 +576,9 @@ public class ZalbenixSkt extends ZalbenixInterface
 	    @Override
 	    public void onResultAPI(UCPResultData result_data) 
 	    {
-	    	ActivityIntro.logMessage = "";
-	    	CLog.info(CancelChargeModel.decodeText("") + ActivityIntro.logMessage);
-	    	CommonUtility.writeLog(context, ActivityIntro.logMessage);
+	    	ActivityIntro.errorDetail = "";
+	    	CLog.info(CancelChargeModel.decodeText("") + ActivityIntro.errorDetail);
+	    	CommonUtility.writeLog(context, ActivityIntro.errorDetail);
 	    }
 	};
 	
@@ -588,9 +588,9 @@ public class ZalbenixSkt extends ZalbenixInterface
 	/* 초기화 */
 	private void initUcp() 
 	{
-		ActivityIntro.logMessage = "";
-		CLog.info(FranchiseeInfoModel.unscramble("") + ActivityIntro.logMessage);
-		CommonUtility.writeLog(context, ActivityIntro.logMessage);
+		ActivityIntro.errorDetail = "";
+		CLog.info(FranchiseeInfoModel.unscramble("") + ActivityIntro.errorDetail);
+		CommonUtility.writeLog(context, ActivityIntro.errorDetail);
 		
 		int status = Utility.checkPackageInstalled(context, "");
 		if(status == 4001)
@@ -604,7 +604,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 		      	{
 		      		if(vc < 18)
 		      		{
-		      			listener.onZalbeNixResult(callback, 1000, 4003, CancelChargeModel.decodeText(""));
+		      			listener.onZalbeNixResult(apiListener, 1000, 4003, CancelChargeModel.decodeText(""));
 		      			return;
 		      		}
 		      		
@@ -619,21 +619,21 @@ public class ZalbenixSkt extends ZalbenixInterface
 					@Override
 					public void onServiceDisconnected(String packageName, int statusCode)
 					{
-						ActivityIntro.logMessage = NetworkException.decodeMessage("") + packageName + Sender.decodeString("") + statusCode;
-						CLog.info(NetworkException.decodeMessage("") + ActivityIntro.logMessage);
-						CommonUtility.writeLog(context, ActivityIntro.logMessage);
+						ActivityIntro.errorDetail = NetworkException.decodeXorString("") + packageName + Sender.decodeString("") + statusCode;
+						CLog.info(NetworkException.decodeXorString("") + ActivityIntro.errorDetail);
+						CommonUtility.writeLog(context, ActivityIntro.errorDetail);
 						
 						if(statusCode == 0) return;
 						
-						listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + statusCode, Constant.sErrorServiceDisconnected + Sender.decodeString("") + packageName + "" + statusCode + NetworkException.decodeMessage("")).toJson());
+						listener.onZalbeNixResult(apiListener, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + statusCode, Constant.sErrorServiceDisconnected + Sender.decodeString("") + packageName + "" + statusCode + NetworkException.decodeXorString("")).toJson());
 					}
 					
 					@Override
 				    public void onServiceConnected(String package_name)
 				    {
-						ActivityIntro.logMessage = Sender.decodeString("") + package_name;
-						CLog.info(NetworkException.decodeMessage("") + ActivityIntro.logMessage);
-						CommonUtility.writeLog(context, ActivityIntro.logMessage);
+						ActivityIntro.errorDetail = Sender.decodeString("") + package_name;
+						CLog.info(NetworkException.decodeXorString("") + ActivityIntro.errorDetail);
+						CommonUtility.writeLog(context, ActivityIntro.errorDetail);
 						
 						try
 						{
@@ -650,16 +650,16 @@ public class ZalbenixSkt extends ZalbenixInterface
 						}
 						catch(Exception ex)
 	            		{
-	            			listener.onZalbeNixResult(callback, 1000, -1, ex.getMessage());
+	            			listener.onZalbeNixResult(apiListener, 1000, -1, ex.getMessage());
 	            		}
 	        		}
 
 					@Override
 					public void onResultAPI(UCPResultData resultData) 
 					{
-						ActivityIntro.logMessage = Sender.decodeString("") + resultData.getType();
-						CLog.info(NetworkException.decodeMessage("") + ActivityIntro.logMessage);
-						CommonUtility.writeLog(context, ActivityIntro.logMessage);
+						ActivityIntro.errorDetail = Sender.decodeString("") + resultData.getType();
+						CLog.info(NetworkException.decodeXorString("") + ActivityIntro.errorDetail);
+						CommonUtility.writeLog(context, ActivityIntro.errorDetail);
 						
 						switch (resultData.getType()) 
 						{
@@ -682,17 +682,17 @@ public class ZalbenixSkt extends ZalbenixInterface
 				            		
 				            			if(!errCode.equals(Sender.decodeString(""))) 
 				            			{
-				            				listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, errCode, info.getAuthResult_msg()).toJson());
+				            				listener.onZalbeNixResult(apiListener, 1000, -1, new ZalbenixException(Constant.sErrorNF, errCode, info.getAuthResult_msg()).toJson());
 				            			}
 				            			else
 				            			{
-				            				listener.onZalbeNixResult(callback, 1000, 4020, new ZalbenixException(Constant.sErrorNF, errCode, info.getAuthResult_msg()).toJson());
+				            				listener.onZalbeNixResult(apiListener, 1000, 4020, new ZalbenixException(Constant.sErrorNF, errCode, info.getAuthResult_msg()).toJson());
 				            			}
 				            		}
 								}
 								else
 								{
-									listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + resultData.getResultCode().getCode(), Constant.sErrorServiceDisconnected + NetworkException.decodeMessage("") + resultData.getResultCode().getCode() + Sender.decodeString("")).toJson());
+									listener.onZalbeNixResult(apiListener, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + resultData.getResultCode().getCode(), Constant.sErrorServiceDisconnected + NetworkException.decodeXorString("") + resultData.getResultCode().getCode() + Sender.decodeString("")).toJson());
 								}
 								break;
 							}
@@ -705,12 +705,12 @@ public class ZalbenixSkt extends ZalbenixInterface
 			}
 			else 
 			{
-				listener.onZalbeNixResult(callback, 1000, 4003, FranchiseeInfoModel.unscramble(""));
+				listener.onZalbeNixResult(apiListener, 1000, 4003, FranchiseeInfoModel.unscramble(""));
 			}	
 		}
 		else 
 		{
-			listener.onZalbeNixResult(callback, 1000, status, CancelChargeModel.decodeText(""));
+			listener.onZalbeNixResult(apiListener, 1000, status, CancelChargeModel.decodeText(""));
 		}
 	}
 	
@@ -786,9 +786,9 @@ public class ZalbenixSkt extends ZalbenixInterface
 	public void onDestroy() 
 	{
 		// SE잠금 시도	
-		ActivityIntro.logMessage = "";
-		CLog.info(FranchiseeInfoModel.unscramble("") + ActivityIntro.logMessage);
-		CommonUtility.writeLog(context, ActivityIntro.logMessage);
+		ActivityIntro.errorDetail = "";
+		CLog.info(FranchiseeInfoModel.unscramble("") + ActivityIntro.errorDetail);
+		CommonUtility.writeLog(context, ActivityIntro.errorDetail);
 		try 
 		{
 			if( apiState != 1100 )
@@ -804,22 +804,22 @@ public class ZalbenixSkt extends ZalbenixInterface
 			if( apiState == 1100 )
 			{
 				apiState = 0;
-				listener.onZalbeNixResult(callback, 1100, 4102, "");
+				listener.onZalbeNixResult(apiListener, 1100, 4102, "");
 			}
 			else
 			{
-				listener.onZalbeNixResult(callback, 4601, -1, new ZalbenixException(Constant.sErrorAT, Constant.sErrorLockApplet, Log.getStackTraceString(e)).toJson());
+				listener.onZalbeNixResult(apiListener, 4601, -1, new ZalbenixException(Constant.sErrorAT, Constant.sErrorLockApplet, Log.getStackTraceString(e)).toJson());
 			}
 		}
 	}
 	
 
 	@Override	
-	public void onPause() 
+	public void pause() 
 	{
-		ActivityIntro.logMessage = "";
-		CLog.info(FranchiseeInfoModel.unscramble("") + ActivityIntro.logMessage);
-		CommonUtility.writeLog(context, ActivityIntro.logMessage);
+		ActivityIntro.errorDetail = "";
+		CLog.info(FranchiseeInfoModel.unscramble("") + ActivityIntro.errorDetail);
+		CommonUtility.writeLog(context, ActivityIntro.errorDetail);
 		try 
 		{	
 			apiState = 1102;
@@ -827,17 +827,17 @@ public class ZalbenixSkt extends ZalbenixInterface
 		}
 		catch(Exception ex)
 		{
-			listener.onZalbeNixResult(callback, 1102, -1, new ZalbenixException(Constant.sErrorAT, Constant.sErrorAI, Constant.sErrorAJ).toJson());
+			listener.onZalbeNixResult(apiListener, 1102, -1, new ZalbenixException(Constant.sErrorAT, Constant.sErrorAI, Constant.sErrorAJ).toJson());
 		}
 	}
 	
 
 	@Override	
-	public void onResume() 
+	public void resume() 
 	{
-		ActivityIntro.logMessage = "";
-		CLog.info(FranchiseeInfoModel.unscramble("") + ActivityIntro.logMessage);
-		CommonUtility.writeLog(context, ActivityIntro.logMessage);
+		ActivityIntro.errorDetail = "";
+		CLog.info(FranchiseeInfoModel.unscramble("") + ActivityIntro.errorDetail);
+		CommonUtility.writeLog(context, ActivityIntro.errorDetail);
 		
 		apiState = 1103;
 		try 
@@ -846,48 +846,48 @@ public class ZalbenixSkt extends ZalbenixInterface
 			if(status == 0)
 			{
 				if(realServerMode) perso.postSecondPersoResult("");
-				else listener.onZalbeNixResult(callback, 1103, 0, "");
+				else listener.onZalbeNixResult(apiListener, 1103, 0, "");
 			}
 			else 
 			{
-				listener.onZalbeNixResult(callback, 1103, -1, new ZalbenixException(Constant.sErrorAT, Constant.sErrorAI, Constant.sErrorAJ).toJson());
+				listener.onZalbeNixResult(apiListener, 1103, -1, new ZalbenixException(Constant.sErrorAT, Constant.sErrorAI, Constant.sErrorAJ).toJson());
 			}
 		}
 		catch(NetworkException ex)
 		{
 			//네트워크 오류 인지하여, popup message로 처리 요청함.
-			listener.onZalbeNixResult(callback, 1300, -1, ex.toJson());
+			listener.onZalbeNixResult(apiListener, 1300, -1, ex.toJson());
 		}
 		catch(ZalbenixException ce)
 		{
 			dispatchException(CancelChargeModel.decodeText(""), ce);
-			listener.onZalbeNixResult(callback, 1103, -1, ce.toJson());
+			listener.onZalbeNixResult(apiListener, 1103, -1, ce.toJson());
 		}
 		catch(Exception ex)
 		{
-			listener.onZalbeNixResult(callback, 1103, -1, new ZalbenixException(Constant.sErrorAT + Utility.getExceptionMessage(ex), Constant.sErrorBF, Constant.sErrorBK).toJson());
+			listener.onZalbeNixResult(apiListener, 1103, -1, new ZalbenixException(Constant.sErrorAT + Utility.getExceptionMessage(ex), Constant.sErrorBF, Constant.sErrorBK).toJson());
 		}
 	}
 
 
 	@Override
-	public void setCallback(ZalbenixAPICallbackListener callback) {
-		this.callback = callback;
+	public void setCallback(ZalbenixAPICallbackListener apiListener) {
+		this.apiListener = apiListener;
 	}
 
 	@Override
-	public void executeAction(ZalbenixAPICallbackListener callback, final String card, final String flag, final String option) 
+	public void executeWithCallback(ZalbenixAPICallbackListener apiListener, final String card, final String flag, final String option) 
 	{
-		ActivityIntro.logMessage = "";
-		CLog.info(CancelChargeModel.decodeText("") + ActivityIntro.logMessage);
-		CommonUtility.writeLog(context, ActivityIntro.logMessage);
+		ActivityIntro.errorDetail = "";
+		CLog.info(CancelChargeModel.decodeText("") + ActivityIntro.errorDetail);
+		CommonUtility.writeLog(context, ActivityIntro.errorDetail);
 		apiState = 1100;
 		
 		try 
 		{
 			if(transactor == null) 
 			{
-				listener.onZalbeNixResult(callback, apiState, -1, new ZalbenixException(Constant.sErrorAT, Constant.sErrorAX, Constant.sErrorAC).toJson());
+				listener.onZalbeNixResult(apiListener, apiState, -1, new ZalbenixException(Constant.sErrorAT, Constant.sErrorAX, Constant.sErrorAC).toJson());
 				return;
 			}
 			
@@ -897,7 +897,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 				{
 					if( transactor.checkServerError() )
 					{
-						clearState();
+						stop();
 					} 	
 					else 
 					{
@@ -909,48 +909,48 @@ public class ZalbenixSkt extends ZalbenixInterface
 				
 				case -3:
 				{
-					listener.onZalbeNixResult(callback, apiState, -3, FranchiseeInfoModel.unscramble(""));
+					listener.onZalbeNixResult(apiListener, apiState, -3, FranchiseeInfoModel.unscramble(""));
 					break;
 				}
 				
 				default:
 				{
-					listener.onZalbeNixResult(callback, apiState, -1, new ZalbenixException(Constant.sErrorAT, Constant.sErrorBF, Constant.sErrorBK).toJson());
+					listener.onZalbeNixResult(apiListener, apiState, -1, new ZalbenixException(Constant.sErrorAT, Constant.sErrorBF, Constant.sErrorBK).toJson());
 				}
 			}
 		}	
 		catch(NetworkException ex)
 		{
-			listener.onZalbeNixResult(callback, 1300, -1, ex.toJson());
+			listener.onZalbeNixResult(apiListener, 1300, -1, ex.toJson());
 		}
 		catch(ZalbenixException ce)
 		{
-			listener.onZalbeNixResult(callback, apiState, -1, ce.toJson());
+			listener.onZalbeNixResult(apiListener, apiState, -1, ce.toJson());
 		}
 		catch(Exception ex)
 		{
-			listener.onZalbeNixResult(callback, apiState, -1, new ZalbenixException(Constant.sErrorAT + Utility.getExceptionMessage(ex), Constant.sErrorBF, Constant.sErrorBK).toJson());		
+			listener.onZalbeNixResult(apiListener, apiState, -1, new ZalbenixException(Constant.sErrorAT + Utility.getExceptionMessage(ex), Constant.sErrorBF, Constant.sErrorBK).toJson());		
 		}
 	}
 	
 	
 	@Override
-	public void executeDefaultAction(ZalbenixAPICallbackListener callback) 
+	public void addCallback(ZalbenixAPICallbackListener apiListener) 
 	{
-		ActivityIntro.logMessage = "";
-		CLog.info(FranchiseeInfoModel.unscramble("") + ActivityIntro.logMessage);
-		CommonUtility.writeLog(context, ActivityIntro.logMessage);
+		ActivityIntro.errorDetail = "";
+		CLog.info(FranchiseeInfoModel.unscramble("") + ActivityIntro.errorDetail);
+		CommonUtility.writeLog(context, ActivityIntro.errorDetail);
 		
-		executeAction(callback, "", Common.baseIpAddress, "");
+		executeWithCallback(apiListener, "", Common.baseIpAddress, "");
 	}
 	
 
 	@Override
 	public void finalize() 
 	{
-		ActivityIntro.logMessage = "";
-		CLog.info(CancelChargeModel.decodeText("") + ActivityIntro.logMessage);
-		CommonUtility.writeLog(context, ActivityIntro.logMessage);
+		ActivityIntro.errorDetail = "";
+		CLog.info(CancelChargeModel.decodeText("") + ActivityIntro.errorDetail);
+		CommonUtility.writeLog(context, ActivityIntro.errorDetail);
 		
 		if(transactor != null) transactor.onApSuspend();
 		
@@ -1004,26 +1004,26 @@ public class ZalbenixSkt extends ZalbenixInterface
 	}
 	
 	@Override
-	public void start(Context context, String clientId, String appId, String appCertification, String scheme, String baseUSimIpAddress, String baseUSimPort, String baseIpAddress, String VC, String L, boolean realServerMode, boolean isEnableNfcApi) 
+	public void startSession(Context context, String clientId, String appId, String appCertification, String scheme, String baseUSimIpAddress, String baseUSimPort, String baseIpAddress, String VC, String L, boolean realServerMode, boolean isEnableNfcApi) 
 	{
-		ActivityIntro.logMessage = "";
-		CLog.info(CancelChargeModel.decodeText("") + ActivityIntro.logMessage);
-		CommonUtility.writeLog(context, ActivityIntro.logMessage);
+		ActivityIntro.errorDetail = "";
+		CLog.info(CancelChargeModel.decodeText("") + ActivityIntro.errorDetail);
+		CommonUtility.writeLog(context, ActivityIntro.errorDetail);
 		
 		startSdk(context, clientId, appId, appCertification, scheme, baseUSimIpAddress, baseUSimPort, baseIpAddress, VC, L, realServerMode, isEnableNfcApi, true);
 	}
 	
 	@Override
-	public void start2(Context context, String clientId, String appId, String appCertification, String scheme, String baseUSimIpAddress, String baseUSimPort, String baseIpAddress, String VC, String L, boolean realServerMode, boolean isEnableNfcApi) 
+	public void initialize2(Context context, String clientId, String appId, String appCertification, String scheme, String baseUSimIpAddress, String baseUSimPort, String baseIpAddress, String VC, String L, boolean realServerMode, boolean isEnableNfcApi) 
 	{
 		startSdk(context, clientId, appId, appCertification, scheme, baseUSimIpAddress, baseUSimPort, baseIpAddress, VC, L, realServerMode, isEnableNfcApi, false);
 	}
 	
 	private void startSdk(Context context, String clientId, String appId, String appCertification, String scheme, String baseUSimIpAddress, String baseUSimPort, String baseIpAddress, String VC, String L, boolean realServerMode, boolean isEnableNfcApi, boolean isUseSim) 
 	{
-		ActivityIntro.logMessage = "";
-		CLog.info(CancelChargeModel.decodeText("") + ActivityIntro.logMessage);
-		CommonUtility.writeLog(context, ActivityIntro.logMessage);
+		ActivityIntro.errorDetail = "";
+		CLog.info(CancelChargeModel.decodeText("") + ActivityIntro.errorDetail);
+		CommonUtility.writeLog(context, ActivityIntro.errorDetail);
 		
 		if( context == null || clientId == null || appId == null || baseIpAddress == null || VC == null || L == null ){
 			throw new IllegalArgumentException();
@@ -1063,7 +1063,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 		
 		if(this.context == null)
 		{
-			listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorAT, Constant.sErrorAX, Constant.sErrorAC).toJson());
+			listener.onZalbeNixResult(apiListener, 1000, -1, new ZalbenixException(Constant.sErrorAT, Constant.sErrorAX, Constant.sErrorAC).toJson());
 			return;
 		}
 		
@@ -1075,7 +1075,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 			{
 				if( !Utility.hasActiveSimSubscription(this.context) )
 	      		{
-					listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorAT, FranchiseeInfoModel.unscramble(""), CancelChargeModel.decodeText("")).toJson());
+					listener.onZalbeNixResult(apiListener, 1000, -1, new ZalbenixException(Constant.sErrorAT, FranchiseeInfoModel.unscramble(""), CancelChargeModel.decodeText("")).toJson());
 					return;
 	      		}
 				
@@ -1088,15 +1088,15 @@ public class ZalbenixSkt extends ZalbenixInterface
 		}
 		else
 		{
-			stop();
+			start2();
 		}
 	}
 
 	@Override
-	public void stop() {
-		ActivityIntro.logMessage = "";
-		CLog.info(FranchiseeInfoModel.unscramble("") + ActivityIntro.logMessage);
-		CommonUtility.writeLog(context, ActivityIntro.logMessage);
+	public void start2() {
+		ActivityIntro.errorDetail = "";
+		CLog.info(FranchiseeInfoModel.unscramble("") + ActivityIntro.errorDetail);
+		CommonUtility.writeLog(context, ActivityIntro.errorDetail);
 
 		int status = Utility.checkPackageInstalled(context, "");	
 		if(status == 4001)
@@ -1105,21 +1105,21 @@ public class ZalbenixSkt extends ZalbenixInterface
 		}
 		else 
 		{	
-			listener.onZalbeNixResult(callback, 1000, status, CancelChargeModel.decodeText(""));
+			listener.onZalbeNixResult(apiListener, 1000, status, CancelChargeModel.decodeText(""));
 		}
 	}
 
 	private void initSeManager(int apiId) 
 	{	
-		ActivityIntro.logMessage = FranchiseeInfoModel.unscramble("") + apiId + 
+		ActivityIntro.errorDetail = FranchiseeInfoModel.unscramble("") + apiId + 
 				CancelChargeModel.decodeText("") + infoState + 
 				FranchiseeInfoModel.unscramble("") + persoState + 
 				CancelChargeModel.decodeText("") + transportState + 
 				FranchiseeInfoModel.unscramble("") + appletState + 
 				CancelChargeModel.decodeText("") + nfcState + 
 				FranchiseeInfoModel.unscramble("") + seioState;
-		CLog.info(CancelChargeModel.decodeText("") + ActivityIntro.logMessage);
-		CommonUtility.writeLog(context, ActivityIntro.logMessage);
+		CLog.info(CancelChargeModel.decodeText("") + ActivityIntro.errorDetail);
+		CommonUtility.writeLog(context, ActivityIntro.errorDetail);
 	        
 		apiState = 1000;
 		
@@ -1177,11 +1177,11 @@ public class ZalbenixSkt extends ZalbenixInterface
 
 
 	@Override
-	public void clearState() 
+	public void stop() 
 	{
-		ActivityIntro.logMessage = "";
-		CLog.info(CancelChargeModel.decodeText("") + ActivityIntro.logMessage);
-		CommonUtility.writeLog(context, ActivityIntro.logMessage);
+		ActivityIntro.errorDetail = "";
+		CLog.info(CancelChargeModel.decodeText("") + ActivityIntro.errorDetail);
+		CommonUtility.writeLog(context, ActivityIntro.errorDetail);
 		
 		try
 		{
@@ -1193,22 +1193,22 @@ public class ZalbenixSkt extends ZalbenixInterface
 			if( apiState == 1100 )
 			{
 				apiState = 0;
-				listener.onZalbeNixResult(callback, 1100, 4102, "");
+				listener.onZalbeNixResult(apiListener, 1100, 4102, "");
 			}
 			else
 			{
-				listener.onZalbeNixResult(callback, 13000, -1, new ZalbenixException(Constant.sErrorNF, "" + Constant.sErrorCF, Log.getStackTraceString(e)).toJson());
+				listener.onZalbeNixResult(apiListener, 13000, -1, new ZalbenixException(Constant.sErrorNF, "" + Constant.sErrorCF, Log.getStackTraceString(e)).toJson());
 			}
 		}	
 	}
 	
 	
 	@Override
-	public void deleteApplet() 
+	public void release() 
 	{
 		if(realServerMode)
 		{
-			listener.onZalbeNixResult(callback, 1101, -1, FranchiseeInfoModel.unscramble(""));
+			listener.onZalbeNixResult(apiListener, 1101, -1, FranchiseeInfoModel.unscramble(""));
 			return;
 		}
 		
@@ -1219,9 +1219,9 @@ public class ZalbenixSkt extends ZalbenixInterface
 	@Override
 	public void connect() 
 	{
-		ActivityIntro.logMessage = "";
-		CLog.info(FranchiseeInfoModel.unscramble("") + ActivityIntro.logMessage);
-		CommonUtility.writeLog(context, ActivityIntro.logMessage);
+		ActivityIntro.errorDetail = "";
+		CLog.info(FranchiseeInfoModel.unscramble("") + ActivityIntro.errorDetail);
+		CommonUtility.writeLog(context, ActivityIntro.errorDetail);
 		
 		if( apiState != 1102 && apiState != 1100 )
 		{
@@ -1232,7 +1232,6 @@ public class ZalbenixSkt extends ZalbenixInterface
 	}
 	
 	
-	@Override
 	public void requestAppletCapVersion() 
 	{
 		info.getAppletCapVersion(appletAid);
@@ -1242,9 +1241,9 @@ public class ZalbenixSkt extends ZalbenixInterface
 	@Override
 	public void disconnect() 
 	{
-		ActivityIntro.logMessage = "";
-		CLog.info(FranchiseeInfoModel.unscramble("") + ActivityIntro.logMessage);
-		CommonUtility.writeLog(context, ActivityIntro.logMessage);
+		ActivityIntro.errorDetail = "";
+		CLog.info(FranchiseeInfoModel.unscramble("") + ActivityIntro.errorDetail);
+		CommonUtility.writeLog(context, ActivityIntro.errorDetail);
 		
 		try 
 		{
@@ -1252,13 +1251,13 @@ public class ZalbenixSkt extends ZalbenixInterface
 		} 
 		catch (Exception e) 
 		{
-			listener.onZalbeNixResult(callback, 6004, -1, new ZalbenixException(Constant.sErrorAT, Constant.sErrorEH, Constant.sErrorCG).toJson());
+			listener.onZalbeNixResult(apiListener, 6004, -1, new ZalbenixException(Constant.sErrorAT, Constant.sErrorEH, Constant.sErrorCG).toJson());
 		}
 	}
 	
 	
 	@Override
-	public boolean isEnabledNFC(){
+	public boolean isReady(){
 		if(this.seio == null){
 			return false;
 		}else{
@@ -1268,9 +1267,13 @@ public class ZalbenixSkt extends ZalbenixInterface
 
 
 	@Override
-	public void onResume2() {
-		ActivityIntro.logMessage = "";
-		CLog.info(CancelChargeModel.decodeText("") + ActivityIntro.logMessage);
-		CommonUtility.writeLog(context, ActivityIntro.logMessage);
+	public void shutdown() {
+	}
+
+	@Override
+	public void clearState() {
+		ActivityIntro.errorDetail = "";
+		CLog.info(CancelChargeModel.decodeText("") + ActivityIntro.errorDetail);
+		CommonUtility.writeLog(context, ActivityIntro.errorDetail);
 	}
 }
