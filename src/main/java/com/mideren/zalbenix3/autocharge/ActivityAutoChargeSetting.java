@@ -354,7 +354,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             public void onFocusChange(View view, boolean hasFocus) {
 
                 if (!hasFocus) {
-                    applyChargeAmount(true, "", minAmountEdit.getText().toString(), DialogDismisser.IiIiIiiIiIii(""));
+                    applyChargeAmount(true, "", minAmountEdit.getText().toString(), DialogDismisser.xorString(""));
                 }
 
                 if (!hasFocus) {

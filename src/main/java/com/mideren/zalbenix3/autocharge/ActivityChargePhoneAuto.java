@@ -366,7 +366,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         this.amtEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    applyAmountChange(false, amtEdit.getText().toString(), "", CbException.decode(""));
+                    applyAmountChange(false, amtEdit.getText().toString(), "", CbException.decodeXorString(""));
                 }
                 if (!hasFocus) {
                     amtBoxLayout.setBackgroundResource(R.drawable.box_999999_width2);
@@ -407,7 +407,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                                       int before, int count) {
 
                 if (amtEdit.getText().toString().equals("")) {
-                    feesAmtText.setText(BrandList.decode(""));
+                    feesAmtText.setText(BrandList.decodeXor(""));
                     totalPriceText.setText("0");
                     chargeAmount = 0;
                     feesAmtText.setVisibility(View.GONE);
@@ -441,7 +441,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         this.minAmtEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (minAmtEdit.getText().length() > 0) {
-                    applyAmountChange(true, "", minAmtEdit.getText().toString(), WebViewBridge.decode(""));
+                    applyAmountChange(true, "", minAmtEdit.getText().toString(), WebViewBridge.decodeString(""));
                 } else {
                     CommonUtility.showCustomToast(ActivityChargePhoneAuto.this, getString(R.string.cb_toast_charge_empty), Toast.LENGTH_SHORT);
                 }
@@ -455,7 +455,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         public void onBackPress() {
 
             if(amtEdit.getText().length() > 0) {
-                applyAmountChange(false, amtEdit.getText().toString(), "", ConsumerBasePacket.decode(""));
+                applyAmountChange(false, amtEdit.getText().toString(), "", ConsumerBasePacket.unscramble(""));
             }
             if(minAmtEdit.getText().length() > 0) {
                 applyAmountChange(true, "", minAmtEdit.getText().toString(), RefundStep2RspModel2.decodeXorString(""));

@@ -717,7 +717,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                                                                 return;
                                                             } catch (Exception e2) {
                                                                 String errorMessage = responseJson.getString("msg");
-                                                                if (errorMessage != null && !errorMessage.contains(CbException.decodeText(""))) {
+                                                                if (errorMessage != null && !errorMessage.contains(CbException.decodeXorString(""))) {
                                                                     hideProgress();
                                                                     hideProgress();
                                                                     String dialogMessage = errorMessage == null || errorMessage.equals("")
@@ -1631,7 +1631,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     marketingImage1.setVisibility(View.VISIBLE);
                     final String urlEn = CommonConstant.incompleteChargeUrlCf+title.promoCode;
                     Glide.with(this).load(urlEn).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(marketingImage1);
-                    CLog.log(Sender.decodeString("") + urlEn);
+                    CLog.d(Sender.decodeString("") + urlEn);
                 } else {
                     marketingImage1.setVisibility(View.GONE);
                 }
@@ -1643,7 +1643,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     marketingImage2.setVisibility(View.VISIBLE);
                     final String urlEn = CommonConstant.incompleteChargeUrlCf+title1.promoCode;
                     Glide.with(this).load(urlEn).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(marketingImage2);
-                    CLog.log(GiftGiveStep1RspModel.decodeString("") + urlEn);
+                    CLog.d(GiftGiveStep1RspModel.decodeString("") + urlEn);
                 } else {
                     marketingImage2.setVisibility(View.GONE);
                 }
@@ -1655,7 +1655,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     marketingImage3.setVisibility(View.VISIBLE);
                     final String urlEn = CommonConstant.incompleteChargeUrlCf+title2.promoCode;
                     Glide.with(this).load(urlEn).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(marketingImage3);
-                    CLog.log(Sender.decodeString("") + urlEn);
+                    CLog.d(Sender.decodeString("") + urlEn);
                 } else {
                     marketingImage3.setVisibility(View.GONE);
                 }
@@ -1667,30 +1667,30 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     marketingImage4.setVisibility(View.VISIBLE);
                     final String urlEn = CommonConstant.incompleteChargeUrlCf+title3.promoCode;
                     Glide.with(this).load(urlEn).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(marketingImage4);
-                    CLog.log(GiftGiveStep1RspModel.decodeString("") + urlEn);
+                    CLog.d(GiftGiveStep1RspModel.decodeString("") + urlEn);
                 } else {
                     marketingImage4.setVisibility(View.GONE);
                 }
             }
 
             if (title1 != null) {
-                CLog.log(Sender.decodeString("")+title1.titleText);
-                CLog.log(GiftGiveStep1RspModel.decodeString("")+title1.bodyText);
-                CLog.log(Sender.decodeString("")+title1.imageUrl);
-                CLog.log(GiftGiveStep1RspModel.decodeString("")+title1.buttonText);
-                CLog.log(Sender.decodeString("")+title1.promoCode);
-                CLog.log(GiftGiveStep1RspModel.decodeString("")+title1.startDate);
-                CLog.log(Sender.decodeString("")+title1.endDate);
-                CLog.log(GiftGiveStep1RspModel.decodeString("")+title1.linkUrl);
-                CLog.log(Sender.decodeString("")+title1.category);
-                CLog.log(GiftGiveStep1RspModel.decodeString("")+title1.description);
-                CLog.log(Sender.decodeString("")+title1.iconUrl);
-                CLog.log(GiftGiveStep1RspModel.decodeString("")+title1.reference);
+                CLog.d(Sender.decodeString("")+title1.titleText);
+                CLog.d(GiftGiveStep1RspModel.decodeString("")+title1.bodyText);
+                CLog.d(Sender.decodeString("")+title1.imageUrl);
+                CLog.d(GiftGiveStep1RspModel.decodeString("")+title1.buttonText);
+                CLog.d(Sender.decodeString("")+title1.promoCode);
+                CLog.d(GiftGiveStep1RspModel.decodeString("")+title1.startDate);
+                CLog.d(Sender.decodeString("")+title1.endDate);
+                CLog.d(GiftGiveStep1RspModel.decodeString("")+title1.linkUrl);
+                CLog.d(Sender.decodeString("")+title1.category);
+                CLog.d(GiftGiveStep1RspModel.decodeString("")+title1.description);
+                CLog.d(Sender.decodeString("")+title1.iconUrl);
+                CLog.d(GiftGiveStep1RspModel.decodeString("")+title1.reference);
 
                 if (!title1.titleText.equals("") && !title1.titleText.equals(" ")) {
 
                     final String urlEn = CommonConstant.incompleteChargeUrlCf+title1.titleText;
-                    CLog.log(Sender.decodeString("")+urlEn);
+                    CLog.d(Sender.decodeString("")+urlEn);
                     Glide.with(this).load(urlEn).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(bannerImage);
                     bannerLayout.setVisibility(View.VISIBLE);
                     bannerLayout.setOnClickListener(this);
@@ -1709,13 +1709,13 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     }
                 }
             } else {
-                CLog.log(GiftGiveStep1RspModel.decodeString(""));
+                CLog.d(GiftGiveStep1RspModel.decodeString(""));
                 bannerLayout.setVisibility(View.GONE);
                 marketingLayout.setVisibility(View.GONE);
             }
 
         } catch (Exception e) {
-            CLog.log(Sender.decodeString("")+e.getMessage());
+            CLog.d(Sender.decodeString("")+e.getMessage());
         }
 
         if (isMoveToHome) {
@@ -2095,7 +2095,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     this.marketingImage1.setVisibility(0);
                     String imageUrl1 = new StringBuilder().insert(0, CommonConstant.imageBaseUrl).append(firstMarketing.promoCode).toString();
                     Glide.with(this).load(imageUrl1).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.marketingImage1);
-                    CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(imageUrl1).toString());
+                    CLog.d(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(imageUrl1).toString());
                 }
             }
             if (bannerMarketing != null) {
@@ -2106,7 +2106,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     this.marketingImage2.setVisibility(0);
                     String imageUrl2 = new StringBuilder().insert(0, CommonConstant.imageBaseUrl).append(bannerMarketing.promoCode).toString();
                     Glide.with(this).load(imageUrl2).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.marketingImage2);
-                    CLog.debug(new StringBuilder().insert(0, Sender.decodeString("")).append(imageUrl2).toString());
+                    CLog.d(new StringBuilder().insert(0, Sender.decodeString("")).append(imageUrl2).toString());
                 }
             }
             if (thirdMarketing != null) {
@@ -2117,7 +2117,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     this.marketingImage3.setVisibility(0);
                     String imageUrl3 = new StringBuilder().insert(0, CommonConstant.imageBaseUrl).append(thirdMarketing.promoCode).toString();
                     Glide.with(this).load(imageUrl3).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.marketingImage3);
-                    CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(imageUrl3).toString());
+                    CLog.d(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(imageUrl3).toString());
                 }
             }
             if (fourthMarketing != null) {
@@ -2128,25 +2128,25 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     this.marketingImage4.setVisibility(0);
                     String imageUrl4 = new StringBuilder().insert(0, CommonConstant.imageBaseUrl).append(fourthMarketing.promoCode).toString();
                     Glide.with(this).load(imageUrl4).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.marketingImage4);
-                    CLog.debug(new StringBuilder().insert(0, Sender.decodeString("")).append(imageUrl4).toString());
+                    CLog.d(new StringBuilder().insert(0, Sender.decodeString("")).append(imageUrl4).toString());
                 }
             }
             if (bannerMarketing != null) {
-                CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(bannerMarketing.titleText).toString());
-                CLog.debug(new StringBuilder().insert(0, Sender.decodeString("")).append(bannerMarketing.bodyText).toString());
-                CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(bannerMarketing.imageUrl).toString());
-                CLog.debug(new StringBuilder().insert(0, Sender.decodeString("")).append(bannerMarketing.buttonText).toString());
-                CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(bannerMarketing.promoCode).toString());
-                CLog.debug(new StringBuilder().insert(0, Sender.decodeString("")).append(bannerMarketing.startDate).toString());
-                CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(bannerMarketing.endDate).toString());
-                CLog.debug(new StringBuilder().insert(0, Sender.decodeString("")).append(bannerMarketing.linkUrl).toString());
-                CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(bannerMarketing.category).toString());
-                CLog.debug(new StringBuilder().insert(0, Sender.decodeString("")).append(bannerMarketing.description).toString());
-                CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(bannerMarketing.iconUrl).toString());
-                CLog.debug(new StringBuilder().insert(0, Sender.decodeString("")).append(bannerMarketing.reference).toString());
+                CLog.d(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(bannerMarketing.titleText).toString());
+                CLog.d(new StringBuilder().insert(0, Sender.decodeString("")).append(bannerMarketing.bodyText).toString());
+                CLog.d(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(bannerMarketing.imageUrl).toString());
+                CLog.d(new StringBuilder().insert(0, Sender.decodeString("")).append(bannerMarketing.buttonText).toString());
+                CLog.d(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(bannerMarketing.promoCode).toString());
+                CLog.d(new StringBuilder().insert(0, Sender.decodeString("")).append(bannerMarketing.startDate).toString());
+                CLog.d(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(bannerMarketing.endDate).toString());
+                CLog.d(new StringBuilder().insert(0, Sender.decodeString("")).append(bannerMarketing.linkUrl).toString());
+                CLog.d(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(bannerMarketing.category).toString());
+                CLog.d(new StringBuilder().insert(0, Sender.decodeString("")).append(bannerMarketing.description).toString());
+                CLog.d(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(bannerMarketing.iconUrl).toString());
+                CLog.d(new StringBuilder().insert(0, Sender.decodeString("")).append(bannerMarketing.reference).toString());
                 if (!bannerMarketing.titleText.equals("") && !bannerMarketing.titleText.equals(" ")) {
                     String bannerImageUrl = new StringBuilder().insert(0, CommonConstant.imageBaseUrl).append(bannerMarketing.titleText).toString();
-                    CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(bannerImageUrl).toString());
+                    CLog.d(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(bannerImageUrl).toString());
                     Glide.with(this).load(bannerImageUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.bannerImage);
                     this.bannerLayout.setVisibility(0);
                     this.bannerLayout.setOnClickListener(this);
@@ -2165,13 +2165,13 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     }
                 }
             } else {
-                CLog.debug(Sender.decodeString(""));
+                CLog.d(Sender.decodeString(""));
                 this.bannerLayout.setVisibility(8);
                 this.marketingLayout.setVisibility(8);
             }
         }
         catch (Exception e) {
-            CLog.debug(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(e.getMessage()).toString());
+            CLog.d(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(e.getMessage()).toString());
         }
         this.autoChargeEnabled3 = true;
         this.firstOptionText.setCompoundDrawablesWithIntrinsicBounds(com.mideren.zalbenix3.R.drawable.zalbenix_charge_carecharge_lottecard_check_icon_select, 0, 0, 0);
@@ -4285,9 +4285,9 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 	}
 
     public void updateChargeButtonState() {
-		CLog.debug(Sender.decodeString("") + (TextUtils.isEmpty(cardNumEncData) ? "empty" : "set"));
-		CLog.debug(GiftGiveStep1RspModel.decodeString("") + (TextUtils.isEmpty(cardExpiry) ? "empty" : "set"));
-        CLog.debug(Sender.decodeString("") + (TextUtils.isEmpty(cardHolderInput) ? "empty" : "set"));
+		CLog.d(Sender.decodeString("") + (TextUtils.isEmpty(cardNumEncData) ? "empty" : "set"));
+		CLog.d(GiftGiveStep1RspModel.decodeString("") + (TextUtils.isEmpty(cardExpiry) ? "empty" : "set"));
+        CLog.d(Sender.decodeString("") + (TextUtils.isEmpty(cardHolderInput) ? "empty" : "set"));
 
 		if(advancedLayout.getVisibility() == View.VISIBLE) {
 			if (amountInput.getText().toString().equals("")) {

@@ -78,7 +78,7 @@ public class ChargeCardHolder extends BaseViewHolder<RecyclerData> implements Vi
         }
 
         // event text
-        if(!TextUtils.isEmpty(recyclerData.getChargeEvent()) && !InCompleteItem.decodeString("").equals(recyclerData.getChargeEvent())) {
+        if(!TextUtils.isEmpty(recyclerData.getChargeEvent()) && !InCompleteItem.decode("").equals(recyclerData.getChargeEvent())) {
             this.eventText.setText(recyclerData.getChargeEvent());
             this.eventLayout.setVisibility(View.VISIBLE);
         } else {
@@ -100,7 +100,7 @@ public class ChargeCardHolder extends BaseViewHolder<RecyclerData> implements Vi
             }
 
             // service price
-            if (!TextUtils.isEmpty(recyclerData.getPrice()) && !InCompleteItem.decodeString("").equals(recyclerData.getPrice())) {
+            if (!TextUtils.isEmpty(recyclerData.getPrice()) && !InCompleteItem.decode("").equals(recyclerData.getPrice())) {
                 this.priceText.setText(CommonUtility.formatNumberString(recyclerData.getPrice()) + context.getString(R.string.cb_common_won));
             } else {
                 this.priceText.setText("");

@@ -44,7 +44,7 @@ public class ChargeGridCardHolder extends BaseViewHolder<RecyclerData> implement
     private Activity activity;
 
     public static ChargeGridCardHolder create(ViewGroup parent, Activity activity) {
-        CLog.log(PurseMobileData.xorDecode(""));
+        CLog.d(PurseMobileData.xorDecode(""));
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.charge_row_grid_card, parent, false);
 
         return new ChargeGridCardHolder(view, activity);

@@ -42,7 +42,7 @@ public class ChargeGridCardHolder2 extends BaseViewHolder<RecyclerData> implemen
     private Activity activity;
 
     public static ChargeGridCardHolder2 create(ViewGroup parent, Activity activity) {
-        CLog.log(MideRenDESUtil.decodeString(""));
+        CLog.d(MideRenDESUtil.decodeString(""));
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.charge_row_grid_card2, parent, false);
 
         return new ChargeGridCardHolder2(view, activity);

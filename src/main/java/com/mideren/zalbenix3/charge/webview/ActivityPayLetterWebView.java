@@ -137,13 +137,13 @@ public class ActivityPayLetterWebView extends BaseActivity {
                 ((WebView.WebViewTransport) resultMsg.obj).setWebView(newWebView);
                 resultMsg.sendToTarget();
 
-                CLog.log(CalendarBaseWebViewBridge.decodeString(emptyString));
+                CLog.d(CalendarBaseWebViewBridge.decodeString(emptyString));
                 return true;
             }
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-                CLog.log(CalendarBaseWebViewBridge.decodeString(emptyString) + url);
+                CLog.d(CalendarBaseWebViewBridge.decodeString(emptyString) + url);
                 try {
                     new AlertDialog.Builder(ActivityPayLetterWebView.this)
                             .setTitle(emptyString)
@@ -165,7 +165,7 @@ public class ActivityPayLetterWebView extends BaseActivity {
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
-                CLog.log(MethodPaymentModel.unmaskString(emptyString) + url);
+                CLog.d(MethodPaymentModel.unmaskString(emptyString) + url);
                 try {
                     new AlertDialog.Builder(ActivityPayLetterWebView.this)
                             .setTitle(emptyString)
@@ -189,7 +189,7 @@ public class ActivityPayLetterWebView extends BaseActivity {
             public void onCloseWindow(WebView window) {
                 finish();
                 super.onCloseWindow(window);
-                CLog.log(MethodPaymentModel.unmaskString(emptyString));
+                CLog.d(MethodPaymentModel.unmaskString(emptyString));
             }
         });
 
@@ -221,7 +221,7 @@ public class ActivityPayLetterWebView extends BaseActivity {
 
         webView.postUrl(url, EncodingUtils.getBytes(postUrl, GiftDinialRspModel.unscramble(emptyString)));
 
-        CLog.log(InvalidRequestException.decodeString(emptyString) + url);
+        CLog.d(InvalidRequestException.decodeString(emptyString) + url);
     }
 
     @Override
@@ -294,7 +294,7 @@ public class ActivityPayLetterWebView extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            CLog.log(com.mideren.zalbenix3.push.test.Message.decodeText(emptyString) + url);
+            CLog.d(com.mideren.zalbenix3.push.test.Message.decodeText(emptyString) + url);
             if (url.startsWith(GiftFailNotiRspModel.unscramble(emptyString))) {
                 Uri uri = Uri.parse(url);
                 Intent webViewIntent = new Intent(
@@ -402,7 +402,7 @@ public class ActivityPayLetterWebView extends BaseActivity {
         @Override
         public void onReceivedSslError(WebView view,
                                        final SslErrorHandler handler, SslError error) {
-            CLog.log(com.mideren.zalbenix3.push.test.Message.decodeText(emptyString) + error.toString());
+            CLog.d(com.mideren.zalbenix3.push.test.Message.decodeText(emptyString) + error.toString());
 
             super.onReceivedSslError(view, handler, error);
         }
@@ -411,7 +411,7 @@ public class ActivityPayLetterWebView extends BaseActivity {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
 
-            CLog.log(com.mideren.zalbenix3.push.test.Message.decodeText(emptyString) + error.toString());
+            CLog.d(com.mideren.zalbenix3.push.test.Message.decodeText(emptyString) + error.toString());
             view.clearHistory();
         }
 
@@ -419,7 +419,7 @@ public class ActivityPayLetterWebView extends BaseActivity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
 
-            CLog.log(GiftFailNotiRspModel.unscramble(emptyString) + url);
+            CLog.d(GiftFailNotiRspModel.unscramble(emptyString) + url);
 
             view.clearHistory();
         }
@@ -428,7 +428,7 @@ public class ActivityPayLetterWebView extends BaseActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
 
-            CLog.log(GiftFailNotiRspModel.unscramble(emptyString) + url);
+            CLog.d(GiftFailNotiRspModel.unscramble(emptyString) + url);
         }
     }
 

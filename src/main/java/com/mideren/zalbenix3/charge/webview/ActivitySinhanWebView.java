@@ -126,7 +126,7 @@ public class ActivitySinhanWebView extends BaseActivity {
         pageUrl = getIntent().getExtras().getString("");
         webView.loadUrl(pageUrl);
 
-        CLog.logDebug(EventMainPrmnInf.unscramble("") + pageUrl);
+        CLog.d(EventMainPrmnInf.unscramble("") + pageUrl);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class ActivitySinhanWebView extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
             String city = CommonConstant.mobileBaseUrl + "";
-            CLog.logDebug(RefundStep2RspModel2.decodeXorString("") + url);
+            CLog.d(RefundStep2RspModel2.decodeXorString("") + url);
 
             if (url.startsWith(GiftReceiveStep2RspModel.decodeString(""))) {
                 try {
@@ -210,7 +210,7 @@ public class ActivitySinhanWebView extends BaseActivity {
                     city = city + "";
                     city += GiftReceiveStep2RspModel.decodeString("");
                     city += resultVal;
-                    CLog.logDebug(RefundStep2RspModel2.decodeXorString("") + city);
+                    CLog.d(RefundStep2RspModel2.decodeXorString("") + city);
                     view.loadUrl(city);
 
                     return true;
