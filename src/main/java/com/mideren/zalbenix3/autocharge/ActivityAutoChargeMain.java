@@ -692,7 +692,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 			jsonPacket.put("", strMchtno); // 자동충전 설정 요청 파라미터
 			jsonPacket.put("stcoKeyVl", strKeyVal); // 자동충전 설정 요청 파라미터
 
-			apiManager.request(this, 3040
+			apiManager.requestWithTag(this, 3040
 					, jsonPacket.toString(), ActivityAutoChargeMain.this);
 		} catch (JSONException e) {
 
@@ -1035,7 +1035,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onApiResult(final int apiType, final int resultCode, String resultMsg, final String jsonData) {
+	public void onResponse(final int apiType, final int resultCode, String resultMsg, final String jsonData) {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -1240,7 +1240,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 			showProgress(ActivityAutoChargeMain.this, "LODING", "");
 			showProgress();
 
-			apiManager.request(this, 3053, "", ActivityAutoChargeMain.this);
+			apiManager.requestWithTag(this, 3053, "", ActivityAutoChargeMain.this);
 		} catch (Exception e) {
 			showMessage("", false);
 		}
@@ -1255,7 +1255,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 			jsonPacket.put(LockDetailData.xorDecode(""), "");
 			jsonPacket.put(MchtFeeInfListModel.xorDecode(""), "");
 
-			apiManager.request(this, 7001
+			apiManager.requestWithTag(this, 7001
 					, jsonPacket.toString(), ActivityAutoChargeMain.this);
 		} catch (Exception e) {
 			showMessage("", false);
@@ -1271,9 +1271,9 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 			jsonObject.put("", "");
 			jsonObject.put("", "");
 
-			apiManager.request(this, 3022, jsonObject.toString(), new ZalbenixAPICallbackListener() {
+			apiManager.requestWithTag(this, 3022, jsonObject.toString(), new ZalbenixAPICallbackListener() {
 				@Override
-				public void onApiResult(int apiId, int resultCode, String resultMsg, final String jsonData) {
+				public void onResponse(int apiId, int resultCode, String resultMsg, final String jsonData) {
 					if (apiId == 3033) {
 						hideProgress();
 						if (resultCode == 0) {

@@ -736,7 +736,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
     }
 
     @Override
-    public void onApiResult(int api, int result, String message, String response) {
+    public void onResponse(int api, int result, String message, String response) {
 
         Message msg = new Message();
         msg.what = api;
@@ -805,12 +805,12 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
         DialogGeneral dialog = new DialogGeneral(this, getString(R.string.cb_common_notice), dialogMessage, null, null,
                 new DialogGeneral.DialogGeneralListener() {
                     @Override
-                    public void onCancelClick(Dialog dialog, View v) {
+                    public void onLeftClick(Dialog dialog, View v) {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void onCloseClick(Dialog dialog, View v) {
+                    public void onExtraClick(Dialog dialog, View v) {
                         dialog.dismiss();
                     }
 
@@ -1193,12 +1193,12 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
 
                         new DialogGeneral.DialogGeneralListener() {
                             @Override
-                            public void onCancelClick(Dialog dialog, View v) {
+                            public void onLeftClick(Dialog dialog, View v) {
                                 dialog.dismiss();
                             }
 
                             @Override
-                            public void onCloseClick(Dialog dialog, View v) {
+                            public void onExtraClick(Dialog dialog, View v) {
                                 dialog.dismiss();
                             }
 
@@ -1280,7 +1280,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                                 getString(R.string.cb_common_cancel),
                                 getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                             @Override
-                            public void onCancelClick(Dialog dialog, View view) {
+                            public void onLeftClick(Dialog dialog, View view) {
                                 dialog.dismiss();
                             }
 
@@ -1291,7 +1291,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                             }
 
                             @Override
-                            public void onCloseClick(Dialog dialog, View v) {
+                            public void onExtraClick(Dialog dialog, View v) {
                                 dialog.dismiss();
                             }
                         });

@@ -492,7 +492,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onApiCallback(int what, int resultCd, String trId, String result) {
+    public void onResponse(int what, int resultCd, String trId, String result) {
 
         chargeInProgress = false;
 
@@ -774,7 +774,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
     public void requestChargeInfo() {
         showProgress();
         try {
-            apiManager.request(this, 7026, "", this);
+            apiManager.requestWithTag(this, 7026, "", this);
         } catch (Exception e) {
             showMessage("", true);
         }
@@ -797,7 +797,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
             obj.put("", "03");
             obj.put("", "0");
             obj.put("stcoKeyVl", "");
-            apiManager.request(this, 3063, obj.toString(), this);
+            apiManager.requestWithTag(this, 3063, obj.toString(), this);
         } catch (JSONException e) {
             showMessage("", false);
         }
@@ -842,7 +842,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
 
             obj.put("", simplePwd);
 
-            apiManager.request(this, 3064, obj.toString(), this);
+            apiManager.requestWithTag(this, 3064, obj.toString(), this);
 
         } catch (JSONException e){
             hideProgress();
@@ -862,7 +862,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
             body.put("", zalbenixNo);
             body.put("stcoKeyVl", storeKeyValue);
 
-            apiManager.request(this, 3040, body.toString(), this);
+            apiManager.requestWithTag(this, 3040, body.toString(), this);
         } catch (JSONException e) {
 
         }
@@ -1152,7 +1152,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
             body.put(ItemPosition.decode(""), "");
             body.put(EventMainPrmnInf.unscramble(""), "");
 
-            apiManager.request(this, 7001, body.toString(), this);
+            apiManager.requestWithTag(this, 7001, body.toString(), this);
         } catch (Exception e) {
             showMessage("", false);
         }
@@ -1175,7 +1175,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         showProgress();
 
         try {
-            apiManager.request(this, 3053, "", this);
+            apiManager.requestWithTag(this, 3053, "", this);
         } catch (Exception e) {
             showMessage("", true);
         }

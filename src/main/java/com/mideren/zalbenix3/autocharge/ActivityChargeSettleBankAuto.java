@@ -728,7 +728,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
             jsonParam.put("autoChargAmt", String.valueOf(chargeAmount));
             jsonParam.put("autoChargStgupAmt", String.valueOf(minChargeAmount));
 
-            apiManager.request(this, 3059, jsonParam.toString(), this);
+            apiManager.requestWithTag(this, 3059, jsonParam.toString(), this);
         } catch (JSONException e) {
             hideProgress();
 
@@ -754,14 +754,14 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
             jsonParam.put("", Common.MOB_CHARG_TR_KND_CD.AUTO_CHARGE);
             jsonParam.put("nfcServicePlstCardNo", "");
 
-            apiManager.request(this, 3060, jsonParam.toString(), this);
+            apiManager.requestWithTag(this, 3060, jsonParam.toString(), this);
         } catch (JSONException e) {
             showMessage("", false);
         }
     }
 
     @Override
-    public void onApiResponse(int requestApi, int errorCode, String message, String jsonResponse) {
+    public void onResponse(int requestApi, int errorCode, String message, String jsonResponse) {
         chargeInProgress = false;
 
         Message msg = new Message();
@@ -984,7 +984,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
         showProgress();
 
         try {
-            apiManager.request(this, 7026, "", this);
+            apiManager.requestWithTag(this, 7026, "", this);
         } catch (Exception e) {
             showMessage("", true);
         }
@@ -1134,7 +1134,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
             jsonParam.put("", mchtNo);
             jsonParam.put("stcoKeyVl", stcoKeyValue);
 
-            apiManager.request(this, 3040, jsonParam.toString(), this);
+            apiManager.requestWithTag(this, 3040, jsonParam.toString(), this);
         } catch (JSONException e) {
         }
     }
@@ -1146,7 +1146,7 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
             jsonParam.put(CalendarBaseWebViewBridge.decodeString(""), "");
             jsonParam.put(GiftRequestRspModel.decodeString(""), "");
 
-            apiManager.request(this, 7001, jsonParam.toString(), this);
+            apiManager.requestWithTag(this, 7001, jsonParam.toString(), this);
         } catch (Exception e) {
             showMessage("", false);
         }

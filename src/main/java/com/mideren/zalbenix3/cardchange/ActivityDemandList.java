@@ -525,7 +525,7 @@ public class ActivityDemandList extends BaseActivity implements View.OnClickList
     } // end of function onClick()
 
     @Override
-    public void onApiResponse(int ApiId, int resultCode, String error, String body) {
+    public void onResponse(int ApiId, int resultCode, String error, String body) {
 
         if (ApiId == 3044) {
             if (resultCode == 0) {
@@ -640,7 +640,7 @@ public class ActivityDemandList extends BaseActivity implements View.OnClickList
         try {
 
             jObj.put("", selectedMonth);
-            apiManager.requestApi(
+            apiManager.requestWithTag(
                     this, 3047,
                     jObj.toString(), this);
 
@@ -696,7 +696,7 @@ public class ActivityDemandList extends BaseActivity implements View.OnClickList
             handler.sendMessage(msgExc);
         }
 
-        apiManager.requestApi(
+        apiManager.requestWithTag(
                 this, 3048,
                 jsonObject.toString(), this);
     }

@@ -1068,7 +1068,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             data.put("", Common.MOB_CHARG_TR_KND_CD.GENERAL);
             data.put("", "");
 
-            apiManager.request(ActivityChargeBankTransfer.this, 3060, data.toString(), ActivityChargeBankTransfer.this);
+            apiManager.requestWithTag(ActivityChargeBankTransfer.this, 3060, data.toString(), ActivityChargeBankTransfer.this);
         } catch (JSONException e) {
 
             showMessage("", false);
@@ -1136,7 +1136,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             data.put("", "");
             data.put("", "");
 
-            apiManager.request(ActivityChargeBankTransfer.this, 3059, data.toString(), ActivityChargeBankTransfer.this);
+            apiManager.requestWithTag(ActivityChargeBankTransfer.this, 3059, data.toString(), ActivityChargeBankTransfer.this);
         } catch (JSONException e) {
             hideProgress();
             showMessage("", false);
@@ -1455,7 +1455,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             data.put("", ZalbenixApplication.transferInfo == null ? "" : ZalbenixApplication.transferInfo.code);
 
             showChargeDialog(ActivityChargeBankTransfer.this, chargeAmount, getString(R.string.cb_charge_banktransfer_charge_dialog_content), "");
-            apiManager.request(ActivityChargeBankTransfer.this, 3043, data.toString(), ActivityChargeBankTransfer.this);
+            apiManager.requestWithTag(ActivityChargeBankTransfer.this, 3043, data.toString(), ActivityChargeBankTransfer.this);
         } catch (JSONException e) {
             hideProgress();
             showMessage("", false);
@@ -1501,7 +1501,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
     });
 
     @Override
-    public void onApiCallback(int requestCode, int resultCode, String message, String data) {
+    public void onResponse(int requestCode, int resultCode, String message, String data) {
 
         isChargeInProgress = false;
 
@@ -1516,7 +1516,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
         // 결제수단을 구성한다.
         showProgress();
         try {
-            apiManager.request(ActivityChargeBankTransfer.this, 7026,
+            apiManager.requestWithTag(ActivityChargeBankTransfer.this, 7026,
                     "", ActivityChargeBankTransfer.this);
         } catch (Exception e) {
             showMessage("", false);

@@ -550,7 +550,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                                                 sendData.put(  ""   ,       String.valueOf(totalAmount));
                                                 sendData.put(  ""   ,        cardNumEncData);
 
-                                                apiManager.requestApi(ActivityChargeCardSelect.this, 3029, sendData.toString(), ActivityChargeCardSelect.this);
+                                                apiManager.requestWithTag(ActivityChargeCardSelect.this, 3029, sendData.toString(), ActivityChargeCardSelect.this);
 
                                             } catch (JSONException e) {
                                                 showErrorDialog("");
@@ -609,7 +609,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
                                         showChargeDialog(ActivityChargeCardSelect.this, chargeAmount, getString(R.string.cb_charge_dialog_content), cardName);
 
-                                        apiManager.requestApi(ActivityChargeCardSelect.this, 3029, sendData.toString(), ActivityChargeCardSelect.this);
+                                        apiManager.requestWithTag(ActivityChargeCardSelect.this, 3029, sendData.toString(), ActivityChargeCardSelect.this);
 
                                     }
                                 } catch (Exception e) {
@@ -654,9 +654,9 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                                             sendData.put(  "",          "1");
                                         }
 
-                                        apiManager.requestApi(ActivityChargeCardSelect.this, 3037, sendData.toString(), new ZalbenixAPICallbackListener() {
+                                        apiManager.requestWithTag(ActivityChargeCardSelect.this, 3037, sendData.toString(), new ZalbenixAPICallbackListener() {
                                             @Override
-                                            public void onApiCallback(int tranNo, int resultCode, String message, String responseData) {
+                                            public void onResponse(int tranNo, int resultCode, String message, String responseData) {
                                                 runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -671,16 +671,16 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                                                                         getString(R.string.cb_common_ok),
                                                                         new DialogGeneral.DialogGeneralListener() {
                                                                             @Override
-                                                                            public void onConfirmClick(Dialog dialog, View view) {
+                                                                            public void onRightClick(Dialog dialog, View view) {
                                                                                 dialog.dismiss();
                                                                                 CommonUtility.restartMainActivity(ActivityChargeCardSelect.this);
                                                                             }
 
                                                                             @Override
-                                                                            public void onCloseClick(Dialog dialog, View view) {}
+                                                                            public void onExtraClick(Dialog dialog, View view) {}
 
                                                                             @Override
-                                                                            public void onCancelClick(Dialog dialog, View view) {}
+                                                                            public void onLeftClick(Dialog dialog, View view) {}
                                                                         });
                                                                 general.setCancelable(false);
                                                                 general.show();
@@ -698,17 +698,17 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                                                                         getString(R.string.cb_common_ok),
                                                                         new DialogGeneral.DialogGeneralListener() {
                                                                             @Override
-                                                                            public void onCloseClick(Dialog dialog, View view) {
+                                                                            public void onExtraClick(Dialog dialog, View view) {
                                                                                 dialog.dismiss();
                                                                             }
 
                                                                             @Override
-                                                                            public void onConfirmClick(Dialog dialog, View view) {
+                                                                            public void onRightClick(Dialog dialog, View view) {
                                                                                 dialog.dismiss();
                                                                             }
 
                                                                             @Override
-                                                                            public void onCancelClick(Dialog dialog, View view) {
+                                                                            public void onLeftClick(Dialog dialog, View view) {
                                                                                 dialog.dismiss();
                                                                             }
                                                                         });
@@ -730,7 +730,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                                                                             getString(R.string.cb_common_retry),
                                                                             new DialogGeneral.DialogGeneralListener() {
                                                                                 @Override
-                                                                                public void onCancelClick(Dialog dialog, View view) {
+                                                                                public void onLeftClick(Dialog dialog, View view) {
                                                                                     dialog.dismiss();
                                                                                     reloadCardList();
                                                                                     clearCardSelectionState();
@@ -738,7 +738,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                                                                                 }
 
                                                                                 @Override
-                                                                                public void onConfirmClick(Dialog dialog, View view) {
+                                                                                public void onRightClick(Dialog dialog, View view) {
                                                                                     // 재시도
                                                                                     dialog.dismiss();
                                                                                     showChargeDialog(ActivityChargeCardSelect.this, chargeAmount, getString(R.string.cb_charge_dialog_content), cardName);
@@ -746,7 +746,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                                                                                 }
 
                                                                                 @Override
-                                                                                public void onCloseClick(Dialog dialog, View view) {
+                                                                                public void onExtraClick(Dialog dialog, View view) {
                                                                                     dialog.dismiss();
                                                                                 }
                                                                             });
@@ -761,9 +761,9 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                                                                 deleteData.put(  "",              "");
                                                                 deleteData.put(  "stcoKeyVl",     "");
                                                                 deleteData.put(  "allDeleteYn",   "");
-                                                                apiManager.requestApi(ActivityChargeCardSelect.this, 3051, deleteData.toString(), new ZalbenixAPICallbackListener() {
+                                                                apiManager.requestWithTag(ActivityChargeCardSelect.this, 3051, deleteData.toString(), new ZalbenixAPICallbackListener() {
                                                                     @Override
-                                                                    public void onApiCallback(int deleteTranNo, int deleteResultCode, String deleteMessage, String deleteResponse) {
+                                                                    public void onResponse(int deleteTranNo, int deleteResultCode, String deleteMessage, String deleteResponse) {
                                                                         runOnUiThread(new Runnable() {
                                                                             @Override
                                                                             public void run() {
@@ -792,18 +792,18 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                                                                                                 null,
                                                                                                 new DialogGeneral.DialogGeneralListener() {
                                                                                                     @Override
-                                                                                                    public void onConfirmClick(Dialog dialog, View view) {
+                                                                                                    public void onRightClick(Dialog dialog, View view) {
                                                                                                         dialog.dismiss();
                                                                                                         CommonUtility.restartMainActivity(ActivityChargeCardSelect.this);
                                                                                                     }
 
                                                                                                     @Override
-                                                                                                    public void onCancelClick(Dialog dialog, View view) {
+                                                                                                    public void onLeftClick(Dialog dialog, View view) {
                                                                                                         dialog.dismiss();
                                                                                                     }
 
                                                                                                     @Override
-                                                                                                    public void onCloseClick(Dialog dialog, View view) {}
+                                                                                                    public void onExtraClick(Dialog dialog, View view) {}
                                                                                                 });
                                                                                         general.setCancelable(false);
                                                                                         general.show();
@@ -3340,7 +3340,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             jsonObject.put("", chargeAmt);
             jsonObject.put("stcoKeyVl", nCoType);
 
-            apiManager.request(ActivityChargeCardSelect.this, 3040, jsonObject.toString(),
+            apiManager.requestWithTag(ActivityChargeCardSelect.this, 3040, jsonObject.toString(),
                     ActivityChargeCardSelect.this);
         } catch (JSONException ignored) {
         }
@@ -3958,9 +3958,9 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 			object.put("", cardCode);
 			object.put("stcoKeyVl", stcoKeyVl);
 			object.put("allDeleteYn", "");
-			apiManager.requestApi(this, 3051, object.toString(), new ZalbenixAPICallbackListener() {
+			apiManager.requestWithTag(this, 3051, object.toString(), new ZalbenixAPICallbackListener() {
 				@Override
-				public void onApiResult(int what, int result, String message, String response) {
+				public void onResponse(int what, int result, String message, String response) {
 					ActivityChargeCardSelect.this.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -4202,7 +4202,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 				object.put("", "0");
 			}
 			object.put("", chargeData);
-			apiManager.requestApi(this, 3062, object.toString(), this);
+			apiManager.requestWithTag(this, 3062, object.toString(), this);
 			return;
 		} catch (JSONException e) {
 			showMessage("");
@@ -4278,7 +4278,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
 			objReq.put("stcoNm", cardName);
 
-			apiManager.request(this, 3029, objReq.toString(), this);
+			apiManager.requestWithTag(this, 3029, objReq.toString(), this);
 		} catch (JSONException e) {
 			showErrorDialog("");
 		}
@@ -4400,19 +4400,19 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 						getString(R.string.cb_simple_charge_fee_error2), null,
 						getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
 					@Override
-					public void onClose(Dialog dialog, View btn) {
+					public void onExtraClick(Dialog dialog, View btn) {
 						dialog.dismiss();
 					}
 
 					@Override
-					public void onConfirm(Dialog dialog, View btn) {
+					public void onRightClick(Dialog dialog, View btn) {
 						dialog.dismiss();
 						ZalbenixApplication.feeListReloadRequired = true;
 						finish();
 					}
 
 					@Override
-					public void onCancel(Dialog dialog, View btn) {
+					public void onLeftClick(Dialog dialog, View btn) {
 						dialog.dismiss();
 						chargeInProgress = false;
 					}
@@ -4427,19 +4427,19 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 						getString(R.string.cb_simple_charge_fee_error2), null,
 						getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
 					@Override
-					public void onClose(Dialog dialog, View btn) {
+					public void onExtraClick(Dialog dialog, View btn) {
 						dialog.dismiss();
 					}
 
 					@Override
-					public void onConfirm(Dialog dialog, View btn) {
+					public void onRightClick(Dialog dialog, View btn) {
 						dialog.dismiss();
 						ZalbenixApplication.feeListReloadRequired = true;
 						finish();
 					}
 
 					@Override
-					public void onCancel(Dialog dialog, View btn) {
+					public void onLeftClick(Dialog dialog, View btn) {
 						dialog.dismiss();
 						chargeInProgress = false;
 					}
@@ -4481,20 +4481,20 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 					getString(R.string.cb_simple_charge_fee_error2), null,
 					getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
 				@Override
-				public void onCancel(Dialog dialog, View btn) {
+				public void onLeftClick(Dialog dialog, View btn) {
 					dialog.dismiss();
 					chargeInProgress = false;
 				}
 
 				@Override
-				public void onConfirm(Dialog dialog, View btn) {
+				public void onRightClick(Dialog dialog, View btn) {
 					dialog.dismiss();
 					ZalbenixApplication.feeListReloadRequired = true;
 					finish();
 				}
 
 				@Override
-				public void onClose(Dialog dialog, View btn) {
+				public void onExtraClick(Dialog dialog, View btn) {
 					dialog.dismiss();
 				}
 			});
@@ -4613,7 +4613,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
 			objReq.put("", "");
 
-			apiManager.request(this, 3050, objReq.toString(), this);
+			apiManager.requestWithTag(this, 3050, objReq.toString(), this);
 		} catch (Exception e) {
 			showErrorDialog("");
 		}
@@ -4670,7 +4670,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 	}
 
 	@Override
-	public void onApiResult(int callback, int profilecd, String apiId, String result) {
+	public void onResponse(int callback, int profilecd, String apiId, String result) {
 		chargeInProgress = false;
 
 		// Results are handled on the handler's thread
@@ -4726,17 +4726,17 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 						String.format(getString(R.string.cb_charge_complete_msg_4), CommonUtility.formatNumberString(chargeAmount + "")), null,
 						getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
 					@Override
-					public void onCancel(Dialog dialog, View btn) {
+					public void onLeftClick(Dialog dialog, View btn) {
 					}
 
 					@Override
-					public void onConfirm(Dialog dialog, View btn) {
+					public void onRightClick(Dialog dialog, View btn) {
 						dialog.dismiss();
 						CommonUtility.restartMainActivity(ActivityChargeCardSelect.this);
 					}
 
 					@Override
-					public void onClose(Dialog dialog, View btn) {
+					public void onExtraClick(Dialog dialog, View btn) {
 					}
 				});
 				dialog.setCancelable(false);
@@ -4784,7 +4784,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             body.put("stcoNm", this.cardName);
             body.put("nfcServiceYn", "");
 
-            apiManager.request(this, 3030, body.toString(), this);
+            apiManager.requestWithTag(this, 3030, body.toString(), this);
         } catch (JSONException e) {
             showErrorDialog("");
         }
@@ -4847,18 +4847,18 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                         String.format(getString(R.string.cb_charge_complete_msg_4), CommonUtility.formatNumberString(chargeAmount + "")),
                         null, getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                     @Override
-                    public void onRightButtonClick(Dialog dialog, View view) {
+                    public void onRightClick(Dialog dialog, View view) {
                         dialog.dismiss();
                         CommonUtility.restartMainActivity(ActivityChargeCardSelect.this);
                     }
 
                     @Override
-                    public void onCloseClick(Dialog dialog, View view) {
+                    public void onExtraClick(Dialog dialog, View view) {
 
                     }
 
                     @Override
-                    public void onLeftButtonClick(Dialog dialog, View view) {
+                    public void onLeftClick(Dialog dialog, View view) {
 
                     }
                 });
@@ -4872,17 +4872,17 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                             getString(R.string.cb_simple_charge_pwd_wrong, failCount, failCount),
                             null, getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                         @Override
-                        public void onRightButtonClick(Dialog dialog, View view) {
+                        public void onRightClick(Dialog dialog, View view) {
                             dialog.dismiss();
                         }
 
                         @Override
-                        public void onCloseClick(Dialog dialog, View view) {
+                        public void onExtraClick(Dialog dialog, View view) {
                             dialog.dismiss();
                         }
 
                         @Override
-                        public void onLeftButtonClick(Dialog dialog, View view) {
+                        public void onLeftClick(Dialog dialog, View view) {
                             dialog.dismiss();
                         }
                     });
@@ -4900,9 +4900,9 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     body.put("", "");
                     body.put("stcoKeyVl", "");
                     body.put("allDeleteYn", "");
-                    apiManager.request(this, 3051, body.toString(), new ZalbenixAPICallbackListener() {
+                    apiManager.requestWithTag(this, 3051, body.toString(), new ZalbenixAPICallbackListener() {
                         @Override
-                        public void onApiCallback(final int requestId, final int callbackResultCode, final String resultMessage, final String callbackData) {
+                        public void onResponse(final int requestId, final int callbackResultCode, final String resultMessage, final String callbackData) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -4927,18 +4927,18 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                                                     getString(R.string.cb_common_notice), response.getString("msg"), null, null,
                                                     new DialogGeneral.DialogGeneralListener() {
                                                         @Override
-                                                        public void onLeftButtonClick(Dialog dialog, View view) {
+                                                        public void onLeftClick(Dialog dialog, View view) {
                                                             dialog.dismiss();
                                                         }
 
                                                         @Override
-                                                        public void onRightButtonClick(Dialog dialog, View view) {
+                                                        public void onRightClick(Dialog dialog, View view) {
                                                             dialog.dismiss();
                                                             CommonUtility.restartMainActivity(ActivityChargeCardSelect.this);
                                                         }
 
                                                         @Override
-                                                        public void onCloseClick(Dialog dialog, View view) {
+                                                        public void onExtraClick(Dialog dialog, View view) {
 
                                                         }
                                                     });
@@ -4963,19 +4963,19 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                             getString(R.string.cb_common_cancel), getString(R.string.cb_common_retry),
                             new DialogGeneral.DialogGeneralListener() {
                                 @Override
-                                public void onRightButtonClick(Dialog dialog, View view) {
+                                public void onRightClick(Dialog dialog, View view) {
                                     dialog.dismiss();
                                     showChargeDialog(ActivityChargeCardSelect.this, chargeAmount, getString(R.string.cb_charge_dialog_content), cardName);
                                     sendChargeKind(Common.MOB_CHARG_TR_KND_CD.CONFIRM_CHARGE);
                                 }
 
                                 @Override
-                                public void onCloseClick(Dialog dialog, View view) {
+                                public void onExtraClick(Dialog dialog, View view) {
                                     dialog.dismiss();
                                 }
 
                                 @Override
-                                public void onLeftButtonClick(Dialog dialog, View view) {
+                                public void onLeftClick(Dialog dialog, View view) {
                                     dialog.dismiss();
                                     resetCardSelection();
                                     showProgress();
@@ -4995,7 +4995,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
     public void fetchCardInfo() {
         showProgress();
         try {
-            apiManager.request(this, 7026, "", this);
+            apiManager.requestWithTag(this, 7026, "", this);
         } catch (Exception e) {
             showMessage("", true);
         }
@@ -5077,7 +5077,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             body.put("stcoKeyVl", cardId);
             body.put("allDeleteYn", "");
 
-            apiManager.request(this, 3051, body.toString(), this);
+            apiManager.requestWithTag(this, 3051, body.toString(), this);
         } catch (Exception e) {
             showErrorDialog("");
         }
@@ -5110,17 +5110,17 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                         String.format(getString(R.string.cb_charge_complete_msg_4), CommonUtility.formatNumberString(chargeAmount + "")),
                         null, getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                     @Override
-                    public void onRightButtonClick(Dialog dialog, View view) {
+                    public void onRightClick(Dialog dialog, View view) {
                         dialog.dismiss();
                         CommonUtility.restartMainActivity(ActivityChargeCardSelect.this);
                     }
 
                     @Override
-                    public void onCloseClick(Dialog dialog, View view) {
+                    public void onExtraClick(Dialog dialog, View view) {
                     }
 
                     @Override
-                    public void onLeftButtonClick(Dialog dialog, View view) {
+                    public void onLeftClick(Dialog dialog, View view) {
                     }
                 });
                 dialog.setCancelable(false);
@@ -5172,17 +5172,17 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                         String.format(getString(R.string.cb_charge_complete_msg_4), CommonUtility.formatNumberString(chargeAmount + "")),
                         null, getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                     @Override
-                    public void onRightButtonClick(Dialog dialog, View view) {
+                    public void onRightClick(Dialog dialog, View view) {
                         dialog.dismiss();
                         CommonUtility.restartMainActivity(ActivityChargeCardSelect.this);
                     }
 
                     @Override
-                    public void onCloseClick(Dialog dialog, View view) {
+                    public void onExtraClick(Dialog dialog, View view) {
                     }
 
                     @Override
-                    public void onLeftButtonClick(Dialog dialog, View view) {
+                    public void onLeftClick(Dialog dialog, View view) {
                     }
                 });
                 dialog.setCancelable(false);
@@ -5204,7 +5204,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         try {
             requestParams.put("OptpKeyDvCd", "01");
             requestParams.put("", Sender.decodeString(""));
-            apiManager.request(this, 7004, requestParams.toString(), this);
+            apiManager.requestWithTag(this, 7004, requestParams.toString(), this);
         } catch (Exception e) {
             showErrorDialog("");
         }
@@ -5245,9 +5245,9 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
                         params.put("stcoKeyVl", cardKey);
 
-                        apiManager.request(ActivityChargeCardSelect.this, 3061, params.toString(), new ZalbenixAPICallbackListener() {
+                        apiManager.requestWithTag(ActivityChargeCardSelect.this, 3061, params.toString(), new ZalbenixAPICallbackListener() {
                             @Override
-                            public void onApiCallback(int methodID, int resultCode, final String callUrl, final String serverInfo) {
+                            public void onResponse(int methodID, int resultCode, final String callUrl, final String serverInfo) {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -5313,7 +5313,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             requestParams.put("", Common.MCHT_NUM.DEFAULT_NO);
         } catch (JSONException e) {
         }
-        apiManager.request(this, 7030, requestParams.toString(), this);
+        apiManager.requestWithTag(this, 7030, requestParams.toString(), this);
     }
 
     /*
@@ -5365,7 +5365,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             obj.put("", "");
             obj.put("", "0");
 
-            apiManager.request(this, 3037, obj.toString(), this);
+            apiManager.requestWithTag(this, 3037, obj.toString(), this);
         } catch (Exception e) {
             showErrorDialog("");
         }
@@ -5410,7 +5410,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         autoChargeSkipped = true;
         resetChargeState();
         try {
-            apiManager.request(this, 3053, "", this);
+            apiManager.requestWithTag(this, 3053, "", this);
         } catch (Exception e) {
             setChargeEnabled("", true);
         }

@@ -94,7 +94,7 @@ public class ActivityChargeCouponInput extends BaseActivity implements View.OnCl
             requestObj.put("chargCponId", couponCode); // 충전쿠폰ID
             requestObj.put("cponTrseq", "0000"); // 쿠폰거래일련번호
 
-			apiManager.request(ActivityChargeCouponInput.this, 3039, requestObj.toString(), ActivityChargeCouponInput.this);
+			apiManager.requestWithTag(ActivityChargeCouponInput.this, 3039, requestObj.toString(), ActivityChargeCouponInput.this);
 
 		}catch( JSONException e ) {
 			chargeInProgress = false;
@@ -283,7 +283,7 @@ public class ActivityChargeCouponInput extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	public void onCallbackMessage(final int code, final int resultCode, String url, final String response) {
+	public void onResponse(final int code, final int resultCode, String url, final String response) {
 		chargeInProgress = false;
 		runOnUiThread(new Runnable() {
 

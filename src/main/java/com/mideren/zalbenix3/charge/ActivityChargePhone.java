@@ -476,20 +476,20 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 			DialogGeneral dlg = new DialogGeneral(ActivityChargePhone.this, getString(R.string.cb_common_notice), getString(R.string.cb_simple_charge_fee_error2), null, getString(R.string.cb_common_ok),
 				new DialogGeneral.DialogGeneralListener() {
 					@Override
-					public void onConfirm(Dialog dialog, View target) {
+					public void onRightClick(Dialog dialog, View target) {
 						dialog.dismiss();
 						ZalbenixApplication.feeListReloadRequired = true;
 						finish();
 					}
 
 					@Override
-					public void onCancel(Dialog dialog, View target) {
+					public void onLeftClick(Dialog dialog, View target) {
 						dialog.dismiss();
 						chargeInProgress = false;
 					}
 
 					@Override
-					public void onClose(Dialog dialog, View target) {
+					public void onExtraClick(Dialog dialog, View target) {
 						dialog.dismiss();
 					}
 				});
@@ -635,20 +635,20 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					DialogGeneral dlg = new DialogGeneral(ActivityChargePhone.this, getString(R.string.cb_common_notice), getString(R.string.cb_simple_charge_fee_error2), null, getString(R.string.cb_common_ok),
 						new DialogGeneral.DialogGeneralListener() {
 							@Override
-							public void onConfirm(Dialog dialog, View target) {
+							public void onRightClick(Dialog dialog, View target) {
 								dialog.dismiss();
 								ZalbenixApplication.feeListReloadRequired = true;
 								finish();
 							}
 
 							@Override
-							public void onCancel(Dialog dialog, View target) {
+							public void onLeftClick(Dialog dialog, View target) {
 								dialog.dismiss();
 								chargeInProgress = false;
 							}
 
 							@Override
-							public void onClose(Dialog dialog, View target) {
+							public void onExtraClick(Dialog dialog, View target) {
 								dialog.dismiss();
 							}
 						});
@@ -753,7 +753,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 	};
 
 	@Override
-	public void onApiResponse(int requestCode, int responseCode, String url, String responseString) {
+	public void onResponse(int requestCode, int responseCode, String url, String responseString) {
 		chargeInProgress = false;
 
 		android.os.Message message = new android.os.Message();
@@ -805,18 +805,18 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
                 DialogGeneral dlg = new DialogGeneral(ActivityChargePhone.this, getString(R.string.cb_setting_noti), String.format(getString(R.string.cb_charge_complete_msg_4), CommonUtility.formatAmountPlain(chargeAmount + "")), null, getString(R.string.cb_common_ok),
                         new DialogGeneral.DialogGeneralListener() {
                             @Override
-                            public void onConfirm(Dialog dialog, View target) {
+                            public void onRightClick(Dialog dialog, View target) {
                                 dialog.dismiss();
                                 CommonUtility.restartMainActivity(ActivityChargePhone.this);
                             }
 
                             @Override
-                            public void onCancel(Dialog dialog, View target) {
+                            public void onLeftClick(Dialog dialog, View target) {
 
                             }
 
                             @Override
-                            public void onClose(Dialog dialog, View target) {
+                            public void onExtraClick(Dialog dialog, View target) {
 
                             }
                         });
@@ -896,7 +896,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 			postData.put("", "");
 			postData.put("", "");
 			postData.put("", "");
-			apiManager.sendRequest(this, 3064, postData.toString(), this);
+			apiManager.requestWithTag(this, 3064, postData.toString(), this);
 
 		} catch (JSONException e) {
 			hideProgress();
@@ -919,7 +919,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 			postData.put("", "");
 			postData.put("", "");
 			postData.put("", "");
-			apiManager.sendRequest(this, 3063, postData.toString(), this);
+			apiManager.requestWithTag(this, 3063, postData.toString(), this);
 		} catch (JSONException e) {
 			showMessage("", false);
 		}
@@ -929,7 +929,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 	{
 		showProgress();
 		try {
-			apiManager.sendRequest(this, 7026, "", this);
+			apiManager.requestWithTag(this, 7026, "", this);
 		} catch (Exception e) {
 			showMessage("", true);
 		}

@@ -871,7 +871,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onZalbeNixResult(int requestCode, int resultCode, String extra, String response) {
+    public void onResponse(int requestCode, int resultCode, String extra, String response) {
         chargeInProgress = false;
         Message msg = new Message();
         msg.what = requestCode;
@@ -885,7 +885,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
         try {
             JSONObject jsonObj = new JSONObject();
             jsonObj.put("", "00");
-            apiManager.request(this, 7017, jsonObj.toString(), this);
+            apiManager.requestWithTag(this, 7017, jsonObj.toString(), this);
         } catch (Exception e) {
             hideProgress();
             showMessage("", true);
@@ -894,7 +894,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
 
     private void requestCardInfo() {
         try {
-            apiManager.request(this, 3057, null, this);
+            apiManager.requestWithTag(this, 3057, null, this);
         } catch (Exception e) {
             showMessage("", true);
         }
@@ -956,7 +956,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
             jsonObj.put("", lpointPwdEdit.getText().toString());
             jsonObj.put("", agreed ? "" : "");
             jsonObj.put("stcoKeyVl", stcoKeyValue);
-            apiManager.request(this, 3033, jsonObj.toString(), this);
+            apiManager.requestWithTag(this, 3033, jsonObj.toString(), this);
         } catch (JSONException e) {
             chargeInProgress = false;
             showMessage("", true);
@@ -975,7 +975,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
             jsonObj.put("", "");
             jsonObj.put("pointCrdno", lpointResponse.getCardNumber());
             jsonObj.put(StampCouponModel.decodeXorString(""), priceText.getText().toString().replaceAll(BuildConfig.xorTransform(""), ""));
-            apiManager.request(this, 4010, jsonObj.toString(), this);
+            apiManager.requestWithTag(this, 4010, jsonObj.toString(), this);
         } catch (JSONException e) {
             chargeInProgress = false;
             showMessage("", true);
@@ -1135,7 +1135,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
     private void requestAutoChargeRefresh() {
         showProgress();
         try {
-            apiManager.request(this, 7018, null, this);
+            apiManager.requestWithTag(this, 7018, null, this);
         } catch (Exception e) {
             showMessage("", true);
         }
@@ -1352,7 +1352,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
     public void requestMchtFeeList() {
         showProgress();
         try {
-            apiManager.request(this, 7026, "", this);
+            apiManager.requestWithTag(this, 7026, "", this);
         } catch (Exception e) {
             showMessage("", true);
         }

@@ -112,10 +112,10 @@ public class ActivitySimpleChargePwd extends FragmentActivity implements View.On
 				JSONObject jsonObject = new JSONObject();
 				jsonObject.put("OptpKeyDvCd", "01");
 				jsonObject.put("", Marketing.decode(""));
-				ZalbenixAPIHelper.getInstance().requestApi(this, 7004, jsonObject.toString(), new ZalbenixAPICallbackListener() {
+				ZalbenixAPIHelper.getInstance().requestWithTag(this, 7004, jsonObject.toString(), new ZalbenixAPICallbackListener() {
 
 					@Override
-					public void onApiResult(final int requestId, final int resultCode, final String dataFileName, final String responseJsonString) {
+					public void onResponse(final int requestId, final int resultCode, final String dataFileName, final String responseJsonString) {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
@@ -377,7 +377,7 @@ public class ActivitySimpleChargePwd extends FragmentActivity implements View.On
 
 			DialogGeneral dialog = new DialogGeneral(this, getString(R.string.cb_common_notice), message, null, null, new DialogGeneral.DialogGeneralListener() {
 				@Override
-				public void onCancelClick(Dialog dialog, View view) {
+				public void onLeftClick(Dialog dialog, View view) {
 					dialog.dismiss();
 				}
 
@@ -391,7 +391,7 @@ public class ActivitySimpleChargePwd extends FragmentActivity implements View.On
 				}
 
 				@Override
-				public void onCloseClick(Dialog dialog, View view) {
+				public void onExtraClick(Dialog dialog, View view) {
 					dialog.dismiss();
 				}
 			});
@@ -441,11 +441,11 @@ public class ActivitySimpleChargePwd extends FragmentActivity implements View.On
 							new DialogGeneral.DialogGeneralListener() {
 
 								@Override
-								public void onCancelClick(Dialog dialog, View view) {
+								public void onLeftClick(Dialog dialog, View view) {
 								}
 
 								@Override
-								public void onCloseClick(Dialog dialog, View view) {
+								public void onExtraClick(Dialog dialog, View view) {
 								}
 
 								@Override
@@ -526,11 +526,11 @@ public class ActivitySimpleChargePwd extends FragmentActivity implements View.On
 						new DialogGeneral.DialogGeneralListener() {
 
 							@Override
-							public void onCancelClick(Dialog dialog, View view) {
+							public void onLeftClick(Dialog dialog, View view) {
 							}
 
 							@Override
-							public void onCloseClick(Dialog dialog, View view) {
+							public void onExtraClick(Dialog dialog, View view) {
 							}
 
 							@Override

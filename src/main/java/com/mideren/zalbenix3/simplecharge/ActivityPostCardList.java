@@ -466,7 +466,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	 * API callback listener
 	 */
 	@Override
-	public void onApiResponse(final int apiType, final int resultCode, final String iccCode, final String data){				
+	public void onResponse(final int apiType, final int resultCode, final String iccCode, final String data){				
 		Message msg = new Message();
 		msg.what = apiType;
 		msg.arg1 = resultCode;
@@ -712,7 +712,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 
 	public void requestCardStatus() {			
 		try {			
-			apiManager.sendRequest(ActivityPostCardList.this, 7026, "", this);
+			apiManager.requestWithTag(ActivityPostCardList.this, 7026, "", this);
 		}
 		catch (Exception e) {
 			showErrorDialog("");
@@ -728,7 +728,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 			requestCardStatus.put("", "");
 			requestCardStatus.put("", "00");			
             
-			apiManager.sendRequest(this, 3022, requestCardStatus.toString(), this);            
+			apiManager.requestWithTag(this, 3022, requestCardStatus.toString(), this);            
             
 		} catch (Exception e){
 		}
@@ -740,17 +740,17 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 					getString(R.string.cb_common_notice), getString(R.string.cb_postpaid_card_add, "" , limitData.getD1ChargLimitAmt()), 
 					getString(R.string.cb_common_cancel), null, new DialogGeneralListener() {
 				@Override
-				public void onCancelClick(Dialog dlg, View view) {
+				public void onLeftClick(Dialog dlg, View view) {
 					dlg.dismiss();
 				}				
 				@Override
-				public void onConfirmClick(Dialog dlg, View view) {
+				public void onRightClick(Dialog dlg, View view) {
 					canShowDialog = false;
 					requestChannelJoin(); 
 					dlg.dismiss();
 				}				
 				@Override
-				public void onCloseClick(Dialog dlg, View view) {
+				public void onExtraClick(Dialog dlg, View view) {
 					dlg.dismiss();
 				}
 			});
@@ -846,7 +846,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 			cardLimit.put("", mcht);			
 			cardLimit.put("stcoKeyVl", cdcoKeyVl);
 			
-			apiManager.sendRequest(ActivityPostCardList.this, 4001, cardLimit.toString(), this); 	// 4001			
+			apiManager.requestWithTag(ActivityPostCardList.this, 4001, cardLimit.toString(), this); 	// 4001			
 		}
 		catch (Exception ignored) {
 		}					
@@ -864,18 +864,18 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
         		DialogGeneral dlg = new DialogGeneral(ActivityPostCardList.this, getString(R.string.cb_common_notice),             				
         				getString(R.string.cb_post_card_release2), null, null, new DialogGeneralListener() {
         			@Override
-        			public void onConfirmClick(Dialog dlg, View view) {
+        			public void onRightClick(Dialog dlg, View view) {
         				dlg.dismiss();
         				if(!selectedMchtNo.equals("")) {
         					showAddCardDialog();
     					}
         			}        			
         			@Override
-        			public void onCloseClick(Dialog dlg, View view) {
+        			public void onExtraClick(Dialog dlg, View view) {
         				dlg.dismiss();
         			}        			
         			@Override
-        			public void onCancelClick(Dialog dlg, View view) {
+        			public void onLeftClick(Dialog dlg, View view) {
         				dlg.dismiss();        				
         			}
         		});
@@ -922,7 +922,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
         showProgress();
 		
         try {
-			apiManager.sendRequest(ActivityPostCardList.this, 3057, null, this);
+			apiManager.requestWithTag(ActivityPostCardList.this, 3057, null, this);
         }
         catch (Exception e) {
         	showErrorDialog("");
@@ -935,19 +935,19 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 					getString(R.string.cb_post_card_release_popup, CommonUtility.getPrefString(this, "pref_type_post_stco_nm") , limitData.getD1ChargLimitAmt()), 
 					getString(R.string.cb_common_cancel), null, new DialogGeneralListener() {				
                 @Override
-                public void onConfirmClick(Dialog dialog, View view) {
+                public void onRightClick(Dialog dialog, View view) {
 					dialog.dismiss();
 					selectedMchtNo = "";
 					requestCardLimit(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_type_post_mcht_no"), CommonUtility.getPrefString(ActivityPostCardList.this, "pref_type_post_stco_key_vl"));
                 }
                 
                 @Override
-                public void onCloseClick(Dialog dialog, View view) {
+                public void onExtraClick(Dialog dialog, View view) {
 					dialog.dismiss();
                 }
 
                 @Override
-                public void onCancelClick(Dialog dialog, View view) {
+                public void onLeftClick(Dialog dialog, View view) {
 					dialog.dismiss();
                 }
                 
@@ -961,19 +961,19 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 						getString(R.string.cb_charge_simple_charge_agree_desc6, limitData.getD1ChargLimitAmt()), 
 						getString(R.string.cb_common_cancel), null, new DialogGeneralListener() {				
 	                @Override
-	                public void onConfirmClick(Dialog dialog, View view) {
+	                public void onRightClick(Dialog dialog, View view) {
 						dialog.dismiss();
 						selectedMchtNo = cardNumber;						
 						requestCardLimit(CommonUtility.getPrefString(ActivityPostCardList.this, "pref_type_post_mcht_no"), CommonUtility.getPrefString(ActivityPostCardList.this, "pref_type_post_stco_key_vl"));
 	                }
 	                
 	                @Override
-	                public void onCloseClick(Dialog dialog, View view) {
+	                public void onExtraClick(Dialog dialog, View view) {
 						dialog.dismiss();
 	                }
 
 	                @Override
-	                public void onCancelClick(Dialog dialog, View view) {
+	                public void onLeftClick(Dialog dialog, View view) {
 						dialog.dismiss();
 	                }
 	                
@@ -1043,7 +1043,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 			cardRegister.put("", "");
 			cardRegister.put("", postCardId);
 			
-			apiManager.sendRequest(ActivityPostCardList.this, 3024, cardRegister.toString(), this);
+			apiManager.requestWithTag(ActivityPostCardList.this, 3024, cardRegister.toString(), this);
 		}
 		catch (JSONException ignored) {
 		}
@@ -1082,15 +1082,15 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 							getString(R.string.cb_post_card_service_closed, ""), 
 							null, getString(R.string.cb_common_ok), new DialogGeneralListener() {								
 								@Override
-								public void onConfirmClick(Dialog dlg, View view) {
+								public void onRightClick(Dialog dlg, View view) {
 									dlg.dismiss();
 									CommonUtility.restartMainActivity(ActivityPostCardList.this);
 								}
 								@Override
-								public void onCloseClick(Dialog dlg, View view) {
+								public void onExtraClick(Dialog dlg, View view) {
 								}
 								@Override
-								public void onCancelClick(Dialog dlg, View view) {
+								public void onLeftClick(Dialog dlg, View view) {
 								}
 							}).show();
 				}
@@ -1123,7 +1123,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 			Long nowUnix = System.currentTimeMillis();
 			currentDate = formatter.format(nowUnix);
 			joinData3.put("", currentDate);
-			apiManager.sendRequest(ActivityPostCardList.this, 3067, joinData3.toString(), ActivityPostCardList.this);
+			apiManager.requestWithTag(ActivityPostCardList.this, 3067, joinData3.toString(), ActivityPostCardList.this);
 		} catch (JSONException e) {
 			showErrorDialog("");
 			return;
@@ -1152,7 +1152,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 			requestCardRegister.put("", "");
 			requestCardRegister.put("", "");
             
-			apiManager.sendRequest(this, 3041, requestCardRegister.toString(), this);
+			apiManager.requestWithTag(this, 3041, requestCardRegister.toString(), this);
             
 		} catch (Exception e){
 		}
@@ -1168,15 +1168,15 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 						getString(R.string.cb_post_card_service_closed, ""), 
 						null, getString(R.string.cb_common_ok), new DialogGeneralListener() {								
 							@Override
-							public void onConfirmClick(Dialog dlg, View view) {
+							public void onRightClick(Dialog dlg, View view) {
 								dlg.dismiss();
 								CommonUtility.restartMainActivity(ActivityPostCardList.this);
 							}
 							@Override
-							public void onCloseClick(Dialog dlg, View view) {
+							public void onExtraClick(Dialog dlg, View view) {
 							}
 							@Override
-							public void onCancelClick(Dialog dlg, View view) {
+							public void onLeftClick(Dialog dlg, View view) {
 							}
 						}).show();
         	}
@@ -1288,15 +1288,15 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 			DialogGeneral dlg = new DialogGeneral(this, getString(R.string.cb_common_notice),                 
 					showMessage, null, null, new DialogGeneralListener() {                 
 						@Override                 
-						public void onCancelClick(Dialog dlg, View view) {                     
+						public void onLeftClick(Dialog dlg, View view) {                     
 							dlg.dismiss();                 
 						}                  
 						@Override                 
-						public void onCloseClick(Dialog dlg, View view) {  
+						public void onExtraClick(Dialog dlg, View view) {  
 							dlg.dismiss();                 
 						}
 						@Override                 
-						public void onConfirmClick(Dialog dlg, View view) {
+						public void onRightClick(Dialog dlg, View view) {
 							dlg.dismiss();
 							if(CommonUtility.getPrefBoolean(ActivityPostCardList.this, "ownershipYN", true)) {
 								requestOwnershipStatus();
@@ -1321,7 +1321,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 			channelData.put("joinChannel", "");
 			channelData.put(ZalbenixException.decodeXorString(""), "");
 			channelData.put(LotteCardModel.decodeXorString(""), "");
-			apiManager.sendRequest(ActivityPostCardList.this, 7001, channelData.toString(), this);
+			apiManager.requestWithTag(ActivityPostCardList.this, 7001, channelData.toString(), this);
 		} catch (Exception e){
 			showErrorDialog("");
 		}
@@ -1336,7 +1336,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
         	data.put("", Common.MCHT_NUM.OWNERSHIP_MCHT_NO);
 		} catch (JSONException ignored) {
 		}
-		apiManager.sendRequest(ActivityPostCardList.this, 7030, data.toString(), this);		// 7030
+		apiManager.requestWithTag(ActivityPostCardList.this, 7030, data.toString(), this);		// 7030
 	}
 	
 	private void handleKeyResponse(final int resultCode, String data){

@@ -211,7 +211,7 @@ public class ChargeDefaultHolder extends BaseViewHolder<RecyclerData> implements
     }
 
     @Override
-    public void onApiResult(int tag, int result, String resultCode, String jsonString) {
+    public void onResponse(int tag, int result, String resultCode, String jsonString) {
         if (tag == 2003 && result == 0) {
             try {
                 JSONObject obj = new JSONObject(jsonString);

@@ -154,7 +154,7 @@ public class ActivitySettleMyWebView extends BaseActivity {
                 , getString(R.string.cb_common_ok)
                 , new DialogGeneral.DialogGeneralListener() {
             @Override
-            public void onCancelClick(Dialog dialog, View view) {
+            public void onLeftClick(Dialog dialog, View view) {
                 dialog.dismiss();
             }
 
@@ -165,7 +165,7 @@ public class ActivitySettleMyWebView extends BaseActivity {
             }
 
             @Override
-            public void onCloseClick(Dialog dialog, View view) {
+            public void onExtraClick(Dialog dialog, View view) {
                 dialog.dismiss();
             }
         }
@@ -285,7 +285,7 @@ public class ActivitySettleMyWebView extends BaseActivity {
                                     , getString(R.string.cb_common_ok)
                                     , new DialogGeneral.DialogGeneralListener() {
                                 @Override
-                                public void onCancelClick(Dialog dialog, View view) {
+                                public void onLeftClick(Dialog dialog, View view) {
 
                                 }
 
@@ -296,7 +296,7 @@ public class ActivitySettleMyWebView extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onCloseClick(Dialog dialog, View view) {
+                                public void onExtraClick(Dialog dialog, View view) {
 
                                 }
                             }
