@@ -133,6 +133,19 @@ public class ActivityFree2 extends BaseActivity implements View.OnClickListener 
         }
     }
 
+    /** 가운데 두 칸(tab1, tab2) 가운데 position 번째를 고른 칸으로 보인다. */
+    private void updateTabSelection(int position) {
+        int[] tabIds = {R.id.tab1, R.id.tab2};
+        for (int i = 0; i < tabIds.length; i++) {
+            findViewById(tabIds[i]).setSelected(i == position);
+        }
+    }
+
+    /** 아래 탭 줄에서 무료 충전 탭을 지금 화면으로 보인다. */
+    private void loadTabIcons() {
+        findViewById(R.id.tv_tab_free).setSelected(true);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

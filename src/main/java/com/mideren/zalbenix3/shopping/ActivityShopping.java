@@ -165,13 +165,13 @@ public class ActivityShopping extends BaseActivity implements View.OnClickListen
 
             SimpleDateFormat sdf = new SimpleDateFormat("", Locale.KOREAN);
             String dt = sdf.format(System.currentTimeMillis());
-            String url = Splash.decode("");
+            String url = Splash.decodeString("");
             url += ItemCenter.decodeText("");
-            url += Splash.decode("");
+            url += Splash.decodeString("");
             url += ItemCenter.decodeText("");
             url += URLEncoder.encode(ZalbenixApplication.urlParameter, "");
 
-            webView.loadUrl(Splash.decode("") + URLEncoder.encode(ZalbenixApplication.urlParameter, ""));
+            webView.loadUrl(Splash.decodeString("") + URLEncoder.encode(ZalbenixApplication.urlParameter, ""));
         }
         catch (Exception ex)
         {
@@ -318,16 +318,16 @@ public class ActivityShopping extends BaseActivity implements View.OnClickListen
                 JSONObject jsonItem = new JSONObject(item_info);
                 try {
                     emp = new EmployeeModel(jsonItem.getString(ItemCenter.decodeText("")), jsonItem.getString(""),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(""), jsonItem.getString(""));
+                            jsonItem.getString(Splash.decodeString("")), jsonItem.getString(ItemCenter.decodeText("")),
+                            jsonItem.getString(Splash.decodeString("")), jsonItem.getString(ItemCenter.decodeText("")),
+                            jsonItem.getString(Splash.decodeString("")), jsonItem.getString(ItemCenter.decodeText("")),
+                            jsonItem.getString(Splash.decodeString("")), jsonItem.getString(""), jsonItem.getString(""));
                 } catch (Exception e)
                 {
                     emp = new EmployeeModel(jsonItem.getString(ItemCenter.decodeText("")), jsonItem.getString(""),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
+                            jsonItem.getString(Splash.decodeString("")), jsonItem.getString(ItemCenter.decodeText("")),
+                            jsonItem.getString(Splash.decodeString("")), jsonItem.getString(ItemCenter.decodeText("")),
+                            jsonItem.getString(Splash.decodeString("")), jsonItem.getString(ItemCenter.decodeText("")),
                             "", "", "");
 
                 }
@@ -354,7 +354,7 @@ public class ActivityShopping extends BaseActivity implements View.OnClickListen
     @Override
     public void onBackPressed()
     {
-        webView.loadUrl(Splash.decode(""));
+        webView.loadUrl(Splash.decodeString(""));
     }
 
     class WebClient extends WebViewClient

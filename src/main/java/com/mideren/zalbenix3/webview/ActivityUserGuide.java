@@ -31,14 +31,14 @@ public class ActivityUserGuide extends BaseWebViewActivity {
         @Override
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(ActivityUserGuide.this);
-            alertDialog.setMessage(WebViewBridge.decode(""));
+            alertDialog.setMessage(WebViewBridge.decodeString(""));
             alertDialog.setPositiveButton(ShimmerViewHelper.decode(""), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     handler.proceed();
                 }
             });
-            alertDialog.setNegativeButton(WebViewBridge.decode(""), new DialogInterface.OnClickListener() {
+            alertDialog.setNegativeButton(WebViewBridge.decodeString(""), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     handler.cancel();

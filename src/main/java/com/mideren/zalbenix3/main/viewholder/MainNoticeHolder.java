@@ -249,7 +249,7 @@ public class MainNoticeHolder extends BaseViewHolder<RecyclerData> implements Vi
             else if( timeType.equals(linkTypeWeb))
             {
                 Linker linker = new Linker();
-                linker.openUrl(activity, timeText);
+                linker.openLink(activity, timeText);
             }
         }
     }

@@ -1,0 +1,23 @@
+package com.mideren.zalbenix3.support.effect;
+
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+
+import com.mideren.zalbenix3.support.JazzyEffect;
+
+/** JazzyHelper effect: each item comes in by its own animation as the list scrolls. */
+public class GrowEffect implements JazzyEffect {
+
+    @Override
+    public void initView(View view, int position, int scrollDirection) {
+        view.setPivotX(view.getWidth() / 2);
+        view.setPivotY(view.getHeight() / 2);
+        view.setScaleX(0.01f);
+        view.setScaleY(0.01f);
+    }
+
+    @Override
+    public void setupAnimation(View view, int position, int scrollDirection, ViewPropertyAnimator animator) {
+        animator.scaleX(1).scaleY(1);
+    }
+}
