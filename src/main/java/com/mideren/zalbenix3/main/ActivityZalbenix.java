@@ -310,7 +310,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                                 CommonUtility.showNotification(ActivityZalbenix.this,
                                         getResources().getString(R.string.cb_push_auto_charge_title),
                                         getString(R.string.cb_popup_autocharge_complete,
-                                                CommonUtility.formatAmount(String.valueOf(payAmount))), "");
+                                                CommonUtility.formatNumberString(String.valueOf(payAmount))), "");
                             }
 
                         }
@@ -1321,7 +1321,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             return;
         }else if(!permissionChecked){
             permissionChecked = true;
-            if(CommonUtility.getPrefFlag(this, Splash.decodeString("")) == false){
+            if(CommonUtility.isPrefTrue(this, Splash.decodeString("")) == false){
                 checkNfcEnabled();
             }else{
                 runNextStep();
@@ -1417,7 +1417,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 
                         if(all == false){
                             //보지 않기 상태가 아닐 경우 배터리 팝업 표시
-                            if(!CommonUtility.getPrefFlag(ActivityZalbenix.this, "prefIsDoNotShowBetteryPopup")){
+                            if(!CommonUtility.isPrefTrue(ActivityZalbenix.this, "prefIsDoNotShowBetteryPopup")){
                                 Intent intent = new Intent(ActivityZalbenix.this, PopupDialogBettery.class);
                                 startActivity(intent);
                                 overridePendingTransition(0, 0);
@@ -1437,7 +1437,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             }, 200);
 
             CLog.d(EventMainDivInfModel.unscramble(""));
-            CommonUtility.runMainStartupTasks(this);
+            CommonUtility.checkAndScheduleWork(this);
         }
         hideProgress();
     }
@@ -1474,11 +1474,11 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                     int MONTH = calendar.get(Calendar.MONTH) + 1;
                     int DATE = calendar.get(Calendar.DATE);
 
-                    CommonUtility.setPrefInt(this, "savefillyear", YEAR);
-                    CommonUtility.setPrefInt(this, "savefillmonth", MONTH);
-                    CommonUtility.setPrefInt(this, "savefillday", DATE);
-                    CommonUtility.setPrefBoolean(this, "savefilltoday", true);
-                    CommonUtility.setPrefInt(this, "savefillerrorcount", 0);
+                    CommonUtility.savePrefInt(this, "savefillyear", YEAR);
+                    CommonUtility.savePrefInt(this, "savefillmonth", MONTH);
+                    CommonUtility.savePrefInt(this, "savefillday", DATE);
+                    CommonUtility.savePrefBoolean(this, "savefilltoday", true);
+                    CommonUtility.savePrefInt(this, "savefillerrorcount", 0);
 
                     DecimalFormat form = new DecimalFormat(Splash.decodeString(""));
                     DialogGeneralPost dialog = new DialogGeneralPost(ActivityZalbenix.this,
@@ -1570,16 +1570,16 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                                             JSONObject json = new JSONObject(body);
                                             if( resultCode == 0)//정상
                                             {
-                                                CommonUtility.setPrefString(ActivityZalbenix.this,
+                                                CommonUtility.savePrefString(ActivityZalbenix.this,
                                                         "prefPayType", "");
-                                                CommonUtility.setPrefString(ActivityZalbenix.this,
+                                                CommonUtility.savePrefString(ActivityZalbenix.this,
                                                         "pref_type_post_mcht_no", "");
-                                                CommonUtility.setPrefString(ActivityZalbenix.this,
+                                                CommonUtility.savePrefString(ActivityZalbenix.this,
                                                         "pref_type_post_stco_key_vl", "");
-                                                CommonUtility.setPrefString(ActivityZalbenix.this,
+                                                CommonUtility.savePrefString(ActivityZalbenix.this,
                                                         "pref_type_post_stco_nm", "");
-                                                CommonUtility.setPrefBoolean(ActivityZalbenix.this, "", false);
-                                                CommonUtility.setPrefString(ActivityZalbenix.this, "", "");
+                                                CommonUtility.savePrefBoolean(ActivityZalbenix.this, "", false);
+                                                CommonUtility.savePrefString(ActivityZalbenix.this, "", "");
                                                 ZalbenixApplication.autoChargeChanged = true;
 
                                                 try{
@@ -2202,9 +2202,9 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             KeyguardManager keyguardManager = (KeyguardManager) getSystemService(EventMainDivInfModel.unscramble(""));
             PackageManager packageManager = getPackageManager();
             if (!keyguardManager.isKeyguardSecure()) {
-                CommonUtility.setBooleanPreference(this, "", false);
+                CommonUtility.savePrefBoolean(this, "", false);
             } else if (!packageManager.hasSystemFeature(Splash.decodeString(""))) {
-                CommonUtility.setBooleanPreference(this, "", false);
+                CommonUtility.savePrefBoolean(this, "", false);
             }
         } catch (Exception e) {
         }
@@ -2386,7 +2386,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             if (ZalbenixApplication.userInfo != null) {
                 if (ZalbenixApplication.userInfo.cardTypeFlag.equals("")) {
                     if (ZalbenixApplication.userInfo.authRequiredFlag.equals("")) {
-                        String strGroupName = CommonUtility.getPreference(ActivityZalbenix.this, "");
+                        String strGroupName = CommonUtility.getPrefString(ActivityZalbenix.this, "");
 
                         cardNameText.setVisibility(View.VISIBLE);
                         cardNameText.setText(strGroupName);
@@ -2401,11 +2401,11 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 
                         amountText.setText(EventMainDivInfModel.unscramble(""));
                         cardInfoFrugalText.setText(Splash.decodeString(""));
-                        CommonUtility.setPreference(ActivityZalbenix.this, "", "");
+                        CommonUtility.savePrefString(ActivityZalbenix.this, "", "");
                     }
                 } else {
                     if (ZalbenixApplication.userInfo.preferredPayFlag.equals("")) {
-                        String strGroupName = CommonUtility.getPreference(ActivityZalbenix.this, "");
+                        String strGroupName = CommonUtility.getPrefString(ActivityZalbenix.this, "");
 
                         cardNameText.setVisibility(View.VISIBLE);
                         cardNameText.setText(strGroupName);
@@ -2415,7 +2415,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                         amountText.setText(EventMainDivInfModel.unscramble(""));
                         cardInfoFrugalText.setText(Splash.decodeString(""));
                     } else {
-                        CommonUtility.setPreference(ActivityZalbenix.this, "", "");
+                        CommonUtility.savePrefString(ActivityZalbenix.this, "", "");
 
                         cardNameText.setVisibility(View.GONE);
                         cardNameFrugalText.setVisibility(View.GONE);
@@ -2428,7 +2428,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                 authPopupEnabled = ZalbenixApplication.userInfo.authRequiredFlag.equals("");
                 isSecondaryEmpty = ZalbenixApplication.userInfo.secondaryFlag.equals("");
 
-                if (CommonUtility.getPreference(ActivityZalbenix.this, "").equals("")) {
+                if (CommonUtility.getPrefString(ActivityZalbenix.this, "").equals("")) {
                     authPopupEnabled = false;
                 }
             }
@@ -2478,7 +2478,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                 swipeRefresh.setRefreshing(false);
             }
 
-            CommonUtility.updateRecentState(ActivityZalbenix.this);
+            CommonUtility.enqueueBlurWork(ActivityZalbenix.this);
 
             try {
                 // Event list
@@ -2587,7 +2587,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 
                 // Days since the stored date; 99 when none is stored
                 long beforeIssueDay;
-                String issueDate = CommonUtility.getPreference(ActivityZalbenix.this, "");
+                String issueDate = CommonUtility.getPrefString(ActivityZalbenix.this, "");
 
                 if (!issueDate.equals("")) {
                     Date date = new SimpleDateFormat("").parse(issueDate);
