@@ -39,7 +39,7 @@ public class JazzyHelper implements AbsListView.OnScrollListener {
 	private int lastScrollPosition = 0;
 	private long lastScrollTime = 0;
 	private double scrollVelocity = 0;
-	private OnScrollListener scrollListener;
+	private AbsListView.OnScrollListener scrollListener;
 
 	private int velocityLimit = 0;
 
@@ -321,7 +321,7 @@ public class JazzyHelper implements AbsListView.OnScrollListener {
 	/**
 	 * Sets a listener that receives the scroll callbacks forwarded by this helper
 	 */
-	public void setOnScrollListener(OnScrollListener listener) {
+	public void setOnScrollListener(AbsListView.OnScrollListener listener) {
 		this.scrollListener = listener;
 	}
 
