@@ -366,7 +366,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         this.amtEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    applyAmountChange(false, amtEdit.getText().toString(), "", CbException.decode(""));
+                    applyAmountChange(false, amtEdit.getText().toString(), "", CbException.decodeXorString(""));
                 }
                 if (!hasFocus) {
                     amtBoxLayout.setBackgroundResource(R.drawable.box_999999_width2);
@@ -407,7 +407,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                                       int before, int count) {
 
                 if (amtEdit.getText().toString().equals("")) {
-                    feesAmtText.setText(BrandList.decode(""));
+                    feesAmtText.setText(BrandList.decodeXor(""));
                     totalPriceText.setText("0");
                     chargeAmount = 0;
                     feesAmtText.setVisibility(View.GONE);
@@ -441,7 +441,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         this.minAmtEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (minAmtEdit.getText().length() > 0) {
-                    applyAmountChange(true, "", minAmtEdit.getText().toString(), WebViewBridge.decode(""));
+                    applyAmountChange(true, "", minAmtEdit.getText().toString(), WebViewBridge.decodeString(""));
                 } else {
                     CommonUtility.showCustomToast(ActivityChargePhoneAuto.this, getString(R.string.cb_toast_charge_empty), Toast.LENGTH_SHORT);
                 }
@@ -455,7 +455,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         public void onBackPress() {
 
             if(amtEdit.getText().length() > 0) {
-                applyAmountChange(false, amtEdit.getText().toString(), "", ConsumerBasePacket.decode(""));
+                applyAmountChange(false, amtEdit.getText().toString(), "", ConsumerBasePacket.unscramble(""));
             }
             if(minAmtEdit.getText().length() > 0) {
                 applyAmountChange(true, "", minAmtEdit.getText().toString(), RefundStep2RspModel2.decodeXorString(""));
@@ -492,7 +492,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onApiCallback(int what, int resultCd, String trId, String result) {
+    public void onResponse(int what, int resultCd, String trId, String result) {
 
         chargeInProgress = false;
 
@@ -774,7 +774,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
     public void requestChargeInfo() {
         showProgress();
         try {
-            apiManager.request(this, 7026, "", this);
+            apiManager.requestWithTag(this, 7026, "", this);
         } catch (Exception e) {
             showMessage("", true);
         }
@@ -797,7 +797,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
             obj.put("", "03");
             obj.put("", "0");
             obj.put("stcoKeyVl", "");
-            apiManager.request(this, 3063, obj.toString(), this);
+            apiManager.requestWithTag(this, 3063, obj.toString(), this);
         } catch (JSONException e) {
             showMessage("", false);
         }
@@ -842,7 +842,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
 
             obj.put("", simplePwd);
 
-            apiManager.request(this, 3064, obj.toString(), this);
+            apiManager.requestWithTag(this, 3064, obj.toString(), this);
 
         } catch (JSONException e){
             hideProgress();
@@ -862,7 +862,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
             body.put("", zalbenixNo);
             body.put("stcoKeyVl", storeKeyValue);
 
-            apiManager.request(this, 3040, body.toString(), this);
+            apiManager.requestWithTag(this, 3040, body.toString(), this);
         } catch (JSONException e) {
 
         }
@@ -1152,7 +1152,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
             body.put(ItemPosition.decode(""), "");
             body.put(EventMainPrmnInf.unscramble(""), "");
 
-            apiManager.request(this, 7001, body.toString(), this);
+            apiManager.requestWithTag(this, 7001, body.toString(), this);
         } catch (Exception e) {
             showMessage("", false);
         }
@@ -1175,7 +1175,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         showProgress();
 
         try {
-            apiManager.request(this, 3053, "", this);
+            apiManager.requestWithTag(this, 3053, "", this);
         } catch (Exception e) {
             showMessage("", true);
         }
