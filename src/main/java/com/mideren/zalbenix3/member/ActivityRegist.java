@@ -141,7 +141,7 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 				if (data != null && result.getResultCode() == Activity.RESULT_OK) {
 					authToken = data.getStringExtra(emptyString);
 					mobileNumber = data.getStringExtra(StampCouponModel.decodeXorString(emptyString));
-					userName = data.getStringExtra(LockHistory.decodeString(emptyString));
+					userName = data.getStringExtra(LockHistory.xorDecode(emptyString));
 					birthDate = data.getStringExtra(StampCouponModel.decodeXorString(emptyString));
 					deviceId = data.getStringExtra(emptyString);
 
@@ -162,7 +162,7 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 			public void onActivityResult(ActivityResult result) {
 				Intent data = result.getData();
 				if (data != null && result.getResultCode() == Activity.RESULT_OK) {
-					carrierCode = data.getStringExtra(LockDetailData.decodeString(emptyString));
+					carrierCode = data.getStringExtra(LockDetailData.xorDecode(emptyString));
 					authCode = data.getStringExtra(emptyString);
 
 					// 이용약관 동의 반영 API 호출 (6001)
@@ -403,18 +403,18 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 	 */
 	private void initProvision() {
 		try {
-			String[] termsList = ZalbenixApplication.userInfo.provisionData.split(NotificationService.decodeString(emptyString));
+			String[] termsList = ZalbenixApplication.userInfo.provisionData.split(NotificationService.decode(emptyString));
 			int termsCount = termsList.length;
 			String[][] termsFields = new String[termsCount][];
 			for (int i = 0; i < termsList.length; i++) {
-				termsFields[i] = (termsList[i] + ZalbenixUsimCheck.decodeString(emptyString)).split("");
+				termsFields[i] = (termsList[i] + ZalbenixUsimCheck.decodeXorString(emptyString)).split("");
 				if (termsFields[i][0].equals("")) {
 					marketingTermsCode = termsList[i];
-					marketingCheck.setText(termsFields[i][1] + NotificationService.decodeString(emptyString));
+					marketingCheck.setText(termsFields[i][1] + NotificationService.decode(emptyString));
 				}
 				if (termsFields[i][0].equals("")) {
 					serviceTermsCode = termsList[i];
-					serviceCheck.setText(termsFields[i][1] + ZalbenixUsimCheck.decodeString(emptyString));
+					serviceCheck.setText(termsFields[i][1] + ZalbenixUsimCheck.decodeXorString(emptyString));
 				}
 			}
 
@@ -455,10 +455,10 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 				TextView detailView = (TextView) row.findViewById(R.id.tvTermsDetail);
 				detailView.setPaintFlags(detailView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				if (oTermsList[3].equals("")) {
-					check.setText(oTermsList[1] + NotificationService.decodeString(emptyString));
+					check.setText(oTermsList[1] + NotificationService.decode(emptyString));
 					detailView.setVisibility(View.VISIBLE);
 				} else {
-					check.setText(oTermsList[1] + ZalbenixUsimCheck.decodeString(emptyString));
+					check.setText(oTermsList[1] + ZalbenixUsimCheck.decodeXorString(emptyString));
 					detailView.setVisibility(View.GONE);
 				}
 				check.setTag(oTermsList);
@@ -748,8 +748,8 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 	private void showProvisionView(String[] oTermsList, boolean isAgree) {
 
 		Intent intent = new Intent(ActivityRegist.this, ActivityProvisionView.class);
-		intent.putExtra(NotificationService.decodeString(emptyString), oTermsList);
-		intent.putExtra(ZalbenixUsimCheck.decodeString(emptyString), isAgree);
+		intent.putExtra(NotificationService.decode(emptyString), oTermsList);
+		intent.putExtra(ZalbenixUsimCheck.decodeXorString(emptyString), isAgree);
 		startActivity(intent);
 	}
 
@@ -798,21 +798,21 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 					sb.append(str + emptyString);
 				}
 				sb.delete(sb.length() - 1, sb.length());
-				sb.append(NotificationService.decodeString(emptyString));
+				sb.append(NotificationService.decode(emptyString));
 			}
 
 			sb.append(marketingTermsCode);
 			if(marketingCheck.isChecked()) {
-				sb.append(ZalbenixUsimCheck.decodeString(emptyString));
+				sb.append(ZalbenixUsimCheck.decodeXorString(emptyString));
 			} else {
-				sb.append(NotificationService.decodeString(emptyString));
+				sb.append(NotificationService.decode(emptyString));
 			}
-			sb.append(ZalbenixUsimCheck.decodeString(emptyString));
+			sb.append(ZalbenixUsimCheck.decodeXorString(emptyString));
 			sb.append(serviceTermsCode);
 			if(serviceCheck.isChecked()) {
-				sb.append(NotificationService.decodeString(emptyString));
+				sb.append(NotificationService.decode(emptyString));
 			} else {
-				sb.append(ZalbenixUsimCheck.decodeString(emptyString));
+				sb.append(ZalbenixUsimCheck.decodeXorString(emptyString));
 			}
 
 			JSONObject oJSONObject = new JSONObject();
@@ -820,7 +820,7 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 			oJSONObject.put(emptyString, "" + getAgeGroup(nowYear - Integer.parseInt(birth)));
 
 			oJSONObject.put(emptyString, sb.toString());
-			oJSONObject.put(emptyString, birth + NotificationService.decodeString(emptyString));
+			oJSONObject.put(emptyString, birth + NotificationService.decode(emptyString));
 
 			oJSONObject.put(emptyString, pushCheck.isChecked() ? "" : "");
 			oJSONObject.put(emptyString, emailCheck.isChecked() ? "" : "");
@@ -845,9 +845,9 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 		int nowYear = now.get(Calendar.YEAR);
 		int nowMonth = now.get(Calendar.MONTH) + 1;
 		int nowDay = now.get(Calendar.DAY_OF_MONTH);
-		System.out.println(ZalbenixUsimCheck.decodeString(emptyString) + nowYear);
-		System.out.println(NotificationService.decodeString(emptyString) + nowMonth);
-		System.out.println(ZalbenixUsimCheck.decodeString(emptyString) + nowDay);
+		System.out.println(ZalbenixUsimCheck.decodeXorString(emptyString) + nowYear);
+		System.out.println(NotificationService.decode(emptyString) + nowMonth);
+		System.out.println(ZalbenixUsimCheck.decodeXorString(emptyString) + nowDay);
 		int birthYear = Integer.parseInt(birth.substring(0, 4));
 		int birthMonth = Integer.parseInt(birth.substring(4, 6));
 		int birthDay = Integer.parseInt(birth.substring(6, 8));

@@ -113,7 +113,7 @@ public class ActivityRegistEmail extends BaseActivity implements View.OnClickLis
 
 		String strDeviceCheck = CommonUtility.getDeviceCheckResult(this);
 
-		CommonUtility.handleDeviceCheck(this, SEUtil.decode(""), strDeviceCheck);
+		CommonUtility.handleDeviceCheck(this, SEUtil.xorTransform(""), strDeviceCheck);
 
 
 		TextView vLine = (TextView)findViewById(R.id.tv_line);

@@ -144,14 +144,14 @@ public class ActivitySettingAuthWebView extends BaseActivity {
     class WebClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if(url.startsWith(UsimCheckTransactor.decodeString(EMPTY_TEXT))){
+            if(url.startsWith(UsimCheckTransactor.decrypt(EMPTY_TEXT))){
 
                 if(url.indexOf(GiftRspModel.decodeString(EMPTY_TEXT)) >= 0 ){
                     setResult(Activity.RESULT_CANCELED);
                     finish();
                     return true;
                 }
-                String jsonString = url.substring(UsimCheckTransactor.decodeString(EMPTY_TEXT).length(), url.length());
+                String jsonString = url.substring(UsimCheckTransactor.decrypt(EMPTY_TEXT).length(), url.length());
 
                 try {
                     jsonString = URLDecoder.decode(jsonString, GiftRspModel.decodeString(EMPTY_TEXT));
@@ -160,18 +160,18 @@ public class ActivitySettingAuthWebView extends BaseActivity {
                     String resultCode = jsonObject.optString(EMPTY_TEXT);
                     String resultMessage = jsonObject.optString(EMPTY_TEXT);
                     String srvrTrscId = jsonObject.optString(EMPTY_TEXT);
-                    String mobile = jsonObject.optString(UsimCheckTransactor.decodeString(EMPTY_TEXT));
+                    String mobile = jsonObject.optString(UsimCheckTransactor.decrypt(EMPTY_TEXT));
                     String ntvFrnr = jsonObject.optString(EMPTY_TEXT);
                     String tkspRcgnFlag = (jsonObject.has(EMPTY_TEXT)) ? Utility.getDeviceInfo(ActivitySettingAuthWebView.this) : Utility.getDeviceInfo(ActivitySettingAuthWebView.this);
 
                     jsonObject.optString(GiftRspModel.decodeString(EMPTY_TEXT));
-                    jsonObject.optString(UsimCheckTransactor.decodeString(EMPTY_TEXT));
+                    jsonObject.optString(UsimCheckTransactor.decrypt(EMPTY_TEXT));
                     jsonObject.optString(GiftRspModel.decodeString(EMPTY_TEXT));
-                    jsonObject.optString(UsimCheckTransactor.decodeString(EMPTY_TEXT));
+                    jsonObject.optString(UsimCheckTransactor.decrypt(EMPTY_TEXT));
                     jsonObject.optString(GiftRspModel.decodeString(EMPTY_TEXT));
-                    jsonObject.optString(UsimCheckTransactor.decodeString(EMPTY_TEXT));
+                    jsonObject.optString(UsimCheckTransactor.decrypt(EMPTY_TEXT));
                     jsonObject.optString(GiftRspModel.decodeString(EMPTY_TEXT));
-                    jsonObject.optString(UsimCheckTransactor.decodeString(EMPTY_TEXT));
+                    jsonObject.optString(UsimCheckTransactor.decrypt(EMPTY_TEXT));
                     jsonObject.optString(GiftRspModel.decodeString(EMPTY_TEXT));
                     if(TextUtils.isEmpty(resultMessage)){
 
@@ -220,7 +220,7 @@ public class ActivitySettingAuthWebView extends BaseActivity {
 
             }
 
-            else if(url.startsWith(UsimCheckTransactor.decodeString(EMPTY_TEXT))){
+            else if(url.startsWith(UsimCheckTransactor.decrypt(EMPTY_TEXT))){
                 try {
                     Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     intent.addCategory(GiftRspModel.decodeString(EMPTY_TEXT));
@@ -231,7 +231,7 @@ public class ActivitySettingAuthWebView extends BaseActivity {
                         startActivity(intent);
                     }
                     else {
-                        Intent fallbackIntent = new Intent(UsimCheckTransactor.decodeString(EMPTY_TEXT));
+                        Intent fallbackIntent = new Intent(UsimCheckTransactor.decrypt(EMPTY_TEXT));
                         fallbackIntent.setData(Uri.parse(GiftRspModel.decodeString(EMPTY_TEXT) + intent.getPackage()));
                         startActivity(fallbackIntent);
                     }
@@ -240,21 +240,21 @@ public class ActivitySettingAuthWebView extends BaseActivity {
                 }
                 return true;
             }
-            else if (url.contains(UsimCheckTransactor.decodeString(EMPTY_TEXT))
+            else if (url.contains(UsimCheckTransactor.decrypt(EMPTY_TEXT))
                     || url.contains(GiftRspModel.decodeString(EMPTY_TEXT))
-                    || url.contains(UsimCheckTransactor.decodeString(EMPTY_TEXT))
+                    || url.contains(UsimCheckTransactor.decrypt(EMPTY_TEXT))
                     || url.contains(GiftRspModel.decodeString(EMPTY_TEXT))
-                    || url.contains(UsimCheckTransactor.decodeString(EMPTY_TEXT))
+                    || url.contains(UsimCheckTransactor.decrypt(EMPTY_TEXT))
                     || url.contains(GiftRspModel.decodeString(EMPTY_TEXT))
-                    || url.contains(UsimCheckTransactor.decodeString(EMPTY_TEXT))
+                    || url.contains(UsimCheckTransactor.decrypt(EMPTY_TEXT))
                     || url.contains(GiftRspModel.decodeString(EMPTY_TEXT))
-                    || url.contains(UsimCheckTransactor.decodeString(EMPTY_TEXT))
+                    || url.contains(UsimCheckTransactor.decrypt(EMPTY_TEXT))
                     || url.contains(GiftRspModel.decodeString(EMPTY_TEXT))
-                    || url.contains(UsimCheckTransactor.decodeString(EMPTY_TEXT))
+                    || url.contains(UsimCheckTransactor.decrypt(EMPTY_TEXT))
                     || url.contains(GiftRspModel.decodeString(EMPTY_TEXT))
-                    || url.endsWith(UsimCheckTransactor.decodeString(EMPTY_TEXT))
+                    || url.endsWith(UsimCheckTransactor.decrypt(EMPTY_TEXT))
                     || url.endsWith(GiftRspModel.decodeString(EMPTY_TEXT))
-                    || url.contains(UsimCheckTransactor.decodeString(EMPTY_TEXT))) {
+                    || url.contains(UsimCheckTransactor.decrypt(EMPTY_TEXT))) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(GiftRspModel.decodeString(EMPTY_TEXT), uri);
                 try {
@@ -263,9 +263,9 @@ public class ActivitySettingAuthWebView extends BaseActivity {
                     return false;
                 }
                 return true;
-            } else if (url.contains(UsimCheckTransactor.decodeString(EMPTY_TEXT))
+            } else if (url.contains(UsimCheckTransactor.decrypt(EMPTY_TEXT))
                     || url.contains(GiftRspModel.decodeString(EMPTY_TEXT))
-                    || url.contains(UsimCheckTransactor.decodeString(EMPTY_TEXT))
+                    || url.contains(UsimCheckTransactor.decrypt(EMPTY_TEXT))
                     || url.contains(GiftRspModel.decodeString(EMPTY_TEXT))) {
                 /**
                  *  + URL을 intent로 변환하여 처리할 앱이 있으면 실행하고,
@@ -274,7 +274,7 @@ public class ActivitySettingAuthWebView extends BaseActivity {
                 Intent intent = null;
                 try {
                     intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                    intent.addCategory(UsimCheckTransactor.decodeString(EMPTY_TEXT));
+                    intent.addCategory(UsimCheckTransactor.decrypt(EMPTY_TEXT));
                     intent.setComponent(null);
                     intent.setSelector(null);
                 } catch (URISyntaxException e) {
@@ -287,7 +287,7 @@ public class ActivitySettingAuthWebView extends BaseActivity {
                     String packageName = intent.getPackage();
                     if (packageName != null) {
                         Uri uri = Uri.parse(GiftRspModel.decodeString(EMPTY_TEXT) + packageName);
-                        intent = new Intent(UsimCheckTransactor.decodeString(EMPTY_TEXT), uri);
+                        intent = new Intent(UsimCheckTransactor.decrypt(EMPTY_TEXT), uri);
                         startActivity(intent);
                     } else {
 						Uri uri = Uri.parse(url);
@@ -298,7 +298,7 @@ public class ActivitySettingAuthWebView extends BaseActivity {
                     //대상 앱이 있다면
                     try {
                         Intent intentApp = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                        intentApp.addCategory(UsimCheckTransactor.decodeString(EMPTY_TEXT));
+                        intentApp.addCategory(UsimCheckTransactor.decrypt(EMPTY_TEXT));
                         intentApp.setComponent(null);
                         intentApp.setSelector(null);
                         startActivity(intentApp);
@@ -313,7 +313,7 @@ public class ActivitySettingAuthWebView extends BaseActivity {
 
             else if(url.startsWith(GiftRspModel.decodeString(EMPTY_TEXT))){
                 Uri uri = Uri.parse(url);
-                Intent intent = new Intent(UsimCheckTransactor.decodeString(EMPTY_TEXT), uri);
+                Intent intent = new Intent(UsimCheckTransactor.decrypt(EMPTY_TEXT), uri);
                 try {
                     startActivity(intent);
                     return true;
@@ -323,19 +323,19 @@ public class ActivitySettingAuthWebView extends BaseActivity {
             }
             else if(url.startsWith(GiftRspModel.decodeString(EMPTY_TEXT))){
                 Uri uri = Uri.parse(url);
-                Intent intent = new Intent(UsimCheckTransactor.decodeString(EMPTY_TEXT), uri);
+                Intent intent = new Intent(UsimCheckTransactor.decrypt(EMPTY_TEXT), uri);
                 try {
                     startActivityForResult(intent, 0);
                 } catch (ActivityNotFoundException ex) {
                     Intent fallbackIntent = new Intent(GiftRspModel.decodeString(EMPTY_TEXT),
-                            Uri.parse(UsimCheckTransactor.decodeString(EMPTY_TEXT)));
+                            Uri.parse(UsimCheckTransactor.decrypt(EMPTY_TEXT)));
                     startActivity(fallbackIntent);
                 }
                 return true;
             }
             else if(url.contains(EMPTY_TEXT)
                     && !url.contains(EMPTY_TEXT)){
-                url += GiftRspModel.decodeString(EMPTY_TEXT)+Utility.getUrlParam(ActivitySettingAuthWebView.this)+UsimCheckTransactor.decodeString(EMPTY_TEXT);
+                url += GiftRspModel.decodeString(EMPTY_TEXT)+Utility.getUrlParam(ActivitySettingAuthWebView.this)+UsimCheckTransactor.decrypt(EMPTY_TEXT);
                 view.loadUrl(url);
                 return true;
             }else{
@@ -363,7 +363,7 @@ public class ActivitySettingAuthWebView extends BaseActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(ActivitySettingAuthWebView.this);
             builder.setMessage(GiftRspModel.decodeString(EMPTY_TEXT));
 
-            builder.setPositiveButton(UsimCheckTransactor.decodeString(EMPTY_TEXT),
+            builder.setPositiveButton(UsimCheckTransactor.decrypt(EMPTY_TEXT),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
