@@ -166,7 +166,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 							"", true);
 				}
 				else ActivityCompat.requestPermissions(this,
-						new String[] { RecycleUtils.decodeString("") },
+						new String[] { RecycleUtils.decode("") },
 						REQUEST_CODE_WALK);
 			}
 			else
@@ -195,7 +195,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 			startActivity(intent);
 		} else if (v.getId() == R.id.llPostNoti) {
 			Intent intent = new Intent(LPointModel.decodeXorString(""))
-					.setData(Uri.parse(RecycleUtils.decodeString("") + getPackageName()));
+					.setData(Uri.parse(RecycleUtils.decode("") + getPackageName()));
 			settingsLauncher.launch(intent);
 		} else if (v.getId() == R.id.llTermsService) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -232,7 +232,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 						}
 					}
 					else ActivityCompat.requestPermissions(this,
-							new String[] { RecycleUtils.decodeString("") },
+							new String[] { RecycleUtils.decode("") },
 							REQUEST_CODE_SERVICE);
 				}
 				else {
@@ -333,7 +333,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 					}
 				}
 				else ActivityCompat.requestPermissions(this,
-						new String[] { RecycleUtils.decodeString("") },
+						new String[] { RecycleUtils.decode("") },
 						REQUEST_CODE_PUSH);
 			}
 			else {
@@ -398,7 +398,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 		}
 		else if(code == REQUEST_CODE_MARKETING)
 		{
-			if(permissionCheck.checkPermissions(new String[] { RecycleUtils.decodeString("") }))
+			if(permissionCheck.checkPermissions(new String[] { RecycleUtils.decode("") }))
 			{
 				termsMarketingCheck.setChecked(true);
 				termsSubPushCheck.setChecked(true);
@@ -494,7 +494,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 		else if(code == REQUEST_CODE_WALK)
 		{
 			if (permissionCheck.checkPermissions(
-					new String[] { RecycleUtils.decodeString("") }))
+					new String[] { RecycleUtils.decode("") }))
 			{
 				walkCheckBox.setChecked(true);
 				CommonUtility.savePrefBoolean(getApplicationContext(),
@@ -607,7 +607,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 		try {
 			
 			codeRows = ZalbenixApplication.termsInfo.termsCodes.split(LPointModel.decodeXorString(""));
-			nameRows = ZalbenixApplication.termsInfo.termsNames.split(RecycleUtils.decodeString(""));
+			nameRows = ZalbenixApplication.termsInfo.termsNames.split(RecycleUtils.decode(""));
 			String[][] splittedCodeRows = new String[codeRows.length][];
 			String[][] splittedNameRows = new String[nameRows.length][];
 			
@@ -666,7 +666,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 						if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 						{
 							if (permissionCheck.checkPermissions(
-									new String[] { RecycleUtils.decodeString("") }))
+									new String[] { RecycleUtils.decode("") }))
 							{
 								if (splittedCodeRows[i][4].equals(""))
 									termsServiceCheck.setChecked(true);
@@ -707,7 +707,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 				// charge noti
 				if(CommonUtility.getPrefInt(this, "", 0) != 0)
 				{
-					chargeNotiText.setText(RecycleUtils.decodeString(""));
+					chargeNotiText.setText(RecycleUtils.decode(""));
 					chargeNotiText.setTextColor(Color.rgb(255, 100, 0));
 				}
 				else
@@ -719,7 +719,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 				// noti
 				if(CommonUtility.getPrefBoolean(this, "", true))
 				{
-					notiText.setText(RecycleUtils.decodeString(""));
+					notiText.setText(RecycleUtils.decode(""));
 					notiText.setTextColor(Color.rgb(255, 100, 0));
 				}
 				else
@@ -739,7 +739,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 
 				// charge noti
 				CommonUtility.savePrefInt(this, "", 0);
-				chargeNotiText.setText(RecycleUtils.decodeString(""));
+				chargeNotiText.setText(RecycleUtils.decode(""));
 				chargeNotiText.setTextColor(Color.rgb(149, 149, 149));
 
 				// walk
@@ -753,7 +753,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 
 				try {
 					// cancel the posted notification
-					NotificationManager nm = (NotificationManager)getSystemService(RecycleUtils.decodeString(""));
+					NotificationManager nm = (NotificationManager)getSystemService(RecycleUtils.decode(""));
 					nm.cancel(6628);
 				}
 				catch(Exception exc) {
@@ -773,7 +773,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 			}
 			else
 			{
-				chargeNotiText.setText(RecycleUtils.decodeString(""));
+				chargeNotiText.setText(RecycleUtils.decode(""));
 				chargeNotiText.setTextColor(Color.rgb(153, 153, 153));
 			}
 
@@ -785,7 +785,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 			}
 			else
 			{
-				notiText.setText(RecycleUtils.decodeString(""));
+				notiText.setText(RecycleUtils.decode(""));
 				notiText.setTextColor(Color.rgb(153, 153, 153));
 			}
 			if(CommonUtility.getPrefBoolean(getApplicationContext(), "", false))
@@ -803,7 +803,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 		try {
 			showProgress();
 
-			String[] rows = ZalbenixApplication.termsInfo.termsCodes.split(RecycleUtils.decodeString(""));
+			String[] rows = ZalbenixApplication.termsInfo.termsCodes.split(RecycleUtils.decode(""));
 			StringBuffer postBuf = new StringBuffer();
 			for (int i = 0; i < rows.length; i++) {
 				String[] cols = rows[i].split("");
@@ -820,7 +820,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 				postBuf.append("");
 			}
 
-			postBuf.append(RecycleUtils.decodeString(""));
+			postBuf.append(RecycleUtils.decode(""));
 			postBuf.append(serviceRow.substring(0, serviceRow.length() - 1)); // Code
 			if (termsServiceCheck.isChecked()) {
 				postBuf.append("");

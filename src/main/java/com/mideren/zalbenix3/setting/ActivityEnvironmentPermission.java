@@ -106,7 +106,7 @@ public class ActivityEnvironmentPermission extends BaseActivity implements View.
                 phoneToggle.setChecked(false);
             }
         } else if (Build.VERSION.SDK_INT >= 30) {
-            if (permissionCheck.checkPermissions(new String[]{"", RecycleUtils.decodeString("")})) {
+            if (permissionCheck.checkPermissions(new String[]{"", RecycleUtils.decode("")})) {
                 phoneToggle.setChecked(true);
             } else {
                 phoneToggle.setChecked(false);
@@ -122,7 +122,7 @@ public class ActivityEnvironmentPermission extends BaseActivity implements View.
                 storageToggle.setChecked(false);
             }
         } else if (Build.VERSION.SDK_INT >= 23) {
-            if (permissionCheck.checkPermissions(new String[]{RecycleUtils.decodeString("")})) {
+            if (permissionCheck.checkPermissions(new String[]{RecycleUtils.decode("")})) {
                 storageToggle.setChecked(true);
             } else {
                 storageToggle.setChecked(false);
@@ -137,7 +137,7 @@ public class ActivityEnvironmentPermission extends BaseActivity implements View.
             contactsToggle.setChecked(false);
         }
 
-        if (permissionCheck.checkPermissions(new String[]{RecycleUtils.decodeString("")})) {
+        if (permissionCheck.checkPermissions(new String[]{RecycleUtils.decode("")})) {
             cameraToggle.setChecked(true);
         } else {
             cameraToggle.setChecked(false);
@@ -150,10 +150,10 @@ public class ActivityEnvironmentPermission extends BaseActivity implements View.
         }
 
         if (Build.VERSION.SDK_INT >= 33) {
-            if (!permissionCheck.checkPermissions(new String[]{RecycleUtils.decodeString("")})) {
+            if (!permissionCheck.checkPermissions(new String[]{RecycleUtils.decode("")})) {
                 notiToggle.setChecked(false);
-                CommonUtility.setPreference(this, "", 0);
-                CommonUtility.setPreference(this, "", false);
+                CommonUtility.savePrefInt(this, "", 0);
+                CommonUtility.savePrefBoolean(this, "", false);
             } else {
                 notiToggle.setChecked(true);
             }
@@ -190,7 +190,7 @@ public class ActivityEnvironmentPermission extends BaseActivity implements View.
                         showPermissionDialog(requestCode, R.string.cb_popup_location_auth13);
                     }
                 } else if (Build.VERSION.SDK_INT >= 30) {
-                    if (permissionCheck.checkPermissions(new String[]{RecycleUtils.decodeString("")})) {
+                    if (permissionCheck.checkPermissions(new String[]{RecycleUtils.decode("")})) {
                         updatePermissionStatus();
                     } else {
                         showPermissionDialog(requestCode, R.string.cb_popup_location_auth12);
@@ -199,7 +199,7 @@ public class ActivityEnvironmentPermission extends BaseActivity implements View.
                 break;
 
             case CAMERA_REQUEST_CODE:
-                if (permissionCheck.checkPermissions(new String[]{RecycleUtils.decodeString("")})) {
+                if (permissionCheck.checkPermissions(new String[]{RecycleUtils.decode("")})) {
                     updatePermissionStatus();
                 } else {
                     showPermissionDialog(requestCode, R.string.cb_popup_location_auth13);
@@ -230,7 +230,7 @@ public class ActivityEnvironmentPermission extends BaseActivity implements View.
                         showPermissionDialog(requestCode, R.string.cb_popup_location_auth13);
                     }
                 } else if (Build.VERSION.SDK_INT >= 23) {
-                    if (permissionCheck.checkPermissions(new String[]{RecycleUtils.decodeString("")})) {
+                    if (permissionCheck.checkPermissions(new String[]{RecycleUtils.decode("")})) {
                         updatePermissionStatus();
                     } else {
                         showPermissionDialog(requestCode, R.string.cb_popup_location_auth13);
@@ -241,7 +241,7 @@ public class ActivityEnvironmentPermission extends BaseActivity implements View.
                 break;
             case ALL_REQUEST_CODE:
                 if (Build.VERSION.SDK_INT >= 33) {
-                    if (!permissionCheck.checkPermissions(new String[]{RecycleUtils.decodeString("")})) {
+                    if (!permissionCheck.checkPermissions(new String[]{RecycleUtils.decode("")})) {
                         showPermissionDialog(requestCode, R.string.cb_popup_location_auth15);
                     } else {
                         updatePermissionStatus();
@@ -263,7 +263,7 @@ public class ActivityEnvironmentPermission extends BaseActivity implements View.
         } else if (vId == R.id.llStorageSet) {
             if (Build.VERSION.SDK_INT >= 33) {
                 if (!storageToggle.isChecked()) {
-                    ActivityCompat.requestPermissions(this, new String[]{RecycleUtils.decodeString("")}, STORAGE_REQUEST_CODE);
+                    ActivityCompat.requestPermissions(this, new String[]{RecycleUtils.decode("")}, STORAGE_REQUEST_CODE);
                 } else {
                     showPermissionDialog(STORAGE_REQUEST_CODE, R.string.cb_popup_location_auth13);
                 }
@@ -277,7 +277,7 @@ public class ActivityEnvironmentPermission extends BaseActivity implements View.
         } else if (vId == R.id.llContactsSet) {
             if (Build.VERSION.SDK_INT >= 23) {
                 if (!contactsToggle.isChecked()) {
-                    ActivityCompat.requestPermissions(this, new String[]{RecycleUtils.decodeString("")}, CONTACTS_REQUEST_CODE);
+                    ActivityCompat.requestPermissions(this, new String[]{RecycleUtils.decode("")}, CONTACTS_REQUEST_CODE);
                 } else {
                     showPermissionDialog(CONTACTS_REQUEST_CODE, R.string.cb_popup_location_auth13);
                 }
@@ -293,7 +293,7 @@ public class ActivityEnvironmentPermission extends BaseActivity implements View.
         } else if (vId == R.id.llWalkSet) {
             if (Build.VERSION.SDK_INT >= 23) {
                 if (!walkToggle.isChecked()) {
-                    ActivityCompat.requestPermissions(this, new String[]{RecycleUtils.decodeString("")}, WALK_REQUEST_CODE);
+                    ActivityCompat.requestPermissions(this, new String[]{RecycleUtils.decode("")}, WALK_REQUEST_CODE);
                 } else {
                     showPermissionDialog(WALK_REQUEST_CODE, R.string.cb_popup_location_auth13);
                 }

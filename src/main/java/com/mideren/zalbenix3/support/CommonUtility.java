@@ -35,6 +35,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.URLUtil;
 import android.view.WindowManager;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -562,10 +563,10 @@ public class CommonUtility {
         }
     }
 
-    // 32 is Paint.FAKE_BOLD_TEXT_FLAG
-    public static void setFakeBold(TextView textView) {
+    // 16 is Paint.STRIKE_THRU_TEXT_FLAG
+    public static void setStrikeThrough(TextView textView) {
         if (textView != null) {
-            textView.setPaintFlags(textView.getPaintFlags() | 32);
+            textView.setPaintFlags(textView.getPaintFlags() | 16);
         }
     }
 
@@ -633,7 +634,7 @@ public class CommonUtility {
     }
 
     public static int computeRoundedAmount(String str, boolean z) {
-        CLog.debug(GiftRequestRemovelRspModel.decodeText("") + str + ZalbenixToLPointRspModel.decodeText("") + z);
+        CLog.d(GiftRequestRemovelRspModel.decodeText("") + str + ZalbenixToLPointRspModel.decodeText("") + z);
         if (str == null || str.length() == 0) {
             return 0;
         }
@@ -651,7 +652,7 @@ public class CommonUtility {
                 length = ((int) Math.round(((double) parseInt) / 1000.0d)) * 1000;
             }
         }
-        CLog.debug(GiftRequestRemovelRspModel.decodeText("") + length);
+        CLog.d(GiftRequestRemovelRspModel.decodeText("") + length);
         return length;
     }
 
@@ -749,7 +750,7 @@ public class CommonUtility {
 
     public static void scheduleBackgroundWork(Context context) {
         try {
-            CLog.debug(ZalbenixToLPointRspModel.decodeText(""));
+            CLog.d(ZalbenixToLPointRspModel.decodeText(""));
             savePrefBoolean(context, GiftRequestRemovelRspModel.decodeText(""), true);
             cancelAllWork2(context);
             WorkManager instance = WorkManager.getInstance(context);
@@ -763,19 +764,19 @@ public class CommonUtility {
             instance2.add(5, -1);
             int storedInt = sqliteQuery.getStoredInt(format);
             boolean prefBoolean2 = getPrefBoolean(context, "", false);
-            CLog.debug(ZalbenixToLPointRspModel.decodeText(""));
+            CLog.d(ZalbenixToLPointRspModel.decodeText(""));
             if (storedInt <= 0 && !isPrefTrue && !prefBoolean2) {
                 boolean isPrefTrue2 = isPrefTrue(context, "");
                 boolean prefBoolean3 = getPrefBoolean(context, "", false);
                 int prefInt = getPrefInt(context, "", 0);
                 boolean isPrefTrue3 = isPrefTrue(context, "");
                 if (!isPrefTrue2 && (prefBoolean3 || !prefBoolean) && prefInt == 0 && !isPrefTrue3 && (loadAll == null || loadAll.size() <= 0)) {
-                    CLog.debug(ZalbenixToLPointRspModel.decodeText(""));
+                    CLog.d(ZalbenixToLPointRspModel.decodeText(""));
                     checkAndScheduleWork(context);
                     return;
                 }
             }
-            CLog.debug(GiftRequestRemovelRspModel.decodeText(""));
+            CLog.d(GiftRequestRemovelRspModel.decodeText(""));
             PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(BlurWorkerNomal.class, 15, TimeUnit.MINUTES, 15, TimeUnit.MINUTES);
             if (Build.VERSION.SDK_INT >= 23) {
                 builder.setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).setRequiresDeviceIdle(z).setRequiresStorageNotLow(true).build());
@@ -879,12 +880,12 @@ public class CommonUtility {
                 instance.enqueueUniquePeriodicWork(ZalbenixToLPointRspModel.decodeText(""), ExistingPeriodicWorkPolicy.REPLACE, builder.build());
             }
         } catch (Exception e) {
-            CLog.debug(GiftRequestRemovelRspModel.decodeText("") + e.getMessage());
+            CLog.d(GiftRequestRemovelRspModel.decodeText("") + e.getMessage());
         }
     }
 
     public static void showNotification(final Context context, final String str, final String str2, final String str3) {
-        CLog.debug(ZalbenixToLPointRspModel.decodeText("") + str);
+        CLog.d(ZalbenixToLPointRspModel.decodeText("") + str);
         try {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 public void run() {
@@ -896,25 +897,29 @@ public class CommonUtility {
                             intent.addFlags(268468224);
                             intent.putExtra("", str3);
                             PendingIntent activity = PendingIntent.getActivity(context, 1002, intent, 301989888);
-                            CLog.debug(ChargIncompleteModel.decodeString(""));
-                            CLog.debug(ItemPostpaidDemand.decodeText(""));
+                            CLog.d(ChargIncompleteModel.decodeString(""));
+                            CLog.d(ItemPostpaidDemand.decodeText(""));
                             NotificationCompat.Builder when = new NotificationCompat.Builder(context, "").setSmallIcon(R.drawable.noti_icon).setContentTitle(str).setContentText(str2).setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(str).bigText(str2)).setContentIntent(activity).setWhen(System.currentTimeMillis());
-                            CLog.debug(ChargIncompleteModel.decodeString(""));
+                            CLog.d(ChargIncompleteModel.decodeString(""));
                             Notification build = when.build();
                             if (CommonUtility.isPrefTrue(context, "")) {
                                 build.defaults |= 1;
                             }
-                            CLog.debug(ItemPostpaidDemand.decodeText(""));
+                            CLog.d(ItemPostpaidDemand.decodeText(""));
                             build.flags = 16;
                             notificationManager.notify(2922, build);
-                            CLog.debug(ChargIncompleteModel.decodeString(""));
+                            CLog.d(ChargIncompleteModel.decodeString(""));
                         }
                     }).start();
                 }
             });
         } catch (Exception e) {
-            CLog.debug(GiftRequestRemovelRspModel.decodeText("") + e.getMessage());
+            CLog.d(GiftRequestRemovelRspModel.decodeText("") + e.getMessage());
         }
+    }
+
+    public static void writeLog(Context context, String str) {
+        logToFirebase(context, emptyString, str);
     }
 
     public static void logToFirebase(Context context, String str, String str2) {
@@ -1011,13 +1016,6 @@ public class CommonUtility {
         }
     }
 
-    public static void scheduleWorkIfNeeded(Context context) {
-        if (getPrefBoolean(context, "", true)) {
-            Intent intent = new Intent(context, NotificationEventReceiver.class);
-            intent.setAction("");
-            context.sendBroadcast(intent);
-        }
-    }
 
     public static String getJsonMessage(String str, String str2) {
         if (TextUtils.isEmpty(str)) {
@@ -1087,6 +1085,14 @@ public class CommonUtility {
 
     public static String formatPhoneNumber(String str) {
         return PhoneNumberUtils.formatNumber(str, Locale.getDefault().getCountry());
+    }
+
+    public static boolean isValidUrl(String str) {
+        return URLUtil.isValidUrl(str);
+    }
+
+    public static boolean hasPermission(Context context, String str) {
+        return ContextCompat.checkSelfPermission(context, str) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean isActivityDestroyed(Context context) {
