@@ -76,7 +76,7 @@ public class ActivityChangeNumber extends BaseActivity implements View.OnClickLi
             json.put("birthDay", birthDate);
             json.put("", genderCode.equals("1") ? "" : "");
             json.put("natyCd", natyCode);
-            apiManager.request(ActivityChangeNumber.this, 6008, json.toString(), ActivityChangeNumber.this);
+            apiManager.requestWithTag(ActivityChangeNumber.this, 6008, json.toString(), ActivityChangeNumber.this);
         } catch (JSONException e) {}
     }
 
@@ -88,7 +88,7 @@ public class ActivityChangeNumber extends BaseActivity implements View.OnClickLi
                 json.put("", "");
                 json.put("", CommonUtility.getPrefString(this, "pref_auto_charge_mcht_no"));
                 json.put("stcoKeyVl", CommonUtility.getPrefString(this, "pref_auto_charge_stco_key_vl"));
-                apiManager.request(ActivityChangeNumber.this, 3040, json.toString(), ActivityChangeNumber.this);
+                apiManager.requestWithTag(ActivityChangeNumber.this, 3040, json.toString(), ActivityChangeNumber.this);
             }
         } catch(Exception e) {}
     }
@@ -116,7 +116,7 @@ public class ActivityChangeNumber extends BaseActivity implements View.OnClickLi
             json.put("", GiftGiveStep1RspModel.decodeString(""));
             json.put("", CommonUtility.getPrefString(this, "pref_type_post_mcht_no"));
             json.put("stcoKeyVl", CommonUtility.getPrefString(this, "pref_type_post_stco_key_vl"));
-            apiManager.request(ActivityChangeNumber.this, 4001, json.toString(), ActivityChangeNumber.this);
+            apiManager.requestWithTag(ActivityChangeNumber.this, 4001, json.toString(), ActivityChangeNumber.this);
         } catch (JSONException e) {
         }
     }
@@ -135,7 +135,7 @@ public class ActivityChangeNumber extends BaseActivity implements View.OnClickLi
     };
 
     @Override
-    public void onApiResult(int id, final int resultKind, final String resultMsg, final String responseData) {
+    public void onResponse(int id, final int resultKind, final String resultMsg, final String responseData) {
 
         runOnUiThread(new Runnable() {
 
@@ -195,7 +195,7 @@ public class ActivityChangeNumber extends BaseActivity implements View.OnClickLi
                         String alertContent = TextUtils.isEmpty(resultMsg) ? getString(R.string.cb_common_change_complete) : resultMsg;
                         showGeneralDialog(getString(R.string.cb_common_notice), alertContent, null, getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                             @Override
-                            public void onConfirmClick(Dialog dialog, View btn) {
+                            public void onRightClick(Dialog dialog, View btn) {
                                 dialog.dismiss();
                                 Intent intent = new Intent();
                                 intent.putExtra(NetworkConstant.decode(""), getIntent().getIntExtra(TransUseHistoryModel.decodeXor(""), 0));
@@ -204,7 +204,7 @@ public class ActivityChangeNumber extends BaseActivity implements View.OnClickLi
                             }
 
                             @Override
-                            public void onCloseClick(Dialog dialog, View btn) {
+                            public void onExtraClick(Dialog dialog, View btn) {
                                 dialog.dismiss();
                                 Intent intent = new Intent();
                                 intent.putExtra(NetworkConstant.decode(""), getIntent().getIntExtra(TransUseHistoryModel.decodeXor(""), 0));
@@ -213,7 +213,7 @@ public class ActivityChangeNumber extends BaseActivity implements View.OnClickLi
                             }
 
                             @Override
-                            public void onCancelClick(Dialog dialog, View btn) {
+                            public void onLeftClick(Dialog dialog, View btn) {
                                 dialog.dismiss();
                                 Intent intent = new Intent();
                                 intent.putExtra(NetworkConstant.decode(""), getIntent().getIntExtra(TransUseHistoryModel.decodeXor(""), 0));
@@ -225,17 +225,17 @@ public class ActivityChangeNumber extends BaseActivity implements View.OnClickLi
                         String alertContent = TextUtils.isEmpty(resultMsg) ? getString(R.string.cb_common_fail) : resultMsg;
                         showGeneralDialog(getString(R.string.cb_common_notice), alertContent, null, getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                             @Override
-                            public void onCancelClick ( Dialog dialog, View btn ) {
+                            public void onLeftClick ( Dialog dialog, View btn ) {
                                 dialog.dismiss();
                             }
 
                             @Override
-                            public void onCloseClick(Dialog dialog, View btn) {
+                            public void onExtraClick(Dialog dialog, View btn) {
                                 dialog.dismiss();
                             }
 
                             @Override
-                            public void onConfirmClick(Dialog dialog, View btn) {
+                            public void onRightClick(Dialog dialog, View btn) {
                                 dialog.dismiss();
                             }
                         });

@@ -76,12 +76,12 @@ public class ActivityLeaveCancel extends BaseActivity implements ZalbenixAPICall
                 DialogGeneral dlg = new DialogGeneral(ActivityLeaveCancel.this, getString(R.string.cb_common_notice), getString(R.string.leave_cancel_suc),null, null, new DialogGeneral.DialogGeneralListener() {
 
                     @Override
-                    public void onCancelClick(Dialog dialog, View btn) {
+                    public void onLeftClick(Dialog dialog, View btn) {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void onConfirmClick(Dialog dialog, View btn) {
+                    public void onRightClick(Dialog dialog, View btn) {
                         dialog.dismiss();
 
                         Intent intent = new Intent();
@@ -90,7 +90,7 @@ public class ActivityLeaveCancel extends BaseActivity implements ZalbenixAPICall
                     }
 
                     @Override
-                    public void onCloseClick(Dialog dialog, View btn) {
+                    public void onExtraClick(Dialog dialog, View btn) {
                         dialog.dismiss();
                         finish();
                     }
@@ -108,7 +108,7 @@ public class ActivityLeaveCancel extends BaseActivity implements ZalbenixAPICall
 
 
     @Override
-    public void onApiResult(int id, int resultKind, String resultMsg, String responseData) {
+    public void onResponse(int id, int resultKind, String resultMsg, String responseData) {
         Message message = new Message();
         message.what = id;
         message.arg1 = resultKind;
@@ -120,7 +120,7 @@ public class ActivityLeaveCancel extends BaseActivity implements ZalbenixAPICall
         showProgress();
 
         try {
-            apiManager.request(ActivityLeaveCancel.this, 7255, "", ActivityLeaveCancel.this);
+            apiManager.requestWithTag(ActivityLeaveCancel.this, 7255, "", ActivityLeaveCancel.this);
 
         } catch(Exception e){
 
@@ -149,12 +149,12 @@ public class ActivityLeaveCancel extends BaseActivity implements ZalbenixAPICall
             DialogGeneral dlg = new DialogGeneral(ActivityLeaveCancel.this, getString(R.string.cb_common_notice), getString(R.string.leave_cancel_no2),null, getString(R.string.leave_cancel_no3), new DialogGeneral.DialogGeneralListener() {
 
                 @Override
-                public void onCancelClick(Dialog dialog, View btn) {
+                public void onLeftClick(Dialog dialog, View btn) {
                     dialog.dismiss();
                 }
 
                 @Override
-                public void onConfirmClick(Dialog dialog, View btn) {
+                public void onRightClick(Dialog dialog, View btn) {
                     dialog.dismiss();
 
                     Intent intent = new Intent();
@@ -163,7 +163,7 @@ public class ActivityLeaveCancel extends BaseActivity implements ZalbenixAPICall
                 }
 
                 @Override
-                public void onCloseClick(Dialog dialog, View btn) {
+                public void onExtraClick(Dialog dialog, View btn) {
                     dialog.dismiss();
                     finish();
                 }

@@ -69,7 +69,7 @@ public class ActivitySetUsimMode extends Activity implements View.OnClickListene
 	}
 
 	@Override
-	public void onApiResponse(int requestId, int resultCode, String resultMsg, String jsonStr) {
+	public void onResponse(int requestId, int resultCode, String resultMsg, String jsonStr) {
 		Message msg = new Message();
 		msg.what = requestId;
 		msg.arg1 = resultCode;
@@ -139,17 +139,17 @@ public class ActivitySetUsimMode extends Activity implements View.OnClickListene
 
 			DialogGeneral dialog = new DialogGeneral(this, getString(R.string.cb_common_notice), msg, null, null, new DialogGeneral.DialogGeneralListener() {
 				@Override
-				public void onCloseClick(Dialog dialog, View view) {
+				public void onExtraClick(Dialog dialog, View view) {
 					dialog.dismiss();
 				}
 
 				@Override
-				public void onCancelClick(Dialog dialog, View view) {
+				public void onLeftClick(Dialog dialog, View view) {
 					dialog.dismiss();
 				}
 
 				@Override
-				public void onConfirmClick(Dialog dialog, View view) {
+				public void onRightClick(Dialog dialog, View view) {
 					dialog.dismiss();
 					if (isFinish) {
 						finish();
@@ -202,7 +202,7 @@ public class ActivitySetUsimMode extends Activity implements View.OnClickListene
 					// Auto charge has to be turned off before the delete request
 					apiHelper.requestWithTag(this, 3040, data.toString(), new ZalbenixAPICallbackListener() {
 						@Override
-						public void onApiResponse(int requestId, final int resultCode, String resultMsg, final String resultData) {
+						public void onResponse(int requestId, final int resultCode, String resultMsg, final String resultData) {
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {

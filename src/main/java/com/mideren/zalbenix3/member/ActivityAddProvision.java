@@ -145,7 +145,7 @@ public class ActivityAddProvision extends BaseActivity implements View.OnClickLi
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
-                        CLog.log(
+                        CLog.d(
                             InternetChargePaymentModel.decodeXorString(""));
                         Intent data = result.getData();
 
@@ -180,7 +180,7 @@ public class ActivityAddProvision extends BaseActivity implements View.OnClickLi
                                 }
 
                             } catch (Exception e) {
-                                CLog.log(ServiceCenterModel.decodeXorString("") + e.getMessage());
+                                CLog.d(ServiceCenterModel.decodeXorString("") + e.getMessage());
                                 showMessage( "",
                                     true);
                             }
@@ -284,7 +284,7 @@ public class ActivityAddProvision extends BaseActivity implements View.OnClickLi
                 llTerms.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CLog.log(GiftDinialRspModel.unscramble(""));
+                        CLog.d(GiftDinialRspModel.unscramble(""));
                         CheckBox cbTerms = subTermsRow.findViewById(com.mideren.zalbenix3.R.id.cbTerms);
 
                         if (cbTerms.isChecked()) {
@@ -470,7 +470,7 @@ public class ActivityAddProvision extends BaseActivity implements View.OnClickLi
                 provisionAreaSub.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            CLog.log(MainTimeLineModel.xorDecode("") +  e.getMessage());
+            CLog.d(MainTimeLineModel.xorDecode("") +  e.getMessage());
             showMessage(
                 getString(com.mideren.zalbenix3.R.string.cb_provision_fail), true);
         }
@@ -664,17 +664,17 @@ public class ActivityAddProvision extends BaseActivity implements View.OnClickLi
             }
             jsonObject.put("", "");
 
-            apiManager.requestApi(ActivityAddProvision.this, 6001,
+            apiManager.requestWithTag(ActivityAddProvision.this, 6001,
                     jsonObject.toString(), ActivityAddProvision.this);
         } catch (Exception e) {
-            CLog.log(MainTimeLineModel.xorDecode("") + e.getMessage());
+            CLog.d(MainTimeLineModel.xorDecode("") + e.getMessage());
             showMessage("", false);
         }
     }
 
 
     @Override
-    public void onApiResult(int  what, final int status, String  tag, final String response) {
+    public void onResponse(int  what, final int status, String  tag, final String response) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

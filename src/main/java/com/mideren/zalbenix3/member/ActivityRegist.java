@@ -129,7 +129,7 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
-		CommonFAnalytics.logScreen(ActivityRegist.this);
+		CommonFAnalytics.logScreenView(ActivityRegist.this);
 		setScreenInfo(this, emptyString, emptyString);
 
 		initView();
@@ -242,7 +242,7 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onApiResult(final int apiCode, final int errCode, final String message, final String response) {
+	public void onResponse(final int apiCode, final int errCode, final String message, final String response) {
 		runOnUiThread(new Runnable() {
 
 			public void run() {
@@ -293,7 +293,7 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 							if (age < 14) {
 								JSONObject json = new JSONObject();
 								json.put(emptyString, authCode);
-								apiManager.request(ActivityRegist.this, 6022, json.toString(), ActivityRegist.this);
+								apiManager.requestWithTag(ActivityRegist.this, 6022, json.toString(), ActivityRegist.this);
 							} else if (age >= 14) {
 								Intent intent = new Intent(ActivityRegist.this, ActivityRegistEmail.class);
 								emailLauncher.launch(intent);
@@ -336,7 +336,7 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 				DialogGeneral dialog = new DialogGeneral(ActivityRegist.this, R.string.cb_common_notice, R.string.cb_popup_location_auth17, R.string.cb_common_agree_no, R.string.cb_common_agree_yes, new DialogGeneral.DialogGeneralListener() {
 
 					@Override
-					public void onNegativeClick(Dialog dialog, View v) {
+					public void onLeftClick(Dialog dialog, View v) {
 						dialog.dismiss();
 						Intent intent = new Intent(ActivityRegist.this, ActivityRegistAuth.class);
 						intent.putExtra(emptyString, emptyString);
@@ -345,12 +345,12 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 					}
 
 					@Override
-					public void onCloseClick(Dialog dialog, View v) {
+					public void onExtraClick(Dialog dialog, View v) {
 						dialog.dismiss();
 					}
 
 					@Override
-					public void onPositiveClick(Dialog dialog, View v) {
+					public void onRightClick(Dialog dialog, View v) {
 						dialog.dismiss();
 						serviceCheck.setChecked(true);
 						agreeAllCheck.setChecked(isAllChecked());
@@ -496,7 +496,7 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 			json.put(emptyString, userName.equals("") ? "" : "");
 			json.put(emptyString, deviceId);
 
-			apiManager.request(ActivityRegist.this, 6008, json.toString(), this);
+			apiManager.requestWithTag(ActivityRegist.this, 6008, json.toString(), this);
 		} catch (Exception e) {
 		}
 	}
@@ -829,7 +829,7 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 
 			oJSONObject.put(emptyString, "");
 
-			apiManager.request(ActivityRegist.this, 6001, oJSONObject.toString(), this);
+			apiManager.requestWithTag(ActivityRegist.this, 6001, oJSONObject.toString(), this);
 		} catch (Exception e) {
 			showMessage("", false);
 		}

@@ -67,15 +67,15 @@ public class ActivityRegist14 extends BaseActivity implements OnClickListener {
 		authLauncher = registerForActivityResult ( new ActivityResultContracts.StartActivityForResult ( ) , new ActivityResultCallback <ActivityResult> ( ) {
 			@Override
 			public void onActivityResult ( ActivityResult result ) {
-				CLog.log(UsimCheckTransactor.decrypt(""));
+				CLog.d(UsimCheckTransactor.decrypt(""));
 				Intent resultData = result.getData ( );
 				if ( resultData != null && result.getResultCode ( ) == Activity.RESULT_OK ) {
 					birthDate = resultData.getStringExtra(LoadUnloadData.decodeString(""));
 					extraData = resultData.getStringExtra(EMPTY);
-					CLog.log(UsimCheckTransactor.decrypt("") + birthDate);
+					CLog.d(UsimCheckTransactor.decrypt("") + birthDate);
 					int age = calculateAge(birthDate);
 					if ( age >= 19 ) {
-						CLog.log(UsimCheckTransactor.decrypt(""));
+						CLog.d(UsimCheckTransactor.decrypt(""));
 						Intent resultIntent = new Intent ( );
 						resultIntent.putExtra(LoadUnloadData.decodeString(""), birthDate);
 						resultIntent.putExtra(EMPTY, extraData);
@@ -83,7 +83,7 @@ public class ActivityRegist14 extends BaseActivity implements OnClickListener {
 						finish ( );
 						overridePendingTransition(0, 0);
 					} else {
-						CLog.log(LoadUnloadData.decodeString(""));
+						CLog.d(LoadUnloadData.decodeString(""));
 					}
 				}
 			}
@@ -115,7 +115,7 @@ public class ActivityRegist14 extends BaseActivity implements OnClickListener {
 			LayoutInflater inflater = LayoutInflater.from ( this );
 			termsContainer.removeAllViews ( );
 			for ( int i = 0 ; i < termsData.length ; i++ ) {
-				CLog.log(MainInfoModel.xorDecode(EMPTY) + termsData [ 1 ] );
+				CLog.d(MainInfoModel.xorDecode(EMPTY) + termsData [ 1 ] );
 				String [ ] terms = termsData [ i ].split ( EMPTY );
 				View row = inflater.inflate ( R.layout.activity_provision_row , null , true );
 				row.findViewById ( R.id.llTerms ).setOnClickListener ( new OnClickListener ( ) {
@@ -130,13 +130,13 @@ public class ActivityRegist14 extends BaseActivity implements OnClickListener {
 				} );
 				CheckBox cbTerms = ( CheckBox ) row.findViewById ( R.id.cbTerms );
 				TextView tvTermsDetail = ( TextView ) row.findViewById ( R.id.tvTermsDetail );
-				CLog.log(WidgetModel.decodeXor(EMPTY) + terms [ 0 ] );
+				CLog.d(WidgetModel.decodeXor(EMPTY) + terms [ 0 ] );
 				if ( terms [ 0 ].equals ( EMPTY ) )
 					tvTermsDetail.setVisibility ( View.INVISIBLE );
 				else
 					tvTermsDetail.setVisibility ( View.VISIBLE );
 				tvTermsDetail.setPaintFlags ( tvTermsDetail.getPaintFlags ( ) | Paint.UNDERLINE_TEXT_FLAG );
-				CLog.log(MainInfoModel.xorDecode(EMPTY) + terms [ 3 ] );
+				CLog.d(MainInfoModel.xorDecode(EMPTY) + terms [ 3 ] );
 				if ( terms [ 3 ].equals ( EMPTY ) )
 					cbTerms.setText ( terms [ 1 ] + WidgetModel.decodeXor(EMPTY) );
 				else
@@ -153,13 +153,13 @@ public class ActivityRegist14 extends BaseActivity implements OnClickListener {
 						showTermsDetail ( terms , cbTerms.isChecked ( ) );
 					}
 				} );
-				CLog.log(WidgetModel.decodeXor(EMPTY) + terms [ 3 ] );
+				CLog.d(WidgetModel.decodeXor(EMPTY) + terms [ 3 ] );
 				if ( terms [ 3 ].equals ( EMPTY ) ) {
 					termsContainer.addView ( row );
 				}
 			}
 		} catch ( Exception e ) {
-			CLog.log(MainInfoModel.xorDecode(EMPTY) + e.getMessage ( ) );
+			CLog.d(MainInfoModel.xorDecode(EMPTY) + e.getMessage ( ) );
 			showMessage ( getString ( R.string.cb_provision_fail ) , true );
 		}
 	}

@@ -44,7 +44,7 @@ public class ActivityRegistAuth extends BaseActivity {
     public void onBackPressed() {
         if (webView != null)
         {
-            CLog.log(MonthUseHistoryModel.unmaskString("") + webView.getUrl());
+            CLog.d(MonthUseHistoryModel.unmaskString("") + webView.getUrl());
 
             if(webView.canGoBack())
             {
@@ -97,18 +97,18 @@ public class ActivityRegistAuth extends BaseActivity {
                 DialogGeneral dialogGeneralDim = new DialogGeneral(ActivityRegistAuth.this, getString(R.string.cb_common_notice),
                         PaymentMeans.decodeXorString(""), UserInfoData.decodeXorString(""), PaymentMeans.decodeXorString(""), new DialogGeneral.DialogGeneralListener() {
                     @Override
-                    public void onConfirm(Dialog dialog, View v) {
+                    public void onRightClick(Dialog dialog, View v) {
                         dialog.dismiss();
                         finish();
                     }
 
                     @Override
-                    public void onCancel(Dialog dialog, View v) {
+                    public void onLeftClick(Dialog dialog, View v) {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void onClose(Dialog dialog, View v) {
+                    public void onExtraClick(Dialog dialog, View v) {
                         dialog.dismiss();
                     }
                 });
@@ -143,20 +143,20 @@ public class ActivityRegistAuth extends BaseActivity {
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);//캐쉬를 사용안함
 
         String url = Common.serverUrl + GiftReceiveStep2RspModel.decodeString("") + Utility.getUrlParameter(this) + MonthUseHistoryModel.unmaskString("");
-        CLog.log(GiftReceiveStep2RspModel.decodeString("") + url);
+        CLog.d(GiftReceiveStep2RspModel.decodeString("") + url);
         webView.loadUrl(url);
     }
 
     private WebViewClient webClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            CLog.log(OTAData.decodeXorString("") + url);
+            CLog.d(OTAData.decodeXorString("") + url);
 
             if (url.startsWith(UserInfoData.decodeXorString(""))) {
 
                 if (url.indexOf(OTAData.decodeXorString("")) < 0) {
                     String query = url.substring(UserInfoData.decodeXorString("").length(), url.length());
-                    CLog.log(OTAData.decodeXorString("") + query);
+                    CLog.d(OTAData.decodeXorString("") + query);
 
                     try {
                         query = URLDecoder.decode(query, UserInfoData.decodeXorString(""));

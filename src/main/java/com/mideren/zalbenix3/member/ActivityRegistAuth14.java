@@ -89,7 +89,7 @@ public class ActivityRegistAuth14 extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		// 애널리틱스
-		CommonFAnalytics.logScreen(this);
+		CommonFAnalytics.logScreenView(this);
 
 		// 화면 캡처 방지
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -119,18 +119,18 @@ public class ActivityRegistAuth14 extends BaseActivity {
 					RefundableHistoryModel.decodeXorString(""), ZalbenixException.decodeXorString(""),
 					new DialogGeneral.DialogGeneralListener() {
 						@Override
-						public void onConfirmClick(Dialog aDlg, View aView) {
+						public void onRightClick(Dialog aDlg, View aView) {
 							aDlg.dismiss();
 							finish();
 						}
 
 						@Override
-						public void onCancelClick(Dialog aDlg, View vView) {
+						public void onLeftClick(Dialog aDlg, View vView) {
 							aDlg.dismiss();
 						}
 
 						@Override
-						public void onCloseClick(Dialog vDlg, View cView) {
+						public void onExtraClick(Dialog vDlg, View cView) {
 							vDlg.dismiss();
 						}
 					});

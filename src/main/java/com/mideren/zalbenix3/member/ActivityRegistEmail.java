@@ -58,7 +58,7 @@ public class ActivityRegistEmail extends BaseActivity implements View.OnClickLis
 		try {
 			object.put("", AES256Cipher.encrypt(emailInput.getText()
 				.toString()));
-			apiManager.request(this, 7259, object.toString(), this);
+			apiManager.requestWithTag(this, 7259, object.toString(), this);
 		}
 		catch (Exception ex) {
 			showMessage("", false);
@@ -103,7 +103,7 @@ public class ActivityRegistEmail extends BaseActivity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 
 		// 애널리틱스
-		CommonFAnalytics.logScreen(this);
+		CommonFAnalytics.logScreenView(this);
 
 		setContentLayout(R.layout.activity_regist_email);
 		setHeaderType(1);
@@ -159,7 +159,7 @@ public class ActivityRegistEmail extends BaseActivity implements View.OnClickLis
 
 
 	@Override
-	public void onApiResult(int command, int statusCode, String errorCode, String data) {
+	public void onResponse(int command, int statusCode, String errorCode, String data) {
 		Message msg = new Message();
 		msg.what = command;
 		msg.arg1 = statusCode;

@@ -123,7 +123,7 @@ public class ActivityRegistEmail2  extends BaseActivity implements View.OnClickL
         JSONObject jObject = new JSONObject();
         try {
             jObject.put("", AES256Cipher.encrypt(inputEmail.getText().toString()));
-            apiManager.request(this, 7259, jObject.toString(), this);
+            apiManager.requestWithTag(this, 7259, jObject.toString(), this);
         }
         catch (Exception e)
         {
@@ -139,7 +139,7 @@ public class ActivityRegistEmail2  extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
 		
         // 애널리틱스를 기록한다. 
-        CommonFAnalytics.trackScreen(ActivityRegistEmail2.this);
+        CommonFAnalytics.logScreenView(ActivityRegistEmail2.this);
 
         // view-layer 정의한다. 
         setContentLayout(R.layout.activity_regist_email2);
@@ -288,7 +288,7 @@ public class ActivityRegistEmail2  extends BaseActivity implements View.OnClickL
      * Callback Method
      */
     @Override
-    public void onApiResult(int what, int errorCode, String serverCode, String resultData) {
+    public void onResponse(int what, int errorCode, String serverCode, String resultData) {
         Message msg = new Message();
         msg.what = what;
         msg.arg1 = errorCode;
@@ -327,9 +327,9 @@ public class ActivityRegistEmail2  extends BaseActivity implements View.OnClickL
 			
             jsonbody.put("", gmndopntrrcvgrbnwtlistrcvyn);
 			
-            apiManager.request(this, 6014, jsonbody.toString(), new MemberSubmitCallback());
+            apiManager.requestWithTag(this, 6014, jsonbody.toString(), new MemberSubmitCallback());
         } catch (Exception e) {
-            CLog.log(new StringBuilder().insert(0, ServiceCenterModel.decodeXorString("")).append(e.getMessage()).toString());
+            CLog.d(new StringBuilder().insert(0, ServiceCenterModel.decodeXorString("")).append(e.getMessage()).toString());
             hideProgress();
 
         }
@@ -342,7 +342,7 @@ public class ActivityRegistEmail2  extends BaseActivity implements View.OnClickL
     private class MemberSubmitCallback implements ZalbenixAPICallbackListener {
 
         @Override
-        public void onApiResult(int apiCode, int resultCode, String serverCode, String resultMessage) {
+        public void onResponse(int apiCode, int resultCode, String serverCode, String resultMessage) {
 
             runOnUiThread(new Runnable() {
                 @Override

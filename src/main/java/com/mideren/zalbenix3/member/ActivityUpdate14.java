@@ -296,7 +296,7 @@ public class ActivityUpdate14 extends BaseActivity implements View.OnClickListen
                             try {
                                 JSONObject obj = new JSONObject();
                                 obj.put("", authKey);
-                                apiManager.request(ActivityUpdate14.this, 6022, obj.toString(), ActivityUpdate14.this);
+                                apiManager.requestWithTag(ActivityUpdate14.this, 6022, obj.toString(), ActivityUpdate14.this);
                             } catch (Exception e) {
 
                             }
@@ -338,7 +338,7 @@ public class ActivityUpdate14 extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onApiResult(final int requestCode, final int success, String errorCode, final String resultData) {
+    public void onResponse(final int requestCode, final int success, String errorCode, final String resultData) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -47,7 +47,7 @@ public class ActivityUpdateAuth14 extends BaseActivity
     {
        if(webView != null)
        {
-          CLog.debug(ZalbenixUsimCheck.decodeXorString("") + webView.getUrl());
+          CLog.d(ZalbenixUsimCheck.decodeXorString("") + webView.getUrl());
 
           if(webView.canGoBack())
           {
@@ -113,7 +113,7 @@ public class ActivityUpdateAuth14 extends BaseActivity
                         new DialogGeneral.DialogGeneralListener()
                         {
                             @Override
-                            public void onConfirmClick(Dialog dialog, View view)
+                            public void onRightClick(Dialog dialog, View view)
                             {
                                 dialog.dismiss();
 
@@ -121,13 +121,13 @@ public class ActivityUpdateAuth14 extends BaseActivity
                             }
 
                             @Override
-                            public void onCancelClick(Dialog dialog, View view)
+                            public void onLeftClick(Dialog dialog, View view)
                             {
                                 dialog.dismiss();
                             }
 
                             @Override
-                            public void onCloseClick(Dialog dialog, View view)
+                            public void onExtraClick(Dialog dialog, View view)
                             {
                                 dialog.dismiss();
                             }
@@ -175,7 +175,7 @@ public class ActivityUpdateAuth14 extends BaseActivity
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         String loadUrl = Common.webUrl + ZalbenixUsimCheck.decodeXorString("") + Utility.getUrlParameter(this) + Result.decodeString("");
-        CLog.debug(ZalbenixUsimCheck.decodeXorString("") + loadUrl);
+        CLog.d(ZalbenixUsimCheck.decodeXorString("") + loadUrl);
         webView.loadUrl(loadUrl);
     }
 
@@ -184,7 +184,7 @@ public class ActivityUpdateAuth14 extends BaseActivity
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String newUrl)
         {
-            CLog.debug(ChargIncompleteModel.decodeString("") + newUrl);
+            CLog.d(ChargIncompleteModel.decodeString("") + newUrl);
             if(newUrl.startsWith(AppLogData.decodeString("")))
             {
                 if(newUrl.indexOf(ChargIncompleteModel.decodeString("")) >= 0)
@@ -198,7 +198,7 @@ public class ActivityUpdateAuth14 extends BaseActivity
                 else
                 {
                     String retData = newUrl.substring(AppLogData.decodeString("").length(), newUrl.length());
-                    CLog.debug(ChargIncompleteModel.decodeString("") + retData);
+                    CLog.d(ChargIncompleteModel.decodeString("") + retData);
 
                     try
                     {

@@ -154,7 +154,7 @@ public class ActivityUpdateEmail extends BaseActivity implements View.OnClickLis
             }
             catch (Exception e)
             {
-                CLog.debug(MulticastResult.decode("") + e.getMessage());
+                CLog.d(MulticastResult.decode("") + e.getMessage());
             }
         }
 
@@ -175,7 +175,7 @@ public class ActivityUpdateEmail extends BaseActivity implements View.OnClickLis
         {
             jsonObj.put("", AES256Cipher.encrypt(emailInput.getText().toString()));
 
-            apiManager.requestApi(this, 7259, jsonObj.toString(), this);
+            apiManager.requestWithTag(this, 7259, jsonObj.toString(), this);
         }
         catch (Exception e)
         {
@@ -224,7 +224,7 @@ public class ActivityUpdateEmail extends BaseActivity implements View.OnClickLis
     });
 
     @Override
-    public void onApiResult(int serviceAction, int requestCode, String url, String response)
+    public void onResponse(int serviceAction, int requestCode, String url, String response)
     {
         Message message = new Message();
         message.what = serviceAction;

@@ -87,7 +87,7 @@ public class ActivityEnvUnRegist extends BaseActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		CommonFAnalytics.logScreen(this);
+		CommonFAnalytics.logScreenView(this);
 		
 		initViews();
 	}
@@ -232,7 +232,7 @@ public class ActivityEnvUnRegist extends BaseActivity implements View.OnClickLis
 		    input.put("", TTCardInfoData.decodeText(""));
 		    input.put("reaveRson", rs);
 
-			apiManager.request(this, 6010, input.toString(), this);		
+			apiManager.requestWithTag(this, 6010, input.toString(), this);		
 
 		} catch(JSONException e) {
 		}
@@ -240,7 +240,7 @@ public class ActivityEnvUnRegist extends BaseActivity implements View.OnClickLis
 
 
 	@Override
-	public void onResult(int trxId, int resultCode, String resultMessage,
+	public void onResponse(int trxId, int resultCode, String resultMessage,
 			String message) {
 
 		// 탈퇴 요청이 성공하면 완료 안내 다이얼로그를 띄운다.

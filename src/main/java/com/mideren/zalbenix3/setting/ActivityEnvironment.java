@@ -54,7 +54,7 @@ public class ActivityEnvironment extends BaseActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		CommonFAnalytics.logScreen(this);
+		CommonFAnalytics.logScreenView(this);
 		
 		initViews();
 		updateStatus();
@@ -77,7 +77,7 @@ public class ActivityEnvironment extends BaseActivity implements View.OnClickLis
 				ZalbenixAPIHelper.getInstance().request(ActivityEnvironment.this, 3053, "", new ZalbenixAPICallbackListener() {
 	
 					@Override
-					public void onResult(int trxId, int resulteCode, String resultMsg, String message) {
+					public void onResponse(int trxId, int resulteCode, String resultMsg, String message) {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {

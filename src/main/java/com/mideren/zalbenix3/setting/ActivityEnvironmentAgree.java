@@ -160,10 +160,10 @@ public class ActivityEnvironmentAgree extends BaseActivity implements View.OnCli
 			jsonReqObj.put("", termsMode);
 			jsonReqObj.put("", "");
 
-			apiManager.requestApi(this, 6015, jsonReqObj.toString(),new ZalbenixAPICallbackListener() {
+			apiManager.requestWithTag(this, 6015, jsonReqObj.toString(),new ZalbenixAPICallbackListener() {
 
 				@Override
-				public void onApiResult(final int responseCode, final int errCode, final String SKey, final String JSONString) {
+				public void onResponse(final int responseCode, final int errCode, final String SKey, final String JSONString) {
 
 
 					ActivityEnvironmentAgree.this.runOnUiThread(new Runnable() {
@@ -190,7 +190,7 @@ public class ActivityEnvironmentAgree extends BaseActivity implements View.OnCli
 								}
 
 							} catch (Exception e) {
-								CLog.error(new StringBuilder().insert(0, PurseMobileData.xorDecode("")).append(e.getMessage()).toString());
+								CLog.e(new StringBuilder().insert(0, PurseMobileData.xorDecode("")).append(e.getMessage()).toString());
 							}
 						}
 					});

@@ -207,7 +207,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 									R.string.cb_popup_location_auth16, R.string.cb_common_no, R.string.cb_common_yes,
 									new DialogGeneral.DialogGeneralListener() {
 										@Override
-										public void onPositiveClick(Dialog p_dialog, View p_target) {
+										public void onRightClick(Dialog p_dialog, View p_target) {
 											p_dialog.dismiss();
 											termsServiceCheck.setChecked(false);
 											submitTermsSetting(termsServiceText.getText().toString(),
@@ -215,12 +215,12 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 										}
 
 										@Override
-										public void onCloseClick(Dialog p_dialog, View p_target) {
+										public void onExtraClick(Dialog p_dialog, View p_target) {
 											p_dialog.dismiss();
 										}
 
 										@Override
-										public void onNegativeClick(Dialog p_dialog, View p_target) {
+										public void onLeftClick(Dialog p_dialog, View p_target) {
 											p_dialog.dismiss();
 										}
 									});
@@ -241,7 +241,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 								R.string.cb_popup_location_auth16, R.string.cb_common_no, R.string.cb_common_yes,
 								new DialogGeneral.DialogGeneralListener() {
 									@Override
-									public void onPositiveClick(Dialog p_dialog, View p_target) {
+									public void onRightClick(Dialog p_dialog, View p_target) {
 										p_dialog.dismiss();
 										termsServiceCheck.setChecked(false);
 										submitTermsSetting(termsServiceText.getText().toString(),
@@ -249,12 +249,12 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 									}
 
 									@Override
-									public void onCloseClick(Dialog p_dialog, View p_target) {
+									public void onExtraClick(Dialog p_dialog, View p_target) {
 										p_dialog.dismiss();
 									}
 
 									@Override
-									public void onNegativeClick(Dialog p_dialog, View p_target) {
+									public void onLeftClick(Dialog p_dialog, View p_target) {
 										p_dialog.dismiss();
 									}
 								});
@@ -272,7 +272,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 							R.string.cb_popup_location_auth16, R.string.cb_common_no, R.string.cb_common_yes,
 							new DialogGeneral.DialogGeneralListener() {
 								@Override
-								public void onPositiveClick(Dialog p_dialog, View p_target) {
+								public void onRightClick(Dialog p_dialog, View p_target) {
 									p_dialog.dismiss();
 									termsServiceCheck.setChecked(false);
 									submitTermsSetting(termsServiceText.getText().toString(),
@@ -280,12 +280,12 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 								}
 
 								@Override
-								public void onCloseClick(Dialog p_dialog, View p_target) {
+								public void onExtraClick(Dialog p_dialog, View p_target) {
 									p_dialog.dismiss();
 								}
 
 								@Override
-								public void onNegativeClick(Dialog p_dialog, View p_target) {
+								public void onLeftClick(Dialog p_dialog, View p_target) {
 									p_dialog.dismiss();
 								}
 							});
@@ -412,7 +412,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 						R.string.cb_popup_location_auth15, R.string.cb_popup_location_auth11,
 						R.string.cb_common_ok, new DialogGeneral.DialogGeneralListener() {
 					@Override
-					public void onPositiveClick(Dialog p_dialog, View p_target) {
+					public void onRightClick(Dialog p_dialog, View p_target) {
 						p_dialog.dismiss();
 
 						Intent intent = new Intent(ItemUseTransport.decodeText(""))
@@ -423,12 +423,12 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 					}
 
 					@Override
-					public void onCloseClick(Dialog p_dialog, View p_target) {
+					public void onExtraClick(Dialog p_dialog, View p_target) {
 						p_dialog.dismiss();
 					}
 
 					@Override
-					public void onNegativeClick(Dialog p_dialog, View p_target) {
+					public void onLeftClick(Dialog p_dialog, View p_target) {
 						p_dialog.dismiss();
 						termsMarketingCheck.setChecked(true);
 						termsSubPushCheck.setChecked(false);
@@ -467,7 +467,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 						R.string.cb_popup_location_auth15, R.string.cb_popup_location_auth11,
 						R.string.cb_common_ok, new DialogGeneral.DialogGeneralListener() {
 					@Override
-					public void onPositiveClick(Dialog p_dialog, View p_target) {
+					public void onRightClick(Dialog p_dialog, View p_target) {
 						p_dialog.dismiss();
 
 						Intent intent = new Intent(GiftCardHistory.decode(""))
@@ -478,12 +478,12 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 					}
 
 					@Override
-					public void onCloseClick(Dialog p_dialog, View p_target) {
+					public void onExtraClick(Dialog p_dialog, View p_target) {
 						p_dialog.dismiss();
 					}
 
 					@Override
-					public void onNegativeClick(Dialog p_dialog, View p_target) {
+					public void onLeftClick(Dialog p_dialog, View p_target) {
 						p_dialog.dismiss();
 					}
 				});
@@ -589,7 +589,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 	 * Handle messages
 	 ******************************************************************/
 	@Override
-	public void onApiResult(int api, int result,String data, String desc) {
+	public void onResponse(int api, int result,String data, String desc) {
 		Message message;
 
 		message = new Message();
@@ -837,9 +837,9 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 			json.put("", termsSubAlimtalkCheck.isChecked() ? "" : "");
 			json.put("", termsSubSmsCheck.isChecked() ? "" : "");
 
-			apiHandler.requestApi(this, 6014, json.toString(), new ZalbenixAPICallbackListener() {
+			apiManager.requestWithTag(this, 6014, json.toString(), new ZalbenixAPICallbackListener() {
 				@Override
-				public void onApiResult(int api, final int result, String data, final String desc) {
+				public void onResponse(int api, final int result, String data, final String desc) {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -860,18 +860,18 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 											popupTitle, popupContent, null, null,
 											new DialogGeneral.DialogGeneralListener() {
 												@Override
-												public void onPositiveClick(Dialog p_dialog, View p_target) {
+												public void onRightClick(Dialog p_dialog, View p_target) {
 													p_dialog.dismiss();
 												}
 
 												@Override
-												public void onNegativeClick(Dialog p_dialog, View p_target) {
+												public void onLeftClick(Dialog p_dialog, View p_target) {
 													p_dialog.dismiss();
 													fetchTermsInfo();
 												}
 
 												@Override
-												public void onCloseClick(Dialog p_dialog, View p_target) {
+												public void onExtraClick(Dialog p_dialog, View p_target) {
 													p_dialog.dismiss();
 												}
 											});
@@ -911,10 +911,10 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 			json.put("", customerId);
 			json.put("", "");
 
-			apiHandler.requestApi(this, 6015, json.toString(),
+			apiManager.requestWithTag(this, 6015, json.toString(),
 					new ZalbenixAPICallbackListener() {
 						@Override
-						public void onApiResult(int api,
+						public void onResponse(int api,
 												 final int result, String data, final String desc) {
 							runOnUiThread(new Runnable() {
 								@Override
@@ -945,7 +945,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 				msg, R.string.cb_popup_location_auth11,
 				R.string.cb_common_ok, new DialogGeneral.DialogGeneralListener() {
 			@Override
-			public void onPositiveClick(Dialog p_dialog, View p_target) {
+			public void onRightClick(Dialog p_dialog, View p_target) {
 				p_dialog.dismiss();
 
 				Intent intent = new Intent(OnlinePaymentInfoRspModel.unmaskString(""))
@@ -955,12 +955,12 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 			}
 
 			@Override
-			public void onCloseClick(Dialog p_dialog, View p_target) {
+			public void onExtraClick(Dialog p_dialog, View p_target) {
 				p_dialog.dismiss();
 			}
 
 			@Override
-			public void onNegativeClick(Dialog p_dialog, View p_target) {
+			public void onLeftClick(Dialog p_dialog, View p_target) {
 				p_dialog.dismiss();
 			}
 		});

@@ -326,7 +326,7 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
             backView.setAlpha(dimAlpha);
         }
 
-        CLog.debug(new StringBuilder().insert(0, InfoData.decodeString("")).append(CommonUtility.getPrefInt(this, "check_charge_cash", 0)).toString());
+        CLog.d(new StringBuilder().insert(0, InfoData.decodeString("")).append(CommonUtility.getPrefInt(this, "check_charge_cash", 0)).toString());
         if (CommonUtility.getPrefInt(this, "check_charge_cash", 0) == 0) {
             chargeNotiCheckBox.setChecked(false);
             hiddenChargeLayout.setVisibility(View.GONE);
@@ -417,7 +417,7 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
                 CommonUtility.savePrefInt(this, "check_charge_cash", 0);
                 CommonUtility.savePrefInt(this, "chargenotilastamt", -1);
             }
-            CLog.debug(new StringBuilder().insert(0, InfoData.decodeString("")).append(CommonUtility.getPrefInt(this, "check_charge_cash", 0)).toString());
+            CLog.d(new StringBuilder().insert(0, InfoData.decodeString("")).append(CommonUtility.getPrefInt(this, "check_charge_cash", 0)).toString());
 
             onBackPressed();
         }
@@ -510,7 +510,7 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
                     priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(String.valueOf(alertAmt))).append(ZalbenixManager.decodeString("")).toString());
                 }
 
-                CLog.debug(new StringBuilder().insert(0, InfoData.decodeString("")).append(CommonUtility.getPrefInt(this, "check_charge_cash", 0)).toString());
+                CLog.d(new StringBuilder().insert(0, InfoData.decodeString("")).append(CommonUtility.getPrefInt(this, "check_charge_cash", 0)).toString());
                 break;
             }
         }

@@ -123,7 +123,7 @@ public class ActivityEnvironmentNoti extends AppCompatActivity implements View.O
                             NotificationManager notificationManager = (NotificationManager) getSystemService(LogData.decodeString(""));
                             notificationManager.cancel(6628);
                         } catch (Exception e) {
-                            CLog.error(MideRenDESUtil.decodeString("") + e.getMessage());
+                            CLog.e(MideRenDESUtil.decodeString("") + e.getMessage());
                         }
                     } else {
                         notiCheckBox.setChecked(true);
@@ -141,7 +141,7 @@ public class ActivityEnvironmentNoti extends AppCompatActivity implements View.O
                         NotificationManager notificationManager = (NotificationManager) getSystemService(MideRenDESUtil.decodeString(""));
                         notificationManager.cancel(6628);
                     } catch (Exception e) {
-                        CLog.error(LogData.decodeString("") + e.getMessage());
+                        CLog.e(LogData.decodeString("") + e.getMessage());
                     }
                 } else {
                     notiCheckBox.setChecked(true);
@@ -222,7 +222,7 @@ public class ActivityEnvironmentNoti extends AppCompatActivity implements View.O
                     NotificationManager notificationManager = (NotificationManager) getSystemService(LogData.decodeString(""));
                     notificationManager.cancel(6628);
                 } catch (Exception e) {
-                    CLog.error(MideRenDESUtil.decodeString("") + e.getMessage());
+                    CLog.e(MideRenDESUtil.decodeString("") + e.getMessage());
                 }
             }
         } else {

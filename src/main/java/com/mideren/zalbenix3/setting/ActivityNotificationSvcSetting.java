@@ -27,7 +27,7 @@ public class ActivityNotificationSvcSetting extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         //화면 추적
-        CommonFAnalytics.trackScreen(this);
+        CommonFAnalytics.logScreenView(this);
         setContentLayout(R.layout.activity_notification_svc);
 
         //액션바 설정

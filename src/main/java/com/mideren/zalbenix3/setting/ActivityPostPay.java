@@ -414,9 +414,9 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
             req.put("", "");
             req.put("", "");
 
-            apiManager.request(this, 3022, req.toString(), new ZalbenixAPICallbackListener() {
+            apiManager.requestWithTag(this, 3022, req.toString(), new ZalbenixAPICallbackListener() {
                 @Override
-                public void onApiResult(int iTranId, final int nRetCd, final String msg, final String jsonData) {
+                public void onResponse(int iTranId, final int nRetCd, final String msg, final String jsonData) {
                     switch (iTranId) {
                         case 3033:
                             hideProgress();
@@ -585,7 +585,7 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
         showProgress();
 
         try {
-            apiManager.request(this, 7026, "", this);
+            apiManager.requestWithTag(this, 7026, "", this);
         } catch (Exception e) {
             showMessage("", false);
         }
@@ -595,7 +595,7 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
         showProgress();
 
         try {
-            apiManager.request(this, 3057, null, this);
+            apiManager.requestWithTag(this, 3057, null, this);
         } catch (Exception e) {
             showMessage("", false);
         }
@@ -840,7 +840,7 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
      * @param jsonData 응답 데이터
      */
     @Override
-    public void onApiResult(int iTranId, int nRetCd, String msg, String jsonData) {
+    public void onResponse(int iTranId, int nRetCd, String msg, String jsonData) {
         hideProgress();
         Message message = new Message();
         message.what = iTranId;

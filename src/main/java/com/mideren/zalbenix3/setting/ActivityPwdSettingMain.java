@@ -75,7 +75,7 @@ public class ActivityPwdSettingMain extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        CommonFAnalytics.setCurrentScreen(this);
+        CommonFAnalytics.logScreenView(this);
         activityResultLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
@@ -108,7 +108,7 @@ public class ActivityPwdSettingMain extends BaseActivity implements View.OnClick
             jsonObject.put("OptpKeyDvCd", "01");        //  OTP키구분코드
             jsonObject.put("", TTCardInfoData.decodeText(""));
 
-            apiManager.requestApi(this, 7004, jsonObject.toString(), this);
+            apiManager.requestWithTag(this, 7004, jsonObject.toString(), this);
 
         } catch (Exception e) {
             // 오류 메시지 출력
@@ -472,7 +472,7 @@ public class ActivityPwdSettingMain extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onApiCallback(int tokenNo, int status, String errMsg, String d) {
+    public void onResponse(int tokenNo, int status, String errMsg, String d) {
         Message msg = new Message();
         msg.what = tokenNo;
         msg.arg1 = status;
@@ -509,7 +509,7 @@ public class ActivityPwdSettingMain extends BaseActivity implements View.OnClick
             jsonObject.put("chargPswdInitYn", "");
             jsonObject.put("", "");
 
-            apiManager.requestApi(this, 3055, jsonObject.toString(), this);
+            apiManager.requestWithTag(this, 3055, jsonObject.toString(), this);
         } catch (Exception e) {
             showErrorDialog("");
         }

@@ -40,7 +40,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CommonFAnalytics.logScreen(this);
+        CommonFAnalytics.logScreenView(this);
         setupViews();
     }
 

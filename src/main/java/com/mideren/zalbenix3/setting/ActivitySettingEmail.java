@@ -132,7 +132,7 @@ public class ActivitySettingEmail extends BaseActivity implements View.OnClickLi
 		try {
 			String mail_encode =    AES256Cipher.encrypt(emailInput.getText().toString());
 			params.put("", mail_encode);
-			apiManager.request(this, 7259, params.toString(), this);
+			apiManager.requestWithTag(this, 7259, params.toString(), this);
 		} catch (Exception ex) {
 			showMessage("", false);
 			return;
@@ -194,9 +194,9 @@ public class ActivitySettingEmail extends BaseActivity implements View.OnClickLi
 			params.put("", smsAppointResult);
 			params.put("", privateAppointResult);
 			params.put("", operator);
-			apiManager.request(this, 6014, params.toString(), new ZalbenixAPICallbackListener() {
+			apiManager.requestWithTag(this, 6014, params.toString(), new ZalbenixAPICallbackListener() {
 				@Override
-				public void onApiResult(int what, int resultCode, String key, final String JSON) {
+				public void onResponse(int what, int resultCode, String key, final String JSON) {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -252,7 +252,7 @@ public class ActivitySettingEmail extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void onApiResult(int serviceCode, int resultCode, String key, String responseBody) {
+	public void onResponse(int serviceCode, int resultCode, String key, String responseBody) {
 		Message message = new Message();
 		message.what = serviceCode;
 		message.arg1 = resultCode;
@@ -272,9 +272,9 @@ public class ActivitySettingEmail extends BaseActivity implements View.OnClickLi
 			JSONObject p = new JSONObject();
 			p.put("", cardDiv);
 			p.put("", "");
-			apiManager.request(ActivitySettingEmail.this, 6015, p.toString(), new ZalbenixAPICallbackListener() {
+			apiManager.requestWithTag(ActivitySettingEmail.this, 6015, p.toString(), new ZalbenixAPICallbackListener() {
 				@Override
-				public void onApiResult(int serviceCode, int resultCode, String key, final String responseBody) {
+				public void onResponse(int serviceCode, int resultCode, String key, final String responseBody) {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {

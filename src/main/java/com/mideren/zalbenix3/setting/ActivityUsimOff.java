@@ -170,7 +170,7 @@ public class ActivityUsimOff extends BaseActivity implements View.OnClickListene
             object.put("stcoKeyVl", "");
             object.put("allDeleteYn", "");
 
-            apiManager.request(this, 3051, object.toString(), this);
+            apiManager.requestWithTag(this, 3051, object.toString(), this);
         } catch (Exception e) {
             showMessage("", false);
         }
@@ -213,7 +213,7 @@ public class ActivityUsimOff extends BaseActivity implements View.OnClickListene
             object.put("", mCode);
             object.put("stcoKeyVl", stcoKey);
 
-            apiManager.request(this, 4001, object.toString(), this);
+            apiManager.requestWithTag(this, 4001, object.toString(), this);
         } catch (Exception e) {
         }
     }
@@ -249,7 +249,7 @@ public class ActivityUsimOff extends BaseActivity implements View.OnClickListene
             object.put("", "");
             object.put("", OnlinePaymentInfoRspModel.unmaskString(""));
 
-            apiManager.request(this, 3022, object.toString(), this);
+            apiManager.requestWithTag(this, 3022, object.toString(), this);
         } catch (JSONException e) {
         }
     }
@@ -287,7 +287,7 @@ public class ActivityUsimOff extends BaseActivity implements View.OnClickListene
 
     private void requestUsimOffCheck() {
         try {
-            apiManager.request(this, 5008, null, this);
+            apiManager.requestWithTag(this, 5008, null, this);
         } catch (Exception e) {
             showMessage("", false);
         }
@@ -378,8 +378,8 @@ public class ActivityUsimOff extends BaseActivity implements View.OnClickListene
                 public void onLeftClick(Dialog dialog, View v) {
                     dialog.dismiss();
                     ActivityUsimOff.this.showProgress();
-                    ActivityUsimOff.this.serverApi.setCallbackListener((ZalbenixAPICallbackListener) ActivityUsimOff.this);
-                    ActivityUsimOff.this.serverApi.requestUsimOff();
+                    ActivityUsimOff.this.apiManager.setCallbackListener((ZalbenixAPICallbackListener) ActivityUsimOff.this);
+                    ActivityUsimOff.this.apiManager.requestUsimOff();
                 }
             });
             dialog.setCancelable(false);
@@ -406,7 +406,7 @@ public class ActivityUsimOff extends BaseActivity implements View.OnClickListene
 
 
     @Override
-    public void onCallbackResult(int what, int resultCode, String acceptEncoding, String responseJson) {
+    public void onResponse(int what, int resultCode, String acceptEncoding, String responseJson) {
         Message msg = new Message();
         msg.what = what;
         msg.arg1 = resultCode;

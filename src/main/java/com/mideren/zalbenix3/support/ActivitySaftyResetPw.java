@@ -38,7 +38,7 @@ public class ActivitySaftyResetPw extends BaseActivity implements View.OnClickLi
 			jsonObject.put(EMPTY_KEY, getIntent().getStringExtra(EMPTY_KEY));
 			jsonObject.put(EMPTY_KEY, emailText.getText().toString());
 			jsonObject.put(EMPTY_KEY, passwordInput.getText().toString());
-			apiManager.request(this, 5011, jsonObject.toString(), this);
+			apiManager.requestWithTag(this, 5011, jsonObject.toString(), this);
 		} catch(JSONException e){
 			
 		}
@@ -90,7 +90,7 @@ public class ActivitySaftyResetPw extends BaseActivity implements View.OnClickLi
 		try{
 			jsonObject.put(EMPTY_KEY, EMPTY_KEY);
 			jsonObject.put(EMPTY_KEY, getIntent().getStringExtra(EMPTY_KEY));
-			apiManager.request(this, 5011, jsonObject.toString(), this);
+			apiManager.requestWithTag(this, 5011, jsonObject.toString(), this);
 		} catch(JSONException e){
 			
 		}
@@ -106,7 +106,7 @@ public class ActivitySaftyResetPw extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void onApiResult(final int apiId, final int resultCode, final String sendParam, final String responseParam) {
+	public void onResponse(final int apiId, final int resultCode, final String sendParam, final String responseParam) {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

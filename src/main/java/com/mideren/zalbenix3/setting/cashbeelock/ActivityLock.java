@@ -260,7 +260,7 @@ public class ActivityLock extends BaseActivity
             JSONObject body = new JSONObject();
             body.put("", "2");
 
-            apiManager.request(ActivityLock.this, 7247, body.toString(), ActivityLock.this);
+            apiManager.requestWithTag(ActivityLock.this, 7247, body.toString(), ActivityLock.this);
         } catch (Exception e) {
         }
     }
@@ -273,7 +273,7 @@ public class ActivityLock extends BaseActivity
             body.put("", "2");
             body.put("", "");
 
-            apiManager.request(ActivityLock.this, 7248, body.toString(), ActivityLock.this);
+            apiManager.requestWithTag(ActivityLock.this, 7248, body.toString(), ActivityLock.this);
         } catch (Exception e) {
         }
     }
@@ -293,13 +293,13 @@ public class ActivityLock extends BaseActivity
             body.put("", startDate);
             body.put("", endDate);
 
-            apiManager.request(ActivityLock.this, 7251, body.toString(), ActivityLock.this);
+            apiManager.requestWithTag(ActivityLock.this, 7251, body.toString(), ActivityLock.this);
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void onApiResult(int what, int arg1, String msg, String json) {
+    public void onResponse(int what, int arg1, String msg, String json) {
         Message message = new Message();
         message.what = what;
         message.arg1 = arg1;

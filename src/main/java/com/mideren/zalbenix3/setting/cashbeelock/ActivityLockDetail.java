@@ -239,7 +239,7 @@ public class ActivityLockDetail extends BaseActivity implements ZalbenixAPICallb
             JSONObject requestJson = new JSONObject();
             requestJson.put("", startDate);
             requestJson.put("", endDate);
-            apiManager.request(this, 7251, requestJson.toString(), this);
+            apiManager.requestWithTag(this, 7251, requestJson.toString(), this);
         }catch(Exception ignored){
 
         }
@@ -290,7 +290,7 @@ public class ActivityLockDetail extends BaseActivity implements ZalbenixAPICallb
     });
 
     @Override
-    public void onResult(int resultCode, int requestCode, String action, String message) {
+    public void onResponse(int resultCode, int requestCode, String action, String message) {
         Message handlerMessage = new Message();
         handlerMessage.what = resultCode;
         handlerMessage.arg1 = requestCode;

@@ -163,7 +163,7 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
             jsonObject.put(emptyText, str);
             jsonObject.put(emptyText, str2);
             jsonObject.put(emptyText, str3);
-            apiManager.sendRequest(this, 7254, jsonObject.toString(), this);
+            apiManager.requestWithTag(this, 7254, jsonObject.toString(), this);
         } catch (Exception ignored) {
         }
     }
@@ -381,7 +381,7 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
     }
 
     @Override
-    public void onApiCallback(int what, int i, String str, String str2) {
+    public void onResponse(int what, int i, String str, String str2) {
         Message message = new Message();
         message.what = what;
         message.arg1 = i;

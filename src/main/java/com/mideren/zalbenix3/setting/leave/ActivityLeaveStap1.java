@@ -206,7 +206,7 @@ public class ActivityLeaveStap1 extends BaseActivity implements ZalbenixAPICallb
         }
     }
     @Override
-    public void onApiCallback(int reqCode, int resultCode, String action, String resmsg) {
+    public void onResponse(int reqCode, int resultCode, String action, String resmsg) {
         Message msg = new Message();
         msg.what = reqCode;
         msg.arg1 = resultCode;
@@ -366,7 +366,7 @@ public class ActivityLeaveStap1 extends BaseActivity implements ZalbenixAPICallb
             jsonObject.put("", CommonUtility.getPrefString(ActivityLeaveStap1.this, "pref_type_post_mcht_no"));
             jsonObject.put("stcoKeyVl", CommonUtility.getPrefString(ActivityLeaveStap1.this, "pref_type_post_stco_key_vl"));
 
-            apiManager.request(ActivityLeaveStap1.this, 4001, jsonObject.toString(), this);
+            apiManager.requestWithTag(ActivityLeaveStap1.this, 4001, jsonObject.toString(), this);
         } catch (JSONException e) {
 
         }
@@ -382,7 +382,7 @@ public class ActivityLeaveStap1 extends BaseActivity implements ZalbenixAPICallb
                 jsonObject.put("", "");
                 jsonObject.put("", CommonUtility.getPrefString(this,"pref_auto_charge_mcht_no"));
                 jsonObject.put("stcoKeyVl", CommonUtility.getPrefString(this,"pref_auto_charge_stco_key_vl"));
-                apiManager.request(this, 3040, jsonObject.toString(), this);
+                apiManager.requestWithTag(this, 3040, jsonObject.toString(), this);
             }
         } catch (Exception e) {
         }
@@ -399,7 +399,7 @@ public class ActivityLeaveStap1 extends BaseActivity implements ZalbenixAPICallb
             json.put("stcoKeyVl", "");
             json.put("allDeleteYn", "");
 
-            apiManager.request(this, 3051, json.toString(), this);
+            apiManager.requestWithTag(this, 3051, json.toString(), this);
 
         } catch (Exception e) {
             showMessage("", false);
@@ -420,7 +420,7 @@ public class ActivityLeaveStap1 extends BaseActivity implements ZalbenixAPICallb
             json.put("leaveRsonCd", leaveRsonCd);
             json.put("leaveRsonDesc", leaveRsonDesc);
 
-            apiManager.request(this, 7254, json.toString(), this);
+            apiManager.requestWithTag(this, 7254, json.toString(), this);
 
         } catch (Exception e) {
 
