@@ -43,6 +43,12 @@ public class TermsInfoModel {
 	public String depositName = "";
 	public String extraInfo = "";
 	
+	// 마케팅 수신 동의: 푸시, 이메일, 알림톡, SMS
+	public String pushAgreement = "";
+	public String emailAgreement = "";
+	public String alimtalkAgreement = "";
+	public String smsAgreement = "";
+	
 	public ArrayList<String> agPrintTerms = new ArrayList<String>();
 	
 	public TermsInfoModel(Context context, JSONObject jObject)
@@ -75,6 +81,10 @@ public class TermsInfoModel {
 			depositBank = jObject.optString("");
 			depositName = jObject.optString("");
 			extraInfo = jObject.optString("");
+			pushAgreement = jObject.optString("");
+			emailAgreement = jObject.optString("");
+			alimtalkAgreement = jObject.optString("");
+			smsAgreement = jObject.optString("");
 			
 			
 			String[] agTerms = this.agTerms.split(ConsumerBasePacket.unscramble(""));
