@@ -42,8 +42,8 @@ public class TermsInfoModel {
 	public String depositBank = "";
 	public String depositName = "";
 	public String extraInfo = "";
-	
-	// 마케팅 수신 동의: 푸시, 이메일, 알림톡, SMS
+	public String termsMemo = "";
+	public String termsFlag = "";
 	public String pushAgreement = "";
 	public String emailAgreement = "";
 	public String alimtalkAgreement = "";
@@ -81,6 +81,8 @@ public class TermsInfoModel {
 			depositBank = jObject.optString("");
 			depositName = jObject.optString("");
 			extraInfo = jObject.optString("");
+			termsMemo = jObject.optString("");
+			termsFlag = jObject.optString("");
 			pushAgreement = jObject.optString("");
 			emailAgreement = jObject.optString("");
 			alimtalkAgreement = jObject.optString("");
