@@ -35,8 +35,8 @@ public class ActivityLeaveCancel extends BaseActivity implements ZalbenixAPICall
         setContentLayout(R.layout.activity_leave_cancel);
 
         setBackgroundColorRes(R.color.color_F7F7F7);
-        titleLeftView.setVisibility(View.GONE);
-        titleRightView.setVisibility(View.GONE);
+        findViewById(R.id.tv_base_left).setVisibility(View.GONE);
+        findViewById(R.id.tv_base_right).setVisibility(View.GONE);
 
         leaveReqYn = getIntent().getStringExtra("leaveReqYn");
         leaveReqDateTime = getIntent().getStringExtra("leaveReqDtti");

@@ -485,7 +485,7 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 		try {
 			JSONObject json = new JSONObject();
 			json.put(emptyString, authToken);
-			json.put(emptyString, Utility.getDeviceIdentifier(ActivityRegist.this));
+			json.put(emptyString, Utility.getDeviceId(ActivityRegist.this));
 			json.put(emptyString, emptyString);
 			json.put(emptyString, emptyString);
 			json.put(emptyString, emptyString);

@@ -86,8 +86,7 @@ public class ActivityRegistAuth extends BaseActivity {
     private void setupViews() {
         setContentLayout(R.layout.activity_regist_auth);
 
-        titleLayout.setVisibility(View.GONE);
-        bottomLayout.setVisibility(View.GONE);
+        findViewById(R.id.rl_base_title).setVisibility(View.GONE);
 
         backButton = (ImageView) findViewById(R.id.ivBack);
 
@@ -174,9 +173,9 @@ public class ActivityRegistAuth extends BaseActivity {
                         String stRequestType = json.optString("");
 
                         if (json.has("")) {
-                            Utility.handleAuthResult(ActivityRegistAuth.this);
+                            Utility.updateAuthState(ActivityRegistAuth.this);
                         } else {
-                            Utility.handleAuthResult(ActivityRegistAuth.this);
+                            Utility.updateAuthState(ActivityRegistAuth.this);
                         }
 
                         json.optString(UserInfoData.decodeXorString(""));

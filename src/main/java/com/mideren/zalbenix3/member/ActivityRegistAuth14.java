@@ -106,8 +106,7 @@ public class ActivityRegistAuth14 extends BaseActivity {
 		setContentLayout(R.layout.activity_regist_auth);
 
 		// 상태바 설정
-		titleBar.setVisibility(View.GONE);
-		statusBar.setVisibility(View.GONE);
+		findViewById(R.id.rl_base_title).setVisibility(View.GONE);
 
 		// 이전
 		ivBack = (ImageView)findViewById(R.id.ivBack);

@@ -111,9 +111,9 @@ public class ActivityRegistEmail extends BaseActivity implements View.OnClickLis
 		setStatusBarColor(R.color.color_F7F7F7);
 		initTitleBar();
 
-		String strDeviceCheck = CommonUtility.getDeviceCheckResult(this);
+		String strDeviceCheck = CommonUtility.getAppVersionName(this);
 
-		CommonUtility.handleDeviceCheck(this, SEUtil.xorTransform(""), strDeviceCheck);
+		CommonUtility.savePrefString(this, SEUtil.xorTransform(""), strDeviceCheck);
 
 
 		TextView vLine = (TextView)findViewById(R.id.tv_line);

@@ -96,8 +96,7 @@ public class ActivityUpdateAuth14 extends BaseActivity
     private void setUpViews()
     {
         setContentLayout(R.layout.activity_update14_auth);
-        titleBarView.setVisibility(View.GONE);
-        bottomMenuView.setVisibility(View.GONE);
+        findViewById(R.id.rl_base_title).setVisibility(View.GONE);
         closeButton = (ImageView) findViewById(R.id.iv_close);
 
         closeButton.setOnClickListener(new View.OnClickListener()

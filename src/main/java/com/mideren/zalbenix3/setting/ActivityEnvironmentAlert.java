@@ -166,7 +166,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 							"", true);
 				}
 				else ActivityCompat.requestPermissions(this,
-						new String[] { RecycleUtils.decodeString("") },
+						new String[] { RecycleUtils.decode("") },
 						REQUEST_CODE_WALK);
 			}
 			else
@@ -195,7 +195,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 			startActivity(intent);
 		} else if (v.getId() == R.id.llPostNoti) {
 			Intent intent = new Intent(LPointModel.decodeXorString(""))
-					.setData(Uri.parse(RecycleUtils.decodeString("") + getPackageName()));
+					.setData(Uri.parse(RecycleUtils.decode("") + getPackageName()));
 			settingsLauncher.launch(intent);
 		} else if (v.getId() == R.id.llTermsService) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -207,7 +207,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 									R.string.cb_popup_location_auth16, R.string.cb_common_no, R.string.cb_common_yes,
 									new DialogGeneral.DialogGeneralListener() {
 										@Override
-										public void onPositiveClick(Dialog p_dialog, View p_target) {
+										public void onRightClick(Dialog p_dialog, View p_target) {
 											p_dialog.dismiss();
 											termsServiceCheck.setChecked(false);
 											submitTermsSetting(termsServiceText.getText().toString(),
@@ -215,12 +215,12 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 										}
 
 										@Override
-										public void onCloseClick(Dialog p_dialog, View p_target) {
+										public void onExtraClick(Dialog p_dialog, View p_target) {
 											p_dialog.dismiss();
 										}
 
 										@Override
-										public void onNegativeClick(Dialog p_dialog, View p_target) {
+										public void onLeftClick(Dialog p_dialog, View p_target) {
 											p_dialog.dismiss();
 										}
 									});
@@ -232,7 +232,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 						}
 					}
 					else ActivityCompat.requestPermissions(this,
-							new String[] { RecycleUtils.decodeString("") },
+							new String[] { RecycleUtils.decode("") },
 							REQUEST_CODE_SERVICE);
 				}
 				else {
@@ -241,7 +241,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 								R.string.cb_popup_location_auth16, R.string.cb_common_no, R.string.cb_common_yes,
 								new DialogGeneral.DialogGeneralListener() {
 									@Override
-									public void onPositiveClick(Dialog p_dialog, View p_target) {
+									public void onRightClick(Dialog p_dialog, View p_target) {
 										p_dialog.dismiss();
 										termsServiceCheck.setChecked(false);
 										submitTermsSetting(termsServiceText.getText().toString(),
@@ -249,12 +249,12 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 									}
 
 									@Override
-									public void onCloseClick(Dialog p_dialog, View p_target) {
+									public void onExtraClick(Dialog p_dialog, View p_target) {
 										p_dialog.dismiss();
 									}
 
 									@Override
-									public void onNegativeClick(Dialog p_dialog, View p_target) {
+									public void onLeftClick(Dialog p_dialog, View p_target) {
 										p_dialog.dismiss();
 									}
 								});
@@ -272,7 +272,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 							R.string.cb_popup_location_auth16, R.string.cb_common_no, R.string.cb_common_yes,
 							new DialogGeneral.DialogGeneralListener() {
 								@Override
-								public void onPositiveClick(Dialog p_dialog, View p_target) {
+								public void onRightClick(Dialog p_dialog, View p_target) {
 									p_dialog.dismiss();
 									termsServiceCheck.setChecked(false);
 									submitTermsSetting(termsServiceText.getText().toString(),
@@ -280,12 +280,12 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 								}
 
 								@Override
-								public void onCloseClick(Dialog p_dialog, View p_target) {
+								public void onExtraClick(Dialog p_dialog, View p_target) {
 									p_dialog.dismiss();
 								}
 
 								@Override
-								public void onNegativeClick(Dialog p_dialog, View p_target) {
+								public void onLeftClick(Dialog p_dialog, View p_target) {
 									p_dialog.dismiss();
 								}
 							});
@@ -333,7 +333,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 					}
 				}
 				else ActivityCompat.requestPermissions(this,
-						new String[] { RecycleUtils.decodeString("") },
+						new String[] { RecycleUtils.decode("") },
 						REQUEST_CODE_PUSH);
 			}
 			else {
@@ -398,7 +398,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 		}
 		else if(code == REQUEST_CODE_MARKETING)
 		{
-			if(permissionCheck.checkPermissions(new String[] { RecycleUtils.decodeString("") }))
+			if(permissionCheck.checkPermissions(new String[] { RecycleUtils.decode("") }))
 			{
 				termsMarketingCheck.setChecked(true);
 				termsSubPushCheck.setChecked(true);
@@ -412,7 +412,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 						R.string.cb_popup_location_auth15, R.string.cb_popup_location_auth11,
 						R.string.cb_common_ok, new DialogGeneral.DialogGeneralListener() {
 					@Override
-					public void onPositiveClick(Dialog p_dialog, View p_target) {
+					public void onRightClick(Dialog p_dialog, View p_target) {
 						p_dialog.dismiss();
 
 						Intent intent = new Intent(ItemUseTransport.decodeText(""))
@@ -423,12 +423,12 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 					}
 
 					@Override
-					public void onCloseClick(Dialog p_dialog, View p_target) {
+					public void onExtraClick(Dialog p_dialog, View p_target) {
 						p_dialog.dismiss();
 					}
 
 					@Override
-					public void onNegativeClick(Dialog p_dialog, View p_target) {
+					public void onLeftClick(Dialog p_dialog, View p_target) {
 						p_dialog.dismiss();
 						termsMarketingCheck.setChecked(true);
 						termsSubPushCheck.setChecked(false);
@@ -467,23 +467,23 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 						R.string.cb_popup_location_auth15, R.string.cb_popup_location_auth11,
 						R.string.cb_common_ok, new DialogGeneral.DialogGeneralListener() {
 					@Override
-					public void onPositiveClick(Dialog p_dialog, View p_target) {
+					public void onRightClick(Dialog p_dialog, View p_target) {
 						p_dialog.dismiss();
 
-						Intent intent = new Intent(GiftCardHistory.decryptText(""))
-								.setData(Uri.parse(NotificationService.xorDecode("")
+						Intent intent = new Intent(GiftCardHistory.decode(""))
+								.setData(Uri.parse(NotificationService.decode("")
 										+ getPackageName()));
 						pendingRequestCode = code;
 						settingsLauncher.launch(intent);
 					}
 
 					@Override
-					public void onCloseClick(Dialog p_dialog, View p_target) {
+					public void onExtraClick(Dialog p_dialog, View p_target) {
 						p_dialog.dismiss();
 					}
 
 					@Override
-					public void onNegativeClick(Dialog p_dialog, View p_target) {
+					public void onLeftClick(Dialog p_dialog, View p_target) {
 						p_dialog.dismiss();
 					}
 				});
@@ -494,7 +494,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 		else if(code == REQUEST_CODE_WALK)
 		{
 			if (permissionCheck.checkPermissions(
-					new String[] { RecycleUtils.decodeString("") }))
+					new String[] { RecycleUtils.decode("") }))
 			{
 				walkCheckBox.setChecked(true);
 				CommonUtility.savePrefBoolean(getApplicationContext(),
@@ -589,7 +589,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 	 * Handle messages
 	 ******************************************************************/
 	@Override
-	public void onApiResult(int api, int result,String data, String desc) {
+	public void onResponse(int api, int result,String data, String desc) {
 		Message message;
 
 		message = new Message();
@@ -607,7 +607,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 		try {
 			
 			codeRows = ZalbenixApplication.termsInfo.agTerms.split(LPointModel.decodeXorString(""));
-			nameRows = ZalbenixApplication.termsInfo.noTerms.split(RecycleUtils.decodeString(""));
+			nameRows = ZalbenixApplication.termsInfo.noTerms.split(RecycleUtils.decode(""));
 			String[][] splittedCodeRows = new String[codeRows.length][];
 			String[][] splittedNameRows = new String[nameRows.length][];
 			
@@ -666,7 +666,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 						if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 						{
 							if (permissionCheck.checkPermissions(
-									new String[] { RecycleUtils.decodeString("") }))
+									new String[] { RecycleUtils.decode("") }))
 							{
 								if (splittedCodeRows[i][4].equals(""))
 									termsServiceCheck.setChecked(true);
@@ -707,7 +707,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 				// charge noti
 				if(CommonUtility.getPrefInt(this, "", 0) != 0)
 				{
-					chargeNotiText.setText(RecycleUtils.decodeString(""));
+					chargeNotiText.setText(RecycleUtils.decode(""));
 					chargeNotiText.setTextColor(Color.rgb(255, 100, 0));
 				}
 				else
@@ -719,7 +719,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 				// noti
 				if(CommonUtility.getPrefBoolean(this, "", true))
 				{
-					notiText.setText(RecycleUtils.decodeString(""));
+					notiText.setText(RecycleUtils.decode(""));
 					notiText.setTextColor(Color.rgb(255, 100, 0));
 				}
 				else
@@ -739,7 +739,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 
 				// charge noti
 				CommonUtility.savePrefInt(this, "", 0);
-				chargeNotiText.setText(RecycleUtils.decodeString(""));
+				chargeNotiText.setText(RecycleUtils.decode(""));
 				chargeNotiText.setTextColor(Color.rgb(149, 149, 149));
 
 				// walk
@@ -753,7 +753,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 
 				try {
 					// cancel the posted notification
-					NotificationManager nm = (NotificationManager)getSystemService(RecycleUtils.decodeString(""));
+					NotificationManager nm = (NotificationManager)getSystemService(RecycleUtils.decode(""));
 					nm.cancel(6628);
 				}
 				catch(Exception exc) {
@@ -773,7 +773,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 			}
 			else
 			{
-				chargeNotiText.setText(RecycleUtils.decodeString(""));
+				chargeNotiText.setText(RecycleUtils.decode(""));
 				chargeNotiText.setTextColor(Color.rgb(153, 153, 153));
 			}
 
@@ -785,7 +785,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 			}
 			else
 			{
-				notiText.setText(RecycleUtils.decodeString(""));
+				notiText.setText(RecycleUtils.decode(""));
 				notiText.setTextColor(Color.rgb(153, 153, 153));
 			}
 			if(CommonUtility.getPrefBoolean(getApplicationContext(), "", false))
@@ -803,7 +803,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 		try {
 			showProgress();
 
-			String[] rows = ZalbenixApplication.termsInfo.agTerms.split(RecycleUtils.decodeString(""));
+			String[] rows = ZalbenixApplication.termsInfo.agTerms.split(RecycleUtils.decode(""));
 			StringBuffer postBuf = new StringBuffer();
 			for (int i = 0; i < rows.length; i++) {
 				String[] cols = rows[i].split("");
@@ -820,7 +820,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 				postBuf.append("");
 			}
 
-			postBuf.append(RecycleUtils.decodeString(""));
+			postBuf.append(RecycleUtils.decode(""));
 			postBuf.append(serviceRow.substring(0, serviceRow.length() - 1)); // Code
 			if (termsServiceCheck.isChecked()) {
 				postBuf.append("");
@@ -837,9 +837,9 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 			json.put("", termsSubAlimtalkCheck.isChecked() ? "" : "");
 			json.put("", termsSubSmsCheck.isChecked() ? "" : "");
 
-			apiHandler.requestApi(this, 6014, json.toString(), new ZalbenixAPICallbackListener() {
+			apiManager.requestWithTag(this, 6014, json.toString(), new ZalbenixAPICallbackListener() {
 				@Override
-				public void onApiResult(int api, final int result, String data, final String desc) {
+				public void onResponse(int api, final int result, String data, final String desc) {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -860,18 +860,18 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 											popupTitle, popupContent, null, null,
 											new DialogGeneral.DialogGeneralListener() {
 												@Override
-												public void onPositiveClick(Dialog p_dialog, View p_target) {
+												public void onRightClick(Dialog p_dialog, View p_target) {
 													p_dialog.dismiss();
 												}
 
 												@Override
-												public void onNegativeClick(Dialog p_dialog, View p_target) {
+												public void onLeftClick(Dialog p_dialog, View p_target) {
 													p_dialog.dismiss();
 													fetchTermsInfo();
 												}
 
 												@Override
-												public void onCloseClick(Dialog p_dialog, View p_target) {
+												public void onExtraClick(Dialog p_dialog, View p_target) {
 													p_dialog.dismiss();
 												}
 											});
@@ -911,10 +911,10 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 			json.put("", customerId);
 			json.put("", "");
 
-			apiHandler.requestApi(this, 6015, json.toString(),
+			apiManager.requestWithTag(this, 6015, json.toString(),
 					new ZalbenixAPICallbackListener() {
 						@Override
-						public void onApiResult(int api,
+						public void onResponse(int api,
 												 final int result, String data, final String desc) {
 							runOnUiThread(new Runnable() {
 								@Override
@@ -945,7 +945,7 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 				msg, R.string.cb_popup_location_auth11,
 				R.string.cb_common_ok, new DialogGeneral.DialogGeneralListener() {
 			@Override
-			public void onPositiveClick(Dialog p_dialog, View p_target) {
+			public void onRightClick(Dialog p_dialog, View p_target) {
 				p_dialog.dismiss();
 
 				Intent intent = new Intent(OnlinePaymentInfoRspModel.unmaskString(""))
@@ -955,12 +955,12 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 			}
 
 			@Override
-			public void onCloseClick(Dialog p_dialog, View p_target) {
+			public void onExtraClick(Dialog p_dialog, View p_target) {
 				p_dialog.dismiss();
 			}
 
 			@Override
-			public void onNegativeClick(Dialog p_dialog, View p_target) {
+			public void onLeftClick(Dialog p_dialog, View p_target) {
 				p_dialog.dismiss();
 			}
 		});

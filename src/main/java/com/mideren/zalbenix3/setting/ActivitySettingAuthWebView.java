@@ -335,7 +335,7 @@ public class ActivitySettingAuthWebView extends BaseActivity {
             }
             else if(url.contains(EMPTY_TEXT)
                     && !url.contains(EMPTY_TEXT)){
-                url += GiftRspModel.decodeString(EMPTY_TEXT)+Utility.getUrlParam(ActivitySettingAuthWebView.this)+UsimCheckTransactor.decrypt(EMPTY_TEXT);
+                url += GiftRspModel.decodeString(EMPTY_TEXT)+Utility.getUrlParameter(ActivitySettingAuthWebView.this)+UsimCheckTransactor.decrypt(EMPTY_TEXT);
                 view.loadUrl(url);
                 return true;
             }else{

@@ -81,23 +81,23 @@ public class ActivityLock extends BaseActivity
 
             if (arg1 == 0) {
                 // 잠금 조회 조회내역 취득
-                lockDetail.startDate = response.getString("");
+                lockDetail.summary = response.getString("");
                 lockDetail.totalAmount = response.getString("");
-                lockDetail.endDate = response.getString("");
-                lockDetail.summaryInfo = response.getString("");
+                lockDetail.period = response.getString("");
+                lockDetail.memo = response.getString("");
 
                 JSONArray list = new JSONArray(response.getString("list"));
-                lockDetail.historyList.clear();
+                lockDetail.histories.clear();
 
                 for (int i = 0; i < list.length(); i++) {
                     LockHistory history = new LockHistory();
 
                     JSONObject item = list.getJSONObject(i);
-                    history.historyType = item.getString("");
-                    history.giftDateTime = item.getString("giftTrDtti");
-                    history.historyAmount = item.getString("");
+                    history.type = item.getString("");
+                    history.date = item.getString("giftTrDtti");
+                    history.amount = item.getString("");
 
-                    lockDetail.historyList.add(history);
+                    lockDetail.histories.add(history);
                 }
 
                 // 참가금액 세팅

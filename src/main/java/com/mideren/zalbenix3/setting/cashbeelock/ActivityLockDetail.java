@@ -110,7 +110,7 @@ public class ActivityLockDetail extends BaseActivity implements ZalbenixAPICallb
             listView.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
         }else{
-            ArrayList<MultiItemAdapter.Row> rows = new ArrayList<>();
+            ArrayList<MultiItemAdapter.Row<?>> rows = new ArrayList<>();
             for(LockHistory history : data.histories){
                 rows.add(MultiItemAdapter.Row.of(history, 36));
             }
