@@ -45,13 +45,13 @@ public class ActivityRegistAuth14 extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		if (webView != null) {
-			CLog.d(WebViewBridge.decode("") + webView.getUrl());
+			CLog.d(WebViewBridge.decodeString("") + webView.getUrl());
 
 			if (webView.canGoBack() == true) {
 				if (webView.getUrl().contains("") == true
 					|| webView.getUrl().contains(GiftRspModel.decodeString("")) == true) {
 					Intent intent = new Intent();
-					intent.putExtra(WebViewBridge.decode(""), getIntent().getIntExtra(GiftRspModel.decodeString(""), 0));
+					intent.putExtra(WebViewBridge.decodeString(""), getIntent().getIntExtra(GiftRspModel.decodeString(""), 0));
 					setResult(RESULT_CANCELED, intent);
 
 					finish();
@@ -64,7 +64,7 @@ public class ActivityRegistAuth14 extends BaseActivity {
 			}
 			else {
 				Intent intent = new Intent();
-				intent.putExtra(WebViewBridge.decode(""), getIntent().getIntExtra(GiftRspModel.decodeString(""), 0));
+				intent.putExtra(WebViewBridge.decodeString(""), getIntent().getIntExtra(GiftRspModel.decodeString(""), 0));
 				setResult(RESULT_CANCELED, intent);
 
 				finish();
@@ -74,7 +74,7 @@ public class ActivityRegistAuth14 extends BaseActivity {
 		}
 		else {
 			Intent intent = new Intent();
-			intent.putExtra(WebViewBridge.decode(""), getIntent().getIntExtra(GiftRspModel.decodeString(""), 0));
+			intent.putExtra(WebViewBridge.decodeString(""), getIntent().getIntExtra(GiftRspModel.decodeString(""), 0));
 			setResult(RESULT_CANCELED, intent);
 
 			finish();
@@ -89,7 +89,7 @@ public class ActivityRegistAuth14 extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		// 애널리틱스
-		CommonFAnalytics.logScreen(this);
+		CommonFAnalytics.logScreenView(this);
 
 		// 화면 캡처 방지
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -106,8 +106,7 @@ public class ActivityRegistAuth14 extends BaseActivity {
 		setContentLayout(R.layout.activity_regist_auth);
 
 		// 상태바 설정
-		titleBar.setVisibility(View.GONE);
-		statusBar.setVisibility(View.GONE);
+		findViewById(R.id.rl_base_title).setVisibility(View.GONE);
 
 		// 이전
 		ivBack = (ImageView)findViewById(R.id.ivBack);
@@ -115,22 +114,22 @@ public class ActivityRegistAuth14 extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				DialogGeneral dialogGeneral = new DialogGeneral(
-					ActivityRegistAuth14.this, getString(R.string.cb_common_notice), ZalbenixException.decode(""),
-					RefundableHistoryModel.decodeXorString(""), ZalbenixException.decode(""),
+					ActivityRegistAuth14.this, getString(R.string.cb_common_notice), ZalbenixException.decodeXorString(""),
+					RefundableHistoryModel.decodeXorString(""), ZalbenixException.decodeXorString(""),
 					new DialogGeneral.DialogGeneralListener() {
 						@Override
-						public void onConfirmClick(Dialog aDlg, View aView) {
+						public void onRightClick(Dialog aDlg, View aView) {
 							aDlg.dismiss();
 							finish();
 						}
 
 						@Override
-						public void onCancelClick(Dialog aDlg, View vView) {
+						public void onLeftClick(Dialog aDlg, View vView) {
 							aDlg.dismiss();
 						}
 
 						@Override
-						public void onCloseClick(Dialog vDlg, View cView) {
+						public void onExtraClick(Dialog vDlg, View cView) {
 							vDlg.dismiss();
 						}
 					});
@@ -181,7 +180,7 @@ public class ActivityRegistAuth14 extends BaseActivity {
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
 		// 인증 페이지 접속
-		String url = Common.baseUrl + GiftRspModel.decodeString("") + Utility.getUrlParameter(this) + WebViewBridge.decode("");
+		String url = Common.baseUrl + GiftRspModel.decodeString("") + Utility.getUrlParameter(this) + WebViewBridge.decodeString("");
 		CLog.d(GiftRspModel.decodeString("") + url);
 
 		webView.loadUrl(url);
@@ -192,13 +191,13 @@ public class ActivityRegistAuth14 extends BaseActivity {
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			CLog.d(ChargeCompleteRspModel.decodeString("") + url);
 
-			if (url.startsWith(Splash.decode("")) == true) {
+			if (url.startsWith(Splash.decodeString("")) == true) {
 				if (url.indexOf(ChargeCompleteRspModel.decodeString("")) < 0) {
-					String data = url.substring(Splash.decode("").length(), url.length());
+					String data = url.substring(Splash.decodeString("").length(), url.length());
 					CLog.d(ChargeCompleteRspModel.decodeString("") + data);
 
 					try {
-						data = URLDecoder.decode(data, Splash.decode(""));
+						data = URLDecoder.decode(data, Splash.decodeString(""));
 
 						JSONObject json = new JSONObject(data);
 						String slCertiResult = json.optString("");
@@ -213,24 +212,24 @@ public class ActivityRegistAuth14 extends BaseActivity {
 							Utility.getPhoneNumber(ActivityRegistAuth14.this);
 						}
 
-						json.optString(Splash.decode(""));
+						json.optString(Splash.decodeString(""));
 						json.optString(ChargeCompleteRspModel.decodeString(""));
-						json.optString(Splash.decode(""));
+						json.optString(Splash.decodeString(""));
 						json.optString(ChargeCompleteRspModel.decodeString(""));
-						json.optString(Splash.decode(""));
+						json.optString(Splash.decodeString(""));
 						json.optString(ChargeCompleteRspModel.decodeString(""));
-						json.optString(Splash.decode(""));
+						json.optString(Splash.decodeString(""));
 						json.optString(ChargeCompleteRspModel.decodeString(""));
-						json.optString(Splash.decode(""));
+						json.optString(Splash.decodeString(""));
 
 						Intent intent = new Intent();
 						intent.putExtra(ChargeCompleteRspModel.decodeString(""), slResultMsg);
-						intent.putExtra(Splash.decode(""), slName);
+						intent.putExtra(Splash.decodeString(""), slName);
 						intent.putExtra("", slJuminNo);
 						intent.putExtra(ChargeCompleteRspModel.decodeString(""), slCertiResult);
 						intent.putExtra("", slPid);
 
-						intent.putExtra(Splash.decode(""), getIntent().getIntExtra(ChargeCompleteRspModel.decodeString(""), 0));
+						intent.putExtra(Splash.decodeString(""), getIntent().getIntExtra(ChargeCompleteRspModel.decodeString(""), 0));
 						setResult(RESULT_OK, intent);
 
 						finish();
@@ -239,7 +238,7 @@ public class ActivityRegistAuth14 extends BaseActivity {
 					}
 					catch (Exception ex) {
 						Intent intent = new Intent();
-						intent.putExtra(Splash.decode(""), getIntent().getIntExtra(ChargeCompleteRspModel.decodeString(""), 0));
+						intent.putExtra(Splash.decodeString(""), getIntent().getIntExtra(ChargeCompleteRspModel.decodeString(""), 0));
 						setResult(RESULT_CANCELED, intent);
 
 						finish();
@@ -249,7 +248,7 @@ public class ActivityRegistAuth14 extends BaseActivity {
 				}
 				else {
 					Intent intent = new Intent();
-					intent.putExtra(Splash.decode(""), getIntent().getIntExtra(ChargeCompleteRspModel.decodeString(""), 0));
+					intent.putExtra(Splash.decodeString(""), getIntent().getIntExtra(ChargeCompleteRspModel.decodeString(""), 0));
 					setResult(RESULT_CANCELED, intent);
 
 					finish();
@@ -257,7 +256,7 @@ public class ActivityRegistAuth14 extends BaseActivity {
 					overridePendingTransition(0, 0);
 				}
 			}
-			else if (url.startsWith(Splash.decode("")) == true) {
+			else if (url.startsWith(Splash.decodeString("")) == true) {
 				Intent intent = new Intent(ChargeCompleteRspModel.decodeString(""), Uri.parse(url));
 				startActivity(intent);
 			}
@@ -273,8 +272,8 @@ public class ActivityRegistAuth14 extends BaseActivity {
 		@Override
 		public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(ActivityRegistAuth14.this);
-			builder.setMessage(Splash.decode(""));
-			builder.setNegativeButton(Splash.decode(""), new DialogInterface.OnClickListener() {
+			builder.setMessage(Splash.decodeString(""));
+			builder.setNegativeButton(Splash.decodeString(""), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					handler.cancel();

@@ -57,7 +57,7 @@ public class ActivitySettingEmail extends BaseActivity implements View.OnClickLi
 		setHeaderType(1);
 		setHeaderType(9);
 		setStatusBarColor(R.color.color_F7F7F7);
-		setTitleText(NotificationService.xorDecode(""));
+		setTitleText(NotificationService.decode(""));
 		dividerLine = findViewById(R.id.tv_line);
 		dividerLine.setBackgroundColor(Color.rgb(0xe5,0xe5,0xe5));
 		saveButton = findViewById(R.id.tv_save);
@@ -132,7 +132,7 @@ public class ActivitySettingEmail extends BaseActivity implements View.OnClickLi
 		try {
 			String mail_encode =    AES256Cipher.encrypt(emailInput.getText().toString());
 			params.put("", mail_encode);
-			apiManager.request(this, 7259, params.toString(), this);
+			apiManager.requestWithTag(this, 7259, params.toString(), this);
 		} catch (Exception ex) {
 			showMessage("", false);
 			return;
@@ -156,7 +156,7 @@ public class ActivitySettingEmail extends BaseActivity implements View.OnClickLi
 				StringBuffer e = new StringBuffer();
 				for (int i=0; i < CDs.length; i++) {
 					e.append(CDs[i]);
-					e.append(NotificationService.xorDecode(""));
+					e.append(NotificationService.decode(""));
 				}
 				e.delete(e.length()-1, e.length());
 				//체크박스에 따른 각서제출
@@ -194,9 +194,9 @@ public class ActivitySettingEmail extends BaseActivity implements View.OnClickLi
 			params.put("", smsAppointResult);
 			params.put("", privateAppointResult);
 			params.put("", operator);
-			apiManager.request(this, 6014, params.toString(), new ZalbenixAPICallbackListener() {
+			apiManager.requestWithTag(this, 6014, params.toString(), new ZalbenixAPICallbackListener() {
 				@Override
-				public void onApiResult(int what, int resultCode, String key, final String JSON) {
+				public void onResponse(int what, int resultCode, String key, final String JSON) {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -246,13 +246,13 @@ public class ActivitySettingEmail extends BaseActivity implements View.OnClickLi
 				}
 			});
 		} catch (Exception ex) {
-			CLog.e(NotificationService.xorDecode("") + ex.getMessage());
+			CLog.e(NotificationService.decode("") + ex.getMessage());
 			hideProgress();
 		}
 	}
 
 	@Override
-	public void onApiResult(int serviceCode, int resultCode, String key, String responseBody) {
+	public void onResponse(int serviceCode, int resultCode, String key, String responseBody) {
 		Message message = new Message();
 		message.what = serviceCode;
 		message.arg1 = resultCode;
@@ -272,9 +272,9 @@ public class ActivitySettingEmail extends BaseActivity implements View.OnClickLi
 			JSONObject p = new JSONObject();
 			p.put("", cardDiv);
 			p.put("", "");
-			apiManager.request(ActivitySettingEmail.this, 6015, p.toString(), new ZalbenixAPICallbackListener() {
+			apiManager.requestWithTag(ActivitySettingEmail.this, 6015, p.toString(), new ZalbenixAPICallbackListener() {
 				@Override
-				public void onApiResult(int serviceCode, int resultCode, String key, final String responseBody) {
+				public void onResponse(int serviceCode, int resultCode, String key, final String responseBody) {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -288,7 +288,7 @@ public class ActivitySettingEmail extends BaseActivity implements View.OnClickLi
 									showMessage(object.getString("msg"), true);
 								}
 							} catch (Exception e) {
-								CLog.e(CbException.decodeString("") + e.getMessage());
+								CLog.e(CbException.decodeXorString("") + e.getMessage());
 							}
 						}
 					});

@@ -38,7 +38,7 @@ public class ActivitySaftyResetPw extends BaseActivity implements View.OnClickLi
 			jsonObject.put(EMPTY_KEY, getIntent().getStringExtra(EMPTY_KEY));
 			jsonObject.put(EMPTY_KEY, emailText.getText().toString());
 			jsonObject.put(EMPTY_KEY, passwordInput.getText().toString());
-			apiManager.request(this, 5011, jsonObject.toString(), this);
+			apiManager.requestWithTag(this, 5011, jsonObject.toString(), this);
 		} catch(JSONException e){
 			
 		}
@@ -90,7 +90,7 @@ public class ActivitySaftyResetPw extends BaseActivity implements View.OnClickLi
 		try{
 			jsonObject.put(EMPTY_KEY, EMPTY_KEY);
 			jsonObject.put(EMPTY_KEY, getIntent().getStringExtra(EMPTY_KEY));
-			apiManager.request(this, 5011, jsonObject.toString(), this);
+			apiManager.requestWithTag(this, 5011, jsonObject.toString(), this);
 		} catch(JSONException e){
 			
 		}
@@ -106,7 +106,7 @@ public class ActivitySaftyResetPw extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void onApiResult(final int apiId, final int resultCode, final String sendParam, final String responseParam) {
+	public void onResponse(final int apiId, final int resultCode, final String sendParam, final String responseParam) {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -117,8 +117,8 @@ public class ActivitySaftyResetPw extends BaseActivity implements View.OnClickLi
 				case 5007:
 					if(resultCode == 0) {
 						Intent intent = new Intent() ;
-						intent.putExtra(TTCardInfoData.decodeString(""), getIntent().getStringExtra(StampCouponModel.decodeXorString("")));
-						intent.putExtra(TTCardInfoData.decodeString(""), getIntent().getIntExtra(StampCouponModel.decodeXorString(""), 0));
+						intent.putExtra(TTCardInfoData.decodeText(""), getIntent().getStringExtra(StampCouponModel.decodeXorString("")));
+						intent.putExtra(TTCardInfoData.decodeText(""), getIntent().getIntExtra(StampCouponModel.decodeXorString(""), 0));
 						setResult(RESULT_OK, intent) ;
 						finish() ;
 					} else {
@@ -139,7 +139,7 @@ public class ActivitySaftyResetPw extends BaseActivity implements View.OnClickLi
 							JSONObject jsonObject = new JSONObject(responseParam) ;
 							String msg = jsonObject.optString("msg") ;
 							String code = jsonObject.optString("") ;
-							if(TTCardInfoData.decodeString("").equals(code)) {
+							if(TTCardInfoData.decodeText("").equals(code)) {
 								new CommonDialog(ActivitySaftyResetPw.this, getString(R.string.cb_lost_notice_67),getString(R.string.cb_lost_notice_68), null, false, new CommonDialog.CommonRightListener() {
 									
 									@Override

@@ -81,23 +81,23 @@ public class ActivityLock extends BaseActivity
 
             if (arg1 == 0) {
                 // 잠금 조회 조회내역 취득
-                lockDetail.startDate = response.getString("");
+                lockDetail.summary = response.getString("");
                 lockDetail.totalAmount = response.getString("");
-                lockDetail.endDate = response.getString("");
-                lockDetail.summaryInfo = response.getString("");
+                lockDetail.period = response.getString("");
+                lockDetail.memo = response.getString("");
 
                 JSONArray list = new JSONArray(response.getString("list"));
-                lockDetail.historyList.clear();
+                lockDetail.histories.clear();
 
                 for (int i = 0; i < list.length(); i++) {
                     LockHistory history = new LockHistory();
 
                     JSONObject item = list.getJSONObject(i);
-                    history.historyType = item.getString("");
-                    history.giftDateTime = item.getString("giftTrDtti");
-                    history.historyAmount = item.getString("");
+                    history.type = item.getString("");
+                    history.date = item.getString("giftTrDtti");
+                    history.amount = item.getString("");
 
-                    lockDetail.historyList.add(history);
+                    lockDetail.histories.add(history);
                 }
 
                 // 참가금액 세팅
@@ -145,7 +145,7 @@ public class ActivityLock extends BaseActivity
                         notiLayout.setVisibility(View.VISIBLE);
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            if (permissionCheck.checkPermissions(new String[]{Opcodes.decodeString("")})) {
+                            if (permissionCheck.checkPermissions(new String[]{Opcodes.xorDecode("")})) {
                                 if (CommonUtility.getPrefBoolean(ActivityLock.this, "check_lock", false)) {
                                     pushToggle.setChecked(true);
                                 } else {
@@ -260,7 +260,7 @@ public class ActivityLock extends BaseActivity
             JSONObject body = new JSONObject();
             body.put("", "2");
 
-            apiManager.request(ActivityLock.this, 7247, body.toString(), ActivityLock.this);
+            apiManager.requestWithTag(ActivityLock.this, 7247, body.toString(), ActivityLock.this);
         } catch (Exception e) {
         }
     }
@@ -273,7 +273,7 @@ public class ActivityLock extends BaseActivity
             body.put("", "2");
             body.put("", "");
 
-            apiManager.request(ActivityLock.this, 7248, body.toString(), ActivityLock.this);
+            apiManager.requestWithTag(ActivityLock.this, 7248, body.toString(), ActivityLock.this);
         } catch (Exception e) {
         }
     }
@@ -293,13 +293,13 @@ public class ActivityLock extends BaseActivity
             body.put("", startDate);
             body.put("", endDate);
 
-            apiManager.request(ActivityLock.this, 7251, body.toString(), ActivityLock.this);
+            apiManager.requestWithTag(ActivityLock.this, 7251, body.toString(), ActivityLock.this);
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void onApiResult(int what, int arg1, String msg, String json) {
+    public void onResponse(int what, int arg1, String msg, String json) {
         Message message = new Message();
         message.what = what;
         message.arg1 = arg1;
@@ -550,7 +550,7 @@ public class ActivityLock extends BaseActivity
         } else if (v.getId() == R.id.ll_push) {
             // 알림 버튼
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (permissionCheck.checkPermissions(new String[]{ Opcodes.decodeString("") })) {
+                if (permissionCheck.checkPermissions(new String[]{ Opcodes.xorDecode("") })) {
                     if (pushToggle.isChecked()) {
                         pushToggle.setChecked(false);
                         CommonUtility.savePrefBoolean(ActivityLock.this, "check_lock", false);
@@ -572,7 +572,7 @@ public class ActivityLock extends BaseActivity
             }
         } else if (v.getId() == R.id.bt_install) {
             // 설치 버튼
-            CommonUtility.dialNumber(ActivityLock.this, Opcodes.decodeString(""));
+            CommonUtility.dialNumber(ActivityLock.this, Opcodes.xorDecode(""));
         }
     }
 
@@ -595,7 +595,7 @@ public class ActivityLock extends BaseActivity
                     public void onRightClick(Dialog dialog, View v) {
                         dialog.dismiss();
 
-                        Intent intent = new Intent(Opcodes.decodeString(""));
+                        Intent intent = new Intent(Opcodes.xorDecode(""));
                         intent.setData(Uri.parse(BuildConfig.xorTransform("") + getPackageName()));
                         settingsLauncher.launch(intent);
                     }

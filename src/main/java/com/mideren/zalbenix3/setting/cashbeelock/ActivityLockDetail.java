@@ -86,7 +86,7 @@ public class ActivityLockDetail extends BaseActivity implements ZalbenixAPICallb
         initViews();
 
         Date today = new Date();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(NetworkConstant.decodeXorString(""));
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(NetworkConstant.decode(""));
         String str = simpleDateFormat.format(today);
         Calendar cal = Calendar.getInstance();
         int firstDate = cal.getActualMinimum(cal.DAY_OF_MONTH);
@@ -110,7 +110,7 @@ public class ActivityLockDetail extends BaseActivity implements ZalbenixAPICallb
             listView.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
         }else{
-            ArrayList<MultiItemAdapter.Row> rows = new ArrayList<>();
+            ArrayList<MultiItemAdapter.Row<?>> rows = new ArrayList<>();
             for(LockHistory history : data.histories){
                 rows.add(MultiItemAdapter.Row.of(history, 36));
             }
@@ -164,7 +164,7 @@ public class ActivityLockDetail extends BaseActivity implements ZalbenixAPICallb
 
         searchTermText = (TextView)findViewById(R.id.tvSearchTerm);
 
-        String nowDate = CommonUtility.getMonthOffsetDate(false,0,NetworkConstant.decodeXorString(""));
+        String nowDate = CommonUtility.getMonthOffsetDate(false,0,NetworkConstant.decode(""));
         selectMonthText.setText(nowDate);
         String nowTerm = CommonUtility.getMonthOffsetDate(true,0,StampCouponModel.decodeXorString(""));
         searchTermText.setText(nowTerm);
@@ -192,9 +192,9 @@ public class ActivityLockDetail extends BaseActivity implements ZalbenixAPICallb
         }else if(id == R.id.rlSelectMonth){
             Intent intent = new Intent(this, ActivitySelectMonth.class);
             if(startDate != null && endDate != null){
-                intent.putExtra("", NetworkConstant.decodeXorString(""));
+                intent.putExtra("", NetworkConstant.decode(""));
                 intent.putExtra(StampCouponModel.decodeXorString(""), startDate);
-                intent.putExtra(NetworkConstant.decodeXorString(""), endDate);
+                intent.putExtra(NetworkConstant.decode(""), endDate);
             }
             intent.putExtra(StampCouponModel.decodeXorString(""), selectedTerm);
             startActivityForResult(intent, requestCode);
@@ -214,7 +214,7 @@ public class ActivityLockDetail extends BaseActivity implements ZalbenixAPICallb
             if(month != null && !month.equals("")){
                 selectMonthText.setText(month);
             }else{
-                selectMonthText.setText(NetworkConstant.decodeXorString(""));
+                selectMonthText.setText(NetworkConstant.decode(""));
             }
             String date = data.getStringExtra("");
             searchTermText.setText(date);
@@ -239,7 +239,7 @@ public class ActivityLockDetail extends BaseActivity implements ZalbenixAPICallb
             JSONObject requestJson = new JSONObject();
             requestJson.put("", startDate);
             requestJson.put("", endDate);
-            apiManager.request(this, 7251, requestJson.toString(), this);
+            apiManager.requestWithTag(this, 7251, requestJson.toString(), this);
         }catch(Exception ignored){
 
         }
@@ -290,7 +290,7 @@ public class ActivityLockDetail extends BaseActivity implements ZalbenixAPICallb
     });
 
     @Override
-    public void onResult(int resultCode, int requestCode, String action, String message) {
+    public void onResponse(int resultCode, int requestCode, String action, String message) {
         Message handlerMessage = new Message();
         handlerMessage.what = resultCode;
         handlerMessage.arg1 = requestCode;
