@@ -20,7 +20,8 @@ public class UiccCard {
     /** the applet's life-cycle state as the carriers' applet services report it */
     public String lifeCycle = "PERSONALIZED";
 
-    /** aid: the applet's AID; selectResponse: the purse information it returns on SELECT (without status word). */
+    /** aid: the applet's AID (null: no applet installed); selectResponse: the purse information it returns on SELECT
+     * (without status word). */
     public UiccCard(String iccid, byte[] aid, byte[] selectResponse) {
         this.iccid = iccid;
         this.aid = aid;
@@ -49,7 +50,7 @@ public class UiccCard {
     /** SELECT by AID; an empty AID selects the default applet. Returns the response APDU or null when not found. */
     public byte[] select(byte[] requestedAid) {
         received.add(requestedAid);
-        selected = requestedAid.length == 0 || Arrays.equals(requestedAid, aid);
+        selected = aid != null && (requestedAid.length == 0 || Arrays.equals(requestedAid, aid));
         return selected ? withStatus(selectResponse, 0x9000) : null;
     }
 
