@@ -447,7 +447,7 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
 
                 generalDialog = new DialogGeneral(ActivityNfcFindBalanceResult.this,
                         getString(R.string.cb_common_notice),
-                        ZalbenixException.decodeString(""),
+                        ZalbenixException.decodeXorString(""),
                         null,
                         getString(R.string.cb_common_ok),
                         new DialogGeneral.DialogGeneralListener() {
@@ -494,20 +494,20 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
 
                 @Override
                 public void onTagDiscovered(final Tag tag) {
-                    CLog.log(GiftReceiveStep1RspModel.decode(""));
+                    CLog.d(GiftReceiveStep1RspModel.decode(""));
 
                     if (cardId == null || cardId.equals("")) {
 
-                        CLog.log(ChipData.decodeXorString("") + tagHandled);
+                        CLog.d(ChipData.decodeXorString("") + tagHandled);
 
                         if (!tagHandled) {
                             tagHandled = true;
-                            CLog.log(GiftReceiveStep1RspModel.decode("") + tagHandled);
+                            CLog.d(GiftReceiveStep1RspModel.decode("") + tagHandled);
 
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    CLog.log(CalendarBaseWebViewBridge.decodeString("") + tagHandled);
+                                    CLog.d(CalendarBaseWebViewBridge.decodeString("") + tagHandled);
 
                                     chipManager.handleTag(tag);
 
@@ -528,7 +528,7 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
                 }
             };
 
-            CLog.log(ItemPosition.decode(""));
+            CLog.d(ItemPosition.decode(""));
             chipManager.enableReaderMode(this, readerCallback);
         }
 
@@ -574,11 +574,11 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
 
                         try {
                             JSONObject mJson = new JSONObject();
-                            CLog.log(ItemSpinner.decodeText(""));
+                            CLog.d(ItemSpinner.decodeText(""));
 
                             long result = chipManager.jsonRequest(mJson);
 
-                            CLog.log(GsPointModel.decodeXorString("") + result);
+                            CLog.d(GsPointModel.decodeXorString("") + result);
                             if (result >= 0) {
 
                                 balanceJson = new JSONObject();
@@ -612,12 +612,12 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
                                 fetchSucceeded = true;
 
                             } else {
-                                CLog.log(ItemSpinner.decodeText("") + result);
+                                CLog.d(ItemSpinner.decodeText("") + result);
                                 fetchSucceeded = false;
                             }
 
                         } catch (Exception e) {
-                            CLog.log(GsPointModel.decodeXorString("") + e.getMessage());
+                            CLog.d(GsPointModel.decodeXorString("") + e.getMessage());
                             fetchSucceeded = false;
                         }
                     }

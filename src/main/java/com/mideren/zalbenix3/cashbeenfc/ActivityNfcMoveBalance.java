@@ -472,7 +472,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
                         @Override
                         public void onRightClick() {
                             // 결과는 launcher 로 돌려받는다.
-                            final Intent nfcIntent = new Intent(TransportUtil.xorDecode(""));
+                            final Intent nfcIntent = new Intent(TransportUtil.decode(""));
 
                             nfcIntent.putExtra(LockDetailData.xorDecode(""), 1201);
 

@@ -95,7 +95,7 @@ public class ActivitySvcBalanceKeepnTransfer extends BaseActivity implements Vie
             } else if (viewId == R.id.tvBalanceTransfer) {
                 Intent intent = new Intent(ActivitySvcBalanceKeepnTransfer.this, ActivityCommonAuth.class);
                 intent.putExtra("authCallPageType", 5);
-                intent.putExtra(TransportUtil.decodeString(""), "01");
+                intent.putExtra(TransportUtil.decode(""), "01");
                 startActivity(intent);
                 overridePendingTransition(0, 0);
             }

@@ -931,7 +931,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 				} else {
 					atSignImage.setVisibility(View.VISIBLE);
 					emailAddress = emailInput.getText().toString();
-					if (emailAddress.contains(ShimmerViewHelper.IiIiIiiIiIii(blankText))) {
+					if (emailAddress.contains(ShimmerViewHelper.decodeString(blankText))) {
 						String[] parts = emailAddress.split(ZalbenixResponse.decrypt(blankText));
 						emailInput.setText(parts[0]);
 					}

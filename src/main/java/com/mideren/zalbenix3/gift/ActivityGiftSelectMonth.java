@@ -316,13 +316,13 @@ public class ActivityGiftSelectMonth extends BaseActivity implements View.OnClic
 
 			searchTermText.setText(searchStartText.getText().toString() + CouponItem.decodeString("") + searchEndText.getText().toString());
 
-			if (searchStartText.getText().toString().equals(TransportUtil.decodeString(""))) {
+			if (searchStartText.getText().toString().equals(TransportUtil.decode(""))) {
 
                 CommonUtility.showCustomToast(ActivityGiftSelectMonth.this, CouponItem.decodeString(""), 0);
 
             } else if (startDate.after(endDate)) {
 
-                CommonUtility.showCustomToast(ActivityGiftSelectMonth.this, TransportUtil.decodeString(""), 0);
+                CommonUtility.showCustomToast(ActivityGiftSelectMonth.this, TransportUtil.decode(""), 0);
 
                 searchStartText.setText(CouponItem.decodeString(""));
 

@@ -57,7 +57,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
     private int typeFilter = 0;
 
     public void refreshEmptyState() {
-        CLog.debug(DemandListModel.unscramble(EMPTY_TEXT));
+        CLog.d(DemandListModel.unscramble(EMPTY_TEXT));
         adapter.notifyDataSetChanged();
         if (FragmentGiftCardMain.activity.giftCardHistories.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
@@ -71,7 +71,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        CLog.debug(new StringBuilder().insert(0, StampCouponCponInfModel.decodeXorString(EMPTY_TEXT)).append(ActivityGiftCardMain.selectedTab).toString());
+        CLog.d(new StringBuilder().insert(0, StampCouponCponInfModel.decodeXorString(EMPTY_TEXT)).append(ActivityGiftCardMain.selectedTab).toString());
         if (ActivityGiftCardMain.selectedTab == 2) {
             // reload
             ActivityGiftCardMain.selectedTab = 0;
@@ -80,8 +80,8 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
     }
 
     public void loadHistory() {
-        CLog.debug(DemandListModel.unscramble(EMPTY_TEXT));
-        CLog.debug(StampCouponCponInfModel.decodeXorString(EMPTY_TEXT));
+        CLog.d(DemandListModel.unscramble(EMPTY_TEXT));
+        CLog.d(StampCouponCponInfModel.decodeXorString(EMPTY_TEXT));
         FragmentGiftCardMain.activity.requestGiftCardPurchase("" + pageNumber, "" + pageSize, "" + typeFilter);
     }
 
@@ -174,7 +174,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
             View v = convertView;
 
             if (convertView == null) {
-                LayoutInflater vi = (LayoutInflater) getActivity().getSystemService(Splash.decode(EMPTY_TEXT));
+                LayoutInflater vi = (LayoutInflater) getActivity().getSystemService(Splash.decodeString(EMPTY_TEXT));
                 v = vi.inflate(R.layout.giftcard_history_row, null);
                 holder = new ViewHolderPerson();
                 holder.dayView = (TextView)v.findViewById(R.id.tv_day);
@@ -197,10 +197,10 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
                     .load(url)
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(holder.imageView);
-            holder.merchantView.setText(new StringBuilder().insert(0, PurseData.xorDecode(EMPTY_TEXT)).append(giftCardHistory.merchantName).append(Splash.decode(EMPTY_TEXT)).toString());
+            holder.merchantView.setText(new StringBuilder().insert(0, PurseData.xorDecode(EMPTY_TEXT)).append(giftCardHistory.merchantName).append(Splash.decodeString(EMPTY_TEXT)).toString());
             holder.titleView.setText(giftCardHistory.title);
             holder.dayView.setText(new StringBuilder().insert(0, PurseData.xorDecode(EMPTY_TEXT)).append(giftCardHistory.day).toString());
-            holder.periodView.setText(new StringBuilder().insert(0, Splash.decode(EMPTY_TEXT)).append(giftCardHistory.period).toString());
+            holder.periodView.setText(new StringBuilder().insert(0, Splash.decodeString(EMPTY_TEXT)).append(giftCardHistory.period).toString());
 
             if (giftCardHistory.stateCode.equals(EMPTY_TEXT)) {
                 holder.coverView.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
             } else if (giftCardHistory.stateCode.equals(EMPTY_TEXT)) {
                 holder.coverView.setVisibility(View.VISIBLE);
                 holder.stateView.setVisibility(View.VISIBLE);
-                holder.stateView.setText(Splash.decode(EMPTY_TEXT));
+                holder.stateView.setText(Splash.decodeString(EMPTY_TEXT));
             } else if (giftCardHistory.stateCode.equals(EMPTY_TEXT)) {
                 holder.coverView.setVisibility(View.VISIBLE);
                 holder.stateView.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getActivity(), ActivityGiftCardHistoryDetail.class);
-                    intent.putExtra(LogData.decodeText(EMPTY_TEXT), FragmentGiftCardMain.activity.giftCardHistories.get(position));
+                    intent.putExtra(LogData.decodeString(EMPTY_TEXT), FragmentGiftCardMain.activity.giftCardHistories.get(position));
                     startActivity(intent);
                 }
             });
@@ -271,7 +271,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
                             typeFilter = 0;
                             pageNumber = 1;
                             FragmentGiftCardMain.activity.giftCardHistories.clear();
-                            CLog.debug(GiftGiveStep2RspModel.decodeValue(EMPTY_TEXT));
+                            CLog.d(GiftGiveStep2RspModel.decodeValue(EMPTY_TEXT));
                             FragmentGiftCardMain.activity.requestGiftCardPurchase("" + pageNumber, "" + pageSize, "" + typeFilter);
                             break;
 
@@ -280,7 +280,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
                             typeFilter = 1;
                             pageNumber = 1;
                             FragmentGiftCardMain.activity.giftCardHistories.clear();
-                            CLog.debug(GiftGiveStep2RspModel.decodeValue(EMPTY_TEXT));
+                            CLog.d(GiftGiveStep2RspModel.decodeValue(EMPTY_TEXT));
                             FragmentGiftCardMain.activity.requestGiftCardPurchase("" + pageNumber, "" + pageSize, "" + typeFilter);
                             break;
                     }
@@ -289,7 +289,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
             dialog.show();
         } else if (id == R.id.ll_more) {
             ++pageNumber;
-            CLog.debug(StampCouponCponInfModel.decodeXorString(EMPTY_TEXT));
+            CLog.d(StampCouponCponInfModel.decodeXorString(EMPTY_TEXT));
             FragmentGiftCardMain.activity.requestGiftCardPurchase("" + pageNumber, "" + pageSize, "" + typeFilter);
         }
     }

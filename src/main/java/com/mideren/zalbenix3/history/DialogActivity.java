@@ -45,7 +45,7 @@ public final class DialogActivity extends Activity {
 
         imageView.post(new Runnable() {
             public void run() {
-                CLog.log(InternetChargeAcknowledgmentModel.decodeXorString("")+bottomLayout.getMeasuredHeight());
+                CLog.d(InternetChargeAcknowledgmentModel.decodeXorString("")+bottomLayout.getMeasuredHeight());
                 RelativeLayout.LayoutParams vl = (RelativeLayout.LayoutParams)bottomLayout.getLayoutParams();
                 vl.setMargins(0,imageView.getMeasuredHeight() - bottomLayout.getMeasuredHeight(),0,0);
                 bottomLayout.setLayoutParams(vl);

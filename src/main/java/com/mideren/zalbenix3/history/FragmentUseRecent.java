@@ -236,7 +236,7 @@ public class FragmentUseRecent extends BaseFragment implements ZalbenixAPICallba
     private void parseResponse(String resData) {
         try {
             JSONObject object = new JSONObject(resData);
-            String code = object.has(Splash.decode("")) ? object.getString(ShimmerViewHelper.decode("")) : "";
+            String code = object.has(Splash.decodeString("")) ? object.getString(ShimmerViewHelper.decodeString("")) : "";
 
             int rowSize = Integer.parseInt(code);
             if (listAdapter == null) {
@@ -255,13 +255,13 @@ public class FragmentUseRecent extends BaseFragment implements ZalbenixAPICallba
 
             List<MultiItemAdapter.Row> items = new ArrayList<>();
 
-            JSONArray jsonArray = object.getJSONArray(Splash.decode(""));
+            JSONArray jsonArray = object.getJSONArray(Splash.decodeString(""));
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 ItemUseRecent use = new ItemUseRecent();
-                use.setTitle(jsonObject.getString(ShimmerViewHelper.decode("")));
-                use.setDate(jsonObject.getString(Splash.decode("")));
-                use.setPlace(jsonObject.getString(ShimmerViewHelper.decode("")));
+                use.setTitle(jsonObject.getString(ShimmerViewHelper.decodeString("")));
+                use.setDate(jsonObject.getString(Splash.decodeString("")));
+                use.setPlace(jsonObject.getString(ShimmerViewHelper.decodeString("")));
 
                 items.add(MultiItemAdapter.Row.of(use, 31));
             }

@@ -54,7 +54,7 @@ public class ZalbenixCardGridHolder extends BaseViewHolder<RecyclerData> impleme
     }
 
     public static ZalbenixCardGridHolder create(ViewGroup parent, Activity activity, boolean hidePaymentRow) {
-        CLog.log(MainInfoModel.xorDecode(""));
+        CLog.d(MainInfoModel.xorDecode(""));
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.charge_row_grid_card_nfc, parent, false);
         return new ZalbenixCardGridHolder(view, activity, hidePaymentRow);
     }

@@ -44,7 +44,7 @@ public class ViewHolderUseRecent extends BaseViewHolder<ItemUseRecent> {
         transTypeView.setText(getLabel(item.getTitle()));
         amountView.setText(CommonUtility.formatNumberString(item.getDate()));
         dateView.setText(CommonUtility.firstNonNull(item.getTime(), ""));
-        balanceLabelView.setText(getLabel(item.getTitle()) + RecycleUtils.decodeText(""));
+        balanceLabelView.setText(getLabel(item.getTitle()) + RecycleUtils.decode(""));
         balanceView.setText(CommonUtility.formatNumberString(item.getPlace()));
     }
 
@@ -54,14 +54,14 @@ public class ViewHolderUseRecent extends BaseViewHolder<ItemUseRecent> {
     }
 
     private int getIconResource(String state) {
-        if ("".equals(state) || RecycleUtils.decodeText("").equals(state)) {
+        if ("".equals(state) || RecycleUtils.decode("").equals(state)) {
             return R.drawable.zalbenix_use_history_recent_icon_use;
         } else if ("".equals(state) || RepurCancelData.decodeText("").equals(state)) {
             return R.drawable.zalbenix_use_history_recent_icon_charge;
-        } else if ("".equals(state) || RecycleUtils.decodeText("").equals(state)
+        } else if ("".equals(state) || RecycleUtils.decode("").equals(state)
                 || RepurCancelData.decodeText("").equals(state)) {
             return R.drawable.zalbenix_use_history_recent_icon_refund;
-        } else if ("".equals(state) || RecycleUtils.decodeText("").equals(state)
+        } else if ("".equals(state) || RecycleUtils.decode("").equals(state)
                 || "".equals(state) || RepurCancelData.decodeText("").equals(state)) {
             return R.drawable.zalbenix_use_history_recent_icon_cancel;
         } else {
@@ -70,15 +70,15 @@ public class ViewHolderUseRecent extends BaseViewHolder<ItemUseRecent> {
     }
 
     private String getLabel(String state) {
-        if ("".equals(state) || RecycleUtils.decodeText("").equals(state)) {
+        if ("".equals(state) || RecycleUtils.decode("").equals(state)) {
             return RepurCancelData.decodeText("");
-        } else if ("".equals(state) || RecycleUtils.decodeText("").equals(state)) {
+        } else if ("".equals(state) || RecycleUtils.decode("").equals(state)) {
             return RepurCancelData.decodeText("");
-        } else if ("".equals(state) || RecycleUtils.decodeText("").equals(state)
+        } else if ("".equals(state) || RecycleUtils.decode("").equals(state)
                 || RepurCancelData.decodeText("").equals(state)) {
-            return RecycleUtils.decodeText("");
+            return RecycleUtils.decode("");
         } else if ("".equals(state) || RepurCancelData.decodeText("").equals(state)
-                || "".equals(state) || RecycleUtils.decodeText("").equals(state)) {
+                || "".equals(state) || RecycleUtils.decode("").equals(state)) {
             return RepurCancelData.decodeText("");
         } else {
             return "";
