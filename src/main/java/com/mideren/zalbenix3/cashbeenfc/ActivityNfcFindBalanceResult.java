@@ -635,7 +635,7 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
                         if (loadingAnimation != null) {
                             loadingAnimation.stop();
                         }
-                        apiManager.sendRequest(ActivityNfcFindBalanceResult.this,
+                        apiManager.requestWithTag(ActivityNfcFindBalanceResult.this,
                             7002, null, ActivityNfcFindBalanceResult.this);
                     }
 

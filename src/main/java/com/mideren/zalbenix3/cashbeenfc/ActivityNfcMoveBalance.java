@@ -314,7 +314,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
 
             requestObject.put("", StampCouponCponInfModel.decodeXorString(""));
 
-            apiManager.request(this, 7004, requestObject.toString(), this);
+            apiManager.requestWithTag(this, 7004, requestObject.toString(), this);
         } catch (Exception e) {
             showMessage("", true);
 

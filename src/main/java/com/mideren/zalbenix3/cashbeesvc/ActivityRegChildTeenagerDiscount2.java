@@ -627,7 +627,7 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
             reqDataObj.put("", grade);         //학년
             reqDataObj.put("", discountCode);  //요금할인식별번호
 
-            apiManager.sendRequest(ActivityRegChildTeenagerDiscount2.this,
+            apiManager.requestWithTag(ActivityRegChildTeenagerDiscount2.this,
                     6007, reqDataObj.toString(), this);
         } catch (Exception e) {
 

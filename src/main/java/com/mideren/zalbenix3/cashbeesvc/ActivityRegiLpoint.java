@@ -308,7 +308,7 @@ public class ActivityRegiLpoint extends BaseActivity implements View.OnClickList
 
     private void requestCardStatus() {
         showProgress();
-        apiManager.requestApi(ActivityRegiLpoint.this, 7017, "", ActivityRegiLpoint.this);
+        apiManager.requestWithTag(ActivityRegiLpoint.this, 7017, "", ActivityRegiLpoint.this);
     }
 
 

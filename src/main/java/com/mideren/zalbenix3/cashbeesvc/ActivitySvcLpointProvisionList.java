@@ -717,7 +717,7 @@ public class ActivitySvcLpointProvisionList extends BaseActivity implements View
     public void loadProvisionList() {
         try {
             showProgress();
-            apiManager.request(this, 7231, "", this);
+            apiManager.requestWithTag(this, 7231, "", this);
         } catch (Exception e) {
             showMessage("", true);
         }

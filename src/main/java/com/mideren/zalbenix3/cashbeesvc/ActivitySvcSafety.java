@@ -446,7 +446,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 			mJson.put(blankText, blankText);
 			mJson.put(blankText, StampCouponStmpRvInfModel.decodeXorString(blankText));
 
-			apiManager.request(this, 7004, mJson.toString(), this);
+			apiManager.requestWithTag(this, 7004, mJson.toString(), this);
 		} catch (Exception e) {
 			showMessage(blankText, false);
 		}
@@ -950,7 +950,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 			mJson.put(blankText, Common.MCHT_NUM.value);
 		} catch (JSONException e) {
 		}
-		apiManager.request(this, 7030, mJson.toString(), this);
+		apiManager.requestWithTag(this, 7030, mJson.toString(), this);
 	}
 
 	private void showBankSelectDialog() {

@@ -121,7 +121,7 @@ public class ActivityTaxApply extends BaseActivity implements OnClickListener, O
         try {
             jsonObject.put("OptpKeyDvCd", "01");
             jsonObject.put("", ItemUseMonth.decodeText(""));
-            apiManager.requestApi(this, 7004, jsonObject.toString(), this);
+            apiManager.requestWithTag(this, 7004, jsonObject.toString(), this);
 
 		} catch (Exception e) {
             showMessage("", true);
@@ -567,7 +567,7 @@ public class ActivityTaxApply extends BaseActivity implements OnClickListener, O
             request.put("", encryptedBirth);
 			request.put("", "1");
 
-			apiManager.requestApi(this, 6011, request.toString(), this);
+			apiManager.requestWithTag(this, 6011, request.toString(), this);
 		}
 		catch (JSONException e) {
 		}

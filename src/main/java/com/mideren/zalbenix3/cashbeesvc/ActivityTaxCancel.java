@@ -175,7 +175,7 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 			obj.put("OptpKeyDvCd", "01");
 			obj.put("", MainIncompleteModelDetail.decodeXorString(""));
 			
-			apiManager.request(this, 7004, obj.toString(), this);
+			apiManager.requestWithTag(this, 7004, obj.toString(), this);
 		}
 		catch (Exception e) 
 		{
@@ -195,7 +195,7 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 			obj.put("", encryptedBirth);
 			obj.put("", ItemUseMonth.decodeText(""));
 			
-			apiManager.request(this, 6011, obj.toString(), this);
+			apiManager.requestWithTag(this, 6011, obj.toString(), this);
 			
 		} catch (JSONException e1) {
 			
@@ -683,7 +683,7 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 		
 		showProgress();
 		
-		apiManager.request(this, 6013, null, this);
+		apiManager.requestWithTag(this, 6013, null, this);
 	}
 	
 	/**

@@ -55,7 +55,7 @@ public class ActivityGiftCardCancel extends BaseActivity implements View.OnClick
 			obj.put("pinScrachNo", this.history.pinNumber);
 			obj.put("", this.history.quantity);
 			obj.put("", this.history.tradeNo);
-			apiManager.requestApi(this, 4021, obj.toString(), this);
+			apiManager.requestWithTag(this, 4021, obj.toString(), this);
 		} catch (Exception e) {
 			showMessage("", true);
 		}

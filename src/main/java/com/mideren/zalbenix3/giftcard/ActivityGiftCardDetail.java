@@ -313,7 +313,7 @@ public class ActivityGiftCardDetail extends BaseActivity implements View.OnClick
 			obj.put("", "");
 			obj.put("", giftCard.productId);
 
-			apiManager.requestApi(this, 4020, obj.toString(), this);
+			apiManager.requestWithTag(this, 4020, obj.toString(), this);
 
 		} catch (Exception e) {
 			showMessage(e.getMessage(), true);

@@ -353,7 +353,7 @@ public class ActivityGiftCardMain extends BaseActivity implements
             jData.put("", strGiftcardAmount);
             jData.put("", strGiftcardQty);
 
-            apiManager.request(
+            apiManager.requestWithTag(
                     ActivityGiftCardMain.this,
                     4019, jData.toString(),
                     ActivityGiftCardMain.this);
@@ -431,7 +431,7 @@ public class ActivityGiftCardMain extends BaseActivity implements
             jData.put("", strBarcodeNumber);
             jData.put("", strBarcodePinCode);
 
-            apiManager.request(
+            apiManager.requestWithTag(
                     ActivityGiftCardMain.this,
                     4018, jData.toString(),
                     ActivityGiftCardMain.this);

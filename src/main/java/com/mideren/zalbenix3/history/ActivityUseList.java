@@ -1,6 +1,9 @@
 package com.mideren.zalbenix3.history;
 
 import android.os.Bundle;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.mideren.zalbenix3.R;
 import com.mideren.zalbenix3.base.BaseActivity;
@@ -59,8 +62,26 @@ public class ActivityUseList extends BaseActivity {
         }
     }
 
+    void setHeaderVisible(boolean visible) {
+        int visibility = visible ? View.VISIBLE : View.GONE;
+        findViewById(R.id.tv_base_title).setVisibility(visibility);
+        findViewById(R.id.tv_base_calendar).setVisibility(visibility);
+    }
+
+    void refreshPager() {
+        Bundle args = pager.getArguments();
+        pager = new FragmentUsePager();
+        pager.setArguments(args);
+        setFragment(pager);
+    }
+
+    void refreshCurrentPage() {
+        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        pager.onPageSelected(viewPager.getCurrentItem());
+    }
+
     @Override
     public void onBackPressed() {
-        pager.refresh();
+        pager.onBackPressed();
     }
 }

@@ -55,10 +55,10 @@ public class CalendarWeviewMonth extends CalendartBaseWebView {
         }
     };
     private void initWebView() {
-        setBackMode(1);
-        setBackMode(9);
-        setTitleResource(R.string.cb_svc_center_menu2);
-        setBarColor(R.color.color_F7F7F7);
+        setHeaderType(1);
+        setHeaderType(9);
+        setTitleText(R.string.cb_svc_center_menu2);
+        setTitleBarColor(R.color.color_F7F7F7);
         webView2 = getWebView();
         webView2.getSettings().setJavaScriptEnabled(true);
         webView2.getSettings().setTextZoom(100);

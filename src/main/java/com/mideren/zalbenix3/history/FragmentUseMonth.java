@@ -717,7 +717,7 @@ public class FragmentUseMonth extends BaseFragment implements
 	}
 
 	@Override
-	public void onApiResult(final int requestTag, final int result, String serverDateTime, final String response) {
+	public void onResponse(final int requestTag, final int result, String serverDateTime, final String response) {
 
 		CLog.d(RecycleUtils.decode(""));
 
@@ -1027,7 +1027,7 @@ public class FragmentUseMonth extends BaseFragment implements
 	}
 
 	@Override
-	public void handleBack() {
+	public void onBackPressed() {
 		if (monthWebviewView.getVisibility() == View.VISIBLE) {
 			rlMonthList.setVisibility(View.VISIBLE);
 			monthWebviewView.setVisibility(View.GONE);

@@ -151,7 +151,7 @@ public class FragmentUsePager extends BaseFragment implements ViewPager.OnPageCh
                 transFragment.reload();
             } else if (position == tabMonth) {
                 activity.setHeaderMode(true);
-                monthFragment.refreshAll();
+                monthFragment.reloadList();
             }
         } catch ( Exception e ) {
         }
@@ -194,18 +194,18 @@ public class FragmentUsePager extends BaseFragment implements ViewPager.OnPageCh
 
     public void refreshMonthFragment() {
         if (monthFragment != null) {
-            monthFragment.showUseList();
+            monthFragment.toggleCalendar();
         }
     }
 
     @Override
-    public void refresh() {
+    public void onBackPressed() {
         if ( currentPage == tabRecent )
-            recentFragment.refresh();
+            recentFragment.onBackPressed();
         else if ( currentPage == tabTrans )
-            transFragment.refresh();
+            transFragment.onBackPressed();
         else if ( currentPage == tabMonth )
-            monthFragment.refresh();
+            monthFragment.onBackPressed();
     }
 
     public void refreshActivity() {

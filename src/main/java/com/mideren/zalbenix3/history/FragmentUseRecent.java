@@ -83,10 +83,10 @@ public class FragmentUseRecent extends BaseFragment implements ZalbenixAPICallba
                 refreshLayout.setVisibility(View.GONE);
                 emptyRefresh.setVisibility(View.VISIBLE);
                 bottomLayout.setVisibility(View.GONE);
-                activity.showLoading();
+                activity.showProgress();
                 requestRecentList();
             } else {
-                List<MultiItemAdapter.Row> items = new ArrayList<>();
+                List<MultiItemAdapter.Row<?>> items = new ArrayList<>();
 
                 for (ItemUseRecent use : list) {
                     items.add(MultiItemAdapter.Row.of(use, 31));
@@ -253,7 +253,7 @@ public class FragmentUseRecent extends BaseFragment implements ZalbenixAPICallba
                 return;
             }
 
-            List<MultiItemAdapter.Row> items = new ArrayList<>();
+            List<MultiItemAdapter.Row<?>> items = new ArrayList<>();
 
             JSONArray jsonArray = object.getJSONArray(Splash.decodeString(""));
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -327,13 +327,13 @@ public class FragmentUseRecent extends BaseFragment implements ZalbenixAPICallba
     });
 
     @Override
-    public void onZalbeNixResult(final int resultCode, int errorCode, String externalCode, final String responseBody) {
+    public void onResponse(final int resultCode, int errorCode, String externalCode, final String responseBody) {
         switch (resultCode) {
             case 2000:
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        activity.hideLoading();
+                        activity.hideProgress();
                         refreshLayout.setRefreshing(false);
                         emptyRefresh.setRefreshing(false);
                     }
@@ -355,7 +355,7 @@ public class FragmentUseRecent extends BaseFragment implements ZalbenixAPICallba
                 }
                 break;
             case 7004:
-                activity.hideLoading();
+                activity.hideProgress();
                 switch (errorCode) {
                     case 0:
                         handler.sendEmptyMessage(msgSuccess);
@@ -369,7 +369,7 @@ public class FragmentUseRecent extends BaseFragment implements ZalbenixAPICallba
     }
 
     @Override
-    public void onFinish() {
+    public void onBackPressed() {
         try {
             getActivity().finish();
         } catch (Exception e) {
@@ -377,21 +377,21 @@ public class FragmentUseRecent extends BaseFragment implements ZalbenixAPICallba
     }
 
     private void requestRecentList() {
-        activity.showLoading();
-        ZalbenixAPIHelper.getInstance().request(getActivity(), 2002, null, this);
+        activity.showProgress();
+        ZalbenixAPIHelper.getInstance().requestWithTag(getActivity(), 2002, null, this);
     }
 
     @Override
     public void onRefresh() {
         refreshLayout.setRefreshing(true);
         emptyRefresh.setRefreshing(true);
-        activity.showLoading();
+        activity.showProgress();
         requestRecentList();
     }
 
     public void requestSendServer() {
-        activity.showLoading();
-        ZalbenixAPIHelper.getInstance().request(getActivity(), 7015, "", this);
+        activity.showProgress();
+        ZalbenixAPIHelper.getInstance().requestWithTag(getActivity(), 7015, "", this);
     }
 
     private void showServerError(int errorCode, String response) {

@@ -78,7 +78,7 @@ public class FragmentUseTrans extends BaseFragment implements ZalbenixAPICallbac
             } catch (Exception e) {
             }
         } else {
-            List<MultiItemAdapter.Row> rows = new ArrayList<>();
+            List<MultiItemAdapter.Row<?>> rows = new ArrayList<>();
             for (ItemUseTransport row : itemUseTransportList) {
                 rows.add(MultiItemAdapter.Row.of(row, 32));
             }
@@ -229,7 +229,7 @@ public class FragmentUseTrans extends BaseFragment implements ZalbenixAPICallbac
             }
             listAdapter = new CbListAdapter(getActivity(), R.layout.item_row_use_transport);
 
-            List<MultiItemAdapter.Row> rows = new ArrayList<>();
+            List<MultiItemAdapter.Row<?>> rows = new ArrayList<>();
             for (int i = 0; i < useHistoryModel.getUseList().size(); i++) {
                 ItemUseTransport row = new ItemUseTransport();
                 row.setRoute(useHistoryModel.getUseList().get(i).getUseBranch());
@@ -255,7 +255,7 @@ public class FragmentUseTrans extends BaseFragment implements ZalbenixAPICallbac
     }
 
     @Override
-    public void finishHost(){
+    public void onBackPressed(){
         getActivity().finish();
     }
 
@@ -381,7 +381,7 @@ public class FragmentUseTrans extends BaseFragment implements ZalbenixAPICallbac
     }
 
     @Override
-    public void onApiResponse(final int tag, final int resultCode, final String response, final String responseData) {
+    public void onResponse(final int tag, final int resultCode, final String response, final String responseData) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run()

@@ -186,7 +186,7 @@ public class ActivityPopInfo extends BaseActivity implements ZalbenixAPICallback
             sendData.put("", "");
             sendData.put("", "");
 
-            apiManager.request(this, 7252, sendData.toString(), this);
+            apiManager.requestWithTag(this, 7252, sendData.toString(), this);
 
         } catch (Exception e) {
             showMessage("", false);

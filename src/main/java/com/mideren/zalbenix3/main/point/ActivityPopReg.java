@@ -307,7 +307,7 @@ public class ActivityPopReg extends BaseActivity implements View.OnClickListener
 	public void requestTerms() {
 		try {
 			showProgress();
-			apiManager.request(this, 7253, EMPTY_TEXT, this);
+			apiManager.requestWithTag(this, 7253, EMPTY_TEXT, this);
 		} catch (Exception e) {
 			showMessage(EMPTY_TEXT, true);
 		}
@@ -333,7 +333,7 @@ public class ActivityPopReg extends BaseActivity implements View.OnClickListener
 			reqInfo.put(EMPTY_TEXT, termList.get(2).checked?EMPTY_TEXT:EMPTY_TEXT);
 			reqInfo.put(EMPTY_TEXT, !termList.get(3).checked?EMPTY_TEXT:EMPTY_TEXT);
 
-			apiManager.request(this, 7252, reqInfo.toString(), this);
+			apiManager.requestWithTag(this, 7252, reqInfo.toString(), this);
 		} catch (Exception e) {
 			showMessage(EMPTY_TEXT, false);
 		}
