@@ -104,7 +104,7 @@ public class CenterAdapter extends PagerAdapter {
 
                 if (codeItem.getImagePath().equals("")) {
 
-                    Intent callIntent = new Intent(NetworkException.decode(""), Uri.parse(new StringBuilder().insert(0, NetworkConstant.decode("")).append(codeItem.getCallNo()).toString()));
+                    Intent callIntent = new Intent(NetworkException.decodeXorString(""), Uri.parse(new StringBuilder().insert(0, NetworkConstant.decode("")).append(codeItem.getCallNo()).toString()));
                     callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(callIntent);
                 } else {
@@ -112,7 +112,7 @@ public class CenterAdapter extends PagerAdapter {
                     intent.putExtra("wvTitle", activity.getResources().getString(R.string.cb_event_title));
                     intent.putExtra("wvLoadUrl",
                             new StringBuilder().insert(0, "https://mob.paycard.example").append(Common.CB).append(60010)
-                                    .append(Common.PAGE_SUFFIX).append(NetworkException.decode("")).append(codeItem.getEventNo()).toString());
+                                    .append(Common.PAGE_SUFFIX).append(NetworkException.decodeXorString("")).append(codeItem.getEventNo()).toString());
                     intent.putExtra("", codeItem.getEventName());
                     intent.putExtra("", new StringBuilder().insert(0, CommonConstant.imageServerUrl).append(codeItem.getDetailImagePath()).toString());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

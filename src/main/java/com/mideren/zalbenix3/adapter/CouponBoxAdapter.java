@@ -124,7 +124,7 @@ public class CouponBoxAdapter extends BaseExpandableListAdapter {
 		groupHolder.titleView.setText(getGroup(groupPosition).getTitle());
 		sStr = convertView.getContext().getString(
 				R.string.cb_charge_expiration_date)
-				+ PurchaseData.decode("");
+				+ PurchaseData.xorDecode("");
 		sStr1 = convertView.getContext().getString(
 				R.string.cb_charge_expiration_date1);
 		groupHolder.dateView.setText(sStr + mask + sStr1);

@@ -85,7 +85,7 @@ public class RecentAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = null;
-        CLog.log(UsimCheckTransactor.xorCodec("") + position);
+        CLog.log(UsimCheckTransactor.decrypt("") + position);
         GiftItem item = items.get(position);
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.gift_row_recent, parent, false);
@@ -158,7 +158,7 @@ public class RecentAdapter extends BaseAdapter {
                viewHolder.agreeBody.setVisibility(View.VISIBLE);
                if(isSenderName) {
                  viewHolder.agreeLayout.setVisibility(View.GONE);
-                 if (item.getValidUntil().equals(UsimCheckTransactor.xorCodec(""))) {
+                 if (item.getValidUntil().equals(UsimCheckTransactor.decrypt(""))) {
                       viewHolder.denialLayout.setVisibility(View.GONE);
                  } else {
                       viewHolder.denialLayout.setVisibility(View.VISIBLE);
@@ -166,13 +166,13 @@ public class RecentAdapter extends BaseAdapter {
                  viewHolder.denial.setText(MonthUseHistoryModel.unmaskString(""));
                } else {
                  viewHolder.agreeLayout.setVisibility(View.VISIBLE);
-                 viewHolder.agree.setText(UsimCheckTransactor.xorCodec(""));
+                 viewHolder.agree.setText(UsimCheckTransactor.decrypt(""));
                  if (item.getValidUntil().equals(MonthUseHistoryModel.unmaskString(""))) {
                       viewHolder.denialLayout.setVisibility(View.GONE);
                  } else {
                       viewHolder.denialLayout.setVisibility(View.VISIBLE);
                  }
-                 viewHolder.denial.setText(UsimCheckTransactor.xorCodec(""));
+                 viewHolder.denial.setText(UsimCheckTransactor.decrypt(""));
                }
            } else if(!item.getImageUrl().equals("") && !item.getImageUrl().equals("")){
                if(!item.getImageUrl().equals("") && !item.getImageUrl().equals("")) {
@@ -217,7 +217,7 @@ public class RecentAdapter extends BaseAdapter {
           viewHolder.agreeBody.setVisibility(View.VISIBLE);          
            if(isSenderName) {
              viewHolder.agreeLayout.setVisibility(View.GONE);
-             if (item.getValidUntil().equals(UsimCheckTransactor.xorCodec(""))) {
+             if (item.getValidUntil().equals(UsimCheckTransactor.decrypt(""))) {
                   viewHolder.denialLayout.setVisibility(View.GONE);
              } else {
                   viewHolder.denialLayout.setVisibility(View.VISIBLE);
@@ -225,13 +225,13 @@ public class RecentAdapter extends BaseAdapter {
              viewHolder.denial.setText(MonthUseHistoryModel.unmaskString(""));
            } else {
              viewHolder.agreeLayout.setVisibility(View.VISIBLE);
-             if (item.getValidUntil().equals(UsimCheckTransactor.xorCodec(""))) {
+             if (item.getValidUntil().equals(UsimCheckTransactor.decrypt(""))) {
                   viewHolder.denialLayout.setVisibility(View.GONE);
              } else {
                   viewHolder.denialLayout.setVisibility(View.VISIBLE);
              }
              viewHolder.agree.setText(MonthUseHistoryModel.unmaskString(""));
-             viewHolder.denial.setText(UsimCheckTransactor.xorCodec(""));
+             viewHolder.denial.setText(UsimCheckTransactor.decrypt(""));
            }            
          } else if(!item.getImageUrl().equals("") && !item.getImageUrl().equals("")){
           if(!item.getImageUrl().equals("") && !item.getImageUrl().equals("")) {
@@ -258,7 +258,7 @@ public class RecentAdapter extends BaseAdapter {
             
             @Override
             public void onClick(View v) {
-                CLog.log(PurseData.xorCodec(""));
+                CLog.log(PurseData.xorDecode(""));
                 listener.onAgreeClick(position);
             }
         });

@@ -58,7 +58,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ActivityAutoChargeMain extends BaseActivity implements View.OnClickListener, ZalbenixAPICallbackListener {
-	private DecimalFormat df = new DecimalFormat(LockDetailData.decodeString(""));
+	private DecimalFormat df = new DecimalFormat(LockDetailData.xorDecode(""));
 	private int whatType = 0;
 
 	private static final int PAYCO_TYPE = 40;
@@ -101,7 +101,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 		CommonFAnalytics.logScreenView(this);
 
 		requestType = getIntent().getIntExtra(MchtFeeInfListModel.xorDecode(""), 0);
-		isChange = getIntent().getBooleanExtra(LockDetailData.decodeString(""), false);
+		isChange = getIntent().getBooleanExtra(LockDetailData.xorDecode(""), false);
 
 		initViews();
 		requestAutoChargeInfo();
@@ -184,7 +184,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 
 	private void updateAutoChargeUi(){
 		// 절전 모드 체크
-        PowerManager pm = (PowerManager) getSystemService(LockDetailData.decodeString(""));
+        PowerManager pm = (PowerManager) getSystemService(LockDetailData.xorDecode(""));
         boolean isPowerWhiteList = false;
 		boolean isDataWhiteList = false;
 		boolean isPowerSave = false;
@@ -271,7 +271,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 
 						tvPhoneName.setText(CommonUtility.getPrefString(ActivityAutoChargeMain.this, "pref_auto_charge_stco_nm"));
 						tvPhoneMinAmt.setText(df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_min_amt", 0)+"")) + ChargeCompleteRspModel.decodeString(""));
-						tvPhoneAmt.setText(df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_amt", 0)+"")) + SecondIssueData.decodeString(""));
+						tvPhoneAmt.setText(df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_amt", 0)+"")) + SecondIssueData.decodeText(""));
 
 						tvTotalChargeAmtPhone.setText(getResources().getString(R.string.activity_auto_charge_main_total_amt
 								, df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_total_amt", 0)+""))));
@@ -369,7 +369,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 					}
 					if(strMsg.equals("")) {
 						Intent intent = new Intent(ActivityAutoChargeMain.this, ActivityChargeSettleBankAuto.class);
-						intent.putExtra(ChipManagerQueue.decodeString(""), GiftCard.decodeString(""));
+						intent.putExtra(ChipManagerQueue.decodeXor(""), GiftCard.decode(""));
 						startActivity(intent);
 					}
 					else {
@@ -828,15 +828,15 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 									return;
 								}
 								Intent intent = new Intent(ActivityAutoChargeMain.this, ActivityAutoChargeSetting.class);
-								intent.putExtra(NotificationGlideHelper.decodeString(""), getIntent().getIntExtra(CbException.decodeString(""), 0));
+								intent.putExtra(NotificationGlideHelper.decodeString(""), getIntent().getIntExtra(CbException.decodeXorString(""), 0));
 								startActivity(intent);
 							} else if(noticeType == 2) {
 								Intent intent = new Intent(ActivityAutoChargeMain.this, ActivityChargePhoneAuto.class);
-								intent.putExtra(NotificationGlideHelper.decodeString(""), CbException.decodeString(""));
+								intent.putExtra(NotificationGlideHelper.decodeString(""), CbException.decodeXorString(""));
 								startActivity(intent);
 							} else if(noticeType == 3) {
 								Intent intent = new Intent(ActivityAutoChargeMain.this, ActivityChargeSettleBankAuto.class);
-								intent.putExtra(NotificationGlideHelper.decodeString(""), CbException.decodeString(""));
+								intent.putExtra(NotificationGlideHelper.decodeString(""), CbException.decodeXorString(""));
 								startActivity(intent);
 							} else if(noticeType == 4) {
 								DialogGeneral dialogGeneral = new DialogGeneral(ActivityAutoChargeMain.this
@@ -893,7 +893,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 				isChange = false;
 				Intent intent = new Intent(ActivityAutoChargeMain.this, ActivityAutoChargeSetting.class);
 				intent.putExtra(MchtFeeInfListModel.xorDecode(""), "");
-				intent.putExtra(LockDetailData.decodeString(""), getIntent().getIntExtra(MchtFeeInfListModel.xorDecode(""), 0));
+				intent.putExtra(LockDetailData.xorDecode(""), getIntent().getIntExtra(MchtFeeInfListModel.xorDecode(""), 0));
 				startActivityForResult(intent, REQUEST_CARD);
 			} else {
 				DialogGeneral dialogGeneral = new DialogGeneral(ActivityAutoChargeMain.this
@@ -911,7 +911,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 						dialog.dismiss();
 						// 바로 카드 등록 액티비티 이동 처리
 						Intent intent = new Intent(ActivityAutoChargeMain.this, ActivitySimpleCardAddStep.class);
-						intent.putExtra(NetworkMessage.decodeString(""), true);
+						intent.putExtra(NetworkMessage.xorDecode(""), true);
 
 						startActivity(intent);
 					}
@@ -925,7 +925,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 			}
 		} else if(id == R.id.tvPhoneChangeState) {
 			Intent intent = new Intent(ActivityAutoChargeMain.this, ActivityChargePhoneAuto.class);
-			intent.putExtra(LockDetailData.decodeString(""), "");
+			intent.putExtra(LockDetailData.xorDecode(""), "");
 			startActivityForResult(intent, REQUEST_PHONE);
 		} else if(id == R.id.tvBankChangeState) {
 			Intent intent = new Intent(ActivityAutoChargeMain.this, ActivityChargeSettleBankAuto.class);
@@ -1225,7 +1225,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 					} else { // 선불카드 조회시 카드 1개 이상 존재하는 경우
 						// 자동충전시 설정 화면으로 바로 이동
 						Intent intent = new Intent(ActivityAutoChargeMain.this, ActivityAutoChargeSetting.class);
-						intent.putExtra(ManageData.decodeString(""), getIntent().getIntExtra(GiftCardBest.decodeString(""), 0));
+						intent.putExtra(ManageData.decodeString(""), getIntent().getIntExtra(GiftCardBest.decode(""), 0));
 						startActivity(intent);
 					}
 				}
@@ -1252,7 +1252,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 		try {
 			JSONObject jsonPacket = new JSONObject();
 			jsonPacket.put("joinChannel", "");
-			jsonPacket.put(LockDetailData.decodeString(""), "");
+			jsonPacket.put(LockDetailData.xorDecode(""), "");
 			jsonPacket.put(MchtFeeInfListModel.xorDecode(""), "");
 
 			apiManager.request(this, 7001
@@ -1395,7 +1395,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 				cardsLoaded = false; // 카드 리스트 조회 완료
 
 				// 카드 보유 상태 여부값
-				if(jsonContent.equals(LockDetailData.decodeString(""))) {
+				if(jsonContent.equals(LockDetailData.xorDecode(""))) {
 					hasCard = false;
 				} else {
 					hasCard = true;

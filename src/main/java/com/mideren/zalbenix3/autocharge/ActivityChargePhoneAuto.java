@@ -358,7 +358,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         this.minAmtEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    applyAmountChange(true, "", minAmtEdit.getText().toString(), CancelLoadData.decode(""));
+                    applyAmountChange(true, "", minAmtEdit.getText().toString(), CancelLoadData.decodeString(""));
                 }
             }
         });
@@ -366,7 +366,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         this.amtEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    applyAmountChange(false, amtEdit.getText().toString(), "", CbException.decode(""));
+                    applyAmountChange(false, amtEdit.getText().toString(), "", CbException.decodeXorString(""));
                 }
                 if (!hasFocus) {
                     amtBoxLayout.setBackgroundResource(R.drawable.box_999999_width2);
@@ -407,7 +407,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                                       int before, int count) {
 
                 if (amtEdit.getText().toString().equals("")) {
-                    feesAmtText.setText(BrandList.decode(""));
+                    feesAmtText.setText(BrandList.decodeXor(""));
                     totalPriceText.setText("0");
                     chargeAmount = 0;
                     feesAmtText.setVisibility(View.GONE);
@@ -455,7 +455,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         public void onBackPress() {
 
             if(amtEdit.getText().length() > 0) {
-                applyAmountChange(false, amtEdit.getText().toString(), "", ConsumerBasePacket.decode(""));
+                applyAmountChange(false, amtEdit.getText().toString(), "", ConsumerBasePacket.unscramble(""));
             }
             if(minAmtEdit.getText().length() > 0) {
                 applyAmountChange(true, "", minAmtEdit.getText().toString(), RefundStep2RspModel2.decodeXorString(""));

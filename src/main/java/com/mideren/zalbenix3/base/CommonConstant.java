@@ -562,80 +562,80 @@ public interface CommonConstant {
 	String SERVER_URL_01 = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
 			.append(ChargIncompleteModel.decodeString("")).toString();
 	String SERVER_URL_02 = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
-			.append(BlockUnblockData.decodeText(""))
+			.append(BlockUnblockData.decodeString(""))
 			.toString();
 	String SERVER_URL_03 = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
 			.append(ChargIncompleteModel.decodeString(""))
 			.toString();
 	String SERVER_URL_04 = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
-			.append(BlockUnblockData.decodeText(""))
+			.append(BlockUnblockData.decodeString(""))
 			.toString();
 	String SERVER_URL_05 = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
 			.append(ChargIncompleteModel.decodeString(""))
 			.toString();
 	String SERVER_URL_06 = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
-			.append(BlockUnblockData.decodeText(""))
+			.append(BlockUnblockData.decodeString(""))
 			.toString();
 	String SERVER_URL_07 = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
 			.append(ChargIncompleteModel.decodeString(""))
 			.toString();
 	String SERVER_URL_08 = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
-			.append(BlockUnblockData.decodeText(""))
+			.append(BlockUnblockData.decodeString(""))
 			.toString();
 	String SERVER_URL_09 = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
 			.append(ChargIncompleteModel.decodeString(""))
 			.toString();
 	String SERVER_URL_10 = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
-			.append(BlockUnblockData.decodeText(""))
+			.append(BlockUnblockData.decodeString(""))
 			.toString();
 	String SERVER_URL_11 = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
 			.append(ChargIncompleteModel.decodeString(""))
 			.toString();
 	String SERVER_URL_12 = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
-			.append(BlockUnblockData.decodeText(""))
+			.append(BlockUnblockData.decodeString(""))
 			.toString();
 	String SERVER_URL_13 = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
 			.append(ChargIncompleteModel.decodeString(""))
 			.toString();
 	String SERVER_URL_14 = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
-			.append(BlockUnblockData.decodeText(""))
+			.append(BlockUnblockData.decodeString(""))
 			.toString();
 	String SERVER_URL_15 = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
 			.append(ChargIncompleteModel.decodeString(""))
 			.toString();
 	String SERVER_URL_16 = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
-			.append(BlockUnblockData.decodeText(""))
+			.append(BlockUnblockData.decodeString(""))
 			.toString();
 	String SERVER_URL_17 = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
 			.append(ChargIncompleteModel.decodeString(""))
 			.toString();
 	String[] EMPTY_STRING_ARRAY = new String[0];
-	String[] STRING_PAIR_1 = {BlockUnblockData.decodeText(""),
+	String[] STRING_PAIR_1 = {BlockUnblockData.decodeString(""),
 			ChargIncompleteModel.decodeString("")};
-	String[] STRING_TRIPLE_1 = {BlockUnblockData.decodeText(""),
+	String[] STRING_TRIPLE_1 = {BlockUnblockData.decodeString(""),
 			ChargIncompleteModel.decodeString(""),
-			BlockUnblockData.decodeText("")};
+			BlockUnblockData.decodeString("")};
 	String[] STRING_PAIR_2 = {"", ChargIncompleteModel.decodeString("")};
-	String[] STRING_TRIPLE_2 = {BlockUnblockData.decodeText(""),
+	String[] STRING_TRIPLE_2 = {BlockUnblockData.decodeString(""),
 			ChargIncompleteModel.decodeString(""),
-			BlockUnblockData.decodeText("")};
+			BlockUnblockData.decodeString("")};
 	String[] EMPTY_STRING_PAIR = {"", ""};
 	String[] STRING_TRIPLE_3 = {ChargIncompleteModel.decodeString(""),
-			BlockUnblockData.decodeText(""),
+			BlockUnblockData.decodeString(""),
 			ChargIncompleteModel.decodeString("")};
-	String[] STRING_TRIPLE_4 = {BlockUnblockData.decodeText(""),
+	String[] STRING_TRIPLE_4 = {BlockUnblockData.decodeString(""),
 			ChargIncompleteModel.decodeString(""),
-			BlockUnblockData.decodeText("")};
+			BlockUnblockData.decodeString("")};
 	String[] STRING_QUINTET = {ChargIncompleteModel.decodeString(""), "",
-			BlockUnblockData.decodeText(""),
+			BlockUnblockData.decodeString(""),
 			"", ""};
 	// Permission sets requested together with READ_PHONE_STATE
 	String[] PERMISSIONS_PAIR_1 = {"android.permission.READ_PHONE_STATE",
 			ChargIncompleteModel.decodeString("")};
 	String[] PERMISSIONS_PHONE_STATE = {"android.permission.READ_PHONE_STATE"};
 	String[] PERMISSIONS_PAIR_2 = {"android.permission.READ_PHONE_STATE",
-			BlockUnblockData.decodeText("")};
+			BlockUnblockData.decodeString("")};
 	String[] PERMISSIONS_TRIPLE = {"android.permission.READ_PHONE_STATE",
 			ChargIncompleteModel.decodeString(""),
-			BlockUnblockData.decodeText("")};
+			BlockUnblockData.decodeString("")};
 }

@@ -544,7 +544,7 @@ public class BlurWorkerNomal extends Worker {
 
 
 
-							log(NetworkException.decodeString("") + id + LogData.decodeText("") + code + NetworkException.decodeString("") + errorMsg + LogData.decodeText("") + str);
+							log(NetworkException.decodeXorString("") + id + LogData.decodeString("") + code + NetworkException.decodeXorString("") + errorMsg + LogData.decodeString("") + str);
 
 
 							if(code == 0)
@@ -566,9 +566,9 @@ public class BlurWorkerNomal extends Worker {
 									JSONObject json = new JSONObject(str);
 									String errCode = json.optString("code");
 
-									if(NetworkException.decodeString("").equals(errCode) || LogData.decodeText("").equals(errCode) ||
-											NetworkException.decodeString("").equals(errCode) || LogData.decodeText("").equals(errCode) ||
-											NetworkException.decodeString("").equals(errCode) || LogData.decodeText("").equals(errCode))
+									if(NetworkException.decodeXorString("").equals(errCode) || LogData.decodeString("").equals(errCode) ||
+											NetworkException.decodeXorString("").equals(errCode) || LogData.decodeString("").equals(errCode) ||
+											NetworkException.decodeXorString("").equals(errCode) || LogData.decodeString("").equals(errCode))
 									{
 										CommonUtility.savePrefBoolean(context, "pref_auto_charge_use_state", false);
 										CommonUtility.savePrefString(context, "pref_auto_charge_mcht_no", "");

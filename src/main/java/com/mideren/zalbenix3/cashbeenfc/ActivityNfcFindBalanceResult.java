@@ -447,7 +447,7 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
 
                 generalDialog = new DialogGeneral(ActivityNfcFindBalanceResult.this,
                         getString(R.string.cb_common_notice),
-                        ZalbenixException.decodeString(""),
+                        ZalbenixException.decodeXorString(""),
                         null,
                         getString(R.string.cb_common_ok),
                         new DialogGeneral.DialogGeneralListener() {

@@ -86,7 +86,7 @@ public class FragmentCardSvcFindUseRecent extends BaseFragment {
         try {
             if (!jsonString.equals(GiftReceiveStep1RspModel.decode("")) && !jsonString.equals("")) {
                 JSONObject result = new JSONObject(jsonString);
-                int nResult = Integer.parseInt(result.getString(ChipManagerQueue.decode("")));
+                int nResult = Integer.parseInt(result.getString(ChipManagerQueue.decodeXor("")));
 
                 if (nResult == 0) {
                     listView.setVisibility(View.GONE);
@@ -108,9 +108,9 @@ public class FragmentCardSvcFindUseRecent extends BaseFragment {
                             JSONObject dataResult = tempArray.getJSONObject(i);
 
                             ItemUseRecent item = new ItemUseRecent();
-                            item.setUseDate(dataResult.getString(ChipManagerQueue.decode("")));
+                            item.setUseDate(dataResult.getString(ChipManagerQueue.decodeXor("")));
                             item.setPlace(dataResult.getString(GiftReceiveStep1RspModel.decode("")));
-                            item.setUseAmount(dataResult.getString(ChipManagerQueue.decode("")));
+                            item.setUseAmount(dataResult.getString(ChipManagerQueue.decodeXor("")));
                             adapter.add(item);
                         }
 

@@ -85,13 +85,13 @@ public class FragmentCardSvcFindUseTrans extends BaseFragment {
 
     private void showTransResults(String jsonString) {
         try {
-            if (jsonString.equals(PurseData.decode(""))) {
+            if (jsonString.equals(PurseData.xorDecode(""))) {
                 listView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
             } else {
 
                 JSONObject result = new JSONObject(jsonString);
-                int nResult = Integer.parseInt(result.getString(RepurCancelData.decode("")));
+                int nResult = Integer.parseInt(result.getString(RepurCancelData.decodeText("")));
 
                 if (nResult == 0) {
                     listView.setVisibility(View.GONE);
@@ -106,7 +106,7 @@ public class FragmentCardSvcFindUseTrans extends BaseFragment {
 
                 adapter.clear();
 
-                JSONArray tempArray = result.getJSONArray(PurseData.decode(""));
+                JSONArray tempArray = result.getJSONArray(PurseData.xorDecode(""));
                 if (tempArray.length() == 0) {
 
                     listView.setVisibility(View.GONE);
@@ -118,11 +118,11 @@ public class FragmentCardSvcFindUseTrans extends BaseFragment {
                     JSONObject dataResult = tempArray.getJSONObject(i);
 
                     ItemUseTransport item = new ItemUseTransport();
-                    item.setUseDate(dataResult.getString(RepurCancelData.decode("")));
-                    item.setTransportType(dataResult.getString(PurseData.decode("")));
-                    item.setUsePlace(dataResult.getString(RepurCancelData.decode("")));
-                    item.setUseTime(dataResult.getString(PurseData.decode("")));
-                    item.setUseAmount(dataResult.getString(RepurCancelData.decode("")));
+                    item.setUseDate(dataResult.getString(RepurCancelData.decodeText("")));
+                    item.setTransportType(dataResult.getString(PurseData.xorDecode("")));
+                    item.setUsePlace(dataResult.getString(RepurCancelData.decodeText("")));
+                    item.setUseTime(dataResult.getString(PurseData.xorDecode("")));
+                    item.setUseAmount(dataResult.getString(RepurCancelData.decodeText("")));
                     adapter.add(item);
                 }
 

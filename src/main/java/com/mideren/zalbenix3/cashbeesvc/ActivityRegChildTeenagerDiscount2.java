@@ -270,16 +270,16 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
                     "".equals(cardNumber);
                 }
 
-                String status = NetworkConstant.decodeConstant("");
+                String status = NetworkConstant.decode("");
 
                 if(ZalbenixApplication.userInfo.teenDiscountState.equals("")){
                     status = ConvertOCBRspModel.decodeString("");
                 } else if(ZalbenixApplication.userInfo.teenDiscountState.equals("")){
-                    status = NetworkConstant.decodeConstant("");
+                    status = NetworkConstant.decode("");
                 } else if(ZalbenixApplication.userInfo.teenDiscountState.equals("")){
                     status = ConvertOCBRspModel.decodeString("");
                 } else if(ZalbenixApplication.userInfo.teenDiscountState.equals("")){
-                    status = NetworkConstant.decodeConstant("");
+                    status = NetworkConstant.decode("");
                 } else if(ZalbenixApplication.userInfo.teenDiscountState.equals("")){
                     status = ConvertOCBRspModel.decodeString("");
                 }
@@ -571,11 +571,11 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
         String typeName = "";
 
         if(type == 1) {
-            typeName = NetworkConstant.decodeConstant("");
+            typeName = NetworkConstant.decode("");
         } else if(type == 2) {
             typeName = ConvertOCBRspModel.decodeString("");
         } else if(type == 3) {
-            typeName = NetworkConstant.decodeConstant("");
+            typeName = NetworkConstant.decode("");
         } else if(type == 4) {
             typeName = ConvertOCBRspModel.decodeString("");
         } else {
@@ -584,11 +584,11 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
 
         DialogDiscount2 dialog = new DialogDiscount2(ActivityRegChildTeenagerDiscount2.this,
                 getString(R.string.cb_common_notice), getString(R.string.cb_child_notice_req_0),
-                NetworkConstant.decodeConstant("")
+                NetworkConstant.decode("")
                         + getString(R.string.cb_service_obj_name3)
                         + ConvertOCBRspModel.decodeString("")
                         + CommonUtility.formatAmountSpaced(ZalbenixAPIHelper.getInstance().getTransactorInfo((Context) this))
-                , NetworkConstant.decodeConstant("")
+                , NetworkConstant.decode("")
                 + getString(R.string.cb_service_obj_name11) + ConvertOCBRspModel.decodeString("")+ typeName, ""
                 + getString(R.string.cb_child_notice_req_1), ""
                 + getString(R.string.cb_child_notice_req_2), getString(R.string.cb_child_notice_req_3),
@@ -874,7 +874,7 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
         DialogDiscount dialog = new DialogDiscount(ActivityRegChildTeenagerDiscount2.this,
                 getString(R.string.cb_common_notice), getString(R.string.cb_child_notice_cancel_complete_1), "",
                 getString(R.string.cb_service_obj_name3)
-                        + NetworkConstant.decodeConstant("")
+                        + NetworkConstant.decode("")
                         + cardNumTab1.getText().toString(), "",
                 getString(R.string.cb_child_notice_cancel_complete_2), getString(R.string.cb_discount_notice_tab9),
                 new DialogDiscount.DialogEventListener() {

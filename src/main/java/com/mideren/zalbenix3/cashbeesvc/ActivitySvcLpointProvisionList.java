@@ -330,7 +330,7 @@ public class ActivitySvcLpointProvisionList extends BaseActivity implements View
         termsIntent.putExtra(RGG4111Info.decodeString(""), termCode);
         termsIntent.putExtra("", title);
         termsIntent.putExtra("", detail);
-        termsIntent.putExtra(ProviderBasePacket.decodePayload(""), agree ? "" : "");
+        termsIntent.putExtra(ProviderBasePacket.xorDecode(""), agree ? "" : "");
         startActivityForResult(termsIntent, pos);
     }
 
@@ -400,7 +400,7 @@ public class ActivitySvcLpointProvisionList extends BaseActivity implements View
         setTitleBarColor(R.color.color_F7F7F7);
 
         Bundle extras = new Bundle();
-        extras.putInt(ProviderBasePacket.decodePayload(""), 0);
+        extras.putInt(ProviderBasePacket.xorDecode(""), 0);
 
         viewFlipper = (ViewFlipper) findViewById(R.id.viewFlipper);
 
@@ -515,17 +515,17 @@ public class ActivitySvcLpointProvisionList extends BaseActivity implements View
         } else if (viewId == R.id.llIpinAuth) {
             String returnUrl = "";
             Intent intent = new Intent(this, ActivityCommonWebView.class);
-            intent.putExtra("", ProviderBasePacket.decodePayload(""));
+            intent.putExtra("", ProviderBasePacket.xorDecode(""));
             for (int i = 0; i < items.size(); i++)
             {
-                intent.putExtra(RGG4111Info.decodeString("") + (i+1) + ProviderBasePacket.decodePayload(""), items.get(0).checked ? "" : "");
+                intent.putExtra(RGG4111Info.decodeString("") + (i+1) + ProviderBasePacket.xorDecode(""), items.get(0).checked ? "" : "");
 
             }
 
             returnUrl = urlPrefix
                     + RGG4111Info.decodeString("")
                     + Utility.getLocalPhoneNumber(this)
-                    + ProviderBasePacket.decodePayload("") ;
+                    + ProviderBasePacket.xorDecode("") ;
 
             intent.putExtra("", returnUrl);
             startActivity(intent);
@@ -535,10 +535,10 @@ public class ActivitySvcLpointProvisionList extends BaseActivity implements View
             intent.putExtra("", RGG4111Info.decodeString(""));
             for (int i = 0; i < items.size(); i++)
             {
-                intent.putExtra(ProviderBasePacket.decodePayload("") + (i+1) + RGG4111Info.decodeString(""), items.get(0).checked ? "" : "");
+                intent.putExtra(ProviderBasePacket.xorDecode("") + (i+1) + RGG4111Info.decodeString(""), items.get(0).checked ? "" : "");
             }
             returnUrl = urlPrefix
-                    + ProviderBasePacket.decodePayload("")
+                    + ProviderBasePacket.xorDecode("")
                     + Utility.getLocalPhoneNumber(this)
                     + RGG4111Info.decodeString("");
 
@@ -563,7 +563,7 @@ public class ActivitySvcLpointProvisionList extends BaseActivity implements View
             object.getString("");
             object.getString("");
             object.getString("");
-            object.getString(ProviderBasePacket.decodePayload(""));
+            object.getString(ProviderBasePacket.xorDecode(""));
             object.getString(RGG4111Info.decodeString(""));
 
             runOnUiThread(new Runnable() {

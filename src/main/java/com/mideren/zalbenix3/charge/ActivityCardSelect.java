@@ -122,13 +122,13 @@ public class ActivityCardSelect extends Activity {
                 String autoChargeFees = "";
                 String cardCreditFees = "";
 
-                if (TextUtils.isEmpty(feeInfo.getCheckCardFee()) || feeInfo.getCheckCardFee().equals(ZalbenixException.decodeString(""))) checkFees = null;
+                if (TextUtils.isEmpty(feeInfo.getCheckCardFee()) || feeInfo.getCheckCardFee().equals(ZalbenixException.decodeXorString(""))) checkFees = null;
                 else checkFees = String.valueOf(parseFee(feeInfo, 2));
 
                 if (TextUtils.isEmpty(feeInfo.getAutoChargeFee()) || feeInfo.getAutoChargeFee().equals(SettleFeeData.decodeXorString(""))) autoChargeFees = null;
                 else autoChargeFees = String.valueOf(parseFee(feeInfo, 0));
 
-                if (TextUtils.isEmpty(feeInfo.getCreditCardFee()) || feeInfo.getCreditCardFee().equals(ZalbenixException.decodeString(""))) cardCreditFees = null;
+                if (TextUtils.isEmpty(feeInfo.getCreditCardFee()) || feeInfo.getCreditCardFee().equals(ZalbenixException.decodeXorString(""))) cardCreditFees = null;
                 else cardCreditFees = String.valueOf(parseFee(feeInfo, 1));
 
                 RecyclerData cardItem = new RecyclerData(feeInfo.getCardName(), SettleFeeData.decodeXorString(""), feeInfo.getCardImageUrl(), feeInfo.getPaymentWayYn().equals(""), feeInfo.getAutoChargeYn().equals("") , checkFees, autoChargeFees, cardCreditFees, feeInfo.getCardCode());

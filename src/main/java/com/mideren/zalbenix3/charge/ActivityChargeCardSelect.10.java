@@ -323,7 +323,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 											getString(R.string.cb_simple_charge_card_add));
 									if ("".equals(cardCode)) {
 										intent.putExtra("wvLoadUrl",
-												PurseInfoData.decodeString(""));
+												PurseInfoData.xorDecode(""));
 									}
 									if (radioYes.isChecked()) {
 										intent.putExtra("", "1");

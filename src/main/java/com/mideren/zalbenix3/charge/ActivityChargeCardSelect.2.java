@@ -420,7 +420,7 @@ public class ActivityChargeCardSelect extends BaseActivity  implements ZalbenixA
                                                                 return;
                                                             } catch (Exception e2) {
                                                                 String errorMessage = responseJson.getString("msg");
-                                                                if (errorMessage != null && !errorMessage.contains(CbException.decodeText(""))) {
+                                                                if (errorMessage != null && !errorMessage.contains(CbException.decodeXorString(""))) {
                                                                     hideProgress();
                                                                     hideProgress();
                                                                     String dialogMessage = errorMessage == null || errorMessage.equals("")

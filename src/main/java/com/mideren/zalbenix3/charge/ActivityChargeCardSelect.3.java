@@ -724,7 +724,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (ActivityChargeCardSelect.this.amountInput.getText().length() > 0) {
-                    ActivityChargeCardSelect.this.updateChargeAmount(false, ActivityChargeCardSelect.this.amountInput.getText().toString(), "", ManageData.decode(""));
+                    ActivityChargeCardSelect.this.updateChargeAmount(false, ActivityChargeCardSelect.this.amountInput.getText().toString(), "", ManageData.decodeString(""));
                 } else {
                     CommonUtility.showCustomToast(ActivityChargeCardSelect.this, ActivityChargeCardSelect.this.getString(R.string.cb_toast_charge_empty), 0);
                 }

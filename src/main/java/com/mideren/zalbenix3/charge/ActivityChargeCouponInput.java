@@ -145,7 +145,7 @@ public class ActivityChargeCouponInput extends BaseActivity implements View.OnCl
 			@Override
 			public void afterTextChanged(Editable s) {
 
-				if (couponInput.getText().toString().contains(Shimmer.IiIiIiiIiIii("")) ) {
+				if (couponInput.getText().toString().contains(Shimmer.decryptString("")) ) {
 					couponInput.setText(s.toString().replaceAll(InternetChargePaymentModel.decodeXorString(""), ""));
 				}
 

@@ -94,7 +94,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
         @Override
         public void onBackPress() {
             if (!TextUtils.isEmpty(chargeAmountEdit.getText().toString())) {
-                updateAmount(chargeAmountEdit.getText().toString(), Opcodes.decodeString(""));
+                updateAmount(chargeAmountEdit.getText().toString(), Opcodes.xorDecode(""));
             }
         }
     };
@@ -790,7 +790,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
         chargeAmountEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (!hasFocus) updateAmount(chargeAmountEdit.getText().toString(), ZalbenixException.decodeString(""));
+                if (!hasFocus) updateAmount(chargeAmountEdit.getText().toString(), ZalbenixException.decodeXorString(""));
                 if (!hasFocus) {
                     amountBox.setBackgroundResource(R.drawable.box_999999_width2);
                 } else {

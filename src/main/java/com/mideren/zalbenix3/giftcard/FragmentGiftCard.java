@@ -163,11 +163,11 @@ public class FragmentGiftCard extends BaseFragment implements View.OnClickListen
             String url = new StringBuilder().insert(0, CommonConstant.inCompleteItemUrlCf).append(activityStampCoupon.description).toString();
             Glide.with(getActivity()).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.image);
 
-            holder.merchantName.setText(Marketing.decryptString("") + activityStampCoupon.merchantName + InCompleteItem.xorDecode(""));
+            holder.merchantName.setText(Marketing.decode("") + activityStampCoupon.merchantName + InCompleteItem.xorDecode(""));
             holder.title.setText(activityStampCoupon.title);
-            holder.cancelPrice.setText(CommonUtility.formatNumberString(activityStampCoupon.expireDate + "") + Marketing.decryptString(""));
+            holder.cancelPrice.setText(CommonUtility.formatNumberString(activityStampCoupon.expireDate + "") + Marketing.decode(""));
             holder.discountRate.setText(activityStampCoupon.state + InCompleteItem.xorDecode(""));
-            holder.paymentAmount.setText(CommonUtility.formatNumberString(activityStampCoupon.amount + "") + Marketing.decryptString(""));
+            holder.paymentAmount.setText(CommonUtility.formatNumberString(activityStampCoupon.amount + "") + Marketing.decode(""));
 
             holder.detailButton.setOnClickListener(new View.OnClickListener() {
                 @Override

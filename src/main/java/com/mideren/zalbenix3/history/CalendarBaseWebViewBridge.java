@@ -121,13 +121,13 @@ public class CalendarBaseWebViewBridge {
                         positiveButton, negativeButton, content, new DialogGeneral.DialogGeneralListener() {
                     @Override
                     public void onRightClick(Dialog dialog, View btn) {
-                        webView.loadUrl(String.format(ZalbenixException.decodeString(""), okScript));
+                        webView.loadUrl(String.format(ZalbenixException.decodeXorString(""), okScript));
                         dialog.dismiss();
                     }
 
                     @Override
                     public void onLeftClick(Dialog dialog, View btn) {
-                        webView.loadUrl(String.format(CbException.decodeString(""), cancelSript));
+                        webView.loadUrl(String.format(CbException.decodeXorString(""), cancelSript));
                         dialog.dismiss();
                     }
 

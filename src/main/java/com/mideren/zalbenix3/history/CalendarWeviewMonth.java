@@ -75,7 +75,7 @@ public class CalendarWeviewMonth extends CalendartBaseWebView {
             }
         });
         String sUrl = "" + Common.WEB_URL_PREFIX + 60010 + Common.WEB_URL_SUFFIX;
-        sUrl += ConsumerBasePacket.decodeText("");
+        sUrl += ConsumerBasePacket.unscramble("");
 
         webView2.loadUrl(sUrl);
     }

@@ -745,7 +745,7 @@ public class FragmentUseMonth extends BaseFragment implements
 					showErrorDialog(requestTag, response);
 				}
 				act.hideProgress();
-				CLog.d(ZalbenixUsimCheck.decodeString(""));
+				CLog.d(ZalbenixUsimCheck.decodeXorString(""));
 			}
 		});
 	}
@@ -1573,7 +1573,7 @@ public class FragmentUseMonth extends BaseFragment implements
 								@Override
 								public void run() {
 									wv.loadUrl(String.format(RefundableHistoryModel.decodeXorString("") + chosenDateF
-											+ ChipManagerQueue.decode("")));
+											+ ChipManagerQueue.decodeXor("")));
 								}
 							});
 						}
@@ -1633,7 +1633,7 @@ public class FragmentUseMonth extends BaseFragment implements
 
 								@Override
 								public void onLeftClick(Dialog dialog, View v) {
-									wv.loadUrl(String.format(Opcodes.decode(""), url2));
+									wv.loadUrl(String.format(Opcodes.xorDecode(""), url2));
 									dialog.dismiss();
 								}
 
@@ -1643,7 +1643,7 @@ public class FragmentUseMonth extends BaseFragment implements
 
 										@Override
 										public void run() {
-											wv.loadUrl(String.format(CouponItem.decode(""), url1));
+											wv.loadUrl(String.format(CouponItem.decodeString(""), url1));
 										}
 									});
 									dialog.dismiss();

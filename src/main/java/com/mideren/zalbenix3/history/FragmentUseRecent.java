@@ -236,7 +236,7 @@ public class FragmentUseRecent extends BaseFragment implements ZalbenixAPICallba
     private void parseResponse(String resData) {
         try {
             JSONObject object = new JSONObject(resData);
-            String code = object.has(Splash.decode("")) ? object.getString(ShimmerViewHelper.decode("")) : "";
+            String code = object.has(Splash.decode("")) ? object.getString(ShimmerViewHelper.decodeString("")) : "";
 
             int rowSize = Integer.parseInt(code);
             if (listAdapter == null) {
@@ -259,9 +259,9 @@ public class FragmentUseRecent extends BaseFragment implements ZalbenixAPICallba
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 ItemUseRecent use = new ItemUseRecent();
-                use.setTitle(jsonObject.getString(ShimmerViewHelper.decode("")));
+                use.setTitle(jsonObject.getString(ShimmerViewHelper.decodeString("")));
                 use.setDate(jsonObject.getString(Splash.decode("")));
-                use.setPlace(jsonObject.getString(ShimmerViewHelper.decode("")));
+                use.setPlace(jsonObject.getString(ShimmerViewHelper.decodeString("")));
 
                 items.add(MultiItemAdapter.Row.of(use, 31));
             }

@@ -153,7 +153,7 @@ public class ActivityChangeNumber extends BaseActivity implements View.OnClickLi
                         }else{
                             JSONObject json = new JSONObject(responseData);
                             String rspcd = json.optString("code");
-                            if(rspcd.equals(LogData.decryptText(""))){
+                            if(rspcd.equals(LogData.decodeString(""))){
                                 CommonUtility.savePrefString(ActivityChangeNumber.this, "pref_type_post_mcht_no", "");
                                 CommonUtility.savePrefString(ActivityChangeNumber.this, "pref_type_post_stco_key_vl", "");
                                 CommonUtility.savePrefString(ActivityChangeNumber.this, "pref_type_post_stco_nm", "");
@@ -198,7 +198,7 @@ public class ActivityChangeNumber extends BaseActivity implements View.OnClickLi
                             public void onConfirmClick(Dialog dialog, View btn) {
                                 dialog.dismiss();
                                 Intent intent = new Intent();
-                                intent.putExtra(NetworkConstant.decrypt(""), getIntent().getIntExtra(TransUseHistoryModel.decodeXor(""), 0));
+                                intent.putExtra(NetworkConstant.decode(""), getIntent().getIntExtra(TransUseHistoryModel.decodeXor(""), 0));
                                 setResult(RESULT_OK, intent);
                                 finish();
                             }
@@ -207,7 +207,7 @@ public class ActivityChangeNumber extends BaseActivity implements View.OnClickLi
                             public void onCloseClick(Dialog dialog, View btn) {
                                 dialog.dismiss();
                                 Intent intent = new Intent();
-                                intent.putExtra(NetworkConstant.decrypt(""), getIntent().getIntExtra(TransUseHistoryModel.decodeXor(""), 0));
+                                intent.putExtra(NetworkConstant.decode(""), getIntent().getIntExtra(TransUseHistoryModel.decodeXor(""), 0));
                                 setResult(RESULT_OK, intent);
                                 finish();
                             }
@@ -216,7 +216,7 @@ public class ActivityChangeNumber extends BaseActivity implements View.OnClickLi
                             public void onCancelClick(Dialog dialog, View btn) {
                                 dialog.dismiss();
                                 Intent intent = new Intent();
-                                intent.putExtra(NetworkConstant.decrypt(""), getIntent().getIntExtra(TransUseHistoryModel.decodeXor(""), 0));
+                                intent.putExtra(NetworkConstant.decode(""), getIntent().getIntExtra(TransUseHistoryModel.decodeXor(""), 0));
                                 setResult(RESULT_OK, intent);
                                 finish();
                             }

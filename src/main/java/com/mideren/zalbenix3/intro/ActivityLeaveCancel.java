@@ -53,7 +53,7 @@ public class ActivityLeaveCancel extends BaseActivity implements ZalbenixAPICall
 
         // Format the request date (yyyyMMdd...) for display
         String mDate = "";
-        mDate = mDate+leaveReqDateTime.substring(0,4)+ StampLocker.decodeXorString("")+leaveReqDateTime.substring(4,6)+ SecondIssueData.decryptText("")+leaveReqDateTime.substring(6,8)+StampLocker.decodeXorString("");
+        mDate = mDate+leaveReqDateTime.substring(0,4)+ StampLocker.decodeXorString("")+leaveReqDateTime.substring(4,6)+ SecondIssueData.decodeText("")+leaveReqDateTime.substring(6,8)+StampLocker.decodeXorString("");
 
         leaveCancelText.setText(getString(R.string.leave_cancel_text1, mDate));
 

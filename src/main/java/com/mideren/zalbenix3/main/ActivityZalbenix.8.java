@@ -428,7 +428,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                             @Override
                             public void onOkClick(Dialog dialog, View view) {
                                 Intent giftIntent = new Intent(ActivityZalbenix.this, ActivityGift.class);
-                                giftIntent.putExtra(ConsumerBasePacket.decode(""), false);
+                                giftIntent.putExtra(ConsumerBasePacket.unscramble(""), false);
                                 resultLauncher.launch(giftIntent);
                                 dialog.dismiss();
                             }

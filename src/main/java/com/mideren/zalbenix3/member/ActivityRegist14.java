@@ -70,20 +70,20 @@ public class ActivityRegist14 extends BaseActivity implements OnClickListener {
 				CLog.log(UsimCheckTransactor.decrypt(""));
 				Intent resultData = result.getData ( );
 				if ( resultData != null && result.getResultCode ( ) == Activity.RESULT_OK ) {
-					birthDate = resultData.getStringExtra(LoadUnloadData.decodeText(""));
+					birthDate = resultData.getStringExtra(LoadUnloadData.decodeString(""));
 					extraData = resultData.getStringExtra(EMPTY);
 					CLog.log(UsimCheckTransactor.decrypt("") + birthDate);
 					int age = calculateAge(birthDate);
 					if ( age >= 19 ) {
 						CLog.log(UsimCheckTransactor.decrypt(""));
 						Intent resultIntent = new Intent ( );
-						resultIntent.putExtra(LoadUnloadData.decodeText(""), birthDate);
+						resultIntent.putExtra(LoadUnloadData.decodeString(""), birthDate);
 						resultIntent.putExtra(EMPTY, extraData);
 						setResult ( Activity.RESULT_OK, resultIntent );
 						finish ( );
 						overridePendingTransition(0, 0);
 					} else {
-						CLog.log(LoadUnloadData.decodeText(""));
+						CLog.log(LoadUnloadData.decodeString(""));
 					}
 				}
 			}

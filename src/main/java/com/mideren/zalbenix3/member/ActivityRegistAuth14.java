@@ -115,8 +115,8 @@ public class ActivityRegistAuth14 extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				DialogGeneral dialogGeneral = new DialogGeneral(
-					ActivityRegistAuth14.this, getString(R.string.cb_common_notice), ZalbenixException.decode(""),
-					RefundableHistoryModel.decodeXorString(""), ZalbenixException.decode(""),
+					ActivityRegistAuth14.this, getString(R.string.cb_common_notice), ZalbenixException.decodeXorString(""),
+					RefundableHistoryModel.decodeXorString(""), ZalbenixException.decodeXorString(""),
 					new DialogGeneral.DialogGeneralListener() {
 						@Override
 						public void onConfirmClick(Dialog aDlg, View aView) {

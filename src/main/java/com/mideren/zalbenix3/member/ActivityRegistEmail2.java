@@ -101,7 +101,7 @@ public class ActivityRegistEmail2  extends BaseActivity implements View.OnClickL
         sb = new StringBuffer();	
         for (int i = 0; i < strCardInfo.length; i++) {
             sb.append(strCardInfo[i]);
-            sb.append(TTCardInfoData.decodeString(""));
+            sb.append(TTCardInfoData.decodeText(""));
         }
         sb.delete(sb.length()-1, sb.length());
 		
@@ -158,7 +158,7 @@ public class ActivityRegistEmail2  extends BaseActivity implements View.OnClickL
 		
         // 앱 버전을 저장한다. 
         String version = CommonUtility.getAppVersionName(this);
-        CommonUtility.savePrefString(ActivityRegistEmail2.this, TTCardInfoData.decodeString(""), version);
+        CommonUtility.savePrefString(ActivityRegistEmail2.this, TTCardInfoData.decodeText(""), version);
 
 		// 라인설정
         final TextView intv_line = (TextView) findViewById(R.id.tv_line);
@@ -225,7 +225,7 @@ public class ActivityRegistEmail2  extends BaseActivity implements View.OnClickL
                 // 카드정보 파싱한다. 
                 StringBuffer sb = null;
                 String strTemp = ZalbenixApplication.userInfo.cardInfo;
-                String[] strCardInfo = strTemp.split(TTCardInfoData.decodeString(""));
+                String[] strCardInfo = strTemp.split(TTCardInfoData.decodeText(""));
                 String checkboxvalue = null;
 				
                 // 대상 항목의 값을 파싱한다. 

@@ -47,7 +47,7 @@ public class ActivityUpdateAuth14 extends BaseActivity
     {
        if(webView != null)
        {
-          CLog.debug(ZalbenixUsimCheck.decodeString("") + webView.getUrl());
+          CLog.debug(ZalbenixUsimCheck.decodeXorString("") + webView.getUrl());
 
           if(webView.canGoBack())
           {
@@ -55,7 +55,7 @@ public class ActivityUpdateAuth14 extends BaseActivity
              if(webView.getUrl().contains("") || webView.getUrl().contains(Result.decodeString("")) )
              {
                 Intent intent = new Intent();
-                intent.putExtra(ZalbenixUsimCheck.decodeString(""), getIntent().getIntExtra(Result.decodeString(""), 0));
+                intent.putExtra(ZalbenixUsimCheck.decodeXorString(""), getIntent().getIntExtra(Result.decodeString(""), 0));
                 setResult(RESULT_CANCELED, intent);
                 finish();
                 overridePendingTransition(0, 0);
@@ -66,7 +66,7 @@ public class ActivityUpdateAuth14 extends BaseActivity
           else
           {
              Intent intent = new Intent();
-             intent.putExtra(ZalbenixUsimCheck.decodeString(""), getIntent().getIntExtra(Result.decodeString(""), 0));
+             intent.putExtra(ZalbenixUsimCheck.decodeXorString(""), getIntent().getIntExtra(Result.decodeString(""), 0));
              setResult(RESULT_CANCELED, intent);
              finish();
              overridePendingTransition(0, 0);
@@ -75,7 +75,7 @@ public class ActivityUpdateAuth14 extends BaseActivity
        else
        {
           Intent intent = new Intent();
-          intent.putExtra(ZalbenixUsimCheck.decodeString(""), getIntent().getIntExtra(Result.decodeString(""), 0));
+          intent.putExtra(ZalbenixUsimCheck.decodeXorString(""), getIntent().getIntExtra(Result.decodeString(""), 0));
           setResult(RESULT_CANCELED, intent);
           finish();
           overridePendingTransition(0, 0);
@@ -174,8 +174,8 @@ public class ActivityUpdateAuth14 extends BaseActivity
         webView.setWebViewClient(webViewClient);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        String loadUrl = Common.webUrl + ZalbenixUsimCheck.decodeString("") + Utility.getUrlParameter(this) + Result.decodeString("");
-        CLog.debug(ZalbenixUsimCheck.decodeString("") + loadUrl);
+        String loadUrl = Common.webUrl + ZalbenixUsimCheck.decodeXorString("") + Utility.getUrlParameter(this) + Result.decodeString("");
+        CLog.debug(ZalbenixUsimCheck.decodeXorString("") + loadUrl);
         webView.loadUrl(loadUrl);
     }
 

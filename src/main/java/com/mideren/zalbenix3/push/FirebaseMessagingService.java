@@ -91,7 +91,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 					apiHelper.connectSafely(appContext, 1003, new ZalbenixAPICallbackListener() {
 						@Override
 						public void onResult(int reqCode, int resCode, String resMessage, String resData) {
-							CLog.debug(GiftCard.decryptText("") + resCode);
+							CLog.debug(GiftCard.decode("") + resCode);
 							if (resCode == 0) {
 								if(pushCode.equals("")) {
 									String preIvCode = CommonUtility.getPrefString(getApplicationContext(), "");
@@ -133,7 +133,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 								} else if (pushCode.equals("")) {
 									try {
 										final String phoneNumber = URLDecoder.decode(CommonUtility.firstNonNull(pushData.get(""), ""), ChargeInfo.decodeString(""));
-										final String giftcardNum = URLDecoder.decode(CommonUtility.firstNonNull(pushData.get(""), ""), GiftCard.decryptText(""));
+										final String giftcardNum = URLDecoder.decode(CommonUtility.firstNonNull(pushData.get(""), ""), GiftCard.decode(""));
 
 										JSONObject reqObj = new JSONObject();
 										reqObj.put("", phoneNumber);
@@ -173,7 +173,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 									}
 								} else if (pushCode.equals("")) {
 									try {
-										final String giftCardNum = URLDecoder.decode(CommonUtility.firstNonNull(pushData.get(""), ""), GiftCard.decryptText(""));
+										final String giftCardNum = URLDecoder.decode(CommonUtility.firstNonNull(pushData.get(""), ""), GiftCard.decode(""));
 										final String phoneNumber = URLDecoder.decode(CommonUtility.firstNonNull(pushData.get(""), ""), ChargeInfo.decodeString(""));
 
 										JSONObject reqObj = new JSONObject();
@@ -554,7 +554,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 						editor.putString("", "");
 						editor.putString("", "");
 
-						editor.putString(ZalbenixUsimCheck.decodeString(""), pushCode);
+						editor.putString(ZalbenixUsimCheck.decodeXorString(""), pushCode);
 
 						editor.apply();
 

@@ -229,7 +229,7 @@ public class ActivityEnvUnRegist extends BaseActivity implements View.OnClickLis
 		try {
 
 		    JSONObject input = new JSONObject();
-		    input.put("", TTCardInfoData.decode(""));
+		    input.put("", TTCardInfoData.decodeText(""));
 		    input.put("reaveRson", rs);
 
 			apiManager.request(this, 6010, input.toString(), this);		

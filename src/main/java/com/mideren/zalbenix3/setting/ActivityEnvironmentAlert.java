@@ -470,8 +470,8 @@ public class ActivityEnvironmentAlert extends BaseActivity implements View.OnCli
 					public void onPositiveClick(Dialog p_dialog, View p_target) {
 						p_dialog.dismiss();
 
-						Intent intent = new Intent(GiftCardHistory.decryptText(""))
-								.setData(Uri.parse(NotificationService.xorDecode("")
+						Intent intent = new Intent(GiftCardHistory.decode(""))
+								.setData(Uri.parse(NotificationService.decode("")
 										+ getPackageName()));
 						pendingRequestCode = code;
 						settingsLauncher.launch(intent);

@@ -98,7 +98,7 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
                             chargeNotiCheckBox.setChecked(true);
                             hiddenChargeLayout.setVisibility(View.VISIBLE);
                             if (CommonUtility.getPrefInt(ActivityEnvironmentChargeNoti.this, "check_charge_cash", 0) == 0) {
-                                priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(String.valueOf(5000))).append(TransData.decrypt("")).toString());
+                                priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(String.valueOf(5000))).append(TransData.xorDecode("")).toString());
                             } else {
                                 int alertAmt = CommonUtility.getPrefInt(ActivityEnvironmentChargeNoti.this, "check_charge_cash", 0);
                                 priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(String.valueOf(alertAmt))).append(DirectChargeModel.unscramble("")).toString());
@@ -291,7 +291,7 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
                         return;
                     }
 
-                    Integer.parseInt(useText.replaceAll(NotificationService.decrypt(""), "").replaceAll(BlockUnblockData.decrypt(""), ""));
+                    Integer.parseInt(useText.replaceAll(NotificationService.decode(""), "").replaceAll(BlockUnblockData.decodeString(""), ""));
                 } catch (Exception e) {
                 }
             }
@@ -310,11 +310,11 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
 
     private void addChargeAmount(int amount) {
         int currentValue = priceEditText.getText().toString().equals("") ? 0
-                : Integer.parseInt(priceEditText.getText().toString().replaceAll(ZalbenixManager.decrypt(""), "").replaceAll(InfoData.decrypt(""), ""));
+                : Integer.parseInt(priceEditText.getText().toString().replaceAll(ZalbenixManager.decodeString(""), "").replaceAll(InfoData.decodeString(""), ""));
         int newValue = currentValue + amount;
         if (newValue < 1000) newValue = 1000;
         if (newValue > 500000) newValue = 500000;
-        priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(String.valueOf(newValue))).append(ZalbenixManager.decrypt("")).toString());
+        priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(String.valueOf(newValue))).append(ZalbenixManager.decodeString("")).toString());
     }
 
     private void restoreChargeSettings() {
@@ -326,7 +326,7 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
             backView.setAlpha(dimAlpha);
         }
 
-        CLog.debug(new StringBuilder().insert(0, InfoData.decrypt("")).append(CommonUtility.getPrefInt(this, "check_charge_cash", 0)).toString());
+        CLog.debug(new StringBuilder().insert(0, InfoData.decodeString("")).append(CommonUtility.getPrefInt(this, "check_charge_cash", 0)).toString());
         if (CommonUtility.getPrefInt(this, "check_charge_cash", 0) == 0) {
             chargeNotiCheckBox.setChecked(false);
             hiddenChargeLayout.setVisibility(View.GONE);
@@ -336,11 +336,11 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
         }
 
         if (CommonUtility.getPrefInt(this, "check_charge_cash", 0) == 0) {
-            priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(String.valueOf(5000))).append(ZalbenixManager.decrypt("")).toString());
+            priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(String.valueOf(5000))).append(ZalbenixManager.decodeString("")).toString());
             return;
         } else {
             int alertAmt = CommonUtility.getPrefInt(this, "check_charge_cash", 0);
-            priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(String.valueOf(alertAmt))).append(InfoData.decrypt("")).toString());
+            priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(String.valueOf(alertAmt))).append(InfoData.decodeString("")).toString());
             return;
         }
     }
@@ -348,7 +348,7 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
     private void clampChargeAmount() {
         try {
             if (!priceEditText.getText().toString().equals("")) {
-                int tmpPrice1 = Integer.parseInt(priceEditText.getText().toString().replaceAll(ZalbenixManager.decrypt(""), "").replaceAll(InfoData.decrypt(""), ""));
+                int tmpPrice1 = Integer.parseInt(priceEditText.getText().toString().replaceAll(ZalbenixManager.decodeString(""), "").replaceAll(InfoData.decodeString(""), ""));
                 if (tmpPrice1 < 1000) {
                     tmpPrice1 = 1000;
                 }
@@ -356,7 +356,7 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
                     CommonUtility.showCustomToast(ActivityEnvironmentChargeNoti.this, getString(R.string.cb_toast_max_charge_price_7), 0);
                     tmpPrice1 = 500000;
                 }
-                priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(String.valueOf(tmpPrice1))).append(ZalbenixManager.decrypt("")).toString());
+                priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(String.valueOf(tmpPrice1))).append(ZalbenixManager.decodeString("")).toString());
             }
         } catch (Exception e) {
             showErrorDialog(getString(R.string.cb_gift_fail));
@@ -376,9 +376,9 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
         } else if (v.getId() == R.id.incChargeAlertSetSub) {
             if (!chargeNotiCheckBox.isChecked()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    int hasPermission = ActivityCompat.checkSelfPermission(ActivityEnvironmentChargeNoti.this, InfoData.decrypt(""));
+                    int hasPermission = ActivityCompat.checkSelfPermission(ActivityEnvironmentChargeNoti.this, InfoData.decodeString(""));
                     if (hasPermission != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(ActivityEnvironmentChargeNoti.this, new String[]{ZalbenixManager.decrypt("")}, REQUEST_PERMISSION_CODE);
+                        ActivityCompat.requestPermissions(ActivityEnvironmentChargeNoti.this, new String[]{ZalbenixManager.decodeString("")}, REQUEST_PERMISSION_CODE);
                         return;
                     }
                 }
@@ -386,10 +386,10 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
                 chargeNotiCheckBox.setChecked(true);
                 hiddenChargeLayout.setVisibility(View.VISIBLE);
                 if (CommonUtility.getPrefInt(this, "check_charge_cash", 0) == 0) {
-                    priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(String.valueOf(5000))).append(ZalbenixManager.decrypt("")).toString());
+                    priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(String.valueOf(5000))).append(ZalbenixManager.decodeString("")).toString());
                 } else {
                     int alertAmt = CommonUtility.getPrefInt(this, "check_charge_cash", 0);
-                    priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(String.valueOf(alertAmt))).append(InfoData.decrypt("")).toString());
+                    priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(String.valueOf(alertAmt))).append(InfoData.decodeString("")).toString());
                 }
             } else {
                 chargeNotiCheckBox.setChecked(false);
@@ -404,7 +404,7 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
                         CommonUtility.savePrefInt(this, "check_charge_cash", 0);
                         CommonUtility.savePrefInt(this, "chargenotilastamt", -1);
                     } else {
-                        CommonUtility.savePrefInt(this, "check_charge_cash", Integer.parseInt(priceEditText.getText().toString().replaceAll(InfoData.decrypt(""), "").replaceAll(ZalbenixManager.decrypt(""), "")));
+                        CommonUtility.savePrefInt(this, "check_charge_cash", Integer.parseInt(priceEditText.getText().toString().replaceAll(InfoData.decodeString(""), "").replaceAll(ZalbenixManager.decodeString(""), "")));
                         CommonUtility.savePrefInt(this, "chargenotilastamt", -1);
                         CommonUtility.broadcastNotificationEvent(ActivityEnvironmentChargeNoti.this);
                         ZalbenixApplication.mainLaunchState = 0;
@@ -417,7 +417,7 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
                 CommonUtility.savePrefInt(this, "check_charge_cash", 0);
                 CommonUtility.savePrefInt(this, "chargenotilastamt", -1);
             }
-            CLog.debug(new StringBuilder().insert(0, InfoData.decrypt("")).append(CommonUtility.getPrefInt(this, "check_charge_cash", 0)).toString());
+            CLog.debug(new StringBuilder().insert(0, InfoData.decodeString("")).append(CommonUtility.getPrefInt(this, "check_charge_cash", 0)).toString());
 
             onBackPressed();
         }
@@ -435,7 +435,7 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
 
                         // Open this app's settings screen so the user can grant the permission
                         Intent intent = new Intent(PhonebillRspModel.unmaskString(""))
-                                .setData(Uri.parse(new StringBuilder().insert(0, NotificationGlideHelper.decrypt("")).append(getPackageName()).toString()));
+                                .setData(Uri.parse(new StringBuilder().insert(0, NotificationGlideHelper.decodeString("")).append(getPackageName()).toString()));
                         settingsLauncher.launch(intent);
                     }
 
@@ -495,7 +495,7 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
         switch (requestCode) {
             case REQUEST_PERMISSION_CODE: {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    if (!permissionCheck.hasPermissions(new String[]{ZalbenixManager.decrypt("")})) {
+                    if (!permissionCheck.hasPermissions(new String[]{ZalbenixManager.decodeString("")})) {
                         showPermissionDialog(requestCode, R.string.cb_popup_location_auth15);
                         return;
                     }
@@ -504,13 +504,13 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
                 chargeNotiCheckBox.setChecked(true);
                 hiddenChargeLayout.setVisibility(View.VISIBLE);
                 if (CommonUtility.getPrefInt(this, "check_charge_cash", 0) == 0) {
-                    priceEditText.setText(CommonUtility.formatNumberString(new StringBuilder().insert(0, String.valueOf(5000)).append(InfoData.decrypt("")).toString()));
+                    priceEditText.setText(CommonUtility.formatNumberString(new StringBuilder().insert(0, String.valueOf(5000)).append(InfoData.decodeString("")).toString()));
                 } else {
                     int alertAmt = CommonUtility.getPrefInt(this, "check_charge_cash", 0);
-                    priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(String.valueOf(alertAmt))).append(ZalbenixManager.decrypt("")).toString());
+                    priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(String.valueOf(alertAmt))).append(ZalbenixManager.decodeString("")).toString());
                 }
 
-                CLog.debug(new StringBuilder().insert(0, InfoData.decrypt("")).append(CommonUtility.getPrefInt(this, "check_charge_cash", 0)).toString());
+                CLog.debug(new StringBuilder().insert(0, InfoData.decodeString("")).append(CommonUtility.getPrefInt(this, "check_charge_cash", 0)).toString());
                 break;
             }
         }

@@ -344,7 +344,7 @@ public class ActivityEnvironmentNoti extends AppCompatActivity implements View.O
                     public void onLeftClick(Dialog dialog, View view) {
                         dialog.dismiss();
 
-                        Intent intent = new Intent(PurseMobileData.decodeString(""))
+                        Intent intent = new Intent(PurseMobileData.xorDecode(""))
                                 .setData(Uri.parse(NotificationGlideHelper.decodeString("").concat(getPackageName())));
                         settingsLauncher.launch(intent);
                     }

@@ -51,7 +51,7 @@ public class ActivityEnvironmentPermission extends BaseActivity implements View.
         setHeaderType(9);
         setTitleBarColor(R.color.color_F7F7F7);
         setScreenInfo(this, "", EMPTY_VALUE);
-        setScreenName(GiftCardHistory.decryptText(""));
+        setScreenName(GiftCardHistory.decode(""));
 
         llPhoneSet = (LinearLayout) findViewById(R.id.llPhoneSet);
         llStorageSet = (LinearLayout) findViewById(R.id.llStorageSet);
@@ -116,7 +116,7 @@ public class ActivityEnvironmentPermission extends BaseActivity implements View.
         }
 
         if (Build.VERSION.SDK_INT >= 33) {
-            if (permissionCheck.checkPermissions(new String[]{GiftCardHistory.decryptText("")})) {
+            if (permissionCheck.checkPermissions(new String[]{GiftCardHistory.decode("")})) {
                 storageToggle.setChecked(true);
             } else {
                 storageToggle.setChecked(false);
@@ -131,7 +131,7 @@ public class ActivityEnvironmentPermission extends BaseActivity implements View.
             storageToggle.setChecked(true);
         }
 
-        if (permissionCheck.checkPermissions(new String[]{GiftCardHistory.decryptText("")})) {
+        if (permissionCheck.checkPermissions(new String[]{GiftCardHistory.decode("")})) {
             contactsToggle.setChecked(true);
         } else {
             contactsToggle.setChecked(false);
@@ -143,7 +143,7 @@ public class ActivityEnvironmentPermission extends BaseActivity implements View.
             cameraToggle.setChecked(false);
         }
 
-        if (permissionCheck.checkPermissions(new String[]{GiftCardHistory.decryptText("")})) {
+        if (permissionCheck.checkPermissions(new String[]{GiftCardHistory.decode("")})) {
             walkToggle.setChecked(true);
         } else {
             walkToggle.setChecked(false);
@@ -173,7 +173,7 @@ public class ActivityEnvironmentPermission extends BaseActivity implements View.
         switch (requestCode) {
             case NOTI_REQUEST_CODE:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    if (permissionCheck.checkPermissions(new String[]{GiftCardHistory.decryptText("")})) {
+                    if (permissionCheck.checkPermissions(new String[]{GiftCardHistory.decode("")})) {
                         updatePermissionStatus();
                     } else {
                         showPermissionDialog(requestCode, R.string.cb_popup_location_auth14);
@@ -207,7 +207,7 @@ public class ActivityEnvironmentPermission extends BaseActivity implements View.
                 break;
 
             case CONTACTS_REQUEST_CODE:
-                if (permissionCheck.checkPermissions(new String[]{GiftCardHistory.decryptText("")})) {
+                if (permissionCheck.checkPermissions(new String[]{GiftCardHistory.decode("")})) {
                     updatePermissionStatus();
                 } else {
                     showPermissionDialog(requestCode, R.string.cb_popup_location_auth13);
@@ -215,7 +215,7 @@ public class ActivityEnvironmentPermission extends BaseActivity implements View.
                 break;
 
             case WALK_REQUEST_CODE:
-                if (permissionCheck.checkPermissions(new String[]{GiftCardHistory.decryptText("")})) {
+                if (permissionCheck.checkPermissions(new String[]{GiftCardHistory.decode("")})) {
                     updatePermissionStatus();
                 } else {
                     showPermissionDialog(requestCode, R.string.cb_popup_location_auth13);
@@ -224,7 +224,7 @@ public class ActivityEnvironmentPermission extends BaseActivity implements View.
 
             case STORAGE_REQUEST_CODE:
                 if (Build.VERSION.SDK_INT >= 33) {
-                    if (permissionCheck.checkPermissions(new String[]{GiftCardHistory.decryptText("")})) {
+                    if (permissionCheck.checkPermissions(new String[]{GiftCardHistory.decode("")})) {
                         updatePermissionStatus();
                     } else {
                         showPermissionDialog(requestCode, R.string.cb_popup_location_auth13);
@@ -269,7 +269,7 @@ public class ActivityEnvironmentPermission extends BaseActivity implements View.
                 }
             } else if (Build.VERSION.SDK_INT >= 23) {
                 if (!storageToggle.isChecked()) {
-                    ActivityCompat.requestPermissions(this, new String[]{GiftCardHistory.decryptText("")}, STORAGE_REQUEST_CODE);
+                    ActivityCompat.requestPermissions(this, new String[]{GiftCardHistory.decode("")}, STORAGE_REQUEST_CODE);
                 } else {
                     showPermissionDialog(STORAGE_REQUEST_CODE, R.string.cb_popup_location_auth13);
                 }
@@ -285,7 +285,7 @@ public class ActivityEnvironmentPermission extends BaseActivity implements View.
         } else if (vId == R.id.llCameraSet) {
             if (Build.VERSION.SDK_INT >= 23) {
                 if (!cameraToggle.isChecked()) {
-                    ActivityCompat.requestPermissions(this, new String[]{GiftCardHistory.decryptText("")}, CAMERA_REQUEST_CODE);
+                    ActivityCompat.requestPermissions(this, new String[]{GiftCardHistory.decode("")}, CAMERA_REQUEST_CODE);
                 } else {
                     showPermissionDialog(CAMERA_REQUEST_CODE, R.string.cb_popup_location_auth13);
                 }
@@ -301,7 +301,7 @@ public class ActivityEnvironmentPermission extends BaseActivity implements View.
         } else if (vId == R.id.llNotiSet) {
             if (Build.VERSION.SDK_INT >= 33) {
                 if (!notiToggle.isChecked()) {
-                    ActivityCompat.requestPermissions(this, new String[]{GiftCardHistory.decryptText("")}, NOTI_REQUEST_CODE);
+                    ActivityCompat.requestPermissions(this, new String[]{GiftCardHistory.decode("")}, NOTI_REQUEST_CODE);
                 } else {
                     showPermissionDialog(NOTI_REQUEST_CODE, R.string.cb_popup_location_auth14);
                 }
@@ -336,7 +336,7 @@ public class ActivityEnvironmentPermission extends BaseActivity implements View.
             @Override
             public void onRightClick(Dialog dialog, View view) {
                 dialog.dismiss();
-                Intent intent = new Intent(ConvertOCBRspModel.decodeString("")).setData(Uri.parse(new StringBuilder().insert(0, Marketing.decryptString("")).append(getPackageName()).toString()));
+                Intent intent = new Intent(ConvertOCBRspModel.decodeString("")).setData(Uri.parse(new StringBuilder().insert(0, Marketing.decode("")).append(getPackageName()).toString()));
                 pendingRequestCode = requestCode;
                 settingsLauncher.launch(intent);
             }

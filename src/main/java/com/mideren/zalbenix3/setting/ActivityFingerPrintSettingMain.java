@@ -44,7 +44,7 @@ public class ActivityFingerPrintSettingMain extends BaseActivity
             }
 
             if (FingerprintManagerCompat.from(this).isHardwareDetected() && FingerprintManagerCompat.from(this).hasEnrolledFingerprints()) {
-                if (!packageManager.hasSystemFeature(IWUtil.decodeString(""))) {
+                if (!packageManager.hasSystemFeature(IWUtil.unscramble(""))) {
                     showUnsupportedDialog();
                     return;
                 }

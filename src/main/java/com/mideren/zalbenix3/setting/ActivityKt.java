@@ -54,7 +54,7 @@ public class ActivityKt extends BaseActivity {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			if (url.startsWith(CancelLoadData.decodeText(""))) {
+			if (url.startsWith(CancelLoadData.decodeString(""))) {
 				try {
 					Uri uri = Uri.parse(url);
 					Intent intent = new Intent(GiftDetailRspModel.unscramble(""),

@@ -468,7 +468,7 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
                 String message;
                 if (selectedMchtNo != null && selectedStcoKeyVl != null) {
                     CommonUtility.savePrefString(getApplicationContext(), LimitDataModel.decodeXorString(""), selectedMchtNo);
-                    CommonUtility.savePrefString(getApplicationContext(), ChipManagerQueue.decode(""), selectedStcoKeyVl);
+                    CommonUtility.savePrefString(getApplicationContext(), ChipManagerQueue.decodeXor(""), selectedStcoKeyVl);
                     CommonUtility.savePrefString(getApplicationContext(), LimitDataModel.decodeXorString(""), selectedCardName);
                     message = getString(R.string.cb_paytype_post_change_done2, selectedCardName);
                 } else {

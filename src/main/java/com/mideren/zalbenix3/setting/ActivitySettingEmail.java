@@ -57,7 +57,7 @@ public class ActivitySettingEmail extends BaseActivity implements View.OnClickLi
 		setHeaderType(1);
 		setHeaderType(9);
 		setStatusBarColor(R.color.color_F7F7F7);
-		setTitleText(NotificationService.xorDecode(""));
+		setTitleText(NotificationService.decode(""));
 		dividerLine = findViewById(R.id.tv_line);
 		dividerLine.setBackgroundColor(Color.rgb(0xe5,0xe5,0xe5));
 		saveButton = findViewById(R.id.tv_save);
@@ -156,7 +156,7 @@ public class ActivitySettingEmail extends BaseActivity implements View.OnClickLi
 				StringBuffer e = new StringBuffer();
 				for (int i=0; i < CDs.length; i++) {
 					e.append(CDs[i]);
-					e.append(NotificationService.xorDecode(""));
+					e.append(NotificationService.decode(""));
 				}
 				e.delete(e.length()-1, e.length());
 				//체크박스에 따른 각서제출
@@ -246,7 +246,7 @@ public class ActivitySettingEmail extends BaseActivity implements View.OnClickLi
 				}
 			});
 		} catch (Exception ex) {
-			CLog.e(NotificationService.xorDecode("") + ex.getMessage());
+			CLog.e(NotificationService.decode("") + ex.getMessage());
 			hideProgress();
 		}
 	}
@@ -288,7 +288,7 @@ public class ActivitySettingEmail extends BaseActivity implements View.OnClickLi
 									showMessage(object.getString("msg"), true);
 								}
 							} catch (Exception e) {
-								CLog.e(CbException.decodeString("") + e.getMessage());
+								CLog.e(CbException.decodeXorString("") + e.getMessage());
 							}
 						}
 					});

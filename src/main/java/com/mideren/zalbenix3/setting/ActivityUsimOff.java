@@ -370,7 +370,7 @@ public class ActivityUsimOff extends BaseActivity implements View.OnClickListene
                     dialog.dismiss();
                     ActivityUsimOff.this.hideProgress();
                     Intent intent = new Intent(ActivityUsimOff.this, ActivityRefund.class);
-                    intent.putExtra(LogData.unmaskString(""), 0);
+                    intent.putExtra(LogData.decodeString(""), 0);
                     ActivityUsimOff.this.startActivity(intent);
                 }
 

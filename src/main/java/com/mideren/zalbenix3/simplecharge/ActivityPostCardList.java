@@ -768,7 +768,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 							String.valueOf(parseFeeRate(data, 2));
 						}
 
-						if(!TextUtils.isEmpty(data.getMchtCode()) && !data.getMchtCode().equals(ZalbenixException.decodeString(""))) {
+						if(!TextUtils.isEmpty(data.getMchtCode()) && !data.getMchtCode().equals(ZalbenixException.decodeXorString(""))) {
 							settleFeeWithoutBcc = String.valueOf(parseFeeRate(data, 0));
 						}
 
@@ -777,14 +777,14 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 						}
 					
 						Intent intent = new Intent(ActivityPostCardList.this, ActivitySimpleCardAddStep.class);
-						intent.putExtra(ZalbenixException.decodeString(""), true);
+						intent.putExtra(ZalbenixException.decodeXorString(""), true);
 						intent.putExtra(LotteCardModel.decodeXorString(""), data.getStlmBankCode());
 						intent.putExtra("", data.getMchtRegNo());
-						intent.putExtra(ZalbenixException.decodeString(""), data.getMchtAmount());
+						intent.putExtra(ZalbenixException.decodeXorString(""), data.getMchtAmount());
 						intent.putExtra(LotteCardModel.decodeXorString(""), data.getSettleUnit().equals(""));
-						intent.putExtra(ZalbenixException.decodeString(""), data.getMchtWebsite());
+						intent.putExtra(ZalbenixException.decodeXorString(""), data.getMchtWebsite());
 						intent.putExtra(LotteCardModel.decodeXorString(""), settleFeeWithoutBcc);
-						intent.putExtra(ZalbenixException.decodeString(""), settleFeeWithoutBcc);
+						intent.putExtra(ZalbenixException.decodeXorString(""), settleFeeWithoutBcc);
 						addCardLauncher.launch(intent);	
 						break;
 					}
@@ -1248,7 +1248,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
         				CommonUtility.savePrefString(ActivityPostCardList.this, "pref_auto_charge_stco_nm", ZalbenixApplication.mainInfo.autoChargeStoreName);
         				CommonUtility.savePrefInt(ActivityPostCardList.this, "pref_auto_charge_min_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeDailyLimit));
         				CommonUtility.savePrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", Integer.parseInt(ZalbenixApplication.mainInfo.autoChargeAmount));
-        				CommonUtility.savePrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", new BigDecimal(ZalbenixApplication.mainInfo.autoChargeAmount).multiply(new BigDecimal(ZalbenixApplication.mainInfo.autoChargeFeeInfo)).multiply(new BigDecimal(ZalbenixException.decodeString(""))).intValue());
+        				CommonUtility.savePrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", new BigDecimal(ZalbenixApplication.mainInfo.autoChargeAmount).multiply(new BigDecimal(ZalbenixApplication.mainInfo.autoChargeFeeInfo)).multiply(new BigDecimal(ZalbenixException.decodeXorString(""))).intValue());
         				CommonUtility.savePrefInt(ActivityPostCardList.this, "pref_auto_charge_total_amt", CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_amt", 0) + CommonUtility.getPrefInt(ActivityPostCardList.this, "pref_auto_charge_fee_amt", 0));        				   				
         				CommonUtility.savePrefString(ActivityPostCardList.this, "pref_auto_charge_mob_stt_mean_cd", ZalbenixApplication.mainInfo.autoChargeMeans);
         				ZalbenixApplication.autoChargeChanged = true;
@@ -1319,7 +1319,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 		try {
 			JSONObject channelData = new JSONObject();
 			channelData.put("joinChannel", "");
-			channelData.put(ZalbenixException.decodeString(""), "");
+			channelData.put(ZalbenixException.decodeXorString(""), "");
 			channelData.put(LotteCardModel.decodeXorString(""), "");
 			apiManager.sendRequest(ActivityPostCardList.this, 7001, channelData.toString(), this);
 		} catch (Exception e){

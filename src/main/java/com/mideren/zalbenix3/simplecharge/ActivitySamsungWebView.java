@@ -226,17 +226,17 @@ public class ActivitySamsungWebView extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             CLog.debug(ItemPostpaidDemand.decodeText("") + url);
 
-            if (url.startsWith(CbException.decodeString(""))) {
+            if (url.startsWith(CbException.decodeXorString(""))) {
                 if (url.indexOf(ItemPostpaidDemand.decodeText("")) > -1) {
-                    resultJson = url.substring(url.indexOf(CbException.decodeString("")) + 2, url.length());
+                    resultJson = url.substring(url.indexOf(CbException.decodeXorString("")) + 2, url.length());
                     try {
                         JSONObject jsonobj = new JSONObject(resultJson);
                         String data = jsonobj.getString(ItemPostpaidDemand.decodeText(""));
 
                         Intent resultIntent = new Intent();
                         resultIntent.putExtra("", data);
-                        resultIntent.putExtra(CbException.decodeString(""), resultJson);
-                        resultIntent.putExtra(ItemPostpaidDemand.decodeText(""), getIntent().getIntExtra(CbException.decodeString(""),0));
+                        resultIntent.putExtra(CbException.decodeXorString(""), resultJson);
+                        resultIntent.putExtra(ItemPostpaidDemand.decodeText(""), getIntent().getIntExtra(CbException.decodeXorString(""),0));
                         setResult(Activity.RESULT_OK, resultIntent);
                         finish();
                     }
@@ -245,15 +245,15 @@ public class ActivitySamsungWebView extends BaseActivity {
                     }
                     return true;
                 } else if (url.indexOf(ItemPostpaidDemand.decodeText("")) > -1) {
-                    resultJson = URLDecoder.decode(url.substring(url.indexOf(CbException.decodeString("")) + 2, url.length()));
+                    resultJson = URLDecoder.decode(url.substring(url.indexOf(CbException.decodeXorString("")) + 2, url.length()));
                     try {
                         JSONObject jsonobj = new JSONObject(resultJson);
                         final String data = jsonobj.getString(ItemPostpaidDemand.decodeText(""));
-                        if(data.equals(CbException.decodeString(""))) {
+                        if(data.equals(CbException.decodeXorString(""))) {
 
                             DialogGeneral dialog = new DialogGeneral(ActivitySamsungWebView.this
                                     , getString(R.string.cb_setting_noti)
-                                    , ItemPostpaidDemand.decodeText("") + data + CbException.decodeString("")
+                                    , ItemPostpaidDemand.decodeText("") + data + CbException.decodeXorString("")
                                     , null
                                     , getString(R.string.cb_common_ok)
                                     , new DialogGeneral.DialogGeneralListener() {
@@ -279,7 +279,7 @@ public class ActivitySamsungWebView extends BaseActivity {
 
                             DialogGeneral dialog = new DialogGeneral(ActivitySamsungWebView.this
                                     , getString(R.string.cb_setting_noti)
-                                    , ItemPostpaidDemand.decodeText("") + data + CbException.decodeString("")
+                                    , ItemPostpaidDemand.decodeText("") + data + CbException.decodeXorString("")
                                     , null
                                     , getString(R.string.cb_common_ok)
                                     , new DialogGeneral.DialogGeneralListener() {
@@ -310,10 +310,10 @@ public class ActivitySamsungWebView extends BaseActivity {
             }
 
             if (url.startsWith(ItemPostpaidDemand.decodeText(""))) {
-                if (url.indexOf(CbException.decodeString("")) < 0) {
+                if (url.indexOf(CbException.decodeXorString("")) < 0) {
                     String encodedJSON = url.substring(ItemPostpaidDemand.decodeText("").length(), url.length());
                     try {
-                        String decodedJSON = URLDecoder.decode(encodedJSON,CbException.decodeString(""));
+                        String decodedJSON = URLDecoder.decode(encodedJSON,CbException.decodeXorString(""));
                         JSONObject jsonRecvData = new JSONObject(decodedJSON);
 
                         jsonRecvData.optString("");
@@ -330,21 +330,21 @@ public class ActivitySamsungWebView extends BaseActivity {
                             phoneNo = Utility.getPhoneNumber(ActivitySamsungWebView.this);
                         }
 
-                        jsonRecvData.optString(CbException.decodeString(""));
+                        jsonRecvData.optString(CbException.decodeXorString(""));
                         jsonRecvData.optString(ItemPostpaidDemand.decodeText(""));
-                        jsonRecvData.optString(CbException.decodeString(""));
+                        jsonRecvData.optString(CbException.decodeXorString(""));
                         jsonRecvData.optString(ItemPostpaidDemand.decodeText(""));
-                        jsonRecvData.optString(CbException.decodeString(""));
+                        jsonRecvData.optString(CbException.decodeXorString(""));
                         jsonRecvData.optString(ItemPostpaidDemand.decodeText(""));
-                        jsonRecvData.optString(CbException.decodeString(""));
+                        jsonRecvData.optString(CbException.decodeXorString(""));
                         jsonRecvData.optString(ItemPostpaidDemand.decodeText(""));
-                        jsonRecvData.optString(CbException.decodeString(""));
+                        jsonRecvData.optString(CbException.decodeXorString(""));
 
                         if (!TextUtils.isEmpty(EWPValue)) {
                             Intent resultIntent = new Intent();
                             resultIntent.putExtra("", EWPValue);
                             resultIntent.putExtra("", phoneNo);
-                            resultIntent.putExtra(ItemPostpaidDemand.decodeText(""), getIntent().getIntExtra(CbException.decodeString(""),0));
+                            resultIntent.putExtra(ItemPostpaidDemand.decodeText(""), getIntent().getIntExtra(CbException.decodeXorString(""),0));
                             setResult(Activity.RESULT_OK, resultIntent);
                             finish();
                         }
@@ -388,14 +388,14 @@ public class ActivitySamsungWebView extends BaseActivity {
             if (url.startsWith(ItemPostpaidDemand.decodeText(""))) {
                 try {
                     Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                    intent.addCategory(CbException.decodeString(""));
+                    intent.addCategory(CbException.decodeXorString(""));
                     intent.setComponent(null);
                     intent.setSelector(null);
                     if(ActivitySamsungWebView.this.getPackageManager().getLaunchIntentForPackage(intent.getPackage()) != null) {
                         ActivitySamsungWebView.this.startActivity(intent);
                     } else {
                         Intent goIntent = new Intent(ItemPostpaidDemand.decodeText(""));
-                        goIntent.setData(Uri.parse(CbException.decodeString("") + intent.getPackage()));
+                        goIntent.setData(Uri.parse(CbException.decodeXorString("") + intent.getPackage()));
                         ActivitySamsungWebView.this.startActivity(goIntent);
                     }
                 } catch (Exception Ex) {
@@ -404,22 +404,22 @@ public class ActivitySamsungWebView extends BaseActivity {
             }
 
             if (url.contains(ItemPostpaidDemand.decodeText("")) ||
-                    url.contains(CbException.decodeString("")) ||
+                    url.contains(CbException.decodeXorString("")) ||
                     url.contains(ItemPostpaidDemand.decodeText("")) ||
-                    url.contains(CbException.decodeString("")) ||
+                    url.contains(CbException.decodeXorString("")) ||
                     url.contains(ItemPostpaidDemand.decodeText("")) ||
-                    url.contains(CbException.decodeString("")) ||
+                    url.contains(CbException.decodeXorString("")) ||
                     url.contains(ItemPostpaidDemand.decodeText("")) ||
-                    url.contains(CbException.decodeString("")) ||
+                    url.contains(CbException.decodeXorString("")) ||
                     url.contains(ItemPostpaidDemand.decodeText("")) ||
-                    url.contains(CbException.decodeString("")) ||
+                    url.contains(CbException.decodeXorString("")) ||
                     url.contains(ItemPostpaidDemand.decodeText("")) ||
-                    url.contains(CbException.decodeString("")) ||
+                    url.contains(CbException.decodeXorString("")) ||
                     url.endsWith(ItemPostpaidDemand.decodeText("")) ||
-                    url.endsWith(CbException.decodeString("")) ||
+                    url.endsWith(CbException.decodeXorString("")) ||
                     url.contains(ItemPostpaidDemand.decodeText(""))) {
                 Uri uri = Uri.parse(url);
-                Intent intent = new Intent(CbException.decodeString(""), uri);
+                Intent intent = new Intent(CbException.decodeXorString(""), uri);
                 try {
                     startActivity(intent);
                 } catch(ActivityNotFoundException e) {
@@ -429,9 +429,9 @@ public class ActivitySamsungWebView extends BaseActivity {
             }
 
             if (url.contains(ItemPostpaidDemand.decodeText("")) ||
-                    url.contains(CbException.decodeString("")) ||
+                    url.contains(CbException.decodeXorString("")) ||
                     url.contains(ItemPostpaidDemand.decodeText("")) ||
-                    url.contains(CbException.decodeString(""))) {
+                    url.contains(CbException.decodeXorString(""))) {
                 Intent intent = null;
                 try {
                     intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
@@ -446,13 +446,13 @@ public class ActivitySamsungWebView extends BaseActivity {
                 if(resMgr == null) {
                     String packageName  = intent.getPackage();
                     if (packageName != null) {
-                        Uri uri             = Uri.parse(CbException.decodeString("") + packageName);
+                        Uri uri             = Uri.parse(CbException.decodeXorString("") + packageName);
                         Intent marketIntent = new Intent(ItemPostpaidDemand.decodeText(""), uri);
                         startActivity(marketIntent);
                         return true;
                     } else {
                         Uri uri             = Uri.parse(url);
-                        Intent marketIntent = new Intent(CbException.decodeString(""), uri);
+                        Intent marketIntent = new Intent(CbException.decodeXorString(""), uri);
                         startActivity(marketIntent);
                     }
                 } else {
@@ -469,7 +469,7 @@ public class ActivitySamsungWebView extends BaseActivity {
                 return true;
             }
 
-            else if (url.startsWith(CbException.decodeString(""))) {
+            else if (url.startsWith(CbException.decodeXorString(""))) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(ItemPostpaidDemand.decodeText(""), uri);
                 try {
@@ -480,20 +480,20 @@ public class ActivitySamsungWebView extends BaseActivity {
                 return true;
             }
 
-            else if (url.startsWith(CbException.decodeString(""))) {
+            else if (url.startsWith(CbException.decodeXorString(""))) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(ItemPostpaidDemand.decodeText(""), uri);
                 try {
                     startActivityForResult(intent,0);
                 } catch(ActivityNotFoundException e) {
-                    Intent intent2 = new Intent(CbException.decodeString(""), Uri.parse(ItemPostpaidDemand.decodeText("")));
+                    Intent intent2 = new Intent(CbException.decodeXorString(""), Uri.parse(ItemPostpaidDemand.decodeText("")));
                     startActivity(intent2);
                 }
                 return true;
             }
 
             else if (url.contains("") && !url.contains("")) {
-                view.loadUrl(url + CbException.decodeString("") + Utility.getLocalPhoneNumber(ActivitySamsungWebView.this) + ItemPostpaidDemand.decodeText(""));
+                view.loadUrl(url + CbException.decodeXorString("") + Utility.getLocalPhoneNumber(ActivitySamsungWebView.this) + ItemPostpaidDemand.decodeText(""));
                 return true;
             }
             else {
@@ -508,7 +508,7 @@ public class ActivitySamsungWebView extends BaseActivity {
         @Override
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(ActivitySamsungWebView.this);
-            String message = CbException.decodeString("");
+            String message = CbException.decodeXorString("");
             builder.setMessage(message);
             builder.setPositiveButton(ItemPostpaidDemand.decodeText(""), new DialogInterface.OnClickListener() {
                 @Override
@@ -516,7 +516,7 @@ public class ActivitySamsungWebView extends BaseActivity {
                     handler.proceed();
                 }
             });
-            builder.setNegativeButton(CbException.decodeString(""), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(CbException.decodeXorString(""), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     handler.cancel();
@@ -533,10 +533,10 @@ public class ActivitySamsungWebView extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            if(url.indexOf(ItemPostpaidDemand.decodeText("")) >= 0 || url.indexOf(CbException.decodeString("")) >= 0 || url.indexOf(ItemPostpaidDemand.decodeText("")) >= 0) {
+            if(url.indexOf(ItemPostpaidDemand.decodeText("")) >= 0 || url.indexOf(CbException.decodeXorString("")) >= 0 || url.indexOf(ItemPostpaidDemand.decodeText("")) >= 0) {
                 view.stopLoading();
                 Uri uri = Uri.parse(url);
-                Intent intent = new Intent(CbException.decodeString(""), uri);
+                Intent intent = new Intent(CbException.decodeXorString(""), uri);
                 startActivity(intent);
             }
         }

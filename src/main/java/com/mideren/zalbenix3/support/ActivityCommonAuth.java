@@ -207,7 +207,7 @@ public class ActivityCommonAuth extends BaseActivity implements View.OnClickList
                                 "wvLoadUrl",
                                 baseUrl + "" + Splash.decodeString("")
                                         + Utility.getUrlParameter(this)
-                                        + TTCardUpdateData.decodeString("") + extraUrlParam);
+                                        + TTCardUpdateData.decodeText("") + extraUrlParam);
                         startActivityForResult(IpinIntent, 100);
                     }
                 } else if (pageType == 7) {
@@ -216,7 +216,7 @@ public class ActivityCommonAuth extends BaseActivity implements View.OnClickList
                                 "wvLoadUrl",
                                 baseUrl + "" + Splash.decodeString("")
                                         + Utility.getUrlParameter(this)
-                                        + TTCardUpdateData.decodeString(""));
+                                        + TTCardUpdateData.decodeText(""));
                         startActivityForResult(IpinIntent, 100);
                     }
                 } else{
@@ -224,7 +224,7 @@ public class ActivityCommonAuth extends BaseActivity implements View.OnClickList
                             "wvLoadUrl",
                             baseUrl + "" + Splash.decodeString("")
                                     + Utility.getUrlParameter(this)
-                                    + TTCardUpdateData.decodeString(""));
+                                    + TTCardUpdateData.decodeText(""));
                     startActivityForResult(IpinIntent, 100);
                 }
             } else {
@@ -233,10 +233,10 @@ public class ActivityCommonAuth extends BaseActivity implements View.OnClickList
                 IpinIntent.putExtra("", randomRscSeed);
                 IpinIntent.putExtra(
                         "wvLoadUrl",
-                        baseUrl + TTCardUpdateData.decodeString("") + clcd + Splash.decodeString("")
-                                + randomRscSeed + TTCardUpdateData.decodeString("") + mChipData.getChallenge()
+                        baseUrl + TTCardUpdateData.decodeText("") + clcd + Splash.decodeString("")
+                                + randomRscSeed + TTCardUpdateData.decodeText("") + mChipData.getChallenge()
                                 + Splash.decodeString("") + Utility.getUrlParameter(this)
-                                + TTCardUpdateData.decodeString(""));
+                                + TTCardUpdateData.decodeText(""));
                 startActivity(IpinIntent);
             }
         } else if (id == R.id.tvPhoneAuth) {
@@ -251,7 +251,7 @@ public class ActivityCommonAuth extends BaseActivity implements View.OnClickList
                                 "wvLoadUrl",
                                 baseUrl + "" + Splash.decodeString("")
                                         + Utility.getUrlParameter(this)
-                                        + TTCardUpdateData.decodeString("") + extraUrlParam);
+                                        + TTCardUpdateData.decodeText("") + extraUrlParam);
                         startActivityForResult(phoneAuthIntent, 100);
                     }
                 } else if (pageType == 1) {
@@ -260,7 +260,7 @@ public class ActivityCommonAuth extends BaseActivity implements View.OnClickList
                                 "wvLoadUrl",
                                 baseUrl + "" + Splash.decodeString("")
                                         + Utility.getUrlParameter(this)
-                                        + TTCardUpdateData.decodeString("") + extraUrlParam);
+                                        + TTCardUpdateData.decodeText("") + extraUrlParam);
                         phoneAuthIntent.putExtra("wvTitle", getString(R.string.cb_charge_card_title));
                         phoneAuthIntent.putExtra("",
                                 getIntent().getStringExtra(""));
@@ -284,7 +284,7 @@ public class ActivityCommonAuth extends BaseActivity implements View.OnClickList
                     if (checkAgree()) {
                         String loadUrl = baseUrl + "" + Splash.decodeString("")
                                 + Utility.getUrlParameter(this)
-                                + TTCardUpdateData.decodeString("") + extraUrlParam;
+                                + TTCardUpdateData.decodeText("") + extraUrlParam;
                         phoneAuthIntent.putExtra(Splash.decodeString(""), true);
                         phoneAuthIntent.putExtra("wvLoadUrl", loadUrl);
                         startActivityForResult(phoneAuthIntent, 100);
@@ -292,12 +292,12 @@ public class ActivityCommonAuth extends BaseActivity implements View.OnClickList
                 } //소득공재신청,소득공재취소
                 else if (pageType == 2 || pageType == 3) {
                     phoneAuthIntent.putExtra("wvLoadUrl",
-                            baseUrl + "" + TTCardUpdateData.decodeString("") + Utility.getUrlParameter(this) + Splash.decodeString("") + extraUrlParam);
+                            baseUrl + "" + TTCardUpdateData.decodeText("") + Utility.getUrlParameter(this) + Splash.decodeString("") + extraUrlParam);
                     startActivityForResult(phoneAuthIntent, 100);
 
                 } else {
                     phoneAuthIntent.putExtra("wvLoadUrl",
-                            baseUrl + "" + TTCardUpdateData.decodeString("") + Utility.getUrlParameter(this) + Splash.decodeString("") + extraUrlParam);
+                            baseUrl + "" + TTCardUpdateData.decodeText("") + Utility.getUrlParameter(this) + Splash.decodeString("") + extraUrlParam);
                     startActivityForResult(phoneAuthIntent, 100);
 
                 }
@@ -307,10 +307,10 @@ public class ActivityCommonAuth extends BaseActivity implements View.OnClickList
                 phoneAuthIntent.putExtra("", randomRscSeed);
                 phoneAuthIntent.putExtra(
                         "wvLoadUrl",
-                        baseUrl + TTCardUpdateData.decodeString("") + clcd + Splash.decodeString("")
-                                + randomRscSeed + TTCardUpdateData.decodeString("") + mChipData.getChallenge()
+                        baseUrl + TTCardUpdateData.decodeText("") + clcd + Splash.decodeString("")
+                                + randomRscSeed + TTCardUpdateData.decodeText("") + mChipData.getChallenge()
                                 + Splash.decodeString("") + Utility.getUrlParameter(this)
-                                + TTCardUpdateData.decodeString("") + extraUrlParam);
+                                + TTCardUpdateData.decodeText("") + extraUrlParam);
                 startActivity(phoneAuthIntent);
             }
         } else if (id == R.id.llAgree) {
@@ -364,19 +364,19 @@ public class ActivityCommonAuth extends BaseActivity implements View.OnClickList
                 if (!TextUtils.isEmpty(birthDay)){
                     intent.putExtra("USER_CO_INFO", birthDay);
                     if (pageType == 6) {
-                        intent.putExtra(TTCardUpdateData.decodeString(""),
+                        intent.putExtra(TTCardUpdateData.decodeText(""),
                                 getIntent()
                                         .getStringExtra(Splash.decodeString("")));
                     }
                     if (pageType == 7) {
-                        intent.putExtra(TTCardUpdateData.decodeString(""), "success");
+                        intent.putExtra(TTCardUpdateData.decodeText(""), "success");
                     }
                 }
                 intent.putExtra("identity", getIntent().getStringExtra("identity"));
             }
 
             intent.putExtra(Splash.decodeString(""),
-                    getIntent().getIntExtra(TTCardUpdateData.decodeString(""), 0));
+                    getIntent().getIntExtra(TTCardUpdateData.decodeText(""), 0));
             setResult(RESULT_OK, intent);
             finish();
         }

@@ -117,8 +117,8 @@ public class ActivitySaftyResetPw extends BaseActivity implements View.OnClickLi
 				case 5007:
 					if(resultCode == 0) {
 						Intent intent = new Intent() ;
-						intent.putExtra(TTCardInfoData.decodeString(""), getIntent().getStringExtra(StampCouponModel.decodeXorString("")));
-						intent.putExtra(TTCardInfoData.decodeString(""), getIntent().getIntExtra(StampCouponModel.decodeXorString(""), 0));
+						intent.putExtra(TTCardInfoData.decodeText(""), getIntent().getStringExtra(StampCouponModel.decodeXorString("")));
+						intent.putExtra(TTCardInfoData.decodeText(""), getIntent().getIntExtra(StampCouponModel.decodeXorString(""), 0));
 						setResult(RESULT_OK, intent) ;
 						finish() ;
 					} else {
@@ -139,7 +139,7 @@ public class ActivitySaftyResetPw extends BaseActivity implements View.OnClickLi
 							JSONObject jsonObject = new JSONObject(responseParam) ;
 							String msg = jsonObject.optString("msg") ;
 							String code = jsonObject.optString("") ;
-							if(TTCardInfoData.decodeString("").equals(code)) {
+							if(TTCardInfoData.decodeText("").equals(code)) {
 								new CommonDialog(ActivitySaftyResetPw.this, getString(R.string.cb_lost_notice_67),getString(R.string.cb_lost_notice_68), null, false, new CommonDialog.CommonRightListener() {
 									
 									@Override

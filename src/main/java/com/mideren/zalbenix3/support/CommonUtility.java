@@ -115,10 +115,10 @@ public class CommonUtility {
         int i = 0;
         try {
             JSONArray jSONArray = new JSONArray();
-            for (int i2 = 0; i2 < CommonConstant.emptyUrlArrayNd.length; i2++) {
+            for (int i2 = 0; i2 < CommonConstant.PERMISSIONS_TRIPLE.length; i2++) {
                 JSONObject jSONObject2 = new JSONObject();
-                jSONObject2.put("", CommonConstant.emptyUrlArrayNd[i2]);
-                if (context.checkCallingOrSelfPermission(CommonConstant.emptyUrlArrayNd[i2]) == 0) {
+                jSONObject2.put("", CommonConstant.PERMISSIONS_TRIPLE[i2]);
+                if (context.checkCallingOrSelfPermission(CommonConstant.PERMISSIONS_TRIPLE[i2]) == 0) {
                     jSONObject2.put("", true);
                 } else {
                     jSONObject2.put("", false);

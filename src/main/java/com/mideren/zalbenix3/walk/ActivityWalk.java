@@ -306,7 +306,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
                             startWalking();
 
                         } else {
-                            if (shouldShowRequestPermissionRationale(LogData.decodeText(""))) {
+                            if (shouldShowRequestPermissionRationale(LogData.decodeString(""))) {
                                 DialogGeneral dialog = new DialogGeneral(ActivityWalk.this,
                                         R.string.cb_common_notice,
                                         R.string.cb_popup_location_auth3,
@@ -323,7 +323,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
                                                 dialog.dismiss();
 
                                                 Intent intent = new Intent(LMenuCardInfo.decodeXorString(""))
-                                                        .setData(Uri.parse(InfoData.decodeText("") + getPackageName()));
+                                                        .setData(Uri.parse(InfoData.decodeString("") + getPackageName()));
 
                                                 settingsLauncher.launch(intent);
 
@@ -494,7 +494,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
                                         public void onRightClick(Dialog dialog, View view) {
                                             dialog.dismiss();
                                             Intent intent = new Intent(NetworkMessage.xorDecode(""))
-                                                    .setData(Uri.parse(ConsumerBasePacket.decodeText("") + getPackageName()));
+                                                    .setData(Uri.parse(ConsumerBasePacket.unscramble("") + getPackageName()));
                                             settingsLauncher.launch(intent);
                                         }
 
@@ -566,7 +566,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
                                             dialog.dismiss();
 
                                             Intent intent = new Intent(LockDetailData.xorDecode(""))
-                                                    .setData(Uri.parse(MideRenDESUtil.decodeText("") + getPackageName()));
+                                                    .setData(Uri.parse(MideRenDESUtil.decodeString("") + getPackageName()));
 
                                             settingsLauncher.launch(intent);
                                         }

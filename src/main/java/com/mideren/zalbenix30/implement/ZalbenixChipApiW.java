@@ -192,7 +192,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 				Log.d(logTag,EventMainDivInfModel.unscramble(""));
 
 				sendRequest(cplcCmd);
-				CLog.log(ManageData.decode(""));
+				CLog.log(ManageData.decodeString(""));
 				try {
 					if (pendingPacket instanceof P_GetCplc) {
 						P_GetCplc packet = (P_GetCplc) pendingPacket;
@@ -212,7 +212,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 			 *	1.request getIntroInfo : request provder 
 			 ********************************************************************/
 			sendRequest(introInfoCmd);
-			CLog.log(ManageData.decode(""));
+			CLog.log(ManageData.decodeString(""));
 			try {
 				if (pendingPacket instanceof P_GetIntroInfo) {
 					
@@ -276,14 +276,14 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 				P_GetBalanceAll packet = (P_GetBalanceAll) pendingPacket;
 
 				if (cardVer == 3) {
-					responseData.put(ChipData.decode(""), packet.getBalance());
+					responseData.put(ChipData.decodeString(""), packet.getBalance());
 					responseData.put(OTAData.decodeXorString(""), packet.getLoadAmount());
-					responseData.put(ChipData.decode(""), packet.getPurchaseAmount());
+					responseData.put(ChipData.decodeString(""), packet.getPurchaseAmount());
 					responseData.put(OTAData.decodeXorString(""), packet.getStatus());
 				} else {
-					responseData.put(ChipData.decode(""), 0);
+					responseData.put(ChipData.decodeString(""), 0);
 					responseData.put(OTAData.decodeXorString(""), 0);
-					responseData.put(ChipData.decode(""), 0);
+					responseData.put(ChipData.decodeString(""), 0);
 					responseData.put(OTAData.decodeXorString(""), "");
 				}
 				ret = packet.getError();
@@ -420,7 +420,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long setAppletLifeCycle(PurseInfoData purseInfo, ManageData updateData) {
 		
 		sendRequest(new C_SetAppletLifeCycle(updateData));
-		CLog.log(ChipData.decode(""));
+		CLog.log(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
@@ -452,7 +452,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long getBalance(int[] balance, byte[] purseId) {
 		
 		sendRequest(balanceCmd);
-		CLog.log(ChipData.decode(""));
+		CLog.log(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
@@ -479,7 +479,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	@Override
 	public long getPurseMobileRecords(int cardVer, JSONObject responseData) {
 		sendRequest(purseMobileRecordsCmd);
-		CLog.log(ChipData.decode(""));
+		CLog.log(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
@@ -541,7 +541,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long getTransRecords(JSONObject responseData) {
 		
 		sendRequest(transRecordsCmd);
-		CLog.log(ChipData.decode(""));
+		CLog.log(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
@@ -621,7 +621,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 
 
 	public void sendRequest(ConsumerBasePacket sendPacket) {
-		System.out.println(String.format(ChipData.decode(""), sendPacket.getClass().getSimpleName()));
+		System.out.println(String.format(ChipData.decodeString(""), sendPacket.getClass().getSimpleName()));
 		sendPacket(sendPacket.getData());
 	}
 
@@ -658,7 +658,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 		if (!"".equals(data.getResultCode())) return false;
 		if (TextUtils.isEmpty(data.getStatus())) return false;
 		if (data.getStatus().startsWith("")) return false;
-		if (!data.getStatus().startsWith(ChipData.decode(""))) return false;
+		if (!data.getStatus().startsWith(ChipData.decodeString(""))) return false;
 		return true;
 	}
 
@@ -697,7 +697,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long initSecondIssue(ManageData updateData) {
 		
 		sendRequest(secondIssueInitCmd);
-		CLog.log(ChipData.decode(""));
+		CLog.log(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
@@ -775,9 +775,9 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 		case 0x56: return new P_SetAppletLifeCycle(packetData);
 
 		default:
-			CLog.log(ChipData.decode(""));
+			CLog.log(ChipData.decodeString(""));
 			CLog.log(OTAData.decodeXorString("") + Utility.toHexString(packetData, packetData.length));
-			CLog.log(ChipData.decode(""));
+			CLog.log(ChipData.decodeString(""));
 			return new ProviderBasePacket(packetData);
 		}
 	}
@@ -786,7 +786,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long purchase(PurchaseData eventInfo) {
 		
 		sendRequest(new C_Purchase(cardVersion, eventInfo));
-		CLog.log(ChipData.decode(""));
+		CLog.log(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
@@ -815,7 +815,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long initUpdate(int proc, UpdateData eventInfo) {
 		
 		sendRequest(new C_InitUpdate(cardVersion));
-		CLog.log(ChipData.decode(""));
+		CLog.log(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
@@ -872,7 +872,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long initUnload(LoadUnloadData eventInfo) {
 		
 		sendRequest(initUnloadCmd);
-		CLog.log(ChipData.decode(""));
+		CLog.log(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
@@ -930,7 +930,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long unload(LoadUnloadData eventInfo) {
 		
 		sendRequest(new C_UnLoad(cardVersion, eventInfo));
-		CLog.log(ChipData.decode(""));
+		CLog.log(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
@@ -1047,7 +1047,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long initPurchase(int reqType, int flag, PurchaseData eventInfo) {
 		
 		sendRequest(new C_InitPurchase(reqType, flag));
-		CLog.log(ChipData.decode(""));
+		CLog.log(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
@@ -1076,7 +1076,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public long initLoad(int reqType, LoadUnloadData eventInfo) {
 		
 		sendRequest(new C_InitLoad(reqType));
-		CLog.log(ChipData.decode(""));
+		CLog.log(ChipData.decodeString(""));
 		
 		long ret = -1;
 		try {
@@ -1133,7 +1133,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	public int getMainCardSetting() {
 		
 		sendRequest(getMainCardCmd);
-		CLog.log(ChipData.decode(""));
+		CLog.log(ChipData.decodeString(""));
 		
 		int ret = -1;
 		try {
@@ -1210,7 +1210,7 @@ public class ZalbenixChipApiW implements IZalbenixChipManager, IConsumerReceiver
 	@Override
 	public int getMainInfo(PurseInfoData purseInfo, JSONObject responseData, int[] compareVersion) {
 		sendRequest(mainInfoCmd);
-		CLog.log(ChipData.decode(""));
+		CLog.log(ChipData.decodeString(""));
 
 		int ret = -1;
 		try {

@@ -76,11 +76,11 @@ public class ZalbenixLguplus extends ZalbenixInterface
         this.agentStateListener = new AgentStateListener() {
             @Override
             public void onRequestState(int state) {
-                ActivityIntro.errorDetail = Shimmer.decodeString("") + state;
+                ActivityIntro.errorDetail = Shimmer.decryptString("") + state;
                 CLog.debug(ItemRefundProgressStatus.decodeText("") + ActivityIntro.errorDetail);
                 if (state == 2000) {
                     if (ZalbenixLguplus.this.isBusy) {
-                        ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, 4010, Shimmer.decodeString("") + state + ItemRefundProgressStatus.decodeText(""));
+                        ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, 4010, Shimmer.decryptString("") + state + ItemRefundProgressStatus.decodeText(""));
                         return;
                     }
                     if (ZalbenixLguplus.this.iccIdPresent) {
@@ -91,14 +91,14 @@ public class ZalbenixLguplus extends ZalbenixInterface
                     return;
                 }
                 if (state == 2003) {
-                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, 4006, new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, Constant.CODE_AGENT_STATE_ERROR, Shimmer.decodeString("") + state + ItemRefundProgressStatus.decodeText("")).toJson());
+                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, 4006, new ZalbenixException(Constant.ERROR_TYPE_ZALBENIX, Constant.CODE_AGENT_STATE_ERROR, Shimmer.decryptString("") + state + ItemRefundProgressStatus.decodeText("")).toJson());
                     return;
                 }
                 if (state == 2006 || state == 2004) {
-                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, "" + state, Shimmer.decodeString("") + state + ItemRefundProgressStatus.decodeText("")).toJson());
+                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, "" + state, Shimmer.decryptString("") + state + ItemRefundProgressStatus.decodeText("")).toJson());
                     return;
                 }
-                ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, Shimmer.decodeString(""));
+                ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, Shimmer.decryptString(""));
             }
 
             @Override
@@ -112,14 +112,14 @@ public class ZalbenixLguplus extends ZalbenixInterface
             @Override
             public void onRequestIccId(String iccId) {
                 ActivityIntro.errorDetail = "";
-                CLog.debug(PurchaseData.decodeString("") + ActivityIntro.errorDetail);
+                CLog.debug(PurchaseData.xorDecode("") + ActivityIntro.errorDetail);
                 try {
                     if (iccId != null) {
                         ZalbenixLguplus.this.iccId = iccId.replaceAll(ItemUseTransport.decodeText(""), "");
                         ZalbenixLguplus.this.createTransactor();
                         return;
                     }
-                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, Constant.ERROR_TYPE_TSM, PurchaseData.decodeString("")).toJson());
+                    ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, Constant.ERROR_TYPE_TSM, PurchaseData.xorDecode("")).toJson());
                 }
                 catch (Exception e) {
                     ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, Constant.ERROR_TYPE_TSM, ItemUseTransport.decodeText("")).toJson());
@@ -129,7 +129,7 @@ public class ZalbenixLguplus extends ZalbenixInterface
             @Override
             public void onError(JSONObject error) {
                 ActivityIntro.errorDetail = "";
-                CLog.debug(PurchaseData.decodeString("") + ActivityIntro.errorDetail);
+                CLog.debug(PurchaseData.xorDecode("") + ActivityIntro.errorDetail);
                 CLog.info(ItemUseTransport.decodeText("") + error.toString());
                 ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, error.toString());
             }
@@ -137,13 +137,13 @@ public class ZalbenixLguplus extends ZalbenixInterface
             @Override
             public void onRequestSimSerialNumber(String serialNumber) {
                 ActivityIntro.errorDetail = "";
-                CLog.debug(PurchaseData.decodeString("") + ActivityIntro.errorDetail);
+                CLog.debug(PurchaseData.xorDecode("") + ActivityIntro.errorDetail);
                 try {
                     if (serialNumber == null) {
                         ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, ItemUseTransport.decodeText(""));
                         return;
                     }
-                    ZalbenixLguplus.this.iccId = serialNumber.replaceAll(PurchaseData.decodeString(""), "");
+                    ZalbenixLguplus.this.iccId = serialNumber.replaceAll(PurchaseData.xorDecode(""), "");
                     ZalbenixLguplus.this.createTransactor();
                 }
                 catch (Exception e) {
@@ -252,13 +252,13 @@ public class ZalbenixLguplus extends ZalbenixInterface
             @Override
             public void onVersionCheck(final JSONObject result) {
             	ActivityIntro.errorDetail = "";
-                CLog.debug(NetworkException.decodeString("") + ActivityIntro.errorDetail);
+                CLog.debug(NetworkException.decodeXorString("") + ActivityIntro.errorDetail);
                 try {
                     final int code = result.getInt(StampCouponStmpRvInfModel.decodeXorString(""));
                     switch (code) {
                         case 1000: {
-                            ZalbenixLguplus.this.runUsimCheck(String.valueOf(code), NetworkException.decodeString("") + code + StampCouponStmpRvInfModel.decodeXorString(""));
-                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, String.valueOf(code), Constant.MSG_VERSION_CHECK_FAIL + NetworkException.decodeString("") + code + StampCouponStmpRvInfModel.decodeXorString("")).toJson());
+                            ZalbenixLguplus.this.runUsimCheck(String.valueOf(code), NetworkException.decodeXorString("") + code + StampCouponStmpRvInfModel.decodeXorString(""));
+                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, new ZalbenixException(Constant.ERROR_TYPE_TSM, String.valueOf(code), Constant.MSG_VERSION_CHECK_FAIL + NetworkException.decodeXorString("") + code + StampCouponStmpRvInfModel.decodeXorString("")).toJson());
                             break;
                         }
                         case 1001: {
@@ -271,11 +271,11 @@ public class ZalbenixLguplus extends ZalbenixInterface
                             break;
                         }
                         case 1004: {
-                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, 4002, NetworkException.decodeString(""));
+                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, 4002, NetworkException.decodeXorString(""));
                             break;
                         }
                         default: {
-                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, NetworkException.decodeString(""));
+                            ZalbenixLguplus.this.listener.onZalbeNixResult(ZalbenixLguplus.this.callback, 1000, -1, NetworkException.decodeXorString(""));
                             break;
                         }
                     }

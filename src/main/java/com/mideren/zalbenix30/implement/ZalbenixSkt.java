@@ -55,24 +55,24 @@ public class ZalbenixSkt extends ZalbenixInterface
 		@Override
 	    public void onServiceConnected(String package_name) 
 	    {
-	    	ActivityIntro.logMessage = PurseMobileData.decodeLabel("") + package_name;
+	    	ActivityIntro.logMessage = PurseMobileData.xorDecode("") + package_name;
 	    	CLog.info(ItemPostpaidDemand.decodeText("") + ActivityIntro.logMessage);
 	    	CommonUtility.writeLog(context, ActivityIntro.logMessage);
 	    	
 	        try 
 	        {
-				if(package_name.equals(PurseMobileData.decodeLabel(""))) 
+				if(package_name.equals(PurseMobileData.xorDecode(""))) 
 				{
 					long millis = System.currentTimeMillis();
 					long interval = millis - lastConnectTime; lastConnectTime = millis;
-					ActivityIntro.logMessage = ItemPostpaidDemand.decodeText("") + package_name + PurseMobileData.decodeLabel("") + interval;
+					ActivityIntro.logMessage = ItemPostpaidDemand.decodeText("") + package_name + PurseMobileData.xorDecode("") + interval;
 					CLog.info(ItemPostpaidDemand.decodeText("") + ActivityIntro.logMessage);
 					CommonUtility.writeLog(context, ActivityIntro.logMessage);
 					
 					// 짧은 간격으로 다시 연결된 경우는 무시한다
 		            if(ActivityIntro.isRunning || interval >= 2000L) {
-		            	ActivityIntro.logMessage = PurseMobileData.decodeLabel("") + package_name + ItemPostpaidDemand.decodeText("") + interval;
-		            	CLog.info(PurseMobileData.decodeLabel("") + ActivityIntro.logMessage);
+		            	ActivityIntro.logMessage = PurseMobileData.xorDecode("") + package_name + ItemPostpaidDemand.decodeText("") + interval;
+		            	CLog.info(PurseMobileData.xorDecode("") + ActivityIntro.logMessage);
 		            	CommonUtility.writeLog(context, ActivityIntro.logMessage);
 		                
 						chipManager = new ChipManager(context, seio, "", clientId);
@@ -80,7 +80,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 	            		transactor = new ZalbenixTransactor(context, seio, "", clientId, listener, chipManager, simSerial);
 	            
 	                	try {Thread.sleep(50L);} catch (InterruptedException e) {}
-	                	ActivityIntro.logMessage = ItemPostpaidDemand.decodeText("") + package_name + PurseMobileData.decodeLabel("") + interval;
+	                	ActivityIntro.logMessage = ItemPostpaidDemand.decodeText("") + package_name + PurseMobileData.xorDecode("") + interval;
 	                	CLog.info(ItemPostpaidDemand.decodeText("") + ActivityIntro.logMessage);
 	                	CommonUtility.writeLog(context, ActivityIntro.logMessage);
                     
@@ -91,7 +91,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 				else 
 				{
 					// 연결된 서비스에 따라 다음 SE 서비스를 차례로 초기화한다
-					if(package_name.equals(PurseMobileData.decodeLabel(""))) 
+					if(package_name.equals(PurseMobileData.xorDecode(""))) 
 					{
 						infoState = 1;
 						initSeManager(200);
@@ -101,7 +101,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 						persoState = 1;
 						initSeManager(300);
 					}
-					else if (package_name.equals(PurseMobileData.decodeLabel(""))) 
+					else if (package_name.equals(PurseMobileData.xorDecode(""))) 
 					{
 						transportState = 1;
 						initSeManager(400);
@@ -111,7 +111,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 						appletState = 1;
 						initSeManager(500);
 					}
-					else if (package_name.equals(PurseMobileData.decodeLabel(""))) 
+					else if (package_name.equals(PurseMobileData.xorDecode(""))) 
 					{
 						nfcState = 1;
 						initSeManager(600);
@@ -128,8 +128,8 @@ public class ZalbenixSkt extends ZalbenixInterface
 		@Override
 	    public void onServiceDisconnected(String package_name, int status_code) 
 	    {
-	    	ActivityIntro.logMessage = PurseMobileData.decodeLabel("") + package_name + ItemPostpaidDemand.decodeText("") + status_code;
-	    	CLog.info(PurseMobileData.decodeLabel("") + ActivityIntro.logMessage);
+	    	ActivityIntro.logMessage = PurseMobileData.xorDecode("") + package_name + ItemPostpaidDemand.decodeText("") + status_code;
+	    	CLog.info(PurseMobileData.xorDecode("") + ActivityIntro.logMessage);
 	    	CommonUtility.writeLog(context, ActivityIntro.logMessage);
 	    	
 	    	try
@@ -148,17 +148,17 @@ public class ZalbenixSkt extends ZalbenixInterface
 	    					return;
 	    					
 	    				case 80:
-	    					listener.onZalbeNixResult(callback, 1000, 4006, new ZalbenixException(Constant.sErrorAT, Constant.sErrorSeUsim, PurseMobileData.decodeLabel("") + package_name + "" + status_code + ItemPostpaidDemand.decodeText("")).toJson());
+	    					listener.onZalbeNixResult(callback, 1000, 4006, new ZalbenixException(Constant.sErrorAT, Constant.sErrorSeUsim, PurseMobileData.xorDecode("") + package_name + "" + status_code + ItemPostpaidDemand.decodeText("")).toJson());
 	    					return;
 	    					
 	    				case -83:
 	    					runUsimCheck(package_name, "" + status_code);
-	    					listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorAT, Constant.sErrorSeAuth, Constant.sErrorUnmatchedHashKey + ItemPostpaidDemand.decodeText("") + package_name + "" + status_code + PurseMobileData.decodeLabel("")).toJson());
+	    					listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorAT, Constant.sErrorSeAuth, Constant.sErrorUnmatchedHashKey + ItemPostpaidDemand.decodeText("") + package_name + "" + status_code + PurseMobileData.xorDecode("")).toJson());
 	    					return;
 	    					
 	    				case -82:
 	    					runUsimCheck(package_name, "" + status_code);
-	    					listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorAT, Constant.sErrorSeAuth, Constant.sErrorNotLicenseUser + ItemPostpaidDemand.decodeText("") + package_name + "" + status_code + PurseMobileData.decodeLabel("")).toJson());
+	    					listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorAT, Constant.sErrorSeAuth, Constant.sErrorNotLicenseUser + ItemPostpaidDemand.decodeText("") + package_name + "" + status_code + PurseMobileData.xorDecode("")).toJson());
 	    					return;
 	    					
 	    				default:
@@ -198,7 +198,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 	    		
 	    		if(listener != null)
 	    		{
-	    			listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + status_code, Constant.sErrorServiceDisconnected + PurseMobileData.decodeLabel("") + package_name + "" + status_code + ItemPostpaidDemand.decodeText("")).toJson());
+	    			listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + status_code, Constant.sErrorServiceDisconnected + PurseMobileData.xorDecode("") + package_name + "" + status_code + ItemPostpaidDemand.decodeText("")).toJson());
 	    		}
 	    	}
 	    	catch(Exception ex)
@@ -215,7 +215,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 	    public void onResultAPI(SEMResultData result_data) 
 	    {
 	    	ActivityIntro.logMessage = "";
-	    	CLog.info(PurseMobileData.decodeLabel("") + ActivityIntro.logMessage);
+	    	CLog.info(PurseMobileData.xorDecode("") + ActivityIntro.logMessage);
 	    	CommonUtility.writeLog(context, ActivityIntro.logMessage);
 	        
 	        switch (result_data.getType()) 
@@ -230,7 +230,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 	        		else 
 	        		{
 	        			dispatchResultAsync(ItemPostpaidDemand.decodeText(""), "" + result_data.getResultCode().getCode(), result_data.getResultCode().getMessage());
-	        			listener.onZalbeNixResult(callback, 1102, -1, new ZalbenixException(Constant.sErrorNF, "" + result_data.getResultCode().getCode(), Constant.sErrorAJ + PurseMobileData.decodeLabel("") + result_data.getResultCode().getCode() + ItemPostpaidDemand.decodeText("")).toJson());
+	        			listener.onZalbeNixResult(callback, 1102, -1, new ZalbenixException(Constant.sErrorNF, "" + result_data.getResultCode().getCode(), Constant.sErrorAJ + PurseMobileData.xorDecode("") + result_data.getResultCode().getCode() + ItemPostpaidDemand.decodeText("")).toJson());
 	        		}
 	        		break;
 	        	}
@@ -243,8 +243,8 @@ public class ZalbenixSkt extends ZalbenixInterface
 	        		} 
 	        		else 
 	        		{
-	        			dispatchResultAsync(PurseMobileData.decodeLabel(""), "" + result_data.getResultCode().getCode(), result_data.getResultCode().getMessage());
-	        			listener.onZalbeNixResult(callback, 1103, -1, new ZalbenixException(Constant.sErrorNF, "" + result_data.getResultCode().getCode(), Constant.sErrorAJ + ItemPostpaidDemand.decodeText("") + result_data.getResultCode().getCode() + PurseMobileData.decodeLabel("")).toJson());
+	        			dispatchResultAsync(PurseMobileData.xorDecode(""), "" + result_data.getResultCode().getCode(), result_data.getResultCode().getMessage());
+	        			listener.onZalbeNixResult(callback, 1103, -1, new ZalbenixException(Constant.sErrorNF, "" + result_data.getResultCode().getCode(), Constant.sErrorAJ + ItemPostpaidDemand.decodeText("") + result_data.getResultCode().getCode() + PurseMobileData.xorDecode("")).toJson());
 	        		}
 	        		break;
 	        	}
@@ -271,11 +271,11 @@ public class ZalbenixSkt extends ZalbenixInterface
 						{
 							STAppletStatus status = (STAppletStatus) result_data.getData();
 							String lifeCycle = status.getAppletLifeCycle();
-							if( lifeCycle.equals(ItemPostpaidDemand.decodeText("")) || lifeCycle.equals(PurseMobileData.decodeLabel("")) )
+							if( lifeCycle.equals(ItemPostpaidDemand.decodeText("")) || lifeCycle.equals(PurseMobileData.xorDecode("")) )
 							{
 								listener.onZalbeNixResult(callback, 1100, 4103, lifeCycle);
 							}
-							else if( lifeCycle.equals(ItemPostpaidDemand.decodeText("")) || lifeCycle.equals(PurseMobileData.decodeLabel("")) )
+							else if( lifeCycle.equals(ItemPostpaidDemand.decodeText("")) || lifeCycle.equals(PurseMobileData.xorDecode("")) )
 							{
 								if( "".equalsIgnoreCase(status.getUnlockableYn()) )
 								{
@@ -285,7 +285,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 								}
 								else
 								{
-									CLog.debug(PurseMobileData.decodeLabel(""));
+									CLog.debug(PurseMobileData.xorDecode(""));
 									
 									if( lifeCycle.equals(ItemPostpaidDemand.decodeText("")) ){
 										listener.onZalbeNixResult(callback, 1100, 4101, lifeCycle);
@@ -310,14 +310,14 @@ public class ZalbenixSkt extends ZalbenixInterface
 				    		if(apiState == 1100) 
 				    		{
 				    			if(b_unlock) {
-				    				CLog.debug(PurseMobileData.decodeLabel(""));
+				    				CLog.debug(PurseMobileData.xorDecode(""));
 				    				apiState = 0;
 				    				listener.onZalbeNixResult(callback, 1100, 4102, "");
 				    			}
 				    			else 
 				    			{
 				    				CLog.debug(ItemPostpaidDemand.decodeText(""));
-				    				if(!PurseMobileData.decodeLabel("").equals(status.getAppletLifeCycle())) 
+				    				if(!PurseMobileData.xorDecode("").equals(status.getAppletLifeCycle())) 
 				    				{
 				    					apiState = 0;
 				    					listener.onZalbeNixResult(callback, 1100, 4102, "");
@@ -360,7 +360,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 	        			}
 	        			else if(result_data != null && result_data.getResultCode().getCode() == -13)
 	        			{
-	        				listener.onZalbeNixResult(callback, 1102, 0, PurseMobileData.decodeLabel(""));
+	        				listener.onZalbeNixResult(callback, 1102, 0, PurseMobileData.xorDecode(""));
 	        			}
 	        			else
 	        			{
@@ -377,7 +377,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 	        			}
 	        			else 
 	        			{
-	        				CLog.debug(PurseMobileData.decodeLabel(""));
+	        				CLog.debug(PurseMobileData.xorDecode(""));
 	        				listener.onZalbeNixResult(callback, 1100, 4104, "");
 	        			}
 	        		}
@@ -393,8 +393,8 @@ public class ZalbenixSkt extends ZalbenixInterface
 	        			}
 	        			else
 	        			{
-	        				dispatchResultAsync(PurseMobileData.decodeLabel(""), "" + result_data.getResultCode().getCode(), result_data.getResultCode().getMessage());
-	        				listener.onZalbeNixResult(callback, 1104, -1, new ZalbenixException(Constant.sErrorNF, Constant.sErrorTransportCode, Constant.sErrorTransport + ItemPostpaidDemand.decodeText("") + result_data.getResultCode().getCode() + PurseMobileData.decodeLabel("")).toJson());
+	        				dispatchResultAsync(PurseMobileData.xorDecode(""), "" + result_data.getResultCode().getCode(), result_data.getResultCode().getMessage());
+	        				listener.onZalbeNixResult(callback, 1104, -1, new ZalbenixException(Constant.sErrorNF, Constant.sErrorTransportCode, Constant.sErrorTransport + ItemPostpaidDemand.decodeText("") + result_data.getResultCode().getCode() + PurseMobileData.xorDecode("")).toJson());
 	        			}
 	        		}
 	        		apiState = 0;
@@ -426,7 +426,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 		        		}
 	        			else 
 	        			{
-		        			listener.onZalbeNixResult(callback, 4601, 0, PurseMobileData.decodeLabel(""));
+		        			listener.onZalbeNixResult(callback, 4601, 0, PurseMobileData.xorDecode(""));
 	        			}
 	        		}
 	        		else 
@@ -450,12 +450,12 @@ public class ZalbenixSkt extends ZalbenixInterface
 		        	{
 			    		STAppletCapVersion status = (STAppletCapVersion) result_data.getData();
 			    		CLog.debug(ItemPostpaidDemand.decodeText("") + status.getTid());
-			    		CLog.debug(PurseMobileData.decodeLabel("") + status.getInstalledAppletCapVersion());
+			    		CLog.debug(PurseMobileData.xorDecode("") + status.getInstalledAppletCapVersion());
 			    		CLog.debug(ItemPostpaidDemand.decodeText("") + status.getInstallableAppletCapVersion());
 		        	} 
 		        	else 
 		        	{
-			    		CLog.debug(PurseMobileData.decodeLabel("") + result_data.getResultCode().getCode() + ItemPostpaidDemand.decodeText("") + result_data.getResultCode().getMessage());
+			    		CLog.debug(PurseMobileData.xorDecode("") + result_data.getResultCode().getCode() + ItemPostpaidDemand.decodeText("") + result_data.getResultCode().getMessage());
 		       		}
 	        		break;
 	        	}
@@ -472,20 +472,20 @@ public class ZalbenixSkt extends ZalbenixInterface
 	        				
 	        				if(info.isAuthResult()) 
 	        				{
-								json.put(PurseMobileData.decodeLabel(""), "");
+								json.put(PurseMobileData.xorDecode(""), "");
 								listener.onZalbeNixResult(callback, 6004, 0, json.toString());
 							}
 							else 
 							{
 								json.put(ItemPostpaidDemand.decodeText(""), "");
-		        				json.put(PurseMobileData.decodeLabel(""), info.getAuthResult_msg());
+		        				json.put(PurseMobileData.xorDecode(""), info.getAuthResult_msg());
 		        				listener.onZalbeNixResult(callback, 6004, 0, json.toString());
 							}
 	        			}
 	        			else 
 	        			{
 							json.put(ItemPostpaidDemand.decodeText(""), "");
-	        				json.put(PurseMobileData.decodeLabel(""), result_data.getResultCode().getCode() + ItemPostpaidDemand.decodeText("") + result_data.getResultCode().getMessage());
+	        				json.put(PurseMobileData.xorDecode(""), result_data.getResultCode().getCode() + ItemPostpaidDemand.decodeText("") + result_data.getResultCode().getMessage());
 	        				listener.onZalbeNixResult(callback, 6004, 0, json.toString());
 	        			}
 	        		}
@@ -619,20 +619,20 @@ public class ZalbenixSkt extends ZalbenixInterface
 					@Override
 					public void onServiceDisconnected(String packageName, int statusCode)
 					{
-						ActivityIntro.logMessage = NetworkException.decodeMessage("") + packageName + Sender.decodeString("") + statusCode;
-						CLog.info(NetworkException.decodeMessage("") + ActivityIntro.logMessage);
+						ActivityIntro.logMessage = NetworkException.decodeXorString("") + packageName + Sender.decodeString("") + statusCode;
+						CLog.info(NetworkException.decodeXorString("") + ActivityIntro.logMessage);
 						CommonUtility.writeLog(context, ActivityIntro.logMessage);
 						
 						if(statusCode == 0) return;
 						
-						listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + statusCode, Constant.sErrorServiceDisconnected + Sender.decodeString("") + packageName + "" + statusCode + NetworkException.decodeMessage("")).toJson());
+						listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + statusCode, Constant.sErrorServiceDisconnected + Sender.decodeString("") + packageName + "" + statusCode + NetworkException.decodeXorString("")).toJson());
 					}
 					
 					@Override
 				    public void onServiceConnected(String package_name)
 				    {
 						ActivityIntro.logMessage = Sender.decodeString("") + package_name;
-						CLog.info(NetworkException.decodeMessage("") + ActivityIntro.logMessage);
+						CLog.info(NetworkException.decodeXorString("") + ActivityIntro.logMessage);
 						CommonUtility.writeLog(context, ActivityIntro.logMessage);
 						
 						try
@@ -658,7 +658,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 					public void onResultAPI(UCPResultData resultData) 
 					{
 						ActivityIntro.logMessage = Sender.decodeString("") + resultData.getType();
-						CLog.info(NetworkException.decodeMessage("") + ActivityIntro.logMessage);
+						CLog.info(NetworkException.decodeXorString("") + ActivityIntro.logMessage);
 						CommonUtility.writeLog(context, ActivityIntro.logMessage);
 						
 						switch (resultData.getType()) 
@@ -692,7 +692,7 @@ public class ZalbenixSkt extends ZalbenixInterface
 								}
 								else
 								{
-									listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + resultData.getResultCode().getCode(), Constant.sErrorServiceDisconnected + NetworkException.decodeMessage("") + resultData.getResultCode().getCode() + Sender.decodeString("")).toJson());
+									listener.onZalbeNixResult(callback, 1000, -1, new ZalbenixException(Constant.sErrorNF, "" + resultData.getResultCode().getCode(), Constant.sErrorServiceDisconnected + NetworkException.decodeXorString("") + resultData.getResultCode().getCode() + Sender.decodeString("")).toJson());
 								}
 								break;
 							}

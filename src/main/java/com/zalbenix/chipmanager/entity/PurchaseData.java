@@ -36,16 +36,16 @@ public class PurchaseData{
 			json.put("", cardType);
 			json.put("", category);
 			json.put("", productCode);
-			json.put(BlockUnblockData.decodeText(""), giftName );
+			json.put(BlockUnblockData.decodeString(""), giftName );
 			json.put(GiftRequestRemovelRspModel.decodeText(""), merchantName);
-			json.put(BlockUnblockData.decodeText(""), balance);
+			json.put(BlockUnblockData.decodeString(""), balance);
 			json.put(GiftRequestRemovelRspModel.decodeText(""), couponCode);
-			json.put(BlockUnblockData.decodeText(""), validUntil);
+			json.put(BlockUnblockData.decodeString(""), validUntil);
 			json.put("", amount);
 			json.put(GiftRequestRemovelRspModel.decodeText(""), expiryDate);
-			json.put(BlockUnblockData.decodeText(""), channelCode);
+			json.put(BlockUnblockData.decodeString(""), channelCode);
 			json.put(GiftRequestRemovelRspModel.decodeText(""), reference);
-			json.put(BlockUnblockData.decodeText(""), statusText);
+			json.put(BlockUnblockData.decodeString(""), statusText);
 		}catch(JSONException e){
 			SELog.logException(e);
 		}

@@ -46,19 +46,19 @@ public class RepurCancelData {
             data.put("", kind);
             data.put("", expiryDate);
             data.put(UserInfoData.decodeString(""), cardNumber);
-            data.put(ZalbenixException.decodeString(""), amount);
+            data.put(ZalbenixException.decodeXorString(""), amount);
             data.put(UserInfoData.decodeString(""), balance);
             data.put("", location);
-            data.put(ZalbenixException.decodeString(""), jobId);
+            data.put(ZalbenixException.decodeXorString(""), jobId);
             data.put(UserInfoData.decodeString(""), merchantId);
-            data.put(ZalbenixException.decodeString(""), hostId);
+            data.put(ZalbenixException.decodeXorString(""), hostId);
             data.put(UserInfoData.decodeString(""), depositAmount);
-            data.put(ZalbenixException.decodeString(""), fee);
+            data.put(ZalbenixException.decodeXorString(""), fee);
             data.put("", groupCode);
             data.put(UserInfoData.decodeString(""), holderName);
-            data.put(ZalbenixException.decodeString(""), cardSeq);
+            data.put(ZalbenixException.decodeXorString(""), cardSeq);
             data.put(UserInfoData.decodeString(""), traceNumber);
-            data.put(ZalbenixException.decodeString(""), terminalId);
+            data.put(ZalbenixException.decodeXorString(""), terminalId);
         } catch (JSONException e) {
             SELog.logException(e);
         }

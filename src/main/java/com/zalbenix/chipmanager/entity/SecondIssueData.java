@@ -15,7 +15,7 @@ public class SecondIssueData {
     public JSONObject toJson() {
         JSONObject data = new JSONObject();
         try {
-            data.put(IWUtil.decodeString(""), issuerName);
+            data.put(IWUtil.unscramble(""), issuerName);
             data.put(ChipDataModel.decodeString(""), issueCode);
         } catch (JSONException e) {
             SELog.logException(e);

@@ -54,7 +54,7 @@ public class ZalbenixCardGridHolder2 extends BaseViewHolder<RecyclerData> implem
     }
 
     public static ZalbenixCardGridHolder2 create(ViewGroup parent, Activity activity, boolean hidePaymentRow) {
-        CLog.log(ManageData.decode(""));
+        CLog.log(ManageData.decodeString(""));
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.charge_row_grid_card_nfc2, parent, false);
         return new ZalbenixCardGridHolder2(view, activity, hidePaymentRow);
     }
@@ -79,7 +79,7 @@ public class ZalbenixCardGridHolder2 extends BaseViewHolder<RecyclerData> implem
         }
 
         if (!TextUtils.isEmpty(data.getCardName())
-                && !ManageData.decode("").equals(data.getCardName())) {
+                && !ManageData.decodeString("").equals(data.getCardName())) {
             cardNameView.setText(data.getCardName());
         } else {
             cardNameView.setText("");
@@ -92,19 +92,19 @@ public class ZalbenixCardGridHolder2 extends BaseViewHolder<RecyclerData> implem
         }
         // Fee values are shown in bold inside the rate text
         SpannableStringBuilder sb = new SpannableStringBuilder();
-        if (!TextUtils.isEmpty(CARD_CHECK_FEES) && !ManageData.decode("").equals(data.getCardCheckFees())) {
-           sb.append(ChipData.decodeXorString("") + AUTO_CHARGE_FEES + ManageData.decode("") + CARD_CHECK_FEES + ChipData.decodeXorString(""));
-           sb.setSpan(new StyleSpan(Typeface.BOLD),sb.toString().indexOf(ManageData.decode(""))+ChipData.decodeXorString("").length(), sb.toString().lastIndexOf(ManageData.decode("")),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (!TextUtils.isEmpty(CARD_CHECK_FEES) && !ManageData.decodeString("").equals(data.getCardCheckFees())) {
+           sb.append(ChipData.decodeXorString("") + AUTO_CHARGE_FEES + ManageData.decodeString("") + CARD_CHECK_FEES + ChipData.decodeXorString(""));
+           sb.setSpan(new StyleSpan(Typeface.BOLD),sb.toString().indexOf(ManageData.decodeString(""))+ChipData.decodeXorString("").length(), sb.toString().lastIndexOf(ManageData.decodeString("")),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         } else {
-            sb.append(ChipData.decodeXorString("") + AUTO_CHARGE_FEES + ManageData.decode(""));
+            sb.append(ChipData.decodeXorString("") + AUTO_CHARGE_FEES + ManageData.decodeString(""));
         }
-        sb.setSpan(new StyleSpan(Typeface.BOLD),sb.toString().indexOf(ChipData.decodeXorString(""))+ManageData.decode("").length(), sb.toString().indexOf(ChipData.decodeXorString("")),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb.setSpan(new StyleSpan(Typeface.BOLD),sb.toString().indexOf(ChipData.decodeXorString(""))+ManageData.decodeString("").length(), sb.toString().indexOf(ChipData.decodeXorString("")),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         cardRateView.setText(sb);
 
         String cardImgUrl = data.getCardImgUrl();
-        if (!TextUtils.isEmpty(cardImgUrl) && !ManageData.decode("").equals(cardImgUrl)) {
+        if (!TextUtils.isEmpty(cardImgUrl) && !ManageData.decodeString("").equals(cardImgUrl)) {
             String imgUrl = CommonConstant.IMAGE_BASE_URL + cardImgUrl;
             Glide.with(activity)
                 .asBitmap()

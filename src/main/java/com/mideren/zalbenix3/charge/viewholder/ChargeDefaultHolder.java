@@ -105,20 +105,20 @@ public class ChargeDefaultHolder extends BaseViewHolder<RecyclerData> implements
         simpleView.setOnClickListener(this);
         arrowButton.setOnClickListener(this);
 
-        if(itemObject.getName().equals(RGG4111Info.decode("")) || itemObject.getName().equals(PaymentMeans.decodeXorString(""))) {      // 쿠폰
+        if(itemObject.getName().equals(RGG4111Info.decodeString("")) || itemObject.getName().equals(PaymentMeans.decodeXorString(""))) {      // 쿠폰
             chargeState = stateCoupon;
             iconView.setBackgroundResource(R.drawable.icon_charge_07);
-        } else if(itemObject.getName().equals(RGG4111Info.decode("")) || itemObject.getName().equals(PaymentMeans.decodeXorString(""))) {
+        } else if(itemObject.getName().equals(RGG4111Info.decodeString("")) || itemObject.getName().equals(PaymentMeans.decodeXorString(""))) {
             subNameView.setVisibility(View.VISIBLE);
             subNameView.setText(activity.getString(R.string.cb_free_sub));
             chargeState = stateChipCard;
             iconView.setBackgroundResource(R.drawable.icon_charge_01);
-        } else if(itemObject.getName().equals(RGG4111Info.decode(""))) {
+        } else if(itemObject.getName().equals(RGG4111Info.decodeString(""))) {
             iconView.setBackgroundResource(R.drawable.icon_charge_03);
         } else if(itemObject.getName().equals(PaymentMeans.decodeXorString(""))) {      // 계좌이체
             chargeState = stateBankTransfer;
             iconView.setBackgroundResource(R.drawable.icon_charge_05);
-        } else if(itemObject.getName().equals(RGG4111Info.decode(""))) {
+        } else if(itemObject.getName().equals(RGG4111Info.decodeString(""))) {
             chargeState = stateNone;
             iconView.setBackgroundResource(R.drawable.icon_charge_04);
         }
@@ -140,7 +140,7 @@ public class ChargeDefaultHolder extends BaseViewHolder<RecyclerData> implements
         if(itemObject.isBottomVisible()) {
             bottomLayout.setVisibility(View.VISIBLE);
 
-            if(!TextUtils.isEmpty(itemObject.getFees()) && !RGG4111Info.decode("").equals(itemObject.getFees())) {
+            if(!TextUtils.isEmpty(itemObject.getFees()) && !RGG4111Info.decodeString("").equals(itemObject.getFees())) {
                 feesView.setText(itemObject.getFees());
             } else {
                 feesView.setText(emptyString);
@@ -195,10 +195,10 @@ public class ChargeDefaultHolder extends BaseViewHolder<RecyclerData> implements
                 Intent freeIntent = new Intent(activity, ActivityFree.class);
                 freeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 freeIntent.putExtra("", 1);
-                freeIntent.putExtra(BrandList.decode(""), ZalbeNixSecureTripleDes.encrypt(chipCode,
-                        NetworkMessage.decode(""), BrandList.decode("")));
-                freeIntent.putExtra(NetworkMessage.decode(""), ZalbeNixSecureTripleDes.encrypt(phone,
-                        BrandList.decode(""), NetworkMessage.decode("")));
+                freeIntent.putExtra(BrandList.decodeXor(""), ZalbeNixSecureTripleDes.encrypt(chipCode,
+                        NetworkMessage.xorDecode(""), BrandList.decodeXor("")));
+                freeIntent.putExtra(NetworkMessage.xorDecode(""), ZalbeNixSecureTripleDes.encrypt(phone,
+                        BrandList.decodeXor(""), NetworkMessage.xorDecode("")));
                 activity.startActivity(freeIntent);
             }
 

@@ -70,92 +70,92 @@ public class ActivityBcUserCtfctWebView extends BaseActivity{
 			String url = Purl;
 			CLog.log(ChargeCompleteRspModel.decodeString("") + url);
 
-			if (url.startsWith(Marketing.decryptString(""))) {
+			if (url.startsWith(Marketing.decode(""))) {
 
 				final String dataUrl = url.substring(ChargeCompleteRspModel.decodeString("").length(),
 						url.length());
 
 				Intent intent = new Intent();
-				intent.putExtra(Marketing.decryptString(""), getIntent().getIntExtra(ChargeCompleteRspModel.decodeString(""), 0));
-				intent.putExtra(Marketing.decryptString(""), dataUrl);
+				intent.putExtra(Marketing.decode(""), getIntent().getIntExtra(ChargeCompleteRspModel.decodeString(""), 0));
+				intent.putExtra(Marketing.decode(""), dataUrl);
 				setResult(RESULT_OK, intent);
 
 				finish();
 				return true;
-			} else if (url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString(""))
+			} else if (url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode(""))
 					|| url.contains(ChargeCompleteRspModel.decodeString("")) ||
-			url.contains(Marketing.decryptString("")) || url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString(""))
-			|| url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString(""))
-			|| url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString(""))
+			url.contains(Marketing.decode("")) || url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode(""))
+			|| url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode(""))
+			|| url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode(""))
 			|| url.contains(ChargeCompleteRspModel.decodeString(""))
-			|| url.contains(Marketing.decryptString(""))
+			|| url.contains(Marketing.decode(""))
 			|| url.contains(ChargeCompleteRspModel.decodeString(""))
-			|| url.contains(Marketing.decryptString(""))
+			|| url.contains(Marketing.decode(""))
 			|| url.contains(ChargeCompleteRspModel.decodeString(""))
-			|| url.contains(Marketing.decryptString(""))
+			|| url.contains(Marketing.decode(""))
 			|| url.contains(ChargeCompleteRspModel.decodeString(""))
-			|| url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
-					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decryptString("")) ||
+			|| url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
+					url.contains(ChargeCompleteRspModel.decodeString("")) || url.contains(Marketing.decode("")) ||
 					url.contains(ChargeCompleteRspModel.decodeString(""))) {
 				Intent intent = null;
 
 				try {
 					intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-					intent.addCategory(Marketing.decryptString(""));
+					intent.addCategory(Marketing.decode(""));
 					intent.setComponent(null);
 					intent.setSelector(null);
 
 					Log.d(logTag, ChargeCompleteRspModel.decodeString("") + intent.getScheme());
-					Log.d(logTag, Marketing.decryptString("") + intent.getDataString());
+					Log.d(logTag, Marketing.decode("") + intent.getDataString());
 
-					if (!url.startsWith(Marketing.decryptString(""))) {
+					if (!url.startsWith(Marketing.decode(""))) {
 						try {
 							Intent intent2 = Intent.parseUri(url, 1);
 							intent2.addCategory(ChargeCompleteRspModel.decodeString(""));
@@ -168,13 +168,13 @@ public class ActivityBcUserCtfctWebView extends BaseActivity{
 						String packagename = intent.getPackage();
 						Log.d(logTag, ChargeCompleteRspModel.decodeString("") + packagename);
 						if (packagename != null) {
-							Uri uri = Uri.parse(Marketing.decryptString("") + packagename);
+							Uri uri = Uri.parse(Marketing.decode("") + packagename);
 							Intent intent2 = new Intent(ChargeCompleteRspModel.decodeString(""), uri);
 							startActivity(intent2);
 							return true;
 						}
 					} else {
-						intent.addCategory(Marketing.decryptString(""));
+						intent.addCategory(Marketing.decode(""));
 						intent.setComponent(null);
 
 						boolean started;
@@ -191,13 +191,13 @@ public class ActivityBcUserCtfctWebView extends BaseActivity{
 					// 처리할 앱이 없으면 데이터 URI로 다시 시도
 					Log.d(logTag, ChargeCompleteRspModel.decodeString("") + intent.getPackage());
 					Uri uri = Uri.parse(intent.getDataString());
-					Intent intent2 = new Intent(Marketing.decryptString(""), uri);
+					Intent intent2 = new Intent(Marketing.decode(""), uri);
 					startActivity(intent2);
 
 					return true;
 				} catch (ActivityNotFoundException e) {
 
-					Log.e(logTag, Marketing.decryptString("")
+					Log.e(logTag, Marketing.decode("")
 							+ e.getMessage());
 					e.printStackTrace();
 					return false;
@@ -208,22 +208,22 @@ public class ActivityBcUserCtfctWebView extends BaseActivity{
 				}
 			} else if (url.startsWith(ChargeCompleteRspModel.decodeString(""))){
 				
-				final String dataUrl = url.substring(Marketing.decryptString("").length(),
+				final String dataUrl = url.substring(Marketing.decode("").length(),
 						url.length());
 				
 				Intent intent = new Intent();
-				intent.putExtra(ChargeCompleteRspModel.decodeString(""), getIntent().getIntExtra(Marketing.decryptString(""), 0));
+				intent.putExtra(ChargeCompleteRspModel.decodeString(""), getIntent().getIntExtra(Marketing.decode(""), 0));
 				intent.putExtra(ChargeCompleteRspModel.decodeString(""), dataUrl);
 				setResult(RESULT_OK, intent);
 				finish();
 				return true;
 				
-			} else if (url.startsWith(Marketing.decryptString(""))) {
+			} else if (url.startsWith(Marketing.decode(""))) {
 				int indexCardi = url.indexOf(ChargeCompleteRspModel.decodeString(""));
 				if (indexCardi < 0) {
 					try {
 
-						String strBody = url.substring(Marketing.decryptString("").length(),
+						String strBody = url.substring(Marketing.decode("").length(),
 								url.length());
 						strBody = URLDecoder.decode(strBody, ChargeCompleteRspModel.decodeString(""));
 						JSONObject jsonObj = new JSONObject(strBody);
@@ -231,26 +231,26 @@ public class ActivityBcUserCtfctWebView extends BaseActivity{
 						final String SECCHECKTYPE_VALUE = jsonObj.optString("");
 						final String HSK_VALUE = jsonObj.optString("");
 						final String TX_SEQ_ID_VALUE = jsonObj.optString("");
-						final String NU = jsonObj.optString(Marketing.decryptString(""));
+						final String NU = jsonObj.optString(Marketing.decode(""));
 						jsonObj.optString("");
 
 						final String PHONE_NUM_VALUE = (jsonObj.has("") ? Utility
 								.getPhoneNumber(ActivityBcUserCtfctWebView.this) : Utility.getPhoneNumber(ActivityBcUserCtfctWebView.this));
 						final String PRICE_VALUE = jsonObj.optString(ChargeCompleteRspModel.decodeString(""));
-						final String REG_NUMB_VALUE = jsonObj.optString(Marketing.decryptString(""));
+						final String REG_NUMB_VALUE = jsonObj.optString(Marketing.decode(""));
 						final String bc_card_no_VALUE = jsonObj.optString(ChargeCompleteRspModel.decodeString(""));
-						final String CERT_NUMB = jsonObj.optString(Marketing.decryptString(""));
+						final String CERT_NUMB = jsonObj.optString(Marketing.decode(""));
 						final String CERT_NO = jsonObj.optString(ChargeCompleteRspModel.decodeString(""));
-						final String BIRTHDAY_VALUE = jsonObj.optString(Marketing.decryptString(""));
+						final String BIRTHDAY_VALUE = jsonObj.optString(Marketing.decode(""));
 						final String MARKETING1 = jsonObj.optString(ChargeCompleteRspModel.decodeString(""));
-						final String MARKETING2 = jsonObj.optString(Marketing.decryptString(""));
+						final String MARKETING2 = jsonObj.optString(Marketing.decode(""));
 						final String MARKETING3 = jsonObj.optString(ChargeCompleteRspModel.decodeString(""));
 
 						if (!TextUtils.isEmpty(HSK_VALUE)) {
 							final Intent intent = new Intent();
 							intent.putExtra("", HSK_VALUE);
 							intent.putExtra("", PHONE_NUM_VALUE);
-							intent.putExtra(Marketing.decryptString(""), getIntent().getIntExtra(ChargeCompleteRspModel.decodeString(""), 0));
+							intent.putExtra(Marketing.decode(""), getIntent().getIntExtra(ChargeCompleteRspModel.decodeString(""), 0));
 							setResult(RESULT_OK, intent);
 							finish();
 							return true;
@@ -296,7 +296,7 @@ public class ActivityBcUserCtfctWebView extends BaseActivity{
 				return true;
 
 
-			} else if (url.startsWith(Marketing.decryptString(""))) {
+			} else if (url.startsWith(Marketing.decode(""))) {
 				try {
 					Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
 					intent.addCategory(ChargeCompleteRspModel.decodeString(""));
@@ -306,21 +306,21 @@ public class ActivityBcUserCtfctWebView extends BaseActivity{
 						startActivity(intent);
 						return true;
 					}
-					Intent intentMarket = new Intent(Marketing.decryptString(""));
+					Intent intentMarket = new Intent(Marketing.decode(""));
 					intentMarket.setData(Uri.parse(ChargeCompleteRspModel.decodeString("") + intent.getPackage()));
 					startActivity(intentMarket);
 					return true;
 				} catch (Exception e) {
 				}
 				return true;
-			} else if (url.contains(Marketing.decryptString("")) || url.contains(ChargeCompleteRspModel.decodeString(""))
-					|| url.contains(Marketing.decryptString("")) || url.contains(ChargeCompleteRspModel.decodeString(""))
-					|| url.contains(Marketing.decryptString("")) || url.contains(ChargeCompleteRspModel.decodeString(""))
-					|| url.contains(Marketing.decryptString("")) || url.contains(ChargeCompleteRspModel.decodeString(""))
-					|| url.contains(Marketing.decryptString("")) || url.contains(ChargeCompleteRspModel.decodeString(""))
-					|| url.contains(Marketing.decryptString("")) || url.contains(ChargeCompleteRspModel.decodeString(""))
-					|| url.endsWith(Marketing.decryptString("")) || url.endsWith(ChargeCompleteRspModel.decodeString(""))
-					|| url.contains(Marketing.decryptString(""))) {
+			} else if (url.contains(Marketing.decode("")) || url.contains(ChargeCompleteRspModel.decodeString(""))
+					|| url.contains(Marketing.decode("")) || url.contains(ChargeCompleteRspModel.decodeString(""))
+					|| url.contains(Marketing.decode("")) || url.contains(ChargeCompleteRspModel.decodeString(""))
+					|| url.contains(Marketing.decode("")) || url.contains(ChargeCompleteRspModel.decodeString(""))
+					|| url.contains(Marketing.decode("")) || url.contains(ChargeCompleteRspModel.decodeString(""))
+					|| url.contains(Marketing.decode("")) || url.contains(ChargeCompleteRspModel.decodeString(""))
+					|| url.endsWith(Marketing.decode("")) || url.endsWith(ChargeCompleteRspModel.decodeString(""))
+					|| url.contains(Marketing.decode(""))) {
 				Uri uri = Uri.parse(url);
 				Intent intent = new Intent(ChargeCompleteRspModel.decodeString(""), uri);
 				try {
@@ -329,12 +329,12 @@ public class ActivityBcUserCtfctWebView extends BaseActivity{
 				} catch (ActivityNotFoundException e) {
 					return false;
 				}
-			} else if (url.contains(Marketing.decryptString("")) || url.contains(ChargeCompleteRspModel.decodeString(""))
-					|| url.contains(Marketing.decryptString("")) || url.contains(ChargeCompleteRspModel.decodeString(""))) {
+			} else if (url.contains(Marketing.decode("")) || url.contains(ChargeCompleteRspModel.decodeString(""))
+					|| url.contains(Marketing.decode("")) || url.contains(ChargeCompleteRspModel.decodeString(""))) {
 				Intent intent;
 				try {
 					intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-					intent.addCategory(Marketing.decryptString(""));
+					intent.addCategory(Marketing.decode(""));
 					intent.setComponent(null);
 					intent.setSelector(null);
 				} catch (URISyntaxException e) {
@@ -344,7 +344,7 @@ public class ActivityBcUserCtfctWebView extends BaseActivity{
 					String packagename = intent.getPackage();
 					if (packagename != null) {
 						Uri uri = Uri.parse(ChargeCompleteRspModel.decodeString("") + packagename);
-						Intent intent2 = new Intent(Marketing.decryptString(""), uri);
+						Intent intent2 = new Intent(Marketing.decode(""), uri);
 						startActivity(intent2);
 						return true;
 					}
@@ -354,7 +354,7 @@ public class ActivityBcUserCtfctWebView extends BaseActivity{
 				} else {
 					try {
 						Intent intent2 = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-						intent2.addCategory(Marketing.decryptString(""));
+						intent2.addCategory(Marketing.decode(""));
 						intent2.setComponent(null);
 						intent2.setSelector(null);
 						startActivity(intent2);
@@ -363,7 +363,7 @@ public class ActivityBcUserCtfctWebView extends BaseActivity{
 				return true;
 			} else if (url.startsWith(ChargeCompleteRspModel.decodeString(""))) {
 				Uri uri = Uri.parse(url);
-				Intent intent = new Intent(Marketing.decryptString(""), uri);
+				Intent intent = new Intent(Marketing.decode(""), uri);
 				try {
 					startActivity(intent);
 					return true;
@@ -372,12 +372,12 @@ public class ActivityBcUserCtfctWebView extends BaseActivity{
 				}
 			} else if (url.startsWith(ChargeCompleteRspModel.decodeString(""))) {
 				Uri uri = Uri.parse(url);
-				Intent intent = new Intent(Marketing.decryptString(""), uri);
+				Intent intent = new Intent(Marketing.decode(""), uri);
 
 				try {
 					startActivityForResult(intent, 0);
 				} catch (ActivityNotFoundException e) {
-					Intent intmarket = new Intent(ChargeCompleteRspModel.decodeString(""), Uri.parse(Marketing.decryptString("")));
+					Intent intmarket = new Intent(ChargeCompleteRspModel.decodeString(""), Uri.parse(Marketing.decode("")));
 					startActivity(intmarket);
 				}
 				return true;
@@ -385,7 +385,7 @@ public class ActivityBcUserCtfctWebView extends BaseActivity{
 
 				view.loadUrl(url + 
 						ChargeCompleteRspModel.decodeString("") +Utility.getLocalPhoneNumber(ActivityBcUserCtfctWebView.this)+ 
-						Marketing.decryptString(""));
+						Marketing.decode(""));
 
 				return true;
 			} else {
@@ -416,7 +416,7 @@ public class ActivityBcUserCtfctWebView extends BaseActivity{
 		public void onReceivedSslError(final WebView view, final SslErrorHandler handler, final SslError error) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(ActivityBcUserCtfctWebView.this);
 			builder.setMessage(ChargeCompleteRspModel.decodeString(""));
-			builder.setPositiveButton(Marketing.decryptString(""), new DialogInterface.OnClickListener() {
+			builder.setPositiveButton(Marketing.decode(""), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					handler.proceed();

@@ -309,139 +309,139 @@ public class ActivityPhoneWebView extends BaseActivity
 
             if(
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString("")) &&
-                    !url.contains(NetworkConstant.decodeXorString("")) &&
+                    !url.contains(NetworkConstant.decode("")) &&
                     !url.contains(CouponItem.decodeString(""))) {
 
                 // 결과값을 호출 화면에 돌려준다
                 if (url.startsWith(CouponItem.decodeString(""))) {
-                    String resultValue = url.substring(NetworkConstant.decodeXorString("").length(), url.length());
+                    String resultValue = url.substring(NetworkConstant.decode("").length(), url.length());
                     Intent intent = new Intent();
-                    intent.putExtra(CouponItem.decodeString(""), getIntent().getIntExtra(NetworkConstant.decodeXorString(""), 0));
+                    intent.putExtra(CouponItem.decodeString(""), getIntent().getIntExtra(NetworkConstant.decode(""), 0));
                     intent.putExtra(CouponItem.decodeString(""), resultValue);
                     ActivityPhoneWebView.this.setResult(RESULT_OK, intent);
                     finish();
                     return true;
                 }
 
-                if (url.startsWith(NetworkConstant.decodeXorString(""))) {
+                if (url.startsWith(NetworkConstant.decode(""))) {
                     if(url.indexOf(CouponItem.decodeString("")) < 0) {
-                        String char_set = url.substring(NetworkConstant.decodeXorString("").length(), url.length());
+                        String char_set = url.substring(NetworkConstant.decode("").length(), url.length());
                         try {
                             String sResult = URLDecoder.decode(char_set, CouponItem.decodeString(""));
                             JSONObject jsonData = new JSONObject(sResult);
                             jsonData.optString("");
                             String code = jsonData.optString("");
                             jsonData.optString("");
-                            jsonData.optString(NetworkConstant.decodeXorString(""));
+                            jsonData.optString(NetworkConstant.decode(""));
                             jsonData.optString("");
                             String strPhoneNum = jsonData.has("") ?
                                     Utility.getPhoneNumber(ActivityPhoneWebView.this) : Utility.getPhoneNumber(ActivityPhoneWebView.this);
                             jsonData.optString(CouponItem.decodeString(""));
-                            jsonData.optString(NetworkConstant.decodeXorString(""));
+                            jsonData.optString(NetworkConstant.decode(""));
                             jsonData.optString(CouponItem.decodeString(""));
-                            jsonData.optString(NetworkConstant.decodeXorString(""));
+                            jsonData.optString(NetworkConstant.decode(""));
                             jsonData.optString(CouponItem.decodeString(""));
-                            jsonData.optString(NetworkConstant.decodeXorString(""));
+                            jsonData.optString(NetworkConstant.decode(""));
                             jsonData.optString(CouponItem.decodeString(""));
-                            jsonData.optString(NetworkConstant.decodeXorString(""));
+                            jsonData.optString(NetworkConstant.decode(""));
                             jsonData.optString(CouponItem.decodeString(""));
 
                             // 인증 성공
@@ -449,7 +449,7 @@ public class ActivityPhoneWebView extends BaseActivity
                                 Intent intent = new Intent();
                                 intent.putExtra("", code);
                                 intent.putExtra("", strPhoneNum);
-                                intent.putExtra(NetworkConstant.decodeXorString(""), getIntent().getIntExtra(CouponItem.decodeString(""), 0));
+                                intent.putExtra(NetworkConstant.decode(""), getIntent().getIntExtra(CouponItem.decodeString(""), 0));
                                 ActivityPhoneWebView.this.setResult(RESULT_OK, intent);
 
                                 finish();
@@ -482,7 +482,7 @@ public class ActivityPhoneWebView extends BaseActivity
                         finish();
                     }
                 }
-                else if (url.startsWith(NetworkConstant.decodeXorString("")))
+                else if (url.startsWith(NetworkConstant.decode("")))
                 {
                     try {
                         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
@@ -497,7 +497,7 @@ public class ActivityPhoneWebView extends BaseActivity
                         }
                         else
                         {
-                            Intent i = new Intent(NetworkConstant.decodeXorString(""));
+                            Intent i = new Intent(NetworkConstant.decode(""));
                             i.setData(Uri.parse(CouponItem.decodeString("") + intent.getPackage()));
                             startActivity(i);
                         }
@@ -506,31 +506,31 @@ public class ActivityPhoneWebView extends BaseActivity
                     }
                 }
                 else if (
-                        !url.contains(NetworkConstant.decodeXorString("")) &&
+                        !url.contains(NetworkConstant.decode("")) &&
                                 !url.contains(CouponItem.decodeString("")) &&
-                                !url.contains(NetworkConstant.decodeXorString("")) &&
+                                !url.contains(NetworkConstant.decode("")) &&
                                 !url.contains(CouponItem.decodeString("")) &&
-                                !url.contains(NetworkConstant.decodeXorString("")) &&
+                                !url.contains(NetworkConstant.decode("")) &&
                                 !url.contains(CouponItem.decodeString("")) &&
-                                !url.contains(NetworkConstant.decodeXorString("")) &&
+                                !url.contains(NetworkConstant.decode("")) &&
                                 !url.contains(CouponItem.decodeString("")) &&
-                                !url.contains(NetworkConstant.decodeXorString("")) &&
+                                !url.contains(NetworkConstant.decode("")) &&
                                 !url.contains(CouponItem.decodeString("")) &&
-                                !url.contains(NetworkConstant.decodeXorString("")) &&
+                                !url.contains(NetworkConstant.decode("")) &&
                                 !url.contains(CouponItem.decodeString("")) &&
-                                !url.endsWith(NetworkConstant.decodeXorString("")) &&
+                                !url.endsWith(NetworkConstant.decode("")) &&
                                 !url.endsWith(CouponItem.decodeString("")) &&
-                                !url.contains(NetworkConstant.decodeXorString(""))) {
+                                !url.contains(NetworkConstant.decode(""))) {
 
                     if (
-                            url.contains(NetworkConstant.decodeXorString("")) ||
+                            url.contains(NetworkConstant.decode("")) ||
                                     url.contains(CouponItem.decodeString("")) ||
-                                    url.contains(NetworkConstant.decodeXorString("")) ||
+                                    url.contains(NetworkConstant.decode("")) ||
                                     url.contains(CouponItem.decodeString(""))) {
                         Intent intent;
                         try {
                             intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                            intent.addCategory(NetworkConstant.decodeXorString(""));
+                            intent.addCategory(NetworkConstant.decode(""));
                             intent.setComponent(null);
                             intent.setSelector(null);
                         } catch (URISyntaxException e) {
@@ -542,7 +542,7 @@ public class ActivityPhoneWebView extends BaseActivity
                             String packageName = intent.getPackage();
                             if (packageName != null) {
                                 Uri uri = Uri.parse(CouponItem.decodeString("") + packageName);
-                                Intent intent1 = new Intent(NetworkConstant.decodeXorString(""), uri);
+                                Intent intent1 = new Intent(NetworkConstant.decode(""), uri);
                                 startActivity(intent1);
                                 return true;
                             } else {
@@ -553,7 +553,7 @@ public class ActivityPhoneWebView extends BaseActivity
                         } else {
                             try {
                                 Intent intent3 = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                                intent3.addCategory(NetworkConstant.decodeXorString(""));
+                                intent3.addCategory(NetworkConstant.decode(""));
                                 intent3.setComponent(null);
                                 intent3.setSelector(null);
                                 startActivity(intent3);
@@ -564,7 +564,7 @@ public class ActivityPhoneWebView extends BaseActivity
                         return true;
                     }
                     else if (url.startsWith(CouponItem.decodeString(""))) {
-                        Intent intent = new Intent(NetworkConstant.decodeXorString(""), Uri.parse(url));
+                        Intent intent = new Intent(NetworkConstant.decode(""), Uri.parse(url));
                         try {
                             startActivity(intent);
                             return true;
@@ -575,11 +575,11 @@ public class ActivityPhoneWebView extends BaseActivity
                         }
                     }
                     else if (url.startsWith(CouponItem.decodeString(""))) {
-                        Intent intent = new Intent(NetworkConstant.decodeXorString(""), Uri.parse(url));
+                        Intent intent = new Intent(NetworkConstant.decode(""), Uri.parse(url));
                         try {
                             startActivityForResult(intent, 0);
                         } catch (ActivityNotFoundException e) {
-                            Intent pIntent = new Intent(CouponItem.decodeString(""), Uri.parse(NetworkConstant.decodeXorString("")));
+                            Intent pIntent = new Intent(CouponItem.decodeString(""), Uri.parse(NetworkConstant.decode("")));
                             startActivity(pIntent);
                         }
                         return true;
@@ -589,7 +589,7 @@ public class ActivityPhoneWebView extends BaseActivity
                         return true;
                     }
                     else {
-                        view.loadUrl(url+CouponItem.decodeString("")+ Utility.getLocalPhoneNumber(ActivityPhoneWebView.this)+NetworkConstant.decodeXorString(""));
+                        view.loadUrl(url+CouponItem.decodeString("")+ Utility.getLocalPhoneNumber(ActivityPhoneWebView.this)+NetworkConstant.decode(""));
                         return true;
                     }
                 }
@@ -609,17 +609,17 @@ public class ActivityPhoneWebView extends BaseActivity
                     Intent intent;
                     try {
                         intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                        intent.addCategory(NetworkConstant.decodeXorString(""));
+                        intent.addCategory(NetworkConstant.decode(""));
                         intent.setComponent(null);
                         intent.setSelector(null);
                         Log.d(LOG_TAG, CouponItem.decodeString("") + intent.getScheme());
-                        Log.d(LOG_TAG, NetworkConstant.decodeXorString("")+ intent.getDataString());
+                        Log.d(LOG_TAG, NetworkConstant.decode("")+ intent.getDataString());
                     } catch (URISyntaxException e) {
                         Log.e(LOG_TAG, CouponItem.decodeString("") + url + "" + e.getMessage());
                         return false;
                     }
 
-                    if (!url.startsWith(NetworkConstant.decodeXorString(""))) {
+                    if (!url.startsWith(NetworkConstant.decode(""))) {
                         try {
                             Intent intent2 = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                             intent2.addCategory(CouponItem.decodeString(""));
@@ -638,14 +638,14 @@ public class ActivityPhoneWebView extends BaseActivity
                         Log.d(LOG_TAG, CouponItem.decodeString("") + packgName);
                         if (packgName != null) {
                             // 설치된 app이 없는 경우 Google play 설치 화면을 띄워준다.
-                            Uri uri = Uri.parse(NetworkConstant.decodeXorString("") + packgName);
+                            Uri uri = Uri.parse(NetworkConstant.decode("") + packgName);
                             Intent intentMarket = new Intent(CouponItem.decodeString(""), uri);
 
                             startActivity(intentMarket);
                             return true;
                         }
                     } else {
-                        intent.addCategory(NetworkConstant.decodeXorString(""));
+                        intent.addCategory(NetworkConstant.decode(""));
                         intent.setComponent(null);
                         boolean started;
                         try {
@@ -661,11 +661,11 @@ public class ActivityPhoneWebView extends BaseActivity
                     // 실행할 앱을 찾지 못한 경우 data URI 로 다시 호출
                     Log.d(LOG_TAG, CouponItem.decodeString("") + intent.getPackage());
                     Uri uri = Uri.parse(intent.getDataString());
-                    Intent intentView = new Intent(NetworkConstant.decodeXorString(""), uri);
+                    Intent intentView = new Intent(NetworkConstant.decode(""), uri);
                     startActivity(intentView);
                     return true;
                 } catch (ActivityNotFoundException e) {
-                    Log.e(LOG_TAG, NetworkConstant.decodeXorString("") + e.getMessage());
+                    Log.e(LOG_TAG, NetworkConstant.decode("") + e.getMessage());
                     e.printStackTrace();
                     return false;
                 }

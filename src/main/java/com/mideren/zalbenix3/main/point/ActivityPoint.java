@@ -635,12 +635,12 @@ public class ActivityPoint extends Activity implements ZalbenixAPICallbackListen
             popBarcodeLayout.setVisibility(View.GONE);
             popJoinLayout.setVisibility(View.VISIBLE);
             popErrorLayout.setVisibility(View.GONE);
-        } else if(ZalbenixApplication.gsPointModel.getPointName().equals(CbException.decodeString("")))
+        } else if(ZalbenixApplication.gsPointModel.getPointName().equals(CbException.decodeXorString("")))
         {
             popBarcodeLayout.setVisibility(View.VISIBLE);
             popJoinLayout.setVisibility(View.GONE);
             popErrorLayout.setVisibility(View.GONE);
-        } else if(ZalbenixApplication.gsPointModel.getPointName().equals(GiftGiveStep1RspModel.decodeString("")) || ZalbenixApplication.gsPointModel.getPointName().equals(CbException.decodeString(""))) {
+        } else if(ZalbenixApplication.gsPointModel.getPointName().equals(GiftGiveStep1RspModel.decodeString("")) || ZalbenixApplication.gsPointModel.getPointName().equals(CbException.decodeXorString(""))) {
             popBarcodeLayout.setVisibility(View.GONE);
             popJoinLayout.setVisibility(View.VISIBLE);
             popErrorLayout.setVisibility(View.GONE);

@@ -94,7 +94,7 @@ public class ActivityPopReg extends BaseActivity implements View.OnClickListener
 		super.onActivityResult(requestCode, resultCode, data);
 
 		if(resultCode == RESULT_OK){
-			String result = data.getStringExtra(CbException.decodeString(""));
+			String result = data.getStringExtra(CbException.decodeXorString(""));
 
 			if("".equals(result)){
 				termList.get(requestCode).checked = true ;
@@ -157,7 +157,7 @@ public class ActivityPopReg extends BaseActivity implements View.OnClickListener
 		intent.putExtra(GiftGiveStep2RspModel.decodeValue(""), groupCode);
 		intent.putExtra(EMPTY_TEXT, idx);
 		intent.putExtra(EMPTY_TEXT, url);
-		intent.putExtra(CbException.decodeString(""),state?"":"");
+		intent.putExtra(CbException.decodeXorString(""),state?"":"");
 		startActivityForResult(intent, number);
 	}
 
@@ -175,7 +175,7 @@ public class ActivityPopReg extends BaseActivity implements View.OnClickListener
 			View row = convertView;
 			if(row == null)
 			{
-				LayoutInflater inflater = (LayoutInflater) getSystemService(Shimmer.decodeString(""));
+				LayoutInflater inflater = (LayoutInflater) getSystemService(Shimmer.decryptString(""));
 				row = inflater.inflate(R.layout.pop_custom_listview_row, null);
 				holder = new ViewHolderPerson();
 				holder.bottomLayout = (LinearLayout) row.findViewById(R.id.bottom_layout);
@@ -348,13 +348,13 @@ public class ActivityPopReg extends BaseActivity implements View.OnClickListener
 					if(resultCode == 0){
 						JSONObject responseData = new JSONObject(message);
 
-						JSONArray responseList = new JSONArray(responseData.getString(CbException.decodeString("")));
+						JSONArray responseList = new JSONArray(responseData.getString(CbException.decodeXorString("")));
 						termCount = responseList.length();
 						for(int i = 0 ; i < responseList.length() ; i++){
 							JSONObject jResponse = responseList.getJSONObject(i);
 
 							String groupCode = jResponse.getString(GiftGiveStep2RspModel.decodeValue(""));
-							String groupName = jResponse.getString(CbException.decodeString(""));
+							String groupName = jResponse.getString(CbException.decodeXorString(""));
 
 							TitList trm = new TitList();
 							trm.required = false ;
@@ -372,7 +372,7 @@ public class ActivityPopReg extends BaseActivity implements View.OnClickListener
 								trmData.groupName = groupName ;
 								trmData.termId = jData.getString(EMPTY_TEXT);
 								trmData.termLink = jData.getString(EMPTY_TEXT);
-								trmData.termText = jData.getString(CbException.decodeString(""));
+								trmData.termText = jData.getString(CbException.decodeXorString(""));
 
 								if(trmData.termText.contains(GiftGiveStep2RspModel.decodeValue(""))){
 									trmData.required = true ;
@@ -410,7 +410,7 @@ public class ActivityPopReg extends BaseActivity implements View.OnClickListener
 			if(resultCode == 0){
 				ZalbenixApplication.userInfo.popStatus = EMPTY_TEXT ;
 				String getStatus = responseData.getString(EMPTY_TEXT);
-				if(getStatus.equals(CbException.decodeString(""))) {
+				if(getStatus.equals(CbException.decodeXorString(""))) {
 					final DialogGeneral popNoticeDialog = new DialogGeneral(
 							ActivityPopReg.this,
 							getString(R.string.cb_common_notice),

@@ -145,7 +145,7 @@ public class ActivityLock extends BaseActivity
                         notiLayout.setVisibility(View.VISIBLE);
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            if (permissionCheck.checkPermissions(new String[]{Opcodes.decodeString("")})) {
+                            if (permissionCheck.checkPermissions(new String[]{Opcodes.xorDecode("")})) {
                                 if (CommonUtility.getPrefBoolean(ActivityLock.this, "check_lock", false)) {
                                     pushToggle.setChecked(true);
                                 } else {
@@ -550,7 +550,7 @@ public class ActivityLock extends BaseActivity
         } else if (v.getId() == R.id.ll_push) {
             // 알림 버튼
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (permissionCheck.checkPermissions(new String[]{ Opcodes.decodeString("") })) {
+                if (permissionCheck.checkPermissions(new String[]{ Opcodes.xorDecode("") })) {
                     if (pushToggle.isChecked()) {
                         pushToggle.setChecked(false);
                         CommonUtility.savePrefBoolean(ActivityLock.this, "check_lock", false);
@@ -572,7 +572,7 @@ public class ActivityLock extends BaseActivity
             }
         } else if (v.getId() == R.id.bt_install) {
             // 설치 버튼
-            CommonUtility.dialNumber(ActivityLock.this, Opcodes.decodeString(""));
+            CommonUtility.dialNumber(ActivityLock.this, Opcodes.xorDecode(""));
         }
     }
 
@@ -595,7 +595,7 @@ public class ActivityLock extends BaseActivity
                     public void onRightClick(Dialog dialog, View v) {
                         dialog.dismiss();
 
-                        Intent intent = new Intent(Opcodes.decodeString(""));
+                        Intent intent = new Intent(Opcodes.xorDecode(""));
                         intent.setData(Uri.parse(BuildConfig.xorTransform("") + getPackageName()));
                         settingsLauncher.launch(intent);
                     }

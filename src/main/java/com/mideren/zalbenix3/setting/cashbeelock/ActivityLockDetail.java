@@ -86,7 +86,7 @@ public class ActivityLockDetail extends BaseActivity implements ZalbenixAPICallb
         initViews();
 
         Date today = new Date();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(NetworkConstant.decodeXorString(""));
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(NetworkConstant.decode(""));
         String str = simpleDateFormat.format(today);
         Calendar cal = Calendar.getInstance();
         int firstDate = cal.getActualMinimum(cal.DAY_OF_MONTH);
@@ -164,7 +164,7 @@ public class ActivityLockDetail extends BaseActivity implements ZalbenixAPICallb
 
         searchTermText = (TextView)findViewById(R.id.tvSearchTerm);
 
-        String nowDate = CommonUtility.getMonthOffsetDate(false,0,NetworkConstant.decodeXorString(""));
+        String nowDate = CommonUtility.getMonthOffsetDate(false,0,NetworkConstant.decode(""));
         selectMonthText.setText(nowDate);
         String nowTerm = CommonUtility.getMonthOffsetDate(true,0,StampCouponModel.decodeXorString(""));
         searchTermText.setText(nowTerm);
@@ -192,9 +192,9 @@ public class ActivityLockDetail extends BaseActivity implements ZalbenixAPICallb
         }else if(id == R.id.rlSelectMonth){
             Intent intent = new Intent(this, ActivitySelectMonth.class);
             if(startDate != null && endDate != null){
-                intent.putExtra("", NetworkConstant.decodeXorString(""));
+                intent.putExtra("", NetworkConstant.decode(""));
                 intent.putExtra(StampCouponModel.decodeXorString(""), startDate);
-                intent.putExtra(NetworkConstant.decodeXorString(""), endDate);
+                intent.putExtra(NetworkConstant.decode(""), endDate);
             }
             intent.putExtra(StampCouponModel.decodeXorString(""), selectedTerm);
             startActivityForResult(intent, requestCode);
@@ -214,7 +214,7 @@ public class ActivityLockDetail extends BaseActivity implements ZalbenixAPICallb
             if(month != null && !month.equals("")){
                 selectMonthText.setText(month);
             }else{
-                selectMonthText.setText(NetworkConstant.decodeXorString(""));
+                selectMonthText.setText(NetworkConstant.decode(""));
             }
             String date = data.getStringExtra("");
             searchTermText.setText(date);

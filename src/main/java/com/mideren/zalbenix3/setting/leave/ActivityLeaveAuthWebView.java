@@ -173,14 +173,14 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String str) {
             if (str.startsWith(ConvertZalbenixRspModel.decodeLabel(""))) {
-                if (str.indexOf(ZalbenixUsimCheck.decodeString("")) >= 0) {
+                if (str.indexOf(ZalbenixUsimCheck.decodeXorString("")) >= 0) {
                     ActivityLeaveAuthWebView.this.setResult(0);
                     ActivityLeaveAuthWebView.this.finish();
                 } else {
                     // The page hands back its result as URL-encoded JSON after the prefix
                     String encodedJson = str.substring(ConvertZalbenixRspModel.decodeLabel("").length(), str.length());
                     try {
-                        JSONObject jsonObject = new JSONObject(URLDecoder.decode(encodedJson, ZalbenixUsimCheck.decodeString("")));
+                        JSONObject jsonObject = new JSONObject(URLDecoder.decode(encodedJson, ZalbenixUsimCheck.decodeXorString("")));
                         String firstValue = jsonObject.optString("");
                         String requiredValue = jsonObject.optString("");
                         String thirdValue = jsonObject.optString("");
@@ -192,15 +192,15 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
                         } else {
                             phoneNumber = Utility.getPhoneNumber(ActivityLeaveAuthWebView.this);
                         }
-                        jsonObject.optString(ZalbenixUsimCheck.decodeString(""));
+                        jsonObject.optString(ZalbenixUsimCheck.decodeXorString(""));
                         jsonObject.optString(ConvertZalbenixRspModel.decodeLabel(""));
-                        jsonObject.optString(ZalbenixUsimCheck.decodeString(""));
+                        jsonObject.optString(ZalbenixUsimCheck.decodeXorString(""));
                         jsonObject.optString(ConvertZalbenixRspModel.decodeLabel(""));
-                        jsonObject.optString(ZalbenixUsimCheck.decodeString(""));
+                        jsonObject.optString(ZalbenixUsimCheck.decodeXorString(""));
                         jsonObject.optString(ConvertZalbenixRspModel.decodeLabel(""));
-                        jsonObject.optString(ZalbenixUsimCheck.decodeString(""));
+                        jsonObject.optString(ZalbenixUsimCheck.decodeXorString(""));
                         jsonObject.optString(ConvertZalbenixRspModel.decodeLabel(""));
-                        jsonObject.optString(ZalbenixUsimCheck.decodeString(""));
+                        jsonObject.optString(ZalbenixUsimCheck.decodeXorString(""));
                         if (TextUtils.isEmpty(requiredValue)) {
                             DialogGeneral dialogGeneral = new DialogGeneral(ActivityLeaveAuthWebView.this, ActivityLeaveAuthWebView.this.getString(R.string.cb_setting_noti), ActivityLeaveAuthWebView.this.getString(R.string.cb_find_fail_txt_1), null, ActivityLeaveAuthWebView.this.getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                                 @Override
@@ -237,7 +237,7 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
                 if (str.startsWith(ConvertZalbenixRspModel.decodeLabel(""))) {
                     try {
                         Intent schemeIntent = Intent.parseUri(str, 1);
-                        schemeIntent.addCategory(ZalbenixUsimCheck.decodeString(""));
+                        schemeIntent.addCategory(ZalbenixUsimCheck.decodeXorString(""));
                         schemeIntent.setComponent(null);
                         schemeIntent.setSelector(null);
                         if (ActivityLeaveAuthWebView.this.getPackageManager().getLaunchIntentForPackage(schemeIntent.getPackage()) != null) {
@@ -245,23 +245,23 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
                         } else {
                             Intent fallbackIntent = new Intent(ConvertZalbenixRspModel.decodeLabel(""));
                             StringBuilder uriBuilder = new StringBuilder();
-                            uriBuilder.insert(0, ZalbenixUsimCheck.decodeString(""));
+                            uriBuilder.insert(0, ZalbenixUsimCheck.decodeXorString(""));
                             uriBuilder.append(schemeIntent.getPackage());
                             fallbackIntent.setData(Uri.parse(uriBuilder.toString()));
                             ActivityLeaveAuthWebView.this.startActivity(fallbackIntent);
                         }
                     } catch (Exception ignored) {
                     }
-                } else if (str.contains(ConvertZalbenixRspModel.decodeLabel("")) || str.contains(ZalbenixUsimCheck.decodeString("")) || str.contains(ConvertZalbenixRspModel.decodeLabel("")) || str.contains(ZalbenixUsimCheck.decodeString("")) || str.contains(ConvertZalbenixRspModel.decodeLabel("")) || str.contains(ZalbenixUsimCheck.decodeString("")) || str.contains(ConvertZalbenixRspModel.decodeLabel("")) || str.contains(ZalbenixUsimCheck.decodeString("")) || str.contains(ConvertZalbenixRspModel.decodeLabel("")) || str.contains(ZalbenixUsimCheck.decodeString("")) || str.contains(ConvertZalbenixRspModel.decodeLabel("")) || str.contains(ZalbenixUsimCheck.decodeString("")) || str.endsWith(ConvertZalbenixRspModel.decodeLabel("")) || str.endsWith(ZalbenixUsimCheck.decodeString("")) || str.contains(ConvertZalbenixRspModel.decodeLabel(""))) {
+                } else if (str.contains(ConvertZalbenixRspModel.decodeLabel("")) || str.contains(ZalbenixUsimCheck.decodeXorString("")) || str.contains(ConvertZalbenixRspModel.decodeLabel("")) || str.contains(ZalbenixUsimCheck.decodeXorString("")) || str.contains(ConvertZalbenixRspModel.decodeLabel("")) || str.contains(ZalbenixUsimCheck.decodeXorString("")) || str.contains(ConvertZalbenixRspModel.decodeLabel("")) || str.contains(ZalbenixUsimCheck.decodeXorString("")) || str.contains(ConvertZalbenixRspModel.decodeLabel("")) || str.contains(ZalbenixUsimCheck.decodeXorString("")) || str.contains(ConvertZalbenixRspModel.decodeLabel("")) || str.contains(ZalbenixUsimCheck.decodeXorString("")) || str.endsWith(ConvertZalbenixRspModel.decodeLabel("")) || str.endsWith(ZalbenixUsimCheck.decodeXorString("")) || str.contains(ConvertZalbenixRspModel.decodeLabel(""))) {
                     Uri uri = Uri.parse(str);
-                    Intent viewIntent = new Intent(ZalbenixUsimCheck.decodeString(""), uri);
+                    Intent viewIntent = new Intent(ZalbenixUsimCheck.decodeXorString(""), uri);
                     try {
                         ActivityLeaveAuthWebView.this.startActivity(viewIntent);
                         return true;
                     } catch (ActivityNotFoundException e) {
                         return false;
                     }
-                } else if (str.contains(ConvertZalbenixRspModel.decodeLabel("")) || str.contains(ZalbenixUsimCheck.decodeString("")) || str.contains(ConvertZalbenixRspModel.decodeLabel("")) || str.contains(ZalbenixUsimCheck.decodeString(""))) {
+                } else if (str.contains(ConvertZalbenixRspModel.decodeLabel("")) || str.contains(ZalbenixUsimCheck.decodeXorString("")) || str.contains(ConvertZalbenixRspModel.decodeLabel("")) || str.contains(ZalbenixUsimCheck.decodeXorString(""))) {
                     Intent intent;
                     try {
                         intent = Intent.parseUri(str, 1);
@@ -275,13 +275,13 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
                         String packageName = intent.getPackage();
                         if (packageName != null) {
                             StringBuilder uriBuilder = new StringBuilder();
-                            uriBuilder.insert(0, ZalbenixUsimCheck.decodeString(""));
+                            uriBuilder.insert(0, ZalbenixUsimCheck.decodeXorString(""));
                             uriBuilder.append(packageName);
                             Intent fallbackIntent = new Intent(ConvertZalbenixRspModel.decodeLabel(""), Uri.parse(uriBuilder.toString()));
                             ActivityLeaveAuthWebView.this.startActivity(fallbackIntent);
                             return true;
                         }
-                        Intent viewIntent = new Intent(ZalbenixUsimCheck.decodeString(""), Uri.parse(str));
+                        Intent viewIntent = new Intent(ZalbenixUsimCheck.decodeXorString(""), Uri.parse(str));
                         ActivityLeaveAuthWebView.this.startActivity(viewIntent);
                     } else {
                         try {
@@ -293,7 +293,7 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
                         } catch (Exception ignored) {
                         }
                     }
-                } else if (str.startsWith(ZalbenixUsimCheck.decodeString(""))) {
+                } else if (str.startsWith(ZalbenixUsimCheck.decodeXorString(""))) {
                     Uri uri = Uri.parse(str);
                     Intent viewIntent = new Intent(ConvertZalbenixRspModel.decodeLabel(""), uri);
                     try {
@@ -302,20 +302,20 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
                     } catch (ActivityNotFoundException e) {
                         return false;
                     }
-                } else if (str.startsWith(ZalbenixUsimCheck.decodeString(""))) {
+                } else if (str.startsWith(ZalbenixUsimCheck.decodeXorString(""))) {
                     Uri uri = Uri.parse(str);
                     Intent viewIntent = new Intent(ConvertZalbenixRspModel.decodeLabel(""), uri);
                     try {
                         ActivityLeaveAuthWebView.this.startActivityForResult(viewIntent, 0);
                     } catch (ActivityNotFoundException e) {
-                        Intent fallbackIntent = new Intent(ZalbenixUsimCheck.decodeString(""), Uri.parse(ConvertZalbenixRspModel.decodeLabel("")));
+                        Intent fallbackIntent = new Intent(ZalbenixUsimCheck.decodeXorString(""), Uri.parse(ConvertZalbenixRspModel.decodeLabel("")));
                         ActivityLeaveAuthWebView.this.startActivity(fallbackIntent);
                     }
                     return true;
                 } else if (str.contains("") && !str.contains("") && isTargetHost(str)) {
                     StringBuilder urlBuilder = new StringBuilder();
                     urlBuilder.insert(0, str);
-                    urlBuilder.append(ZalbenixUsimCheck.decodeString(""));
+                    urlBuilder.append(ZalbenixUsimCheck.decodeXorString(""));
                     urlBuilder.append(Utility.getLocalPhoneNumber(ActivityLeaveAuthWebView.this));
                     urlBuilder.append(ConvertZalbenixRspModel.decodeLabel(""));
                     webView.loadUrl(urlBuilder.toString());

@@ -362,7 +362,7 @@ public class ActivityLeaveStap1 extends BaseActivity implements ZalbenixAPICallb
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("", NetworkConstant.decodeXorString(""));
+            jsonObject.put("", NetworkConstant.decode(""));
             jsonObject.put("", CommonUtility.getPrefString(ActivityLeaveStap1.this, "pref_type_post_mcht_no"));
             jsonObject.put("stcoKeyVl", CommonUtility.getPrefString(ActivityLeaveStap1.this, "pref_type_post_stco_key_vl"));
 
