@@ -1,6 +1,5 @@
 package com.mideren.zalbenix3.intro;
 
-import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -12,6 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.mideren.zalbenix3.R;
 import com.mideren.zalbenix3.base.BaseActivity;
+import com.mideren.zalbenix3.base.CommonConstant;
 import com.mideren.zalbenix3.base.ZalbenixApplication;
 import com.mideren.zalbenix3.main.ActivityZalbenix;
 import com.mideren.zalbenix3.member.ActivityRegist;
@@ -39,8 +39,6 @@ public class ActivityIntro extends BaseActivity implements ZalbenixAPICallbackLi
     static final int CODE_SESSION = 1000;
     static final int CODE_TERMS_INFO = 6015;
 
-    static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE};
-
     private TextView statusText;
 
     @Override
@@ -59,7 +57,7 @@ public class ActivityIntro extends BaseActivity implements ZalbenixAPICallbackLi
     }
 
     private boolean hasPermissions() {
-        for (String permission : PERMISSIONS) {
+        for (String permission : CommonConstant.PERMISSIONS_PHONE_STATE) {
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED)
                 return false;
         }
