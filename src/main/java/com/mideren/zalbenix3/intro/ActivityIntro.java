@@ -84,7 +84,7 @@ public class ActivityIntro extends BaseActivity implements ZalbenixAPICallbackLi
             return;
         }
         if (requestCode == REQUEST_PERMISSION)
-            ActivityCompat.requestPermissions(this, PERMISSIONS, REQUEST_PERMISSION);
+            ActivityCompat.requestPermissions(this, CommonConstant.PERMISSIONS_PHONE_STATE, REQUEST_PERMISSION);
         else
             startMain();
     }
