@@ -652,7 +652,7 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
     }
 
     @Override
-    public void onCallbackResult(final int code, final int r_code, final String r_result, final String r_result2) {
+    public void onResponse(final int code, final int r_code, final String r_result, final String r_result2) {
 
         runOnUiThread(new Runnable() {
 

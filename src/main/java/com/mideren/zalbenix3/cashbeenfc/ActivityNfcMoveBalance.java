@@ -76,7 +76,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
     }
 
     @Override
-    public void onApiCallback(int trCode, int errorCode, String errorMsg, String value) {
+    public void onResponse(int trCode, int errorCode, String errorMsg, String value) {
         Message message = new Message();
         message.what = trCode;
         message.arg1 = errorCode;

@@ -158,11 +158,11 @@ public class FragmentCardSvcFindUsePager extends BaseFragment implements ViewPag
     }
 
     @Override
-    public void finishActivity() {
+    public void onBackPressed() {
         if (currentPage == defaultPage) {
-            recentFragment.finishActivity();
+            recentFragment.onBackPressed();
         } else if(currentPage == transPage) {
-            transFragment.finishActivity();
+            transFragment.onBackPressed();
         }
     }
 

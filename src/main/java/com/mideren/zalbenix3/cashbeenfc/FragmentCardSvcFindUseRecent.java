@@ -54,7 +54,7 @@ public class FragmentCardSvcFindUseRecent extends BaseFragment {
     }
 
     @Override
-    public void finishActivity() {
+    public void onBackPressed() {
         getActivity().finish();
     }
 

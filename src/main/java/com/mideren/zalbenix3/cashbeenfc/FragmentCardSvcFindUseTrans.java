@@ -50,7 +50,7 @@ public class FragmentCardSvcFindUseTrans extends BaseFragment {
     }
 
     @Override
-    public void finishActivity() {
+    public void onBackPressed() {
         getActivity().finish();
     }
 

@@ -698,7 +698,7 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
 
     // SERVICE RESPONSE RESULT DATA
     @Override
-    public void onZalbeNixResult(int trNo, int procError, String errorText, String data) {
+    public void onResponse(int trNo, int procError, String errorText, String data) {
 
         switch (trNo) {
             case 6015 :

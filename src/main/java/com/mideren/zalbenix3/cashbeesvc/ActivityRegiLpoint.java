@@ -287,7 +287,7 @@ public class ActivityRegiLpoint extends BaseActivity implements View.OnClickList
     });
 
     @Override
-    public void onApiResponse(final int serverCaseCode, final int httpStatus, String userData, final String response) {
+    public void onResponse(final int serverCaseCode, final int httpStatus, String userData, final String response) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

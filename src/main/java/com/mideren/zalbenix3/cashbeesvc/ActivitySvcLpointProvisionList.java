@@ -583,7 +583,7 @@ public class ActivitySvcLpointProvisionList extends BaseActivity implements View
 
 
     @Override
-    public void onApiResponse(int rcdID, int ackID, String lpNo, String encData) {
+    public void onResponse(int rcdID, int ackID, String lpNo, String encData) {
         Message msg = new Message();
         msg.what = rcdID;
         msg.arg1 = ackID;
@@ -701,7 +701,7 @@ public class ActivitySvcLpointProvisionList extends BaseActivity implements View
                     }
 
                     @Override
-                    public void onCloseClick(Dialog d, View v) {
+                    public void onExtraClick(Dialog d, View v) {
                         d.dismiss();
                     }
 
@@ -743,7 +743,7 @@ public class ActivitySvcLpointProvisionList extends BaseActivity implements View
                     public void onLeftClick(Dialog d, View v) {
                     }
                     @Override
-                    public void onCloseClick(Dialog d, View v) {
+                    public void onExtraClick(Dialog d, View v) {
 
                     }
                     @Override

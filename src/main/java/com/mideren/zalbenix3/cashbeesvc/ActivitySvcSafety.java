@@ -1249,7 +1249,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onCallbackResult(final int typeFlag, final int responseCode, final String extra, final String responseBody) {
+	public void onResponse(final int typeFlag, final int responseCode, final String extra, final String responseBody) {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

@@ -634,7 +634,7 @@ public class ActivityTaxApply extends BaseActivity implements OnClickListener, O
 
 	/** 서비스 응답 결과 CallBack*/
 	@Override
-	public void onApiResponse(int method, int resCode, String sessionID, String respJson) {
+	public void onResponse(int method, int resCode, String sessionID, String respJson) {
 
 		Message msg = new Message();
 		msg.what = method;

@@ -734,7 +734,7 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 	}
 	
 	@Override
-	public void onApiResult(int what, int result, String code, final String data) {
+	public void onResponse(int what, int result, String code, final String data) {
 		runOnUiThread(new Runnable(){
 			
 			@Override

@@ -90,7 +90,7 @@ public class FragmentGiftListHistory extends BaseFragment {
 	}
 
 	@Override
-	public void goBack() {
+	public void onBackPressed() {
 		if(getActivity() != null && !getActivity().isFinishing()){
 			getActivity().finish();
 		}

@@ -104,7 +104,7 @@ public class FragmentGiftReqListHistory extends BaseFragment implements View.OnC
 	
 	
 	@Override
-	public void goBack() {
+	public void onBackPressed() {
 		if(getActivity() != null && !getActivity().isFinishing()){
 			getActivity().finish();
 		}

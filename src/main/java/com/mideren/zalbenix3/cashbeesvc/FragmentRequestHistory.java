@@ -110,7 +110,7 @@ public class FragmentRequestHistory extends BaseFragment implements View.OnClick
 	}
 	
 	@Override
-	public void goBack() {
+	public void onBackPressed() {
 		getActivity().finish();
 	}
 }

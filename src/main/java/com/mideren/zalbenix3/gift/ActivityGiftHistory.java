@@ -81,6 +81,6 @@ public class ActivityGiftHistory extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        giftboxFragment.handleBackPressed();
+        giftboxFragment.onBackPressed();
     }
 }

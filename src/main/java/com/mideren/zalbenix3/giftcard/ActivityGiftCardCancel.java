@@ -62,7 +62,7 @@ public class ActivityGiftCardCancel extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onApiResult(int msgWhat, int resultCode, String resultMsg, String responseData) {
+	public void onResponse(int msgWhat, int resultCode, String resultMsg, String responseData) {
 
 		Message msg = new Message();
 		msg.what = msgWhat;
@@ -154,7 +154,7 @@ public class ActivityGiftCardCancel extends BaseActivity implements View.OnClick
 		}
 
 		@Override
-		public void onCloseClick(Dialog dialog, View v) {
+		public void onExtraClick(Dialog dialog, View v) {
 			dialog.dismiss();
 		}
 

@@ -81,7 +81,7 @@ public class ActivityGiftCardDetail extends BaseActivity implements View.OnClick
 	});
 
 	@Override
-	public void onApiResult(int msgWhat, int resultCode, String resultMsg, String responseData) {
+	public void onResponse(int msgWhat, int resultCode, String resultMsg, String responseData) {
 
 		Message msg = new Message();
 		msg.what = msgWhat;
@@ -345,7 +345,7 @@ public class ActivityGiftCardDetail extends BaseActivity implements View.OnClick
 		}
 
 		@Override
-		public void onCloseClick(Dialog dialog, View v) {
+		public void onExtraClick(Dialog dialog, View v) {
 			dialog.dismiss();
 		}
 
@@ -362,7 +362,7 @@ public class ActivityGiftCardDetail extends BaseActivity implements View.OnClick
 		}
 
 		@Override
-		public void onCloseClick(Dialog dialog, View v) {
+		public void onExtraClick(Dialog dialog, View v) {
 			dialog.dismiss();
 		}
 
@@ -382,7 +382,7 @@ public class ActivityGiftCardDetail extends BaseActivity implements View.OnClick
 		}
 
 		@Override
-		public void onCloseClick(Dialog dialog, View v) {
+		public void onExtraClick(Dialog dialog, View v) {
 		}
 
 		@Override
@@ -399,7 +399,7 @@ public class ActivityGiftCardDetail extends BaseActivity implements View.OnClick
 		}
 
 		@Override
-		public void onCloseClick(Dialog dialog, View v) {
+		public void onExtraClick(Dialog dialog, View v) {
 			dialog.dismiss();
 		}
 

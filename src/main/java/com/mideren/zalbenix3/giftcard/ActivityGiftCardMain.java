@@ -445,7 +445,7 @@ public class ActivityGiftCardMain extends BaseActivity implements
      * int, java.lang.String, String)
      */
     @Override
-    public void onApiResult(int requestId, int apiResult,
+    public void onResponse(int requestId, int apiResult,
                             String errorMessage, String requestData) {
         // 핸들러 동작으로 결과값 처리
         Message msg = new Message();

@@ -139,7 +139,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void finishHost() {
+    public void onBackPressed() {
         getActivity().finish();
     }
 

@@ -60,7 +60,7 @@ public class ZalbenixCardGridHolder2 extends BaseViewHolder<RecyclerData> implem
     }
 
     @Override
-    public void bindData(RecyclerData data, Context context, int position) {
+    public void bind(RecyclerData data, Context context, int position) {
         if (hidePaymentRow) {
             paymentWayLayout.setVisibility(View.GONE);
         } else {

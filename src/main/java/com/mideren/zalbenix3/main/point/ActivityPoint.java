@@ -677,7 +677,7 @@ public class ActivityPoint extends Activity implements ZalbenixAPICallbackListen
     }
 
     @Override
-    public void onApiResult(int requestTag, int resultCode, String apiCode, String message) {
+    public void onResponse(int requestTag, int resultCode, String apiCode, String message) {
         // UI Thread api 응답 처리
         Message msg = new Message();
         msg.what = requestTag;

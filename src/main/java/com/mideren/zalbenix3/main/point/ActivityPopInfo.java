@@ -254,7 +254,7 @@ public class ActivityPopInfo extends BaseActivity implements ZalbenixAPICallback
     });
 
     @Override
-    public void onApiResult(int requestCode, int result, String errorCode, String arg) {
+    public void onResponse(int requestCode, int result, String errorCode, String arg) {
 
         Message msg = new Message();
         msg.what = requestCode;

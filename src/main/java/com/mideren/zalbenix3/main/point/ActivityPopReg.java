@@ -122,7 +122,7 @@ public class ActivityPopReg extends BaseActivity implements View.OnClickListener
 
 
 	@Override
-	public void onApiResponse(int id, int resultCode, String message, String response) {
+	public void onResponse(int id, int resultCode, String message, String response) {
 		Message msg = new Message();
 		msg.what = id;
 		msg.arg1 = resultCode;
