@@ -141,7 +141,7 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
         });
         setTitleText(R.string.cb_nfc_balance_title);
 
-        setBackgroundColor(R.color.color_F7F7F7);
+        setBackgroundColorRes(R.color.color_F7F7F7);
 
         simpleView = (LinearLayout) findViewById(R.id.simpleView);
 
@@ -285,7 +285,7 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
         topText1 = (TextView) findViewById(R.id.tv_top_text1);
         topText2 = (TextView) findViewById(R.id.tv_top_text2);
 
-        setBackgroundColor(R.color.color_F7F7F7);
+        setBackgroundColorRes(R.color.color_F7F7F7);
 
         backImageView = (ImageView) findViewById(R.id.iv_nfc_back);
         if(sharedBackDrawable == null) {
@@ -331,7 +331,7 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
         );
 
         // 콜백 등록 처리
-        apiManager.addCallback((ZalbenixAPICallbackListener) this);
+        apiManager.setCallbackListener((ZalbenixAPICallbackListener) this);
         setScreenInfo(this, "","");
         stopLoadingAnimation();
 
@@ -857,6 +857,25 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
         } else {
             checkNfcEnabled();
         }
+    }
+
+    private void stopLoadingAnimation() {
+        if (loadingAnimation != null) {
+            loadingAnimation.stop();
+        }
+    }
+
+    private void setAnimating(boolean animating) {
+        if (animating) {
+            backAnimation.start();
+        } else {
+            backAnimation.stop();
+        }
+    }
+
+    //NFC 설정에서 돌아온 뒤 잔액 확인을 다시 시작하기 위함
+    private void showErrorDialogRetry() {
+        showErrorDialog(getString(R.string.cb_nfc_find_balance_fales));
     }
 
     //에러 상황시 재시도 위해 잔액 확인을 다시 시작하기 위함

@@ -157,7 +157,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
 
         instance = this;
 
-        CommonFAnalytics.setCurrentScreen(this);
+        CommonFAnalytics.logScreenView(this);
 
         // NFC 설정 화면에서 돌아오는 결과 처리
         launcher = registerForActivityResult(
@@ -173,14 +173,14 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
                                     return;
                                 }
                                 hideProgress();
-                                onReturnFromNfcSetting();
+                                check();
                             } else {
                                 hideProgress();
-                                onReturnFromNfcSetting();
+                                check();
                             }
                         } else {
                             hideProgress();
-                            onReturnFromNfcSetting();
+                            check();
                         }
                     }
                 }

@@ -153,7 +153,7 @@ public class FragmentCardSvcFindUsePager extends BaseFragment implements ViewPag
 
     public void hideLoading() {
         if(resultActivity != null) {
-            resultActivity.hideLoading();
+            resultActivity.hideProgress();
         }
     }
 
@@ -168,8 +168,7 @@ public class FragmentCardSvcFindUsePager extends BaseFragment implements ViewPag
 
     public void showLoading() {
         if(resultActivity != null) {
-            resultActivity.setLoadingMessage(getActivity(), "LODING", "");
-            resultActivity.showLoading();
+            resultActivity.showProgress(getActivity(), "LODING", "");
         }
     }
 

@@ -108,9 +108,9 @@ public class FragmentCardSvcFindUseRecent extends BaseFragment {
                             JSONObject dataResult = tempArray.getJSONObject(i);
 
                             ItemUseRecent item = new ItemUseRecent();
-                            item.setUseDate(dataResult.getString(ChipManagerQueue.decodeXor("")));
+                            item.setTime(dataResult.getString(ChipManagerQueue.decodeXor("")));
                             item.setPlace(dataResult.getString(GiftReceiveStep1RspModel.decode("")));
-                            item.setUseAmount(dataResult.getString(ChipManagerQueue.decodeXor("")));
+                            item.setDate(dataResult.getString(ChipManagerQueue.decodeXor("")));
                             adapter.add(item);
                         }
 
@@ -123,7 +123,7 @@ public class FragmentCardSvcFindUseRecent extends BaseFragment {
                 listView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
             }
-            pager.onTransPageSelected();
+            pager.hideLoading();
         } catch (Exception e) {
         }
     }
@@ -151,7 +151,7 @@ public class FragmentCardSvcFindUseRecent extends BaseFragment {
                     adapter.add(item);
                 }
             }
-            pager.onTransPageSelected();
+            pager.hideLoading();
         } catch (Exception e) {
         }
     }

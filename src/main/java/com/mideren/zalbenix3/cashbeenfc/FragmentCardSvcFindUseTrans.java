@@ -118,11 +118,11 @@ public class FragmentCardSvcFindUseTrans extends BaseFragment {
                     JSONObject dataResult = tempArray.getJSONObject(i);
 
                     ItemUseTransport item = new ItemUseTransport();
-                    item.setUseDate(dataResult.getString(RepurCancelData.decodeText("")));
-                    item.setTransportType(dataResult.getString(PurseData.xorDecode("")));
-                    item.setUsePlace(dataResult.getString(RepurCancelData.decodeText("")));
-                    item.setUseTime(dataResult.getString(PurseData.xorDecode("")));
-                    item.setUseAmount(dataResult.getString(RepurCancelData.decodeText("")));
+                    item.setDestination(dataResult.getString(RepurCancelData.decodeText("")));
+                    item.setOrigin(dataResult.getString(PurseData.xorDecode("")));
+                    item.setVehicle(dataResult.getString(RepurCancelData.decodeText("")));
+                    item.setRoute(dataResult.getString(PurseData.xorDecode("")));
+                    item.setTime(dataResult.getString(RepurCancelData.decodeText("")));
                     adapter.add(item);
                 }
 

@@ -51,10 +51,10 @@ public class ActivityGiftCardCancel extends BaseActivity implements View.OnClick
 			obj.put("", "");
 			obj.put("", this.history.orderNo);
 			obj.put("cancelType", "00");
-			obj.put("faceVl", this.history.faceValue);
-			obj.put("pinScrachNo", this.history.pinNumber);
-			obj.put("", this.history.quantity);
-			obj.put("", this.history.tradeNo);
+			obj.put("faceVl", this.history.amount);
+			obj.put("pinScrachNo", this.history.historyType);
+			obj.put("", this.history.usageType);
+			obj.put("", this.history.dealCode);
 			apiManager.requestWithTag(this, 4021, obj.toString(), this);
 		} catch (Exception e) {
 			showMessage("", true);
@@ -102,15 +102,15 @@ public class ActivityGiftCardCancel extends BaseActivity implements View.OnClick
 		merchantText = (TextView) findViewById(R.id.tv_mchtNm);
 
 		merchantText.setText(String.valueOf(PhonebillRspModel.unmaskString("")) + history.merchantName + ServiceCenterModel.decodeXorString(""));
-		nameText.setText(history.productName);
-		countText.setText("" + this.history.quantity + PhonebillRspModel.unmaskString(""));
-		refundText.setText(CommonUtility.formatAmountPlain("" + this.history.refundAmount) + ServiceCenterModel.decodeXorString(""));
+		nameText.setText(history.title);
+		countText.setText("" + this.history.usageType + PhonebillRspModel.unmaskString(""));
+		refundText.setText(CommonUtility.formatAmountPlain("" + this.history.amount) + ServiceCenterModel.decodeXorString(""));
 		// PIN shown in groups of four digits
 		numberText.setText(
-			this.history.pinNumber.substring(0, 4) + " " +
-			this.history.pinNumber.substring(4, 8) + " " +
-			this.history.pinNumber.substring(8, 12) + " " +
-			this.history.pinNumber.substring(12, this.history.pinNumber.length()));
+			this.history.historyType.substring(0, 4) + " " +
+			this.history.historyType.substring(4, 8) + " " +
+			this.history.historyType.substring(8, 12) + " " +
+			this.history.historyType.substring(12, this.history.historyType.length()));
 
 		cancelButton = (Button) findViewById(R.id.bt_cancel);
 		cancelButton.setOnClickListener(this);
@@ -148,7 +148,7 @@ public class ActivityGiftCardCancel extends BaseActivity implements View.OnClick
 		@Override
 		public void onLeftClick(Dialog dialog, View v) {
 			dialog.dismiss();
-			ActivityGiftCardMain.selectedTab = 2;
+			ActivityGiftCardMain.currentTab = 2;
 			setResult(RESULT_OK);
 			finish();
 		}

@@ -101,7 +101,7 @@ public class ActivityGiftCardDetail extends BaseActivity implements View.OnClick
 
 		this.initViews();
 
-		selectedCount = apiManager.getBalance();
+		selectedCount = apiManager.saveWidgetBalance();
 	}
 
 	private void initViews() {
@@ -155,7 +155,7 @@ public class ActivityGiftCardDetail extends BaseActivity implements View.OnClick
 
 		faceValueText.setPaintFlags(faceValueText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-		String url = CommonConstant.incompleteChargeUrlCf + giftCard.imagePath;
+		String url = CommonConstant.incompleteChargeUrlCf + giftCard.description;
 		Glide.with(this)
 			.load(url)
 			.apply(new RequestOptions()
@@ -166,21 +166,21 @@ public class ActivityGiftCardDetail extends BaseActivity implements View.OnClick
 		titleText.setText(giftCard.title);
 
 		settlementAmountText.setText(
-			CommonUtility.formatAmountPlain("" + giftCard.salePrice) +
+			CommonUtility.formatAmountPlain("" + giftCard.amount) +
 				PurchaseData.xorDecode(""));
 
 		faceValueText.setText(
-			CommonUtility.formatAmountPlain("" + giftCard.faceValue) +
+			CommonUtility.formatAmountPlain("" + giftCard.expireDate) +
 				GiftRspModel.decodeString(""));
 
 		discountRateText.setText(
-			giftCard.discountRate + PurchaseData.xorDecode(""));
+			giftCard.state + PurchaseData.xorDecode(""));
 
 		countText.setText(
-			"" + giftCard.quantity + GiftRspModel.decodeString(""));
+			"" + giftCard.period + GiftRspModel.decodeString(""));
 
 		totalAmountText.setText(
-			CommonUtility.formatAmountPlain("" + giftCard.salePrice) +
+			CommonUtility.formatAmountPlain("" + giftCard.amount) +
 				PurchaseData.xorDecode(""));
 
 		noticeContentTab1.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class ActivityGiftCardDetail extends BaseActivity implements View.OnClick
 		noticeContentTab2.setVisibility(View.GONE);
 		noticeArrowTab2.setImageResource(R.drawable.btn_arrow_down_selector);
 
-		if (giftCard.discountRate.equals("")) {
+		if (giftCard.state.equals("")) {
 			settlementAmountText.setTextColor(Color.BLACK);
 			faceValueText.setVisibility(View.INVISIBLE);
 			discountRateText.setVisibility(View.INVISIBLE);
@@ -200,11 +200,11 @@ public class ActivityGiftCardDetail extends BaseActivity implements View.OnClick
 		}
 
 		// some categories show only the third agreement section
-		if (giftCard.categoryCode.equals(GiftRspModel.decodeString(""))
-			|| giftCard.categoryCode.equals(PurchaseData.xorDecode(""))
-			|| giftCard.categoryCode.equals(GiftRspModel.decodeString(""))
-			|| giftCard.categoryCode.equals(PurchaseData.xorDecode(""))
-			|| giftCard.categoryCode.equals(GiftRspModel.decodeString(""))) {
+		if (giftCard.issuer.equals(GiftRspModel.decodeString(""))
+			|| giftCard.issuer.equals(PurchaseData.xorDecode(""))
+			|| giftCard.issuer.equals(GiftRspModel.decodeString(""))
+			|| giftCard.issuer.equals(PurchaseData.xorDecode(""))
+			|| giftCard.issuer.equals(GiftRspModel.decodeString(""))) {
 
 			agreeTab1Layout.setVisibility(View.GONE);
 			agreeTab2Layout.setVisibility(View.GONE);
@@ -275,14 +275,14 @@ public class ActivityGiftCardDetail extends BaseActivity implements View.OnClick
 			}
 
 			// not enough balance: offer to charge first
-			if (selectedCount < Integer.parseInt(giftCard.salePrice)) {
+			if (selectedCount < Integer.parseInt(giftCard.amount)) {
 				DialogGeneral dialog = new DialogGeneral(this, getString(R.string.cb_common_notice), getString(R.string.cb_giftcard_buy_balance_error), getString(R.string.cb_common_cancel), getString(R.string.cb_charge_ok), new CbCardListenerImpl());
 				dialog.setCancelable(false);
 				dialog.show();
 			} else {
 
-				String price = CommonUtility.formatAmountPlain(giftCard.salePrice) + GiftRspModel.decodeString("");
-				String msg = getString(R.string.cb_giftcard_buy_popup, giftCard.merchantName, giftCard.title, "" + giftCard.quantity, price);
+				String price = CommonUtility.formatAmountPlain(giftCard.amount) + GiftRspModel.decodeString("");
+				String msg = getString(R.string.cb_giftcard_buy_popup, giftCard.merchantName, giftCard.title, "" + giftCard.period, price);
 				DialogGeneral dialog = new DialogGeneral(this, getString(R.string.cb_common_notice), msg, getString(R.string.cb_common_cancel), null,
 					new BuyConfirmListenerImpl());
 				dialog.setCancelable(false);
@@ -301,17 +301,17 @@ public class ActivityGiftCardDetail extends BaseActivity implements View.OnClick
 
 		try {
 			JSONObject obj = new JSONObject();
-			obj.put("", giftCard.salePrice);
+			obj.put("", giftCard.amount);
 			obj.put("", "");
-			obj.put("", giftCard.salePrice);
+			obj.put("", giftCard.amount);
 			obj.put("", Common.MOB_STT_MEAN_CD.payDivDc);
 			obj.put("", "");
-			obj.put("", giftCard.productCode);
-			obj.put("", giftCard.productId);
-			obj.put("", giftCard.productId);
-			obj.put("", "" + giftCard.quantity);
+			obj.put("", giftCard.cardNumber);
+			obj.put("", giftCard.cardId);
+			obj.put("", giftCard.cardId);
+			obj.put("", "" + giftCard.period);
 			obj.put("", "");
-			obj.put("", giftCard.productId);
+			obj.put("", giftCard.cardId);
 
 			apiManager.requestWithTag(this, 4020, obj.toString(), this);
 
@@ -377,7 +377,7 @@ public class ActivityGiftCardDetail extends BaseActivity implements View.OnClick
 		@Override
 		public void onLeftClick(Dialog dialog, View v) {
 			dialog.dismiss();
-			ActivityGiftCardMain.selectedTab = 1;
+			ActivityGiftCardMain.currentTab = 1;
 			finish();
 		}
 

@@ -194,7 +194,7 @@ public class ActivityGiftCardHistoryDetail extends BaseActivity implements View.
 
         initViews() ;
 
-        ActivityGiftCardMain.selectedTab = 2;
+        ActivityGiftCardMain.currentTab = 2;
     }
 
     @Override

@@ -162,7 +162,7 @@ public class ActivityGiftCardMain extends BaseActivity implements
         } else if (currentTab == 1) {
             giftCardFragment.pager.setCurrentItem(1);
             giftCardFragment.updateTabColors(1);
-            giftCardFragment.giftCardFragment.refresh("");
+            giftCardFragment.giftCardFragment.setCategoryText("");
         } else if (currentTab == 2) {
             giftCardFragment.pager.setCurrentItem(2);
             giftCardFragment.updateTabColors(2);
@@ -224,7 +224,7 @@ public class ActivityGiftCardMain extends BaseActivity implements
         setContentLayout(R.layout.activity_giftcard_main);
         // 액션바 설정
         setHeaderType(0);
-        initLayout();
+        initTitleBar();
         setScreenInfo(this, "", "");
 
         CommonFAnalytics.logScreenView(this);
@@ -306,6 +306,13 @@ public class ActivityGiftCardMain extends BaseActivity implements
         shoppingTabIcon = (ImageView) findViewById(R.id.iv_tab_shoping);
         recommendTabIcon = (ImageView) findViewById(R.id.iv_tab_recommend);
 
+        refreshScreen();
+    }
+
+    /**
+     * 하단 탭의 새 글 표시
+     */
+    private void refreshScreen() {
         if (ZalbenixApplication.eventNewFlag.equals("")) {
             eventTabIcon.setVisibility(View.VISIBLE);
         } else {

@@ -59,7 +59,7 @@ public class FragmentGiftCard extends BaseFragment implements View.OnClickListen
 
         listView = rootView.findViewById(R.id.listview);
 
-        giftCardAdapter = new FragmentGiftCard.GiftCardAdapter(this.getActivity(),R.layout.giftcard_row,((FragmentGiftCardMain.activity).giftCards));
+        giftCardAdapter = new FragmentGiftCard.GiftCardAdapter(this.getActivity(),R.layout.giftcard_row,((FragmentGiftCardMain.activity).giftCardList));
         listView.setAdapter(giftCardAdapter);
     }
 
@@ -74,7 +74,7 @@ public class FragmentGiftCard extends BaseFragment implements View.OnClickListen
 
     public void refreshList()
     {
-        if((FragmentGiftCardMain.activity).giftCards.size() == 0)
+        if((FragmentGiftCardMain.activity).giftCardList.size() == 0)
         {
             emptyLayout.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
@@ -157,10 +157,10 @@ public class FragmentGiftCard extends BaseFragment implements View.OnClickListen
                 holder = (FragmentGiftCard.ViewHolderPerson) row.getTag();
             }
 
-            final GiftCard activityStampCoupon = ((FragmentGiftCardMain.activity)).giftCards.get(position);
+            final GiftCard activityStampCoupon = ((FragmentGiftCardMain.activity)).giftCardList.get(position);
 
             holder.cancelPrice.setPaintFlags(holder.cancelPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            String url = new StringBuilder().insert(0, CommonConstant.inCompleteItemUrlCf).append(activityStampCoupon.description).toString();
+            String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(activityStampCoupon.description).toString();
             Glide.with(getActivity()).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.image);
 
             holder.merchantName.setText(Marketing.decode("") + activityStampCoupon.merchantName + InCompleteItem.decode(""));
@@ -174,7 +174,7 @@ public class FragmentGiftCard extends BaseFragment implements View.OnClickListen
                 public void onClick(View view) {
                     Intent intent = new Intent(getActivity(), ActivityGiftCardDetail.class);
                     intent.putExtra(StampCouponModel.decodeXorString(""), (FragmentGiftCardMain.activity)
-                            .giftCards.get(position));
+                            .giftCardList.get(position));
                     startActivity(intent);
                 }
             });

@@ -135,11 +135,11 @@ public class FragmentGiftCardMain extends BaseFragment implements ViewPager.OnPa
         try {
             updateTabColors(position);
             if(position == firstPageIndex) {
-                ActivityGiftCardMain.selectedTab = 0;
+                ActivityGiftCardMain.currentTab = 0;
                 giftCardFragment.loadGiftCards();
             }
             else if(position == secondPageIndex) {
-                ActivityGiftCardMain.selectedTab = 1;
+                ActivityGiftCardMain.currentTab = 1;
                 historyFragment.loadHistory();
             }
         }

@@ -59,7 +59,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
     public void refreshEmptyState() {
         CLog.d(DemandListModel.unscramble(EMPTY_TEXT));
         adapter.notifyDataSetChanged();
-        if (FragmentGiftCardMain.activity.giftCardHistories.size() == 0) {
+        if (FragmentGiftCardMain.activity.giftCardHistoryList.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             listContainer.setVisibility(View.GONE);
         } else {
@@ -71,10 +71,10 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        CLog.d(new StringBuilder().insert(0, StampCouponCponInfModel.decodeXorString(EMPTY_TEXT)).append(ActivityGiftCardMain.selectedTab).toString());
-        if (ActivityGiftCardMain.selectedTab == 2) {
+        CLog.d(new StringBuilder().insert(0, StampCouponCponInfModel.decodeXorString(EMPTY_TEXT)).append(ActivityGiftCardMain.currentTab).toString());
+        if (ActivityGiftCardMain.currentTab == 2) {
             // reload
-            ActivityGiftCardMain.selectedTab = 0;
+            ActivityGiftCardMain.currentTab = 0;
             loadHistory();
         }
     }
@@ -94,7 +94,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
         typeView.setOnClickListener(this);
 
         listView = (ListView) view.findViewById(R.id.listview);
-        adapter = new GiftCardHistoryAdapter(getActivity(), R.layout.giftcard_history_row, FragmentGiftCardMain.activity.giftCardHistories);
+        adapter = new GiftCardHistoryAdapter(getActivity(), R.layout.giftcard_history_row, FragmentGiftCardMain.activity.giftCardHistoryList);
         listView.setAdapter(adapter);
 
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -117,7 +117,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
                 loading = (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount);
 
                 if (loading) {
-                    if (pageNumber * pageSize <= FragmentGiftCardMain.activity.giftCardHistories.size()) {
+                    if (pageNumber * pageSize <= FragmentGiftCardMain.activity.giftCardHistoryList.size()) {
                         moreView.setVisibility(View.VISIBLE);
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)listView.getLayoutParams();
                         params.setMargins(0, 0, 0, CommonUtility.dpToPx(getActivity(), 60.0F));
@@ -191,7 +191,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
                 holder = (ViewHolderPerson) convertView.getTag();
             }
 
-            GiftCardHistory giftCardHistory = FragmentGiftCardMain.activity.giftCardHistories.get(position);
+            GiftCardHistory giftCardHistory = FragmentGiftCardMain.activity.giftCardHistoryList.get(position);
             String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(giftCardHistory.imageUrl).toString();
             Glide.with(getActivity())
                     .load(url)
@@ -224,7 +224,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getActivity(), ActivityGiftCardHistoryDetail.class);
-                    intent.putExtra(LogData.decodeString(EMPTY_TEXT), FragmentGiftCardMain.activity.giftCardHistories.get(position));
+                    intent.putExtra(LogData.decodeString(EMPTY_TEXT), FragmentGiftCardMain.activity.giftCardHistoryList.get(position));
                     startActivity(intent);
                 }
             });
@@ -270,7 +270,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
                             typeView.setText(EMPTY_TEXT);
                             typeFilter = 0;
                             pageNumber = 1;
-                            FragmentGiftCardMain.activity.giftCardHistories.clear();
+                            FragmentGiftCardMain.activity.giftCardHistoryList.clear();
                             CLog.d(GiftGiveStep2RspModel.decodeValue(EMPTY_TEXT));
                             FragmentGiftCardMain.activity.requestGiftCardPurchase("" + pageNumber, "" + pageSize, "" + typeFilter);
                             break;
@@ -279,7 +279,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
                             typeView.setText(NotificationGlideHelper.decodeString(EMPTY_TEXT));
                             typeFilter = 1;
                             pageNumber = 1;
-                            FragmentGiftCardMain.activity.giftCardHistories.clear();
+                            FragmentGiftCardMain.activity.giftCardHistoryList.clear();
                             CLog.d(GiftGiveStep2RspModel.decodeValue(EMPTY_TEXT));
                             FragmentGiftCardMain.activity.requestGiftCardPurchase("" + pageNumber, "" + pageSize, "" + typeFilter);
                             break;
