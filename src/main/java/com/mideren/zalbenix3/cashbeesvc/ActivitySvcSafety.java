@@ -1111,7 +1111,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 				mUserPhoneNumber = Utility.getPhoneNumber(this);
 				authToken = ZalbenixApplication.userInfo.token;
 
-				int networkOperator = Utility.getNetworkOperator(this);
+				int networkOperator = Utility.getOperatorCode(this);
 				String operator = null;
 				if (networkOperator == 1) {
 					operator = blankText;

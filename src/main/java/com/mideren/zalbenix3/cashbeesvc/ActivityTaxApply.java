@@ -691,7 +691,7 @@ public class ActivityTaxApply extends BaseActivity implements OnClickListener, O
 	}
 
 	private void showAlert(String msg) {
-		showAlertDialog(this.getString(R.string.cb_common_notice), TextUtils.isEmpty(msg) ? this.getString(R.string.cb_common_fail) : msg, null,
+		showGeneralDialog(this.getString(R.string.cb_common_notice), TextUtils.isEmpty(msg) ? this.getString(R.string.cb_common_fail) : msg, null,
 				this.getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
 
 					@Override

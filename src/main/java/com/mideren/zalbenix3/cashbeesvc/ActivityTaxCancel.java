@@ -572,7 +572,7 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 			if(nFilterTO.getPlainLength()> 0) {
 				// 생년월일 암호화
 	            if ((new String(nFilterTO.getFieldName())).equals(birthFieldName)) {
-	            	byte [] TextByte = nFilterTO.getDummyData();
+	            	byte [] TextByte = nFilterTO.getDummyData().getBytes();
 	            	String Text = new String(TextByte);
 	            	birthEdit.setText(Text);
 	            	encryptedBirth		= nFilterTO.getEncData();		// 생년월일 암호화 데이터..	           	            	
