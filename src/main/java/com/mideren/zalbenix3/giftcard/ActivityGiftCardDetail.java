@@ -155,7 +155,7 @@ public class ActivityGiftCardDetail extends BaseActivity implements View.OnClick
 
 		faceValueText.setPaintFlags(faceValueText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-		String url = CommonConstant.incompleteChargeUrlCf + giftCard.description;
+		String url = CommonConstant.SERVER_URL_01 + giftCard.description;
 		Glide.with(this)
 			.load(url)
 			.apply(new RequestOptions()
@@ -304,7 +304,7 @@ public class ActivityGiftCardDetail extends BaseActivity implements View.OnClick
 			obj.put("", giftCard.amount);
 			obj.put("", "");
 			obj.put("", giftCard.amount);
-			obj.put("", Common.MOB_STT_MEAN_CD.payDivDc);
+			obj.put("", Common.MOB_STT_MEAN_CD.code01);
 			obj.put("", "");
 			obj.put("", giftCard.cardNumber);
 			obj.put("", giftCard.cardId);

@@ -192,7 +192,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
             }
 
             GiftCardHistory giftCardHistory = FragmentGiftCardMain.activity.giftCardHistoryList.get(position);
-            String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(giftCardHistory.imageUrl).toString();
+            String url = new StringBuilder().insert(0, CommonConstant.SERVER_URL_01).append(giftCardHistory.imageUrl).toString();
             Glide.with(getActivity())
                     .load(url)
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
@@ -262,7 +262,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_type) {
-            DialogGiftHistorySelect dialog = new DialogGiftHistorySelect(getActivity(), DemandListModel.unscramble(EMPTY_TEXT), CommonConstant.urlPairArrayMA, new DialogGiftHistorySelect.SelectRowListener() {
+            DialogGiftHistorySelect dialog = new DialogGiftHistorySelect(getActivity(), DemandListModel.unscramble(EMPTY_TEXT), CommonConstant.STRING_PAIR_1, new DialogGiftHistorySelect.SelectRowListener() {
                 @Override
                 public void onRowSelected(int idx) {
                     switch (idx) {

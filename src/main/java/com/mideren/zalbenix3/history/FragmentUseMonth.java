@@ -1433,7 +1433,7 @@ public class FragmentUseMonth extends BaseFragment implements
 		TextUtils.isEmpty(startSearchTm);
 		String thisMonth = new SimpleDateFormat("", Locale.KOREA).format(new Date());
 
-		wv.loadUrl(CommonConstant.FC + RecycleUtils.decode("") + apiHelper.getTransactorInfo(getContext()) + PurseMobileData.xorDecode("") +
+		wv.loadUrl(CommonConstant.SERVER_URL_01 + RecycleUtils.decode("") + apiHelper.getTransactorInfo(getContext()) + PurseMobileData.xorDecode("") +
 				thisMonth.substring(0, 4) + RecycleUtils.decode("") +
 				thisMonth.substring(4, 6) + PurseMobileData.xorDecode("") +
 				thisMonth.substring(6, 8));

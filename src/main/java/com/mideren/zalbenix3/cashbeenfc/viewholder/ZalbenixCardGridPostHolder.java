@@ -83,7 +83,7 @@ public class ZalbenixCardGridPostHolder extends BaseViewHolder<RecyclerData> imp
         String url = item.getCardImgUrl();
         if (!TextUtils.isEmpty(url) && !CouponItem.decodeString("").equals(url)) {
 
-            url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(url).toString();
+            url = new StringBuilder().insert(0, CommonConstant.SERVER_URL_01).append(url).toString();
 
             Glide.with(activity).asBitmap().load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(logoView);
         }
