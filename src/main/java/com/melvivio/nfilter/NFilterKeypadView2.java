@@ -97,18 +97,18 @@ public class NFilterKeypadView2 extends NFilterController {
 
    @Override
    public boolean isReady(DisplayLayoutHelper helper) {
-      if (this.isFull()) {
+      if (this.prepare()) {
          this.keyOrder = this.loadPrintableKeyOrder();
-         if (this.config.useToolTip() && this.tooltipShown) {
+         if (this.config.isToolTipVisible() && this.tooltipShown) {
             this.attachTooltipView();
          } else {
             this.attachContainer();
          }
 
-         this.keyHeight = this.config.getKeyHeight() == 0 ? helper.getKeyHeight() : this.config.getKeyHeight();
-         this.keyWidth = helper.getKeyWidth();
-         this.keySpacing = helper.getKeySpacing();
-         this.orientation = helper.orientation;
+         this.keyHeight = this.config.getKeyHeight() == 0 ? helper.getRowCount() : this.config.getKeyHeight();
+         this.keyWidth = helper.getPageSize();
+         this.keySpacing = helper.getHalfPageSize();
+         this.orientation = helper.currentOrientation;
          this.layoutKeypad(helper);
          this.bindButtons();
          this.updateStateSimple(-339311549335331991L);
@@ -281,7 +281,7 @@ public class NFilterKeypadView2 extends NFilterController {
             this.keypadContainer.setBackgroundColor(0);
          }
 
-         if (!this.showValue && this.hideOnClick) {
+         if (!this.showValue && this.flagJ) {
             this.keypadContainer.setOnClickListener(new HideClickListener(this));
          }
 
@@ -326,8 +326,8 @@ public class NFilterKeypadView2 extends NFilterController {
          this.keypadContainer.setClickable(!this.showValue);
       }
 
-      if (!this.showValue && this.hideOnClick) {
-         this.keypadContainer.setOnClickListener(new SecondFieldTouchListener(this));
+      if (!this.showValue && this.flagJ) {
+         this.keypadContainer.setOnClickListener(new CharPadHideListener(this));
       }
    }
 
@@ -383,10 +383,10 @@ public class NFilterKeypadView2 extends NFilterController {
    }
 
    @Override
-   public void refreshLayout(DisplayLayoutHelper helper) {
+   public void onLayout(DisplayLayoutHelper helper) {
       this.dismissPopups();
       this.keyOrder = this.loadPrintableKeyOrder();
-      if (this.config.useToolTip() && this.tooltipShown) {
+      if (this.config.isToolTipVisible() && this.tooltipShown) {
          this.attachTooltipView();
       } else {
          this.attachContainer();
@@ -429,7 +429,7 @@ public class NFilterKeypadView2 extends NFilterController {
 
       if (this.enterButton != null) {
          this.resizeButton(this.enterButton, 0, this.keyHeight);
-         this.enterButton.setSoundEffectsEnabled(!this.config.isSoundMuted());
+         this.enterButton.setSoundEffectsEnabled(!this.config.isNoSound());
          this.enterButton.setContentDescription(NFilterConfig.decode(""));
          this.enterButton.setOnClickListener(new EnterKeyClickListener(this));
          this.enterButton.setOnLongClickListener(new EnterKeyLongClickListener(this));
@@ -447,7 +447,7 @@ public class NFilterKeypadView2 extends NFilterController {
       if (this.spaceButton != null) {
          this.resizeButton(this.spaceButton, 0, this.keyHeight);
          this.spaceButton.setContentDescription(NFilterConfig.decode(""));
-         this.spaceButton.setSoundEffectsEnabled(!this.config.isSoundMuted());
+         this.spaceButton.setSoundEffectsEnabled(!this.config.isNoSound());
          this.spaceButton.setOnClickListener(new SpaceKeyClickListener(this));
       }
 
@@ -464,7 +464,7 @@ public class NFilterKeypadView2 extends NFilterController {
             this.shiftButton.setVisibility(0);
             this.resizeButton(this.shiftButton, 0, this.keyHeight);
             this.shiftButton.setContentDescription(ExtraKeys.decode(""));
-            this.shiftButton.setSoundEffectsEnabled(!this.config.isSoundMuted());
+            this.shiftButton.setSoundEffectsEnabled(!this.config.isNoSound());
             this.shiftButton.setOnClickListener(new ShiftKeyClickListener(this));
          } else {
             this.shiftButton.setVisibility(8);
@@ -482,7 +482,7 @@ public class NFilterKeypadView2 extends NFilterController {
       if (this.modeButton != null) {
          this.resizeButton(this.modeButton, 0, this.keyHeight);
          this.modeButton.setContentDescription(ExtraKeys.decode(""));
-         this.modeButton.setSoundEffectsEnabled(!this.config.isSoundMuted());
+         this.modeButton.setSoundEffectsEnabled(!this.config.isNoSound());
          if (!this.config.useGesture()) {
             this.modeButton.setOnClickListener(new CharPadClickListener(this));
          } else {
@@ -501,7 +501,7 @@ public class NFilterKeypadView2 extends NFilterController {
       if (this.backspaceButton != null) {
          this.resizeButton(this.backspaceButton, 0, this.keyHeight);
          this.backspaceButton.setContentDescription(ExtraKeys.decode(""));
-         this.backspaceButton.setSoundEffectsEnabled(!this.config.isSoundMuted());
+         this.backspaceButton.setSoundEffectsEnabled(!this.config.isNoSound());
          int showMode = this.config.getShowMode();
          if (this.mode4 == defaultMode) {
             if (this.currentState == symbolState) {
@@ -530,7 +530,7 @@ public class NFilterKeypadView2 extends NFilterController {
          int showMode = this.config.getShowMode();
          this.resizeButton(this.clearButton, 0, this.keyHeight);
          this.clearButton.setContentDescription(ExtraKeys.decode(""));
-         this.clearButton.setSoundEffectsEnabled(!this.config.isSoundMuted());
+         this.clearButton.setSoundEffectsEnabled(!this.config.isNoSound());
          if (showMode == 2 && this.config.getCharMode() != 0 || this.mode4 == defaultMode) {
             this.clearButton.setVisibility(8);
          } else {
@@ -550,7 +550,7 @@ public class NFilterKeypadView2 extends NFilterController {
          int showMode = this.config.getShowMode();
          this.resizeButton(this.doneButton, 0, this.keyHeight);
          this.doneButton.setContentDescription(ExtraKeys.decode(""));
-         this.doneButton.setSoundEffectsEnabled(!this.config.isSoundMuted());
+         this.doneButton.setSoundEffectsEnabled(!this.config.isNoSound());
          if (showMode != 2) {
             this.doneButton.setTag(NFilterConfig.decode(""));
             this.doneButton.setOnClickListener(new ResetViewClickListener(this));
@@ -562,8 +562,8 @@ public class NFilterKeypadView2 extends NFilterController {
    }
 
    private void layoutKeypad(DisplayLayoutHelper helper) {
-      helper.getKeyWidth();
-      int displayWidth = helper.getKeyHeight();
+      helper.getPageSize();
+      int displayWidth = helper.getRowCount();
       int displayHeight = NFilterUtils.getStatusBarHeight(this.activity) * 2;
       int layoutWidth = displayWidth - displayWidth / 7;
       RelativeLayout buttonsLayout = null;
@@ -663,9 +663,9 @@ public class NFilterKeypadView2 extends NFilterController {
          }
       }
 
-      this.keyHeight = this.config.getKeyHeight() == 0 ? helper.getKeyHeight() : this.config.getKeyHeight();
-      this.keyWidth = helper.getKeyWidth();
-      this.keySpacing = helper.getKeySpacing();
+      this.keyHeight = this.config.getKeyHeight() == 0 ? helper.getRowCount() : this.config.getKeyHeight();
+      this.keyWidth = helper.getPageSize();
+      this.keySpacing = helper.getHalfPageSize();
    }
 
    private String selectResourceName(int keyType, int outputMode) {
@@ -857,7 +857,7 @@ public class NFilterKeypadView2 extends NFilterController {
    }
 
    @Override
-   public void onFinish() {
+   public void finishThread() {
       try {
          if (this.inputCount > -1) {
             if (this.config.getDeleteMode() != 0) {
@@ -879,8 +879,8 @@ public class NFilterKeypadView2 extends NFilterController {
                   }
                }
 
-               this.engine.clear();
-               this.config.setPlainBytes(plainText.getBytes());
+               this.engine.resetCrypto();
+               this.config.setInputData(plainText.getBytes());
             }
 
             this.notifyListeners(0L);
@@ -1134,15 +1134,15 @@ public class NFilterKeypadView2 extends NFilterController {
                String encryptedText = NFilterUtils.getInstance().encryptBase64(NFilterConfig.decode(""), decryptedBytes);
                byte[] rawData = NFilterUtils.getInstance().nSaferDecryptWithBase64(encryptedText);
                if (this.config.isDirectEncrypt()) {
-                  String encData = this.engine.encrypt(rawData);
-                  txnObject.setEncData(this.engine.getPrefix() + encData);
+                  String encData = this.engine.encrypt(new String(rawData));
+                  txnObject.setEncData(this.engine.getStoredKey() + encData);
                } else {
-                  String encData = this.engine.encrypt(this.config.getPlainBytes());
-                  txnObject.setEncData(this.engine.getPrefix() + this.saltSuffix + this.saltPrefix + encData);
+                  String encData = this.engine.encrypt(new String(this.config.getInputData()));
+                  txnObject.setEncData(this.engine.getStoredKey() + this.saltSuffix + this.saltPrefix + encData);
                }
 
                try {
-                  aesEncData = CipherHolder.getInstance().encrypt(this.createCipherKey(this.engine.getKeySeed()), rawData);
+                  aesEncData = CipherHolder.getInstance().encrypt(this.encodeKey(this.engine.decryptCurrent()), rawData);
                   txnObject.setAESEncData(aesEncData);
                } catch (Exception e) {
                   e.printStackTrace();
@@ -1181,10 +1181,10 @@ public class NFilterKeypadView2 extends NFilterController {
         if(!this.config.isDirectEncrypt()) {
             NFilterLOG.i(ExtraKeys.decode(""), NFilterConfig.decode(""));
             char pressedChar = this.findKeyChar(button.getTag(), this.keyOrder);
-            byte[] num = this.engine.randomPair(1, 10);
+            byte[] num = this.engine.getKeySlice(1, 10);
             int positionVal = num[0] & 255;
             int expectedTagVal = num[1] & 255;
-            byte[] charPad = this.engine.randomPad(positionVal);
+            byte[] charPad = this.engine.getKeyRow(positionVal);
 
             charPad[expectedTagVal] = this.logPlainData ? keyBytes[0] : (byte) pressedChar;
             StringBuffer sb = new StringBuffer();
@@ -1221,7 +1221,7 @@ public class NFilterKeypadView2 extends NFilterController {
                 }
             }
 
-            this.config.setPlainBytes(plainText.getBytes());
+            this.config.setInputData(plainText.getBytes());
         }
 
         this.notifyListeners(0L);
@@ -1322,11 +1322,11 @@ public class NFilterKeypadView2 extends NFilterController {
 
    private int[] loadKeyOrder() {
       int[] keyIndices = new int[this.keyCount];
-      byte[] orderBytes = this.engine.shuffledOrder(this.keyCount);
+      byte[] orderBytes = this.engine.getRawKey(this.keyCount);
       if (orderBytes == null) {
          for(int attempt = 0; attempt < 5; ++attempt) {
             this.engine = new KeyPadSession(this.activity);
-            orderBytes = this.engine.shuffledOrder(this.keyCount);
+            orderBytes = this.engine.getRawKey(this.keyCount);
             if (orderBytes != null) {
                for(int i = 0; i < orderBytes.length; ++i) {
                   keyIndices[i] = orderBytes[i] & 255;
@@ -1381,7 +1381,7 @@ public class NFilterKeypadView2 extends NFilterController {
       }
 
       int popupOffsetY = NFilterUtils.getStatusBarHeight(this.activity);
-      int tooltipOffset = this.config.getTooltipOffset();
+      int tooltipOffset = this.config.getToolTipYPos();
       int rawY = coordinates[1] + anchorHeight - (int)((double)anchorHeight * 3.5D);
       rawY -= tooltipOffset;
       Rect windowRect = new Rect();
@@ -1453,7 +1453,7 @@ public class NFilterKeypadView2 extends NFilterController {
    private void setupKey(int index, int[] recentKeys, int position) {
       ImageButton button = this.buttons[index];
       this.layoutKey(button, recentKeys, position);
-      button.setSoundEffectsEnabled(!this.config.isSoundMuted());
+      button.setSoundEffectsEnabled(!this.config.isNoSound());
       button.setOnClickListener(new NoOpClickListener(this));
       if (this.buttons[index].getClass() == NFilterButton.class) {
          ((NFilterButton)this.buttons[index]).setUseTalkbackViaSpeaker(this.talkbackViaSpeaker);
@@ -1463,7 +1463,7 @@ public class NFilterKeypadView2 extends NFilterController {
    }
 
    private int[] shuffleKeyIndices(int count, int offset) {
-      byte[] tempIndices = this.engine.randomIndices(count, offset);
+      byte[] tempIndices = this.engine.getKeyBytes(count, offset);
       int[] keyIndices = new int[tempIndices.length];
 
       for(int i = 0; i < tempIndices.length; ++i) {
@@ -1496,7 +1496,7 @@ public class NFilterKeypadView2 extends NFilterController {
 
    private int[] loadPrintableKeyOrder() {
       int[] keyIndices = new int[this.printableKeyCount];
-      byte[] orderBytes = this.engine.printableOrder(this.printableKeyCount);
+      byte[] orderBytes = this.engine.getMaskedBytes(this.printableKeyCount);
 
       for(int i = 0; i < orderBytes.length; ++i) {
          keyIndices[i] = orderBytes[i] & 255;
@@ -1715,13 +1715,13 @@ public class NFilterKeypadView2 extends NFilterController {
       this.doubleTapListener = new DoubleTapHandler(this);
       this.buttons = new ImageButton[this.keyCount];
       this.bufferSize = config.getMaxLength();
-      this.logPlainNormal = config.usePlainNormalData();
-      this.mode4 = config.getLayoutMode();
+      this.logPlainNormal = config.isPlainNormalData();
+      this.mode4 = config.getFunctionBar();
       this.useAltLayout = config.useAltLayout();
       this.encryptedBuffer = new byte[this.bufferSize];
       this.plainBuffer = new String[this.bufferSize];
       this.charBuffer = new char[this.bufferSize];
-      this.logPlainData = config.usePlainData();
+      this.logPlainData = config.isPlainData();
       if (this.logPlainData) {
          this.saltPrefix = NFilterUtils.base64Encode(ExtraKeys.decode("").getBytes());
       } else {
@@ -1729,7 +1729,7 @@ public class NFilterKeypadView2 extends NFilterController {
       }
 
       this.hideSomeKeys = config.hideSomeKeys();
-      this.talkbackViaSpeaker = config.useTalkbackViaSpeaker();
+      this.talkbackViaSpeaker = config.isUseTalkbackInSpeaker();
    }
 
    public NFilterKeypadView2(Context context, String packName, NFilterConfig config) {
@@ -1789,13 +1789,13 @@ public class NFilterKeypadView2 extends NFilterController {
       this.doubleTapListener = new DoubleTapHandler(this);
       this.buttons = new ImageButton[this.keyCount];
       this.bufferSize = config.getMaxLength();
-      this.logPlainNormal = config.usePlainNormalData();
-      this.mode4 = config.getLayoutMode();
+      this.logPlainNormal = config.isPlainNormalData();
+      this.mode4 = config.getFunctionBar();
       this.useAltLayout = config.useAltLayout();
       this.encryptedBuffer = new byte[this.bufferSize];
       this.plainBuffer = new String[this.bufferSize];
       this.charBuffer = new char[this.bufferSize];
-      this.logPlainData = config.usePlainData();
+      this.logPlainData = config.isPlainData();
       if (this.logPlainData) {
          this.saltPrefix = NFilterUtils.base64Encode(NFilterConfig.decode("").getBytes());
       } else {
@@ -1803,6 +1803,6 @@ public class NFilterKeypadView2 extends NFilterController {
       }
 
       this.hideSomeKeys = config.hideSomeKeys();
-      this.talkbackViaSpeaker = config.useTalkbackViaSpeaker();
+      this.talkbackViaSpeaker = config.isUseTalkbackInSpeaker();
    }
 }
