@@ -215,7 +215,7 @@ public class ActivityEventWebView extends BaseActivity implements ZalbenixAPICal
                             startActivity(intent);
                         }
                         catch (Exception e) {
-                            CLog.debug(TransData.xorDecode("") + e.getMessage());
+                            CLog.d(TransData.xorDecode("") + e.getMessage());
                         }
                         return null;
                     }
@@ -379,7 +379,7 @@ public class ActivityEventWebView extends BaseActivity implements ZalbenixAPICal
             }
         });
 
-        CLog.debug(MethodPaymentModel.unmaskString("") + callMethod);
+        CLog.d(MethodPaymentModel.unmaskString("") + callMethod);
         try{//데이터 전송
             if (!callMethod.equals("")) {//post방식으로 초기화
 
@@ -394,7 +394,7 @@ public class ActivityEventWebView extends BaseActivity implements ZalbenixAPICal
                 String postData = meBuffer.toString();
 
                 webView.postUrl(targetUrl, EncodingUtils.getBytes(postData, MethodPaymentModel.unmaskString("")));
-                CLog.debug(ZalbenixManager.decodeString("") + postData);
+                CLog.d(ZalbenixManager.decodeString("") + postData);
 
             }
             else {
@@ -403,7 +403,7 @@ public class ActivityEventWebView extends BaseActivity implements ZalbenixAPICal
 
         }catch (Exception e){}
 
-        CLog.debug(MethodPaymentModel.unmaskString("") + webView.getUrl().toString());
+        CLog.d(MethodPaymentModel.unmaskString("") + webView.getUrl().toString());
 
         ZalbenixAPIHelper.getInstance();
         if (ZalbenixAPIHelper.zalbenixInterface == null) {
@@ -438,7 +438,7 @@ public class ActivityEventWebView extends BaseActivity implements ZalbenixAPICal
 
         @Override
         public boolean shouldOverrideUrlLoading(final WebView webview, String url) {
-            CLog.debug(PurchaseData.xorDecode("") + url);
+            CLog.d(PurchaseData.xorDecode("") + url);
             if (isFinishing()) {
                 return false;
             }

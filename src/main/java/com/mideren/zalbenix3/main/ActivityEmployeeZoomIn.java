@@ -44,7 +44,7 @@ public class ActivityEmployeeZoomIn extends AppCompatActivity implements View.On
 		pPort = bundle.getString(EmployeeModel.KEY_PORTRAIT_BG);
 		pLand = bundle.getString(EmployeeModel.KEY_LANDSCAPE_BG);
 
-		keepState = bundle.getBoolean(ZalbenixException.decode(""));
+		keepState = bundle.getBoolean(ZalbenixException.decodeXorString(""));
 
 		TextView tvPosition = (TextView) findViewById(R.id.position);
 		TextView tvTeam = (TextView) findViewById(R.id.team);
@@ -58,7 +58,7 @@ public class ActivityEmployeeZoomIn extends AppCompatActivity implements View.On
 
 		pBase = "";
 
-		if(kind.equals(ZalbenixException.decode(""))){
+		if(kind.equals(ZalbenixException.decodeXorString(""))){
 			if(getResources().getConfiguration().orientation!=Configuration.ORIENTATION_LANDSCAPE) {
 				try {
 					Glide.with(this).load(pBase + pPort)
@@ -119,7 +119,7 @@ public class ActivityEmployeeZoomIn extends AppCompatActivity implements View.On
 		((TextView) findViewById(R.id.part2)).setText(part);
 		tvTeam.setText(team);
 
-		if(kind.equals(ZalbenixException.decode(""))){
+		if(kind.equals(ZalbenixException.decodeXorString(""))){
 			((LinearLayout) findViewById(R.id.ll_default_layout)).setVisibility(View.GONE);
 			((LinearLayout) findViewById(R.id.ll_default_layout2)).setVisibility(View.VISIBLE);
 		}else{

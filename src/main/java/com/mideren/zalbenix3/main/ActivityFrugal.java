@@ -333,7 +333,7 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View v = convertView;
 			if (v == null) {
-				LayoutInflater vi = (LayoutInflater)getSystemService(ChargeInfo.decode(""));
+				LayoutInflater vi = (LayoutInflater)getSystemService(ChargeInfo.decodeString(""));
 				v = vi.inflate(R.layout.frugal_row, null);
 
 				viewHolder = new ViewHolderFrugal();
@@ -379,19 +379,19 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 
 			viewHolder.monthText.setText(o.monthLabel);
 
-			viewHolder.totalAmountText.setText(CommonUtility.formatNumberString(o.totalAmount) + CancelLoadData.decode(""));
+			viewHolder.totalAmountText.setText(CommonUtility.formatNumberString(o.totalAmount) + CancelLoadData.decodeString(""));
 
-			viewHolder.mileageAmountText.setText(CommonUtility.formatNumberString(o.mileageAmount) + ChargeInfo.decode(""));
+			viewHolder.mileageAmountText.setText(CommonUtility.formatNumberString(o.mileageAmount) + ChargeInfo.decodeString(""));
 			viewHolder.mileageDateText.setText(o.mileageDate);
 
-			if (o.mileageStatus.equals(CancelLoadData.decode(""))) {
-				viewHolder.mileageStatusText.setText(ChargeInfo.decode(""));
+			if (o.mileageStatus.equals(CancelLoadData.decodeString(""))) {
+				viewHolder.mileageStatusText.setText(ChargeInfo.decodeString(""));
 				viewHolder.mileageStatusText.setTextColor(Color.rgb(226, 33, 33));
 			} else if (o.mileageStatus.equals("")) {
-				viewHolder.mileageStatusText.setText(CancelLoadData.decode(""));
+				viewHolder.mileageStatusText.setText(CancelLoadData.decodeString(""));
 				viewHolder.mileageStatusText.setTextColor(Color.rgb(162, 162, 162));
 			} else if (o.mileageStatus.equals("")) {
-				viewHolder.mileageStatusText.setText(ChargeInfo.decode(""));
+				viewHolder.mileageStatusText.setText(ChargeInfo.decodeString(""));
 				viewHolder.mileageStatusText.setTextColor(Color.rgb(162, 162, 162));
 			} else {
 				viewHolder.mileageStatusText.setText("");
@@ -404,16 +404,16 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 				viewHolder.mileageLine.setVisibility(View.VISIBLE);
 			}
 
-			viewHolder.cashAmountText.setText(CommonUtility.formatNumberString(o.cashAmount) + CancelLoadData.decode(""));
+			viewHolder.cashAmountText.setText(CommonUtility.formatNumberString(o.cashAmount) + CancelLoadData.decodeString(""));
 			viewHolder.cashDateText.setText(o.cashDate);
-			if (o.cashStatus.equals(ChargeInfo.decode(""))) {
-				viewHolder.cashStatusText.setText(CancelLoadData.decode(""));
+			if (o.cashStatus.equals(ChargeInfo.decodeString(""))) {
+				viewHolder.cashStatusText.setText(CancelLoadData.decodeString(""));
 				viewHolder.cashStatusText.setTextColor(Color.rgb(226, 33, 33));
 			} else if (o.cashStatus.equals("")) {
-				viewHolder.cashStatusText.setText(ChargeInfo.decode(""));
+				viewHolder.cashStatusText.setText(ChargeInfo.decodeString(""));
 				viewHolder.cashStatusText.setTextColor(Color.rgb(162, 162, 162));
 			} else if (o.cashStatus.equals("")) {
-				viewHolder.cashStatusText.setText(CancelLoadData.decode(""));
+				viewHolder.cashStatusText.setText(CancelLoadData.decodeString(""));
 				viewHolder.cashStatusText.setTextColor(Color.rgb(162, 162, 162));
 			} else {
 				viewHolder.cashStatusText.setText("");
@@ -431,9 +431,9 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 
 				@Override
 				public void onClick(View v) {
-					Intent launchIntent = getPackageManager().getLaunchIntentForPackage(Shimmer.decode(""));
+					Intent launchIntent = getPackageManager().getLaunchIntentForPackage(Shimmer.decryptString(""));
 					if (launchIntent == null) {
-						Intent marketIntent = new Intent(ActivityInCompleteModel.decodeString(""), Uri.parse(Shimmer.decode("")));
+						Intent marketIntent = new Intent(ActivityInCompleteModel.decodeString(""), Uri.parse(Shimmer.decryptString("")));
 						startActivity(marketIntent);
 					} else {
 						startActivity(launchIntent);
@@ -441,16 +441,16 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 				}
 			});
 
-			viewHolder.kpassAmountText.setText(CommonUtility.formatNumberString(o.kpassAmount) + ChargeInfo.decode(""));
+			viewHolder.kpassAmountText.setText(CommonUtility.formatNumberString(o.kpassAmount) + ChargeInfo.decodeString(""));
 			viewHolder.kpassDateText.setText(o.kpassDate);
-			if (o.kpassStatus.equals(CancelLoadData.decode(""))) {
-				viewHolder.kpassStatusText.setText(ChargeInfo.decode(""));
+			if (o.kpassStatus.equals(CancelLoadData.decodeString(""))) {
+				viewHolder.kpassStatusText.setText(ChargeInfo.decodeString(""));
 				viewHolder.kpassStatusText.setTextColor(Color.rgb(226, 33, 33));
 			} else if (o.kpassStatus.equals("")) {
-				viewHolder.kpassStatusText.setText(CancelLoadData.decode(""));
+				viewHolder.kpassStatusText.setText(CancelLoadData.decodeString(""));
 				viewHolder.kpassStatusText.setTextColor(Color.rgb(162, 162, 162));
 			} else if (o.kpassStatus.equals("")) {
-				viewHolder.kpassStatusText.setText(ChargeInfo.decode(""));
+				viewHolder.kpassStatusText.setText(ChargeInfo.decodeString(""));
 				viewHolder.kpassStatusText.setTextColor(Color.rgb(162, 162, 162));
 			} else {
 				viewHolder.kpassStatusText.setText("");
@@ -463,16 +463,16 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 				viewHolder.kpassLine.setVisibility(View.VISIBLE);
 			}
 
-			viewHolder.kpassCashAmountText.setText(CommonUtility.formatNumberString(o.kpassCashAmount) + CancelLoadData.decode(""));
+			viewHolder.kpassCashAmountText.setText(CommonUtility.formatNumberString(o.kpassCashAmount) + CancelLoadData.decodeString(""));
 			viewHolder.kpassCashDateText.setText(o.kpassCashDate);
-			if (o.kpassCashStatus.equals(ChargeInfo.decode(""))) {
-				viewHolder.kpassCashStatusText.setText(CancelLoadData.decode(""));
+			if (o.kpassCashStatus.equals(ChargeInfo.decodeString(""))) {
+				viewHolder.kpassCashStatusText.setText(CancelLoadData.decodeString(""));
 				viewHolder.kpassCashStatusText.setTextColor(Color.rgb(226, 33, 33));
 			} else if (o.kpassCashStatus.equals("")) {
-				viewHolder.kpassCashStatusText.setText(ChargeInfo.decode(""));
+				viewHolder.kpassCashStatusText.setText(ChargeInfo.decodeString(""));
 				viewHolder.kpassCashStatusText.setTextColor(Color.rgb(162, 162, 162));
 			} else if (o.kpassCashStatus.equals("")) {
-				viewHolder.kpassCashStatusText.setText(CancelLoadData.decode(""));
+				viewHolder.kpassCashStatusText.setText(CancelLoadData.decodeString(""));
 				viewHolder.kpassCashStatusText.setTextColor(Color.rgb(162, 162, 162));
 			} else {
 				viewHolder.kpassCashStatusText.setText("");
@@ -490,10 +490,10 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 
 				@Override
 				public void onClick(View v) {
-					Intent launchIntent = getPackageManager().getLaunchIntentForPackage(UsimCheckTransactor.decode(""));
+					Intent launchIntent = getPackageManager().getLaunchIntentForPackage(UsimCheckTransactor.decrypt(""));
 					if (launchIntent == null) {
 						Intent marketIntent = new Intent(PostCardAddModel.unmaskString(""),
-								Uri.parse(UsimCheckTransactor.decode("")));
+								Uri.parse(UsimCheckTransactor.decrypt("")));
 						startActivity(marketIntent);
 					} else {
 						startActivity(launchIntent);

@@ -97,7 +97,7 @@ public class ActivityFrugalWebView extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith(ItemSpinner.decodeText(EMPTY_STRING))) {
-                if (url.contains(MideRenDESUtil.decryptString(EMPTY_STRING))) {
+                if (url.contains(MideRenDESUtil.decodeString(EMPTY_STRING))) {
 
                     if (CommonUtility.getPrefString(ActivityFrugalWebView.this, EMPTY_STRING).equals(EMPTY_STRING)) {
                         Intent intent = new Intent(ActivityFrugalWebView.this, ActivityPostPay.class);
@@ -107,16 +107,16 @@ public class ActivityFrugalWebView extends BaseActivity {
                         startActivity(intent);
                     }
 
-                } else if (url.contains(ItemSpinner.decodeText(EMPTY_STRING)) || url.contains(MideRenDESUtil.decryptString(EMPTY_STRING))) {
+                } else if (url.contains(ItemSpinner.decodeText(EMPTY_STRING)) || url.contains(MideRenDESUtil.decodeString(EMPTY_STRING))) {
                     startActivity(returnIntent);
                 } else if (url.contains(ItemSpinner.decodeText(EMPTY_STRING))) {
-                    CommonFAnalytics.logEvent(ActivityFrugalWebView.this, MideRenDESUtil.decryptString(EMPTY_STRING));
+                    CommonFAnalytics.logEvent(ActivityFrugalWebView.this, MideRenDESUtil.decodeString(EMPTY_STRING));
 
                     // Open the installed app, otherwise fall back to a view intent
                     Intent launchIntent = getPackageManager().getLaunchIntentForPackage(ItemSpinner.decodeText(EMPTY_STRING));
                     if (launchIntent == null) {
 
-                        Intent fallbackIntent = new Intent(MideRenDESUtil.decryptString(EMPTY_STRING), Uri.parse(ItemSpinner.decodeText(EMPTY_STRING)));
+                        Intent fallbackIntent = new Intent(MideRenDESUtil.decodeString(EMPTY_STRING), Uri.parse(ItemSpinner.decodeText(EMPTY_STRING)));
                         startActivity(fallbackIntent);
 
                     } else {
@@ -125,14 +125,14 @@ public class ActivityFrugalWebView extends BaseActivity {
                 } else {
                     String appLinkUrl;
 
-                    appLinkUrl = url.replaceAll(MideRenDESUtil.decryptString(EMPTY_STRING), EMPTY_STRING);
+                    appLinkUrl = url.replaceAll(MideRenDESUtil.decodeString(EMPTY_STRING), EMPTY_STRING);
                     new Linker().openLink(ActivityFrugalWebView.this, appLinkUrl);
                 }
 
             } else if (url.startsWith(ItemSpinner.decodeText(EMPTY_STRING))) {
                 String appLinkUrl;
 
-                appLinkUrl = url.replaceAll(MideRenDESUtil.decryptString(EMPTY_STRING), EMPTY_STRING);
+                appLinkUrl = url.replaceAll(MideRenDESUtil.decodeString(EMPTY_STRING), EMPTY_STRING);
 
                 view.stopLoading();
 
@@ -140,7 +140,7 @@ public class ActivityFrugalWebView extends BaseActivity {
                 Intent intent = new Intent(ItemSpinner.decodeText(EMPTY_STRING), uri);
                 startActivity(intent);
             } else {
-                if (url.startsWith(MideRenDESUtil.decryptString(EMPTY_STRING))) {
+                if (url.startsWith(MideRenDESUtil.decodeString(EMPTY_STRING))) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(ItemSpinner.decodeText(EMPTY_STRING), uri);
                     try {

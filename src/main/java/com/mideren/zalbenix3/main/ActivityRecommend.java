@@ -184,23 +184,23 @@ public class ActivityRecommend extends BaseActivity implements View.OnClickListe
 					jso = new EmployeeModel(
 							emp.getString(ItemPostpaidDemand.decodeText("")),
 							emp.getString(""),
-							emp.getString(RecoveryManageData.decodeKey("")),
+							emp.getString(RecoveryManageData.decodeString("")),
 							emp.getString(ItemPostpaidDemand.decodeText("")),
-							emp.getString(RecoveryManageData.decodeKey("")),
+							emp.getString(RecoveryManageData.decodeString("")),
 							emp.getString(ItemPostpaidDemand.decodeText("")),
-							emp.getString(RecoveryManageData.decodeKey("")),
+							emp.getString(RecoveryManageData.decodeString("")),
 							emp.getString(ItemPostpaidDemand.decodeText("")),
-							emp.getString(RecoveryManageData.decodeKey("")),
+							emp.getString(RecoveryManageData.decodeString("")),
 							emp.getString(""), emp.getString(""));
 				} catch (Exception e) {
 					jso = new EmployeeModel(
 							emp.getString(ItemPostpaidDemand.decodeText("")),
 							emp.getString(""),
-							emp.getString(RecoveryManageData.decodeKey("")),
+							emp.getString(RecoveryManageData.decodeString("")),
 							emp.getString(ItemPostpaidDemand.decodeText("")),
-							emp.getString(RecoveryManageData.decodeKey("")),
+							emp.getString(RecoveryManageData.decodeString("")),
 							emp.getString(ItemPostpaidDemand.decodeText("")),
-							emp.getString(RecoveryManageData.decodeKey("")),
+							emp.getString(RecoveryManageData.decodeString("")),
 							emp.getString(ItemPostpaidDemand.decodeText("")),
 							"", "", "");
 				}

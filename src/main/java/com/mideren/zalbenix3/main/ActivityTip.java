@@ -90,7 +90,7 @@ public class ActivityTip extends BaseActivity {
 		url.append(Common.webUrl);
 		url.append(60010);
 		url.append(Common.pageParam);
-		url.append(Marketing.decryptString(""));
+		url.append(Marketing.decode(""));
 		url.append(ZalbenixApplication.userInfo.userNo);
 
 		webView.loadUrl(url.toString());
@@ -123,7 +123,7 @@ public class ActivityTip extends BaseActivity {
 			String orgUrl = EMPTY;
 			if (url.startsWith(NetworkMessage.xorDecode(""))) {
 
-				if (url.contains(LoadUnloadData.decodeText(""))) {
+				if (url.contains(LoadUnloadData.decodeString(""))) {
 
 
 					if (CommonUtility.getPrefString(ActivityTip.this, "").equals(EMPTY)) {
@@ -137,18 +137,18 @@ public class ActivityTip extends BaseActivity {
 					}
 
 				} else if (url.contains(NetworkMessage.xorDecode(""))
-						|| url.contains(LoadUnloadData.decodeText(""))) {
+						|| url.contains(LoadUnloadData.decodeString(""))) {
 					startActivity(targetIntent);
 				} else if (url.contains(NetworkMessage.xorDecode(""))) {
 
 					Intent i = ActivityTip.this.getPackageManager()
 							.getLaunchIntentForPackage(
-									LoadUnloadData.decodeText(""));
+									LoadUnloadData.decodeString(""));
 
 					if (i == null) {
 
 						i = new Intent(NetworkMessage.xorDecode(""),
-								Uri.parse(LoadUnloadData.decodeText("")));
+								Uri.parse(LoadUnloadData.decodeString("")));
 						startActivity(i);
 					} else {
 						startActivity(i);
@@ -162,21 +162,21 @@ public class ActivityTip extends BaseActivity {
 					new Linker().openLink(ActivityTip.this, orgUrl);
 				}
 
-			} else if (url.startsWith(LoadUnloadData.decodeText(""))) {
+			} else if (url.startsWith(LoadUnloadData.decodeString(""))) {
 				orgUrl = url.replaceAll(NetworkMessage.xorDecode(""),
 						"");
 				view.stopLoading();
 
 				Uri uri = Uri.parse(orgUrl);
 				Intent intent = new Intent(
-						LoadUnloadData.decodeText(""), uri);
+						LoadUnloadData.decodeString(""), uri);
 				startActivity(intent);
 
 			} else {
 				if (url.startsWith(NetworkMessage.xorDecode(""))) {
 					Uri uri = Uri.parse(url);
 					Intent intent = new Intent(
-							LoadUnloadData.decodeText(""), uri);
+							LoadUnloadData.decodeString(""), uri);
 					try {
 						startActivity(intent);
 					} catch (ActivityNotFoundException anfe) {

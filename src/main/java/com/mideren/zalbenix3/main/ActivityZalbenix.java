@@ -23,10 +23,13 @@ import android.os.Message;
 import android.os.Parcelable;
 import android.os.PowerManager;
 import android.text.TextUtils;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageButton;
@@ -250,7 +253,8 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
     private View homeTabLeftView = null, homeTabRightView = null, eventTabLeftView = null, eventTabRightView = null;
     private View freeTabLeftView = null, freeTabRightView = null, shoppingTabLeftView = null, shoppingTabRightView = null, recommendTabLeftView = null, recommendTabRightView = null;
     private ImageView eventTabImage = null, recommendTabImage = null, freeTabImage = null;
-    private LinearLayout cardInfoFrugalLayout = null, cardInfoFrugal2Layout = null, bannerLayout2 = null;
+    private LinearLayout cardInfoFrugalLayout = null, cardInfoFrugal2Layout = null;
+    private RelativeLayout bannerLayout2 = null;
     private ImageView promoImage = null;
     private LinearLayout popupLayout = null;
     private ImageView newBadgeImage = null;
@@ -332,7 +336,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                     break;
                 }
 
-                case 3053: {
+                case 7001: {
 
                     handleMainInfoResponse(msg.arg1, (String) msg.obj);
 
@@ -547,7 +551,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                                             , CommonUtility.getPrefInt(ActivityZalbenix.this, "", 0)
                                             , new DialogGeneralCharge.DialogGeneralListener() {
                                         @Override
-                                        public void onConfirm(Dialog dialog) {
+                                        public void onRightClick(Dialog dialog) {
 
                                             dialog.dismiss();
 
@@ -563,7 +567,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                                         }
 
                                         @Override
-                                        public void onCancel(Dialog dialog) {
+                                        public void onLeftClick(Dialog dialog) {
 
                                             dialog.dismiss();
                                         }
@@ -1022,7 +1026,6 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
         eventBundle.putString("eventUrl", intent.getStringExtra("eventUrl"));
     }
 
-    private Handler timeoutHandler;
     private TextView infoText;
 
     @Override
@@ -1093,7 +1096,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                             @Override
                             public void onActionFinish(boolean result, boolean connectionError) {
                             }
-                        }).startLink(this, LinkType.fromCode(ZalbenixApplication.userInfo.MemberCodeType()), ZalbenixApplication.userInfo.getUserName(), null, "", false, "", Linker.LinkerType.m, ZalbenixApplication.userInfo.getPhoneNumber(), "", Splash.decodeString(""));
+                        }).link(this, LinkType.fromCode(ZalbenixApplication.userInfo.MemberCodeType()), ZalbenixApplication.userInfo.getUserName(), null, "", false, "", Linker.LinkerType.MAIN, ZalbenixApplication.userInfo.getPhoneNumber(), "", Splash.decodeString(""));
                     }
                 } else if (v.getId() == R.id.tv_nfc_charge || v.getId() == R.id.iv_nfc || v.getId() == R.id.ll_nfc_charge) {//nfc 충전
                     CommonFAnalytics.logEvent(ActivityZalbenix.this, EventMainDivInfModel.unscramble(""));
@@ -1184,8 +1187,8 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
     }
 
     @Override
-    public void onApiResult(int mode, int result, String tr_id, String response) {
-        timeoutHandler.removeCallbacksAndMessages(null);
+    public void onResponse(int mode, int result, String tr_id, String response) {
+        removeHandler.removeCallbacksAndMessages(null);
         Message msg = new Message();
         msg.what = mode;
         msg.arg1 = result;
@@ -1289,7 +1292,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
     }
 
     public void requestMainInfo() {
-        timeoutHandler.removeCallbacksAndMessages(null);
+        removeHandler.removeCallbacksAndMessages(null);
         showProgress();
         ZalbenixApplication.mainLaunchState = 0;
         ZalbenixApplication.fetchPending = true;
@@ -1367,7 +1370,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             String strDate = sdf.format(date);
             String preferTime = CommonUtility.getPrefString(this, "pref_popup_dialog_bottom_array");
             if(!strDate.equals(preferTime) && ZalbenixApplication.popupList.size() > 0){
-                popupHelper.showPopup("01", "01");
+                popupHelper.showFirstPopup("01", "01");
             }
 
             // 배터리 최적화, 백그라운드 데이터 제한, 절전 모드 확인
@@ -1442,7 +1445,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
         hideProgress();
     }
     public void requestPostStatus(int code){
-        balanceText2 = String.valueOf(apiHelper.getBalance());
+        balanceText2 = String.valueOf(apiHelper.saveWidgetBalance());
         errorCode = code;
 
         try {
@@ -1453,7 +1456,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             jObj.put("", Common.MOB_STT_MEAN_CD.E);
             jObj.put("", code);
 
-            apiHelper.request(this, 3025, jObj.toString(), this);
+            apiHelper.requestWithTag(this, 3025, jObj.toString(), this);
         } catch (Exception e) {
             CLog.d(Splash.decodeString("") + e.getMessage());
             showMessage("", false);
@@ -1557,10 +1560,10 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                         jObj.put("", "");
                         jObj.put("", CommonUtility.getPrefString(this, "pref_type_post_mcht_no"));
                         jObj.put("stcoKeyVl", CommonUtility.getPrefString(this, "pref_type_post_stco_key_vl"));
-                        apiHelper.request(this, 4001, jObj.toString(), new ZalbenixAPICallbackListener() {
+                        apiHelper.requestWithTag(this, 4001, jObj.toString(), new ZalbenixAPICallbackListener() {
 
                             @Override
-                            public void onCallbackMessage(int requestCode, final int resultCode, String trNo, final String body)
+                            public void onResponse(int requestCode, final int resultCode, String trNo, final String body)
                             {
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -1588,9 +1591,9 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                                                     jObj.put("", restoreToken);
                                                     jObj.put("stcoKeyVl", restoreKeyVl);
                                                     jObj.put("allDeleteYn", "");
-                                                    apiHelper.request(ActivityZalbenix.this, 3051, jObj.toString(), new ZalbenixAPICallbackListener() {
+                                                    apiHelper.requestWithTag(ActivityZalbenix.this, 3051, jObj.toString(), new ZalbenixAPICallbackListener() {
                                                         @Override
-                                                        public void onCallbackMessage(int requestCode, final int resultCode, String trNo, final String body) {
+                                                        public void onResponse(int requestCode, final int resultCode, String trNo, final String body) {
                                                             runOnUiThread(new Runnable() {
                                                                 @Override
                                                                 public void run() {
@@ -1611,9 +1614,9 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                                                                         JSONObject jObj = new JSONObject();
                                                                         jObj.put("", "");
                                                                         jObj.put("", "00");
-                                                                        apiHelper.request(ActivityZalbenix.this, 3022, jObj.toString(), new ZalbenixAPICallbackListener() {
+                                                                        apiHelper.requestWithTag(ActivityZalbenix.this, 3022, jObj.toString(), new ZalbenixAPICallbackListener() {
                                                                             @Override
-                                                                            public void onCallbackMessage(int requestCode, final int resultCode, String trNo, final String body) {
+                                                                            public void onResponse(int requestCode, final int resultCode, String trNo, final String body) {
                                                                                 runOnUiThread(new Runnable() {
                                                                                     @Override
                                                                                     public void run() {
@@ -1791,16 +1794,16 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 					null, getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
 
 				@Override
-				public void onRightButtonClick(Dialog dlg, View v) {
+				public void onRightClick(Dialog dlg, View v) {
 					dlg.dismiss();
 				}
 
 				@Override
-				public void onLeftButtonClick(Dialog dlg, View v) {
+				public void onLeftClick(Dialog dlg, View v) {
 				}
 
 				@Override
-				public void onCloseClick(Dialog dlg, View v) {
+				public void onExtraClick(Dialog dlg, View v) {
 
 				}
 			});
@@ -1827,7 +1830,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 			jsonObject.put("autoChargStgupAmt", "0");	//autoChargStgupAmt : 0 고정
 			apiHelper.requestWithTag(this, 3054, jsonObject.toString(), this);
 		} catch (Exception e) {
-			CLog.error(new StringBuilder().insert(0, EventMainDivInfModel.unscramble("")).append(e.getMessage()).toString());
+			CLog.e(new StringBuilder().insert(0, EventMainDivInfModel.unscramble("")).append(e.getMessage()).toString());
 			showMessage("", false);
 		}
 	}
@@ -1986,7 +1989,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 
 			apiHelper.requestWithTag(this, 3037, cachedJsonObject.toString(), this);
 		} catch (Exception e) {
-			CLog.error(new StringBuilder().insert(0, EventMainDivInfModel.unscramble("")).append(e.getMessage()).toString());
+			CLog.e(new StringBuilder().insert(0, EventMainDivInfModel.unscramble("")).append(e.getMessage()).toString());
 			showMessage("", false);
 		}
 	}
@@ -2067,18 +2070,18 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 							getResources().getString(R.string.cb_common_ok),
       						new DialogGeneral.DialogGeneralListener() {
 						@Override
-						public void onRightButtonClick(Dialog dialog, View view) {
+						public void onRightClick(Dialog dialog, View view) {
 							dialog.dismiss();
 							runNextStep();
 						}
 
 						@Override
-						public void onLeftButtonClick(Dialog dlg, View v) {
+						public void onLeftClick(Dialog dlg, View v) {
 							dlg.dismiss();
 						}
 
 						@Override
-						public void onCloseClick(Dialog dialog, View view) {
+						public void onExtraClick(Dialog dialog, View view) {
 
 						}
 					});
@@ -2187,7 +2190,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 				showLostCardDialog("0");
 			}
 		} catch (Exception e) {
-			CLog.error(new StringBuilder().insert(0, Splash.decodeString("")).append(e.getMessage()).toString());
+			CLog.e(new StringBuilder().insert(0, Splash.decodeString("")).append(e.getMessage()).toString());
 			showMessage("", true);
 		}
 	}
@@ -2469,8 +2472,8 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             captionTextA.setText(captionText);
             cardSubText.setText(captionText);
 
-            balanceText3.setText(ZalbenixApplication.cardDisplayText);
-            accountNumberText.setText(ZalbenixApplication.cardDisplayText);
+            balanceText3.setText(ZalbenixApplication.balanceText);
+            accountNumberText.setText(ZalbenixApplication.balanceText);
 
             setRefreshingState(false);
 
@@ -2754,7 +2757,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                 }
             }
         } catch (Exception e) {
-            CLog.log(Splash.decodeString("") + e.getMessage());
+            CLog.d(Splash.decodeString("") + e.getMessage());
             showMessage("", false);
         }
     }
@@ -2832,7 +2835,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                 showMessage(codeMsg, false);
             }
         } catch (Exception e) {
-            CLog.log(EventMainDivInfModel.unscramble("") + e.getMessage());
+            CLog.d(EventMainDivInfModel.unscramble("") + e.getMessage());
             showMessage("", false);
         }
 
@@ -2884,7 +2887,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                 showMessage(codeMsg, false);
             }
         } catch (Exception e) {
-            CLog.log(EventMainDivInfModel.unscramble("") + e.getMessage());
+            CLog.d(EventMainDivInfModel.unscramble("") + e.getMessage());
             showMessage("", true);
         }
     }
@@ -3073,7 +3076,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             CommonUtility.getPrefInt(this, "pref_auto_charge_amt", 0);
             int prfixhftyTmHghAcutIdrmPcursnum = CommonUtility.getPrefInt(this, "pref_auto_charge_fee_amt", 0);
             CommonUtility.getPrefInt(this, "pref_auto_charge_total_amt", 0);
-            int stcoBlcAmt = apiHelper.getBalance();
+            int stcoBlcAmt = apiHelper.saveWidgetBalance();
             // Auto charge only when the balance is known and below the configured minimum
             if (stcoBlcAmt < prfixhftyTmFigrCnt && stcoBlcAmt >= 0) {
                 new JSONObject();
@@ -3114,18 +3117,18 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                 hideProgress();
                 DialogGeneral dialog = new DialogGeneral(this, getString(R.string.cb_common_notice), getResources().getString(R.string.main_zalbenix_web_translate_success_content), null, getResources().getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                     @Override
-                    public void onOkClick(Dialog dialog, View view) {
+                    public void onRightClick(Dialog dialog, View view) {
                         dialog.dismiss();
                         requestMainInfo();
                     }
 
                     @Override
-                    public void onClose(Dialog dialog, View view) {
+                    public void onExtraClick(Dialog dialog, View view) {
 
                     }
 
                     @Override
-                    public void onCancelClick(Dialog dialog, View view) {
+                    public void onLeftClick(Dialog dialog, View view) {
 
                     }
                 });
@@ -3135,25 +3138,25 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                 JSONObject obj = new JSONObject(data);
                 DialogGeneral dialog = new DialogGeneral(this, getString(R.string.cb_common_notice), obj.getString("msg"), null, getResources().getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                     @Override
-                    public void onOkClick(Dialog dialog, View view) {
+                    public void onRightClick(Dialog dialog, View view) {
                         dialog.dismiss();
                         runNextStep();
                     }
 
                     @Override
-                    public void onClose(Dialog dialog, View view) {
+                    public void onExtraClick(Dialog dialog, View view) {
 
                     }
 
                     @Override
-                    public void onCancelClick(Dialog dialog, View view) {
+                    public void onLeftClick(Dialog dialog, View view) {
 
                     }
                 });
                 dialog.show();
             }
         } catch (Exception e) {
-            CLog.logError(Splash.decodeString("") + e.getMessage());
+            CLog.e(Splash.decodeString("") + e.getMessage());
             showMessage("", true);
         }
     }
@@ -3326,14 +3329,14 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                 getResources().getString(R.string.cb_common_ok),
                 new DialogWebTranslate.DialogWebTranslateListener() {
                     @Override
-                    public void onCancelClick(Dialog dialog, View view) {
+                    public void onLeftClick(Dialog dialog, View view) {
                         dialog.dismiss();
                         isLoaded = false;
                         runNextStep();
                     }
 
                     @Override
-                    public void onOkClick(Dialog dialog, View view) {
+                    public void onRightClick(Dialog dialog, View view) {
                         dialog.dismiss();
                         showProgress();
                         requestOnlinePayment();
@@ -3399,7 +3402,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                 }
             }
         } catch (Exception e) {
-            CLog.logError(EventMainDivInfModel.unscramble("") + e.getMessage());
+            CLog.e(EventMainDivInfModel.unscramble("") + e.getMessage());
             showMessage("", true);
         }
     }
@@ -3423,20 +3426,20 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                         getString(R.string.cb_common_ok),
                         new DialogGeneral.DialogGeneralListener() {
                             @Override
-                            public void onOkClick(Dialog dialog, View view) {
+                            public void onRightClick(Dialog dialog, View view) {
                                 Intent giftIntent = new Intent(ActivityZalbenix.this, ActivityGift.class);
-                                giftIntent.putExtra(ConsumerBasePacket.decode(""), false);
+                                giftIntent.putExtra(ConsumerBasePacket.unscramble(""), false);
                                 resultLauncher.launch(giftIntent);
                                 dialog.dismiss();
                             }
 
                             @Override
-                            public void onClose(Dialog dialog, View view) {
+                            public void onExtraClick(Dialog dialog, View view) {
                                 runNextStep();
                             }
 
                             @Override
-                            public void onCancelClick(Dialog dialog, View view) {
+                            public void onLeftClick(Dialog dialog, View view) {
                                 dialog.dismiss();
                                 runNextStep();
                             }
@@ -3457,7 +3460,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 
         if (!resultStr.equals("") && !existingYoungInfo.equals(resultStr)) {
             if (CommonUtility.isSameOrEmpty(resultStr, existingYoungInfo)) {
-                proceedNext();
+                runNextStep();
             } else {
                 String youngInfoMsg = EventMainDivInfModel.unscramble("");
 
@@ -3480,7 +3483,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                             @Override
                             public void onLeftClick(Dialog dlg, View v) {
                                 dlg.dismiss();
-                                proceedNext();
+                                runNextStep();
                             }
 
                             @Override
@@ -3492,14 +3495,14 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 
                             @Override
                             public void onExtraClick(Dialog dlg, View v) {
-                                proceedNext();
+                                runNextStep();
                             }
                         });
                 dialog.setCancelable(false);
                 dialog.show();
             }
         } else {
-            proceedNext();
+            runNextStep();
         }
     }
 
@@ -3518,7 +3521,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
         private int count;
         private List<EventMainPrmnInf> banners;
         private String urlPrefix = new StringBuilder().insert(0, "")
-                .append(Common.apiHost).append(60010).append(Common.apiPath).toString();
+                .append(Common.SERVER_HOST).append(60010).append(Common.apiPath).toString();
 
         public RollPagerAdapter(Context context, List<EventMainPrmnInf> list) {
             this.context = context;
@@ -3657,7 +3660,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             }
         }
         else {
-            proceedNext();
+            runNextStep();
         }
     }
 
@@ -3676,7 +3679,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                             boolean isCheck = (Boolean) v.getTag();
                             CommonUtility.savePrefBoolean(ActivityZalbenix.this, ZalbenixUsimCheck.decodeString(""), isCheck);
                             dlg.dismiss();
-                            proceedNext();
+                            runNextStep();
                         }
 
                         @Override
@@ -3697,7 +3700,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             dialog.show();
 
         } else {
-            proceedNext();
+            runNextStep();
         }
     }
 
@@ -3713,7 +3716,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                         @Override
                         public void onLeftClick(Dialog dlg, View v) {
                             dlg.dismiss();
-                            proceedNext();
+                            runNextStep();
                         }
 
                         @Override
@@ -3725,7 +3728,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 
                         @Override
                         public void onExtraClick(Dialog dlg, View v) {
-                            proceedNext();
+                            runNextStep();
                         }
                     });
             dialog.setCancelable(false);
@@ -3748,18 +3751,18 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                         @Override
                         public void onLeftClick(Dialog dlg, View v) {
                             dlg.dismiss();
-                            proceedNext();
+                            runNextStep();
                         }
 
                         @Override
                         public void onExtraClick(Dialog dlg, View v) {
-                            proceedNext();
+                            runNextStep();
                         }
                     });
             dialog.setCancelable(false);
             dialog.show();
         } else {
-            proceedNext();
+            runNextStep();
         }
     }
 
@@ -3812,5 +3815,225 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             CLog.e(new StringBuilder().insert(0, Splash.decodeString("")).append(e.getMessage()).toString());
             showMessage("", true);
         }
+    }
+
+    // 옆 메뉴 (MenuLayout) 를 품은 서랍
+    private DrawerLayout drawer;
+    private View drawerView;
+
+    // 뒤로 가기를 한 번 누르면 4초 동안 종료 대기
+    private boolean exitPending = false;
+    private Handler exitHandler = new Handler(new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message msg) {
+            exitPending = false;
+            return true;
+        }
+    });
+
+    private long lastClickTime = 0;
+
+    /** 화면 내용을 서랍으로 감싸고, 왼쪽에서 여는 옆 메뉴(MenuLayout)를 놓는다. */
+    private void setupWindow() {
+        ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+        View main = content.getChildAt(0);
+        content.removeView(main);
+        drawer = new DrawerLayout(this);
+        drawer.addView(main, new DrawerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        drawerView = new MenuLayout(this);
+        DrawerLayout.LayoutParams menuParams = new DrawerLayout.LayoutParams(
+                (int) (ZalbenixApplication.displaySize * 0.85), ViewGroup.LayoutParams.MATCH_PARENT);
+        menuParams.gravity = Gravity.START;
+        drawer.addView(drawerView, menuParams);
+        content.addView(drawer);
+    }
+
+    /** 기기 확인 결과를 알리는 창을 띄우기 전: 진행 표시와 당겨서 새로고침을 멈춘다. */
+    private void prepareDialogState() {
+        hideProgress();
+        setRefreshingState(false);
+        loading = false;
+    }
+
+    private void setRefreshingState(boolean refreshing) {
+        if (swipeRefresh != null) {
+            swipeRefresh.setRefreshing(refreshing);
+        }
+    }
+
+    /** 카드 면을 다 그린 뒤: 처음 그린 것이면 시작 단계를 연다. */
+    private void refreshCardViews() {
+        if (!firstStepDone) {
+            runNextStep();
+        }
+    }
+
+    /** 다른 화면에서 돌아왔을 때: 잔액을 다시 읽고 멈춘 시작 단계를 이어 간다. */
+    private void restoreMainView() {
+        hideProgress();
+        refreshBalance();
+        runNextStep();
+    }
+
+    private void storeEmployeeInfo(EmployeeModel employeeModel) {
+        setEmployee(employeeModel);
+    }
+
+    // 시작 단계: 저장된 충전 설정 (오늘 채움 여부, 잔액 부족 안내)
+    private void loadSetupInfo() {
+        checkSavedFillDate();
+    }
+
+    // 시작 단계: 받지 않은 선물
+    private void checkGiftState() {
+        checkGiftSendPopup();
+    }
+
+    // 시작 단계: 가입 상태 (분실 신고된 카드)
+    private void checkRegistrationStatus() {
+        checkRegistration();
+    }
+
+    /** 공지 팝업(PopupDialogNomal)을 띄운다. */
+    private void checkNoticeStep() {
+        if (popupHelper != null) {
+            popupHelper.showFirstPopup("01", "");
+        }
+    }
+
+    /** 정해진 종류의 팝업을 띄우고 다음 단계로 간다. */
+    private void showPopupByType(int type) {
+        if (popupHelper != null) {
+            popupHelper.showFirstPopup("01", String.valueOf(type));
+        }
+        runNextStep();
+    }
+
+    /** 분실 신고된 카드: 남은 잔액이 있으면 환불을 요청하고, 없으면 분실 안내를 띄운다. */
+    private void handleLostCard() {
+        requestChargeStatusCheck();
+    }
+
+    /** 분실 안내를 닫으면 앱을 쓸 수 없으니 끝낸다. */
+    private void handleLostCardCancel() {
+        exitApp();
+    }
+
+    /** 분실 카드의 잔액 확인 결과 */
+    private void checkZeroBalance() {
+        showProgress();
+        try {
+            JSONObject reqData = new JSONObject();
+            reqData.put("", CommonUtility.getPrefString(this, ""));
+            apiHelper.requestWithTag(this, 4005, reqData.toString(), this);
+        } catch (JSONException e) {
+            hideProgress();
+        }
+    }
+
+    private void handlePayResponse(int resultCode, String response) {
+        hideProgress();
+        try {
+            if (resultCode == 0) {
+                refreshBalance();
+                runNextStep();
+            } else {
+                showMessage(new JSONObject(response).getString("msg"), false);
+            }
+        } catch (Exception e) {
+            showMessage("", false);
+        }
+    }
+
+    private void handleCardDeleteResponse(int resultCode, String response) {
+        hideProgress();
+        try {
+            if (resultCode == 0) {
+                requestMainInfo();
+            } else {
+                showMessage(new JSONObject(response).getString("msg"), false);
+            }
+        } catch (Exception e) {
+            showMessage("", false);
+        }
+    }
+
+    /** 자동충전을 마쳤으니 기다리던 충전 금액과 자동충전 표시를 지운다. */
+    private void clearAutoChargeState() {
+        CommonUtility.savePrefInt(this, "", 0);
+        CommonUtility.savePrefBoolean(this, "", false);
+    }
+
+    private void showAutoChargeDone() {
+        hideProgress();
+        CommonUtility.showCustomToast(this, getString(R.string.cb_toast_auto_charge_done), Toast.LENGTH_SHORT);
+    }
+
+    /** 간편결제를 처음 누르면 안내를 보여주고, 본 것으로 적어 둔다. */
+    private void showIntroPopup() {
+        CommonDialog dialog = new CommonDialog(this, getString(R.string.cb_popup_shortcut_charge_intro),
+                getString(R.string.cb_common_ok), null, false, new CommonDialog.CommonRightListener() {
+                    @Override
+                    public void onRightClick() {
+                        CommonUtility.savePrefBoolean(ActivityZalbenix.this, "", true);
+                    }
+                }, null);
+        dialog.setCancelable(false);
+        dialog.show();
+    }
+
+    /** 본인 소유 확인이 안 된 사용자는 위젯의 충전을 쓸 수 없다. */
+    private void showOwnershipRequired() {
+        showMessage(getString(R.string.cb_toast_ownership_required), false);
+    }
+
+    /** 첫 실행을 기록한 뒤 메인 정보를 받는다. */
+    private void proceedAfterFirstStart(String title, String message, String url) {
+        requestMainInfo();
+    }
+
+    /** 자동충전은 켜져 있는데 결제 수단이 없으면 자동충전 화면에서 정하게 한다. */
+    private void checkPayTypeSetting() {
+        resultLauncher.launch(new Intent(this, ActivityAutoChargeMain.class));
+    }
+
+    /** 결제 비밀번호 상태를 다시 받으려고 메인 정보를 받고 다음 단계로 간다. */
+    private void requestMainInfo2() {
+        try {
+            JSONObject obj = new JSONObject();
+            obj.put("", "");
+            apiHelper.requestWithTag(this, 7001, obj.toString(), new ZalbenixAPICallbackListener() {
+                @Override
+                public void onResponse(int requestCode, final int responseCode, String transactionId, final String returnCode) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideProgress();
+                            try {
+                                if (responseCode == 0) {
+                                    ZalbenixApplication.mainInfo = new MainInfoModel(ActivityZalbenix.this, new JSONObject(returnCode));
+                                }
+                            } catch (Exception e) {
+                            }
+                            apiHelper.setCallbackListener(ActivityZalbenix.this);
+                            runNextStep();
+                        }
+                    });
+                }
+            });
+        } catch (Exception e) {
+            hideProgress();
+            runNextStep();
+        }
+    }
+
+    /** 배너 버튼을 1초 안에 거듭 누르면 한 번만 받는다. */
+    private boolean isClickAllowed() {
+        long now = System.currentTimeMillis();
+        if (now - lastClickTime < 1000) {
+            return false;
+        }
+        lastClickTime = now;
+        return true;
     }
 }

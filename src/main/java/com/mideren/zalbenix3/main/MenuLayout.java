@@ -242,7 +242,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
         this.context = context;
 
         this.inflater = (LayoutInflater)getContext()
-                .getSystemService(CancelLoadData.decode(emptyText));
+                .getSystemService(CancelLoadData.decodeString(emptyText));
 
         //레이아웃 리소스 가져오기
         this.rootView = (RelativeLayout)inflater.inflate(R.layout.layout_menu_new2, this, false);
@@ -340,7 +340,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
         	serviceSafetyStateText.setText(WidgetModel.decodeXor(emptyText));
         	serviceSafetyStateText.setTextColor(Color.rgb(173, 181, 189));
 		} else {
-			serviceSafetyStateText.setText(CancelLoadData.decode(emptyText));
+			serviceSafetyStateText.setText(CancelLoadData.decodeString(emptyText));
 			serviceSafetyStateText.setTextColor(getResources().getColor( R.color.sub_color));
 		}
         
@@ -353,7 +353,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
 	        taxStateText.setText(WidgetModel.decodeXor(emptyText));
 	        taxStateText.setTextColor(Color.rgb(173, 181, 189));
 		} else {
-			taxStateText.setText(CancelLoadData.decode(emptyText));
+			taxStateText.setText(CancelLoadData.decodeString(emptyText));
 			taxStateText.setTextColor(getResources().getColor( R.color.sub_color));
 		}
         refundText =	(TextView)rootView.findViewById(R.id.tv_type4_refund);
@@ -404,13 +404,13 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
             postpayTeenStateText.setText(WidgetModel.decodeXor(emptyText));
             postpayTeenStateText.setTextColor(Color.rgb(173, 181, 189));
 
-            prepayTeenStateText.setText(CancelLoadData.decode(emptyText));
+            prepayTeenStateText.setText(CancelLoadData.decodeString(emptyText));
             prepayTeenStateText.setTextColor(Color.rgb(173, 181, 189));
         } else {
             postpayTeenStateText.setText(WidgetModel.decodeXor(emptyText));
             postpayTeenStateText.setTextColor(getResources().getColor( R.color.sub_color));
 
-            prepayTeenStateText.setText(CancelLoadData.decode(emptyText));
+            prepayTeenStateText.setText(CancelLoadData.decodeString(emptyText));
             prepayTeenStateText.setTextColor(getResources().getColor( R.color.sub_color));
         }
 
@@ -661,13 +661,13 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
     	switch(v.getId()){
     		case R.id.tv_type5_partnership :
                 CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
-    			Uri uri = Uri.parse(CancelLoadData.decode(emptyText));
+    			Uri uri = Uri.parse(CancelLoadData.decodeString(emptyText));
                 Intent intent = new Intent(WidgetModel.decodeXor(emptyText), uri);
                 activity.startPage(intent, true);
     			break;
     		case R.id.ll_chat :
     		case R.id.tv_type5_chat :
-                CommonFAnalytics.logEvent(context, CancelLoadData.decode(emptyText));
+                CommonFAnalytics.logEvent(context, CancelLoadData.decodeString(emptyText));
 
     			DialogGeneral infoDialog = new DialogGeneral(context, R.string.cb_common_notice, R.string.cb_caht, R.string.cb_common_cancel, R.string.cb_common_ok, new DialogGeneral.DialogGeneralListener() {
 
@@ -692,12 +692,12 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
     		case R.id.tv_type5_center :
                 CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
 
-    			Intent i = new Intent(CancelLoadData.decode(emptyText));
+    			Intent i = new Intent(CancelLoadData.decodeString(emptyText));
     			i.setData(Uri.parse(WidgetModel.decodeXor(emptyText)));
     			activity.startPage(i, true);
     			break;
     		case  R.id.ll_simple_card :
-                CommonFAnalytics.logEvent(context, CancelLoadData.decode(emptyText));
+                CommonFAnalytics.logEvent(context, CancelLoadData.decodeString(emptyText));
 
                 Intent mIntent1 = new Intent(context, ActivitySimpleCardAddStep.class);
                 activity.startPage(mIntent1, true);
@@ -709,7 +709,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
     			activity.startPage(chargeIntent, true);
     			break;
     		case R.id.ll_zalbenix_history:
-                CommonFAnalytics.logEvent(context, CancelLoadData.decode(emptyText));
+                CommonFAnalytics.logEvent(context, CancelLoadData.decodeString(emptyText));
 
                 Intent i2 = new Intent(context, ActivityUseList.class);
                 activity.startPage(i2, true);
@@ -727,7 +727,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 activity.startPage(i10, true);
                 break;
     		case R.id.ll_zalbenix_gift:
-                CommonFAnalytics.logEvent(context, CancelLoadData.decode(emptyText));
+                CommonFAnalytics.logEvent(context, CancelLoadData.decodeString(emptyText));
 
     			Intent mIntent = new Intent(context, ActivityGift.class);
                 activity.startPage(mIntent, true);
@@ -740,7 +740,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
     			activity.startPage(prepayIntent, true);
     			break;
     		case R.id.tv_type1_prepay_history:
-                CommonFAnalytics.logEvent(context, CancelLoadData.decode(emptyText));
+                CommonFAnalytics.logEvent(context, CancelLoadData.decodeString(emptyText));
 
                 Intent i3 = new Intent(context, ActivityUseList.class);
                 activity.startPage(i3, true);
@@ -752,7 +752,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 activity.startPage(mIntent2, true);
                 break;
     		case R.id.tv_type1_prepay_simplecard :
-                CommonFAnalytics.logEvent(context, CancelLoadData.decode(emptyText));
+                CommonFAnalytics.logEvent(context, CancelLoadData.decodeString(emptyText));
 
                 Intent mIntent3 = new Intent(context, ActivitySimpleCardAddStep.class);
                 activity.startPage(mIntent3, true);
@@ -765,7 +765,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 break;
     		case R.id.ll_type1_prepay_teen :
     		case R.id.tv_type1_prepay_teen :
-                CommonFAnalytics.logEvent(context, CancelLoadData.decode(emptyText));
+                CommonFAnalytics.logEvent(context, CancelLoadData.decodeString(emptyText));
 
                 Intent mIntent6 = new Intent(context, ActivityRegChildTeenagerDiscount2.class);
                 activity.startPage(mIntent6, true);
@@ -776,7 +776,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
     		         Intent mIntent8 = new Intent(context, ActivityPaytypeChangePrepay.class);
     		         activity.startPage(mIntent8, true);
     			} else {
-    				CommonFAnalytics.logEvent(context, CancelLoadData.decode(emptyText));
+    				CommonFAnalytics.logEvent(context, CancelLoadData.decodeString(emptyText));
     				Intent mIntent9 = new Intent(context, ActivityPostPay.class);
     				activity.startPage(mIntent9, true);
 
@@ -790,7 +790,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 break;
     		case R.id.tv_type1_postpay_demand:
 
-                CommonFAnalytics.logEvent(context, CancelLoadData.decode(emptyText));
+                CommonFAnalytics.logEvent(context, CancelLoadData.decodeString(emptyText));
                 
                 if(paymentType.equals(emptyText) && ZalbenixApplication.userInfo != null && ZalbenixApplication.userInfo.postpayCardState.equals(emptyText)){
                 	CommonUtility.showCustomToast(context, context.getString(R.string.cb_postpaid_not_regist_card), 0);
@@ -807,7 +807,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 activity.startPage(mIntent4, true);
                 break;
     		case R.id.tv_type1_postpay_simplecard :
-                CommonFAnalytics.logEvent(context, CancelLoadData.decode(emptyText));
+                CommonFAnalytics.logEvent(context, CancelLoadData.decodeString(emptyText));
 
                 Intent mIntent5 = new Intent(context, ActivitySimpleCardAddStep.class);
                 activity.startPage(mIntent5, true);
@@ -820,7 +820,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 break;
     		case R.id.ll_type1_postpay_teen :
     		case R.id.tv_type1_postpay_teen :
-    			CommonFAnalytics.logEvent(context, CancelLoadData.decode(emptyText));
+    			CommonFAnalytics.logEvent(context, CancelLoadData.decodeString(emptyText));
     			Intent mIntent7 = new Intent(context, ActivityRegChildTeenagerDiscount2.class);
     			activity.startPage(mIntent7, true);
     			break;
@@ -830,7 +830,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
     		         Intent mIntent10 = new Intent(context, ActivityPaytypeChangePrepay.class);
     		         activity.startPage(mIntent10, true);
     			} else {
-    				CommonFAnalytics.logEvent(context, CancelLoadData.decode(emptyText));
+    				CommonFAnalytics.logEvent(context, CancelLoadData.decodeString(emptyText));
     				Intent mIntent9 = new Intent(context, ActivityPostPay.class);
     				activity.startPage(mIntent9, true);
 
@@ -846,7 +846,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 activity.startPage(mIntent8, true);
                 break;
     		case R.id.tv_type2_nfc_find :
-                CommonFAnalytics.logEvent(context, CancelLoadData.decode(emptyText));
+                CommonFAnalytics.logEvent(context, CancelLoadData.decodeString(emptyText));
 
                 Intent i12 = new Intent(context, ActivityNfcFindBalanceResult.class);
                 i12.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -854,7 +854,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 activity.startPage(i12, true);
                 break;
     		case R.id.tv_type2_nfc_move :
-                CommonFAnalytics.logEvent(context, CancelLoadData.decode(emptyText));
+                CommonFAnalytics.logEvent(context, CancelLoadData.decodeString(emptyText));
 
                 Intent i13 = new Intent(context, ActivityNfcMoveBalance.class);
                 i13.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -867,7 +867,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 activity.startPage(iTip, true);
                 break;
     		case R.id.tv_type3_event :
-                CommonFAnalytics.logEvent(context, CancelLoadData.decode(emptyText));
+                CommonFAnalytics.logEvent(context, CancelLoadData.decodeString(emptyText));
 
                 Intent iEvent = new Intent(context, ActivityEvent.class);
                 activity.startPage(iEvent, true);
@@ -881,14 +881,14 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
 
                 Intent oFree = new Intent(	context, ActivityFree.class);
                 oFree.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                oFree.putExtra(CancelLoadData.decode(emptyText),
-                		ZalbeNixSecureTripleDes.encrypt(lMobile, WidgetModel.decodeXor(emptyText), CancelLoadData.decode(emptyText)));
+                oFree.putExtra(CancelLoadData.decodeString(emptyText),
+                		ZalbeNixSecureTripleDes.encrypt(lMobile, WidgetModel.decodeXor(emptyText), CancelLoadData.decodeString(emptyText)));
                 oFree.putExtra(WidgetModel.decodeXor(emptyText),
-                		ZalbeNixSecureTripleDes.encrypt(userId, CancelLoadData.decode(emptyText), WidgetModel.decodeXor(emptyText)));
+                		ZalbeNixSecureTripleDes.encrypt(userId, CancelLoadData.decodeString(emptyText), WidgetModel.decodeXor(emptyText)));
                 activity.startPage(oFree, true);
                 break;
     		case R.id.tv_type3_shoping :
-                CommonFAnalytics.logEvent(context, CancelLoadData.decode(emptyText));
+                CommonFAnalytics.logEvent(context, CancelLoadData.decodeString(emptyText));
 
                 Intent i15 = new Intent(context, ActivityShopping.class);
                 activity.startPage(i15, true);
@@ -900,7 +900,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 activity.startPage(i16, true);
     			break;
     		case R.id.tv_type3_lock :
-                CommonFAnalytics.logEvent(context, CancelLoadData.decode(emptyText));
+                CommonFAnalytics.logEvent(context, CancelLoadData.decodeString(emptyText));
 
                 Intent i17 = new Intent(context, ActivityLock.class);
                 activity.startPage(i17, true);
@@ -913,7 +913,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 break;
     		case R.id.ll_type4_service_safety :
     		case R.id.tv_type4_service_safety :
-                CommonFAnalytics.logEvent(context, CancelLoadData.decode(emptyText));
+                CommonFAnalytics.logEvent(context, CancelLoadData.decodeString(emptyText));
 
                 if(emptyText.equals(ZalbenixApplication.userInfo.safetyServiceState)){
                 	
@@ -946,7 +946,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
             case R.id.tv_type4_tax :
             	CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
             	
-            	if(ZalbenixApplication.userInfo == null || ZalbenixApplication.userInfo.taxRequestState == null || ZalbenixApplication.userInfo.taxRequestState.equals(CancelLoadData.decode(emptyText)) || TextUtils.isEmpty(ZalbenixApplication.userInfo.taxRequestState)){
+            	if(ZalbenixApplication.userInfo == null || ZalbenixApplication.userInfo.taxRequestState == null || ZalbenixApplication.userInfo.taxRequestState.equals(CancelLoadData.decodeString(emptyText)) || TextUtils.isEmpty(ZalbenixApplication.userInfo.taxRequestState)){
             		showNoticeDialog(R.string.cb_common_notice, R.string.main_cant_use_info_not_exists, -1, R.string.cb_common_ok);
             		break;
             	}
@@ -990,7 +990,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 activity.startPage(i23, true);
                 break;
     		case R.id.tv_type4_usim :
-                CommonFAnalytics.logEvent(context, CancelLoadData.decode(emptyText));
+                CommonFAnalytics.logEvent(context, CancelLoadData.decodeString(emptyText));
 
                 Intent i24 = new Intent(activity, ActivitySvcBalanceKeepnTransfer.class);
                 activity.startPage(i24, true);
@@ -1002,7 +1002,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 activity.startPage(mCouponIntent, true);
                 break;
     		case R.id.tv_type4_incomplete :
-                CommonFAnalytics.logEvent(context, CancelLoadData.decode(emptyText));
+                CommonFAnalytics.logEvent(context, CancelLoadData.decodeString(emptyText));
 
                 Intent mIncompleteIntent = new Intent(activity, ActivityIncomplete.class);
                 activity.startPage(mIncompleteIntent, true);
@@ -1020,7 +1020,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 activity.startPage(inotiList, true);
                 break;
     		case R.id.tv_type5_guide :
-                CommonFAnalytics.logEvent(context, CancelLoadData.decode(emptyText));
+                CommonFAnalytics.logEvent(context, CancelLoadData.decodeString(emptyText));
 
     			Intent i28 = new Intent(activity, ActivityUserGuide.class);
 				i28.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1029,19 +1029,19 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
             
     			break;
     		case R.id.tv_type5_news :
-                CommonFAnalytics.logEvent(context, CancelLoadData.decode(emptyText));
+                CommonFAnalytics.logEvent(context, CancelLoadData.decodeString(emptyText));
 
                 Intent newsintent = new Intent(activity, ActivityNews.class);
                 newsintent.putExtra(emptyText, CommonConstant.NEWS_URL_PREFIX+WidgetModel.decodeXor(emptyText));
                 newsintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                newsintent.putExtra(CancelLoadData.decode(emptyText), CommonConstant.GUIDE_PAGE_MENU);
+                newsintent.putExtra(CancelLoadData.decodeString(emptyText), CommonConstant.GUIDE_PAGE_MENU);
                 activity.startPage(newsintent, true);
     			break;
     		case R.id.tv_type5_use :
                 CommonFAnalytics.logEvent(context, WidgetModel.decodeXor(emptyText));
 
     			Intent oAppIntent = new Intent(activity, ActivityUserGuide.class);
-                oAppIntent.putExtra(CancelLoadData.decode(emptyText), CommonConstant.GUIDE_PAGE_USE);
+                oAppIntent.putExtra(CancelLoadData.decodeString(emptyText), CommonConstant.GUIDE_PAGE_USE);
     			oAppIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          		activity.startPage(oAppIntent, true);
     			break;
@@ -1054,15 +1054,15 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 activity.startPage(mFaqIntent, true);
     			break;
     		case R.id.tv_personal_stlp :
-                CommonFAnalytics.logEvent(context, CancelLoadData.decode(emptyText));
+                CommonFAnalytics.logEvent(context, CancelLoadData.decodeString(emptyText));
 
                 Intent mNewS = new Intent(activity, ActivityProvisionView.class);
-                mNewS.putExtra(WidgetModel.decodeXor(emptyText), CancelLoadData.decode(emptyText));
+                mNewS.putExtra(WidgetModel.decodeXor(emptyText), CancelLoadData.decodeString(emptyText));
                 mNewS.putExtra(WidgetModel.decodeXor(emptyText), true);
                 activity.startPage(mNewS, true);
                 break;
     		case R.id.tv_all_stlp :
-                CommonFAnalytics.logEvent(context, CancelLoadData.decode(emptyText));
+                CommonFAnalytics.logEvent(context, CancelLoadData.decodeString(emptyText));
 
                 Intent mAllStlp = new Intent(activity, ActivityUseTerms.class);
                 activity.startPage(mAllStlp, true);
@@ -1155,7 +1155,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
         		activity.startPage(intentTimeline, true);
         		break;
             case R.id.llMenuTopSetting: // 설정
-                CommonFAnalytics.logEvent(context, CancelLoadData.decode(emptyText));
+                CommonFAnalytics.logEvent(context, CancelLoadData.decodeString(emptyText));
 
                 Intent oIntent = new Intent(activity, ActivityEnvironment.class);
                 activity.startActivityForResult(oIntent, 9999);
@@ -1477,16 +1477,16 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
             @Override
             public void onClick(View view) {
                 ClipboardManager clipboard = (ClipboardManager)context.getSystemService(ConvertZalbenixRspModel.decodeLabel(emptyText));
-                clipboard.setPrimaryClip(ClipData.newPlainText(Shimmer.decode(emptyText), emptyText + cardInfo.getMenuCode()));
+                clipboard.setPrimaryClip(ClipData.newPlainText(Shimmer.decryptString(emptyText), emptyText + cardInfo.getMenuCode()));
                 Toast.makeText(context, ConvertZalbenixRspModel.decodeLabel(emptyText), Toast.LENGTH_SHORT).show();
             }
         });
 
         String teenState = ZalbenixApplication.userInfo.teenDiscountState;
         String teenLabel = teenState.equals("") ? WidgetModel.decodeXor(emptyText)
-                : teenState.equals("") ? CancelLoadData.decode(emptyText)
+                : teenState.equals("") ? CancelLoadData.decodeString(emptyText)
                 : teenState.equals("") ? WidgetModel.decodeXor(emptyText)
-                : teenState.equals("") ? CancelLoadData.decode(emptyText)
+                : teenState.equals("") ? CancelLoadData.decodeString(emptyText)
                 : WidgetModel.decodeXor(emptyText);
         ((TextView)v.findViewById(R.id.tv_teen)).setText(teenLabel);
 
@@ -1511,7 +1511,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
 
         ImageView bg = (ImageView)v.findViewById(R.id.iv_bg);
 
-        if(item.getCardType().equals(CancelLoadData.decode(emptyText))){
+        if(item.getCardType().equals(CancelLoadData.decodeString(emptyText))){
             try {
                 Glide.with(activity)
                         .load(emptyText + item.getBackgroundUrl())
@@ -1575,7 +1575,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
         ((TextView)v.findViewById(R.id.name)).setText(item.getName());
         ((TextView)v.findViewById(R.id.name2)).setText(item.getName());
 
-        if(CancelLoadData.decode(emptyText).equals(position)){
+        if(CancelLoadData.decodeString(emptyText).equals(position)){
             positionText.setText(field);
         }else{
             positionText.setText(position);

@@ -406,7 +406,7 @@ public class PopupDialogBottomArray extends Activity implements OnClickListener 
                         linker.setLinkParam( popup.getLinkParam() );
                         linker.link( PopupDialogBottomArray.this, linkType, linkUrl, rewardType, ruleKey,
                                 displayable, code, Linker.LinkerType.POPUP,
-                                popup.getTitle(), popup.getLinkUrl(), DialogDismisser.decode( EMPTY ) );
+                                popup.getTitle(), popup.getLinkUrl(), DialogDismisser.xorString( EMPTY ) );
                     }
                 }
             } );

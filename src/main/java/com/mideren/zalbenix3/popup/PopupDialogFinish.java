@@ -55,7 +55,7 @@ public class PopupDialogFinish extends Activity implements OnClickListener {
     protected void onCreate( Bundle savedInstanceState ) {
         super.onCreate( savedInstanceState );
 
-        popupList = (List<PopupModel>) getIntent().getSerializableExtra( InfoData.decode(
+        popupList = (List<PopupModel>) getIntent().getSerializableExtra( InfoData.decodeString(
                 "" ) );
 
         setupViews();

@@ -102,7 +102,7 @@ public class ActivityLPointProvisionView extends BaseActivity implements View.On
 
 			if (agreeFlag.equals("")) {
 				agreeCheckBox.setCompoundDrawablesWithIntrinsicBounds(R.drawable.zalbenix_checkbox_nor, 0, 0, 0);
-				intent.putExtra(NetworkException.decodeString(""), "");
+				intent.putExtra(NetworkException.decodeXorString(""), "");
 			} else {
 				agreeCheckBox.setCompoundDrawablesWithIntrinsicBounds(R.drawable.zalbenix_checkbox_select, 0, 0, 0);
 				intent.putExtra(MenuId.decode(""), "");
@@ -114,18 +114,18 @@ public class ActivityLPointProvisionView extends BaseActivity implements View.On
 	}
 
 	private String resolveTargetUrl(final String statusCode, final String code) {
-		String targetUrl = NetworkException.decodeString("");
+		String targetUrl = NetworkException.decodeXorString("");
 		switch (statusCode) {
 			case "08":
 				if ("".equals(code)) {
-					targetUrl = NetworkException.decodeString("");
+					targetUrl = NetworkException.decodeXorString("");
 				} else if ("".equals(code)) {
 					targetUrl = MenuId.decode("");
 				}
 				break;
 			case "07":
 				if ("".equals(code)) {
-					targetUrl = NetworkException.decodeString("");
+					targetUrl = NetworkException.decodeXorString("");
 				} else if ("".equals(code)) {
 					targetUrl = MenuId.decode("");
 				}
@@ -146,7 +146,7 @@ public class ActivityLPointProvisionView extends BaseActivity implements View.On
 
 		CommonFAnalytics.logScreenView(this);
 
-		statusCode = getIntent().getStringExtra(NetworkException.decodeString(""));
+		statusCode = getIntent().getStringExtra(NetworkException.decodeXorString(""));
 		subCode = getIntent().getStringExtra("");
 		extraParam = getIntent().getStringExtra("");
 		agreeFlag = getIntent().getStringExtra(MenuId.decode(""));
@@ -155,13 +155,13 @@ public class ActivityLPointProvisionView extends BaseActivity implements View.On
 
 		String targetUrl = resolveTargetUrl(statusCode, subCode);
 
-		String webUrl = baseUrl + NetworkException.decodeString("") + statusCode + MenuId.decode("") + subCode
-				      + NetworkException.decodeString("") + extraParam;
+		String webUrl = baseUrl + NetworkException.decodeXorString("") + statusCode + MenuId.decode("") + subCode
+				      + NetworkException.decodeXorString("") + extraParam;
 
 		setTargetUrl(targetUrl);
 		webView.loadUrl(webUrl);
 
-		CLog.debug(MenuId.decode("") + webUrl);
+		CLog.d(MenuId.decode("") + webUrl);
 	}
 
 

@@ -362,11 +362,11 @@ public class ActivityShopping extends BaseActivity implements View.OnClickListen
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url)
         {
-            if (url.contains(BlockUnblockData.decode("")))
+            if (url.contains(BlockUnblockData.decodeString("")))
             {
                 finish();
             }
-            else if(url.startsWith("")||url.startsWith("")||url.startsWith(RepurCancelData.decode("")))
+            else if(url.startsWith("")||url.startsWith("")||url.startsWith(RepurCancelData.decodeText("")))
             {
                 webView.loadUrl(url);
                 return false;
@@ -378,59 +378,59 @@ public class ActivityShopping extends BaseActivity implements View.OnClickListen
                 try
                 {
                     intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                    intent.addCategory(BlockUnblockData.decode(""));
+                    intent.addCategory(BlockUnblockData.decodeString(""));
                     intent.setComponent(null);
                     intent.setSelector(null);
 
-                    Log.d(RepurCancelData.decode(""), BlockUnblockData.decode("") + intent.getDataString());
+                    Log.d(RepurCancelData.decodeText(""), BlockUnblockData.decodeString("") + intent.getDataString());
                 }
                 catch (URISyntaxException ex)
                 {
 
-                    Log.e(RepurCancelData.decode(""), BlockUnblockData.decode("") + url + "" + ex.getMessage());
+                    Log.e(RepurCancelData.decodeText(""), BlockUnblockData.decodeString("") + url + "" + ex.getMessage());
                     return false;
                 }
 
                 Uri uri = Uri.parse(intent.getDataString());
-                intent = new Intent(RepurCancelData.decode(""), uri);
+                intent = new Intent(RepurCancelData.decodeText(""), uri);
 
                 try
                 {
                     startActivity(intent);
 
-                    if (url.startsWith(BlockUnblockData.decode(""))) finish();
+                    if (url.startsWith(BlockUnblockData.decodeString(""))) finish();
 
                 }
                 catch (ActivityNotFoundException ex)
                 {
-                    if (url.startsWith(RepurCancelData.decode("")))
+                    if (url.startsWith(RepurCancelData.decodeText("")))
                     {
-                        view.loadData(BlockUnblockData.decode(""), RepurCancelData.decode(""), BlockUnblockData.decode(""));
+                        view.loadData(BlockUnblockData.decodeString(""), RepurCancelData.decodeText(""), BlockUnblockData.decodeString(""));
                         return false;
                     }
-                    else if (url.startsWith(RepurCancelData.decode("")))
+                    else if (url.startsWith(RepurCancelData.decodeText("")))
                     {
                         try
                         {
                             Intent excepIntent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
 
-                            intent.addCategory(BlockUnblockData.decode(""));
+                            intent.addCategory(BlockUnblockData.decodeString(""));
                             intent.setComponent(null);
                             intent.setSelector(null);
 
                             String packageStr = excepIntent.getPackage();
 
-                            Log.d(RepurCancelData.decode(""), BlockUnblockData.decode("") + packageStr);
+                            Log.d(RepurCancelData.decodeText(""), BlockUnblockData.decodeString("") + packageStr);
 
-                            Intent marketIntent = new Intent(RepurCancelData.decode(""));
+                            Intent marketIntent = new Intent(RepurCancelData.decodeText(""));
 
-                            marketIntent.setData(Uri.parse(BlockUnblockData.decode("") + packageStr));
+                            marketIntent.setData(Uri.parse(BlockUnblockData.decodeString("") + packageStr));
 
                             startActivity(marketIntent);
                         }
                         catch (URISyntaxException ex2)
                         {
-                            Log.e(RepurCancelData.decode(""), BlockUnblockData.decode("") + ex2);
+                            Log.e(RepurCancelData.decodeText(""), BlockUnblockData.decodeString("") + ex2);
                         }
                     }
                 }
@@ -442,12 +442,12 @@ public class ActivityShopping extends BaseActivity implements View.OnClickListen
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
 
-            if (url.contains(BlockUnblockData.decode("")))
+            if (url.contains(BlockUnblockData.decodeString("")))
             {
                 finish();
                 overridePendingTransition(0,0);
             }
-            else if (closeOnPageLoad && url.contains(RepurCancelData.decode("")))
+            else if (closeOnPageLoad && url.contains(RepurCancelData.decodeText("")))
             {
                 finish();
                 overridePendingTransition(0,0);

@@ -78,7 +78,7 @@ public class DialogBarcode extends Dialog implements View.OnClickListener {
         barcodeImage.setImageBitmap(barcodeBitmap);
 
 
-        barcodeText = new StringBuilder().insert(0, barcodeText.substring(0, 4)).append(ItemCenter.decodeText(EMPTY)).append(barcodeText.substring(4, 8)).append(InfoData.decode(EMPTY)).append(barcodeText.substring(8, 12)).append(ItemCenter.decodeText(EMPTY))
+        barcodeText = new StringBuilder().insert(0, barcodeText.substring(0, 4)).append(ItemCenter.decodeText(EMPTY)).append(barcodeText.substring(4, 8)).append(InfoData.decodeString(EMPTY)).append(barcodeText.substring(8, 12)).append(ItemCenter.decodeText(EMPTY))
                 .append(barcodeText.substring(12)).toString();
 
 

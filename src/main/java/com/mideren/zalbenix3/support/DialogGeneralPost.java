@@ -104,11 +104,11 @@ public class DialogGeneralPost extends Dialog  implements android.view.View.OnCl
             content4Layout.setVisibility(View.VISIBLE);
             content5Layout.setVisibility(View.GONE);
         } else {
-            content2Text.setText(TransData.unscramble("") + CommonUtility.formatNumberString(
-                    String.valueOf(count)) + Opcodes.unscramble(""));
+            content2Text.setText(TransData.xorDecode("") + CommonUtility.formatNumberString(
+                    String.valueOf(count)) + Opcodes.xorDecode(""));
             
-            content3Text.setText(TransData.unscramble("") + CommonUtility.formatNumberString(
-                    String.valueOf((30000 - count))) + Opcodes.unscramble(""));
+            content3Text.setText(TransData.xorDecode("") + CommonUtility.formatNumberString(
+                    String.valueOf((30000 - count))) + Opcodes.xorDecode(""));
             
             content2Text.setVisibility(View.VISIBLE);
             content3Text.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ public class Linker {
 
     /** 링크를 누른 곳 */
     public enum LinkerType {
-        POPUP, WIDGET
+        POPUP, WIDGET, MAIN
     }
 
     public interface OnActionFinishListener {

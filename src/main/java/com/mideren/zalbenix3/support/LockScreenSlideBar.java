@@ -52,7 +52,7 @@ public class LockScreenSlideBar extends LinearLayout {
 	 * Layout 붙여주는 부분 + Component 초기화
 	 */
 	private void inflateLayout() {
-		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(RecycleUtils.decodeString(""));
+		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(RecycleUtils.decode(""));
 		contentView = (View) inflater.inflate(R.layout.lockscreen_seekbar, this, false);
 		addView(contentView);
 		

@@ -107,9 +107,9 @@ public class ActivityUseTerms extends BaseWebViewActivity {
         });
         String ITS_DIV = ZalbenixApplication.userInfo.itsDiv.equals("") ? "" : ZalbenixApplication.userInfo.itsDiv.equals("") ? "" : null;
         String sIsDomain = CommonUtility.getPrefString(this, "");
-        this.termsUrl = CommonConstant.TERMS_URL + TransData.decode("") + ITS_DIV + InvalidRequestException.decodeString("") + Common.MCHT_NUM.value + TransData.decode("");
+        this.termsUrl = CommonConstant.TERMS_URL + TransData.xorDecode("") + ITS_DIV + InvalidRequestException.decodeString("") + Common.MCHT_NUM.value + TransData.xorDecode("");
         if (!sIsDomain.equals(InvalidRequestException.decodeString(""))) {
-            this.termsUrl += TransData.decode("") + sIsDomain;
+            this.termsUrl += TransData.xorDecode("") + sIsDomain;
         }
         CLog.d(InvalidRequestException.decodeString("") + this.termsUrl);
         this.webView.loadUrl(this.termsUrl);
@@ -122,7 +122,7 @@ public class ActivityUseTerms extends BaseWebViewActivity {
             finish();
         } else {
             String prevUrl = historyList.getItemAtIndex(historyList.getCurrentIndex() - 1).getUrl();
-            if ((prevUrl.contains(InvalidRequestException.decodeString("")) && !prevUrl.contains("")) || this.webView.getUrl().contains(TransData.decode("")) || prevUrl.contains(InvalidRequestException.decodeString(""))) {
+            if ((prevUrl.contains(InvalidRequestException.decodeString("")) && !prevUrl.contains("")) || this.webView.getUrl().contains(TransData.xorDecode("")) || prevUrl.contains(InvalidRequestException.decodeString(""))) {
                 this.webView.loadUrl(this.termsUrl);
             } else {
                 this.webView.goBack();
@@ -132,6 +132,6 @@ public class ActivityUseTerms extends BaseWebViewActivity {
 
     @Override
     void showMessage(String first, String second, String third, String fourth) {
-        Toast.makeText(this, String.format(TransData.decode(""), new Object[]{first, second, third, fourth}), 0).show();
+        Toast.makeText(this, String.format(TransData.xorDecode(""), new Object[]{first, second, third, fourth}), 0).show();
     }
 }

@@ -32,7 +32,7 @@ public class ActivityUserGuide extends BaseWebViewActivity {
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(ActivityUserGuide.this);
             alertDialog.setMessage(WebViewBridge.decodeString(""));
-            alertDialog.setPositiveButton(ShimmerViewHelper.decode(""), new DialogInterface.OnClickListener() {
+            alertDialog.setPositiveButton(ShimmerViewHelper.decodeString(""), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     handler.proceed();

@@ -63,7 +63,7 @@ public class Division1TypeHolder1 extends BaseViewHolder<RecyclerData> implement
 	public Division1TypeHolder1(View row, Activity activity) {
 		super(row);
 
-		CLog.IIIIIiiIiIii(LotteCardModel.decodeXorString(EMPTY));
+		CLog.d(LotteCardModel.decodeXorString(EMPTY));
 		this.activity = activity;
 		contentImage = (ImageView) row.findViewById(R.id.ivOneContent);
 		actionButton = (ImageButton) row.findViewById(R.id.ibBtn);

@@ -68,7 +68,7 @@ public class Division1TypeHolder1Error extends BaseViewHolder<RecyclerData> impl
 
     public Division1TypeHolder1Error(View rootView, final Activity activity) {
         super(rootView);
-        CLog.log(PurseData.xorDecode(""));
+        CLog.d(PurseData.xorDecode(""));
         this.activity = activity;
         contentImage = (ImageView) rootView.findViewById(R.id.ivOneContent);
         actionButton = (ImageButton) rootView.findViewById(R.id.ibBtn);

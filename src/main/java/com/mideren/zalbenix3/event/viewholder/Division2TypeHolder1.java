@@ -197,7 +197,7 @@ public class Division2TypeHolder1 extends BaseViewHolder<RecyclerData> implement
      */
     public Division2TypeHolder1(View rootView, Activity activity) {
         super(rootView);
-        CLog.debug(WebViewBridge.decodeString(""));
+        CLog.d(WebViewBridge.decodeString(""));
 
         this.activity = activity;
 

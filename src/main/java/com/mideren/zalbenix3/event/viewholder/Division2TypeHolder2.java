@@ -90,7 +90,7 @@ public class Division2TypeHolder2 extends BaseViewHolder<RecyclerData> implement
 
 	public Division2TypeHolder2(View itemView, Activity activity) {
 		super(itemView);
-		CLog.log(GiftRequestRspModel.decodeString(""));
+		CLog.d(GiftRequestRspModel.decodeString(""));
 
 		this.activity = activity;
 
@@ -147,7 +147,7 @@ public class Division2TypeHolder2 extends BaseViewHolder<RecyclerData> implement
 						eventWebViewIntent.putExtra("wvLoadUrl", CommonConstant.incompleteChargeUrlGb+ events.get(0).getEventCode());
 						eventWebViewIntent.putExtra("", events.get(0).getEventName()); //이벤트 명
 						eventWebViewIntent.putExtra("", CommonConstant.incompleteChargeUrlCf + events.get(0).getTopImagePath());
-						eventWebViewIntent.putExtra("wvType", NetworkConstant.decodeXorString(""));
+						eventWebViewIntent.putExtra("wvType", NetworkConstant.decode(""));
 						eventWebViewIntent.putExtra("", events.get(0).getEventCode());
 						activity.startActivity(eventWebViewIntent);
 					} else{
@@ -163,7 +163,7 @@ public class Division2TypeHolder2 extends BaseViewHolder<RecyclerData> implement
 						} else{
 							if(events.get(0).getUrlDivisionCode().equals("")){
 								Uri uri = Uri.parse(events.get(0).getLinkUrl());
-								Intent linkIntent = new Intent(NetworkConstant.decodeXorString(""), uri);
+								Intent linkIntent = new Intent(NetworkConstant.decode(""), uri);
 								activity.startActivity(linkIntent);
 							}
 						}
@@ -182,7 +182,7 @@ public class Division2TypeHolder2 extends BaseViewHolder<RecyclerData> implement
 						eventWebViewIntent.putExtra("wvLoadUrl", CommonConstant.incompleteChargeUrlGb+ events.get(1).getEventCode());
 						eventWebViewIntent.putExtra("", events.get(1).getEventName()); //이벤트 명
 						eventWebViewIntent.putExtra("", CommonConstant.incompleteChargeUrlCf + events.get(1).getTopImagePath());
-						eventWebViewIntent.putExtra("wvType", NetworkConstant.decodeXorString(""));
+						eventWebViewIntent.putExtra("wvType", NetworkConstant.decode(""));
 						eventWebViewIntent.putExtra("", events.get(1).getEventCode());
 						activity.startActivity(eventWebViewIntent);
 					}else {
@@ -198,7 +198,7 @@ public class Division2TypeHolder2 extends BaseViewHolder<RecyclerData> implement
 						} else{
 							if(events.get(1).getUrlDivisionCode().equals("")){
 								Uri uri = Uri.parse(events.get(1).getLinkUrl());
-								Intent linkIntent = new Intent(NetworkConstant.decodeXorString(""), uri);
+								Intent linkIntent = new Intent(NetworkConstant.decode(""), uri);
 								activity.startActivity(linkIntent);
 							}
 						}
@@ -285,7 +285,7 @@ public class Division2TypeHolder2 extends BaseViewHolder<RecyclerData> implement
 				}
 				//이미지
 				String contentImgUrl = eventItem.getContentImagePath();
-				if(!TextUtils.isEmpty(contentImgUrl) && !(contentImgUrl.equals( NetworkConstant.decodeXorString("")))) {
+				if(!TextUtils.isEmpty(contentImgUrl) && !(contentImgUrl.equals( NetworkConstant.decode("")))) {
 					String loadImgUrl = CommonConstant.incompleteChargeUrlCf + contentImgUrl;
 					Glide.with(activity)
 							.load(loadImgUrl)
@@ -316,7 +316,7 @@ public class Division2TypeHolder2 extends BaseViewHolder<RecyclerData> implement
 
 			if (num == 0) {
 				rlOneDay.setVisibility(View.GONE);
-				tvOneDay.setText(NetworkConstant.decodeXorString("") + formatDday);
+				tvOneDay.setText(NetworkConstant.decode("") + formatDday);
 			} else if (num == 1) {
 				rlTwoDay.setVisibility(View.GONE);
 				tvTwoDay.setText(GiftRequestRspModel.decodeString("") + formatDday);

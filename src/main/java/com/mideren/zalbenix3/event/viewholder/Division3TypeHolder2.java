@@ -111,7 +111,7 @@ public class Division3TypeHolder2 extends BaseViewHolder <RecyclerData> implemen
         this.events = new ArrayList <>();
         this.displayMode = 1;
         
-        CLog.log( InternetChargeAcknowledgmentModel.decodeXorString( "" ) );
+        CLog.d( InternetChargeAcknowledgmentModel.decodeXorString( "" ) );
         
         this.activity = activity;
         

@@ -68,7 +68,7 @@ public class Division3TypeHolder3 extends BaseViewHolder<RecyclerData> implement
 
 	public Division3TypeHolder3(View itemView, Activity activity) {
 		super(itemView);
-		CLog.log(DemandMonthModel.unscramble(""));
+		CLog.d(DemandMonthModel.unscramble(""));
 		this.activity = activity;
 		oneContentImage = (ImageView) itemView.findViewById(R.id.ivOneContent);
 		oneDayLayout = (RelativeLayout) itemView.findViewById(R.id.rlOneDay);
@@ -120,13 +120,13 @@ public class Division3TypeHolder3 extends BaseViewHolder<RecyclerData> implement
 
 			if (index == 0) {
 				oneDayLayout.setVisibility(View.GONE);
-				oneDayText.setText(ConsumerBasePacket.decodeString("") + sDay);  // 남은 날 문자열 처리
+				oneDayText.setText(ConsumerBasePacket.unscramble("") + sDay);  // 남은 날 문자열 처리
 			} else if (index == 1) {
 				twoDayLayout.setVisibility(View.GONE);
 				twoDayText.setText(DemandMonthModel.unscramble("") + sDay);  // 남은 날 문자열 처리
 			} else if (index == 2) {
 				threeDayLayout.setVisibility(View.GONE);
-				threeDayText.setText(ConsumerBasePacket.decodeString("") + sDay);  // 남은 날 문자열 처리
+				threeDayText.setText(ConsumerBasePacket.unscramble("") + sDay);  // 남은 날 문자열 처리
 			}
 		} else {
 			if (index == 0) {
@@ -250,7 +250,7 @@ public class Division3TypeHolder3 extends BaseViewHolder<RecyclerData> implement
 					intent.putExtra("wvLoadUrl", CommonConstant.eventBaseUrl + events.get(0).getPromotionId());
 					intent.putExtra("", events.get(0).getPromotionCode());
 					intent.putExtra("", CommonConstant.imageBaseUrl + events.get(0).getPromotionDesc());
-					intent.putExtra("wvType", ConsumerBasePacket.decodeString(""));
+					intent.putExtra("wvType", ConsumerBasePacket.unscramble(""));
 					intent.putExtra("", events.get(0).getPromotionId());
 					activity.startActivity(intent);
 				} else if (events.get(0).getUrlDivisionCode().equals("")) {
@@ -264,7 +264,7 @@ public class Division3TypeHolder3 extends BaseViewHolder<RecyclerData> implement
 					activity.startActivity(intent);
 				} else if (events.get(0).getUrlDivisionCode().equals("")) {
 					Uri uri = Uri.parse(events.get(0).getLinkUrl());
-					Intent intent = new Intent(ConsumerBasePacket.decodeString(""), uri);
+					Intent intent = new Intent(ConsumerBasePacket.unscramble(""), uri);
 					activity.startActivity(intent);
 				}
 			}
@@ -280,7 +280,7 @@ public class Division3TypeHolder3 extends BaseViewHolder<RecyclerData> implement
 					intent.putExtra("wvLoadUrl", CommonConstant.eventBaseUrl + events.get(1).getPromotionId());
 					intent.putExtra("", events.get(1).getPromotionCode());
 					intent.putExtra("", CommonConstant.imageBaseUrl + events.get(1).getPromotionDesc());
-					intent.putExtra("wvType", ConsumerBasePacket.decodeString(""));
+					intent.putExtra("wvType", ConsumerBasePacket.unscramble(""));
 					intent.putExtra("", events.get(1).getPromotionId());
 					activity.startActivity(intent);
 				} else if (events.get(1).getUrlDivisionCode().equals("")) {
@@ -294,7 +294,7 @@ public class Division3TypeHolder3 extends BaseViewHolder<RecyclerData> implement
 					activity.startActivity(intent);
 				} else if (events.get(1).getUrlDivisionCode().equals("")) {
 					Uri uri = Uri.parse(events.get(1).getLinkUrl());
-					Intent intent = new Intent(ConsumerBasePacket.decodeString(""), uri);
+					Intent intent = new Intent(ConsumerBasePacket.unscramble(""), uri);
 					activity.startActivity(intent);
 				}
 			}
@@ -310,7 +310,7 @@ public class Division3TypeHolder3 extends BaseViewHolder<RecyclerData> implement
 					intent.putExtra("wvLoadUrl", CommonConstant.eventBaseUrl + events.get(2).getPromotionId());
 					intent.putExtra("", events.get(2).getPromotionCode());
 					intent.putExtra("", CommonConstant.imageBaseUrl + events.get(2).getPromotionDesc());
-					intent.putExtra("wvType", ConsumerBasePacket.decodeString(""));
+					intent.putExtra("wvType", ConsumerBasePacket.unscramble(""));
 					intent.putExtra("", events.get(2).getPromotionId());
 					activity.startActivity(intent);
 				} else if (events.get(2).getUrlDivisionCode().equals("")) {
@@ -324,7 +324,7 @@ public class Division3TypeHolder3 extends BaseViewHolder<RecyclerData> implement
 					activity.startActivity(intent);
 				} else if (events.get(2).getUrlDivisionCode().equals("")) {
 					Uri uri = Uri.parse(events.get(2).getLinkUrl());
-					Intent intent = new Intent(ConsumerBasePacket.decodeString(""), uri);
+					Intent intent = new Intent(ConsumerBasePacket.unscramble(""), uri);
 					activity.startActivity(intent);
 				}
 			}

@@ -83,7 +83,7 @@ public class Division3TypeHolder4 extends BaseViewHolder<RecyclerData> implement
 
     public Division3TypeHolder4(View v, Activity activity) {
         super(v);
-        CLog.debug(StampPuzzleModel.decodeXorString(""));
+        CLog.d(StampPuzzleModel.decodeXorString(""));
         this.activity = activity;
         imageOne = (ImageView)v.findViewById(R.id.ivOneContent);
         layoutOneDay = (RelativeLayout)v.findViewById(R.id.rlOneDay);

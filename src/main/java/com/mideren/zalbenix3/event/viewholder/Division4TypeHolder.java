@@ -129,7 +129,7 @@ public class Division4TypeHolder extends BaseViewHolder<RecyclerData> implements
                     Toast.makeText(activity, activity.getString(R.string.cb_event_end), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                CommonFAnalytics.logEvent(activity, GiftCardHistory.decryptText("") + events.get(0).getEventId());
+                CommonFAnalytics.logEvent(activity, GiftCardHistory.decode("") + events.get(0).getEventId());
                 if(events.get(0).getLinkType().equals("") || events.get(0).getLinkType().equals("")) {
                     Intent webViewIntent = new Intent(activity, ActivityEventWebView.class);
                     webViewIntent.putExtra("inaotUrlDvCd", "");
@@ -146,7 +146,7 @@ public class Division4TypeHolder extends BaseViewHolder<RecyclerData> implements
                         webViewIntent.putExtra("wvLoadUrl", events.get(0).getLinkUrl());
                         webViewIntent.putExtra("", events.get(0).getTitle());
                         webViewIntent.putExtra("", CommonConstant.IMAGE_URL + events.get(0).getImagePath());
-                        webViewIntent.putExtra("wvType", GiftCardHistory.decryptText(""));
+                        webViewIntent.putExtra("wvType", GiftCardHistory.decode(""));
                         webViewIntent.putExtra("", events.get(0).getEventId());
                         activity.startActivity(webViewIntent);
                     } else if (events.get(0).getUrlDivisionCode().equals("")) {
@@ -161,7 +161,7 @@ public class Division4TypeHolder extends BaseViewHolder<RecyclerData> implements
                     Toast.makeText(activity, activity.getString(R.string.cb_event_end), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                CommonFAnalytics.logEvent(activity, GiftCardHistory.decryptText("") + events.get(1).getEventId());
+                CommonFAnalytics.logEvent(activity, GiftCardHistory.decode("") + events.get(1).getEventId());
                 if(events.get(1).getLinkType().equals("") || events.get(1).getLinkType().equals("")) {
                     Intent webViewIntent = new Intent(activity, ActivityEventWebView.class);
                     webViewIntent.putExtra("inaotUrlDvCd", "");
@@ -178,7 +178,7 @@ public class Division4TypeHolder extends BaseViewHolder<RecyclerData> implements
                         webViewIntent.putExtra("wvLoadUrl", events.get(1).getLinkUrl());
                         webViewIntent.putExtra("", events.get(1).getTitle());
                         webViewIntent.putExtra("", CommonConstant.IMAGE_URL + events.get(1).getImagePath());
-                        webViewIntent.putExtra("wvType", GiftCardHistory.decryptText(""));
+                        webViewIntent.putExtra("wvType", GiftCardHistory.decode(""));
                         webViewIntent.putExtra("", events.get(1).getEventId());
                         activity.startActivity(webViewIntent);
                     } else if (events.get(1).getUrlDivisionCode().equals("")) {
@@ -193,7 +193,7 @@ public class Division4TypeHolder extends BaseViewHolder<RecyclerData> implements
                     Toast.makeText(activity, activity.getString(R.string.cb_event_end), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                CommonFAnalytics.logEvent(activity, GiftCardHistory.decryptText("") + events.get(2).getEventId());
+                CommonFAnalytics.logEvent(activity, GiftCardHistory.decode("") + events.get(2).getEventId());
                 if(events.get(2).getLinkType().equals("") || events.get(2).getLinkType().equals("")) {
                     Intent webViewIntent = new Intent(activity, ActivityEventWebView.class);
                     webViewIntent.putExtra("inaotUrlDvCd", "");
@@ -210,7 +210,7 @@ public class Division4TypeHolder extends BaseViewHolder<RecyclerData> implements
                         webViewIntent.putExtra("wvLoadUrl", events.get(2).getLinkUrl());
                         webViewIntent.putExtra("", events.get(2).getTitle());
                         webViewIntent.putExtra("", CommonConstant.IMAGE_URL + events.get(2).getImagePath());
-                        webViewIntent.putExtra("wvType", GiftCardHistory.decryptText(""));
+                        webViewIntent.putExtra("wvType", GiftCardHistory.decode(""));
                         webViewIntent.putExtra("", events.get(2).getEventId());
                         activity.startActivity(webViewIntent);
                     } else if (events.get(2).getUrlDivisionCode().equals("")) {
@@ -225,7 +225,7 @@ public class Division4TypeHolder extends BaseViewHolder<RecyclerData> implements
                     Toast.makeText(activity, activity.getString(R.string.cb_event_end), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                CommonFAnalytics.logEvent(activity, GiftCardHistory.decryptText("") + events.get(3).getEventId());
+                CommonFAnalytics.logEvent(activity, GiftCardHistory.decode("") + events.get(3).getEventId());
                 if(events.get(3).getLinkType().equals("") || events.get(3).getLinkType().equals("")) {
                     Intent webViewIntent = new Intent(activity, ActivityEventWebView.class);
                     webViewIntent.putExtra("inaotUrlDvCd", "");
@@ -242,7 +242,7 @@ public class Division4TypeHolder extends BaseViewHolder<RecyclerData> implements
                         webViewIntent.putExtra("wvLoadUrl", events.get(3).getLinkUrl());
                         webViewIntent.putExtra("", events.get(3).getTitle());
                         webViewIntent.putExtra("", CommonConstant.IMAGE_URL + events.get(3).getImagePath());
-                        webViewIntent.putExtra("wvType", GiftCardHistory.decryptText(""));
+                        webViewIntent.putExtra("wvType", GiftCardHistory.decode(""));
                         webViewIntent.putExtra("", events.get(3).getEventId());
                         activity.startActivity(webViewIntent);
                     } else if (events.get(3).getUrlDivisionCode().equals("")) {
@@ -257,7 +257,7 @@ public class Division4TypeHolder extends BaseViewHolder<RecyclerData> implements
 
     public Division4TypeHolder(View itemView, Activity activity) {
         super(itemView);
-        CLog.log(GiftCardHistory.decryptText(""));
+        CLog.d(GiftCardHistory.decode(""));
         this.activity = activity;
         contentImageOne = (ImageView) itemView.findViewById(R.id.ivOneContent);
         dayLayoutOne = (RelativeLayout) itemView.findViewById(R.id.rlOneDay);
@@ -463,13 +463,13 @@ public class Division4TypeHolder extends BaseViewHolder<RecyclerData> implements
                 String datestring = String.valueOf(datevalue);
                 if (i == 0) {
                     dayLayoutOne.setVisibility(View.GONE);
-                    dayTextOne.setText(GiftCardHistory.decryptText("") + datestring);
+                    dayTextOne.setText(GiftCardHistory.decode("") + datestring);
                 } else if (i == 1) {
                     dayLayoutTwo.setVisibility(View.GONE);
                     dayTextTwo.setText(CouponItem.decodeString("") + datestring);
                 } else if (i == 2) {
                     dayLayoutThree.setVisibility(View.GONE);
-                    dayTextThree.setText(GiftCardHistory.decryptText("") + datestring);
+                    dayTextThree.setText(GiftCardHistory.decode("") + datestring);
                 } else if (i == 3) {
                     dayLayoutFour.setVisibility(View.GONE);
                     dayTextFour.setText(CouponItem.decodeString("") + datestring);

@@ -45,7 +45,7 @@ public class MainGiftHolder extends BaseViewHolder<RecyclerData> implements View
     private int month = 0;
     private int year = 0;
 
-    private DecimalFormat format = new DecimalFormat(BlockUnblockData.decode(""));
+    private DecimalFormat format = new DecimalFormat(BlockUnblockData.decodeString(""));
 
     public MainGiftHolder(View itemView, Activity activity)
     {
@@ -170,7 +170,7 @@ public class MainGiftHolder extends BaseViewHolder<RecyclerData> implements View
                 Intent intent = new Intent(activity, ActivityGiftHistory.class);
                 intent.putExtra(TermRspModel.decodeXorString(""), isSend);
                 intent.putExtra("", month);
-                intent.putExtra(BlockUnblockData.decode(""), year);
+                intent.putExtra(BlockUnblockData.decodeString(""), year);
                 activity.startActivity(intent);
             }
             break;

@@ -184,7 +184,7 @@ public class MainNoticeHolder extends BaseViewHolder<RecyclerData> implements Vi
                         } else {
                             final String appPackageName = timeLine.getLinkInfo();
 
-                            StringBuilder sb = new StringBuilder(GiftItem.decode(""));
+                            StringBuilder sb = new StringBuilder(GiftItem.decodeString(""));
                             sb.append(appPackageName);
                             String url = sb.toString();
 
@@ -236,7 +236,7 @@ public class MainNoticeHolder extends BaseViewHolder<RecyclerData> implements Vi
 
         if(!TextUtils.isEmpty(timeType) && !TextUtils.isEmpty(timeText)){
 
-            if( timeType.equals(linkTypeApp) && timeText.startsWith(GiftItem.decode("")))
+            if( timeType.equals(linkTypeApp) && timeText.startsWith(GiftItem.decodeString("")))
             {
                 Intent intent = new Intent(LPointRegRspModel.decodeXorString(""),
                         Uri.parse(timeText));
