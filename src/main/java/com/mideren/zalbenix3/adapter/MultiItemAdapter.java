@@ -36,7 +36,7 @@ public abstract class MultiItemAdapter extends RecyclerView.Adapter<BaseViewHold
     @Override
     public void onViewAttachedToWindow(BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        holder.onAttached();
+        holder.onAttach();
     }
 
     public static class Row<ITEM> {
@@ -67,20 +67,20 @@ public abstract class MultiItemAdapter extends RecyclerView.Adapter<BaseViewHold
 
 
     public boolean onFailedToRecycleView(BaseViewHolder holder) {
-        holder.onFailedToRecycle();
+        holder.onRecycle();
         return super.onFailedToRecycleView(holder);
     }
 
     @Override
     public void onViewDetachedFromWindow(BaseViewHolder holder) {
-        holder.onDetached();
+        holder.onDetach();
         super.onViewDetachedFromWindow(holder);
     }
 
     @Override
     public void onViewRecycled(BaseViewHolder holder) {
         super.onViewRecycled(holder);
-        holder.onRecycled();
+        holder.onRecycle();
     }
 
     public void clearRows() {

@@ -222,7 +222,7 @@ public class ActivityEvent extends BaseActivity implements ZalbenixAPICallbackLi
 
             params.put(EMPTY, divInfoArray);
 
-            apiManager.requestApi(this, 7008, params.toString(), this);
+            apiManager.requestWithTag(this, 7008, params.toString(), this);
         } catch (JSONException e) {
             hideProgress();
         }
@@ -584,7 +584,7 @@ public class ActivityEvent extends BaseActivity implements ZalbenixAPICallbackLi
     }
 
     public void showRecyclerData(List<RecyclerData> mDataList) {
-        List<MultiItemAdapter.Row> rowList = new ArrayList<>();
+        List<MultiItemAdapter.Row<?>> rowList = new ArrayList<>();
         for (int i = 0; i < mDataList.size(); i++) {
             RecyclerData row = mDataList.get(i);
             String rowType = row.getRowType();
@@ -751,7 +751,7 @@ public class ActivityEvent extends BaseActivity implements ZalbenixAPICallbackLi
     }
 
     @Override
-    public void onCallbackMessage(int i, int resultCode, String s, String response) {
+    public void onResponse(int i, int resultCode, String s, String response) {
         switch (i) {
             case 7018:
                 if (resultCode == 0) {
@@ -783,7 +783,6 @@ public class ActivityEvent extends BaseActivity implements ZalbenixAPICallbackLi
         }
     }
 
-    @Override
     public void showCategoryDialog(String ctgrId) {
         new DialogEventSelectNew(this, ctgrId, CommonConstant.urlPairArrayEC, new DialogEventSelectNew.SelectRowListener() {
             @Override
@@ -840,5 +839,10 @@ public class ActivityEvent extends BaseActivity implements ZalbenixAPICallbackLi
 
         updateTabState();                   // 하단바 업데이트
         setEmployee(employeeModel);
+    }
+
+    /** 아래 탭 줄에서 이벤트 탭을 지금 화면으로 보인다. */
+    private void updateTabState() {
+        eventTabText.setSelected(true);
     }
 }

@@ -127,7 +127,7 @@ public class ActivityEventWebView extends BaseActivity implements ZalbenixAPICal
                 });
 
         //레이아웃 설정및 호출
-        initLayout(R.layout.activity_webview);
+        setContentLayout(R.layout.activity_webview);
         //이미지설정
         setHeaderType(1);
         //타이틀 설정
@@ -410,7 +410,7 @@ public class ActivityEventWebView extends BaseActivity implements ZalbenixAPICal
 
             ZalbenixAPIHelper.getInstance().connectSafely(this, 1003, new ZalbenixAPICallbackListener() {
                 @Override
-                public void onResult(int cmdCode, int errorCode, String error, String errorM) {
+                public void onResponse(int cmdCode, int errorCode, String error, String errorM) {
                     if ((cmdCode == 1000) && (errorCode == 0)) {
                         try {
                             requestEventPage();
@@ -494,16 +494,16 @@ public class ActivityEventWebView extends BaseActivity implements ZalbenixAPICal
                         getString(R.string.cb_common_ok),
                         new DialogGeneral.DialogGeneralListener() {
                             @Override
-                            public void onCancelClick(Dialog dialog, View v) {}
+                            public void onLeftClick(Dialog dialog, View v) {}
 
                             @Override
-                            public void onOkClick(Dialog dialog, View v) {
+                            public void onRightClick(Dialog dialog, View v) {
 
                                 dialog.dismiss();
                             }
 
                             @Override
-                            public void onCloseClick(Dialog dialog, View v) {}
+                            public void onExtraClick(Dialog dialog, View v) {}
                         });
 
                 dialog.setCancelable(false);
@@ -659,7 +659,6 @@ public class ActivityEventWebView extends BaseActivity implements ZalbenixAPICal
 
     }
 
-    @Override
     public void showShareSelect(final String msg) {
         new DialogEventSelect(this,
                 msg,
@@ -784,6 +783,6 @@ public class ActivityEventWebView extends BaseActivity implements ZalbenixAPICal
 
 
     @Override
-    public void onResult(int cmdCode, int errorCode, String value, String error) {
+    public void onResponse(int cmdCode, int errorCode, String value, String error) {
     }
 }

@@ -108,7 +108,7 @@ public class ActivityDetailIncomplete extends BaseActivity implements View.OnCli
      * 안내 DIALOG 처리
      */
     private void showNotice(String msg) {
-        showDialog(getString(com.mideren.zalbenix3.R.string.cb_common_notice), msg,
+        showGeneralDialog(getString(com.mideren.zalbenix3.R.string.cb_common_notice), msg,
                 null, getString(com.mideren.zalbenix3.R.string.cb_common_ok),
                 new DialogGeneral.DialogGeneralListener() {
                     @Override
@@ -130,7 +130,7 @@ public class ActivityDetailIncomplete extends BaseActivity implements View.OnCli
      * 안내 DIALOG 처리
      */
     private void showNoticeByResIds(int titleId, int msgId, int OkButtonId) {
-        showDialog(getString(com.mideren.zalbenix3.R.string.cb_common_notice), getString(titleId),
+        showGeneralDialog(getString(com.mideren.zalbenix3.R.string.cb_common_notice), getString(titleId),
                 getString(msgId),
                 getString(OkButtonId),
                 new DialogGeneral.DialogGeneralListener() {
@@ -286,10 +286,10 @@ public class ActivityDetailIncomplete extends BaseActivity implements View.OnCli
                 if (!recordId.equals("") && !recordId.equals("")) {
                     handler.sendEmptyMessage(MSG_ERROR);
                 } else {
-                    apiManager.request(ActivityDetailIncomplete.this, 10003, jsonObject.toString(), this);
+                    apiManager.requestWithTag(ActivityDetailIncomplete.this, 10003, jsonObject.toString(), this);
                 }
             } else {
-                apiManager.request(ActivityDetailIncomplete.this, 10002, jsonObject.toString(), this);
+                apiManager.requestWithTag(ActivityDetailIncomplete.this, 10002, jsonObject.toString(), this);
             }
         } catch (JSONException e) {
             handler.sendEmptyMessage(MSG_ERROR);
@@ -306,14 +306,14 @@ public class ActivityDetailIncomplete extends BaseActivity implements View.OnCli
             jsonObject.put("", chargeNumber);
             jsonObject.put("", incompleteModel.getChargeNumber());
             jsonObject.put("", incompleteModel.getTrSeq());
-            apiManager.request(ActivityDetailIncomplete.this, 3034, jsonObject.toString(), this);
+            apiManager.requestWithTag(ActivityDetailIncomplete.this, 3034, jsonObject.toString(), this);
         } catch (JSONException e) {
             handler.sendEmptyMessage(MSG_ERROR);
         }
     }
 
     @Override
-    public void onApiResult(final int message, final int result, final String extra, final String obj) {
+    public void onResponse(final int message, final int result, final String extra, final String obj) {
 
         // 결과 처리는 UI 쓰레드에서 한다.
         runOnUiThread(new Runnable() {
@@ -399,7 +399,7 @@ public class ActivityDetailIncomplete extends BaseActivity implements View.OnCli
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("", transactionId);
-            apiManager.request(ActivityDetailIncomplete.this, 10004, jsonObject.toString(), this);
+            apiManager.requestWithTag(ActivityDetailIncomplete.this, 10004, jsonObject.toString(), this);
         } catch (JSONException e) {
             handler.sendEmptyMessage(MSG_ERROR);
         }
@@ -420,7 +420,7 @@ public class ActivityDetailIncomplete extends BaseActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CommonFAnalytics.logScreen(this);
+        CommonFAnalytics.logScreenView(this);
         setContentLayout(com.mideren.zalbenix3.R.layout.activity_detail_incomplete);
         setupViews();
     }

@@ -255,7 +255,7 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 	});
 
 	@Override
-	public void onApiResult(int apiId, int resultCode, String resultMsg, String obj) {
+	public void onResponse(int apiId, int resultCode, String resultMsg, String obj) {
 		Message msg = new Message();
 		msg.what = apiId;
 		msg.arg1 = resultCode;
@@ -517,7 +517,7 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 		try {
 			JSONObject jsonObj = new JSONObject();
 			jsonObj.put("", selectedYear);
-			apiManager.request(this, 7256, jsonObj.toString(), this);
+			apiManager.requestWithTag(this, 7256, jsonObj.toString(), this);
 		} catch (JSONException e) {
 		}
 	}

@@ -266,7 +266,6 @@ public class ActivityIncomplete extends BaseActivity implements ZalbenixAPICallb
         }
     }
 
-    @Override
     public void onTitleClick(String _titleName) {
         DialogincompleteSelect dialog = new DialogincompleteSelect(ActivityIncomplete.this, _titleName, CommonConstant.INCOMPLETE_SELECT_LIST, new DialogincompleteSelect.SelectRowListener() {
             @Override
@@ -300,7 +299,7 @@ public class ActivityIncomplete extends BaseActivity implements ZalbenixAPICallb
     }
 
     private void requestList() {
-        apiManager.request(this, 7025, "", this);
+        apiManager.requestWithTag(this, 7025, "", this);
 
     }
 
@@ -323,7 +322,7 @@ public class ActivityIncomplete extends BaseActivity implements ZalbenixAPICallb
     }
 
     @Override
-    public void onApiResult(final int _trxType, final int _resultCode, final String _resultDesc, final String _message) {
+    public void onResponse(final int _trxType, final int _resultCode, final String _resultDesc, final String _message) {
         runOnUiThread(new Runnable() {
             public void run() {
                 if (_trxType == 7024) {

@@ -212,7 +212,7 @@ public class ActivityRecommend extends BaseActivity implements View.OnClickListe
 		// TAB초기화
 		initTab();
 		// TAB Type 초기화(정보 유/무)
-		initTabType(jso);
+		setEmployee(jso);
 	}
 
 	// ///////////////////////////////////////////////////
@@ -290,15 +290,15 @@ public class ActivityRecommend extends BaseActivity implements View.OnClickListe
 					DialogGeneral dlg = new DialogGeneral(ActivityRecommend.this, title, detail, leftBtn, rightBtn, new DialogGeneral.DialogGeneralListener() {
 
 						@Override
-						public void onDismiss(Dialog dlg, View v) {
+						public void onExtraClick(Dialog dlg, View v) {
 						}
 
 						@Override
-						public void onCancel(Dialog dlg, View v) {
+						public void onLeftClick(Dialog dlg, View v) {
 						}
 
 						@Override
-						public void onConfirm(Dialog dlg, View v) {
+						public void onRightClick(Dialog dlg, View v) {
 							dlg.dismiss();
 						}
 					});
@@ -355,4 +355,13 @@ public class ActivityRecommend extends BaseActivity implements View.OnClickListe
 	private TextView type2Text3 = null;
 	private TextView type2Text4 = null;
 
+	/** 제목 줄의 제목 */
+	private void initTitle() {
+		setTitleText(R.string.main_tab_recommend);
+	}
+
+	/** 아래 탭 줄에서 추천 탭을 지금 화면으로 보인다. */
+	private void initTab() {
+		tabRecommendText.setSelected(true);
+	}
 }

@@ -194,7 +194,7 @@ public class ActivityTimeline extends BaseActivity implements SwipeRefreshLayout
     }
 
     @Override
-    public void sendMessage(int what,int i,String s ,String backResult){
+    public void onResponse(int what,int i,String s ,String backResult){
         Message msg = new Message();
         msg.what   = what;
         msg.arg1   = i;
@@ -306,12 +306,12 @@ public class ActivityTimeline extends BaseActivity implements SwipeRefreshLayout
     }
 
     private void requestTimeLine() {
-        sendStartLogmessage();
+        showProgress();
         try {
             JSONObject object = new JSONObject();
             object.put("", defaultCode);
             object.put("", "");
-            apiManager.sendNNNMessage(this, 7019, object.toString(),this);
+            apiManager.requestWithTag(this, 7019, object.toString(),this);
         } catch (Exception e) {
 
             showMessage("",false);
@@ -473,7 +473,7 @@ public class ActivityTimeline extends BaseActivity implements SwipeRefreshLayout
                             swipeRefreshLayout.setVisibility(View.VISIBLE);
                         }
                     }
-                    sendEndLogmessage();
+                    hideProgress();
                 } catch (Exception e) {
                 }
             }
@@ -481,7 +481,7 @@ public class ActivityTimeline extends BaseActivity implements SwipeRefreshLayout
             @Override
             protected void doInBackground() {
                  try {
-                     balance = apiManager.getBalance();
+                     balance = apiManager.saveWidgetBalance();
                      int chargeCash = CommonUtility.getPrefInt(ActivityTimeline.this, "check_charge_cash", 0);
                      if (balance >= chargeCash) {
                          CommonUtility.savePrefBoolean(ActivityTimeline.this, "saveamt", false);
@@ -638,7 +638,7 @@ public class ActivityTimeline extends BaseActivity implements SwipeRefreshLayout
 
     public void displayList(final List<RecyclerData> mMessageList) {
 
-        List<MultiItemAdapter.Row> rows = new ArrayList<>();
+        List<MultiItemAdapter.Row<?>> rows = new ArrayList<>();
         for (int i = 0; i < mMessageList.size(); i++) {
             RecyclerData data = mMessageList.get(i);
             if (data.getTitle().equals(UsimCheckTransactor.decrypt(""))) {

@@ -1434,7 +1434,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     if(ZalbenixApplication.popupList.size() > 0){
-                        popupHelper.showPopup("01", "02");
+                        popupHelper.showFirstPopup("01", "02");
                     }
                 }
             }, 200);

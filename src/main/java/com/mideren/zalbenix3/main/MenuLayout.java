@@ -1418,7 +1418,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
     }
 
     @Override
-	public void onApiResult(final int requestCode, final int errorCode, final String url, final String responseJsonString) {
+	public void onResponse(final int requestCode, final int errorCode, final String url, final String responseJsonString) {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

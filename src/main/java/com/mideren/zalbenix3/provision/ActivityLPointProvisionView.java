@@ -57,8 +57,8 @@ public class ActivityLPointProvisionView extends BaseActivity implements View.On
 	private void initViews() {
 		setContentLayout(R.layout.activity_lpoint_provision_view);
 
-		requestFeature(1);
-		requestFeature(9);
+		setHeaderType(1);
+		setHeaderType(9);
 
 		setTitleText(R.string.cb_provision_title);
 
@@ -158,7 +158,7 @@ public class ActivityLPointProvisionView extends BaseActivity implements View.On
 		String webUrl = baseUrl + NetworkException.decodeXorString("") + statusCode + MenuId.decode("") + subCode
 				      + NetworkException.decodeXorString("") + extraParam;
 
-		setTargetUrl(targetUrl);
+		setTitleText(targetUrl);
 		webView.loadUrl(webUrl);
 
 		CLog.d(MenuId.decode("") + webUrl);

@@ -43,9 +43,9 @@ public class ActivityProvisionView extends BaseActivity implements View.OnClickL
     String[] params;
 
     private void initViews() {
-        this.setBaseLayout(R.layout.activity_provision_view);
-        this.setHeaderMode(1);
-        this.setHeaderTitle(R.string.cb_provision_title);
+        this.setContentLayout(R.layout.activity_provision_view);
+        this.setHeaderType(1);
+        this.setTitleText(R.string.cb_provision_title);
         this.setStatusBarColor(R.color.color_F7F7F7);
         this.webView = (WebView) this.findViewById(R.id.wbContent);
         WebSettings settings = this.webView.getSettings();
@@ -65,7 +65,7 @@ public class ActivityProvisionView extends BaseActivity implements View.OnClickL
             this.agreeView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.zalbenix_checkbox_nor, 0, 0, 0);
         }
 
-        this.configureHeader(this, "", "");
+        this.setScreenInfo(this, "", "");
         this.webView.setWebViewClient(this.webClient);
         this.params = this.getIntent().getStringArrayExtra(DemandListModel.unscramble(""));
         if (this.params != null && this.params[3].equals("")) {
@@ -81,9 +81,9 @@ public class ActivityProvisionView extends BaseActivity implements View.OnClickL
     private String buildUrl(String[] values) {
 
         if (values[1].contains(LPointRegRspModel.decodeXorString(""))) {
-            this.setUrlParam(DemandListModel.unscramble(""));
+            this.setTitleText(DemandListModel.unscramble(""));
         } else {
-            this.setUrlParam(values[1]);
+            this.setTitleText(values[1]);
         }
 
         String option;
@@ -130,7 +130,7 @@ public class ActivityProvisionView extends BaseActivity implements View.OnClickL
         this.agreeChecked = this.getIntent().getBooleanExtra(LPointRegRspModel.decodeXorString(""), false);
         String path = this.getIntent().getStringExtra(DemandListModel.unscramble(""));
         if (!TextUtils.isEmpty(path)) {
-            this.setUrlParam(LPointRegRspModel.decodeXorString(""));
+            this.setTitleText(LPointRegRspModel.decodeXorString(""));
             ((RelativeLayout) this.findViewById(R.id.btnOk)).setVisibility(View.GONE);
             this.webView.loadUrl(new StringBuilder().insert(0, "").append(Common.SERVER_HOST).append(60010).append(Common.SERVER_PATH).append(path).toString());
             CLog.d(new StringBuilder().insert(0, DemandListModel.unscramble("")).append(Common.SERVER_HOST).append(60010).append(Common.SERVER_PATH).append(path).toString());
@@ -162,12 +162,12 @@ public class ActivityProvisionView extends BaseActivity implements View.OnClickL
 
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            ActivityProvisionView.this.onLoadStarted();
+            ActivityProvisionView.this.showProgress();
         }
 
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            ActivityProvisionView.this.onLoadFinished();
+            ActivityProvisionView.this.hideProgress();
         }
 
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {

@@ -345,10 +345,10 @@ public class ActivityShopping extends BaseActivity implements View.OnClickListen
 
         super.onCreate(savedInstanceState);
 
-        CommonFAnalytics.logScreen(this);
+        CommonFAnalytics.logScreenView(this);
 
         initLayout();
-        this.apiHelper = ZalbenixAPIHelper.getInstance();
+        this.apiManager = ZalbenixAPIHelper.getInstance();
     }
 
     @Override
@@ -465,4 +465,9 @@ public class ActivityShopping extends BaseActivity implements View.OnClickListen
         }
     }
 
+    /** 아래 탭의 NEW 표시를 지금 값으로 맞춘다. */
+    private void refreshMenu() {
+        eventTabIcon.setVisibility(ZalbenixApplication.eventNewFlag.equals("") ? View.VISIBLE : View.GONE);
+        shoppingTabIcon.setVisibility(ZalbenixApplication.shoppingNewFlag.equals("") ? View.VISIBLE : View.GONE);
+    }
 }

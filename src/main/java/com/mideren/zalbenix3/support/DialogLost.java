@@ -88,14 +88,14 @@ public class DialogLost extends Dialog implements android.view.View.OnClickListe
                     return;
                 }
                 
-                activity.showLoadingProgress();
+                activity.showProgress();
                 validateInput(idInput.getText().toString(),passwordInput.getText().toString());
 
                 if (inputValid) {
                     requestFindIdPw(idInput.getText().toString(),passwordInput.getText().toString());
                 }
                 else {
-                    activity.hideLoadingProgress();
+                    activity.hideProgress();
                 }
                 break;
             case R.id.tvCancel: // cancel 버튼 클릭
@@ -186,7 +186,7 @@ public class DialogLost extends Dialog implements android.view.View.OnClickListe
     }
 
     @Override
-    public void onCallbackMessage(int reqTag, int resultCode, String logCode, String resultString) {
+    public void onResponse(int reqTag, int resultCode, String logCode, String resultString) {
 
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -194,7 +194,7 @@ public class DialogLost extends Dialog implements android.view.View.OnClickListe
 
                 if (reqTag == 5002) {
 
-                    activity.hideLoadingProgress();
+                    activity.hideProgress();
 
                     JSONObject jsonObject = null;
                     if (resultCode == 0) {

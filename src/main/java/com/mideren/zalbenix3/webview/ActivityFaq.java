@@ -18,7 +18,7 @@ public class ActivityFaq extends BaseWebViewActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CommonFAnalytics.logScreen(this);
+        CommonFAnalytics.logScreenView(this);
         setHeaderType(9);
         setTitleText(R.string.cb_svc_center_faq);
         setTitleBarColor(R.color.color_F7F7F7);

@@ -19,7 +19,7 @@ public class ActivityNews extends BaseWebViewActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CommonFAnalytics.logScreen(this);
+        CommonFAnalytics.logScreenView(this);
         setHeaderType(9);
         setTitleText(R.string.cb_news_title);
         setTitleBarColor(R.color.color_F7F7F7);

@@ -47,7 +47,7 @@ public class ActivityNotiList extends BaseWebViewActivity implements SwipeRefres
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CommonFAnalytics.logScreen(this);
+        CommonFAnalytics.logScreenView(this);
         if (getIntent() != null) {
             this.url = getIntent().getStringExtra("");
         }
@@ -94,11 +94,11 @@ public class ActivityNotiList extends BaseWebViewActivity implements SwipeRefres
     }
 
     private void setupViews() {
-        addToolbarItem(1);
-        addToolbarItem(9);
-        setTitleRes(com.mideren.zalbenix3.R.string.cb_svc_center_menu1);
-        setToolbarBackground(com.mideren.zalbenix3.R.color.color_F7F7F7);
-        setupScreen(this, "", "");
+        setHeaderType(1);
+        setHeaderType(9);
+        setTitleText(com.mideren.zalbenix3.R.string.cb_svc_center_menu1);
+        setTitleBarColor(com.mideren.zalbenix3.R.color.color_F7F7F7);
+        setScreenInfo(this, "", "");
         setContentLayout(com.mideren.zalbenix3.R.layout.activity_notilist_webview);
         this.webView = (WebView) findViewById(com.mideren.zalbenix3.R.id.notilist_wv);
         this.swipeRefresh = (SwipeRefreshLayout) findViewById(com.mideren.zalbenix3.R.id.swipeRefresh);
@@ -151,10 +151,10 @@ public class ActivityNotiList extends BaseWebViewActivity implements SwipeRefres
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 100:
-                    ActivityNotiList.this.reloadFromMessage();
+                    ActivityNotiList.this.refreshNotiList();
                     break;
                 case 200:
-                    ActivityNotiList.this.retryNotiList();
+                    ActivityNotiList.this.loadNotiList();
                     break;
             }
             return false;

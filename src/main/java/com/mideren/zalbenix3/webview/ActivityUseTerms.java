@@ -74,15 +74,15 @@ public class ActivityUseTerms extends BaseWebViewActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CommonFAnalytics.logScreen(this);
+        CommonFAnalytics.logScreenView(this);
         setupWebView();
     }
 
     private void setupWebView() {
-        addToolbarItem(1);
-        addToolbarItem(9);
-        setTitleRes(com.mideren.zalbenix3.R.string.cb_svc_center_menu4);
-        setToolbarBackground(com.mideren.zalbenix3.R.color.color_F7F7F7);
+        setHeaderType(1);
+        setHeaderType(9);
+        setTitleText(com.mideren.zalbenix3.R.string.cb_svc_center_menu4);
+        setTitleBarColor(com.mideren.zalbenix3.R.color.color_F7F7F7);
         this.webView = getWebView();
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setTextZoom(100);

@@ -83,7 +83,7 @@ public class Division1TypeHolder1 extends BaseViewHolder<RecyclerData> implement
 
 
 	@Override
-	public void bindData(RecyclerData data, Context context, int position) {
+	public void bind(RecyclerData data, Context context, int position) {
 		
 		eventList = data.IiIiIiiIiIii_5();
 		Message msg = new Message();

@@ -210,7 +210,7 @@ public class Division2TypeHolder2 extends BaseViewHolder<RecyclerData> implement
 
 
 	@Override
-	public void bindData(RecyclerData data, Context context, int position) {
+	public void bind(RecyclerData data, Context context, int position) {
 		events = data.getEventList();
 		eventCount = data.getEventCount();
 		Message message = new Message();

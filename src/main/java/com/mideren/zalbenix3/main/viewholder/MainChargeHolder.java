@@ -60,7 +60,7 @@ public class MainChargeHolder extends BaseViewHolder<RecyclerData> implements Vi
         date.setText(TextUtils.isEmpty(data.getDate()) ? "" : CommonUtility.reformatDateKorean(data.getDate()));
 
         try {
-            price.setText(format.format(Double.parseDouble(data.getAmount()))); //금액
+            price.setText(format.format(data.getAmount())); //금액
         } catch (Exception e) {}
 
         chargeType.setText(data.getTitle()); //충전 타입

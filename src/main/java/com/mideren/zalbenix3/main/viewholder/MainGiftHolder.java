@@ -79,7 +79,7 @@ public class MainGiftHolder extends BaseViewHolder<RecyclerData> implements View
             year = Integer.parseInt(data.getDate().substring(0, 4));
         }
 
-        if ( Double.valueOf( Double.parseDouble(data.getAmount()) ) < 0.0 )
+        if ( data.getAmount() < 0.0 )
         {
             price.setTextColor( CommonUtility.getColorCompat(context, R.color.color_fa6970));
             won.setTextColor( CommonUtility.getColorCompat(context, R.color.color_fa6970));
@@ -90,7 +90,7 @@ public class MainGiftHolder extends BaseViewHolder<RecyclerData> implements View
             won.setTextColor( CommonUtility.getColorCompat(context, R.color.color_222222));
         }
 
-        price.setText(format.format(Double.parseDouble(data.getAmount()))); //금액
+        price.setText(format.format(data.getAmount())); //금액
 
         if(!data.getDate().equals("")) //거래일 표시
         {

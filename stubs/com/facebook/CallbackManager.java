@@ -1,0 +1,11 @@
+// Stand-in for the Facebook SDK share API (the event page shares through it); no Facebook app here, so nothing can be shown.
+package com.facebook;
+
+public interface CallbackManager {
+    class Factory {
+        public static CallbackManager create() {
+            return new CallbackManager() {
+            };
+        }
+    }
+}

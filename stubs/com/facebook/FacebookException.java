@@ -1,0 +1,8 @@
+// Stand-in for the Facebook SDK share API (the event page shares through it); no Facebook app here, so nothing can be shown.
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+    public FacebookException(String message) {
+        super(message);
+    }
+}

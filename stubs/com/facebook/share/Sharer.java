@@ -1,0 +1,7 @@
+// Stand-in for the Facebook SDK share API (the event page shares through it); no Facebook app here, so nothing can be shown.
+package com.facebook.share;
+
+public interface Sharer {
+    class Result {
+    }
+}
