@@ -165,13 +165,13 @@ public class ActivityShopping extends BaseActivity implements View.OnClickListen
 
             SimpleDateFormat sdf = new SimpleDateFormat("", Locale.KOREAN);
             String dt = sdf.format(System.currentTimeMillis());
-            String url = Splash.decode("");
+            String url = Splash.decodeString("");
             url += ItemCenter.decodeText("");
-            url += Splash.decode("");
+            url += Splash.decodeString("");
             url += ItemCenter.decodeText("");
             url += URLEncoder.encode(ZalbenixApplication.urlParameter, "");
 
-            webView.loadUrl(Splash.decode("") + URLEncoder.encode(ZalbenixApplication.urlParameter, ""));
+            webView.loadUrl(Splash.decodeString("") + URLEncoder.encode(ZalbenixApplication.urlParameter, ""));
         }
         catch (Exception ex)
         {
@@ -318,16 +318,16 @@ public class ActivityShopping extends BaseActivity implements View.OnClickListen
                 JSONObject jsonItem = new JSONObject(item_info);
                 try {
                     emp = new EmployeeModel(jsonItem.getString(ItemCenter.decodeText("")), jsonItem.getString(""),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(""), jsonItem.getString(""));
+                            jsonItem.getString(Splash.decodeString("")), jsonItem.getString(ItemCenter.decodeText("")),
+                            jsonItem.getString(Splash.decodeString("")), jsonItem.getString(ItemCenter.decodeText("")),
+                            jsonItem.getString(Splash.decodeString("")), jsonItem.getString(ItemCenter.decodeText("")),
+                            jsonItem.getString(Splash.decodeString("")), jsonItem.getString(""), jsonItem.getString(""));
                 } catch (Exception e)
                 {
                     emp = new EmployeeModel(jsonItem.getString(ItemCenter.decodeText("")), jsonItem.getString(""),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
-                            jsonItem.getString(Splash.decode("")), jsonItem.getString(ItemCenter.decodeText("")),
+                            jsonItem.getString(Splash.decodeString("")), jsonItem.getString(ItemCenter.decodeText("")),
+                            jsonItem.getString(Splash.decodeString("")), jsonItem.getString(ItemCenter.decodeText("")),
+                            jsonItem.getString(Splash.decodeString("")), jsonItem.getString(ItemCenter.decodeText("")),
                             "", "", "");
 
                 }
@@ -345,16 +345,16 @@ public class ActivityShopping extends BaseActivity implements View.OnClickListen
 
         super.onCreate(savedInstanceState);
 
-        CommonFAnalytics.logScreen(this);
+        CommonFAnalytics.logScreenView(this);
 
         initLayout();
-        this.apiHelper = ZalbenixAPIHelper.getInstance();
+        this.apiManager = ZalbenixAPIHelper.getInstance();
     }
 
     @Override
     public void onBackPressed()
     {
-        webView.loadUrl(Splash.decode(""));
+        webView.loadUrl(Splash.decodeString(""));
     }
 
     class WebClient extends WebViewClient
@@ -465,4 +465,9 @@ public class ActivityShopping extends BaseActivity implements View.OnClickListen
         }
     }
 
+    /** 아래 탭의 NEW 표시를 지금 값으로 맞춘다. */
+    private void refreshMenu() {
+        eventTabIcon.setVisibility(ZalbenixApplication.eventNewFlag.equals("") ? View.VISIBLE : View.GONE);
+        shoppingTabIcon.setVisibility(ZalbenixApplication.shoppingNewFlag.equals("") ? View.VISIBLE : View.GONE);
+    }
 }

@@ -68,7 +68,7 @@ public class Division3TypeHolder3 extends BaseViewHolder<RecyclerData> implement
 
 	public Division3TypeHolder3(View itemView, Activity activity) {
 		super(itemView);
-		CLog.log(DemandMonthModel.unscramble(""));
+		CLog.d(DemandMonthModel.unscramble(""));
 		this.activity = activity;
 		oneContentImage = (ImageView) itemView.findViewById(R.id.ivOneContent);
 		oneDayLayout = (RelativeLayout) itemView.findViewById(R.id.rlOneDay);

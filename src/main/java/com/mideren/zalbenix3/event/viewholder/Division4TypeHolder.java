@@ -257,7 +257,7 @@ public class Division4TypeHolder extends BaseViewHolder<RecyclerData> implements
 
     public Division4TypeHolder(View itemView, Activity activity) {
         super(itemView);
-        CLog.log(GiftCardHistory.decode(""));
+        CLog.d(GiftCardHistory.decode(""));
         this.activity = activity;
         contentImageOne = (ImageView) itemView.findViewById(R.id.ivOneContent);
         dayLayoutOne = (RelativeLayout) itemView.findViewById(R.id.rlOneDay);
