@@ -377,7 +377,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (minAmountEdit.getText().length() > 0) {
-                    applyChargeAmount(true, "", minAmountEdit.getText().toString(), PurseData.IiIiIiiIiIii_3(""));
+                    applyChargeAmount(true, "", minAmountEdit.getText().toString(), PurseData.xorDecode(""));
 
                 } else {
                     String toastMsg = getString(R.string.cb_toast_charge_empty);

@@ -358,7 +358,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         this.minAmtEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    applyAmountChange(true, "", minAmtEdit.getText().toString(), CancelLoadData.decode(""));
+                    applyAmountChange(true, "", minAmtEdit.getText().toString(), CancelLoadData.decodeString(""));
                 }
             }
         });

@@ -332,9 +332,9 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
         });
 
         tvPlus1000.setText(SettleFeeData.decodeXorString(""));
-        tvPlus10000.setText(TTCardUpdateData.decode(""));
+        tvPlus10000.setText(TTCardUpdateData.decodeText(""));
         tvPlus50000.setText(SettleFeeData.decodeXorString(""));
-        tvPlus90000.setText(TTCardUpdateData.decode(""));
+        tvPlus90000.setText(TTCardUpdateData.decodeText(""));
 
         // 금액 입력 힌트
         chargeAmountEdit.setHint(SettleFeeData.decodeXorString(""));
@@ -344,7 +344,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
     private double parseFeeRate(MchtFeeInfListModel feeInfo) {
         try {
 
-            CLog.d( TTCardUpdateData.decode("") + feeInfo.getSettleTypeCode());
+            CLog.d( TTCardUpdateData.decodeText("") + feeInfo.getSettleTypeCode());
 
             double rate = Double.parseDouble(feeInfo.getSettleTypeCode());
 
@@ -354,7 +354,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
         }
         catch (Exception e) {
-            CLog.d( TTCardUpdateData.decode("") + e.getMessage());
+            CLog.d( TTCardUpdateData.decodeText("") + e.getMessage());
             CLog.d( SettleFeeData.decodeXorString(""));
             showMessage(getString(R.string.cb_simple_charge_fee_error2), true);
         }
@@ -380,7 +380,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                     merchantId = item.getMchtAddress();
                     feeRate = parseFeeRate(item) * 0.01;
                     feesTextView.setText(SettleFeeData.decodeXorString("") + ( feeRate * 100 ) +
-                            TTCardUpdateData.decode(""));
+                            TTCardUpdateData.decodeText(""));
                     break;
                 }
             }
@@ -410,7 +410,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                 dialog.show();
             }
         } catch (Exception e) {
-            CLog.d( TTCardUpdateData.decode("") + e.getMessage());
+            CLog.d( TTCardUpdateData.decodeText("") + e.getMessage());
         }
     }
 
@@ -609,7 +609,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
 
-        CLog.d( TTCardUpdateData.decode(""));
+        CLog.d( TTCardUpdateData.decodeText(""));
 
         CommonFAnalytics.logScreen(this);
 
@@ -683,7 +683,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             if (chargeAmt.equals(SettleFeeData.decodeXorString(""))) {
                 chargeAmount = 200000;
             }
-            else if (chargeType.equals(TTCardUpdateData.decode(""))) {
+            else if (chargeType.equals(TTCardUpdateData.decodeText(""))) {
                 if (chargeAmountEdit.getText().length() > 0) {
                     chargeAmount = CommonUtility.computeRoundedAmount(chargeAmt, false);
                 }
@@ -701,7 +701,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             totalChargeAmount = chargeAmount + feeAmount;
 
             feesAmountText.setVisibility(View.VISIBLE);
-            feesAmountText.setText( SettleFeeData.decodeXorString("") + CommonUtility.formatNumberString(String.valueOf(feeAmount)) + TTCardUpdateData.decode("") );
+            feesAmountText.setText( SettleFeeData.decodeXorString("") + CommonUtility.formatNumberString(String.valueOf(feeAmount)) + TTCardUpdateData.decodeText("") );
             totalPriceText.setText(CommonUtility.formatNumberString(totalChargeAmount));
 
             dummyText.setText( chargeAmountEdit.getText().toString() );
@@ -715,7 +715,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                 CommonUtility.showCustomToast(this, getString(R.string.cb_toast_max_charge_price_2, CommonUtility.formatNumberString(String.valueOf(200000))),
                         Toast.LENGTH_SHORT);
 
-                setChargeAmount(TTCardUpdateData.decode(""), SettleFeeData.decodeXorString(""));
+                setChargeAmount(TTCardUpdateData.decodeText(""), SettleFeeData.decodeXorString(""));
                 return ;
 
             } else if (charge + Integer.parseInt(widgetBalance) > 500000 ) {
@@ -743,7 +743,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
     private void resetChargeAmount() {
 
-        feesAmountText.setText( TTCardUpdateData.decode("") );
+        feesAmountText.setText( TTCardUpdateData.decodeText("") );
 
         chargeAmountEdit.setText("");
         totalPriceText.setText("");
@@ -762,7 +762,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
             if(chargeAmountEdit.getText().length() > 0){
 
-                setChargeAmount(chargeAmountEdit.getText().toString(), TTCardUpdateData.decode(""));
+                setChargeAmount(chargeAmountEdit.getText().toString(), TTCardUpdateData.decodeText(""));
             }else{
                 CommonUtility.showCustomToast(ActivityChargeBankTransfer.this, getString(R.string.cb_toast_charge_empty), Toast.LENGTH_SHORT);
             }
@@ -798,7 +798,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                         if (marketingItem.category.equals("")) {
 
                             linker.openWebLink(this, marketingItem.imageUrl,
-                                    marketingItem.iconUrl, marketingItem.description, TTCardUpdateData.decode(""));
+                                    marketingItem.iconUrl, marketingItem.description, TTCardUpdateData.decodeText(""));
 
                         } else if (marketingItem.category.equals("")) {
 
@@ -822,7 +822,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                             intent.putExtra("", CommonConstant.mobileBaseUrl + SettleFeeData.decodeXorString(""));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.putExtra(TTCardUpdateData.decode(""), CommonConstant.blockUnblockUrlMa);
+                            intent.putExtra(TTCardUpdateData.decodeText(""), CommonConstant.blockUnblockUrlMa);
                         }
 
                     }
@@ -848,7 +848,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                         if (marketingItem.category.equals("")) {
 
                             linker.openWebLink(this, marketingItem.imageUrl,
-                                    marketingItem.iconUrl, marketingItem.description, TTCardUpdateData.decode(""));
+                                    marketingItem.iconUrl, marketingItem.description, TTCardUpdateData.decodeText(""));
 
                         } else if (marketingItem.category.equals("")) {
 
@@ -872,7 +872,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                             intent.putExtra("", CommonConstant.mobileBaseUrl + SettleFeeData.decodeXorString(""));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.putExtra(TTCardUpdateData.decode(""), CommonConstant.blockUnblockUrlMa);
+                            intent.putExtra(TTCardUpdateData.decodeText(""), CommonConstant.blockUnblockUrlMa);
                         }
 
                     }
@@ -898,7 +898,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
             CommonFAnalytics.logEvent(
                     ActivityChargeBankTransfer.this,
-                    TTCardUpdateData.decode(""));
+                    TTCardUpdateData.decodeText(""));
 
             Intent intent = new Intent(this, ActivityChargePhone.class);
 
@@ -935,7 +935,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                 CommonFAnalytics.logEvent(
                         ActivityChargeBankTransfer.this,
-                        TTCardUpdateData.decode(""));
+                        TTCardUpdateData.decodeText(""));
 
                 isChargeInProgress = true;
 
@@ -948,7 +948,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                     return;
                 }
 
-                CLog.d( TTCardUpdateData.decode("") + totalChargeAmount);
+                CLog.d( TTCardUpdateData.decodeText("") + totalChargeAmount);
 
                 // 1000원 미만 금액 체크
                 if (totalChargeAmount < 1000) {
@@ -1013,7 +1013,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                     dialog.setCancelable(false);
                     dialog.show();
                 } else {
-                    DialogGeneralCharge dialog = new DialogGeneralCharge(this, TTCardUpdateData.decode(""), chargeAmount, feeAmount, chargeAmount + feeAmount, new DialogGeneralCharge.DialogGeneralListener() {
+                    DialogGeneralCharge dialog = new DialogGeneralCharge(this, TTCardUpdateData.decodeText(""), chargeAmount, feeAmount, chargeAmount + feeAmount, new DialogGeneralCharge.DialogGeneralListener() {
                         @Override
                         public void onLeftClick(Dialog d) {
                             d.dismiss();
@@ -1032,19 +1032,19 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             }
         } else if (id == R.id.llPlus1000 || id == R.id.tvPlus1000) {
 
-            setChargeAmount(SettleFeeData.decodeXorString(""), TTCardUpdateData.decode(""));
+            setChargeAmount(SettleFeeData.decodeXorString(""), TTCardUpdateData.decodeText(""));
 
         } else if (id == R.id.llPlus10000 || id == R.id.tvPlus10000) {
 
-            setChargeAmount(SettleFeeData.decodeXorString(""), TTCardUpdateData.decode(""));
+            setChargeAmount(SettleFeeData.decodeXorString(""), TTCardUpdateData.decodeText(""));
 
         } else if (id == R.id.llPlus50000 || id == R.id.tvPlus50000) {
 
-            setChargeAmount(SettleFeeData.decodeXorString(""), TTCardUpdateData.decode(""));
+            setChargeAmount(SettleFeeData.decodeXorString(""), TTCardUpdateData.decodeText(""));
 
         } else if (id == R.id.llPlus90000 || id == R.id.tvPlus90000) {
 
-            setChargeAmount(SettleFeeData.decodeXorString(""), TTCardUpdateData.decode(""));
+            setChargeAmount(SettleFeeData.decodeXorString(""), TTCardUpdateData.decodeText(""));
 
         }
     }

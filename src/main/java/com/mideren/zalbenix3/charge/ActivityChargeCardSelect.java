@@ -327,48 +327,48 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 3017:
-                    handleResponse3017(msg.arg1, (String) msg.obj);
+                case 3037:
+                    showChargeComplete(msg.arg1, (String) msg.obj);
                     break;
-                case 3018:
-                    handleResponse3018(msg.arg1, (String) msg.obj);
+                case 3030:
+                    showChargeResultDialog(msg.arg1, (String) msg.obj);
                     break;
-                case 3019:
-                    handleResponse3019(msg.arg1, (String) msg.obj);
+                case 3062:
+                    showChargeCompleteAlt(msg.arg1, (String) msg.obj);
                     break;
                 case 1300:
                     try {
                         hideProgress();
-                        stopLoading();
+                        hideProgress();
                         JSONObject jsonObject = new JSONObject((String) msg.obj);
                         showMessage(jsonObject.getString("msg"), true);
                     } catch (Exception e) {
                         showMessage("", true);
                     }
                     break;
-                case 3058:
-                    handleResponse3058(msg.arg1, (String) msg.obj);
+                case 3051:
+                    handleCardCheckResult(msg.arg1, (String) msg.obj);
                     break;
                 case 3059:
-                    handleResponse3059(msg.arg1, (String) msg.obj);
+                    handleAutoChargeClear(msg.arg1, (String) msg.obj);
                     break;
-                case 3060:
-                    handleResponse3060(msg.arg1, (String) msg.obj);
+                case 3050:
+                    onChargeResult(msg.arg1, (String) msg.obj);
                     break;
                 case 3071:
                     handleChargeResult(msg.arg1, (String) msg.obj);
                     break;
-                case 3000:
-                    handleResponse3000(msg.arg1, (String) msg.obj);
+                case 3053:
+                    onCardListResult(msg.arg1, (String) msg.obj);
                     break;
                 case 7009:
-                    handleResponse7009(msg.arg1, (String) msg.obj);
+                    onPublicKeyResult(msg.arg1, (String) msg.obj);
                     break;
                 case 7025:
                     applyFeeList(msg.arg1, (String) msg.obj);
                     break;
                 case 7034:
-                    handleResponse7034(msg.arg1, (String) msg.obj);
+                    onModulusResult(msg.arg1, (String) msg.obj);
                     break;
             }
             return false;
@@ -406,7 +406,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                             if (method == 1101) {
 
                                 if (result.getResultCode() == RESULT_OK) { // 카드가 선택된 경우
-                                    resetCardInfo();
+                                    hideNFilter();
 
                                     clearTabSelection();
                                     cardName = "";
@@ -461,7 +461,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                                     discountRate = amountPlain / 100.0;   //수수료율
 
                                     resetAmount(false);
-                                    reloadCardList();
+                                    refreshChargeCardView(false);
                                 }
                                 else {
                                     if (cardImageText.getVisibility() == View.VISIBLE) {
@@ -732,7 +732,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                                                                                 @Override
                                                                                 public void onLeftClick(Dialog dialog, View view) {
                                                                                     dialog.dismiss();
-                                                                                    reloadCardList();
+                                                                                    refreshChargeCardView(false);
                                                                                     clearCardSelectionState();
                                                                                     loadCardList();
                                                                                 }
@@ -918,7 +918,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 }
                 hideProgress();
             } else {
-                initCardData();
+                fetchCardInfo();
             }
 
         }
@@ -1287,11 +1287,11 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             public void afterTextChanged(Editable s) {
                 if (s.length() >= 4) {
                     ActivityChargeCardSelect.this.clearTabSelection();
-                    ActivityChargeCardSelect.this.showNextInput();
+                    ActivityChargeCardSelect.this.resetFocusState();
                     ActivityChargeCardSelect.this.expirationContainer.setSelected(true);
                     ActivityChargeCardSelect.this.expirationEdit.requestFocus();
                     ActivityChargeCardSelect.this.expirationEdit.setSelection(ActivityChargeCardSelect.this.expirationEdit.getText().length());
-                    ActivityChargeCardSelect.this.moveFocus("", 4, ActivityChargeCardSelect.this.cardInfoLayout2);
+                    ActivityChargeCardSelect.this.setupNFilterField("", 4, ActivityChargeCardSelect.this.cardInfoLayout2);
                     ActivityChargeCardSelect.this.nFilter.setOnClickListener(new NFilterOnClickListener() {
                         @Override
                         public void onNFilterClick(NFilterTO nFilterTO) {
@@ -1300,7 +1300,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     });
                     ActivityChargeCardSelect.this.nFilter.onViewNFilter(-2515736638855147762L);
                 }
-                ActivityChargeCardSelect.this.refreshChargeButtonState();
+                ActivityChargeCardSelect.this.updateChargeButtonState();
             }
         });
         this.expirationEdit.addTextChangedListener(new TextWatcher() {
@@ -1316,17 +1316,17 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             public void afterTextChanged(Editable s) {
                 if (s.length() >= 4) {
                     ActivityChargeCardSelect.this.clearTabSelection();
-                    ActivityChargeCardSelect.this.showNextInput();
+                    ActivityChargeCardSelect.this.resetFocusState();
                     if (ActivityChargeCardSelect.this.cvcEdit.isShown()) {
                         ActivityChargeCardSelect.this.cvcContainer.setSelected(true);
                         ActivityChargeCardSelect.this.cvcEdit.requestFocus();
                         ActivityChargeCardSelect.this.cvcEdit.setSelection(ActivityChargeCardSelect.this.cvcEdit.getText().length());
-                        ActivityChargeCardSelect.this.moveFocus("", 4, ActivityChargeCardSelect.this.cardInfoLayout2);
+                        ActivityChargeCardSelect.this.setupNFilterField("", 4, ActivityChargeCardSelect.this.cardInfoLayout2);
                     } else {
                         ActivityChargeCardSelect.this.cardInputLine3Layout.setSelected(true);
                         ActivityChargeCardSelect.this.passwordEdit.requestFocus();
                         ActivityChargeCardSelect.this.passwordEdit.setSelection(ActivityChargeCardSelect.this.passwordEdit.getText().length());
-                        ActivityChargeCardSelect.this.moveFocus("", 2, ActivityChargeCardSelect.this.cardInputLine3Layout);
+                        ActivityChargeCardSelect.this.setupNFilterField("", 2, ActivityChargeCardSelect.this.cardInputLine3Layout);
                     }
                     ActivityChargeCardSelect.this.nFilter.setOnClickListener(new NFilterOnClickListener() {
                         @Override
@@ -1336,7 +1336,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     });
                     ActivityChargeCardSelect.this.nFilter.onViewNFilter(-2515736638855147762L);
                 }
-                ActivityChargeCardSelect.this.refreshChargeButtonState();
+                ActivityChargeCardSelect.this.updateChargeButtonState();
             }
         });
         this.cvcEdit.addTextChangedListener(new TextWatcher() {
@@ -1352,11 +1352,11 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             public void afterTextChanged(Editable s) {
                 if (s.length() >= 4) {
                     ActivityChargeCardSelect.this.clearTabSelection();
-                    ActivityChargeCardSelect.this.showNextInput();
+                    ActivityChargeCardSelect.this.resetFocusState();
                     ActivityChargeCardSelect.this.cardInputLine3Layout.setSelected(true);
                     ActivityChargeCardSelect.this.passwordEdit.requestFocus();
                     ActivityChargeCardSelect.this.passwordEdit.setSelection(ActivityChargeCardSelect.this.passwordEdit.getText().length());
-                    ActivityChargeCardSelect.this.moveFocus("", 2, ActivityChargeCardSelect.this.cardInputLine3Layout);
+                    ActivityChargeCardSelect.this.setupNFilterField("", 2, ActivityChargeCardSelect.this.cardInputLine3Layout);
                     ActivityChargeCardSelect.this.nFilter.setOnClickListener(new NFilterOnClickListener() {
                         @Override
                         public void onNFilterClick(NFilterTO nFilterTO) {
@@ -1365,7 +1365,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     });
                     ActivityChargeCardSelect.this.nFilter.onViewNFilter(-2515736638855147762L);
                 }
-                ActivityChargeCardSelect.this.refreshChargeButtonState();
+                ActivityChargeCardSelect.this.updateChargeButtonState();
             }
         });
         this.passwordEdit.addTextChangedListener(new TextWatcher() {
@@ -1381,29 +1381,29 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             public void afterTextChanged(Editable s) {
                 if (s.length() >= 2) {
                     if (!ActivityChargeCardSelect.this.agreeChecked && "".equals(ActivityChargeCardSelect.this.cardCode2)) {
-                        ActivityChargeCardSelect.this.showNextInput();
+                        ActivityChargeCardSelect.this.resetFocusState();
                     } else if (!ActivityChargeCardSelect.this.agreeChecked && "".equals(ActivityChargeCardSelect.this.cardCode2)) {
-                        ActivityChargeCardSelect.this.showNextInput();
+                        ActivityChargeCardSelect.this.resetFocusState();
                     } else {
                         ActivityChargeCardSelect.this.clearTabSelection();
-                        ActivityChargeCardSelect.this.showNextInput();
+                        ActivityChargeCardSelect.this.resetFocusState();
                         ActivityChargeCardSelect.this.birthDateLayout.setSelected(true);
                         if (ActivityChargeCardSelect.this.birthDateFrontEdit.isShown()) {
                             ActivityChargeCardSelect.this.birthDateFrontEdit.requestFocus();
                             ActivityChargeCardSelect.this.birthDateFrontEdit.setSelection(ActivityChargeCardSelect.this.birthDateFrontEdit.getText().length());
                             if (!"".equals(ActivityChargeCardSelect.this.cardCode2) && !"".equals(ActivityChargeCardSelect.this.cardCode2) && !"".equals(ActivityChargeCardSelect.this.cardCode2) && !"".equals(ActivityChargeCardSelect.this.cardCode2) && !"".equals(ActivityChargeCardSelect.this.cardCode2) && !"".equals(ActivityChargeCardSelect.this.cardCode2)) {
-                                ActivityChargeCardSelect.this.moveFocus("", 6, ActivityChargeCardSelect.this.birthDateLayout);
+                                ActivityChargeCardSelect.this.setupNFilterField("", 6, ActivityChargeCardSelect.this.birthDateLayout);
                             } else {
-                                ActivityChargeCardSelect.this.moveFocus("", 7, ActivityChargeCardSelect.this.birthDateLayout);
+                                ActivityChargeCardSelect.this.setupNFilterField("", 7, ActivityChargeCardSelect.this.birthDateLayout);
                             }
                         } else if (ActivityChargeCardSelect.this.ssn2Edit.isShown()) {
                             ActivityChargeCardSelect.this.ssn2Edit.requestFocus();
                             ActivityChargeCardSelect.this.ssn2Edit.setSelection(ActivityChargeCardSelect.this.ssn2Edit.getText().length());
-                            ActivityChargeCardSelect.this.moveFocus("", 7, ActivityChargeCardSelect.this.birthDateLayout);
+                            ActivityChargeCardSelect.this.setupNFilterField("", 7, ActivityChargeCardSelect.this.birthDateLayout);
                         } else if (ActivityChargeCardSelect.this.birthDateBackEdit.isShown()) {
                             ActivityChargeCardSelect.this.birthDateBackEdit.requestFocus();
                             ActivityChargeCardSelect.this.birthDateBackEdit.setSelection(ActivityChargeCardSelect.this.birthDateBackEdit.getText().length());
-                            ActivityChargeCardSelect.this.moveFocus("", 7, ActivityChargeCardSelect.this.birthDateLayout);
+                            ActivityChargeCardSelect.this.setupNFilterField("", 7, ActivityChargeCardSelect.this.birthDateLayout);
                         }
                         ActivityChargeCardSelect.this.nFilter.setOnClickListener(new NFilterOnClickListener() {
                             @Override
@@ -1414,7 +1414,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                         ActivityChargeCardSelect.this.nFilter.onViewNFilter(-2515736638855147762L);
                     }
                 }
-                ActivityChargeCardSelect.this.refreshChargeButtonState();
+                ActivityChargeCardSelect.this.updateChargeButtonState();
             }
         });
         this.birthDateFrontEdit.addTextChangedListener(new TextWatcher() {
@@ -1431,12 +1431,12 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             public void afterTextChanged(Editable s) {
                 if (!"".equals(ActivityChargeCardSelect.this.cardCode2) && !"".equals(ActivityChargeCardSelect.this.cardCode2) && !"".equals(ActivityChargeCardSelect.this.cardCode2) && !"".equals(ActivityChargeCardSelect.this.cardCode2) && !"".equals(ActivityChargeCardSelect.this.cardCode2) && !"".equals(ActivityChargeCardSelect.this.cardCode2)) {
                     if (ActivityChargeCardSelect.this.birthDateFrontEdit.getText().length() == 6) {
-                        ActivityChargeCardSelect.this.showNextInput();
+                        ActivityChargeCardSelect.this.resetFocusState();
                     }
                 } else if (ActivityChargeCardSelect.this.birthDateFrontEdit.getText().length() == 7) {
-                    ActivityChargeCardSelect.this.showNextInput();
+                    ActivityChargeCardSelect.this.resetFocusState();
                 }
-                ActivityChargeCardSelect.this.refreshChargeButtonState();
+                ActivityChargeCardSelect.this.updateChargeButtonState();
             }
         });
         this.ssn2Edit.addTextChangedListener(new TextWatcher() {
@@ -1452,9 +1452,9 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             @Override
             public void afterTextChanged(Editable s) {
                 if (ActivityChargeCardSelect.this.ssn2Edit.getText().length() == 7) {
-                    ActivityChargeCardSelect.this.showNextInput();
+                    ActivityChargeCardSelect.this.resetFocusState();
                 }
-                ActivityChargeCardSelect.this.refreshChargeButtonState();
+                ActivityChargeCardSelect.this.updateChargeButtonState();
             }
         });
         this.birthDateBackEdit.addTextChangedListener(new TextWatcher() {
@@ -1470,9 +1470,9 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             @Override
             public void afterTextChanged(Editable s) {
                 if (ActivityChargeCardSelect.this.birthDateBackEdit.getText().length() == 1) {
-                    ActivityChargeCardSelect.this.showNextInput();
+                    ActivityChargeCardSelect.this.resetFocusState();
                 }
-                ActivityChargeCardSelect.this.refreshChargeButtonState();
+                ActivityChargeCardSelect.this.updateChargeButtonState();
             }
         });
         this.editCardCvc.addTextChangedListener(new TextWatcher() {
@@ -1488,9 +1488,9 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             @Override
             public void afterTextChanged(Editable s) {
                 if (ActivityChargeCardSelect.this.editCardCvc.getText().length() == 6) {
-                    ActivityChargeCardSelect.this.showNextInput();
+                    ActivityChargeCardSelect.this.resetFocusState();
                 }
-                ActivityChargeCardSelect.this.refreshChargeButtonState();
+                ActivityChargeCardSelect.this.updateChargeButtonState();
             }
         });
         this.amountInput.setOnBackPressListener(this.backPressListener);
@@ -1498,11 +1498,11 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (ActivityChargeCardSelect.this.amountInput.getText().length() > 0) {
-                    ActivityChargeCardSelect.this.updateChargeAmount(false, ActivityChargeCardSelect.this.amountInput.getText().toString(), "", ManageData.decode(""));
+                    ActivityChargeCardSelect.this.updateChargeAmount(false, ActivityChargeCardSelect.this.amountInput.getText().toString(), "", ManageData.decodeString(""));
                 } else {
                     CommonUtility.showCustomToast(ActivityChargeCardSelect.this, ActivityChargeCardSelect.this.getString(R.string.cb_toast_charge_empty), 0);
                 }
-                ActivityChargeCardSelect.this.refreshChargeButtonState();
+                ActivityChargeCardSelect.this.updateChargeButtonState();
                 return false;
             }
         });
@@ -1522,12 +1522,12 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     ActivityChargeCardSelect.this.totalAmountText.setText("");
                     ActivityChargeCardSelect.this.chargeAmount = 0;
                     ActivityChargeCardSelect.this.bonusText.setVisibility(View.GONE);
-                    ActivityChargeCardSelect.this.refreshChargeButtonState();
+                    ActivityChargeCardSelect.this.updateChargeButtonState();
                 } else if (ActivityChargeCardSelect.this.amountInput.getText().toString().length() < 4) {
                     ActivityChargeCardSelect.this.chargeAmount = Integer.parseInt(ActivityChargeCardSelect.this.amountInput.getText().toString());
                     ActivityChargeCardSelect.this.bonusText.setVisibility(View.GONE);
                 }
-                ActivityChargeCardSelect.this.refreshChargeButtonState();
+                ActivityChargeCardSelect.this.updateChargeButtonState();
             }
         });
         this.amountInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -1541,14 +1541,14 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
                 try {
                     if (hasFocus) {
-                        ActivityChargeCardSelect.this.showNextInput();
+                        ActivityChargeCardSelect.this.resetFocusState();
                     } else {
                         ActivityChargeCardSelect.this.updateChargeAmount(false, ActivityChargeCardSelect.this.amountInput.getText().toString(), "", GiftRequestRemovelRspModel.decodeText(""));
                     }
                 } catch (Exception e) {
                 }
                 
-                ActivityChargeCardSelect.this.refreshChargeButtonState();
+                ActivityChargeCardSelect.this.updateChargeButtonState();
             }
         });
         this.amountInput.addTextChangedListener(new CustomTextWathcer(this.amountInput, new CustomTextWathcer.backKeyListener() {
@@ -1608,7 +1608,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         if (this.autoChargeEnabled3) {
             updateCardSelection(false);
         } else {
-            reloadData();
+            loadMerchantFee();
             refreshChargeCardView(false);
         }
     }
@@ -2069,7 +2069,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             feeAmountText.setVisibility(View.GONE);
         }
 
-        refreshChargeButtonState();
+        updateChargeButtonState();
     }
     private double normalFeePercent = -1.0;
 
@@ -2190,7 +2190,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         this.normalCharge3Text.setTextColor(Color.rgb(108, 120, 130));
         this.formPanel.setVisibility(8);
         this.agreeLayout.setVisibility(8);
-        this.cardCode = new StringBuilder().insert(0, "").append(cardManager.getBalance()).toString();
+        this.cardCode = new StringBuilder().insert(0, "").append(apiManager.saveWidgetBalance()).toString();
         this.cardNumberText.setText(CommonUtility.formatAmountPlain(this.cardCode));
         this.cardInfoLayout.setVisibility(0);
         this.contentLayout.setVisibility(8);
@@ -2267,7 +2267,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             this.advancedLayout.setVisibility(8);
             this.formPanel.setVisibility(8);
         }
-        this.refreshChargeButtonState();
+        this.updateChargeButtonState();
     }
    private LinearLayout llCards;
    private BackPressEditText edtChargeAmount;
@@ -2302,7 +2302,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
                   if (ZalbenixApplication.simplePwdAuthMap.containsKey(cardCode2 + cardId)) {
                      // 등록된 카드가 있는 경우
-                     checkCardRegistered(cardCode2, cardId);
+                     showChargeConfirm(cardCode2, cardId);
                   } else {
                      Intent authIntent = new Intent(ActivityChargeCardSelect.this, ActivityCommonAuth.class);
                      authIntent.putExtra("authCallPageType", 0);
@@ -2508,7 +2508,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                      if (agreeChecked) {
                         if (ZalbenixApplication.simplePwdAuthMap.containsKey(cardCode2 + cardId)) {
                            // 등록된 카드가 있는 경우
-                           checkCardRegistered(cardCode2, cardId);
+                           showChargeConfirm(cardCode2, cardId);
                         } else {
                            if (ZalbenixApplication.simplePwdAuthMap.size() == 0 && !CommonUtility.isPrefTrue(ActivityChargeCardSelect.this, "pref_auto_charge_use_state")) {
                               // 등록된 카드가 없고 오토충전 사용 전이면 비밀번호 입력 화면으로 이동
@@ -2524,7 +2524,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                               || "".equals(cardCode2) || "".equals(cardCode2)
                               || "".equals(cardCode2) || "".equals(cardCode2)
                               || "".equals(cardCode2)) {
-                           resetCardSelection();
+                           clearCardSelectionState();
                         } else {
                            submitChargeRequest();
                         }
@@ -2770,7 +2770,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 } else {
                     balanceText.setText(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(amountPlain).append(Sender.decodeString("")).toString());
                 }
-                refreshChargeButtonState();
+                updateChargeButtonState();
                 return;
             }
             if (id == R.id.ll_nomal_rb) {
@@ -2889,7 +2889,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                         cardInfoText.setText(getString(R.string.cb_charge_ssn_front_6));
                         break;
                 }
-                refreshChargeButtonState();
+                updateChargeButtonState();
                 return;
             }
 
@@ -2931,7 +2931,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                                         @Override
                                         public void onRightClick(Dialog dialog, View view) {
                                             dialog.dismiss();
-                                            checkAgree();
+                                            showAgreedState();
 
                                         }
 
@@ -2963,7 +2963,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                                         @Override
                                         public void onRightClick(Dialog dialog, View view) {
                                             dialog.dismiss();
-                                            checkAgree();
+                                            showAgreedState();
                                         }
 
                                         @Override
@@ -2974,7 +2974,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                             dialogSensitive.show();
                             return;
                         } else {
-                            checkAgree();
+                            showAgreedState();
                             return;
                         }
                     } else {
@@ -3008,7 +3008,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     expirationContainer.setSelected(true);
                     edit.requestFocus();
                     edit.setSelection(edit.getText().length());
-                    focusField("etExpirationDate", 4, cardInputLine1Layout);
+                    setupNFilterField("etExpirationDate", 4, cardInputLine1Layout);
 
                     nFilter.setOnClickListener(new NFilterOnClickListener() {
                         @Override
@@ -3026,14 +3026,14 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                         cvcContainer.setSelected(true);
                         edit.requestFocus();
                         edit.setSelection(edit.getText().length());
-                        focusField("", 4, cardInfoLayout2);
+                        setupNFilterField("", 4, cardInfoLayout2);
                     } else {
                         edit = passwordEdit;
 
                         cardInputLine3Layout.setSelected(true);
                         edit.requestFocus();
                         edit.setSelection(edit.getText().length());
-                        focusField("etPassword", 2, cardInputLine3Layout);
+                        setupNFilterField("etPassword", 2, cardInputLine3Layout);
                     }
 
                     nFilter.setOnClickListener(new NFilterOnClickListener() {
@@ -3051,7 +3051,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     cardInputLine3Layout.setSelected(true);
                     edit.requestFocus();
                     edit.setSelection(edit.getText().length());
-                    focusField("etPassword", 2, cardInputLine3Layout);
+                    setupNFilterField("etPassword", 2, cardInputLine3Layout);
 
                     nFilter.setOnClickListener(new NFilterOnClickListener() {
                         @Override
@@ -3073,9 +3073,9 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                         if ("".equals(cardCode2) || "".equals(cardCode2) ||
                                 "".equals(cardCode2) || "".equals(cardCode2)
                                 || "".equals(cardCode2) || "".equals(cardCode2)) {
-                            focusField("", 7, birthDateLayout);
+                            setupNFilterField("", 7, birthDateLayout);
                         } else {
-                            focusField("", 6, birthDateLayout);
+                            setupNFilterField("", 6, birthDateLayout);
                         }
                     } else if (ssn2Edit.isShown()) {
                         edit = ssn2Edit;
@@ -3083,13 +3083,13 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                         edit.setText(null);
                         edit.requestFocus();
                         edit.setSelection(edit.getText().length());
-                        focusField("", 7, birthDateLayout);
+                        setupNFilterField("", 7, birthDateLayout);
                     } else if (birthDateBackEdit.isShown()) {
                         edit = birthDateBackEdit;
 
                         edit.requestFocus();
                         edit.setSelection(edit.getText().length());
-                        focusField("", 7, birthDateLayout);
+                        setupNFilterField("", 7, birthDateLayout);
                     }
 
                     nFilter.setOnClickListener(new NFilterOnClickListener() {
@@ -3121,7 +3121,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     cardInputLine1Layout.setSelected(true);
                     edit.requestFocus();
                     edit.setSelection(edit.getText().length());
-                    focusField("etCardNum1", 16, cardInputLine1Layout);
+                    setupNFilterField("etCardNum1", 16, cardInputLine1Layout);
 
                     nFilter.setOnClickListener(new NFilterOnClickListener() {
                         @Override
@@ -3138,7 +3138,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     expirationContainer.setSelected(true);
                     edit.requestFocus();
                     edit.setSelection(edit.getText().length());
-                    focusField("etExpirationDate", 4, cardInfoLayout2);
+                    setupNFilterField("etExpirationDate", 4, cardInfoLayout2);
 
                     nFilter.setOnClickListener(new NFilterOnClickListener() {
                         @Override
@@ -3156,14 +3156,14 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                         cvcContainer.setSelected(true);
                         edit.requestFocus();
                         edit.setSelection(edit.getText().length());
-                        focusField("", 4, cardInfoLayout2);
+                        setupNFilterField("", 4, cardInfoLayout2);
                     } else {
                         edit = expirationEdit;
 
                         expirationContainer.setSelected(true);
                         edit.requestFocus();
                         edit.setSelection(edit.getText().length());
-                        focusField("etExpirationDate", 4, cardInfoLayout2);
+                        setupNFilterField("etExpirationDate", 4, cardInfoLayout2);
                     }
 
                     nFilter.setOnClickListener(new NFilterOnClickListener() {
@@ -3181,7 +3181,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     cardInputLine3Layout.setSelected(true);
                     edit.requestFocus();
                     edit.setSelection(edit.getText().length());
-                    focusField("etPassword", 2, cardInputLine3Layout);
+                    setupNFilterField("etPassword", 2, cardInputLine3Layout);
 
                     nFilter.setOnClickListener(new NFilterOnClickListener() {
                         @Override
@@ -3325,13 +3325,13 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
         }
 
-        refreshChargeButtonState();
+        updateChargeButtonState();
     }
 
     private void requestChargeCard(String chargeAmt, String nCoType) {
         ZalbenixApplication.mainLaunchState = 0;
         showProgress(ActivityChargeCardSelect.this, "LODING", "");
-        prepareRequest();
+        resetChargeState();
         try {
             JSONObject jsonObject = new JSONObject();
 
@@ -3488,7 +3488,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         } catch (Exception ignored) {
         }
 
-        refreshChargeButtonState();
+        updateChargeButtonState();
     }
     private double checkFees;
     private double creditFees;
@@ -3712,16 +3712,16 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             discountRate = creditFees / 100;
 
             if (isAutoChargeUse) {
-                refreshAutoChargeCardView(true);
+                updateCardSelection(true);
             } else {
-                loadDefaultCharge();
+                loadMerchantFee();
                 refreshChargeCardView(true);
             }
 
             if (!autoChargeSkipped) {
                 loadCardList();
             } else {
-                showCardSelectTabs();
+                hideProgress();
             }
 
             ZalbenixApplication.feeListReloadRequired = false;
@@ -3800,7 +3800,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 		case MotionEvent.ACTION_UP:
 			hideKeyboard(); // 화면 터치시 키보드 숨기기
 			clearFocus();
-			changedSelected();
+			clearTabSelection();
 
 			// 입력란 터치 시 기존 입력값을 지우고 처음부터 다시 입력 받기
 			if (v.getId() == R.id.etCardNum1 || v.getId() == R.id.etCardNum2
@@ -3812,35 +3812,35 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 				editCardNum3.setText("");
 				editCardNum4.setText("");
 				cardNumEncData = "";
-				keyShow("etCardNum1", 16, cardNumLay);
+				setupNFilterField("etCardNum1", 16, cardNumLay);
 			} else if (v.getId() == R.id.etExpirationDate || v.getId() == R.id.rlExpirationDateContainer) {		// 유효기간
 
 				expiryContainer.setSelected(true);
 				editExpiryDate.requestFocus();
 				editExpiryDate.setText("");
 				expiryEncData = "";
-				keyShow("etExpirationDate", 4, cardInfoLay);
+				setupNFilterField("etExpirationDate", 4, cardInfoLay);
 			} else if (v.getId() == R.id.etCvc || v.getId() == R.id.rlCvcContainer) {		// CVC
 
 				cvcContainer.setSelected(true);
 				editCardCvc.requestFocus();
 				editCardCvc.setText("");
 				cvcEncData = "";
-				keyShow("", 4, cardInfoLay);
+				setupNFilterField("", 4, cardInfoLay);
 			} else if (v.getId() == R.id.etPassword || v.getId() == R.id.cardInputLine3) {		// 카드비밀번호
 
 				passwordContainer.setSelected(true);
 				editPasswd.requestFocus();
 				editPasswd.setText("");
 				passwordEncData = "";
-				keyShow("etPassword", 2, passwordContainer);
+				setupNFilterField("etPassword", 2, passwordContainer);
 			} else if (v.getId() == R.id.cardInputLine4) {
 
 				if("".equals(cardCode)) {
 					ssnLay.setSelected(true);
 					editSsn2.setText("");
 					ssn2EncData = "";
-					keyShow("", 7, ssnLay);
+					setupNFilterField("", 7, ssnLay);
 				}else {
 					ssnLay.setSelected(true);
 					if ("".equals(cardCode) || "".equals(cardCode) || "".equals(cardCode)
@@ -3849,11 +3849,11 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 						editSsnBack.setText("");
 						ssn1EncData = "";
 						ssnBackEncData = "";
-						keyShow("", 7, ssnLay);
+						setupNFilterField("", 7, ssnLay);
 					}else{			// 앞자리 6자리만 입력
 						editSsn1.setText("");
 						ssn1EncData = "";
-						keyShow("", 6, ssnLay);
+						setupNFilterField("", 6, ssnLay);
 					}
 
 				}
@@ -3867,18 +3867,18 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 					editSsnBack.setText("");
 					ssn1EncData = "";
 					ssnBackEncData = "";
-					keyShow("", 7, ssnLay);
+					setupNFilterField("", 7, ssnLay);
 				}else{			// 앞자리 6자리만 입력
 					editSsn1.setText("");
 					ssn1EncData = "";
-					keyShow("", 6, ssnLay);
+					setupNFilterField("", 6, ssnLay);
 				}
 			} else if (v.getId() == R.id.etSsn2) {
 
 				ssnLay.setSelected(true);
 				editSsn2.setText("");
 				ssn2EncData = "";
-				keyShow("", 7, ssnLay);
+				setupNFilterField("", 7, ssnLay);
 			} else if (v.getId() == R.id.etSsn1_shinhan || v.getId() == R.id.etSsn2_shinhan_display) {
 
 				ssnLay.setSelected(true);
@@ -3888,7 +3888,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 					editSsnBack.setText("");
 					ssn1EncData = "";
 					ssnBackEncData = "";
-					keyShow("", 7, ssnLay);
+					setupNFilterField("", 7, ssnLay);
 				}
 			}
 
@@ -3924,13 +3924,13 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 				nf.setEmptyButtonRes(GiftGiveStep1RspModel.decodeString(""));
 				if (!ZalbenixApplication.feeListReloadRequired && ZalbenixApplication.mchtFeeInfList.size() != 0) {
 					if (isCardSelected) {
-						updateSelectedCardView(true);
+						updateCardSelection(true);
 					} else {
-						setupCardList();
-						refreshCardView(true);
+						loadMerchantFee();
+						refreshChargeCardView(true);
 					}
 					if (!skipAmountInit) {
-						initChargeAmount();
+						loadCardList();
 						return;
 					}
 					hideProgress();
@@ -3951,7 +3951,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 	 * 선택한 카드 삭제 요청
 	 */
 	private void requestDeleteCard() {
-		showLoadingDialog(this, chargeAmount, getString(R.string.cb_charge_dialog_content), chargeCardName);
+		showChargeDialog(this, chargeAmount, getString(R.string.cb_charge_dialog_content), chargeCardName);
 		try {
 			JSONObject object = new JSONObject();
 			object.put("", Common.MCHT_NUM.value);
@@ -4004,7 +4004,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 											getString(R.string.cb_simple_charge_card_add));
 									if ("".equals(cardCode)) {
 										intent.putExtra("wvLoadUrl",
-												PurseInfoData.decodeString(""));
+												PurseInfoData.xorDecode(""));
 									}
 									if (radioYes.isChecked()) {
 										intent.putExtra("", "1");
@@ -4104,11 +4104,11 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 			showMessage("");
 		}
 		if (isCardSelected) {
-			updateSelectedCardView(true);
+			updateCardSelection(true);
 			return;
 		}
-		setupCardList();
-		refreshCardView(true);
+		loadMerchantFee();
+		refreshChargeCardView(true);
 	}
 
 	/**
@@ -4176,16 +4176,16 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 		cardImgView.setImageBitmap(null);
 		radioNo.setChecked(true);
 		radioYes.setChecked(false);
-		initCardView();
-		initChargeAmount();
-		refreshAmountView();
+		refreshChargeCardView(false);
+		loadCardList();
+		updateChargeButtonState();
 	}
 
 	/**
 	 * 충전 요청
 	 */
 	private void requestCharge(String chargeData) {
-		showLoadingDialog(this, chargeAmount, getString(R.string.cb_charge_dialog_content), chargeCardName);
+		showChargeDialog(this, chargeAmount, getString(R.string.cb_charge_dialog_content), chargeCardName);
 		try {
 			JSONObject object = new JSONObject();
 			object.put("", String.valueOf(chargeAmount));
@@ -4643,22 +4643,22 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 			nFilter.setBottomDoneButtonVisible(true);
 			nFilter.setEmptyButtonRes(Sender.decodeString(""));
 			
-				refreshView();
+				hideProgress();
 
 				if(ZalbenixApplication.feeListReloadRequired || ZalbenixApplication.mchtFeeInfList.size() == 0){
-					showNoCardView();
+					fetchCardInfo();
 				}else {
 					if(autoChargeEnabled3){
 						updateCardSelection(true);
 					}else {
-						prepareCardView();
+						loadMerchantFee();
 						refreshChargeCardView(true);
 					}
 
 					if(!autoChargeSkipped) {
 						loadCardList();
 					}else {
-						refreshView();
+						hideProgress();
 					}
 				}
 			} else {
@@ -4678,7 +4678,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 		message.what = callback;
 		message.arg1 = profilecd;
 		message.obj = result;
-		handler.sendMessage(message);
+		messageHandler.sendMessage(message);
 	}
 
 	public void onCardTypeChanged() {
@@ -4977,7 +4977,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                                 @Override
                                 public void onLeftClick(Dialog dialog, View view) {
                                     dialog.dismiss();
-                                    resetCardSelection();
+                                    clearCardSelectionState();
                                     showProgress();
                                     loadCardList();
                                 }
@@ -5045,7 +5045,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             cvcContainer.setVisibility(View.VISIBLE);
         }
 
-        refreshChargeButtonState();
+        updateChargeButtonState();
     }
 
     /** 부모 뷰를 따라 올라가며 위치를 누적한 뒤 스크롤 */
@@ -5095,7 +5095,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 emptyView.setLayoutParams(emptyViewParams);
                 emptyView.setVisibility(View.VISIBLE);
                 scrollToView(scrollTarget, mainScroll, 0);
-                refreshChargeButtonState();
+                updateChargeButtonState();
             }
         }, 10L);
     }
@@ -5302,7 +5302,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         chargeAmount = 0;
         bonusText.setVisibility(View.GONE);
 
-        refreshChargeButtonState();
+        updateChargeButtonState();
     }
 
     private void requestMchtInfo() {
@@ -5424,6 +5424,117 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 submitSecureCharge("",txCardNum);
             }
         }
+    }
+
+    /** 다음 입력란으로 넘어가기 전 키보드를 닫는다 */
+    private void resetFocusState() {
+        hideKeyboard();
+    }
+
+    private void clearFocus() {
+        View focusView = getCurrentFocus();
+        if (focusView != null) {
+            focusView.clearFocus();
+        }
+    }
+
+    /** 선택된 카드 정보 초기화 */
+    private void clearCardSelectionState() {
+        cardName = "";
+        cardCode2 = "";
+        cardImageUrl = "";
+        autoChargeEnabled2 = false;
+        cardId = "";
+        autoChargeState = false;
+        selectedCardToken = "";
+    }
+
+    /** 충전 동의 해제 */
+    private void uncheckAgree() {
+        agreeImage.setBackgroundResource(R.drawable.zalbenix_checkbox_nor);
+        agreeChecked = false;
+        selectedCardToken = "";
+        updateChargeButtonState();
+    }
+
+    private void clearAutoChargeUi() {
+        keypadVisible = false;
+        errorPending = false;
+    }
+
+    /** 요청 전 이전 오류 상태 초기화 */
+    private void resetChargeState() {
+        errorPending = false;
+        pendingErrorMessage = "";
+    }
+
+    private void clearPendingDialogs() {
+        errorPending = false;
+    }
+
+    private void setChargeEnabled(String message, boolean enabled) {
+        hideProgress();
+        chargeButton.setEnabled(enabled);
+        if (!TextUtils.isEmpty(message)) {
+            showMessage(message);
+        }
+    }
+
+    /** 사용자 정보가 없으면 메인 정보를 다시 요청 */
+    private void requestUserKey() {
+        apiManager.requestWithTag(this, 7001, "", this);
+    }
+
+    /** 간편충전: 등록된 카드로 충전 (간편비밀번호 입력 후 1121로 돌아온다) */
+    private void startAutoCharge() {
+        if (!validateChargeInput()) {
+            return;
+        }
+        showChargeConfirm(cardCode2, cardId);
+    }
+
+    /** 잔액 선택 시 충전 금액만 확인 후 간편충전 */
+    private void startBalanceCharge() {
+        if (!validateChargeInput()) {
+            return;
+        }
+        onCardSelected("");
+    }
+
+    /** 등록 카드 충전 확인 후 간편비밀번호 입력 화면으로 이동 */
+    private void showChargeConfirm(String mchtNo, String stcoKeyVl) {
+        cardCode2 = mchtNo;
+        cardId = stcoKeyVl;
+        DialogGeneralCharge dialog = new DialogGeneralCharge(this, cardName, chargeAmount, feeAmount, chargeAmount + feeAmount,
+                new DialogGeneralCharge.DialogGeneralListener() {
+            @Override
+            public void onRightClick(Dialog dialog) {
+                dialog.dismiss();
+                Intent intent = new Intent(ActivityChargeCardSelect.this, ActivitySimpleChargePwd.class);
+                intent.putExtra(BuildConfig.xorTransform(""), 1121);
+                authLauncher.launch(intent);
+            }
+
+            @Override
+            public void onLeftClick(Dialog dialog) {
+                dialog.dismiss();
+                chargeInProgress = false;
+            }
+        });
+        dialog.setCancelable(false);
+        dialog.show();
+    }
+
+    /** 본인인증 성공: 인증 결과를 저장하고 등록 카드 충전을 계속한다 */
+    private void handleAuthSuccess(String authResult) {
+        ZalbenixApplication.simplePwdAuthMap.put(cardCode2 + cardId, authResult);
+        showChargeConfirm(cardCode2, cardId);
+    }
+
+    /** 간편비밀번호 인증된 카드로 충전 요청 */
+    private void submitSecureCharge(String password, String cardToken) {
+        selectedCardToken = cardToken;
+        submitCharge(password);
     }
 
     /**

@@ -768,7 +768,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 							String.valueOf(parseFeeRate(data, 2));
 						}
 
-						if(!TextUtils.isEmpty(data.getMchtCode()) && !data.getMchtCode().equals(ZalbenixException.decodeString(""))) {
+						if(!TextUtils.isEmpty(data.getMchtCode()) && !data.getMchtCode().equals(ZalbenixException.decodeXorString(""))) {
 							settleFeeWithoutBcc = String.valueOf(parseFeeRate(data, 0));
 						}
 
@@ -777,12 +777,12 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 						}
 					
 						Intent intent = new Intent(ActivityPostCardList.this, ActivitySimpleCardAddStep.class);
-						intent.putExtra(ZalbenixException.decodeString(""), true);
+						intent.putExtra(ZalbenixException.decodeXorString(""), true);
 						intent.putExtra(LotteCardModel.decodeXorString(""), data.getStlmBankCode());
 						intent.putExtra("", data.getMchtRegNo());
-						intent.putExtra(ZalbenixException.decodeString(""), data.getMchtAmount());
+						intent.putExtra(ZalbenixException.decodeXorString(""), data.getMchtAmount());
 						intent.putExtra(LotteCardModel.decodeXorString(""), data.getSettleUnit().equals(""));
-						intent.putExtra(ZalbenixException.decodeString(""), data.getMchtWebsite());
+						intent.putExtra(ZalbenixException.decodeXorString(""), data.getMchtWebsite());
 						intent.putExtra(LotteCardModel.decodeXorString(""), settleFeeWithoutBcc);
 						intent.putExtra(ZalbenixException.decodeXorString(""), settleFeeWithoutBcc);
 						addCardLauncher.launch(intent);	

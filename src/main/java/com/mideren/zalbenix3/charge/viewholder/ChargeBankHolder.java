@@ -70,7 +70,7 @@ public class ChargeBankHolder extends BaseViewHolder<RecyclerData> implements Vi
 
         this.iconImage.setBackgroundResource(R.drawable.icon_charge_05);
 
-        if(recyclerData.getChargeName().equals(PurseInfoData.decodeString(""))) {
+        if(recyclerData.getChargeName().equals(PurseInfoData.xorDecode(""))) {
             this.nameText.setText(RefundableHistoryModel.decodeXorString(""));
         } else if(!TextUtils.isEmpty(recyclerData.getChargeName())) {
             this.nameText.setText(recyclerData.getChargeName());
@@ -78,7 +78,7 @@ public class ChargeBankHolder extends BaseViewHolder<RecyclerData> implements Vi
             this.nameText.setText("");
         }
 
-        if(!TextUtils.isEmpty(recyclerData.getChargeEvent()) && !PurseInfoData.decodeString("").equals(recyclerData.getChargeEvent())) {
+        if(!TextUtils.isEmpty(recyclerData.getChargeEvent()) && !PurseInfoData.xorDecode("").equals(recyclerData.getChargeEvent())) {
             this.eventText.setText(recyclerData.getChargeEvent());
             this.eventLayout.setVisibility(View.VISIBLE);
         } else {

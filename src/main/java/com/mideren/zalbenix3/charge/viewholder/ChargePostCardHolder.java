@@ -78,7 +78,7 @@ public class ChargePostCardHolder extends BaseViewHolder<RecyclerData>{
             for(int i=0; i<ZalbenixApplication.mchtFeeInfList.size(); i++) {
                 if(data.getCardId().equals(ZalbenixApplication.mchtFeeInfList.get(i).getId())) {
                     String imageUrl = ZalbenixApplication.mchtFeeInfList.get(i).getImageUrl();
-                    if(!TextUtils.isEmpty(imageUrl) && !CancelLoadData.xorDecode("").equals(imageUrl)) {
+                    if(!TextUtils.isEmpty(imageUrl) && !CancelLoadData.decodeString("").equals(imageUrl)) {
                         String logoUrl = CommonConstant.IMAGE_URL_PREFIX + imageUrl;
                         Glide.with(context)
                                 .asBitmap()

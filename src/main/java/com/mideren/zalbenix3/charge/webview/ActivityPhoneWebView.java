@@ -216,15 +216,15 @@ public class ActivityPhoneWebView extends BaseActivity
         postParamSix = intent.getStringExtra("");
 
         String postData = new StringBuilder()
-                .append(TransportUtil.decodeString("")).append(postParamOne)
+                .append(TransportUtil.decode("")).append(postParamOne)
                 .append(GiftRequestRemovelRspModel.decodeText("")).append(postParamTwo)
-                .append(TransportUtil.decodeString("")).append(postParamThree)
+                .append(TransportUtil.decode("")).append(postParamThree)
                 .append(GiftRequestRemovelRspModel.decodeText("")).append(postParamFour)
-                .append(TransportUtil.decodeString("")).append(postParamFive)
+                .append(TransportUtil.decode("")).append(postParamFive)
                 .append(GiftRequestRemovelRspModel.decodeText("")).append(postParamSix)
                 .toString();
         //url Post 통신
-        webView.postUrl(targetUrl, EncodingUtils.getBytes(postData, TransportUtil.decodeString("")));
+        webView.postUrl(targetUrl, EncodingUtils.getBytes(postData, TransportUtil.decode("")));
     }
 
     @Override

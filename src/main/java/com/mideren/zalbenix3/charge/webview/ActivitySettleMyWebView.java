@@ -200,12 +200,12 @@ public class ActivitySettleMyWebView extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            if (url.startsWith(InfoData.decode(""))) {
+            if (url.startsWith(InfoData.decodeString(""))) {
                 try {
                     String param = url.substring(OTAData.decodeXorString("").length(), url.length());
 
                     Intent callIntent = new Intent();
-                    callIntent.putExtra(InfoData.decode(""), param);
+                    callIntent.putExtra(InfoData.decodeString(""), param);
                     callIntent.putExtra(OTAData.decodeXorString(""), 1301);
                     setResult(-1, callIntent);
                     finish();
@@ -213,26 +213,26 @@ public class ActivitySettleMyWebView extends BaseActivity {
                     setResult(0);
                     finish();
                 }
-            } else if (url.startsWith(InfoData.decode(""))) {
+            } else if (url.startsWith(InfoData.decodeString(""))) {
                 String param = url.substring(OTAData.decodeXorString("").length(), url.length());
                 Intent callIntent = new Intent();
-                callIntent.putExtra(InfoData.decode(""), param);
+                callIntent.putExtra(InfoData.decodeString(""), param);
                 callIntent.putExtra(OTAData.decodeXorString(""), 1301);
                 setResult(-1, callIntent);
                 finish();
                 return true;
-            } else if (url.startsWith(InfoData.decode(""))) {
+            } else if (url.startsWith(InfoData.decodeString(""))) {
                 setResult(0);
                 finish();
             } else if (url.startsWith(OTAData.decodeXorString(""))) {
-                Intent intent = new Intent(InfoData.decode(""), Uri.parse(url));
+                Intent intent = new Intent(InfoData.decodeString(""), Uri.parse(url));
                 startActivity(intent);
             } else if (url.startsWith(OTAData.decodeXorString(""))) {
-                if (url.indexOf(InfoData.decode("")) > -1) {
+                if (url.indexOf(InfoData.decodeString("")) > -1) {
                     jsonPayload = url.substring(url.indexOf(OTAData.decodeXorString("")) + 2, url.length());
                     try {
                         JSONObject obj = new JSONObject(jsonPayload);
-                        String jsonEncStr = obj.getString(InfoData.decode(""));
+                        String jsonEncStr = obj.getString(InfoData.decodeString(""));
                         Intent callIntent = new Intent();
                         callIntent.putExtra("", jsonEncStr);
                         callIntent.putExtra(OTAData.decodeXorString(""), 1301);
@@ -241,14 +241,14 @@ public class ActivitySettleMyWebView extends BaseActivity {
                     } catch (Exception e) {
                     }
                     return true;
-                } else if (url.indexOf(InfoData.decode("")) > -1) {
+                } else if (url.indexOf(InfoData.decodeString("")) > -1) {
                     jsonPayload = URLDecoder.decode(url.substring(url.indexOf(OTAData.decodeXorString("")) + 2, url.length()));
                     return true;
                 }
                 return true;
-            } else if (url.startsWith(InfoData.decode(""))) {
+            } else if (url.startsWith(InfoData.decodeString(""))) {
                 if (url.indexOf(OTAData.decodeXorString("")) < 0) {
-                    String param = url.substring(InfoData.decode("").length(), url.length());
+                    String param = url.substring(InfoData.decodeString("").length(), url.length());
                     try {
                         String findData = URLDecoder.decode(param, OTAData.decodeXorString(""));
                         JSONObject jsonObject = new JSONObject(findData);
@@ -256,23 +256,23 @@ public class ActivitySettleMyWebView extends BaseActivity {
                         jsonObject.optString("");
                         String jsonCardNum = jsonObject.optString("");
                         jsonObject.optString("");
-                        jsonObject.optString(InfoData.decode(""));
+                        jsonObject.optString(InfoData.decodeString(""));
                         jsonObject.optString("");
                         String jsonUserId = jsonObject.has("") ? Utility.getUserId(ActivitySettleMyWebView.this) : Utility.getUserId(ActivitySettleMyWebView.this);
                         jsonObject.optString(OTAData.decodeXorString(""));
-                        jsonObject.optString(InfoData.decode(""));
+                        jsonObject.optString(InfoData.decodeString(""));
                         jsonObject.optString(OTAData.decodeXorString(""));
-                        jsonObject.optString(InfoData.decode(""));
+                        jsonObject.optString(InfoData.decodeString(""));
                         jsonObject.optString(OTAData.decodeXorString(""));
-                        jsonObject.optString(InfoData.decode(""));
+                        jsonObject.optString(InfoData.decodeString(""));
                         jsonObject.optString(OTAData.decodeXorString(""));
-                        jsonObject.optString(InfoData.decode(""));
+                        jsonObject.optString(InfoData.decodeString(""));
                         jsonObject.optString(OTAData.decodeXorString(""));
                         if (!TextUtils.isEmpty(jsonCardNum)) {
                             Intent callIntent = new Intent();
                             callIntent.putExtra("", jsonCardNum);
                             callIntent.putExtra("", jsonUserId);
-                            callIntent.putExtra(InfoData.decode(""), 1301);
+                            callIntent.putExtra(InfoData.decodeString(""), 1301);
 
                             setResult(-1, callIntent);
                             finish();
@@ -314,36 +314,36 @@ public class ActivitySettleMyWebView extends BaseActivity {
             } else if (url.startsWith(OTAData.decodeXorString(""))) {
                 try {
                     Intent intent = Intent.parseUri(url, 1);
-                    intent.addCategory(InfoData.decode(""));
+                    intent.addCategory(InfoData.decodeString(""));
                     intent.setComponent(null);
                     intent.setSelector(null);
                     if (getPackageManager().getLaunchIntentForPackage(intent.getPackage()) != null) {
                         startActivity(intent);
                     } else {
                         Intent mIntent = new Intent(OTAData.decodeXorString(""));
-                        mIntent.setData(Uri.parse(InfoData.decode("") + intent.getPackage()));
+                        mIntent.setData(Uri.parse(InfoData.decodeString("") + intent.getPackage()));
                         startActivity(mIntent);
                     }
                 } catch (Exception e) {
                 }
                 return true;
             } else if (url.contains(OTAData.decodeXorString("")) ||
-                    url.contains(InfoData.decode("")) ||
+                    url.contains(InfoData.decodeString("")) ||
                     url.contains(OTAData.decodeXorString("")) ||
-                    url.contains(InfoData.decode("")) ||
+                    url.contains(InfoData.decodeString("")) ||
                     url.contains(OTAData.decodeXorString("")) ||
-                    url.contains(InfoData.decode("")) ||
+                    url.contains(InfoData.decodeString("")) ||
                     url.contains(OTAData.decodeXorString("")) ||
-                    url.contains(InfoData.decode("")) ||
+                    url.contains(InfoData.decodeString("")) ||
                     url.contains(OTAData.decodeXorString("")) ||
-                    url.contains(InfoData.decode("")) ||
+                    url.contains(InfoData.decodeString("")) ||
                     url.contains(OTAData.decodeXorString("")) ||
-                    url.contains(InfoData.decode("")) ||
+                    url.contains(InfoData.decodeString("")) ||
                     url.endsWith(OTAData.decodeXorString("")) ||
-                    url.endsWith(InfoData.decode("")) ||
+                    url.endsWith(InfoData.decodeString("")) ||
                     url.contains(OTAData.decodeXorString(""))) {
                 Uri uri = Uri.parse(url);
-                Intent intent = new Intent(InfoData.decode(""), uri);
+                Intent intent = new Intent(InfoData.decodeString(""), uri);
                 try {
                     startActivity(intent);
                     return true;
@@ -351,9 +351,9 @@ public class ActivitySettleMyWebView extends BaseActivity {
                     return false;
                 }
             } else if (url.contains(OTAData.decodeXorString("")) ||
-                    url.contains(InfoData.decode("")) ||
+                    url.contains(InfoData.decodeString("")) ||
                     url.contains(OTAData.decodeXorString("")) ||
-                    url.contains(InfoData.decode(""))) {
+                    url.contains(InfoData.decodeString(""))) {
                 Intent intent = null;
                 try {
                     intent = Intent.parseUri(url, 1);
@@ -366,13 +366,13 @@ public class ActivitySettleMyWebView extends BaseActivity {
                 if (getPackageManager().resolveActivity(intent, 0) == null) {
                     String pkgName = intent.getPackage();
                     if (pkgName != null) {
-                        Uri uri = Uri.parse(InfoData.decode("") + pkgName);
+                        Uri uri = Uri.parse(InfoData.decodeString("") + pkgName);
                         Intent mIntent = new Intent(OTAData.decodeXorString(""), uri);
                         startActivity(mIntent);
                         return true;
                     }
                     Uri uri = Uri.parse(url);
-                    Intent mIntent = new Intent(InfoData.decode(""), uri);
+                    Intent mIntent = new Intent(InfoData.decodeString(""), uri);
                     startActivity(mIntent);
 
                 } else {
@@ -386,7 +386,7 @@ public class ActivitySettleMyWebView extends BaseActivity {
                     }
                 }
                 return true;
-            } else if (url.startsWith(InfoData.decode(""))) {
+            } else if (url.startsWith(InfoData.decodeString(""))) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(OTAData.decodeXorString(""), uri);
                 try {
@@ -395,19 +395,19 @@ public class ActivitySettleMyWebView extends BaseActivity {
                     return false;
                 }
                 return true;
-            } else if (url.startsWith(InfoData.decode(""))) {
+            } else if (url.startsWith(InfoData.decodeString(""))) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(OTAData.decodeXorString(""), uri);
                 try {
                     startActivityForResult(intent, 0);
 
                 } catch (ActivityNotFoundException ex) {
-                    Intent mIntent = new Intent(InfoData.decode(""), Uri.parse(OTAData.decodeXorString("")));
+                    Intent mIntent = new Intent(InfoData.decodeString(""), Uri.parse(OTAData.decodeXorString("")));
                     startActivity(mIntent);
                 }
                 return true;
             } else if (url.contains("") && !url.contains("")) {
-                view.loadUrl(url + InfoData.decode("") + Utility.getQueryValue(ActivitySettleMyWebView.this) + OTAData.decodeXorString(""));
+                view.loadUrl(url + InfoData.decodeString("") + Utility.getQueryValue(ActivitySettleMyWebView.this) + OTAData.decodeXorString(""));
                 return true;
             } else {
                 view.loadUrl(url);
