@@ -693,7 +693,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             jsonParam.put("", mchtNo);
             jsonParam.put("stcoKeyVl", stcoKeyVl);
             jsonParam.put("allDeleteYn", "");
-            apiHelper.request(this, 3051, jsonParam.toString(), this);
+            apiHelper.requestWithTag(this, 3051, jsonParam.toString(), this);
         } catch (Exception e) {
             showFailDialog("");
         }
@@ -832,7 +832,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             jsonParam.put("", "");
             jsonParam.put("", mchtNo);
             jsonParam.put("stcoKeyVl", stcoKeyVl);
-            apiHelper.request(this, 3040, jsonParam.toString(), this);
+            apiHelper.requestWithTag(this, 3040, jsonParam.toString(), this);
         } catch (JSONException e) {
         }
     }
@@ -861,7 +861,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
     public void requestCardList() {
         showProgress();
         try {
-            apiHelper.request(this, 3053, "", this);
+            apiHelper.requestWithTag(this, 3053, "", this);
         } catch (Exception e) {
             showFailDialog("");
         }
@@ -872,7 +872,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
         showProgress(this, "LODING", "");
         showProgress();
         try {
-            apiHelper.request(this, 7026, "", this);
+            apiHelper.requestWithTag(this, 7026, "", this);
         } catch (Exception e) {
             showFailDialog("");
         }
@@ -1075,7 +1075,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             jsonParam.put("stcoKeyVl", stcoKeyVl);
             jsonParam.put("autoChargAmt", chargeAmount);
             jsonParam.put("autoChargStgupAmt", minChargeAmount);
-            apiHelper.request(this, 3054, jsonParam.toString(), this);
+            apiHelper.requestWithTag(this, 3054, jsonParam.toString(), this);
         } catch (Exception e) {
             showFailDialog("");
         }
@@ -1175,7 +1175,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             body.put("joinChannel", "");
             body.put(ServiceCenterModel.decodeXorString(""), "");
             body.put(SecondIssueData.IiIiIiiIiIii_3(""), "");
-            apiHelper.request(this, 7001, body.toString(), this);
+            apiHelper.requestWithTag(this, 7001, body.toString(), this);
         } catch (Exception e) {
             showMessage("", false);
         }

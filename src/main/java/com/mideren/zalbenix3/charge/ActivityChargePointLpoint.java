@@ -940,7 +940,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
     }
 
     private void requestLpointToZalbenixCharge() {
-        showChargeConfirm(this, amount - feeAmount, getString(R.string.cb_charging_point)
+        showChargeDialog(this, amount - feeAmount, getString(R.string.cb_charging_point)
                 , getString(R.string.cb_charge_point_translate, getString(R.string.cb_lotte_point), getString(R.string.cb_cash_bee)
                 ));
         try {
@@ -964,7 +964,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
     }
 
     private void requestZalbenixToLpointCharge() {
-        showChargeConfirm(this, amount - feeAmount, getString(R.string.cb_charging_point), getString(R.string.cb_charge_point_translate, getString(R.string.cb_cash_bee), getString(R.string.cb_lotte_point)));
+        showChargeDialog(this, amount - feeAmount, getString(R.string.cb_charging_point), getString(R.string.cb_charge_point_translate, getString(R.string.cb_cash_bee), getString(R.string.cb_lotte_point)));
         try {
             JSONObject jsonObj = new JSONObject();
             jsonObj.put("", String.valueOf(amount - feeAmount));
