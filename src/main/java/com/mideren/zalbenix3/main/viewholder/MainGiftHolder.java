@@ -45,7 +45,7 @@ public class MainGiftHolder extends BaseViewHolder<RecyclerData> implements View
     private int month = 0;
     private int year = 0;
 
-    private DecimalFormat format = new DecimalFormat(BlockUnblockData.decode(""));
+    private DecimalFormat format = new DecimalFormat(BlockUnblockData.decodeString(""));
 
     public MainGiftHolder(View itemView, Activity activity)
     {
@@ -79,7 +79,7 @@ public class MainGiftHolder extends BaseViewHolder<RecyclerData> implements View
             year = Integer.parseInt(data.getDate().substring(0, 4));
         }
 
-        if ( Double.valueOf( Double.parseDouble(data.getAmount()) ) < 0.0 )
+        if ( data.getAmount() < 0.0 )
         {
             price.setTextColor( CommonUtility.getColorCompat(context, R.color.color_fa6970));
             won.setTextColor( CommonUtility.getColorCompat(context, R.color.color_fa6970));
@@ -90,7 +90,7 @@ public class MainGiftHolder extends BaseViewHolder<RecyclerData> implements View
             won.setTextColor( CommonUtility.getColorCompat(context, R.color.color_222222));
         }
 
-        price.setText(format.format(Double.parseDouble(data.getAmount()))); //금액
+        price.setText(format.format(data.getAmount())); //금액
 
         if(!data.getDate().equals("")) //거래일 표시
         {
@@ -170,7 +170,7 @@ public class MainGiftHolder extends BaseViewHolder<RecyclerData> implements View
                 Intent intent = new Intent(activity, ActivityGiftHistory.class);
                 intent.putExtra(TermRspModel.decodeXorString(""), isSend);
                 intent.putExtra("", month);
-                intent.putExtra(BlockUnblockData.decode(""), year);
+                intent.putExtra(BlockUnblockData.decodeString(""), year);
                 activity.startActivity(intent);
             }
             break;
