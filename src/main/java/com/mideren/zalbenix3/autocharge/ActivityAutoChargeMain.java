@@ -271,7 +271,7 @@ public class ActivityAutoChargeMain extends BaseActivity implements View.OnClick
 
 						tvPhoneName.setText(CommonUtility.getPrefString(ActivityAutoChargeMain.this, "pref_auto_charge_stco_nm"));
 						tvPhoneMinAmt.setText(df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_min_amt", 0)+"")) + ChargeCompleteRspModel.decodeString(""));
-						tvPhoneAmt.setText(df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_amt", 0)+"")) + SecondIssueData.decodeString(""));
+						tvPhoneAmt.setText(df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_amt", 0)+"")) + SecondIssueData.decodeText(""));
 
 						tvTotalChargeAmtPhone.setText(getResources().getString(R.string.activity_auto_charge_main_total_amt
 								, df.format(Double.parseDouble(CommonUtility.getPrefInt(ActivityAutoChargeMain.this, "pref_auto_charge_total_amt", 0)+""))));

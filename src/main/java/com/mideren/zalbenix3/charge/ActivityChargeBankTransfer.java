@@ -624,7 +624,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                             hideProgress();
                             hideProgress();
                         } else {
-                            int feeGroupCode = data.getIntExtra(SecondIssueData.decode(""), 0);
+                            int feeGroupCode = data.getIntExtra(SecondIssueData.decodeText(""), 0);
 
                             if (feeGroupCode == 1301) {
                                 try {
