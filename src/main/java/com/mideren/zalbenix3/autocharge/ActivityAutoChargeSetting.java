@@ -399,7 +399,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                 if(isMin) {
                     if (minAmountEdit.getText().length() > 0) {
                         minChargeAmount = CommonUtility.roundFare(minAmount);
-                        minAmountEdit.setText(CommonUtility.formatNumberString(minChargeAmount));
+                        minAmountEdit.setText(CommonUtility.formatNumberKorean(minChargeAmount));
                     } else {
                         minChargeAmount = 0;
                     }
@@ -413,7 +413,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             } else {
                 if(isMin) {
                     minChargeAmount += CommonUtility.roundFare(minAmount);
-                    minAmountEdit.setText(CommonUtility.formatNumberString(minChargeAmount));
+                    minAmountEdit.setText(CommonUtility.formatNumberKorean(minChargeAmount));
                 }else {
                     chargeAmount += CommonUtility.roundFare(amount);
                 }
@@ -427,14 +427,14 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                 CommonUtility.showCustomToast(ActivityAutoChargeSetting.this, toastMsg, 0);
                 applyChargeAmount(true, "", SecondIssueData.IiIiIiiIiIii_3(""), ServiceCenterModel.decodeXorString(""));
             } else if(!isMin){
-                amountEdit.setText(CommonUtility.formatNumberString(chargeAmount));
+                amountEdit.setText(CommonUtility.formatNumberKorean(chargeAmount));
                 dummyText.setText(amountEdit.getText().toString());
                 feeRate = Double.parseDouble(cardList.get(viewPager.getCurrentItem()).feeInfo.getStlmAccountNo()) * 0.01;
                 feeAmount = CommonUtility.multiplyToInt(chargeAmount, feeRate);
                 totalChargeAmount = chargeAmount + feeAmount;
                 feesAmountText.setVisibility(View.VISIBLE);
                 feesAmountText.setText(new StringBuilder().insert(0, SecondIssueData.IiIiIiiIiIii_3("")).append(feeAmount).append(ServiceCenterModel.decodeXorString("")).toString());
-                totalPriceText.setText(CommonUtility.formatNumberString(totalChargeAmount));
+                totalPriceText.setText(CommonUtility.formatNumberKorean(totalChargeAmount));
                 chargeFeesText.setText(new StringBuilder().insert(0, SecondIssueData.IiIiIiiIiIii_3("")).append((feeRate * 100)).append(ServiceCenterModel.decodeXorString("")).toString());
             }
         } catch (Exception e) {
@@ -815,7 +815,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                     }
 
                     @Override
-                    public void onOkClick(Dialog dialog, View v) {
+                    public void onRightClick(Dialog dialog, View v) {
                         dialog.dismiss();
                     }
                 });
@@ -1203,7 +1203,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                             }
 
                             @Override
-                            public void onOkClick(Dialog dialog, View v) {
+                            public void onRightClick(Dialog dialog, View v) {
 
 
                                 dialog.dismiss();
@@ -1285,7 +1285,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                             }
 
                             @Override
-                            public void onOkClick(Dialog dialog, View view) {
+                            public void onRightClick(Dialog dialog, View view) {
                                 dialog.dismiss();
                                 requestCardDelete(cardList.get(position).regMchtNo, cardList.get(position).stcoKeyVl);
                             }

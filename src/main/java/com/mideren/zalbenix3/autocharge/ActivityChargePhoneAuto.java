@@ -553,7 +553,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
 
             try {
                 JSONObject obj = new JSONObject((String) result);
-                this.showErrorDialog(obj.getString("msg"), true);
+                this.showMessage(obj.getString("msg"), true);
             } catch (Exception e) {
                 showMessage("", true);
             }
@@ -894,7 +894,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                 startActivityForResult(intent, REQUEST_PHONE_WEB);
             } else {
                 String errorMessage = jsonObj.getString("msg");
-                this.showErrorDialog(errorMessage, false);
+                this.showMessage(errorMessage, false);
             }
         } catch (Exception e) {
             showMessage("", false);
@@ -923,7 +923,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                 ZalbenixApplication.autoChargeChanged = true;
             } else {
                 String message = jsonObj.getString("msg");
-                this.showErrorDialog(message, false);
+                this.showMessage(message, false);
             }
         } catch (Exception e) {
             showMessage("", false);
@@ -955,7 +955,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
             } else {
                 hideProgress();
                 String message = jsonObj.getString("msg");
-                this.showErrorDialog(message, true);
+                this.showMessage(message, true);
             }
         } catch (Exception e) {
             hideProgress();
@@ -972,7 +972,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
 
             if(resultCode != 0) {
                 String message = jsonObj.getString("msg");
-                this.showErrorDialog(message, true);
+                this.showMessage(message, true);
                 return;
             }
 

@@ -95,7 +95,7 @@ public class ActivityDemandList extends BaseActivity implements View.OnClickList
 
                 case MSG_REQUEST_MONTH_SUMMARY:             // 월 사용금액, 전월대비 증감액 API, 리스트
 
-                    showLoadingDialog();
+                    showProgress();
                     requestMonthSummary();
                     break;
 
@@ -484,17 +484,17 @@ public class ActivityDemandList extends BaseActivity implements View.OnClickList
                             getString(R.string.cb_common_ok),
                             new DialogGeneral.DialogGeneralListener() {
                                 @Override
-                                public void onPositiveClick(Dialog dialog, View view) {
+                                public void onRightClick(Dialog dialog, View view) {
                                     dialog.dismiss();
                                 }
 
                                 @Override
-                                public void onNegativeClick(Dialog dialog, View view) {
+                                public void onLeftClick(Dialog dialog, View view) {
                                     dialog.dismiss();
                                 }
 
                                 @Override
-                                public void onNeutralClick(Dialog dialog, View view) {
+                                public void onExtraClick(Dialog dialog, View view) {
 
                                 }
                             });
@@ -517,7 +517,7 @@ public class ActivityDemandList extends BaseActivity implements View.OnClickList
             case R.id.tvSelectMonth:
 
                 Intent selectMonthIntent = new Intent(this, ActivitySelectMonth.class);
-                selectMonthIntent.putExtra("type", SEUtil.decodeString(""));
+                selectMonthIntent.putExtra("type", SEUtil.xorTransform(""));
                 startActivityForResult(selectMonthIntent, REQUEST_SELECT_MONTH);
                 break;
         }
@@ -662,17 +662,17 @@ public class ActivityDemandList extends BaseActivity implements View.OnClickList
                 DialogGeneral dlg = new DialogGeneral(ActivityDemandList.this, dlgTitle, dlgMsg, style, btnName,
                         new DialogGeneral.DialogGeneralListener() {
                             @Override
-                            public void onNegativeClick(Dialog dialog, View v) {
+                            public void onLeftClick(Dialog dialog, View v) {
                                 dialog.dismiss();
                             }
 
                             @Override
-                            public void onPositiveClick(Dialog dialog, View v) {
+                            public void onRightClick(Dialog dialog, View v) {
                                 dialog.dismiss();
                             }
 
                             @Override
-                            public void onNeutralClick(Dialog dialog, final View v) {
+                            public void onExtraClick(Dialog dialog, final View v) {
 
                             }
                         });

@@ -695,14 +695,14 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                 chargeAmount += CommonUtility.computeRoundedAmount(chargeAmt, false);
             }
 
-            chargeAmountEdit.setText(CommonUtility.formatNumberString(chargeAmount));
+            chargeAmountEdit.setText(CommonUtility.formatNumberKorean(chargeAmount));
             feeAmount = CommonUtility.multiplyToInt( chargeAmount, feeRate );
 
             totalChargeAmount = chargeAmount + feeAmount;
 
             feesAmountText.setVisibility(View.VISIBLE);
             feesAmountText.setText( SettleFeeData.decodeXorString("") + CommonUtility.formatNumberString(String.valueOf(feeAmount)) + TTCardUpdateData.decodeText("") );
-            totalPriceText.setText(CommonUtility.formatNumberString(totalChargeAmount));
+            totalPriceText.setText(CommonUtility.formatNumberKorean(totalChargeAmount));
 
             dummyText.setText( chargeAmountEdit.getText().toString() );
 

@@ -4507,13 +4507,13 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 				chargeAmount + feeAmount, new DialogGeneralCharge.DialogGeneralListener() {
 
 			@Override
-			public void onCancel(Dialog d) {
+			public void onLeftClick(Dialog d) {
 				d.dismiss();
 				chargeInProgress = false;
 			}
 
 			@Override
-			public void onConfirm(Dialog d) {
+			public void onRightClick(Dialog d) {
 				d.dismiss();
 				try {
 					JSONObject objReq = new JSONObject();
@@ -4571,7 +4571,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 				securityCard1 = birthDateEncData;
 			}
 
-			PublicKey rsa = RSAUtil.getPublicKey(ZalbenixApplication.rsaModulus, ZalbenixApplication.rsaExponent);
+			PublicKey rsa = RSAUtil.createPublicKey(ZalbenixApplication.rsaModulus, ZalbenixApplication.rsaExponent);
 
 			objReq.put("", securityCard1);
 			objReq.put("", cardHolderInput);
@@ -4591,7 +4591,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
 			objReq.put("", cardSecret);
 
-			objReq.put("", RSAUtil.encrypt("", rsa));
+			objReq.put("", RSAUtil.encryptWithPublicKey("", rsa));
 
 			objReq.put("", "");
 
@@ -4607,7 +4607,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
 			String userCoInfoStr = "";
 			try {
-				if (!this.userCompanyInfo.equals("")) userCoInfoStr = RSAUtil.encrypt(this.userCompanyInfo, rsa);
+				if (!this.userCompanyInfo.equals("")) userCoInfoStr = RSAUtil.encryptWithPublicKey(this.userCompanyInfo, rsa);
 			}catch (Exception e){ }
 			objReq.put("userCoInfo", userCoInfoStr);
 
@@ -4823,7 +4823,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     intent.putExtra(Sender.decodeString(""), 1111);
                     authLauncher.launch(intent);
                 } else if (ZalbenixApplication.simplePwdAuthMap.size() == 0
-                        && !CommonUtility.getPrefBoolean(this, "pref_auto_charge_use_state")) {
+                        && !CommonUtility.isPrefTrue(this, "pref_auto_charge_use_state")) {
                     Intent intent = new Intent(ActivityChargeCardSelect.this, ActivitySimpleChargePwd.class);
                     intent.putExtra(GiftGiveStep1RspModel.decodeString(""), 1122);
                     authLauncher.launch(intent);

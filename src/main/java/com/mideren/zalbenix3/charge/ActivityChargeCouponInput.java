@@ -209,6 +209,14 @@ public class ActivityChargeCouponInput extends BaseActivity implements View.OnCl
 		}
 	}
 
+	private void beginRequest() {
+		chargeInProgress = true;
+	}
+
+	private void clearPendingState() {
+		chargeInProgress = false;
+	}
+
 	private void showNetworkError(final int code) {
 		hideProgress();
 		clearPendingState();
@@ -311,7 +319,7 @@ public class ActivityChargeCouponInput extends BaseActivity implements View.OnCl
 						JSONObject jsonObject = new JSONObject(response);
 						String balance = jsonObject.getString("");
 						String message = String.format(getString(R.string.cb_charge_coupon_notice_6), CommonUtility.formatAmountPlain(balance + ""));
-						showNoticeDialog(getString(R.string.cb_setting_noti), message, null, getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
+						showGeneralDialog(getString(R.string.cb_setting_noti), message, null, getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
 
 							@Override
 							public void onLeftClick(Dialog dialog, View v) {

@@ -448,7 +448,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 			feeRate = 0.0;
 		}
 
-		updateChargeMode(this,"","");
+		showProgress(this,"","");
 
 		// Fee information is fetched from the server unless a valid list is already cached.
 		if(ZalbenixApplication.feeListReloadRequired || ZalbenixApplication.phoneFeeList.size()==0){
@@ -661,13 +661,13 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 				DialogGeneralCharge dlg = new DialogGeneralCharge(this, PurchaseData.xorDecode(""), chargeAmount, feeAmount, chargeAmount + feeAmount,
 					new DialogGeneralCharge.DialogGeneralListener() {
 						@Override
-						public void onCancel(Dialog dialog) {
+						public void onLeftClick(Dialog dialog) {
 							dialog.dismiss();
 							chargeInProgress = false;
 						}
 
 						@Override
-						public void onConfirm(Dialog dialog) {
+						public void onRightClick(Dialog dialog) {
 							dialog.dismiss();
 							requestFeeCharge();
 						}
@@ -905,7 +905,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 	}
 
 	private void requestFeeCharge() {
-		updateChargeMode(this, "", "");
+		showProgress(this, "", "");
 		showProgress();
 		try {
 			JSONObject postData = new JSONObject();
@@ -933,6 +933,12 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 		} catch (Exception e) {
 			showMessage("", true);
 		}
+	}
+
+	/** 충전 요청이 끝나면(실패 포함) 다시 충전할 수 있게 한다 */
+	private void refreshChargeMenu() {
+		chargeInProgress = false;
+		updateChargeButton();
 	}
 
 	public void updateChargeButton() {

@@ -382,7 +382,7 @@ public class ActivitySimpleChargePwd extends FragmentActivity implements View.On
 				}
 
 				@Override
-				public void onOkClick(Dialog dialog, View view) {
+				public void onRightClick(Dialog dialog, View view) {
 					dialog.dismiss();
 
 					if(finishOnEnd) {
@@ -449,7 +449,7 @@ public class ActivitySimpleChargePwd extends FragmentActivity implements View.On
 								}
 
 								@Override
-								public void onOkClick(Dialog dialog, View view) {
+								public void onRightClick(Dialog dialog, View view) {
 									dialog.dismiss();
 									noticeLayout.setVisibility(View.VISIBLE);
 									resetPasswordLayout.setVisibility(View.GONE);
@@ -534,7 +534,7 @@ public class ActivitySimpleChargePwd extends FragmentActivity implements View.On
 							}
 
 							@Override
-							public void onOkClick(Dialog dialog, View view) {
+							public void onRightClick(Dialog dialog, View view) {
 								dialog.dismiss();
 							}
 						});

@@ -15,6 +15,12 @@ public class Marketing implements Serializable{
 	public String description = "";
 	public String iconUrl = "";
 	public String reference = "";
+	public String displayType = "";
+	public String popupContent = "";
+	public String linkYn = "";
+	public String linkType = "";
+	public String linkTitle = "";
+	public String linkParam = "";
 
 	// XORs characters from the end, alternating 0x39 and 0x61
 	public static String decode(String s) {

@@ -154,7 +154,7 @@ public class ActivityLotteWebView extends BaseActivity {
             }else{
                 setHeaderType(9);
             }
-            loadSource(url);
+            webView.loadUrl(url);
         }else{
             setHeaderType(9);
         }

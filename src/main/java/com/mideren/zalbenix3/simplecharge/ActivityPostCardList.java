@@ -1138,13 +1138,13 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 			JSONObject requestCardRegister = new JSONObject();
 			requestCardRegister.put("", "");
 			requestCardRegister.put("", "");
-			PublicKey publicKey = RSAUtil.getPublicKey(ZalbenixApplication.rsaModulus, ZalbenixApplication.rsaExponent);
-			String encF = RSAUtil.encrypt(encryptedCardNo, publicKey);
+			PublicKey publicKey = RSAUtil.createPublicKey(ZalbenixApplication.rsaModulus, ZalbenixApplication.rsaExponent);
+			String encF = RSAUtil.encryptWithPublicKey(encryptedCardNo, publicKey);
 			requestCardRegister.put("", encF);
 			requestCardRegister.put("", "");  
 			requestCardRegister.put("", "");
 			requestCardRegister.put("", "");
-			String encPin = RSAUtil.encrypt(encryptedPin, publicKey);
+			String encPin = RSAUtil.encryptWithPublicKey(encryptedPin, publicKey);
 			requestCardRegister.put("", encPin);
 			requestCardRegister.put("", ZalbenixApplication.rsaKeyId);
 			requestCardRegister.put("", "");

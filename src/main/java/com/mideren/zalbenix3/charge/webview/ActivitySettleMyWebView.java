@@ -159,7 +159,7 @@ public class ActivitySettleMyWebView extends BaseActivity {
             }
 
             @Override
-            public void onOkClick(Dialog dialog, View view) {
+            public void onRightClick(Dialog dialog, View view) {
                 dialog.dismiss();
                 finish();
             }
@@ -290,7 +290,7 @@ public class ActivitySettleMyWebView extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onOkClick(Dialog dialog, View view) {
+                                public void onRightClick(Dialog dialog, View view) {
                                     dialog.dismiss();
                                     finish();
                                 }
