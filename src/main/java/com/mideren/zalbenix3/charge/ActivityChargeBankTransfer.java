@@ -820,7 +820,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                             Intent intent = new Intent(this, ActivityNews.class);
 
-                            intent.putExtra("", CommonConstant.mobileBaseUrl + SettleFeeData.decodeXorString(""));
+                            intent.putExtra("", CommonConstant.MOBILE_BASE_URL + SettleFeeData.decodeXorString(""));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra(TTCardUpdateData.decodeText(""), CommonConstant.blockUnblockUrlMa);
                         }
@@ -870,7 +870,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                             Intent intent = new Intent(this, ActivityNews.class);
 
-                            intent.putExtra("", CommonConstant.mobileBaseUrl + SettleFeeData.decodeXorString(""));
+                            intent.putExtra("", CommonConstant.MOBILE_BASE_URL + SettleFeeData.decodeXorString(""));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra(TTCardUpdateData.decodeText(""), CommonConstant.blockUnblockUrlMa);
                         }

@@ -2605,7 +2605,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
                             } else if (marketing.linkType.equals("")) {
                                 Intent intent = new Intent(this, ActivityNews.class);
-                                intent.putExtra("", CommonConstant.mobileBaseUrl + Sender.decodeString(""));
+                                intent.putExtra("", CommonConstant.MOBILE_BASE_URL + Sender.decodeString(""));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra(GiftGiveStep1RspModel.decodeString(""), CommonConstant.blockUnblockUrlMa);
                                 startActivity(intent);
@@ -2652,7 +2652,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
                             } else if (marketing.linkType.equals("")) {
                                 Intent intent = new Intent(this, ActivityNews.class);
-                                intent.putExtra("", CommonConstant.mobileBaseUrl + Sender.decodeString(""));
+                                intent.putExtra("", CommonConstant.MOBILE_BASE_URL + Sender.decodeString(""));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra(GiftGiveStep1RspModel.decodeString(""), CommonConstant.blockUnblockUrlMa);
                                 startActivity(intent);

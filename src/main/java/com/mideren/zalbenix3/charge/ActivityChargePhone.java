@@ -536,7 +536,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 							linker.openAppWebLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
 							Intent intent = new Intent(ActivityChargePhone.this, ActivityNews.class);
-							intent.putExtra("", new StringBuilder().insert(0, CommonConstant.mobileBaseUrl).append(NetworkConstant.decode("")).toString());
+							intent.putExtra("", new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL).append(NetworkConstant.decode("")).toString());
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							intent.putExtra(PurchaseData.xorDecode(""), CommonConstant.blockUnblockUrlMa);
 							startActivity(intent);
@@ -571,7 +571,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 							linker.openAppWebLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
 							Intent intent = new Intent(ActivityChargePhone.this, ActivityNews.class);
-							intent.putExtra("", new StringBuilder().insert(0, CommonConstant.mobileBaseUrl).append(NetworkConstant.decode("")).toString());
+							intent.putExtra("", new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL).append(NetworkConstant.decode("")).toString());
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							intent.putExtra(PurchaseData.xorDecode(""), CommonConstant.blockUnblockUrlMa);
 							startActivity(intent);

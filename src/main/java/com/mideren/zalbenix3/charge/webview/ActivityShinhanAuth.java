@@ -39,7 +39,7 @@ public class ActivityShinhanAuth extends BaseActivity implements View.OnClickLis
 	private TextView phoneAuthText;
 	private boolean agreed 		= false;
 	private String authData 		= "";
-	private String authPrefix = CommonConstant.mobileBaseUrl ;
+	private String authPrefix = CommonConstant.MOBILE_BASE_URL ;
 
 	private ChipData chipData;
 

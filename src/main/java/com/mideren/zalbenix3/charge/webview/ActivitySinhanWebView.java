@@ -158,7 +158,7 @@ public class ActivitySinhanWebView extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            String city = CommonConstant.mobileBaseUrl + "";
+            String city = CommonConstant.MOBILE_BASE_URL + "";
             CLog.d(RefundStep2RspModel2.decodeXorString("") + url);
 
             if (url.startsWith(GiftReceiveStep2RspModel.decodeString(""))) {
