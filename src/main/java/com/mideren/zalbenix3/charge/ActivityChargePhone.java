@@ -227,7 +227,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				if (amountEdit.getText().toString().equals(emptyText)) {
-					feesAmountText.setText(NotificationService.decode(""));
+					feesAmountText.setText(NotificationService.xorDecode(""));
 					totalPriceText.setText(emptyText);
 					chargeAmount = 0;
 					feesAmountText.setVisibility(View.GONE);
@@ -300,7 +300,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					bankTabImage.setVisibility(View.VISIBLE);
 					String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(bankMarketing.promoCode).toString();
 					Glide.with(this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(bankTabImage);
-					CLog.debug(new StringBuilder().insert(0, NetworkConstant.decode("")).append(url).toString());
+					CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(url).toString());
 				} else {
 					bankTabImage.setVisibility(View.GONE);
 				}
@@ -312,7 +312,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					cardTabImage.setVisibility(View.VISIBLE);
 					String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(cardMarketing.promoCode).toString();
 					Glide.with(this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(cardTabImage);
-					CLog.debug(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(url).toString());
+					CLog.d(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(url).toString());
 				} else {
 					cardTabImage.setVisibility(View.GONE);
 				}
@@ -324,7 +324,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					phoneTabImage.setVisibility(View.VISIBLE);
 					String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(phoneMarketing.promoCode).toString();
 					Glide.with(this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(phoneTabImage);
-					CLog.debug(new StringBuilder().insert(0, NetworkConstant.decode("")).append(url).toString());
+					CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(url).toString());
 				} else {
 					phoneTabImage.setVisibility(View.GONE);
 				}
@@ -336,29 +336,29 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					etcTabImage.setVisibility(View.VISIBLE);
 					String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(etcMarketing.promoCode).toString();
 					Glide.with(this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(etcTabImage);
-					CLog.debug(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(url).toString());
+					CLog.d(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(url).toString());
 				} else {
 					etcTabImage.setVisibility(View.GONE);
 				}
 			}
 
 			if(phoneMarketing != null) {
-	            CLog.debug(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.titleText).toString());
-				CLog.debug(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(phoneMarketing.bodyText).toString());
-				CLog.debug(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.imageUrl).toString());
-				CLog.debug(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(phoneMarketing.buttonText).toString());
-				CLog.debug(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.promoCode).toString());
-				CLog.debug(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(phoneMarketing.startDate).toString());
-				CLog.debug(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.endDate).toString());
-				CLog.debug(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(phoneMarketing.linkUrl).toString());
-				CLog.debug(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.category).toString());
-				CLog.debug(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(phoneMarketing.description).toString());
-				CLog.debug(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.iconUrl).toString());
-				CLog.debug(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(phoneMarketing.reference).toString());
+	            CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.titleText).toString());
+				CLog.d(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(phoneMarketing.bodyText).toString());
+				CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.imageUrl).toString());
+				CLog.d(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(phoneMarketing.buttonText).toString());
+				CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.promoCode).toString());
+				CLog.d(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(phoneMarketing.startDate).toString());
+				CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.endDate).toString());
+				CLog.d(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(phoneMarketing.linkUrl).toString());
+				CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.category).toString());
+				CLog.d(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(phoneMarketing.description).toString());
+				CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.iconUrl).toString());
+				CLog.d(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(phoneMarketing.reference).toString());
 
 				if (!phoneMarketing.titleText.equals("") && !phoneMarketing.titleText.equals(" ")) {
 					String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(phoneMarketing.titleText).toString();
-					CLog.debug(new StringBuilder().insert(0, NetworkConstant.decode("")).append(url).toString());
+					CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(url).toString());
 					Glide.with(this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(bannerImage);
 					bannerLayout.setVisibility(View.VISIBLE);
 					bannerLayout.setOnClickListener(this);
@@ -378,12 +378,12 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					}
 				}
 			}else {
-	            CLog.debug(PurchaseData.xorDecode(""));
+	            CLog.d(PurchaseData.xorDecode(""));
 				bannerLayout.setVisibility(View.GONE);
 				marketingTitleLayout.setVisibility(View.GONE);
 			}
 		} catch(Exception e){
-	        CLog.debug(new StringBuilder().insert(0, NetworkConstant.decode("")).append(e.getMessage()).toString());
+	        CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(e.getMessage()).toString());
 		}
 
 		try {
@@ -448,7 +448,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 			feeRate = 0.0;
 		}
 
-		updateChargeMode(this,"","");
+		showProgress(this,"","");
 
 		// Fee information is fetched from the server unless a valid list is already cached.
 		if(ZalbenixApplication.feeListReloadRequired || ZalbenixApplication.phoneFeeList.size()==0){
@@ -476,20 +476,20 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 			DialogGeneral dlg = new DialogGeneral(ActivityChargePhone.this, getString(R.string.cb_common_notice), getString(R.string.cb_simple_charge_fee_error2), null, getString(R.string.cb_common_ok),
 				new DialogGeneral.DialogGeneralListener() {
 					@Override
-					public void onConfirm(Dialog dialog, View target) {
+					public void onRightClick(Dialog dialog, View target) {
 						dialog.dismiss();
 						ZalbenixApplication.feeListReloadRequired = true;
 						finish();
 					}
 
 					@Override
-					public void onCancel(Dialog dialog, View target) {
+					public void onLeftClick(Dialog dialog, View target) {
 						dialog.dismiss();
 						chargeInProgress = false;
 					}
 
 					@Override
-					public void onClose(Dialog dialog, View target) {
+					public void onExtraClick(Dialog dialog, View target) {
 						dialog.dismiss();
 					}
 				});
@@ -509,7 +509,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 	public void onClick(View view) {
 		int id = view.getId();
 		if (id == R.id.rl_chargmenu_mrktg_tit) {
-			CLog.debug(PurchaseData.xorDecode(""));
+			CLog.d(PurchaseData.xorDecode(""));
 			Marketing marketing = ZalbenixApplication.marketingMap.get(NetworkConstant.decode(""));
 			if(marketing != null){
 				if (marketing.startDate.equals("")) {
@@ -536,7 +536,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 							linker.openAppWebLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
 							Intent intent = new Intent(ActivityChargePhone.this, ActivityNews.class);
-							intent.putExtra("", new StringBuilder().insert(0, CommonConstant.mobileBaseUrl).append(NetworkConstant.decode("")).toString());
+							intent.putExtra("", new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL).append(NetworkConstant.decode("")).toString());
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							intent.putExtra(PurchaseData.xorDecode(""), CommonConstant.blockUnblockUrlMa);
 							startActivity(intent);
@@ -571,7 +571,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 							linker.openAppWebLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
 							Intent intent = new Intent(ActivityChargePhone.this, ActivityNews.class);
-							intent.putExtra("", new StringBuilder().insert(0, CommonConstant.mobileBaseUrl).append(NetworkConstant.decode("")).toString());
+							intent.putExtra("", new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL).append(NetworkConstant.decode("")).toString());
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							intent.putExtra(PurchaseData.xorDecode(""), CommonConstant.blockUnblockUrlMa);
 							startActivity(intent);
@@ -635,20 +635,20 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					DialogGeneral dlg = new DialogGeneral(ActivityChargePhone.this, getString(R.string.cb_common_notice), getString(R.string.cb_simple_charge_fee_error2), null, getString(R.string.cb_common_ok),
 						new DialogGeneral.DialogGeneralListener() {
 							@Override
-							public void onConfirm(Dialog dialog, View target) {
+							public void onRightClick(Dialog dialog, View target) {
 								dialog.dismiss();
 								ZalbenixApplication.feeListReloadRequired = true;
 								finish();
 							}
 
 							@Override
-							public void onCancel(Dialog dialog, View target) {
+							public void onLeftClick(Dialog dialog, View target) {
 								dialog.dismiss();
 								chargeInProgress = false;
 							}
 
 							@Override
-							public void onClose(Dialog dialog, View target) {
+							public void onExtraClick(Dialog dialog, View target) {
 								dialog.dismiss();
 							}
 						});
@@ -661,13 +661,13 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 				DialogGeneralCharge dlg = new DialogGeneralCharge(this, PurchaseData.xorDecode(""), chargeAmount, feeAmount, chargeAmount + feeAmount,
 					new DialogGeneralCharge.DialogGeneralListener() {
 						@Override
-						public void onCancel(Dialog dialog) {
+						public void onLeftClick(Dialog dialog) {
 							dialog.dismiss();
 							chargeInProgress = false;
 						}
 
 						@Override
-						public void onConfirm(Dialog dialog) {
+						public void onRightClick(Dialog dialog) {
 							dialog.dismiss();
 							requestFeeCharge();
 						}
@@ -753,7 +753,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 	};
 
 	@Override
-	public void onApiResponse(int requestCode, int responseCode, String url, String responseString) {
+	public void onResponse(int requestCode, int responseCode, String url, String responseString) {
 		chargeInProgress = false;
 
 		android.os.Message message = new android.os.Message();
@@ -805,18 +805,18 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
                 DialogGeneral dlg = new DialogGeneral(ActivityChargePhone.this, getString(R.string.cb_setting_noti), String.format(getString(R.string.cb_charge_complete_msg_4), CommonUtility.formatAmountPlain(chargeAmount + "")), null, getString(R.string.cb_common_ok),
                         new DialogGeneral.DialogGeneralListener() {
                             @Override
-                            public void onConfirm(Dialog dialog, View target) {
+                            public void onRightClick(Dialog dialog, View target) {
                                 dialog.dismiss();
                                 CommonUtility.restartMainActivity(ActivityChargePhone.this);
                             }
 
                             @Override
-                            public void onCancel(Dialog dialog, View target) {
+                            public void onLeftClick(Dialog dialog, View target) {
 
                             }
 
                             @Override
-                            public void onClose(Dialog dialog, View target) {
+                            public void onExtraClick(Dialog dialog, View target) {
 
                             }
                         });
@@ -896,7 +896,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 			postData.put("", "");
 			postData.put("", "");
 			postData.put("", "");
-			apiManager.sendRequest(this, 3064, postData.toString(), this);
+			apiManager.requestWithTag(this, 3064, postData.toString(), this);
 
 		} catch (JSONException e) {
 			hideProgress();
@@ -905,7 +905,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 	}
 
 	private void requestFeeCharge() {
-		updateChargeMode(this, "", "");
+		showProgress(this, "", "");
 		showProgress();
 		try {
 			JSONObject postData = new JSONObject();
@@ -919,7 +919,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 			postData.put("", "");
 			postData.put("", "");
 			postData.put("", "");
-			apiManager.sendRequest(this, 3063, postData.toString(), this);
+			apiManager.requestWithTag(this, 3063, postData.toString(), this);
 		} catch (JSONException e) {
 			showMessage("", false);
 		}
@@ -929,10 +929,16 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 	{
 		showProgress();
 		try {
-			apiManager.sendRequest(this, 7026, "", this);
+			apiManager.requestWithTag(this, 7026, "", this);
 		} catch (Exception e) {
 			showMessage("", true);
 		}
+	}
+
+	/** 충전 요청이 끝나면(실패 포함) 다시 충전할 수 있게 한다 */
+	private void refreshChargeMenu() {
+		chargeInProgress = false;
+		updateChargeButton();
 	}
 
 	public void updateChargeButton() {

@@ -224,7 +224,7 @@ public class ActivitySamsungWebView extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            CLog.debug(ItemPostpaidDemand.decodeText("") + url);
+            CLog.d(ItemPostpaidDemand.decodeText("") + url);
 
             if (url.startsWith(CbException.decodeXorString(""))) {
                 if (url.indexOf(ItemPostpaidDemand.decodeText("")) > -1) {
