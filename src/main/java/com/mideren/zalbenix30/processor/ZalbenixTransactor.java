@@ -531,15 +531,15 @@ public class ZalbenixTransactor {
     }
 
     public void requestWithdrawInfo() throws JSONException {
-        request(7253, 7253);
+        request(7253, 6024);
     }
 
     public void requestWithdrawConfirm(String value1, String value2, String value3, String value4) throws JSONException {
-        request(7254, 7254, value1, value2, value3, value4);
+        request(7254, 6024, value1, value2, value3, value4);
     }
 
     public void requestWithdrawCancel() throws JSONException {
-        request(7255, 7255);
+        request(7255, 6024);
     }
 
     public void requestReceipt(String value1) throws JSONException {
