@@ -345,7 +345,7 @@ public class ActivityUpdate14 extends BaseActivity implements View.OnClickListen
 
                 if (requestCode == 6027) {
                     hideProgress();
-                    resetRequestState();
+                    apiManager.setBusy(false);
                     if (success == 0) {
                         setResult(Activity.RESULT_OK);
                         finish();

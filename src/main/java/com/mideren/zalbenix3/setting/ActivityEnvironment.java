@@ -74,7 +74,7 @@ public class ActivityEnvironment extends BaseActivity implements View.OnClickLis
 
 			if(!autocharge && ZalbenixApplication.cardInfoMap.size() <= 0) {
 				showProgress();
-				ZalbenixAPIHelper.getInstance().request(ActivityEnvironment.this, 3053, "", new ZalbenixAPICallbackListener() {
+				ZalbenixAPIHelper.getInstance().requestWithTag(ActivityEnvironment.this, 3053, "", new ZalbenixAPICallbackListener() {
 	
 					@Override
 					public void onResponse(int trxId, int resulteCode, String resultMsg, String message) {
@@ -172,7 +172,7 @@ public class ActivityEnvironment extends BaseActivity implements View.OnClickLis
 			settingText.setText( getResources().getString(R.string.fragment_env_prepay_text9) );
 		}
 
-		if( Utility.getCarrierType(this) == 6 ) {
+		if( Utility.getCarrierCode(this) == 6 ) {
 			ktLayout.setVisibility(View.VISIBLE);
 		}
 		else {

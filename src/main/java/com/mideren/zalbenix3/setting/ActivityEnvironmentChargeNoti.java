@@ -94,7 +94,7 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
-                        if (permissionCheck.hasPermissions(new String[]{DirectChargeModel.unscramble("")})) {
+                        if (permissionCheck.checkPermissions(new String[]{DirectChargeModel.unscramble("")})) {
                             chargeNotiCheckBox.setChecked(true);
                             hiddenChargeLayout.setVisibility(View.VISIBLE);
                             if (CommonUtility.getPrefInt(ActivityEnvironmentChargeNoti.this, "check_charge_cash", 0) == 0) {
@@ -495,7 +495,7 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
         switch (requestCode) {
             case REQUEST_PERMISSION_CODE: {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    if (!permissionCheck.hasPermissions(new String[]{ZalbenixManager.decodeString("")})) {
+                    if (!permissionCheck.checkPermissions(new String[]{ZalbenixManager.decodeString("")})) {
                         showPermissionDialog(requestCode, R.string.cb_popup_location_auth15);
                         return;
                     }

@@ -50,8 +50,7 @@ public class ActivityEnvironmentPermission extends BaseActivity implements View.
         setHeaderType(1);
         setHeaderType(9);
         setTitleBarColor(R.color.color_F7F7F7);
-        setScreenInfo(this, "", EMPTY_VALUE);
-        setScreenName(GiftCardHistory.decode(""));
+        setScreenInfo(this, GiftCardHistory.decode(""), EMPTY_VALUE);
 
         llPhoneSet = (LinearLayout) findViewById(R.id.llPhoneSet);
         llStorageSet = (LinearLayout) findViewById(R.id.llStorageSet);

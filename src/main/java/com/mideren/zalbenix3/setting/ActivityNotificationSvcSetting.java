@@ -55,7 +55,7 @@ public class ActivityNotificationSvcSetting extends BaseActivity {
                 if (isChecked) {
                     //공통저장소_플래그 설정 : 알림 서비스 사용
                     CommonUtility.savePrefBoolean( getApplicationContext(), "useNotificationSvc", isChecked);
-                    NotificationService.getInstance().start(ActivityNotificationSvcSetting.this);
+                    NotificationService.getInstance().refresh(ActivityNotificationSvcSetting.this);
 
                 } else {
                     //공통저장소_플래그 설정

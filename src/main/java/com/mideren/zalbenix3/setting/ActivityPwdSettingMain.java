@@ -25,7 +25,6 @@ import com.zalbenix.chipmanager.entity.TTCardInfoData;
 import com.mideren.zalbenix3.R;
 import com.mideren.zalbenix3.base.BaseActivity;
 import com.mideren.zalbenix3.base.ZalbenixApplication;
-import com.mideren.zalbenix3.base.CommonConstant;
 import com.mideren.zalbenix3.support.CommonFAnalytics;
 import com.mideren.zalbenix3.support.CommonUtility;
 import com.mideren.zalbenix3.support.DialogGeneral;
@@ -163,7 +162,7 @@ public class ActivityPwdSettingMain extends BaseActivity implements View.OnClick
 
                 if(password1.equals(password2)) {
                     Intent intent = new Intent(this, ActivitySettingAuthWebView.class);
-                    String wvUrl = CommonConstant.WEB_URL + "" + ItemNoRefundprogressStatus.decodeText("");
+                    String wvUrl = Common.webUrl + "" + ItemNoRefundprogressStatus.decodeText("");
                     wvUrl += Utility.getUrlParameter(this);
                     wvUrl += TTCardInfoData.decodeText("");
                     intent.putExtra("wvLoadUrl", wvUrl);

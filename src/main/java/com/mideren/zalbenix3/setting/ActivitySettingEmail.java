@@ -101,7 +101,7 @@ public class ActivitySettingEmail extends BaseActivity implements View.OnClickLi
 		String mail = ZalbenixApplication.userInfo.encryptedEmail;
 		if (!mail.equals(EMPTY)) {
 			try {
-				mail = AES256Cipher.decrypt(mail, AES256Cipher.KEY);
+				mail = AES256Cipher.decrypt(mail, AES256Cipher.secretKey);
 				emailInput.setText(mail);
 				if (Patterns.EMAIL_ADDRESS.matcher(mail).matches()) {
 					saveButton.setEnabled(true);
@@ -205,7 +205,7 @@ public class ActivitySettingEmail extends BaseActivity implements View.OnClickLi
 								//저장된 이메일값 갱신
 								try {
 									String mail = emailInput.getText().toString();
-									String mail_encode = AES256Cipher.encrypt(mail, AES256Cipher.KEY);
+									String mail_encode = AES256Cipher.encrypt(mail, AES256Cipher.secretKey);
 									ZalbenixApplication.userInfo.encryptedEmail = mail_encode;
 								} catch (Exception ignored) {
 								}

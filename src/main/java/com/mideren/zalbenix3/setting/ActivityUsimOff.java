@@ -354,7 +354,7 @@ public class ActivityUsimOff extends BaseActivity implements View.OnClickListene
         } else {
             hasRefundable = false;
         }
-        int balance = apiManager.getBalance();
+        int balance = apiManager.saveWidgetBalance();
         if (!hasRefundable && balance > 0) {
             DialogGeneral dialog = new DialogGeneral(this, getString(R.string.cb_common_notice),
                     getString(R.string.cb_refund_dialog),

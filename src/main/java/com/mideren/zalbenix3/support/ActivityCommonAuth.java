@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.zalbenix.chipmanager.entity.TTCardUpdateData;
 import com.mideren.zalbenix3.R;
 import com.mideren.zalbenix3.base.BaseActivity;
-import com.mideren.zalbenix3.base.CommonConstant;
 import com.mideren.zalbenix3.hybridweb.ActivityCommonWebView;
 import com.mideren.zalbenix30.entity.ChipData;
+import com.mideren.zalbenix30.support.Common;
 import com.mideren.zalbenix30.support.Utility;
 
 public class ActivityCommonAuth extends BaseActivity implements View.OnClickListener {
@@ -39,7 +39,7 @@ public class ActivityCommonAuth extends BaseActivity implements View.OnClickList
     private String extraUrlParam = "";
 
     //서버 URL
-    private String baseUrl = CommonConstant.mobileBaseUrl;
+    private String baseUrl = Common.baseUrl;
 
     private ChipData mChipData;
 
@@ -97,8 +97,8 @@ public class ActivityCommonAuth extends BaseActivity implements View.OnClickList
     private void setupTitle(int pagetype) {
 
         // title setting
-        this.setTitleButton(1);
-        this.setTitleButton(9);
+        this.setHeaderType(1);
+        this.setHeaderType(9);
         setTitleBarColor(R.color.color_F7F7F7);
 
         switch (pagetype) {

@@ -226,4 +226,9 @@ public class ActivitySaftyResetPw extends BaseActivity implements View.OnClickLi
 		if(v.getId() == R.id.btnConfirm && validatePasswords())
 			submitPasswordReset() ;
 	}
+
+	/** 비밀번호 재설정 화면을 닫는다. */
+	private void closeScreen() {
+		finish() ;
+	}
 }
