@@ -54,7 +54,7 @@ public class ActivityEnvironment extends BaseActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		CommonFAnalytics.logScreen(this);
+		CommonFAnalytics.logScreenView(this);
 		
 		initViews();
 		updateStatus();
@@ -74,10 +74,10 @@ public class ActivityEnvironment extends BaseActivity implements View.OnClickLis
 
 			if(!autocharge && ZalbenixApplication.cardInfoMap.size() <= 0) {
 				showProgress();
-				ZalbenixAPIHelper.getInstance().request(ActivityEnvironment.this, 3053, "", new ZalbenixAPICallbackListener() {
+				ZalbenixAPIHelper.getInstance().requestWithTag(ActivityEnvironment.this, 3053, "", new ZalbenixAPICallbackListener() {
 	
 					@Override
-					public void onResult(int trxId, int resulteCode, String resultMsg, String message) {
+					public void onResponse(int trxId, int resulteCode, String resultMsg, String message) {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
@@ -172,7 +172,7 @@ public class ActivityEnvironment extends BaseActivity implements View.OnClickLis
 			settingText.setText( getResources().getString(R.string.fragment_env_prepay_text9) );
 		}
 
-		if( Utility.getCarrierType(this) == 6 ) {
+		if( Utility.getCarrierCode(this) == 6 ) {
 			ktLayout.setVisibility(View.VISIBLE);
 		}
 		else {
