@@ -76,7 +76,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
     }
 
     @Override
-    public void onApiCallback(int trCode, int errorCode, String errorMsg, String value) {
+    public void onResponse(int trCode, int errorCode, String errorMsg, String value) {
         Message message = new Message();
         message.what = trCode;
         message.arg1 = errorCode;
@@ -314,7 +314,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
 
             requestObject.put("", StampCouponCponInfModel.decodeXorString(""));
 
-            apiManager.request(this, 7004, requestObject.toString(), this);
+            apiManager.requestWithTag(this, 7004, requestObject.toString(), this);
         } catch (Exception e) {
             showMessage("", true);
 
@@ -472,7 +472,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
                         @Override
                         public void onRightClick() {
                             // 결과는 launcher 로 돌려받는다.
-                            final Intent nfcIntent = new Intent(TransportUtil.xorDecode(""));
+                            final Intent nfcIntent = new Intent(TransportUtil.decode(""));
 
                             nfcIntent.putExtra(LockDetailData.xorDecode(""), 1201);
 

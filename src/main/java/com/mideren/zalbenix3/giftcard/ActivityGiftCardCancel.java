@@ -55,14 +55,14 @@ public class ActivityGiftCardCancel extends BaseActivity implements View.OnClick
 			obj.put("pinScrachNo", this.history.pinNumber);
 			obj.put("", this.history.quantity);
 			obj.put("", this.history.tradeNo);
-			apiManager.requestApi(this, 4021, obj.toString(), this);
+			apiManager.requestWithTag(this, 4021, obj.toString(), this);
 		} catch (Exception e) {
 			showMessage("", true);
 		}
 	}
 
 	@Override
-	public void onApiResult(int msgWhat, int resultCode, String resultMsg, String responseData) {
+	public void onResponse(int msgWhat, int resultCode, String resultMsg, String responseData) {
 
 		Message msg = new Message();
 		msg.what = msgWhat;
@@ -154,7 +154,7 @@ public class ActivityGiftCardCancel extends BaseActivity implements View.OnClick
 		}
 
 		@Override
-		public void onCloseClick(Dialog dialog, View v) {
+		public void onExtraClick(Dialog dialog, View v) {
 			dialog.dismiss();
 		}
 

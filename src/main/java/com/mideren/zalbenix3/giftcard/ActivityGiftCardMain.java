@@ -353,7 +353,7 @@ public class ActivityGiftCardMain extends BaseActivity implements
             jData.put("", strGiftcardAmount);
             jData.put("", strGiftcardQty);
 
-            apiManager.request(
+            apiManager.requestWithTag(
                     ActivityGiftCardMain.this,
                     4019, jData.toString(),
                     ActivityGiftCardMain.this);
@@ -431,7 +431,7 @@ public class ActivityGiftCardMain extends BaseActivity implements
             jData.put("", strBarcodeNumber);
             jData.put("", strBarcodePinCode);
 
-            apiManager.request(
+            apiManager.requestWithTag(
                     ActivityGiftCardMain.this,
                     4018, jData.toString(),
                     ActivityGiftCardMain.this);
@@ -445,7 +445,7 @@ public class ActivityGiftCardMain extends BaseActivity implements
      * int, java.lang.String, String)
      */
     @Override
-    public void onApiResult(int requestId, int apiResult,
+    public void onResponse(int requestId, int apiResult,
                             String errorMessage, String requestData) {
         // 핸들러 동작으로 결과값 처리
         Message msg = new Message();

@@ -32,7 +32,7 @@ public class ActivityUserGuide extends BaseWebViewActivity {
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(ActivityUserGuide.this);
             alertDialog.setMessage(WebViewBridge.decodeString(""));
-            alertDialog.setPositiveButton(ShimmerViewHelper.decodeString(""), new DialogInterface.OnClickListener() {
+            alertDialog.setPositiveButton(ShimmerViewHelper.decode(""), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     handler.proceed();
@@ -56,15 +56,15 @@ public class ActivityUserGuide extends BaseWebViewActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CommonFAnalytics.logScreenView(this);
+        CommonFAnalytics.logScreen(this);
         loadGuide();
     }
 
     private void loadGuide() {
-        setHeaderType(1);
-        setHeaderType(9);
-        setTitleText(com.mideren.zalbenix3.R.string.cb_svc_center_menu2);
-        setTitleBarColor(com.mideren.zalbenix3.R.color.color_F7F7F7);
+        addToolbarItem(1);
+        addToolbarItem(9);
+        setTitleRes(com.mideren.zalbenix3.R.string.cb_svc_center_menu2);
+        setToolbarBackground(com.mideren.zalbenix3.R.color.color_F7F7F7);
         this.webView = getWebView();
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setTextZoom(100);
