@@ -66,7 +66,7 @@ public class ZalbenixCardGridHolder extends BaseViewHolder<RecyclerData> impleme
         } else {
             paymentWayLayout.setVisibility(View.VISIBLE);
         }
-        if (data.hasPaymentWay()) {
+        if (data.isShowPaymentWay()) {
             paymentWayView.setVisibility(View.VISIBLE);
         } else {
             paymentWayView.setVisibility(View.INVISIBLE);
@@ -78,21 +78,21 @@ public class ZalbenixCardGridHolder extends BaseViewHolder<RecyclerData> impleme
             autoChargeView.setVisibility(View.INVISIBLE);
         }
 
-        if (!TextUtils.isEmpty(data.getCardName())
-                && !NotificationService.decode("").equals(data.getCardName())) {
-            cardNameView.setText(data.getCardName());
+        if (!TextUtils.isEmpty(data.getName())
+                && !NotificationService.decode("").equals(data.getName())) {
+            cardNameView.setText(data.getName());
         } else {
             cardNameView.setText("");
         }
 
-        String AUTO_CHARGE_FEES = data.getCardCreditFees();
-        String CARD_CHECK_FEES = data.getCardCheckFees();
+        String AUTO_CHARGE_FEES = data.getCreditFees();
+        String CARD_CHECK_FEES = data.getCheckFees();
         if (TextUtils.isEmpty(AUTO_CHARGE_FEES) || MainInfoModel.xorDecode("").equals(AUTO_CHARGE_FEES)) {
             AUTO_CHARGE_FEES = "";
         }
         // Fee values are shown in bold inside the rate text
         SpannableStringBuilder sb = new SpannableStringBuilder();
-        if (!TextUtils.isEmpty(CARD_CHECK_FEES) && !NotificationService.decode("").equals(data.getCardCheckFees())) {
+        if (!TextUtils.isEmpty(CARD_CHECK_FEES) && !NotificationService.decode("").equals(data.getCheckFees())) {
            sb.append(MainInfoModel.xorDecode("") + AUTO_CHARGE_FEES + NotificationService.decode("") + CARD_CHECK_FEES + MainInfoModel.xorDecode(""));
            sb.setSpan(new StyleSpan(Typeface.BOLD),sb.toString().indexOf(NotificationService.decode(""))+MainInfoModel.xorDecode("").length(), sb.toString().lastIndexOf(NotificationService.decode("")),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -105,7 +105,7 @@ public class ZalbenixCardGridHolder extends BaseViewHolder<RecyclerData> impleme
 
         String cardImgUrl = data.getCardImgUrl();
         if (!TextUtils.isEmpty(cardImgUrl) && !NotificationService.decode("").equals(cardImgUrl)) {
-            String imgUrl = CommonConstant.IMAGE_BASE_URL + cardImgUrl;
+            String imgUrl = CommonConstant.SERVER_URL_01 + cardImgUrl;
             Glide.with(activity)
                 .asBitmap()
                 .load(imgUrl)
@@ -123,15 +123,15 @@ public class ZalbenixCardGridHolder extends BaseViewHolder<RecyclerData> impleme
             case R.id.ibBtn:
                 RecyclerData rowData = (RecyclerData)view.getTag();
                 Intent ZalbeNixCardListIntent = new Intent();
-                ZalbeNixCardListIntent.putExtra("CARDNAME", rowData.getCardName());
-                ZalbeNixCardListIntent.putExtra("CARD_CHECK_FEES", rowData.getCardCheckFees());
-                ZalbeNixCardListIntent.putExtra("CARD_CREDIT_FEES", rowData.getCardCreditFees());
+                ZalbeNixCardListIntent.putExtra("CARDNAME", rowData.getName());
+                ZalbeNixCardListIntent.putExtra("CARD_CHECK_FEES", rowData.getCheckFees());
+                ZalbeNixCardListIntent.putExtra("CARD_CREDIT_FEES", rowData.getCreditFees());
                 ZalbeNixCardListIntent.putExtra("AUTO_CHARGE_FEES", rowData.getAutoChargeFees());
                 ZalbeNixCardListIntent.putExtra("AUTO_CHARGE_STATE", rowData.isAutoCharge());
                 ZalbeNixCardListIntent.putExtra("", rowData.getCardCode());
                 ZalbeNixCardListIntent.putExtra("CARD_IMG_URL", rowData.getCardImgUrl());
-                ZalbeNixCardListIntent.putExtra("", rowData.hasPaymentWay());
-                ZalbeNixCardListIntent.putExtra("", rowData.getCardId());
+                ZalbeNixCardListIntent.putExtra("", rowData.isShowPaymentWay());
+                ZalbeNixCardListIntent.putExtra("", rowData.getCardCompany());
                 ZalbeNixCardListIntent.putExtra("iS_AUTO_CHARGE", rowData.isAutoCharge());
                 ZalbeNixCardListIntent.putExtra(NotificationService.decode(""), EXIT_TO_MAIN);
                 ZalbeNixCardListIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -56,14 +56,14 @@ public class ZalbenixCardGridPostHolder extends BaseViewHolder<RecyclerData> imp
     @Override
     public void bind(RecyclerData item, Context context, int position) {
 
-        if (!TextUtils.isEmpty(item.getCardName()) && !CouponItem.decodeString("").equals(item.getCardName())) {
-            nameView.setText(item.getCardName());
+        if (!TextUtils.isEmpty(item.getName()) && !CouponItem.decodeString("").equals(item.getName())) {
+            nameView.setText(item.getName());
         } else {
             nameView.setText("");
         }
 
-        String fees = item.getCardCreditFees();
-        String checkfees = item.getCardCheckFees();
+        String fees = item.getCreditFees();
+        String checkfees = item.getCheckFees();
 
         if (TextUtils.isEmpty(fees) || DialogDismisser.xorString("").equals(fees)) {
             fees = "0";
@@ -100,9 +100,9 @@ public class ZalbenixCardGridPostHolder extends BaseViewHolder<RecyclerData> imp
                 RecyclerData item = (RecyclerData) v.getTag();
 
                 Intent intent = new Intent();
-                intent.putExtra("CARDNAME", item.getCardName());
-                intent.putExtra("CARD_CHECK_FEES", item.getCardCheckFees());
-                intent.putExtra("CARD_CREDIT_FEES", item.getCardCreditFees());
+                intent.putExtra("CARDNAME", item.getName());
+                intent.putExtra("CARD_CHECK_FEES", item.getCheckFees());
+                intent.putExtra("CARD_CREDIT_FEES", item.getCreditFees());
                 intent.putExtra("AUTO_CHARGE_FEES", item.getAutoChargeFees());
                 intent.putExtra("AUTO_CHARGE_STATE", item.getAutoChargeState());
                 intent.putExtra("", item.getCardInfo());
