@@ -66,7 +66,7 @@ public class BlurWorkerNomal extends Worker {
 
 	public BlurWorkerNomal(Context context, WorkerParameters workerParams) {
 		super(context, workerParams);
-		CLog.log(ChipData.decodeXorString(""));
+		CLog.d(ChipData.decodeXorString(""));
 		handler = new Handler(Looper.getMainLooper());
 		this.context = context;
 	}
@@ -75,7 +75,7 @@ public class BlurWorkerNomal extends Worker {
 	public Result doWork() {
 		log(TimeLineModel.decodeString(""));
 
-		CLog.log(ChipData.decodeXorString("") + ActivityIntro.isRunning);
+		CLog.d(ChipData.decodeXorString("") + ActivityIntro.isRunning);
 
 		if (!ActivityIntro.isRunning) {
 
@@ -129,7 +129,7 @@ public class BlurWorkerNomal extends Worker {
 
 	public synchronized void scheduleWalkAlarm() {
 
-		CLog.log(TimeLineModel.decodeString("") + CommonUtility.getPrefBoolean(context, ChipData.decodeXorString(""), true));
+		CLog.d(TimeLineModel.decodeString("") + CommonUtility.getPrefBoolean(context, ChipData.decodeXorString(""), true));
 
 
 		if (CommonUtility.getPrefBoolean(context, TimeLineModel.decodeString(""), true)) {
@@ -163,9 +163,9 @@ public class BlurWorkerNomal extends Worker {
 	{
 		running = true;
 		SqliteQuery sql = new SqliteQuery(context, TimeLineModel.decodeString(""));
-		ArrayList<HashMap<String, String>> rows = sql.loadAll();
+		ArrayList<HashMap<String, String>> rows = (ArrayList) sql.loadAll();
 
-		CLog.log(ChipData.decodeXorString("") + rows.size());
+		CLog.d(ChipData.decodeXorString("") + rows.size());
 
 		if(rows.size() >  0)
 		{
@@ -267,9 +267,9 @@ public class BlurWorkerNomal extends Worker {
 
 		boolean state = CommonUtility.isPrefTrue(context, todayStr + TimeLineModel.decodeString(""));
 
-		CLog.log(ChipData.decodeXorString("") + state);
-		CLog.log(TimeLineModel.decodeString("") + hour);
-		CLog.log(ChipData.decodeXorString("") + min);
+		CLog.d(ChipData.decodeXorString("") + state);
+		CLog.d(TimeLineModel.decodeString("") + hour);
+		CLog.d(ChipData.decodeXorString("") + min);
 
 		if(state && min > 40)
 		{
@@ -339,9 +339,9 @@ public class BlurWorkerNomal extends Worker {
 							String note = json.getString("");
 							int notiCount = CommonUtility.getPrefInt(getApplicationContext(), todayStr + "cashbeewalknoticount", 0);
 
-							CLog.log(StampCouponStmpRvInfModel.decodeXorString("") + notiCount);
+							CLog.d(StampCouponStmpRvInfModel.decodeXorString("") + notiCount);
 
-							CLog.log(GiftItem.decodeString(""));
+							CLog.d(GiftItem.decodeString(""));
 
 							SqliteQuery sq = new SqliteQuery(getApplicationContext(), StampCouponStmpRvInfModel.decodeXorString(""));
 
@@ -354,7 +354,7 @@ public class BlurWorkerNomal extends Worker {
 								if(note.equals(GiftItem.decodeString("")) == false)
 								{
 
-									CLog.log(StampCouponStmpRvInfModel.decodeXorString(""));
+									CLog.d(StampCouponStmpRvInfModel.decodeXorString(""));
 
 									if (CommonUtility.getPrefBoolean(getApplicationContext(), "service_noti", false))
 									{
@@ -363,10 +363,10 @@ public class BlurWorkerNomal extends Worker {
 										String message = getApplicationContext().getResources().getString(R.string.cashbeewalkservice_dialog_text1);
 
 										CommonUtility.showNotification(ctx, title, message, GiftItem.decodeString(""));
-										CLog.log(StampCouponStmpRvInfModel.decodeXorString(""));
+										CLog.d(StampCouponStmpRvInfModel.decodeXorString(""));
 									}
 									else
-										CLog.log(GiftItem.decodeString(""));
+										CLog.d(GiftItem.decodeString(""));
 								}
 							}
 							else if(notiCount < 2 && count >= 10000)
@@ -383,10 +383,10 @@ public class BlurWorkerNomal extends Worker {
 										String message = getApplicationContext().getResources().getString(R.string.cashbeewalkservice_dialog_text2);
 
 										CommonUtility.showNotification(ctx, title, message, GiftItem.decodeString(""));
-										CLog.log(StampCouponStmpRvInfModel.decodeXorString(""));
+										CLog.d(StampCouponStmpRvInfModel.decodeXorString(""));
 									}
 									else
-										CLog.log(GiftItem.decodeString(""));
+										CLog.d(GiftItem.decodeString(""));
 								}
 							}
 
@@ -506,7 +506,7 @@ public class BlurWorkerNomal extends Worker {
 
 	public synchronized void requestAutoCharge()
 	{
-		CLog.log(TimeLineModel.decodeString(""));
+		CLog.d(TimeLineModel.decodeString(""));
 
 		try
 		{
@@ -522,7 +522,7 @@ public class BlurWorkerNomal extends Worker {
 			json.put("", String.valueOf(amt));
 			json.put("", String.valueOf(feeAmt));
 			json.put("", String.valueOf(totalAmt));
-			json.put("", Common.MOB_CHARG_TR_KND_CD.code);
+			json.put("", Common.MOB_CHARG_TR_KND_CD.code01);
 			json.put("", mobSttMeanCd);
 			json.put("", mchtNo);
 			json.put("stcoKeyVl", stcoKeyVl);
@@ -544,7 +544,7 @@ public class BlurWorkerNomal extends Worker {
 
 
 
-							log(NetworkException.decodeString("") + id + LogData.decodeText("") + code + NetworkException.decodeString("") + errorMsg + LogData.decodeText("") + str);
+							log(NetworkException.decodeXorString("") + id + LogData.decodeString("") + code + NetworkException.decodeXorString("") + errorMsg + LogData.decodeString("") + str);
 
 
 							if(code == 0)
@@ -566,9 +566,9 @@ public class BlurWorkerNomal extends Worker {
 									JSONObject json = new JSONObject(str);
 									String errCode = json.optString("code");
 
-									if(NetworkException.decodeString("").equals(errCode) || LogData.decodeText("").equals(errCode) ||
-											NetworkException.decodeString("").equals(errCode) || LogData.decodeText("").equals(errCode) ||
-											NetworkException.decodeString("").equals(errCode) || LogData.decodeText("").equals(errCode))
+									if(NetworkException.decodeXorString("").equals(errCode) || LogData.decodeString("").equals(errCode) ||
+											NetworkException.decodeXorString("").equals(errCode) || LogData.decodeString("").equals(errCode) ||
+											NetworkException.decodeXorString("").equals(errCode) || LogData.decodeString("").equals(errCode))
 									{
 										CommonUtility.savePrefBoolean(context, "pref_auto_charge_use_state", false);
 										CommonUtility.savePrefString(context, "pref_auto_charge_mcht_no", "");
@@ -710,7 +710,7 @@ public class BlurWorkerNomal extends Worker {
 														if(balance > 30000)
 														{
 
-															CLog.log(LPointRspModel.decodeXorString(""));
+															CLog.d(LPointRspModel.decodeXorString(""));
 															CommonUtility.savePrefInt(context, "savefillyear", year);
 															CommonUtility.savePrefInt(context, "savefillmonth", month);
 															CommonUtility.savePrefInt(context, "savefillday", day);
@@ -765,7 +765,7 @@ public class BlurWorkerNomal extends Worker {
 					json.put("", CommonUtility.getPrefString(context, "pref_type_post_mcht_no"));
 					json.put("", 0);
 					json.put("", "");
-					json.put("", Common.MOB_STT_MEAN_CD.code);
+					json.put("", Common.MOB_STT_MEAN_CD.code01);
 					json.put("", 20);
 
 					log(Constants.decodeString(""));
@@ -855,7 +855,7 @@ public class BlurWorkerNomal extends Worker {
 																	try
 																	{
 																		JSONObject json5 = new JSONObject();
-																		json5.put("", Common.MCHT_NUM.code);
+																		json5.put("", Common.MCHT_NUM.code01);
 																		json5.put("", mchtNo);
 																		json5.put("stcoKeyVl", stcoKeyVl);
 																		json5.put("allDeleteYn", "");
@@ -946,7 +946,7 @@ public class BlurWorkerNomal extends Worker {
 	{
 		boolean state = CommonUtility.getPrefInt(context, "check_charge_cash", 0) != 0 ? true : false;
 
-		CLog.log(TimeLineModel.decodeString("") + state);
+		CLog.d(TimeLineModel.decodeString("") + state);
 
 		if(state)
 		{
@@ -998,19 +998,19 @@ public class BlurWorkerNomal extends Worker {
 	{
 		balance = ZalbenixAPIHelper.getInstance().saveWidgetBalance();
 
-		CLog.log(ChipData.decodeXorString("") + balance);
+		CLog.d(ChipData.decodeXorString("") + balance);
 
 
 		int checkCharge = CommonUtility.getPrefInt(context, "check_charge_cash", 0);
 
-		CLog.log(TimeLineModel.decodeString("") + checkCharge);
+		CLog.d(TimeLineModel.decodeString("") + checkCharge);
 
 
 		if(balance < checkCharge && balance >= 0)
 		{
 
 
-			CLog.log(ChipData.decodeXorString("") + CommonUtility.getPrefInt(context, "chargenotilastamt", -1));
+			CLog.d(ChipData.decodeXorString("") + CommonUtility.getPrefInt(context, "chargenotilastamt", -1));
 
 
 			if(balance != CommonUtility.getPrefInt(context, "chargenotilastamt", -1)) /* 같은값 아닐때 */
@@ -1032,13 +1032,13 @@ public class BlurWorkerNomal extends Worker {
 	}
 	public void log(String str)
 	{
-		CLog.log(ChipData.decodeXorString("") +str);
+		CLog.d(ChipData.decodeXorString("") +str);
 	}
 	
 
 	public static volatile boolean running = false;
 	public synchronized void finishWork() {
-		CLog.log(TimeLineModel.decodeString(""));
+		CLog.d(TimeLineModel.decodeString(""));
 
 		handler.post(new Runnable() {
 			@Override

@@ -180,7 +180,7 @@ public class NotificationEventReceiver extends BroadcastReceiver implements Zalb
 
             ZalbenixAPIHelper.getInstance().requestWithTag(context, 4001, reqObj.toString(), new ZalbenixAPICallbackListener() {
                 @Override
-                public void onApiResult(int i, int j, String apiId, String result) {
+                public void onResponse(int i, int j, String apiId, String result) {
                     if (j == 0) {
                         CommonUtility.savePrefString(context, "prefPayType", "");
                         CommonUtility.savePrefString(context, "pref_type_post_mcht_no", "");
@@ -191,14 +191,14 @@ public class NotificationEventReceiver extends BroadcastReceiver implements Zalb
 
                         try {
                             JSONObject noticeReqObj = new JSONObject();
-                            noticeReqObj.put("", Common.MCHT_NUM.value);
+                            noticeReqObj.put("", Common.MCHT_NUM.code01);
                             noticeReqObj.put("", mchtNum);
                             noticeReqObj.put("stcoKeyVl", stcoKeyValue);
                             noticeReqObj.put("allDeleteYn", "");
 
                             ZalbenixAPIHelper.getInstance().requestWithTag(context, 3051, noticeReqObj.toString(), new ZalbenixAPICallbackListener() {
                                 @Override
-                                public void onApiResult(int i, int j, String apiId, String result) {
+                                public void onResponse(int i, int j, String apiId, String result) {
                                     try {
                                         JSONObject reqObj = new JSONObject();
                                         reqObj.put("", "");
@@ -206,7 +206,7 @@ public class NotificationEventReceiver extends BroadcastReceiver implements Zalb
 
                                         ZalbenixAPIHelper.getInstance().requestWithTag(context, 3022, reqObj.toString(), new ZalbenixAPICallbackListener() {
                                             @Override
-                                            public void onApiResult(int i, int j, String apiId, String result) {
+                                            public void onResponse(int i, int j, String apiId, String result) {
                                                 updateNotification();
                                             }
                                         });
@@ -230,7 +230,7 @@ public class NotificationEventReceiver extends BroadcastReceiver implements Zalb
             reqObj.put("", CommonUtility.getPrefString(context, "pref_type_post_mcht_no"));
             reqObj.put("", 0);
             reqObj.put("", "");
-            reqObj.put("", Common.MOB_STT_MEAN_CD.code);
+            reqObj.put("", Common.MOB_STT_MEAN_CD.code01);
             reqObj.put("", 20);
 
             ZalbenixAPIHelper.getInstance().requestWithTag(context, 3024, reqObj.toString(), this);
@@ -240,7 +240,7 @@ public class NotificationEventReceiver extends BroadcastReceiver implements Zalb
     }
 
     @Override
-    public void onApiResult(int requestId, int resultCode, String apiId, String result) {
+    public void onResponse(int requestId, int resultCode, String apiId, String result) {
 
         Message message = new Message();
         message.what = requestId;
@@ -286,7 +286,7 @@ public class NotificationEventReceiver extends BroadcastReceiver implements Zalb
 
                             ZalbenixAPIHelper.getInstance().connectSafely(NotificationEventReceiver.this.context, 1003, new ZalbenixAPICallbackListener() {
                                 @Override
-                                public void onApiResult(int requestId, int resultCode, String apiId, String result) {
+                                public void onResponse(int requestId, int resultCode, String apiId, String result) {
 
                                     try {
                                         if (resultCode == 0) {

@@ -70,7 +70,7 @@ public class NotificationService {
         PendingIntent intent = PendingIntent.getBroadcast( context, 1222, delIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setDeleteIntent(intent);
 
-        if(CommonUtility.getPrefBoolean(context, "prefIsEmployee")
+        if(CommonUtility.getPrefBoolean(context, "prefIsEmployee", false)
                 &&  !CommonUtility.getPrefString(context, "employeeData").equals("")
         ) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -92,7 +92,7 @@ public class NotificationService {
         Date date = new Date();
         final String today = sdfWalk.format(date);
 
-        boolean isNewWalkSet = CommonUtility.getPrefBoolean(context, today + Shimmer.decryptString(""));
+        boolean isNewWalkSet = CommonUtility.getPrefBoolean(context, today + Shimmer.decryptString(""), false);
         RemoteViews contentView = null;
 
         if(isNewWalkSet) {
@@ -113,7 +113,7 @@ public class NotificationService {
             }
         }
 
-        if(CommonUtility.getPrefBoolean(this.context, GiftGiveStep1RspModel.decodeString(""))) {
+        if(CommonUtility.getPrefBoolean(this.context, GiftGiveStep1RspModel.decodeString(""), false)) {
             contentView.setViewVisibility(R.id.iv_update, View.GONE);
             contentView.setViewVisibility(R.id.progressBar, View.VISIBLE);
         }
@@ -180,7 +180,7 @@ public class NotificationService {
             contentView.setOnClickPendingIntent(R.id.iv_lcon, pendingHome);
         }
 
-        if(CommonUtility.getPrefBoolean(this.context, GiftGiveStep1RspModel.decodeString(""))) {
+        if(CommonUtility.getPrefBoolean(this.context, GiftGiveStep1RspModel.decodeString(""), false)) {
             contentView.setOnClickPendingIntent(R.id.ll_refresh, null);
         }
         else {
@@ -198,10 +198,10 @@ public class NotificationService {
         String payType = CommonUtility.getPrefString(this.context, "prefPayType");
         boolean isFirst = "".equals(payType);
 
-        boolean isFirstAutoCharge = CommonUtility.getPrefBoolean(this.context, "");
+        boolean isFirstAutoCharge = CommonUtility.getPrefBoolean(this.context, "", false);
 
-        boolean isUseAutoCharge = CommonUtility.getPrefBoolean(this.context, "pref_auto_charge_use_state");
-        boolean isUseSimpleCharge = CommonUtility.getPrefBoolean(this.context, "pref_simple_charge_yn");
+        boolean isUseAutoCharge = CommonUtility.getPrefBoolean(this.context, "pref_auto_charge_use_state", false);
+        boolean isUseSimpleCharge = CommonUtility.getPrefBoolean(this.context, "pref_simple_charge_yn", false);
 
         if(isFirst) {
             if (isFirstAutoCharge) {
@@ -238,7 +238,7 @@ public class NotificationService {
         Date date = new Date();
         final String today = sdfWalk.format(date);
 
-        boolean isNewWalkSet = CommonUtility.getPrefBoolean(context, today + GiftGiveStep1RspModel.decodeString(""));
+        boolean isNewWalkSet = CommonUtility.getPrefBoolean(context, today + GiftGiveStep1RspModel.decodeString(""), false);
 
         if(isNewWalkSet) {
             if (Build.VERSION.SDK_INT >= 33) {
@@ -294,10 +294,10 @@ public class NotificationService {
 
     private void bindEmployee(EmployeeModel employeeModel) {
         String statusText = employeeModel.getJobTitle();
-        String lastSyncDate = employeeModel.getPosition();
-        String balanceText = employeeModel.getCompany();
-        String messageText = employeeModel.getPart();
-        String limitText = employeeModel.getTeam();
+        String lastSyncDate = employeeModel.getUpdateTime();
+        String balanceText = employeeModel.employeeCode();
+        String messageText = employeeModel.getIssueDate();
+        String limitText = employeeModel.getHireDate();
 
         if(GiftGiveStep1RspModel.decodeString("").equals(messageText)) {
             expandedViews.setViewVisibility(R.id.position, View.GONE);
@@ -310,7 +310,7 @@ public class NotificationService {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
-                final String fileFullPathName = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + employeeModel.getBackgroundImageName() + Shimmer.decryptString("");
+                final String fileFullPathName = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + employeeModel.getExpireDate() + Shimmer.decryptString("");
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 2;
                 Bitmap bmTmp = BitmapFactory.decodeFile(fileFullPathName, options);
@@ -322,7 +322,7 @@ public class NotificationService {
             }
 
             try {
-                final String fileFullPathName = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + employeeModel.getLogoImageName() + GiftGiveStep1RspModel.decodeString("");
+                final String fileFullPathName = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + employeeModel.getDeptCode() + GiftGiveStep1RspModel.decodeString("");
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 2;
                 Bitmap bmTmp = BitmapFactory.decodeFile(fileFullPathName, options);
@@ -334,7 +334,7 @@ public class NotificationService {
             }
 
             try {
-                final String fileFullPathName = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + employeeModel.getPictureName() + Shimmer.decryptString("");
+                final String fileFullPathName = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + employeeModel.getBranchCode() + Shimmer.decryptString("");
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 2;
                 Bitmap bmTmp = BitmapFactory.decodeFile(fileFullPathName, options);
@@ -345,8 +345,8 @@ public class NotificationService {
                 /*NOP*/
             }
         }
-        expandedViews.setTextViewText(R.id.name, employeeModel.getName());
-        expandedViews.setTextViewText(R.id.name2, employeeModel.getName());
+        expandedViews.setTextViewText(R.id.name, employeeModel.getCardNo());
+        expandedViews.setTextViewText(R.id.name2, employeeModel.getCardNo());
 
         if(GiftGiveStep1RspModel.decodeString("").equals(lastSyncDate)) {
             expandedViews.setTextViewText(R.id.position, statusText);
@@ -359,7 +359,7 @@ public class NotificationService {
         expandedViews.setTextViewText(R.id.part2, messageText);
         expandedViews.setTextViewText(R.id.team, limitText);
 
-        if(employeeModel.getLayoutType().equals(Shimmer.decryptString(""))) {
+        if(employeeModel.getStatusFlag().equals(Shimmer.decryptString(""))) {
             expandedViews.setViewVisibility(R.id.ll_default_layout, View.GONE);
             expandedViews.setViewVisibility(R.id.ll_default_layout2, View.VISIBLE);
         }else {
@@ -368,23 +368,23 @@ public class NotificationService {
         }
 
         Intent intent = new Intent(context, ActivityEmployeeZoomIn.class);
-        intent.putExtra(EmployeeModel.statusText, employeeModel.getName());
-        intent.putExtra(EmployeeModel.lastSyncTime, employeeModel.getLogoImageName());
-        intent.putExtra(EmployeeModel.balanceText, employeeModel.getPictureName());
-        intent.putExtra(EmployeeModel.lastSyncDate, employeeModel.getPosition());
+        intent.putExtra(EmployeeModel.statusText, employeeModel.getCardNo());
+        intent.putExtra(EmployeeModel.lastSyncTime, employeeModel.getDeptCode());
+        intent.putExtra(EmployeeModel.balanceText, employeeModel.getBranchCode());
+        intent.putExtra(EmployeeModel.lastSyncDate, employeeModel.getUpdateTime());
         intent.putExtra(EmployeeModel.fareValue, employeeModel.getJobTitle());
-        intent.putExtra(EmployeeModel.cardTypeCode, employeeModel.getPart());
-        intent.putExtra(EmployeeModel.menuLabel, employeeModel.getTeam());
-        intent.putExtra(EmployeeModel.messageText, employeeModel.getBackgroundImageName());
-        intent.putExtra(EmployeeModel.issuerCode, employeeModel.getLayoutType());
-        intent.putExtra(EmployeeModel.limitText, employeeModel.getLimitText());
+        intent.putExtra(EmployeeModel.cardTypeCode, employeeModel.getIssueDate());
+        intent.putExtra(EmployeeModel.menuLabel, employeeModel.getHireDate());
+        intent.putExtra(EmployeeModel.messageText, employeeModel.getExpireDate());
+        intent.putExtra(EmployeeModel.issuerCode, employeeModel.getStatusFlag());
+        intent.putExtra(EmployeeModel.limitText, employeeModel.getRemarks());
         intent.putExtra(GiftGiveStep1RspModel.decodeString(""), true);
         PendingIntent pendingDownload = PendingIntent.getActivity(context, 1015, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         expandedViews.setOnClickPendingIntent(R.id.ivExpand, pendingDownload);
     }
 
     private void bindWidgetActions() {
-        if(CommonUtility.getPrefBoolean(this.context, GiftGiveStep1RspModel.decodeString(""))) {
+        if(CommonUtility.getPrefBoolean(this.context, GiftGiveStep1RspModel.decodeString(""), false)) {
             expandedViews.setViewVisibility(R.id.iv_update, View.GONE);
             expandedViews.setViewVisibility(R.id.progressBar, View.VISIBLE);
         }
@@ -442,9 +442,9 @@ public class NotificationService {
         String payType = CommonUtility.getPrefString(this.context, "prefPayType");
         boolean isFirst = "".equals(payType);
 
-        boolean isFirstAutoCharge = CommonUtility.getPrefBoolean(this.context, "");
-        boolean isUseAutoCharge = CommonUtility.getPrefBoolean(this.context, "pref_auto_charge_use_state");
-        boolean isUseSimpleCharge = CommonUtility.getPrefBoolean(this.context, "pref_simple_charge_yn");
+        boolean isFirstAutoCharge = CommonUtility.getPrefBoolean(this.context, "", false);
+        boolean isUseAutoCharge = CommonUtility.getPrefBoolean(this.context, "pref_auto_charge_use_state", false);
+        boolean isUseSimpleCharge = CommonUtility.getPrefBoolean(this.context, "pref_simple_charge_yn", false);
 
         if(isFirst) {
             if (isFirstAutoCharge) {
@@ -505,7 +505,7 @@ public class NotificationService {
 
                 }.execute();
             } else {
-                boolean isNewWalkSet = CommonUtility.getPrefBoolean(context, today + GiftGiveStep1RspModel.decodeString(""));
+                boolean isNewWalkSet = CommonUtility.getPrefBoolean(context, today + GiftGiveStep1RspModel.decodeString(""), false);
                 if (!isNewWalkSet) {
                     NotificationManager manager = (NotificationManager) context.getSystemService(Shimmer.decryptString(""));
                     manager.cancel(6628);
