@@ -28,7 +28,7 @@ public class NotiReceiver extends BroadcastReceiver {
 			}
 
 		} catch(Exception r) {
-			CLog.log(PostCardAddModel.unmaskString("") + r.getMessage());
+			CLog.d(PostCardAddModel.unmaskString("") + r.getMessage());
 		}
 	}
 }

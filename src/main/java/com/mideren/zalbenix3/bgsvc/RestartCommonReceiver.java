@@ -24,7 +24,7 @@ public class RestartCommonReceiver extends BroadcastReceiver {
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		CLog.log(RefundStep1RspModel.decodeXorString(""));
+		CLog.d(RefundStep1RspModel.decodeXorString(""));
 
 		if(CommonUtility.getPrefBoolean(context, "usimOff", false) == true) {
 			return ;

@@ -105,7 +105,7 @@ public class ZalbenixWalkService extends Service implements SensorEventListener,
 	void updateNotification() {
 		try {
 			NotificationCompat.Builder mNotiBuilder = NotificationService.getInstance().buildNotification(this);
-			NotificationManager mNotiMgr = (NotificationManager) getSystemService(GiftCardHistory.decodeString(""));
+			NotificationManager mNotiMgr = (NotificationManager) getSystemService(GiftCardHistory.decode(""));
 			Notification builder = mNotiBuilder.build();
 
 			builder.flags |= Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
@@ -120,7 +120,7 @@ public class ZalbenixWalkService extends Service implements SensorEventListener,
 		super.onCreate();
 
 		sensorManager = (SensorManager) getSystemService(ConvertOCBRspModel.decodeString(""));
-		if (getPackageManager().hasSystemFeature(GiftCardHistory.decodeString(""))) {
+		if (getPackageManager().hasSystemFeature(GiftCardHistory.decode(""))) {
 			stepSensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
 		} else {
 			stepSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
@@ -143,7 +143,7 @@ public class ZalbenixWalkService extends Service implements SensorEventListener,
 		try {
 			dbQuery = new SqliteQuery(ZalbenixWalkService.this, ConvertOCBRspModel.decodeString(""));
 
-			if (dbQuery.tableExists(GiftCardHistory.decodeString(""))) {
+			if (dbQuery.tableExists(GiftCardHistory.decode(""))) {
 			} else {
 				dbQuery.createPairTable();
 			}
@@ -153,7 +153,7 @@ public class ZalbenixWalkService extends Service implements SensorEventListener,
 			if (prefStepCount != 0) {
 				dbQuery.saveMaxValue(todayDate, prefStepCount + "");
 
-				CommonUtility.savePrefInt(getApplicationContext(), new StringBuilder().insert(0, todayDate).append(GiftCardHistory.decodeString("")).toString(), 0);
+				CommonUtility.savePrefInt(getApplicationContext(), new StringBuilder().insert(0, todayDate).append(GiftCardHistory.decode("")).toString(), 0);
 			}
 		} catch (Exception e) {
 			stepCount = 0;
@@ -165,7 +165,7 @@ public class ZalbenixWalkService extends Service implements SensorEventListener,
 			if (event.sensor.getType() == Sensor.TYPE_STEP_COUNTER) {
 				int prefStartStepCount = CommonUtility.getPrefInt(getApplicationContext(), new StringBuilder().insert(0, todayDate).append("").toString(), -1);
 
-				Intent intent = new Intent(GiftCardHistory.decodeString(""));
+				Intent intent = new Intent(GiftCardHistory.decode(""));
 
 				// 1. 시작시점에 로컬 스텝 정보가 없으면(모름)
 				if (CommonUtility.getPrefInt(getApplicationContext(), new StringBuilder().insert(0, todayDate).append("").toString(), -1) == -1) {
@@ -192,7 +192,7 @@ public class ZalbenixWalkService extends Service implements SensorEventListener,
 					CommonUtility.savePrefInt(getApplicationContext(), new StringBuilder().insert(0, todayDate).append("").toString(), (int) event.values[0]);
 					// 1.3. Sqlite 에 저장된 값으로 걸음수를 저장한다.
 					CommonUtility.savePrefInt(getApplicationContext(), new StringBuilder().insert(0, todayDate).append("").toString(), stepCount);
-					intent.putExtra(GiftCardHistory.decodeString(""), stepCount);
+					intent.putExtra(GiftCardHistory.decode(""), stepCount);
 					sendBroadcast(intent);
 
 					updateNotification();
@@ -219,7 +219,7 @@ public class ZalbenixWalkService extends Service implements SensorEventListener,
 								} else {
 									ZalbenixAPIHelper.getInstance().connect(getApplicationContext(), 1003, new ZalbenixAPICallbackListener() {
 										@Override
-										public void onApiCallback(int msgType, int requestCode, String errorMsg, String msg) {
+										public void onResponse(int msgType, int requestCode, String errorMsg, String msg) {
 											if(requestCode == 0) {
 												try {
 													// 걸음수 요청함.
@@ -249,7 +249,7 @@ public class ZalbenixWalkService extends Service implements SensorEventListener,
 
 					accelerationRate = Math.abs(accelX + accelY + accelZ - lastAccelX - lastAccelY - lastAccelZ) / gabOfTime * 10000;
 
-					int blocktime = CommonUtility.getPrefInt(getApplicationContext(), GiftCardHistory.decodeString(""), 700/*기본값*/);
+					int blocktime = CommonUtility.getPrefInt(getApplicationContext(), GiftCardHistory.decode(""), 700/*기본값*/);
 
 					// 급격한 데이터 변화를 감지하여 처리함.
 					// 에러의 경우 NaN, INF(무한대) 등을 막음.
@@ -264,11 +264,11 @@ public class ZalbenixWalkService extends Service implements SensorEventListener,
 						} else {
 							// 흔들림이 많을수록 기준값을 낮춤
 							if (shakeCount > 300) {
-								CommonUtility.savePrefInt(getApplicationContext(), GiftCardHistory.decodeString(""), 400);
+								CommonUtility.savePrefInt(getApplicationContext(), GiftCardHistory.decode(""), 400);
 							} else if (shakeCount > 100) {
 								CommonUtility.savePrefInt(getApplicationContext(), ConvertOCBRspModel.decodeString(""), 500);
 							} else if (shakeCount > 50) {
-								CommonUtility.savePrefInt(getApplicationContext(), GiftCardHistory.decodeString(""), 600);
+								CommonUtility.savePrefInt(getApplicationContext(), GiftCardHistory.decode(""), 600);
 							} else if (shakeCount > 10) {
 								CommonUtility.savePrefInt(getApplicationContext(), ConvertOCBRspModel.decodeString(""), 700);
 							}
@@ -278,7 +278,7 @@ public class ZalbenixWalkService extends Service implements SensorEventListener,
 						} else {
 							shakeCount++;
 
-							Intent intent = new Intent(GiftCardHistory.decodeString(""));
+							Intent intent = new Intent(GiftCardHistory.decode(""));
 							stepCount = dbQuery.getStoredInt(todayDate);/// 현재까지 걸음수
 							dbQuery.saveMaxValue(todayDate, (stepCount + 1) + "");/// 한걸음 더하고 기록적용함.
 							stepCount = dbQuery.getStoredInt(todayDate);
@@ -331,21 +331,21 @@ public class ZalbenixWalkService extends Service implements SensorEventListener,
 				int catchCount = CommonUtility.getPrefInt(getApplicationContext(), new StringBuilder().insert(0, todayDate).append("").toString(), 0);
 
 				if (catchCount == 0 && stepCount >= 5000 && stepCount < 10000) {
-					CLog.log(ConvertOCBRspModel.decodeString(""));
+					CLog.d(ConvertOCBRspModel.decodeString(""));
 					// 처리됨으로 표시.
 					CommonUtility.savePrefInt(getApplicationContext(), new StringBuilder().insert(0, todayDate).append("").toString(),1);
 
-					if(!ucode.equals(GiftCardHistory.decodeString(""))) {
-						CLog.log(ConvertOCBRspModel.decodeString(""));
+					if(!ucode.equals(GiftCardHistory.decode(""))) {
+						CLog.d(ConvertOCBRspModel.decodeString(""));
 
 						if(CommonUtility.getPrefBoolean(getApplicationContext(), "", false)) {
 							// 걸음수 노티표시
 							// 노티바 표시(5천보 달성.)
-							CommonUtility.showNotification(getApplicationContext(), getString(R.string.cashbeewalkservice_dialog_title), getString(R.string.cashbeewalkservice_dialog_text1), GiftCardHistory.decodeString(""));
-							CLog.log(ConvertOCBRspModel.decodeString(""));
+							CommonUtility.showNotification(getApplicationContext(), getString(R.string.cashbeewalkservice_dialog_title), getString(R.string.cashbeewalkservice_dialog_text1), GiftCardHistory.decode(""));
+							CLog.d(ConvertOCBRspModel.decodeString(""));
 							return ;
 						}
-						CLog.log(GiftCardHistory.decodeString(""));
+						CLog.d(GiftCardHistory.decode(""));
 						return ;
 					}
 					return ;
@@ -353,29 +353,29 @@ public class ZalbenixWalkService extends Service implements SensorEventListener,
 
 				// 1만보 이상
 				if (catchCount < 2 && stepCount >= 10000) {
-					CLog.log(ConvertOCBRspModel.decodeString(""));
+					CLog.d(ConvertOCBRspModel.decodeString(""));
 					// 처리됨으로 표시.
 					CommonUtility.savePrefInt(getApplicationContext(), new StringBuilder().insert(0, todayDate).append("").toString(), 2);
 
-					if(!ucode.equals(GiftCardHistory.decodeString(""))) {
-						CLog.log(ConvertOCBRspModel.decodeString(""));
+					if(!ucode.equals(GiftCardHistory.decode(""))) {
+						CLog.d(ConvertOCBRspModel.decodeString(""));
 
 						if(CommonUtility.getPrefBoolean(getApplicationContext(), "", false)) {
 							// 걸음수 노티표시
 							// 노티바 표시(만보 달성.)
-							CommonUtility.showNotification(getApplicationContext(), getString(R.string.cashbeewalkservice_dialog_title), getString(R.string.cashbeewalkservice_dialog_text2), GiftCardHistory.decodeString(""));
-							CLog.log(ConvertOCBRspModel.decodeString(""));
+							CommonUtility.showNotification(getApplicationContext(), getString(R.string.cashbeewalkservice_dialog_title), getString(R.string.cashbeewalkservice_dialog_text2), GiftCardHistory.decode(""));
+							CLog.d(ConvertOCBRspModel.decodeString(""));
 							return ;
 						}
-						CLog.log(GiftCardHistory.decodeString(""));
+						CLog.d(GiftCardHistory.decode(""));
 						return ;
 					}
 					return ;
 				}
 
-				CLog.log(ConvertOCBRspModel.decodeString(""));
+				CLog.d(ConvertOCBRspModel.decodeString(""));
 			} catch (Exception e) {
-				CLog.log(GiftCardHistory.decodeString("") + e.getMessage());
+				CLog.d(GiftCardHistory.decode("") + e.getMessage());
 			}
 		}
 	}
@@ -390,7 +390,7 @@ public class ZalbenixWalkService extends Service implements SensorEventListener,
 
 
 	@Override
-	public void onApiCallback(int msgType, int requestCode, String errorMsg, String msg) {
+	public void onResponse(int msgType, int requestCode, String errorMsg, String msg) {
 		Message m = new Message();
 
 		m.what = msgType;

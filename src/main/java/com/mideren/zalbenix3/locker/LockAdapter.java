@@ -72,7 +72,7 @@ public class LockAdapter extends PagerAdapter {
 
 
         String url = models.get(position).imagePath;
-        if (!TextUtils.isEmpty(url) && !CancelLoadData.decode(EMPTY_TEXT).equals(url)) {
+        if (!TextUtils.isEmpty(url) && !CancelLoadData.decodeString(EMPTY_TEXT).equals(url)) {
             String imageUrl = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(url).toString();
 
             Glide.with(context)

@@ -85,13 +85,13 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 		public boolean handleMessage(Message msg) {
 			switch (msg.what) {
 				case MSG_FETCH_INFO:
-					CLog.debug(ItemUseTransport.decodeText(""));
+					CLog.d(ItemUseTransport.decodeText(""));
 
 					apiHelper = ZalbenixAPIHelper.getInstance();
 					apiHelper.connectSafely(appContext, 1003, new ZalbenixAPICallbackListener() {
 						@Override
-						public void onResult(int reqCode, int resCode, String resMessage, String resData) {
-							CLog.debug(GiftCard.decryptText("") + resCode);
+						public void onResponse(int reqCode, int resCode, String resMessage, String resData) {
+							CLog.d(GiftCard.decode("") + resCode);
 							if (resCode == 0) {
 								if(pushCode.equals("")) {
 									String preIvCode = CommonUtility.getPrefString(getApplicationContext(), "");
@@ -122,7 +122,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 											reqObj.put("", 20);
 											apiHelper.requestWithTag(appContext, 3024, reqObj.toString(), new ZalbenixAPICallbackListener() {
 												@Override
-												public void onResult(int reqCode, int resCode, String resMessage, String resData) {
+												public void onResponse(int reqCode, int resCode, String resMessage, String resData) {
 
 												}
 											});
@@ -133,7 +133,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 								} else if (pushCode.equals("")) {
 									try {
 										final String phoneNumber = URLDecoder.decode(CommonUtility.firstNonNull(pushData.get(""), ""), ChargeInfo.decodeString(""));
-										final String giftcardNum = URLDecoder.decode(CommonUtility.firstNonNull(pushData.get(""), ""), GiftCard.decryptText(""));
+										final String giftcardNum = URLDecoder.decode(CommonUtility.firstNonNull(pushData.get(""), ""), GiftCard.decode(""));
 
 										JSONObject reqObj = new JSONObject();
 										reqObj.put("", phoneNumber);
@@ -143,7 +143,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 										reqObj.put("", giftcardNum);
 										apiHelper.requestWithTag(appContext, 4006, reqObj.toString(), new ZalbenixAPICallbackListener() {
 											@Override
-											public void onResult(int reqCode, int resCode, String resMessage, String resData) {
+											public void onResponse(int reqCode, int resCode, String resMessage, String resData) {
 												if (resCode == 0) {
 													try {
 														String newPhoneNumber = URLDecoder.decode(CommonUtility.firstNonNull(pushData.get(""), ""), TimeLineModel.decodeString(""));
@@ -173,7 +173,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 									}
 								} else if (pushCode.equals("")) {
 									try {
-										final String giftCardNum = URLDecoder.decode(CommonUtility.firstNonNull(pushData.get(""), ""), GiftCard.decryptText(""));
+										final String giftCardNum = URLDecoder.decode(CommonUtility.firstNonNull(pushData.get(""), ""), GiftCard.decode(""));
 										final String phoneNumber = URLDecoder.decode(CommonUtility.firstNonNull(pushData.get(""), ""), ChargeInfo.decodeString(""));
 
 										JSONObject reqObj = new JSONObject();
@@ -184,7 +184,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 										reqObj.put("", phoneNumber);
 										apiHelper.requestWithTag(appContext, 4006, reqObj.toString(), new ZalbenixAPICallbackListener() {
 											@Override
-											public void onResult(int reqCode, int resCode, String resMessage, String resData) {
+											public void onResponse(int reqCode, int resCode, String resMessage, String resData) {
 											}
 										});
 									} catch (Exception e) {
@@ -212,7 +212,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 		pushData = message.getData();
 
 		for (String key : pushData.keySet()) {
-			CLog.debug(RefundableAmountModel.decodeXorString("") + key + ItemSpinner.decodeText("") + pushData.get(key));
+			CLog.d(RefundableAmountModel.decodeXorString("") + key + ItemSpinner.decodeText("") + pushData.get(key));
 		}
 
 		try {
@@ -471,7 +471,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 				apiHelper.requestWithTag(appContext, 5004, reqObj.toString(), new ZalbenixAPICallbackListener() {
 
 					@Override
-					public void onResult(int reqCode, int resCode, String resMessage, String resData) {
+					public void onResponse(int reqCode, int resCode, String resMessage, String resData) {
 						if (resCode == 0) {
 							showIntroNotification(appContext, "", "", appContext.getResources().getString(R.string.cb_push_sms_title), appContext.getString(R.string.cb_post_card_refund), "", false,
 									"");
@@ -497,7 +497,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
 			apiHelper.requestWithTag(this, 7001, reqObj.toString(), new ZalbenixAPICallbackListener() {
 				@Override
-				public void onResult(int reqCode, int resCode, String resMessage, String resData) {
+				public void onResponse(int reqCode, int resCode, String resMessage, String resData) {
 					if (resCode == 0) {
 						try {
 							JSONObject resObj = new JSONObject(resData);
@@ -533,7 +533,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
 			apiHelper.requestWithTag(c, 3040, jsonObject.toString(), new ZalbenixAPICallbackListener() {
 				@Override
-				public void onResult(int reqCode, int resCode, String resMessage, String resData) {
+				public void onResponse(int reqCode, int resCode, String resMessage, String resData) {
 					ZalbenixApplication.mainLaunchState = 0;
 
 					if (resCode == 0) {
@@ -554,7 +554,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 						editor.putString("", "");
 						editor.putString("", "");
 
-						editor.putString(ZalbenixUsimCheck.decodeString(""), pushCode);
+						editor.putString(ZalbenixUsimCheck.decodeXorString(""), pushCode);
 
 						editor.apply();
 
@@ -583,7 +583,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
 			apiHelper.requestWithTag(c, 4001, jsonObject.toString(), new ZalbenixAPICallbackListener() {
 				@Override
-				public void onResult(int reqCode, int resCode, String resMessage, String resData) {
+				public void onResponse(int reqCode, int resCode, String resMessage, String resData) {
 
 					if (resCode == 0) {
 

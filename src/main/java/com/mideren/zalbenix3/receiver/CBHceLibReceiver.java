@@ -66,7 +66,7 @@ public class CBHceLibReceiver extends BroadcastReceiver {
                 }
             }
         } else if (ACTION_OWN_CHANGED.equals(action)) {
-            if (!"".equals(intent.getStringExtra(LoadUnloadData.decode("")))) {
+            if (!"".equals(intent.getStringExtra(LoadUnloadData.decodeString("")))) {
                 // 소유권자 변경을 체크합니다.
             	new DynamicRegAID(context).updateAid();
 

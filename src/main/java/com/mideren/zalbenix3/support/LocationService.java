@@ -30,7 +30,7 @@ public class LocationService extends Service implements LocationListener {
     }
 
     public void stopUpdates() {
-        CLog.i(InfoData.H_4(EMPTY));
+        CLog.i(InfoData.decodeString(EMPTY));
     	if (locationManager != null) {
             locationManager.removeUpdates(LocationService.this);
         }
@@ -39,9 +39,9 @@ public class LocationService extends Service implements LocationListener {
     public void requestLocation() {
         try {
             locationManager = (LocationManager) context.getSystemService(ItemRefundProgressStatus.decodeText(EMPTY));
-            boolean firstProviderEnabled = locationManager.isProviderEnabled(InfoData.H_4(EMPTY));
+            boolean firstProviderEnabled = locationManager.isProviderEnabled(InfoData.decodeString(EMPTY));
             boolean secondProviderEnabled = locationManager.isProviderEnabled(ItemRefundProgressStatus.decodeText(EMPTY));
-            CLog.i(InfoData.H_4(EMPTY) + firstProviderEnabled +ItemRefundProgressStatus.decodeText(EMPTY) +secondProviderEnabled);
+            CLog.i(InfoData.decodeString(EMPTY) + firstProviderEnabled +ItemRefundProgressStatus.decodeText(EMPTY) +secondProviderEnabled);
 
             Location firstLocation = null;
             Location secondLocation = null;
@@ -52,7 +52,7 @@ public class LocationService extends Service implements LocationListener {
                 this.locationAvailable = true;
 
                 if (firstProviderEnabled) {
-                    locationManager.requestLocationUpdates(InfoData.H_4(EMPTY), MIN_TIME, MIN_DISTANCE, this);
+                    locationManager.requestLocationUpdates(InfoData.decodeString(EMPTY), MIN_TIME, MIN_DISTANCE, this);
                     firstLocation = locationManager.getLastKnownLocation(ItemRefundProgressStatus.decodeText(EMPTY));
                     if ( firstLocation != null ) {
                         firstAccuracy = (double)firstLocation.getAccuracy();
@@ -60,7 +60,7 @@ public class LocationService extends Service implements LocationListener {
                 }
 
                 if (secondProviderEnabled) {
-                    locationManager.requestLocationUpdates(InfoData.H_4(EMPTY), MIN_TIME, MIN_DISTANCE, this);
+                    locationManager.requestLocationUpdates(InfoData.decodeString(EMPTY), MIN_TIME, MIN_DISTANCE, this);
                     secondLocation = locationManager.getLastKnownLocation(ItemRefundProgressStatus.decodeText(EMPTY));
                     if ( secondLocation != null ) {
                         secondAccuracy = (double)secondLocation.getAccuracy();
@@ -69,11 +69,11 @@ public class LocationService extends Service implements LocationListener {
                 if ( firstAccuracy > secondAccuracy) {
                     this.latitude = firstLocation.getLatitude();
                     this.longitude = firstLocation.getLongitude();
-                    CLog.i(InfoData.H_4(EMPTY) + this.latitude +ItemRefundProgressStatus.decodeText(EMPTY) +this.longitude);
+                    CLog.i(InfoData.decodeString(EMPTY) + this.latitude +ItemRefundProgressStatus.decodeText(EMPTY) +this.longitude);
                 } else {
                     this.latitude = secondLocation.getLatitude();
                     this.longitude = secondLocation.getLongitude();
-                    CLog.i(InfoData.H_4(EMPTY) + this.latitude +ItemRefundProgressStatus.decodeText(EMPTY) +this.longitude);
+                    CLog.i(InfoData.decodeString(EMPTY) + this.latitude +ItemRefundProgressStatus.decodeText(EMPTY) +this.longitude);
                 }
 
                 if(this.latitude == 0 || this.longitude == 0) this.locationAvailable = false;
@@ -93,7 +93,7 @@ public class LocationService extends Service implements LocationListener {
     @Override
     public void onLocationChanged(Location location) {
         if (location != null) {
-            CLog.i(InfoData.H_4(EMPTY) + location.getLatitude() +ItemRefundProgressStatus.decodeText(EMPTY) +location.getLongitude());
+            CLog.i(InfoData.decodeString(EMPTY) + location.getLatitude() +ItemRefundProgressStatus.decodeText(EMPTY) +location.getLongitude());
             this.latitude = location.getLatitude();
             this.longitude = location.getLongitude();
         }
@@ -103,7 +103,7 @@ public class LocationService extends Service implements LocationListener {
     }
     @Override
     public void onProviderDisabled(String provider) {
-        CLog.i(InfoData.H_4(EMPTY) + provider);
+        CLog.i(InfoData.decodeString(EMPTY) + provider);
     }
     @Override
     public IBinder onBind(Intent arg0) {

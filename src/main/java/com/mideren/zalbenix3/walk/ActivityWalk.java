@@ -126,7 +126,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
     private LinearLayout popupLayout = null;
     private ImageView popupCloseButton = null;
 
-    // 핸들러 메시지 처리 (onApiCallback에서 사용)
+    // 핸들러 메시지 처리 (onResponse에서 사용)
     private final Handler messageHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
@@ -191,22 +191,22 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
             public void onClickEvent(Key.INTERSTITIAL_KEYCODE key) {
                 if (key == Key.INTERSTITIAL_KEYCODE.CLOSE_AD) {
                     // 닫힘이벤트
-                    CLog.log(GiftGiveStep2RspModel.decodeValue(""));
+                    CLog.d(GiftGiveStep2RspModel.decodeValue(""));
                 } else if (key == Key.INTERSTITIAL_KEYCODE.ADCLICK) {
                     // 광고 클릭이벤트
-                    CLog.log(GiftRequestRemovelRspModel.decodeText(""));
+                    CLog.d(GiftRequestRemovelRspModel.decodeText(""));
                 }
 
             }
 
             @Override
             public void onClosed() {
-                CLog.log(GiftRequestRemovelRspModel.decodeText(""));
+                CLog.d(GiftRequestRemovelRspModel.decodeText(""));
             }
 
             @Override
             public void onOpened() {
-                CLog.log(GiftGiveStep2RspModel.decodeValue(""));
+                CLog.d(GiftGiveStep2RspModel.decodeValue(""));
             }
         });
         interstitialDialog.load();
@@ -306,7 +306,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
                             startWalking();
 
                         } else {
-                            if (shouldShowRequestPermissionRationale(LogData.decodeText(""))) {
+                            if (shouldShowRequestPermissionRationale(LogData.decodeString(""))) {
                                 DialogGeneral dialog = new DialogGeneral(ActivityWalk.this,
                                         R.string.cb_common_notice,
                                         R.string.cb_popup_location_auth3,
@@ -323,7 +323,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
                                                 dialog.dismiss();
 
                                                 Intent intent = new Intent(LMenuCardInfo.decodeXorString(""))
-                                                        .setData(Uri.parse(InfoData.decodeText("") + getPackageName()));
+                                                        .setData(Uri.parse(InfoData.decodeString("") + getPackageName()));
 
                                                 settingsLauncher.launch(intent);
 
@@ -494,7 +494,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
                                         public void onRightClick(Dialog dialog, View view) {
                                             dialog.dismiss();
                                             Intent intent = new Intent(NetworkMessage.xorDecode(""))
-                                                    .setData(Uri.parse(ConsumerBasePacket.decodeText("") + getPackageName()));
+                                                    .setData(Uri.parse(ConsumerBasePacket.unscramble("") + getPackageName()));
                                             settingsLauncher.launch(intent);
                                         }
 
@@ -566,7 +566,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
                                             dialog.dismiss();
 
                                             Intent intent = new Intent(LockDetailData.xorDecode(""))
-                                                    .setData(Uri.parse(MideRenDESUtil.decodeText("") + getPackageName()));
+                                                    .setData(Uri.parse(MideRenDESUtil.decodeString("") + getPackageName()));
 
                                             settingsLauncher.launch(intent);
                                         }
@@ -650,7 +650,7 @@ public class ActivityWalk extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onApiCallback(int what, int resultCode, String text, String result) {
+    public void onResponse(int what, int resultCode, String text, String result) {
         Message message = new Message();
         message.what = what;
         message.arg1 = resultCode;

@@ -49,7 +49,7 @@ public class ActivityWidget3x1 extends BaseActivity implements View.OnClickListe
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            widgetIndex = extras.getInt(CancelLoadData.decode(""), 0);
+            widgetIndex = extras.getInt(CancelLoadData.decodeString(""), 0);
         }
 
         mainLayout = (LinearLayout)findViewById(R.id.ll_main);
@@ -83,7 +83,7 @@ public class ActivityWidget3x1 extends BaseActivity implements View.OnClickListe
         String type = CommonUtility.getPrefString(ActivityWidget3x1.this, "widget_type");
         boolean isBlack = false;
 
-        if (type.equals(CancelLoadData.decode(""))) {
+        if (type.equals(CancelLoadData.decodeString(""))) {
             isBlack = true;
 
         } else {
@@ -173,7 +173,7 @@ public class ActivityWidget3x1 extends BaseActivity implements View.OnClickListe
             if (radioBlack.isChecked() == true) {
                 CommonUtility.savePrefString(ActivityWidget3x1.this, new StringBuilder().insert(0, "widget_type").append(widgetIndex).toString(), RefundableHistoryModel.decodeXorString(""));
             } else {
-                CommonUtility.savePrefString(ActivityWidget3x1.this, new StringBuilder().insert(0, "widget_type").append(widgetIndex).toString(), CancelLoadData.decode(""));
+                CommonUtility.savePrefString(ActivityWidget3x1.this, new StringBuilder().insert(0, "widget_type").append(widgetIndex).toString(), CancelLoadData.decodeString(""));
             }
 
             CommonUtility.savePrefInt(ActivityWidget3x1.this, new StringBuilder().insert(0, "widget_alpha").append(widgetIndex).toString(), alphaSeekBar.getProgress());

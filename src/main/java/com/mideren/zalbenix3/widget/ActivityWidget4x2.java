@@ -50,7 +50,7 @@ public class ActivityWidget4x2 extends BaseActivity implements View.OnClickListe
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            widgetIndex = extras.getInt(CbException.decode(""), 0);
+            widgetIndex = extras.getInt(CbException.decodeXorString(""), 0);
         }
 
         mainLayout = (LinearLayout)findViewById(R.id.ll_main);
@@ -83,7 +83,7 @@ public class ActivityWidget4x2 extends BaseActivity implements View.OnClickListe
         String type = CommonUtility.getPrefString(ActivityWidget4x2.this, "widget_type");
         boolean isBlack = false;
 
-        if (type.equals(CbException.decode(""))) {
+        if (type.equals(CbException.decodeXorString(""))) {
             isBlack = true;
 
         } else {
@@ -218,7 +218,7 @@ public class ActivityWidget4x2 extends BaseActivity implements View.OnClickListe
             if (radioBlack.isChecked() == true) {
                 CommonUtility.savePrefString(ActivityWidget4x2.this, new StringBuilder().insert(0, "widget_type").append(widgetIndex).toString(), GiftGiveStep1RspModel.decodeString(""));
             } else {
-                CommonUtility.savePrefString(ActivityWidget4x2.this, new StringBuilder().insert(0, "widget_type").append(widgetIndex).toString(), CbException.decode(""));
+                CommonUtility.savePrefString(ActivityWidget4x2.this, new StringBuilder().insert(0, "widget_type").append(widgetIndex).toString(), CbException.decodeXorString(""));
             }
 
             CommonUtility.savePrefInt(ActivityWidget4x2.this, new StringBuilder().insert(0, "widget_alpha").append(widgetIndex).toString(), alphaSeekBar.getProgress());

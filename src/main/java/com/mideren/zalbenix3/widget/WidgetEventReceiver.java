@@ -72,7 +72,7 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
             for (int widgetId : allWidgetIds2x1) {      //추가로 호출되는 부분에서의 로직..각각 실행
                 String strWidget = CommonUtility.getPrefString(c, "widget_type" + widgetId);
 
-                if (strWidget.equals(ShimmerViewHelper.decrypt(""))) {
+                if (strWidget.equals(ShimmerViewHelper.decodeString(""))) {
                     views2x1.setViewVisibility(R.id.ivUpdate, View.GONE);
                     views2x1.setViewVisibility(R.id.progressBar_bl, View.VISIBLE);
                     views2x1.setViewVisibility(R.id.progressBar_w, View.GONE);
@@ -107,7 +107,7 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
             for (int widgetId : allWidgetIds2x2) {          //추가로 호출되는 부분에서의 로직..각각 실행
                 String strWidget = CommonUtility.getPrefString(c, "widget_type" + widgetId);
 
-                if (strWidget.equals(ShimmerViewHelper.decrypt(""))) {
+                if (strWidget.equals(ShimmerViewHelper.decodeString(""))) {
                     views2x2.setViewVisibility(R.id.ivUpdate, View.GONE);
                     views2x2.setViewVisibility(R.id.progressBar_bl, View.VISIBLE);
                     views2x2.setViewVisibility(R.id.progressBar_w, View.GONE);
@@ -146,31 +146,31 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        CLog.d(ShimmerViewHelper.decrypt("")
+        CLog.d(ShimmerViewHelper.decodeString("")
                 + CommonUtility.getPrefBoolean(c, GiftGiveStep1RspModel.decodeString(""), false));
 
         try {
             String action = intent.getAction();
             c = context;
             // 플래그가 설정된 동안에는 처리하지 않음
-            if (CommonUtility.getPrefBoolean(context, ShimmerViewHelper.decrypt(""), false))
+            if (CommonUtility.getPrefBoolean(context, ShimmerViewHelper.decodeString(""), false))
                 return;
 
             mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     refreshWidgets(true);
-                    CommonUtility.savePrefBoolean(c, ChargeInfo.decrypt(""), false);
+                    CommonUtility.savePrefBoolean(c, ChargeInfo.decodeString(""), false);
                     CommonUtility.savePrefBoolean(c, UserInfoData.decodeXorString(""), false);
                 }
             }, 5000);
 
             if ("apps.widget.zalbenix.action.widget.REFRESH".equals(action)) {
-                CLog.d(GiftGiveStep1RspModel.decodeString("") + CommonUtility.getPrefBoolean(c, ShimmerViewHelper.decrypt(""), false));
+                CLog.d(GiftGiveStep1RspModel.decodeString("") + CommonUtility.getPrefBoolean(c, ShimmerViewHelper.decodeString(""), false));
                 CommonUtility.savePrefBoolean(c, GiftGiveStep1RspModel.decodeString(""), true);
                 try {
                     updateAllWidgets();
-                    if (!CommonUtility.getPrefBoolean(this.c, ShimmerViewHelper.decrypt(""), false)) {
+                    if (!CommonUtility.getPrefBoolean(this.c, ShimmerViewHelper.decodeString(""), false)) {
                         requestBalance();
                     }else{
                         refreshWidgets(true);
@@ -264,7 +264,7 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
                                 }
                             }
                         });
-                        LinkerUtility.link(context, linkType, widgetInfo.getInfoText(), rewardType, widgetInfo.getInfoValue(), widgetInfo.isDisabled(), widgetInfo.getInfoDate(), Linker.LinkerType.WIDGET, widgetInfo.getInfoType(),widgetInfo.getInfoId(),ShimmerViewHelper.decrypt(""));
+                        LinkerUtility.link(context, linkType, widgetInfo.getInfoText(), rewardType, widgetInfo.getInfoValue(), widgetInfo.isDisabled(), widgetInfo.getInfoDate(), Linker.LinkerType.WIDGET, widgetInfo.getInfoType(),widgetInfo.getInfoId(),ShimmerViewHelper.decodeString(""));
                     }
                 }
             } else if ("apps.widget.zalbenix.action.widget.HOME".equals(action)) {
@@ -421,13 +421,13 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
 
         for (int i = 0; i < allWidgetIds.length; i++) {     //추가로 호출되는 부분에서의 로직..각각 실행
             int transLevel = CommonUtility.getPrefInt(c, "widget_alpha" + allWidgetIds[i], 255);
-            views.setInt(R.id.iv_bg, ShimmerViewHelper.decrypt(""), transLevel);
+            views.setInt(R.id.iv_bg, ShimmerViewHelper.decodeString(""), transLevel);
 
             String strWidget = CommonUtility.getPrefString(c, "widget_type" + allWidgetIds[i]);
 
-            if (strWidget.equals(ShimmerViewHelper.decrypt(""))) {
+            if (strWidget.equals(ShimmerViewHelper.decodeString(""))) {
                 views.setInt(R.id.tvBalance, GiftGiveStep1RspModel.decodeString(""), Color.rgb(255, 255, 255));
-                views.setInt(R.id.tvEvent, ShimmerViewHelper.decrypt(""), Color.rgb(210, 210, 210));
+                views.setInt(R.id.tvEvent, ShimmerViewHelper.decodeString(""), Color.rgb(210, 210, 210));
 
                 views.setImageViewResource(R.id.iv_bg, R.drawable.zalbenix_wedget_bg_bl);
                 views.setImageViewResource(R.id.iv_uselist, R.drawable.zalbenix_widget_icon_use_merge_bl);
@@ -457,7 +457,7 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
                 }
             } else {
                 views.setInt(R.id.tvBalance, GiftGiveStep1RspModel.decodeString(""), Color.rgb(0, 0, 0));
-                views.setInt(R.id.tvEvent, ShimmerViewHelper.decrypt(""), Color.rgb(68, 68, 68));
+                views.setInt(R.id.tvEvent, ShimmerViewHelper.decodeString(""), Color.rgb(68, 68, 68));
 
                 views.setImageViewResource(R.id.iv_bg, R.drawable.zalbenix_wedget_bg_w);
                 views.setImageViewResource(R.id.iv_uselist, R.drawable.zalbenix_widget_icon_use_merge_w);
@@ -592,7 +592,7 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
     }
 
     @Override
-    public void onApiResult(int apiKind, int resultCode, String subCode, String errorMessageOrResultData) {
+    public void onResponse(int apiKind, int resultCode, String subCode, String errorMessageOrResultData) {
         Message message = new Message();
         message.what = apiKind;
         message.arg1 = resultCode;
@@ -627,10 +627,10 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
         for (int i = 0; i < allWidgetIds.length; i++) {     //추가로 호출되는 부분에서의 로직..각각 실행
 
             int transLevel = CommonUtility.getPrefInt(c, "widget_alpha" + allWidgetIds[i], 255);
-            views.setInt(R.id.iv_bg, ShimmerViewHelper.decrypt(""), transLevel);
+            views.setInt(R.id.iv_bg, ShimmerViewHelper.decodeString(""), transLevel);
             String strWidget = CommonUtility.getPrefString(c, "widget_type" + allWidgetIds[i]);
 
-            if (strWidget.equals(ShimmerViewHelper.decrypt(""))) {
+            if (strWidget.equals(ShimmerViewHelper.decodeString(""))) {
                 views.setInt(R.id.tvBalance, GiftGiveStep1RspModel.decodeString(""), Color.rgb(255, 255, 255));
                 views.setImageViewResource(R.id.iv_bg, R.drawable.zalbenix_wedget_bg_bl);
                 views.setImageViewResource(R.id.iv_charge, R.drawable.zalbenix_widget_icon_charge_bl);
@@ -664,7 +664,7 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
 
                 }
             } else {
-                views.setInt(R.id.tvBalance, ShimmerViewHelper.decrypt(""), Color.rgb(0, 0, 0));
+                views.setInt(R.id.tvBalance, ShimmerViewHelper.decodeString(""), Color.rgb(0, 0, 0));
                 views.setImageViewResource(R.id.iv_bg, R.drawable.zalbenix_wedget_bg_w);
                 views.setImageViewResource(R.id.iv_charge, R.drawable.zalbenix_widget_icon_charge_w);
                 views.setImageViewResource(R.id.iv_uselist, R.drawable.zalbenix_widget_icon_use_merge_column_w);
@@ -754,7 +754,7 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
             String strWidget = CommonUtility.getPrefString(c, "widget_type" + allWidgetIds[i]);
 
             if (strWidget.equals(GiftGiveStep1RspModel.decodeString(""))) {
-                views.setInt(R.id.tvBalance, ShimmerViewHelper.decrypt(""), Color.rgb(255, 255, 255));
+                views.setInt(R.id.tvBalance, ShimmerViewHelper.decodeString(""), Color.rgb(255, 255, 255));
                 views.setImageViewResource(R.id.iv_bg, R.drawable.zalbenix_wedget_bg_bl);
                 views.setImageViewResource(R.id.iv_charge, R.drawable.zalbenix_widget_icon_charge_bl);
                 views.setImageViewResource(R.id.iv_uselist, R.drawable.zalbenix_widget_icon_use_bl);
@@ -880,7 +880,7 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
             String strWidget = CommonUtility.getPrefString(c, "widget_type" + allWidgetIds[i]);
 
             if (strWidget.equals(GiftGiveStep1RspModel.decodeString(""))) {
-                views.setInt(R.id.tvBalance, ShimmerViewHelper.decrypt(""), Color.rgb(255, 255, 255));
+                views.setInt(R.id.tvBalance, ShimmerViewHelper.decodeString(""), Color.rgb(255, 255, 255));
                 views.setImageViewResource(R.id.iv_bg, R.drawable.zalbenix_wedget_bg_bl);
                 views.setImageViewResource(R.id.iv_charge, R.drawable.zalbenix_widget_icon_charge_bl);
                 views.setImageViewResource(R.id.ivZalbenix, R.drawable.zalbenix_wedget_logo_bl);
@@ -971,7 +971,7 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
         String balanceText = strBalance + c.getString(R.string.cb_common_won);
 
         if (TextUtils.isEmpty(strBalance) || balance < 0) {
-            balanceText = ShimmerViewHelper.decrypt("");
+            balanceText = ShimmerViewHelper.decodeString("");
         }
         return balanceText;
     }

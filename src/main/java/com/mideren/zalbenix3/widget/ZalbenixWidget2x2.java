@@ -25,10 +25,10 @@ public class ZalbenixWidget2x2 extends AppWidgetProvider {
         String tcode = CommonUtility.getPrefString(this.context, "prefPayType");
         boolean bIsDefaultDoubleClk = CommonUtility.isPrefTrue(this.context, "");
         if (Build.VERSION.SDK_INT >= 26) {
-            CLog.log(ConsumerBasePacket.decodeString(""));
+            CLog.d(ConsumerBasePacket.unscramble(""));
             views = new RemoteViews(this.context.getPackageName(), R.layout.widget_2x2);
         } else {
-            CLog.log(StampLocker.decodeXorString(""));
+            CLog.d(StampLocker.decodeXorString(""));
             views = new RemoteViews(this.context.getPackageName(), R.layout.widget_2x2_26);
         }
         AppWidgetManager gm = AppWidgetManager.getInstance(this.context);
@@ -42,8 +42,8 @@ public class ZalbenixWidget2x2 extends AppWidgetProvider {
             String CB_WIDGET_ALPHA_PREF_KEY = "widget_alpha";
             int prefAlpha = CommonUtility.getPrefInt(this.context, CB_WIDGET_ALPHA_PREF_KEY + widgetId, 255);
             String keyWdgetType = "widget_type";
-            views.setInt(R.id.iv_bg, ConsumerBasePacket.decodeString(""), prefAlpha);
-            if (CommonUtility.getPrefString(this.context, keyWdgetType + widgetId).equals(ConsumerBasePacket.decodeString(""))) {
+            views.setInt(R.id.iv_bg, ConsumerBasePacket.unscramble(""), prefAlpha);
+            if (CommonUtility.getPrefString(this.context, keyWdgetType + widgetId).equals(ConsumerBasePacket.unscramble(""))) {
                 views.setImageViewResource(R.id.iv_bg, R.drawable.zalbenix_wedget_bg_bl);
                 views.setImageViewResource(R.id.iv_charge, R.drawable.zalbenix_widget_icon_charge_bl);
                 views.setImageViewResource(R.id.iv_uselist, R.drawable.zalbenix_widget_icon_use_merge_column_bl);
@@ -131,7 +131,7 @@ public class ZalbenixWidget2x2 extends AppWidgetProvider {
         String balanceText = balance + this.context.getString(R.string.cb_common_won);
         boolean bFailed = TextUtils.isEmpty(balance) || remainBalance < 0;
         if (bFailed) {
-            return ConsumerBasePacket.decodeString("");
+            return ConsumerBasePacket.unscramble("");
         }
         return balanceText;
     }

@@ -54,12 +54,12 @@ public class ZalbenixWidget3x1  extends AppWidgetProvider {
 			// background alpha stored per widget
 			int alpha = CommonUtility.getPrefInt(context,
 					"widget_alpha" + appWidgetIds[i], 255);
-			views.setInt(R.id.iv_bg, NetworkConstant.decodeText(""), alpha);
+			views.setInt(R.id.iv_bg, NetworkConstant.decode(""), alpha);
 			
 			// theme stored per widget
 			String widgetType = CommonUtility.getPrefString(context, "widget_type" + appWidgetIds[i]);
 
-			if (widgetType.equals(NetworkConstant.decodeText(""))) {
+			if (widgetType.equals(NetworkConstant.decode(""))) {
 				//	blue
 				views.setImageViewResource(R.id.iv_bg, R.drawable.zalbenix_wedget_bg_bl);
 				views.setImageViewResource(R.id.iv_charge, R.drawable.zalbenix_widget_icon_charge_bl);
