@@ -92,7 +92,7 @@ public class NFCSE implements SEInterface {
 
     public void acceptTag(Tag tag) {
 
-        CLog.debug(CardDetailInfoModel.decodeString(""),
+        CLog.d(CardDetailInfoModel.decodeString(""),
                 RecyclerData.decodeXorString(""));
 
 
@@ -105,7 +105,7 @@ public class NFCSE implements SEInterface {
     }
 
     public void enableForegroundDispatch(Activity activity) {
-        CLog.debug(CardDetailInfoModel.decodeString(""),
+        CLog.d(CardDetailInfoModel.decodeString(""),
                 RecyclerData.decodeXorString(""));
 
         if (!nfcReady || activity == null) return;
@@ -124,7 +124,7 @@ public class NFCSE implements SEInterface {
     }
 
     public void enableReaderMode(Activity activity, NfcAdapter.ReaderCallback readerCallback) {
-        CLog.debug(RecyclerData.decodeXorString(""),
+        CLog.d(RecyclerData.decodeXorString(""),
                 CardDetailInfoModel.decodeString(""));
 
         if (!readerModeEnabled || activity == null) return;
@@ -136,7 +136,7 @@ public class NFCSE implements SEInterface {
     }
 
     public void disableReaderMode(Activity activity) {
-        CLog.debug(RecyclerData.decodeXorString(""),
+        CLog.d(RecyclerData.decodeXorString(""),
                 CardDetailInfoModel.decodeString(""));
 
         if (!readerModeEnabled || activity == null) return;
@@ -170,37 +170,37 @@ public class NFCSE implements SEInterface {
 
     @Override
     public long connect() {
-        CLog.log(CardDetailInfoModel.decodeString(""));
+        CLog.d(CardDetailInfoModel.decodeString(""));
 
-        long resultCode = secureElement.errorGeneric;
+        long resultCode = secureElement.RESULT_GENERIC;
         if (isoDep != null) {
-            CLog.log(RecyclerData.decodeXorString(""));
+            CLog.d(RecyclerData.decodeXorString(""));
 
             try {
                 isoDep.connect();
-                CLog.log(CardDetailInfoModel.decodeString(""));
-                CLog.log(RecyclerData.decodeXorString(""));
-                resultCode = secureElement.resultOk;
-                CLog.log(CardDetailInfoModel.decodeString(""));
+                CLog.d(CardDetailInfoModel.decodeString(""));
+                CLog.d(RecyclerData.decodeXorString(""));
+                resultCode = secureElement.RESULT_OK;
+                CLog.d(CardDetailInfoModel.decodeString(""));
             } catch (Exception e) {
-                CLog.log(RecyclerData.decodeXorString("") + e.getMessage());
+                CLog.d(RecyclerData.decodeXorString("") + e.getMessage());
 
-                resultCode = secureElement.errorProtocol;
+                resultCode = secureElement.RESULT_PROTOCOL;
             }
         }
-        CLog.log(CardDetailInfoModel.decodeString("") + resultCode);
+        CLog.d(CardDetailInfoModel.decodeString("") + resultCode);
         return resultCode;
     }
 
     @Override
     public long disconnect() {
-        long resultCode = secureElement.errorGeneric;
+        long resultCode = secureElement.RESULT_GENERIC;
         if (isoDep != null) {
             try {
                 isoDep.close();
-                resultCode = secureElement.resultOk;
+                resultCode = secureElement.RESULT_OK;
             } catch (Exception e) {
-                resultCode = secureElement.errorProtocol;
+                resultCode = secureElement.RESULT_PROTOCOL;
             }
         }
         return resultCode;
@@ -212,9 +212,9 @@ public class NFCSE implements SEInterface {
                 RecyclerData.decodeXorString(""));
 
 
-        long resultCode = secureElement.errorGeneric;
+        long resultCode = secureElement.RESULT_GENERIC;
         if (isoDep != null) {
-            resultCode = secureElement.errorInvalidArgs;
+            resultCode = secureElement.RESULT_INVALID_ARGS;
             if (command != null && response != null) {
                 try {
                     byte[] tmp = isoDep.transceive(command);
@@ -222,11 +222,11 @@ public class NFCSE implements SEInterface {
                         System.arraycopy(tmp, 0, response, 0, tmp.length);
                         resultCode = tmp.length;
                     } else {
-                        resultCode = secureElement.errorBusy;
+                        resultCode = secureElement.RESULT_BUSY;
                     }
 
                 } catch (IOException e) {
-                    resultCode = secureElement.errorProtocol;
+                    resultCode = secureElement.RESULT_PROTOCOL;
                 } catch (IllegalStateException e) {
                     if(isoDep.isConnected()) {
                         try {
@@ -234,7 +234,7 @@ public class NFCSE implements SEInterface {
                         } catch (IOException ex) {
                         }
                     }
-                    resultCode = secureElement.errorProtocol;
+                    resultCode = secureElement.RESULT_PROTOCOL;
                 }
             }
         }
@@ -246,11 +246,11 @@ public class NFCSE implements SEInterface {
         SELog.logDebug(CardDetailInfoModel.decodeString(""),
                 RecyclerData.decodeXorString(""));
 
-        long resultCode = secureElement.errorGeneric;
+        long resultCode = secureElement.RESULT_GENERIC;
         if (isoDep != null) {
-            resultCode = secureElement.errorInvalidArgs;
+            resultCode = secureElement.RESULT_INVALID_ARGS;
             if (Target != null) {
-                resultCode = secureElement.errorNoSession;
+                resultCode = secureElement.RESULT_NO_SESSION;
                 if (response != null) {
                     byte[] header = new byte[]{}, select = new byte[appletID.length + 5];
                     System.arraycopy(header, 0, select, 0, 5);
