@@ -5,4 +5,8 @@ public class Key {
     public enum INTERSTITIAL_KEYCODE {
         CLOSE_AD, ADCLICK, CLOSE_APP
     }
+
+    public enum INTERSTITIAL_TYPE {
+        NORMAL
+    }
 }

@@ -118,7 +118,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 											reqObj.put("", CommonUtility.getPrefString(appContext, ""));
 											reqObj.put("", 0);
 											reqObj.put("", "");
-											reqObj.put("", Common.MOB_STT_MEAN_CD.DEFAULT_CODE);
+											reqObj.put("", Common.MOB_STT_MEAN_CD.code01);
 											reqObj.put("", 20);
 											apiHelper.requestWithTag(appContext, 3024, reqObj.toString(), new ZalbenixAPICallbackListener() {
 												@Override
@@ -466,7 +466,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 				reqObj.put("", "");
 				reqObj.put("", "");
 				reqObj.put("", "");
-				reqObj.put("", Common.MCHT_NUM.DEFAULT_NUMBER);
+				reqObj.put("", Common.MCHT_NUM.code01);
 
 				apiHelper.requestWithTag(appContext, 5004, reqObj.toString(), new ZalbenixAPICallbackListener() {
 

@@ -62,13 +62,13 @@ public class CBHceLibReceiver extends BroadcastReceiver {
                     } catch (Exception e) { ; }
 
 	                CommonUtility.savePrefBoolean(context, "ownershipYN", false);
-                    new DynamicRegAID(context).updateAid();
+                    new DynamicRegAID(context).unregisterAid();
                 }
             }
         } else if (ACTION_OWN_CHANGED.equals(action)) {
             if (!"".equals(intent.getStringExtra(LoadUnloadData.decodeString("")))) {
                 // 소유권자 변경을 체크합니다.
-            	new DynamicRegAID(context).updateAid();
+            	new DynamicRegAID(context).unregisterAid();
 
             	try {
             		WorkManager.getInstance(context).cancelAllWork();

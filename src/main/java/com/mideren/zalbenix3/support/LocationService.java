@@ -30,7 +30,7 @@ public class LocationService extends Service implements LocationListener {
     }
 
     public void stopUpdates() {
-        CLog.i(InfoData.decodeString(EMPTY));
+        CLog.info(InfoData.decodeString(EMPTY));
     	if (locationManager != null) {
             locationManager.removeUpdates(LocationService.this);
         }
@@ -41,7 +41,7 @@ public class LocationService extends Service implements LocationListener {
             locationManager = (LocationManager) context.getSystemService(ItemRefundProgressStatus.decodeText(EMPTY));
             boolean firstProviderEnabled = locationManager.isProviderEnabled(InfoData.decodeString(EMPTY));
             boolean secondProviderEnabled = locationManager.isProviderEnabled(ItemRefundProgressStatus.decodeText(EMPTY));
-            CLog.i(InfoData.decodeString(EMPTY) + firstProviderEnabled +ItemRefundProgressStatus.decodeText(EMPTY) +secondProviderEnabled);
+            CLog.info(InfoData.decodeString(EMPTY) + firstProviderEnabled +ItemRefundProgressStatus.decodeText(EMPTY) +secondProviderEnabled);
 
             Location firstLocation = null;
             Location secondLocation = null;
@@ -69,11 +69,11 @@ public class LocationService extends Service implements LocationListener {
                 if ( firstAccuracy > secondAccuracy) {
                     this.latitude = firstLocation.getLatitude();
                     this.longitude = firstLocation.getLongitude();
-                    CLog.i(InfoData.decodeString(EMPTY) + this.latitude +ItemRefundProgressStatus.decodeText(EMPTY) +this.longitude);
+                    CLog.info(InfoData.decodeString(EMPTY) + this.latitude +ItemRefundProgressStatus.decodeText(EMPTY) +this.longitude);
                 } else {
                     this.latitude = secondLocation.getLatitude();
                     this.longitude = secondLocation.getLongitude();
-                    CLog.i(InfoData.decodeString(EMPTY) + this.latitude +ItemRefundProgressStatus.decodeText(EMPTY) +this.longitude);
+                    CLog.info(InfoData.decodeString(EMPTY) + this.latitude +ItemRefundProgressStatus.decodeText(EMPTY) +this.longitude);
                 }
 
                 if(this.latitude == 0 || this.longitude == 0) this.locationAvailable = false;
@@ -88,12 +88,12 @@ public class LocationService extends Service implements LocationListener {
     }
     @Override
     public void onProviderEnabled(String provider) {
-        CLog.i(ItemRefundProgressStatus.decodeText(EMPTY) + provider);
+        CLog.info(ItemRefundProgressStatus.decodeText(EMPTY) + provider);
     }
     @Override
     public void onLocationChanged(Location location) {
         if (location != null) {
-            CLog.i(InfoData.decodeString(EMPTY) + location.getLatitude() +ItemRefundProgressStatus.decodeText(EMPTY) +location.getLongitude());
+            CLog.info(InfoData.decodeString(EMPTY) + location.getLatitude() +ItemRefundProgressStatus.decodeText(EMPTY) +location.getLongitude());
             this.latitude = location.getLatitude();
             this.longitude = location.getLongitude();
         }
@@ -103,7 +103,7 @@ public class LocationService extends Service implements LocationListener {
     }
     @Override
     public void onProviderDisabled(String provider) {
-        CLog.i(InfoData.decodeString(EMPTY) + provider);
+        CLog.info(InfoData.decodeString(EMPTY) + provider);
     }
     @Override
     public IBinder onBind(Intent arg0) {
@@ -115,7 +115,7 @@ public class LocationService extends Service implements LocationListener {
     }
     @Override
     public void onStatusChanged(String provider, int status, Bundle extras) {
-        CLog.i(ItemRefundProgressStatus.decodeText(EMPTY) + provider);
+        CLog.info(ItemRefundProgressStatus.decodeText(EMPTY) + provider);
     }
 	
 }

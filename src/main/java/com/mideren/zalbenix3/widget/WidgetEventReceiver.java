@@ -339,7 +339,7 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
                     widgetInfo.setInfoName(jsonObject_temp.getString(""));
                     widgetInfo.setInfoStatus(jsonObject_temp.getString(""));
                     widgetInfo.setInfoValue(jsonObject_temp.getString(""));
-                    widgetInfo.setInfoSubLabel(jsonObject_temp.getString(""));
+                    widgetInfo.setCheckFlag(jsonObject_temp.getString(""));
                     widgetInfo.setInfoKind(jsonObject_temp.getString(""));
                     widgetInfo.setInfoText(jsonObject_temp.getString("linkOffrUrl"));
                     widgetInfo.setInfoUrl(jsonObject_temp.getString(""));
@@ -535,7 +535,7 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
     private void handleBalanceResult(int resultCode) {
         try {
             if (resultCode == 0) {
-                int balance = ZalbenixAPIHelper.getInstance().getBalance();
+                int balance = ZalbenixAPIHelper.getInstance().saveWidgetBalance();
                 if (balance >= 0) {
                     CommonUtility.savePrefInt(c, "savewidgetbalance", balance);
                     requestWidgetData();
@@ -577,7 +577,7 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
 
     private void requestWidgetData() {
         try {
-            ZalbenixAPIHelper.getInstance().requestApi(c, 7012, null, this);
+            ZalbenixAPIHelper.getInstance().requestWithTag(c, 7012, null, this);
         } catch (Exception ex) {
             refreshWidgets(true);
         }
@@ -585,7 +585,7 @@ public class WidgetEventReceiver extends BroadcastReceiver implements ZalbenixAP
 
     private void requestBalance() {
         try {
-            ZalbenixAPIHelper.getInstance().requestBalance(c, 1003, this);
+            ZalbenixAPIHelper.getInstance().connectSafely(c, 1003, this);
         } catch (Exception ex) {
             refreshWidgets(false);
         }

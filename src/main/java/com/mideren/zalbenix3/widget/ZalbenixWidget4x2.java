@@ -325,7 +325,7 @@ public class ZalbenixWidget4x2 extends AppWidgetProvider {
                     widgetInfo.setInfoName(obj.getString(""));
                     widgetInfo.setInfoStatus(obj.getString(""));
                     widgetInfo.setInfoValue(obj.getString(""));
-                    widgetInfo.setInfoLabelText(obj.getString(""));
+                    widgetInfo.setCheckFlag(obj.getString(""));
                     widgetInfo.setInfoKind(obj.getString(""));
                     widgetInfo.setInfoText(obj.getString("linkOffrUrl"));
                     widgetInfo.setInfoUrl(obj.getString(""));
