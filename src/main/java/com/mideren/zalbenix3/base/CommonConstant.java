@@ -638,4 +638,9 @@ public interface CommonConstant {
 	String[] PERMISSIONS_TRIPLE = {"android.permission.READ_PHONE_STATE",
 			ChargIncompleteModel.decodeString(""),
 			BlockUnblockData.decodeText("")};
+	// The servers' base addresses (their hosts are hidden strings; none is called here).
+	String IMAGE_BASE_URL = "";
+	String FILE_SERVER_URL = "";
+	String EVENT_URL = "";
+	String NEWS_URL = "";
 }
