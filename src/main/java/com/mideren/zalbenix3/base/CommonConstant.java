@@ -637,7 +637,7 @@ public interface CommonConstant {
 			BlockUnblockData.decodeString("")};
 	String[] PERMISSIONS_TRIPLE = {"android.permission.READ_PHONE_STATE",
 			ChargIncompleteModel.decodeString(""),
-			BlockUnblockData.decodeText("")};
+			BlockUnblockData.decodeString("")};
 	// The servers' base addresses (their hosts are hidden strings; none is called here).
 	String IMAGE_BASE_URL = "";
 	String FILE_SERVER_URL = "";
