@@ -441,7 +441,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         this.minAmtEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (minAmtEdit.getText().length() > 0) {
-                    applyAmountChange(true, "", minAmtEdit.getText().toString(), WebViewBridge.decode(""));
+                    applyAmountChange(true, "", minAmtEdit.getText().toString(), WebViewBridge.decodeString(""));
                 } else {
                     CommonUtility.showCustomToast(ActivityChargePhoneAuto.this, getString(R.string.cb_toast_charge_empty), Toast.LENGTH_SHORT);
                 }
@@ -492,7 +492,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onApiCallback(int what, int resultCd, String trId, String result) {
+    public void onResponse(int what, int resultCd, String trId, String result) {
 
         chargeInProgress = false;
 
@@ -553,7 +553,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
 
             try {
                 JSONObject obj = new JSONObject((String) result);
-                this.showErrorDialog(obj.getString("msg"), true);
+                this.showMessage(obj.getString("msg"), true);
             } catch (Exception e) {
                 showMessage("", true);
             }
@@ -774,7 +774,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
     public void requestChargeInfo() {
         showProgress();
         try {
-            apiManager.request(this, 7026, "", this);
+            apiManager.requestWithTag(this, 7026, "", this);
         } catch (Exception e) {
             showMessage("", true);
         }
@@ -797,7 +797,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
             obj.put("", "03");
             obj.put("", "0");
             obj.put("stcoKeyVl", "");
-            apiManager.request(this, 3063, obj.toString(), this);
+            apiManager.requestWithTag(this, 3063, obj.toString(), this);
         } catch (JSONException e) {
             showMessage("", false);
         }
@@ -842,7 +842,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
 
             obj.put("", simplePwd);
 
-            apiManager.request(this, 3064, obj.toString(), this);
+            apiManager.requestWithTag(this, 3064, obj.toString(), this);
 
         } catch (JSONException e){
             hideProgress();
@@ -862,7 +862,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
             body.put("", zalbenixNo);
             body.put("stcoKeyVl", storeKeyValue);
 
-            apiManager.request(this, 3040, body.toString(), this);
+            apiManager.requestWithTag(this, 3040, body.toString(), this);
         } catch (JSONException e) {
 
         }
@@ -894,7 +894,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                 startActivityForResult(intent, REQUEST_PHONE_WEB);
             } else {
                 String errorMessage = jsonObj.getString("msg");
-                this.showErrorDialog(errorMessage, false);
+                this.showMessage(errorMessage, false);
             }
         } catch (Exception e) {
             showMessage("", false);
@@ -923,7 +923,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                 ZalbenixApplication.autoChargeChanged = true;
             } else {
                 String message = jsonObj.getString("msg");
-                this.showErrorDialog(message, false);
+                this.showMessage(message, false);
             }
         } catch (Exception e) {
             showMessage("", false);
@@ -955,7 +955,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
             } else {
                 hideProgress();
                 String message = jsonObj.getString("msg");
-                this.showErrorDialog(message, true);
+                this.showMessage(message, true);
             }
         } catch (Exception e) {
             hideProgress();
@@ -972,7 +972,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
 
             if(resultCode != 0) {
                 String message = jsonObj.getString("msg");
-                this.showErrorDialog(message, true);
+                this.showMessage(message, true);
                 return;
             }
 
@@ -1152,7 +1152,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
             body.put(ItemPosition.decode(""), "");
             body.put(EventMainPrmnInf.unscramble(""), "");
 
-            apiManager.request(this, 7001, body.toString(), this);
+            apiManager.requestWithTag(this, 7001, body.toString(), this);
         } catch (Exception e) {
             showMessage("", false);
         }
@@ -1175,7 +1175,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         showProgress();
 
         try {
-            apiManager.request(this, 3053, "", this);
+            apiManager.requestWithTag(this, 3053, "", this);
         } catch (Exception e) {
             showMessage("", true);
         }

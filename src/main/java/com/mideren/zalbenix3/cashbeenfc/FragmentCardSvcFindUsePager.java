@@ -153,23 +153,22 @@ public class FragmentCardSvcFindUsePager extends BaseFragment implements ViewPag
 
     public void hideLoading() {
         if(resultActivity != null) {
-            resultActivity.hideLoading();
+            resultActivity.hideProgress();
         }
     }
 
     @Override
-    public void finishActivity() {
+    public void onBackPressed() {
         if (currentPage == defaultPage) {
-            recentFragment.finishActivity();
+            recentFragment.onBackPressed();
         } else if(currentPage == transPage) {
-            transFragment.finishActivity();
+            transFragment.onBackPressed();
         }
     }
 
     public void showLoading() {
         if(resultActivity != null) {
-            resultActivity.setLoadingMessage(getActivity(), "LODING", "");
-            resultActivity.showLoading();
+            resultActivity.showProgress(getActivity(), "LODING", "");
         }
     }
 

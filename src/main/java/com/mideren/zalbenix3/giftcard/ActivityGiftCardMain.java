@@ -162,7 +162,7 @@ public class ActivityGiftCardMain extends BaseActivity implements
         } else if (currentTab == 1) {
             giftCardFragment.pager.setCurrentItem(1);
             giftCardFragment.updateTabColors(1);
-            giftCardFragment.giftCardFragment.refresh("");
+            giftCardFragment.giftCardFragment.setCategoryText("");
         } else if (currentTab == 2) {
             giftCardFragment.pager.setCurrentItem(2);
             giftCardFragment.updateTabColors(2);
@@ -224,7 +224,7 @@ public class ActivityGiftCardMain extends BaseActivity implements
         setContentLayout(R.layout.activity_giftcard_main);
         // 액션바 설정
         setHeaderType(0);
-        initLayout();
+        initTitleBar();
         setScreenInfo(this, "", "");
 
         CommonFAnalytics.logScreenView(this);
@@ -306,6 +306,13 @@ public class ActivityGiftCardMain extends BaseActivity implements
         shoppingTabIcon = (ImageView) findViewById(R.id.iv_tab_shoping);
         recommendTabIcon = (ImageView) findViewById(R.id.iv_tab_recommend);
 
+        refreshScreen();
+    }
+
+    /**
+     * 하단 탭의 새 글 표시
+     */
+    private void refreshScreen() {
         if (ZalbenixApplication.eventNewFlag.equals("")) {
             eventTabIcon.setVisibility(View.VISIBLE);
         } else {
@@ -353,7 +360,7 @@ public class ActivityGiftCardMain extends BaseActivity implements
             jData.put("", strGiftcardAmount);
             jData.put("", strGiftcardQty);
 
-            apiManager.request(
+            apiManager.requestWithTag(
                     ActivityGiftCardMain.this,
                     4019, jData.toString(),
                     ActivityGiftCardMain.this);
@@ -431,7 +438,7 @@ public class ActivityGiftCardMain extends BaseActivity implements
             jData.put("", strBarcodeNumber);
             jData.put("", strBarcodePinCode);
 
-            apiManager.request(
+            apiManager.requestWithTag(
                     ActivityGiftCardMain.this,
                     4018, jData.toString(),
                     ActivityGiftCardMain.this);
@@ -445,7 +452,7 @@ public class ActivityGiftCardMain extends BaseActivity implements
      * int, java.lang.String, String)
      */
     @Override
-    public void onApiResult(int requestId, int apiResult,
+    public void onResponse(int requestId, int apiResult,
                             String errorMessage, String requestData) {
         // 핸들러 동작으로 결과값 처리
         Message msg = new Message();

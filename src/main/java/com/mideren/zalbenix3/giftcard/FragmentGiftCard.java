@@ -59,7 +59,7 @@ public class FragmentGiftCard extends BaseFragment implements View.OnClickListen
 
         listView = rootView.findViewById(R.id.listview);
 
-        giftCardAdapter = new FragmentGiftCard.GiftCardAdapter(this.getActivity(),R.layout.giftcard_row,((FragmentGiftCardMain.activity).giftCards));
+        giftCardAdapter = new FragmentGiftCard.GiftCardAdapter(this.getActivity(),R.layout.giftcard_row,((FragmentGiftCardMain.activity).giftCardList));
         listView.setAdapter(giftCardAdapter);
     }
 
@@ -74,7 +74,7 @@ public class FragmentGiftCard extends BaseFragment implements View.OnClickListen
 
     public void refreshList()
     {
-        if((FragmentGiftCardMain.activity).giftCards.size() == 0)
+        if((FragmentGiftCardMain.activity).giftCardList.size() == 0)
         {
             emptyLayout.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public class FragmentGiftCard extends BaseFragment implements View.OnClickListen
         @Override
         public View getView(final int position, View row, ViewGroup parent) {
             if (row == null) {
-                LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(InCompleteItem.xorDecode(""));
+                LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(InCompleteItem.decode(""));
                 row = inflater.inflate(R.layout.giftcard_row, null);
 
                 holder = new FragmentGiftCard.ViewHolderPerson();
@@ -157,16 +157,16 @@ public class FragmentGiftCard extends BaseFragment implements View.OnClickListen
                 holder = (FragmentGiftCard.ViewHolderPerson) row.getTag();
             }
 
-            final GiftCard activityStampCoupon = ((FragmentGiftCardMain.activity)).giftCards.get(position);
+            final GiftCard activityStampCoupon = ((FragmentGiftCardMain.activity)).giftCardList.get(position);
 
             holder.cancelPrice.setPaintFlags(holder.cancelPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            String url = new StringBuilder().insert(0, CommonConstant.inCompleteItemUrlCf).append(activityStampCoupon.description).toString();
+            String url = new StringBuilder().insert(0, CommonConstant.SERVER_URL_01).append(activityStampCoupon.description).toString();
             Glide.with(getActivity()).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.image);
 
-            holder.merchantName.setText(Marketing.decode("") + activityStampCoupon.merchantName + InCompleteItem.xorDecode(""));
+            holder.merchantName.setText(Marketing.decode("") + activityStampCoupon.merchantName + InCompleteItem.decode(""));
             holder.title.setText(activityStampCoupon.title);
             holder.cancelPrice.setText(CommonUtility.formatNumberString(activityStampCoupon.expireDate + "") + Marketing.decode(""));
-            holder.discountRate.setText(activityStampCoupon.state + InCompleteItem.xorDecode(""));
+            holder.discountRate.setText(activityStampCoupon.state + InCompleteItem.decode(""));
             holder.paymentAmount.setText(CommonUtility.formatNumberString(activityStampCoupon.amount + "") + Marketing.decode(""));
 
             holder.detailButton.setOnClickListener(new View.OnClickListener() {
@@ -174,7 +174,7 @@ public class FragmentGiftCard extends BaseFragment implements View.OnClickListen
                 public void onClick(View view) {
                     Intent intent = new Intent(getActivity(), ActivityGiftCardDetail.class);
                     intent.putExtra(StampCouponModel.decodeXorString(""), (FragmentGiftCardMain.activity)
-                            .giftCards.get(position));
+                            .giftCardList.get(position));
                     startActivity(intent);
                 }
             });

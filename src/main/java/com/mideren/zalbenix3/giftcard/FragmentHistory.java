@@ -57,9 +57,9 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
     private int typeFilter = 0;
 
     public void refreshEmptyState() {
-        CLog.debug(DemandListModel.unscramble(EMPTY_TEXT));
+        CLog.d(DemandListModel.unscramble(EMPTY_TEXT));
         adapter.notifyDataSetChanged();
-        if (FragmentGiftCardMain.activity.giftCardHistories.size() == 0) {
+        if (FragmentGiftCardMain.activity.giftCardHistoryList.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             listContainer.setVisibility(View.GONE);
         } else {
@@ -71,17 +71,17 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        CLog.debug(new StringBuilder().insert(0, StampCouponCponInfModel.decodeXorString(EMPTY_TEXT)).append(ActivityGiftCardMain.selectedTab).toString());
-        if (ActivityGiftCardMain.selectedTab == 2) {
+        CLog.d(new StringBuilder().insert(0, StampCouponCponInfModel.decodeXorString(EMPTY_TEXT)).append(ActivityGiftCardMain.currentTab).toString());
+        if (ActivityGiftCardMain.currentTab == 2) {
             // reload
-            ActivityGiftCardMain.selectedTab = 0;
+            ActivityGiftCardMain.currentTab = 0;
             loadHistory();
         }
     }
 
     public void loadHistory() {
-        CLog.debug(DemandListModel.unscramble(EMPTY_TEXT));
-        CLog.debug(StampCouponCponInfModel.decodeXorString(EMPTY_TEXT));
+        CLog.d(DemandListModel.unscramble(EMPTY_TEXT));
+        CLog.d(StampCouponCponInfModel.decodeXorString(EMPTY_TEXT));
         FragmentGiftCardMain.activity.requestGiftCardPurchase("" + pageNumber, "" + pageSize, "" + typeFilter);
     }
 
@@ -94,7 +94,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
         typeView.setOnClickListener(this);
 
         listView = (ListView) view.findViewById(R.id.listview);
-        adapter = new GiftCardHistoryAdapter(getActivity(), R.layout.giftcard_history_row, FragmentGiftCardMain.activity.giftCardHistories);
+        adapter = new GiftCardHistoryAdapter(getActivity(), R.layout.giftcard_history_row, FragmentGiftCardMain.activity.giftCardHistoryList);
         listView.setAdapter(adapter);
 
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -117,7 +117,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
                 loading = (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount);
 
                 if (loading) {
-                    if (pageNumber * pageSize <= FragmentGiftCardMain.activity.giftCardHistories.size()) {
+                    if (pageNumber * pageSize <= FragmentGiftCardMain.activity.giftCardHistoryList.size()) {
                         moreView.setVisibility(View.VISIBLE);
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)listView.getLayoutParams();
                         params.setMargins(0, 0, 0, CommonUtility.dpToPx(getActivity(), 60.0F));
@@ -139,7 +139,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void finishHost() {
+    public void onBackPressed() {
         getActivity().finish();
     }
 
@@ -174,7 +174,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
             View v = convertView;
 
             if (convertView == null) {
-                LayoutInflater vi = (LayoutInflater) getActivity().getSystemService(Splash.decode(EMPTY_TEXT));
+                LayoutInflater vi = (LayoutInflater) getActivity().getSystemService(Splash.decodeString(EMPTY_TEXT));
                 v = vi.inflate(R.layout.giftcard_history_row, null);
                 holder = new ViewHolderPerson();
                 holder.dayView = (TextView)v.findViewById(R.id.tv_day);
@@ -191,16 +191,16 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
                 holder = (ViewHolderPerson) convertView.getTag();
             }
 
-            GiftCardHistory giftCardHistory = FragmentGiftCardMain.activity.giftCardHistories.get(position);
-            String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(giftCardHistory.imageUrl).toString();
+            GiftCardHistory giftCardHistory = FragmentGiftCardMain.activity.giftCardHistoryList.get(position);
+            String url = new StringBuilder().insert(0, CommonConstant.SERVER_URL_01).append(giftCardHistory.imageUrl).toString();
             Glide.with(getActivity())
                     .load(url)
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(holder.imageView);
-            holder.merchantView.setText(new StringBuilder().insert(0, PurseData.xorDecode(EMPTY_TEXT)).append(giftCardHistory.merchantName).append(Splash.decode(EMPTY_TEXT)).toString());
+            holder.merchantView.setText(new StringBuilder().insert(0, PurseData.xorDecode(EMPTY_TEXT)).append(giftCardHistory.merchantName).append(Splash.decodeString(EMPTY_TEXT)).toString());
             holder.titleView.setText(giftCardHistory.title);
             holder.dayView.setText(new StringBuilder().insert(0, PurseData.xorDecode(EMPTY_TEXT)).append(giftCardHistory.day).toString());
-            holder.periodView.setText(new StringBuilder().insert(0, Splash.decode(EMPTY_TEXT)).append(giftCardHistory.period).toString());
+            holder.periodView.setText(new StringBuilder().insert(0, Splash.decodeString(EMPTY_TEXT)).append(giftCardHistory.period).toString());
 
             if (giftCardHistory.stateCode.equals(EMPTY_TEXT)) {
                 holder.coverView.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
             } else if (giftCardHistory.stateCode.equals(EMPTY_TEXT)) {
                 holder.coverView.setVisibility(View.VISIBLE);
                 holder.stateView.setVisibility(View.VISIBLE);
-                holder.stateView.setText(Splash.decode(EMPTY_TEXT));
+                holder.stateView.setText(Splash.decodeString(EMPTY_TEXT));
             } else if (giftCardHistory.stateCode.equals(EMPTY_TEXT)) {
                 holder.coverView.setVisibility(View.VISIBLE);
                 holder.stateView.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getActivity(), ActivityGiftCardHistoryDetail.class);
-                    intent.putExtra(LogData.decodeText(EMPTY_TEXT), FragmentGiftCardMain.activity.giftCardHistories.get(position));
+                    intent.putExtra(LogData.decodeString(EMPTY_TEXT), FragmentGiftCardMain.activity.giftCardHistoryList.get(position));
                     startActivity(intent);
                 }
             });
@@ -262,7 +262,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_type) {
-            DialogGiftHistorySelect dialog = new DialogGiftHistorySelect(getActivity(), DemandListModel.unscramble(EMPTY_TEXT), CommonConstant.urlPairArrayMA, new DialogGiftHistorySelect.SelectRowListener() {
+            DialogGiftHistorySelect dialog = new DialogGiftHistorySelect(getActivity(), DemandListModel.unscramble(EMPTY_TEXT), CommonConstant.STRING_PAIR_1, new DialogGiftHistorySelect.SelectRowListener() {
                 @Override
                 public void onRowSelected(int idx) {
                     switch (idx) {
@@ -270,8 +270,8 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
                             typeView.setText(EMPTY_TEXT);
                             typeFilter = 0;
                             pageNumber = 1;
-                            FragmentGiftCardMain.activity.giftCardHistories.clear();
-                            CLog.debug(GiftGiveStep2RspModel.decodeValue(EMPTY_TEXT));
+                            FragmentGiftCardMain.activity.giftCardHistoryList.clear();
+                            CLog.d(GiftGiveStep2RspModel.decodeValue(EMPTY_TEXT));
                             FragmentGiftCardMain.activity.requestGiftCardPurchase("" + pageNumber, "" + pageSize, "" + typeFilter);
                             break;
 
@@ -279,8 +279,8 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
                             typeView.setText(NotificationGlideHelper.decodeString(EMPTY_TEXT));
                             typeFilter = 1;
                             pageNumber = 1;
-                            FragmentGiftCardMain.activity.giftCardHistories.clear();
-                            CLog.debug(GiftGiveStep2RspModel.decodeValue(EMPTY_TEXT));
+                            FragmentGiftCardMain.activity.giftCardHistoryList.clear();
+                            CLog.d(GiftGiveStep2RspModel.decodeValue(EMPTY_TEXT));
                             FragmentGiftCardMain.activity.requestGiftCardPurchase("" + pageNumber, "" + pageSize, "" + typeFilter);
                             break;
                     }
@@ -289,7 +289,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
             dialog.show();
         } else if (id == R.id.ll_more) {
             ++pageNumber;
-            CLog.debug(StampCouponCponInfModel.decodeXorString(EMPTY_TEXT));
+            CLog.d(StampCouponCponInfModel.decodeXorString(EMPTY_TEXT));
             FragmentGiftCardMain.activity.requestGiftCardPurchase("" + pageNumber, "" + pageSize, "" + typeFilter);
         }
     }

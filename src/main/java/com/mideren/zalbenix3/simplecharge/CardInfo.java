@@ -48,7 +48,7 @@ public class CardInfo implements Serializable {
     public String memo = "";
     public MchtFeeInfListModel feeInfo = null;
 
-    public static String xorDecode(String input) {
-        return input;
+    public static String xorDecode(String s) {
+        return s;
     }
 }

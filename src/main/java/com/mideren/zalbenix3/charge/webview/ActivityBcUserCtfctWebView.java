@@ -68,7 +68,7 @@ public class ActivityBcUserCtfctWebView extends BaseActivity{
 		public boolean shouldOverrideUrlLoading(WebView view, final String Purl) {
 
 			String url = Purl;
-			CLog.log(ChargeCompleteRspModel.decodeString("") + url);
+			CLog.d(ChargeCompleteRspModel.decodeString("") + url);
 
 			if (url.startsWith(Marketing.decode(""))) {
 

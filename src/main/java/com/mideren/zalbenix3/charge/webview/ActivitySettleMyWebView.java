@@ -154,18 +154,18 @@ public class ActivitySettleMyWebView extends BaseActivity {
                 , getString(R.string.cb_common_ok)
                 , new DialogGeneral.DialogGeneralListener() {
             @Override
-            public void onCancelClick(Dialog dialog, View view) {
+            public void onLeftClick(Dialog dialog, View view) {
                 dialog.dismiss();
             }
 
             @Override
-            public void onOkClick(Dialog dialog, View view) {
+            public void onRightClick(Dialog dialog, View view) {
                 dialog.dismiss();
                 finish();
             }
 
             @Override
-            public void onCloseClick(Dialog dialog, View view) {
+            public void onExtraClick(Dialog dialog, View view) {
                 dialog.dismiss();
             }
         }
@@ -285,18 +285,18 @@ public class ActivitySettleMyWebView extends BaseActivity {
                                     , getString(R.string.cb_common_ok)
                                     , new DialogGeneral.DialogGeneralListener() {
                                 @Override
-                                public void onCancelClick(Dialog dialog, View view) {
+                                public void onLeftClick(Dialog dialog, View view) {
 
                                 }
 
                                 @Override
-                                public void onOkClick(Dialog dialog, View view) {
+                                public void onRightClick(Dialog dialog, View view) {
                                     dialog.dismiss();
                                     finish();
                                 }
 
                                 @Override
-                                public void onCloseClick(Dialog dialog, View view) {
+                                public void onExtraClick(Dialog dialog, View view) {
 
                                 }
                             }
