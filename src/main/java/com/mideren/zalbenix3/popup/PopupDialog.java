@@ -124,14 +124,14 @@ public class PopupDialog extends Dialog implements View.OnClickListener {
         doNotShowCheckBox = findViewById(R.id.top_left);
         dividerLine = findViewById(R.id.viLine1);
 
-        String downloadedImage = model.getImagePath();
+        String downloadedImage = model.getImageUrl();
         if (downloadedImage.equals(EMPTY_STRING)) {
             popupImage.setVisibility(View.GONE);
             messageText.setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                messageText.setText(Html.fromHtml(model.getContentText(), Html.FROM_HTML_MODE_LEGACY));
+                messageText.setText(Html.fromHtml(model.getContent(), Html.FROM_HTML_MODE_LEGACY));
             } else {
-                messageText.setText(model.getContentText());
+                messageText.setText(model.getContent());
             }
         } else {
             popupImage.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class PopupDialog extends Dialog implements View.OnClickListener {
                 RewardType dialogRewardTypeCode = RewardType.fromCode(model.getRewardType());
                 String rewardCode = model.getRewardCode();
                 boolean isDownSet = model.isDownSet();
-                String codeForSave = model.getCodeForSave();
+                String codeForSave = model.getCode();
                 Linker linker = new Linker(new Linker.OnActionFinishListener() {
                     @Override
                     public void onActionFinish(boolean isSuccess, boolean cancel) {
@@ -161,9 +161,9 @@ public class PopupDialog extends Dialog implements View.OnClickListener {
                         saveAndDismiss();
                     }
                 });
-                linker.setExtraData(model.getExtraData());
+                linker.setExtraData(model.getExtra());
                 linker.link(context, dialogLinkType, dialogLinkContent, dialogRewardTypeCode, rewardCode, isDownSet,
-                        codeForSave, Linker.LinkerType.POPUP, model.getContentText(), model.getImagePath(), PurseMobileData.xorDecode(""));
+                        codeForSave, Linker.LinkerType.POPUP, model.getContent(), model.getImageUrl(), PurseMobileData.xorDecode(""));
                 break;
             case R.id.top_right:
                 saveAndDismiss();
@@ -208,10 +208,10 @@ public class PopupDialog extends Dialog implements View.OnClickListener {
             if (!TextUtils.isEmpty(prefStr) && !prefStr.equals(EMPTY_STRING)) {
                 if (prefStr.equals(EMPTY_STRING)) {
                     String dateStr = CommonUtility.getNowString();
-                    CommonUtility.savePrefString(context, model.getCodeForSave(), dateStr);
+                    CommonUtility.savePrefString(context, model.getCode(), dateStr);
                 }
             } else {
-                CommonUtility.savePrefString(context, model.getCodeForSave(), EMPTY_STRING);
+                CommonUtility.savePrefString(context, model.getCode(), EMPTY_STRING);
             }
         }
         if (dismissListener != null) {
@@ -221,7 +221,7 @@ public class PopupDialog extends Dialog implements View.OnClickListener {
     }
 
     private void loadImage() {
-        String roundedImage = model.getImagePath();
+        String roundedImage = model.getImageUrl();
         if (!TextUtils.isEmpty(roundedImage) && !ZalbenixToLPointRspModel.decodeText("").equals(roundedImage)) {
             String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(roundedImage).toString();
             Glide.with(context).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(popupImage);

@@ -81,7 +81,7 @@ public class PopupDialogBottom extends Activity implements View.OnClickListener 
             } else if (leftButtonVisibilty.equals(EMPTY_STRING)) {
                 leftButton.setText(GiftGiveStep2RspModel.decodeValue((EMPTY_STRING)));
             } else if (leftButtonVisibilty.equals(EMPTY_STRING)) {
-                leftButton.setText(popupList.get(position).getLeftButtonText());
+                leftButton.setText(popupList.get(position).getBottomLeftText());
             }
         }else{
             leftButton.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public class PopupDialogBottom extends Activity implements View.OnClickListener 
                 }else if (rightButtonVisibilty.equals(EMPTY_STRING)) {
                         rightButton.setText( GiftGiveStep2RspModel.decodeValue(EMPTY_STRING));
                 }else if (rightButtonVisibilty.equals(EMPTY_STRING)) {
-                    rightButton.setText(popupList.get(position).getRightButtonText());
+                    rightButton.setText(popupList.get(position).getBottomRightText());
                 }
 
             } else {
@@ -269,7 +269,7 @@ public class PopupDialogBottom extends Activity implements View.OnClickListener 
             mLinker.setLinkOption(popupList.get(position).getLinkOption());
             mLinker.link(PopupDialogBottom.this, linkType, left_button_url, rewardType,
                     rewardParams, isCheckReward, reward_btn, Linker.LinkerType.POPUP,
-                    popupList.get(position).getLinkParam(),popupList.get(position).getImagePath(),EventMainDivInfModel.unscramble(EMPTY_STRING));
+                    popupList.get(position).getLinkParam(),popupList.get(position).getImageUrl(),EventMainDivInfModel.unscramble(EMPTY_STRING));
 
             break;
         }
@@ -400,7 +400,7 @@ public class PopupDialogBottom extends Activity implements View.OnClickListener 
     }
 
     private void loadPopupImage() {
-        String imgPath = popupList.get(position).getImagePath();
+        String imgPath = popupList.get(position).getImageUrl();
         if(!TextUtils.isEmpty(imgPath) && !GiftGiveStep2RspModel.decodeValue(EMPTY_STRING).equals(imgPath)){
         	String img_url=CommonConstant.incompleteChargeUrlCf+imgPath;
             Glide.with(PopupDialogBottom.this)

@@ -139,7 +139,7 @@ public class PopupDialogNomal extends Activity implements View.OnClickListener {
             } else if (leftButton.equals("")) {
                 participationButton.setText(PurseMobileData.xorDecode(""));
             } else if (leftButton.equals("")) {
-                participationButton.setText(popupList.get(currentIndex).getLeftButtonText());
+                participationButton.setText(popupList.get(currentIndex).getBottomLeftText());
             }
         } else {
             participationButton.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class PopupDialogNomal extends Activity implements View.OnClickListener {
             } else if (rightButton.equals("")) {
                 cancelButton.setText(PurseMobileData.xorDecode(""));
             } else if (rightButton.equals("")) {
-                cancelButton.setText(popupList.get(currentIndex).getRightButtonText());
+                cancelButton.setText(popupList.get(currentIndex).getBottomRightText());
             }
         } else {
             dividerLine.setVisibility(View.GONE);

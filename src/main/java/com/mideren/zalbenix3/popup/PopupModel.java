@@ -84,6 +84,51 @@ public class PopupModel implements Serializable {
         public static final String NOT_TODAY = "not_today";
     }
 
+    // 팝업 서버 값: 버튼, 링크, 보상, 표시 방식
+    private String appInstallFlag = "";
+    private String cancelButtonType = "";
+    private String checkType = "";
+    private String closeButtonType = "";
+    private String confirmButtonText = "";
+    private String confirmButtonType = "";
+    private String contentLink = "";
+    private String contentLinkFlag = "";
+    private String contentLinkType = "";
+    private String imageClickType = "";
+    private String imageLinkType = "";
+    private String imageLinkUrl = "";
+    private String layoutType = "";
+    private String leftButtonLink = "";
+    private String leftButtonLinkType = "";
+    private String leftButtonType = "";
+    private String leftButtonUrl = "";
+    private String leftLinkType = "";
+    private String linkContent = "";
+    private String linkOption = "";
+    private String linkParam = "";
+    private String linkStatus = "";
+    private String noticeType = "";
+    private String participationButtonText = "";
+    private String participationButtonType = "";
+    private String popupCategory = "";
+    private String popupType = "";
+    private String prizeMessage = "";
+    private String rewardCode = "";
+    private String rewardParams = "";
+    private String rewardType = "";
+    private String rightButtonLink = "";
+    private String rightButtonLinkType = "";
+    private String rightButtonType = "";
+    private String rightButtonUrl = "";
+    private String rightLinkType = "";
+    private String topLeftType = "";
+    private String topRightType = "";
+    private String validDate = "";
+    private boolean couponStamp;
+    private boolean downSet;
+    private boolean rewardCheck;
+    private boolean share;
+
     public boolean isDisplayable() {
         return TextUtils.isEmpty(displayType) || !displayType.equalsIgnoreCase("");
     }
@@ -320,5 +365,177 @@ public class PopupModel implements Serializable {
     }
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
+    }
+
+    public String getAppInstallFlag() {
+        return appInstallFlag;
+    }
+
+    public String getCancelButtonType() {
+        return cancelButtonType;
+    }
+
+    public String getCheckType() {
+        return checkType;
+    }
+
+    public String getCloseButtonType() {
+        return closeButtonType;
+    }
+
+    public String getConfirmButtonText() {
+        return confirmButtonText;
+    }
+
+    public String getConfirmButtonType() {
+        return confirmButtonType;
+    }
+
+    public String getContentLink() {
+        return contentLink;
+    }
+
+    public String getContentLinkFlag() {
+        return contentLinkFlag;
+    }
+
+    public String getContentLinkType() {
+        return contentLinkType;
+    }
+
+    public String getImageClickType() {
+        return imageClickType;
+    }
+
+    public String getImageLinkType() {
+        return imageLinkType;
+    }
+
+    public String getImageLinkUrl() {
+        return imageLinkUrl;
+    }
+
+    public String getLayoutType() {
+        return layoutType;
+    }
+
+    public String getLeftButtonLink() {
+        return leftButtonLink;
+    }
+
+    public String getLeftButtonLinkType() {
+        return leftButtonLinkType;
+    }
+
+    public String getLeftButtonType() {
+        return leftButtonType;
+    }
+
+    public String getLeftButtonUrl() {
+        return leftButtonUrl;
+    }
+
+    public String getLeftLinkType() {
+        return leftLinkType;
+    }
+
+    public String getLinkContent() {
+        return linkContent;
+    }
+
+    public String getLinkOption() {
+        return linkOption;
+    }
+
+    public String getLinkParam() {
+        return linkParam;
+    }
+
+    public String getLinkStatus() {
+        return linkStatus;
+    }
+
+    public String getNoticeType() {
+        return noticeType;
+    }
+
+    public String getParticipationButtonText() {
+        return participationButtonText;
+    }
+
+    public String getParticipationButtonType() {
+        return participationButtonType;
+    }
+
+    public String getPopupCategory() {
+        return popupCategory;
+    }
+
+    public String getPopupType() {
+        return popupType;
+    }
+
+    public String getPrizeMessage() {
+        return prizeMessage;
+    }
+
+    public String getRewardCode() {
+        return rewardCode;
+    }
+
+    public String getRewardParams() {
+        return rewardParams;
+    }
+
+    public String getRewardType() {
+        return rewardType;
+    }
+
+    public String getRightButtonLink() {
+        return rightButtonLink;
+    }
+
+    public String getRightButtonLinkType() {
+        return rightButtonLinkType;
+    }
+
+    public String getRightButtonType() {
+        return rightButtonType;
+    }
+
+    public String getRightButtonUrl() {
+        return rightButtonUrl;
+    }
+
+    public String getRightLinkType() {
+        return rightLinkType;
+    }
+
+    public String getTopLeftType() {
+        return topLeftType;
+    }
+
+    public String getTopRightType() {
+        return topRightType;
+    }
+
+    public String getValidDate() {
+        return validDate;
+    }
+
+    public boolean isCouponStamp() {
+        return couponStamp;
+    }
+
+    public boolean isDownSet() {
+        return downSet;
+    }
+
+    public boolean isRewardCheck() {
+        return rewardCheck;
+    }
+
+    public boolean isShare() {
+        return share;
     }
 }
