@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.mideren.zalbenix3.AccountSession;
@@ -40,6 +41,7 @@ public class ActivityZalbenixTest {
         ZalbenixApplication.userInfo.passwordFlag = "Y";
         ZalbenixApplication.userInfo.giftPopupFlag = "N";
         ZalbenixApplication.userInfo.postState = "N";
+        ZalbenixApplication.userInfo.cardTypeFlag = "P";
     }
 
     private ActivityZalbenix start() throws Exception {
@@ -78,6 +80,15 @@ public class ActivityZalbenixTest {
         ActivityZalbenix main = start();
         main.findViewById(R.id.tv_type5_faq).performClick();
         assertEquals(ActivityFaq.class.getName(), nextScreen(main));
+    }
+
+    @Test
+    public void withoutACardTheEmptyCardFaceShows() throws Exception {
+        ZalbenixApplication.userInfo.cardTypeFlag = "";
+        ZalbenixApplication.userInfo.walletFlag = "";
+        ActivityZalbenix main = start();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_frugal_view).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.ll_nomal_view).getVisibility());
     }
 
     @Test
