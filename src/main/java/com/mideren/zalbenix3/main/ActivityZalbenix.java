@@ -3677,7 +3677,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                         @Override
                         public void onLeftClick(Dialog dlg, View v) {
                             boolean isCheck = (Boolean) v.getTag();
-                            CommonUtility.savePrefBoolean(ActivityZalbenix.this, ZalbenixUsimCheck.decodeString(""), isCheck);
+                            CommonUtility.savePrefBoolean(ActivityZalbenix.this, ZalbenixUsimCheck.decodeXorString(""), isCheck);
                             dlg.dismiss();
                             runNextStep();
                         }
@@ -3687,7 +3687,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                             dlg.dismiss();
                             boolean isCheck = (Boolean) v.getTag();
                             CommonUtility.savePrefBoolean(ActivityZalbenix.this, ConvertZalbenixRspModel.decodeLabel(""), isCheck);
-                            Intent intent = new Intent(ZalbenixUsimCheck.decodeString(""));
+                            Intent intent = new Intent(ZalbenixUsimCheck.decodeXorString(""));
                             resultLauncher.launch(intent);
                         }
 

@@ -357,7 +357,7 @@ public class PopupDialogBottomArray extends Activity implements OnClickListener 
 
             ImageView iv = (ImageView) view.findViewById( R.id.ivBanner );
             String url = popup.getImageUrl();
-            if ( !TextUtils.isEmpty( url ) && !url.equals( ZalbenixManager.decode( EMPTY ) ) ) {
+            if ( !TextUtils.isEmpty( url ) && !url.equals( ZalbenixManager.decodeString( EMPTY ) ) ) {
                 url = new StringBuilder().insert( 0, CommonConstant.IMAGE_BASE_URL ).append( url ).toString();
 
                 Glide.with( PopupDialogBottomArray.this )
@@ -389,7 +389,7 @@ public class PopupDialogBottomArray extends Activity implements OnClickListener 
                     if ( popup.getLinkStatus().equals( EMPTY ) ) {
                         CommonFAnalytics.logEvent( PopupDialogBottomArray.this, new StringBuilder().insert( 0,
                                 ChipData
-                                    .decode( EMPTY ) )
+                                    .decodeString( EMPTY ) )
                                 .append( popup.getCode() ).toString() );
                         String linkUrl = popup.getLinkUrl();
                         LinkType linkType = LinkType.fromCode( popup.getLinkType() );
