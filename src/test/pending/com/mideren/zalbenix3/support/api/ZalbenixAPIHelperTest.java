@@ -1,0 +1,113 @@
+package com.mideren.zalbenix3.support.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import com.mideren.zalbenix30.ZalbenixLib;
+import com.mideren.zalbenix30.callback.ZalbenixAPICallbackListener;
+import com.mideren.zalbenix30.processor.ZalbenixTransactor;
+import com.mideren.zalbenix30.stub.ZalbenixServer;
+import com.mideren.zalbenix30.support.Common;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The screens' requests through ZalbenixAPIHelper to the server stand-in and back to their callback.
+ * Waits in src/test/pending until the helper, the transactor and the carriers compile; the round trips pass once
+ * NetworkManager can post (its blanked service name, request method, header names and charset stop every post).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ZalbenixAPIHelperTest {
+    private ZalbenixServer server;
+    private Activity activity;
+    private ZalbenixAPIHelper helper;
+    private final BlockingQueue<Object[]> results = new ArrayBlockingQueue<>(10);
+    private final ZalbenixAPICallbackListener screen = new ZalbenixAPICallbackListener() {
+        @Override
+        public void onResponse(int requestCode, int responseCode, String message, String data) {
+            results.add(new Object[] {requestCode, responseCode, data});
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        server = ZalbenixServer.start(0);
+        System.setProperty("zalbenix.server", "http://127.0.0.1:" + server.getPort());
+        Common.SERVER_HOST = "http://127.0.0.1:";
+        Common.SERVER_PORT = String.valueOf(server.getPort());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        helper = ZalbenixAPIHelper.getInstance();
+        ZalbenixAPIHelper.zalbenixInterface = ZalbenixLib.createForContext(activity);
+        helper.transactor = new ZalbenixTransactor(activity, null, "", "", helper, null, "8982000000000000001");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        helper.resetInstance();
+    }
+
+    // a screen's request: the helper reads its values under the key the screens put them ("")
+    private Object[] request(int code, String value) throws Exception {
+        helper.requestWithTag(activity, code, new JSONObject().put("", value).toString(), screen);
+        Object[] result = null;
+        for (int i = 0; i < 100 && result == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            result = results.poll(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue("no answer for " + code, result != null);
+        return result;
+    }
+
+    @Test
+    public void mainInfoReachesTheMainScreen() throws Exception {
+        Object[] result = request(7001, "");
+        assertEquals(3053, result[0]);
+        assertEquals(0, result[1]);
+        assertEquals("00", new JSONObject((String) result[2]).getString("indctReqStsCd"));
+    }
+
+    @Test
+    public void cardChargeRaisesTheBalanceAndShowsInTheHistory() throws Exception {
+        Object[] charge = request(3029, "10000");
+        assertEquals(3071, charge[0]);
+        assertEquals(0, charge[1]);
+        assertEquals(10000, new JSONObject((String) charge[2]).getInt("balance"));
+        Object[] history = request(7003, "202612");
+        assertEquals(10000, new JSONObject((String) history[2]).getInt("tmonChargTamt"));
+        assertEquals(10000, new JSONObject((String) request(7001, "")[2]).getInt("balance"));
+    }
+
+    @Test
+    public void serverErrorReachesTheScreenAsFailure() throws Exception {
+        Object[] result = request(3029, "0");
+        assertEquals(3071, result[0]);
+        assertEquals(-1, result[1]);
+        assertEquals("CBAPP_91001", new JSONObject((String) result[2]).getString("code"));
+    }
+
+    @Test
+    public void unreachableServerReachesTheScreenAsFailure() throws Exception {
+        server.stop();
+        Object[] result = request(7001, "");
+        assertEquals(-1, result[1]);
+        assertTrue(new JSONObject((String) result[2]).has("code"));
+    }
+}
