@@ -32,14 +32,14 @@ public class ZalbenixLib {
         }
 
         if (operator == null) {
-            TelephonyManager telMgr = (TelephonyManager) context.getSystemService(Splash.decodeXorString(""));
+            TelephonyManager telMgr = (TelephonyManager) context.getSystemService(Splash.decodeString(""));
             operator = telMgr.getSimOperator();
         }
 
         byte telType = -1;
         if (NotificationGlideHelper.decodeString("").equals(operator)) {
             telType = 1;
-        } else if (Splash.decodeXorString("").equals(operator)) {
+        } else if (Splash.decodeString("").equals(operator)) {
             telType = 6;
         } else if (NotificationGlideHelper.decodeString("").equals(operator)) {
             telType = 9;
