@@ -26,6 +26,8 @@ import org.json.JSONTokener;
  * {rspCd, rspMsg, rspDtlMsg, data}; rspCd "0000000000" is success. Requests from the helper's dispatcher report
  * to the listener with onZalbeNixResult(callback, code, 0, data), a server error as a ZalbenixException's JSON
  * (result -1), a network error as 1300; the calls of ZalbenixManager and the carriers get the data back.
+ * A result goes back under the code its screens handle: main info 7001 as 3053, the RSA key 7004 as 7034, the fee
+ * list 7026 as 7025, the card charge 3029 as 3071; the others under their own code.
  */
 public class ZalbenixTransactor {
     private static final String OPERATION_PATH = "/op/";
