@@ -52,6 +52,9 @@ public class ButtonActionHandler extends NFilterController {
     private int selectedIndex;
     private int[] digitIndexes;
     private int keyBackgroundRes;
+    private boolean backspaceEnabled = true;
+    private boolean clearEnabled = true;
+    private long lastFocus = 0L;
 
     public ButtonActionHandler(Context context, NFilterConfig cfg) {
         super(context, cfg);
@@ -82,14 +85,14 @@ public class ButtonActionHandler extends NFilterController {
         keyBackgroundRes = 0;
         digitIndexes = new int[10];
 
-        capacity = cfg.getMaxInputLength();
+        capacity = cfg.getMaxLength();
         buttons = new ImageButton[buttonCount];
         keyValues3 = new String[capacity];
         encryptedKeys = new byte[capacity];
         charBuffer = new char[capacity];
-        sendNormalData = cfg.isPlainNormalDataEnabled();
-        sendPlainData = cfg.isPlainDataEnabled();
-        talkbackEnabled = cfg.isTalkbackViaSpeaker();
+        sendNormalData = cfg.isPlainNormalData();
+        sendPlainData = cfg.isPlainData();
+        talkbackEnabled = cfg.isUseTalkbackInSpeaker();
     }
 
     public ButtonActionHandler(Context context, String filter, NFilterConfig cfg) {
@@ -121,21 +124,21 @@ public class ButtonActionHandler extends NFilterController {
         keyBackgroundRes = 0;
         digitIndexes = new int[10];
 
-        capacity = cfg.getMaxInputLength();
+        capacity = cfg.getMaxLength();
         buttons = new ImageButton[buttonCount];
         keyValues3 = new String[capacity];
         encryptedKeys = new byte[capacity];
         charBuffer = new char[capacity];
-        sendNormalData = cfg.isPlainNormalDataEnabled();
-        sendPlainData = cfg.isPlainDataEnabled();
-        talkbackEnabled = cfg.isTalkbackViaSpeaker();
+        sendNormalData = cfg.isPlainNormalData();
+        sendPlainData = cfg.isPlainData();
+        talkbackEnabled = cfg.isUseTalkbackInSpeaker();
     }
 
     private void setupLayout(DisplayLayoutHelper helper) {
         int allocated;
         int width = helper.getPageSize();
         if (config.getKeyHeight() == 0) {
-            allocated = helper.getDefaultKeyHeight();
+            allocated = helper.getRowCount();
         } else {
             allocated = config.getKeyHeight();
         }
@@ -144,7 +147,7 @@ public class ButtonActionHandler extends NFilterController {
 
         int actionButtonHeight = allocated - allocated / 5;
         RelativeLayout actionBar;
-        if (!config.isActivityLayout()) {
+        if (!config.isActivityForXml()) {
             actionBar = keypadLayout.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
         } else {
             actionBar = activity.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
@@ -157,12 +160,12 @@ public class ButtonActionHandler extends NFilterController {
                 actionBar.setLayoutParams(actionParams);
             }
 
-            if (!config.isActivityLayout()) {
+            if (!config.isActivityForXml()) {
                 tertiaryButton = keypadLayout.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
             } else {
                 tertiaryButton = activity.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
             }
-            tertiaryButton.setOnClickListener(new TertiaryClickListener(this));
+            tertiaryButton.setOnClickListener(new ButtonActionClickListener(this));
             if (config.getTertiaryButtonSize() == null) {
                 resizeView(tertiaryButton, half, actionButtonHeight);
             } else {
@@ -170,12 +173,12 @@ public class ButtonActionHandler extends NFilterController {
                 resizeView(tertiaryButton, Integer.parseInt(sizes[0]), Integer.parseInt(sizes[1]));
             }
 
-            if (!config.isActivityLayout()) {
+            if (!config.isActivityForXml()) {
                 secondaryButton = keypadLayout.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
             } else {
                 secondaryButton = activity.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
             }
-            secondaryButton.setOnClickListener(new SecondaryClickListener(this));
+            secondaryButton.setOnClickListener(new SaActionClickListener(this));
             if (config.getSecondaryButtonSize() == null) {
                 resizeView(secondaryButton, half, actionButtonHeight);
             } else {
@@ -184,7 +187,7 @@ public class ButtonActionHandler extends NFilterController {
             }
 
             ImageButton thirdAction;
-            if (!config.isActivityLayout()) {
+            if (!config.isActivityForXml()) {
                 thirdAction = keypadLayout.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
             } else {
                 thirdAction = activity.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
@@ -197,7 +200,7 @@ public class ButtonActionHandler extends NFilterController {
                 resizeView(thirdAction, (int) (Integer.parseInt(sizes[0])*1.5), Integer.parseInt(sizes[1]));
             }
 
-            if (!config.isActivityLayout()) {
+            if (!config.isActivityForXml()) {
                 enterButton = keypadLayout.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
             } else {
                 enterButton = activity.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
@@ -220,7 +223,7 @@ public class ButtonActionHandler extends NFilterController {
 
         int keypadId = resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName);
         NFilterLOG.i(ActionStrings.decode(""), new StringBuilder().insert(0, ActionStrings.decode("")).append(keypadId).toString());
-        if (!config.isActivityLayout()) {
+        if (!config.isActivityForXml()) {
             keypadLayout = (LinearLayout) config.getKeypadView();
         } else {
             keypadLayout = activity.findViewById(keypadId);
@@ -261,7 +264,7 @@ public class ButtonActionHandler extends NFilterController {
             }
         }
 
-        keypadHeight = config.getKeyHeight() == 0 ? helper.getDefaultKeyHeight() : config.getKeyHeight();
+        keypadHeight = config.getKeyHeight() == 0 ? helper.getRowCount() : config.getKeyHeight();
         keypadWidth = helper.getPageSize();
         NFilterLOG.i(ActionStrings.decode(""), new StringBuilder().insert(0, ActionStrings.decode("")).append(keypadHeight).toString());
         setupLayout(helper);
@@ -342,9 +345,14 @@ public class ButtonActionHandler extends NFilterController {
         return handler.digitIndexes;
     }
 
+    // The focus the pad reported last
+    public static long getActionId(ButtonActionHandler handler) {
+        return handler.lastFocus;
+    }
+
     @Override
     public View findViewByName(String name) {
-        if (!config.isActivityLayout()) {
+        if (!config.isActivityForXml()) {
             int id = resources.getIdentifier(name, ActionStrings.decode(""), packageName);
             return keypadLayout.findViewById(id);
         }
@@ -368,7 +376,7 @@ public class ButtonActionHandler extends NFilterController {
         int width = keypadWidth;
         int height = keypadHeight;
 
-        if (!config.isActivityLayout()) {
+        if (!config.isActivityForXml()) {
             backspaceButton = keypadLayout.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
         } else {
             backspaceButton = (ImageButton) findViewByName(ActionStrings.decode(""));
@@ -376,12 +384,12 @@ public class ButtonActionHandler extends NFilterController {
 
         if (backspaceButton != null) {
             backspaceButton.setContentDescription(ActionStrings.decode(""));
-            backspaceButton.setSoundEffectsEnabled(!config.isSoundDisabled());
-            int iconId = resolveId(config.getBackspaceImages()[0], NFilterResources.DRAWABLE);
+            backspaceButton.setSoundEffectsEnabled(!config.isNoSound());
+            int iconId = getResourceId(config.getBackspaceImages()[0], NFilterResources.DRAWABLE);
             if (iconId > 0) {
                 backspaceButton.setImageResource(iconId);
             }
-            int bgId = resolveId(config.getBackspaceImages()[1], NFilterResources.DRAWABLE);
+            int bgId = getResourceId(config.getBackspaceImages()[1], NFilterResources.DRAWABLE);
             if (bgId > 0) {
                 backspaceButton.setBackgroundResource(bgId);
             }
@@ -392,7 +400,7 @@ public class ButtonActionHandler extends NFilterController {
             if (!backspaceEnabled) backspaceButton.setVisibility(View.GONE);
         }
 
-        if (!config.isActivityLayout()) {
+        if (!config.isActivityForXml()) {
             clearButton = keypadLayout.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
         } else {
             clearButton = (ImageButton) findViewByName(ActionStrings.decode(""));
@@ -400,21 +408,21 @@ public class ButtonActionHandler extends NFilterController {
 
         if (clearButton != null) {
             clearButton.setContentDescription(ActionStrings.decode(""));
-            clearButton.setSoundEffectsEnabled(!config.isSoundDisabled());
-            int iconId = resolveId(config.getClearImages()[0], NFilterResources.DRAWABLE);
+            clearButton.setSoundEffectsEnabled(!config.isNoSound());
+            int iconId = getResourceId(config.getClearImages()[0], NFilterResources.DRAWABLE);
             if (iconId > 0) {
                 clearButton.setImageResource(iconId);
             }
-            int bgId = resolveId(config.getClearImages()[1], NFilterResources.DRAWABLE);
+            int bgId = getResourceId(config.getClearImages()[1], NFilterResources.DRAWABLE);
             if (bgId > 0) {
                 clearButton.setBackgroundResource(bgId);
             }
             resizeView(clearButton, width, height);
-            clearButton.setOnClickListener(new ClearClickListener(this));
+            clearButton.setOnClickListener(new SaSecondClickListener(this));
             if (!clearEnabled) clearButton.setVisibility(View.GONE);
         }
 
-        if (!config.isActivityLayout()) {
+        if (!config.isActivityForXml()) {
             textButton = keypadLayout.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
         } else {
             textButton = (Button) findViewByName(ActionStrings.decode(""));
@@ -422,11 +430,11 @@ public class ButtonActionHandler extends NFilterController {
 
         if (textButton != null) {
             textButton.setContentDescription(ActionStrings.decode(""));
-            textButton.setSoundEffectsEnabled(!config.isSoundDisabled());
+            textButton.setSoundEffectsEnabled(!config.isNoSound());
             if (config.getClearImages()[0] != null && !config.getClearImages()[0].equals("")) {
                 textButton.setText(config.getClearImages()[0]);
             }
-            int bgId = resolveId(config.getClearImages()[1], NFilterResources.DRAWABLE);
+            int bgId = getResourceId(config.getClearImages()[1], NFilterResources.DRAWABLE);
             if (bgId > 0) {
                 textButton.setBackgroundResource(bgId);
             }
@@ -435,7 +443,7 @@ public class ButtonActionHandler extends NFilterController {
             if (!clearEnabled) textButton.setVisibility(View.GONE);
         }
 
-        if (!config.isActivityLayout()) {
+        if (!config.isActivityForXml()) {
             enterButton = keypadLayout.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
         } else {
             enterButton = activity.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
@@ -443,7 +451,7 @@ public class ButtonActionHandler extends NFilterController {
 
         if (enterButton != null) {
             enterButton.setContentDescription(ActionStrings.decode(""));
-            enterButton.setSoundEffectsEnabled(!config.isSoundDisabled());
+            enterButton.setSoundEffectsEnabled(!config.isNoSound());
             resizeView(enterButton, width, height);
             enterButton.setOnClickListener(new NumberPadHideListener(this));
             if (config.getDisplayMode().equals(ActionStrings.decode("")) || !flagE) {
@@ -452,7 +460,7 @@ public class ButtonActionHandler extends NFilterController {
         }
 
         if (config.hasExtraButtons()) {
-            if (!config.isActivityLayout()) {
+            if (!config.isActivityForXml()) {
                 secondaryButton = keypadLayout.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
             } else {
                 secondaryButton = activity.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
@@ -460,15 +468,15 @@ public class ButtonActionHandler extends NFilterController {
             if (secondaryButton != null) {
                 if (!config.getDisplayMode().equals(ActionStrings.decode(""))) {
                     secondaryButton.setContentDescription(ActionStrings.decode(""));
-                    secondaryButton.setSoundEffectsEnabled(!config.isSoundDisabled());
+                    secondaryButton.setSoundEffectsEnabled(!config.isNoSound());
                     resizeView(secondaryButton, width, height);
-                    secondaryButton.setOnClickListener(new SecondaryActionListener(this));
+                    secondaryButton.setOnClickListener(new SaCloseClickListener(this));
                 } else {
                     secondaryButton.setVisibility(View.GONE);
                 }
             }
 
-            if (!config.isActivityLayout()) {
+            if (!config.isActivityForXml()) {
                 tertiaryButton = keypadLayout.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
             } else {
                 tertiaryButton = activity.findViewById(resources.getIdentifier(ActionStrings.decode(""), ActionStrings.decode(""), packageName));
@@ -476,7 +484,7 @@ public class ButtonActionHandler extends NFilterController {
             if (tertiaryButton != null) {
                 if (!config.getDisplayMode().equals(ActionStrings.decode(""))) {
                     tertiaryButton.setContentDescription(ActionStrings.decode(""));
-                    tertiaryButton.setSoundEffectsEnabled(!config.isSoundDisabled());
+                    tertiaryButton.setSoundEffectsEnabled(!config.isNoSound());
                     resizeView(tertiaryButton, width, height);
                     tertiaryButton.setOnClickListener(new DelayedClickListener(this));
                 } else {
@@ -489,7 +497,7 @@ public class ButtonActionHandler extends NFilterController {
     private void populateButtons(int[] shuffled, int[] randomIndexes) {
         NFilterLOG.i(ActionStrings.decode(""), ActionStrings.decode(""));
         String prefix = ActionStrings.decode("");
-        keyBackgroundRes = resolveId(keyBackgroundName, NFilterResources.DRAWABLE);
+        keyBackgroundRes = getResourceId(config.getKeyBackground(), NFilterResources.DRAWABLE);
 
         NFilterLOG.i(ActionStrings.decode(""), new StringBuilder().insert(0, ActionStrings.decode("")).append(config.getKeypadTheme()).toString());
         NFilterLOG.i(ActionStrings.decode(""), new StringBuilder().insert(0, ActionStrings.decode("")).append(config.getKeypadSkin()).toString());
@@ -498,7 +506,7 @@ public class ButtonActionHandler extends NFilterController {
         for (int i = 0; i < buttonCount; i++) {
             int drawableId;
             if (resultCodes != null && resultCodes.size() == 10) {
-                drawableId = resolveId(resultCodes.get(shuffled[i]), NFilterResources.DRAWABLE);
+                drawableId = getResourceId(resultCodes.get(shuffled[i]), NFilterResources.DRAWABLE);
             } else {
                 drawableId = resources.getIdentifier(new StringBuilder().insert(0, prefix).append(shuffled[i]).toString(), ActionStrings.decode(""), packageName);
             }
@@ -507,7 +515,7 @@ public class ButtonActionHandler extends NFilterController {
             if (drawableId <= 0) {
                 // Blank key
                 int buttonId = resources.getIdentifier(new StringBuilder().insert(0, ActionStrings.decode("")).append(i + 1).toString(), ActionStrings.decode(""), packageName);
-                if (!config.isActivityLayout()) {
+                if (!config.isActivityForXml()) {
                     buttons[i] = keypadLayout.findViewById(buttonId);
                 } else {
                     buttons[i] = activity.findViewById(buttonId);
@@ -515,11 +523,11 @@ public class ButtonActionHandler extends NFilterController {
                 buttons[i].setVisibility(View.VISIBLE);
                 buttons[i].setEnabled(false);
                 if (config.getBlankKeyImage() != null) {
-                    buttons[i].setImageDrawable(resources.getDrawable(resolveId(config.getBlankKeyImage(), NFilterResources.DRAWABLE)));
+                    buttons[i].setImageDrawable(resources.getDrawable(getResourceId(config.getBlankKeyImage(), NFilterResources.DRAWABLE)));
                     buttons[i].setBackground(null);
                 } else {
                     buttons[i].setImageDrawable(null);
-                    buttons[i].setBackground(resources.getDrawable(resolveId(ActionStrings.decode(""), NFilterResources.DRAWABLE)));
+                    buttons[i].setBackground(resources.getDrawable(getResourceId(ActionStrings.decode(""), NFilterResources.DRAWABLE)));
                 }
 
                 if (buttons[i].getClass() == NFilterButton.class) {
@@ -530,7 +538,7 @@ public class ButtonActionHandler extends NFilterController {
             } else {
                 digitIndexes[index] = i;
                 int buttonId = resources.getIdentifier(new StringBuilder().insert(0, ActionStrings.decode("")).append(i + 1).toString(), ActionStrings.decode(""), packageName);
-                if (!config.isActivityLayout()) {
+                if (!config.isActivityForXml()) {
                     buttons[i] = keypadLayout.findViewById(buttonId);
                 } else {
                     buttons[i] = activity.findViewById(buttonId);
@@ -543,7 +551,7 @@ public class ButtonActionHandler extends NFilterController {
                 NFilterLOG.i(ActionStrings.decode(""), new StringBuilder().insert(0, ActionStrings.decode("")).append(i).toString());
                 NFilterLOG.i(ActionStrings.decode(""), new StringBuilder().insert(0, ActionStrings.decode("")).append(i).toString());
 
-                buttons[i].setBackground(resources.getDrawable(resolveId(ActionStrings.decode(""), NFilterResources.DRAWABLE)));
+                buttons[i].setBackground(resources.getDrawable(getResourceId(ActionStrings.decode(""), NFilterResources.DRAWABLE)));
                 if (buttons[i].getClass() == NFilterButton.class) {
                     ((NFilterButton) buttons[i]).setUseTalkbackViaSpeaker(talkbackEnabled);
                     ((NFilterButton) buttons[i]).setIsSerialBlankButton(false);
@@ -556,14 +564,14 @@ public class ButtonActionHandler extends NFilterController {
                 if (config.isTouchInput()) {
                     buttons[i].setOnTouchListener(new KeyTouchListener(this, shuffled, randomIndexes));
                 } else {
-                    buttons[i].setOnClickListener(new KeyClickListener(this, shuffled, randomIndexes));
+                    buttons[i].setOnClickListener(new PadKeyClickListener(this, shuffled, randomIndexes));
                 }
             }
 
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) buttons[i].getLayoutParams();
             params.height = keypadHeight - (params.topMargin + params.bottomMargin);
             params.width = keypadWidth - (params.leftMargin + params.rightMargin);
-            buttons[i].setSoundEffectsEnabled(!config.isSoundDisabled());
+            buttons[i].setSoundEffectsEnabled(!config.isNoSound());
             buttons[i].setLayoutParams(params);
 
             try {
@@ -654,7 +662,7 @@ public class ButtonActionHandler extends NFilterController {
     }
 
     @Override
-    public void onFinish() {
+    public void finishThread() {
         int last = keyCount;
         if (last - 1 == -1) {
             dispatchKeys(0);
@@ -766,6 +774,7 @@ public class ButtonActionHandler extends NFilterController {
 
     // Sends the current input state to every registered listener.
     private void dispatchKeys(long focus) {
+        lastFocus = focus;
         int len = listeners.size();
         for (int i = 0; i < len; i++) {
             NFilterOnClickListener listener = listeners.elementAt(i);
@@ -800,7 +809,7 @@ public class ButtonActionHandler extends NFilterController {
                         transfer.setPlainNormalData(token);
                     }
                     transfer.setDeleting(deleting);
-                    String nonce = engine.fetchKey(config.getPublicKey());
+                    String nonce = engine.encrypt(new String(config.getInputData()));
                     if (config.isPrefixOmitted()) {
                         transfer.setEncData(engine.getStoredKey() + nonce);
                         NFilterLOG.i(ActionStrings.decode(""), new StringBuilder().insert(0, ActionStrings.decode("")).append(engine.getStoredKey()).toString());
@@ -848,7 +857,7 @@ public class ButtonActionHandler extends NFilterController {
     public void destroy() {
         try {
             for (int i = 0; i < buttons.length; i++) {
-                recycleView(buttons[i]);
+                recycleButton(buttons[i]);
                 buttons[i] = null;
             }
             buttons = null;

@@ -140,7 +140,7 @@ public class NFilterController implements MessageHandler3 {
 			
 			try {
 				// 키 값 자체는 로그에 남기지 않고 길이만 기록한다.
-				NFilterLOG.i(ActionStrings.decode(""), ActionStrings.decode("") + config.getKey().length);
+				NFilterLOG.i(ActionStrings.decode(""), ActionStrings.decode("") + config.getPublicKey().length);
 			}
 			catch (Exception e) {
 			}
@@ -166,7 +166,7 @@ public class NFilterController implements MessageHandler3 {
 	 */
 	public int getResourceId(String name, NFilterResources type) {
 		if ((name == null) || name.equals("")) return 0;
-		else return this.resources.getIdentifier(name, type.name(), this.packageName);
+		else return this.resources.getIdentifier(name, type.name().toLowerCase(), this.packageName);
 	}
 	
 	/**
@@ -186,7 +186,7 @@ public class NFilterController implements MessageHandler3 {
 	 * @return view
 	 */
 	public View findViewByName(String viewName) {
-		return this.activity.findViewById(getResourceId(viewName, NFilterResources.c));
+		return this.activity.findViewById(getResourceId(viewName, NFilterResources.ID));
 	}
 	
 	/**
@@ -585,8 +585,8 @@ public class NFilterController implements MessageHandler3 {
 					return false;
 				}
 			} else {
-				if (this.config.getKey().length > 0) {
-					engine.setKey(new String(this.config.getKey()));
+				if (this.config.getPublicKey().length > 0) {
+					engine.setKey(new String(this.config.getPublicKey()));
 					engine.initKeys();
 				} else {
 					engine.restoreKey();

@@ -67,7 +67,7 @@ public class NFilterKeypadView extends NFilterController {
         pressedBytes = new byte[keyCount];
         pinChars = new char[keyCount];
 
-        includePlainData = config.isPlainDataEnabled();
+        includePlainData = config.isPlainData();
 
         statusBarHeight = NFilterUtils.getStatusBarHeight(activity);
     }
@@ -91,8 +91,8 @@ public class NFilterKeypadView extends NFilterController {
         pressedBytes = new byte[keyCount];
         pinChars = new char[keyCount];
 
-        includeNormalData = config.isPlainNormalDataEnabled();
-        includePlainData = config.isPlainDataEnabled();
+        includeNormalData = config.isPlainNormalData();
+        includePlainData = config.isPlainData();
 
         statusBarHeight = NFilterUtils.getStatusBarHeight(activity);
     }
@@ -143,7 +143,7 @@ public class NFilterKeypadView extends NFilterController {
         }
         indicatorGroup.setVisibility(View.VISIBLE);
 
-        indicatorLayout = (LinearLayout) findViewByName(config.getLayoutType());
+        indicatorLayout = (LinearLayout) findViewByName(config.getKeypadName());
         indicatorLayout.setVisibility(View.VISIBLE);
 
         indicators = new ImageView[indicatorLayout.getChildCount()];
@@ -158,12 +158,12 @@ public class NFilterKeypadView extends NFilterController {
     @Override
     public boolean isReady(DisplayLayoutHelper displayHelper) {
 
-        if (!isFullScreen()) {
+        if (!prepare()) {
             return false;
         }
 
         int rootId = resources.getIdentifier(ExtraKeys.decode(""), SecureInputLayout.xorDecode(""), packageName);
-        if (!config.useActivityLayout()) {
+        if (!config.isActivityForXml()) {
             keypadContainer = (ViewGroup) config.getKeypadView();
         } else {
             keypadContainer = (ViewGroup) activity.findViewById(rootId);
@@ -219,7 +219,7 @@ public class NFilterKeypadView extends NFilterController {
     }
 
     private void showAfterDelay() {
-        keypadContainer.postDelayed(new ShowContainerRunnable(this), 200);
+        keypadContainer.postDelayed(new ShowViewRunnable2(this), 200);
     }
 
     public static int getSelectedIndex(NFilterKeypadView keypadView) {
@@ -288,12 +288,12 @@ public class NFilterKeypadView extends NFilterController {
         }
 
         // a random slot in a random index array receives the pressed key
-        byte[] randomBytes = engine.randomBytes(1, 10);
+        byte[] randomBytes = engine.getKeySlice(1, 10);
         int orderSeed = randomBytes[0] & 0xFF;
         int slot = randomBytes[1] & 0xFF;
-        int[] pinIndex = engine.createIndexArray(orderSeed);
+        int[] pinIndex = engine.getDigits(orderSeed);
 
-        if (KeypadLayoutType.a.name().equals(config.getLayoutType())) {
+        if (KeypadLayoutType.a.name().equals(config.getKeypadName())) {
             pinIndex[slot] = findKeyIndex((Integer) v.getTag(), normalOrderKeys);
             NFilterLOG.i(ExtraKeys.decode(""), SecureInputLayout.xorDecode(""));
             NFilterLOG.i(ExtraKeys.decode(""), SecureInputLayout.xorDecode(""));
@@ -312,7 +312,7 @@ public class NFilterKeypadView extends NFilterController {
             dummyStr += ExtraKeys.decode("");
         }
         // pressedBytes와 pressedStrings에 값을 저장
-        if (KeypadLayoutType.a.name().equals(config.getLayoutType())) {
+        if (KeypadLayoutType.a.name().equals(config.getKeypadName())) {
             pressedBytes[pressedCount] = NFilterUtils
                     .getInstance()
                     .nSaferEncrypt(
@@ -335,7 +335,7 @@ public class NFilterKeypadView extends NFilterController {
                 NFilterLOG.i(SecureInputLayout.xorDecode(""), ExtraKeys.decode(""));
             }
         }
-        config.processInput(inputKey.getBytes());
+        config.setInputData(inputKey.getBytes());
 
         // 데이터 전달
         sendKeyData(0);
@@ -355,7 +355,7 @@ public class NFilterKeypadView extends NFilterController {
             int targetIndex;
             int imageResourceId;
 
-            if (KeypadLayoutType.a.name().equals(config.getLayoutType())) {
+            if (KeypadLayoutType.a.name().equals(config.getKeypadName())) {
                 targetIndex = ((index == (KEY_MAX - 1)) ? 0 : index + 1);
 
                 key = keyName + targetIndex + ExtraKeys.decode("");
@@ -382,7 +382,7 @@ public class NFilterKeypadView extends NFilterController {
                 if (buttons[index] == null) {
                     NFilterLOG.i(SecureInputLayout.xorDecode(""), ExtraKeys.decode(""));
                 }
-                if (KeypadLayoutType.a.name().equals(config.getLayoutType())) {
+                if (KeypadLayoutType.a.name().equals(config.getKeypadName())) {
                     buttons[index].setTag(targetIndex);
                     NFilterLOG.i(SecureInputLayout.xorDecode(""), ExtraKeys.decode("") + randomOrderKeyIndex[index]);
                 } else {
@@ -394,7 +394,7 @@ public class NFilterKeypadView extends NFilterController {
                 if (config.useTouchListener()) {
                     buttons[index].setOnTouchListener(new KeypadTouchListener(this, randomOrderKeyIndex));
                 } else {
-                    buttons[index].setOnClickListener(new KeyClickListener(this, randomOrderKeyIndex));
+                    buttons[index].setOnClickListener(new PinKeyClickListener(this, randomOrderKeyIndex));
                 }
 
                 try {
@@ -426,7 +426,7 @@ public class NFilterKeypadView extends NFilterController {
 
 
     @Override
-    public void onFinish() {
+    public void finishThread() {
 
         int kIndex = pressedCount - 1;
 
@@ -457,7 +457,7 @@ public class NFilterKeypadView extends NFilterController {
 
         engine.resetCrypto();
 
-        config.processInput(temp.getBytes());
+        config.setInputData(temp.getBytes());
         sendKeyData(0);
     }
 
@@ -494,7 +494,7 @@ public class NFilterKeypadView extends NFilterController {
 
     @Override
     public View findViewByName(String name) {
-        if (!config.useActivityLayout()) {
+        if (!config.isActivityForXml()) {
             return keypadContainer.findViewById(getResourceId(name, NFilterResources.ID));
         } else {
             return super.findViewByName(name);
@@ -536,7 +536,7 @@ public class NFilterKeypadView extends NFilterController {
 
                     try {
                         byte[] decrypt = NFilterUtils.getInstance().decrypt(encData);
-                        byte[] encrypt = CipherHolder.getInstance().encrypt(encodeKey(engine.decryptCurrent()), decrypt);
+                        String encrypt = CipherHolder.getInstance().encrypt(encodeKey(engine.decryptCurrent()), decrypt);
                         to.setAESEncData(encrypt);
                         for (int i2 = 0; i2 < decrypt.length; i2++) {
                             decrypt[i2] = 0;

@@ -124,106 +124,106 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		mLoadKey = launchIntent.getStringExtra(KeyPadSession.decodeString(""));
 
 		launchedFromIntent = launchIntent.getBooleanExtra(
-				NFilterConfig.decodeText(""), false);
+				NFilterConfig.decode(""), false);
 		if (launchedFromIntent) {
 			setLocale(mLoadKey);
 		}
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		NFilterLOG.i(KeyPadSession.decodeString(""),
-				NFilterConfig.decodeText(""));
+				NFilterConfig.decode(""));
 
 		try {
 			PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
 			packageName = info.packageName;
 			if (packageName.equals("") && packageName.equals(null)) {
 				NFilterLOG.i(KeyPadSession.decodeString(""),
-						NFilterConfig.decodeText(""));
+						NFilterConfig.decode(""));
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			NFilterLOG.i(KeyPadSession.decodeString(""),
-					NFilterConfig.decodeText("") + e);
+					NFilterConfig.decode("") + e);
 		}
 
 		int resId = this.getResources().getIdentifier(
 				KeyPadSession.decodeString(""),
-				NFilterConfig.decodeText(""), this.packageName);
+				NFilterConfig.decode(""), this.packageName);
 		if (resId == 0) {
 			NFilterLOG.i(KeyPadSession.decodeString(""),
-					NFilterConfig.decodeText(""));
+					NFilterConfig.decode(""));
 			return;
 		} else {
 			NFilterLOG.i(KeyPadSession.decodeString(""),
-					NFilterConfig.decodeText("") + resId);
+					NFilterConfig.decode("") + resId);
 		}
 
 		setContentView(resId);
 		NFilterLOG.i(KeyPadSession.decodeString(""),
-				NFilterConfig.decodeText(""));
+				NFilterConfig.decode(""));
 
 		//config 관련 정보를 저장한다.
 		byte iv[] = launchIntent.getByteArrayExtra(KeyPadSession.decodeString(""));
-		String salt = launchIntent.getStringExtra(NFilterConfig.decodeText(""));
+		String salt = launchIntent.getStringExtra(NFilterConfig.decode(""));
 		salt = TagParser.parseTag(salt);
 		String loadkey = launchIntent.getStringExtra(KeyPadSession.decodeString(""));
 		loadkey = TagParser.parseTag(loadkey);
-		boolean shortMessage = launchIntent.getBooleanExtra(NFilterConfig.decodeText(""),
+		boolean shortMessage = launchIntent.getBooleanExtra(NFilterConfig.decode(""),
 				true);
 		NFilterLOG.i(KeyPadSession.decodeString(""),
-				NFilterConfig.decodeText("") + shortMessage);
+				NFilterConfig.decode("") + shortMessage);
 		boolean showMessage = launchIntent.getBooleanExtra(
 				KeyPadSession.decodeString(""), true);
-		NFilterLOG.i(NFilterConfig.decodeText(""),
+		NFilterLOG.i(NFilterConfig.decode(""),
 				KeyPadSession.decodeString("") + showMessage);
 
-		landscapeSupport = launchIntent.getBooleanExtra(NFilterConfig.decodeText(""),
+		landscapeSupport = launchIntent.getBooleanExtra(NFilterConfig.decode(""),
 				true);
 		NFilterLOG.i(KeyPadSession.decodeString(""),
-				NFilterConfig.decodeText("") + landscapeSupport);
+				NFilterConfig.decode("") + landscapeSupport);
 		boolean useAES = launchIntent.getBooleanExtra(KeyPadSession.decodeString(""), false);
-		keyMode = launchIntent.getBooleanExtra(NFilterConfig.decodeText(""), false);
+		keyMode = launchIntent.getBooleanExtra(NFilterConfig.decode(""), false);
 		useCustomDevice = launchIntent.getBooleanExtra(KeyPadSession.decodeString(""), false);
-		customWidth = launchIntent.getIntExtra(NFilterConfig.decodeText(""), 0);
+		customWidth = launchIntent.getIntExtra(NFilterConfig.decode(""), 0);
 		customHeight = launchIntent.getIntExtra(KeyPadSession.decodeString(""), 0);
-		fixedLength13 = launchIntent.getBooleanExtra(NFilterConfig.decodeText(""), false);
+		fixedLength13 = launchIntent.getBooleanExtra(NFilterConfig.decode(""), false);
 
 		String secret = launchIntent.getStringExtra(KeyPadSession.decodeString(""));
 
-		showLength = launchIntent.getBooleanExtra(NFilterConfig.decodeText(""), false);
+		showLength = launchIntent.getBooleanExtra(NFilterConfig.decode(""), false);
 		showStar = launchIntent.getBooleanExtra(KeyPadSession.decodeString(""), false);
-		NFilterLOG.i(NFilterConfig.decodeText(""),
+		NFilterLOG.i(NFilterConfig.decode(""),
 				KeyPadSession.decodeString("") + showStar);
 
-		serialValue = launchIntent.getStringExtra(NFilterConfig.decodeText(""));
+		serialValue = launchIntent.getStringExtra(NFilterConfig.decode(""));
 		serialValue = TagParser.parseTag(serialValue);
 		NFilterLOG.i(KeyPadSession.decodeString(""),
-				NFilterConfig.decodeText("") + serialValue);
+				NFilterConfig.decode("") + serialValue);
 
 		hint = launchIntent.getStringExtra(KeyPadSession.decodeString(""));
 		hint = TagParser.parseTag(hint);
 
-		extraCode = launchIntent.getStringExtra(NFilterConfig.decodeText(""));
+		extraCode = launchIntent.getStringExtra(NFilterConfig.decode(""));
 		extraCode = TagParser.parseTag(extraCode);
 		NFilterLOG.i(KeyPadSession.decodeString(""),
-				NFilterConfig.decodeText("") + extraCode);
+				NFilterConfig.decode("") + extraCode);
 
 		maxLength = launchIntent.getIntExtra(KeyPadSession.decodeString(""), 0);
 
-		inputLimit = launchIntent.getIntExtra(NFilterConfig.decodeText(""), 0);
+		inputLimit = launchIntent.getIntExtra(NFilterConfig.decode(""), 0);
 
 		fontName = launchIntent.getStringExtra(KeyPadSession.decodeString(""));
 		fontName = TagParser.parseTag(fontName);
 
-		keyboardType = launchIntent.getStringExtra(NFilterConfig.decodeText(""));
+		keyboardType = launchIntent.getStringExtra(NFilterConfig.decode(""));
 		keyboardType = TagParser.parseTag(keyboardType);
 		NFilterLOG.i(KeyPadSession.decodeString(""),
-				NFilterConfig.decodeText("") + keyboardType);
+				NFilterConfig.decode("") + keyboardType);
 
 		topMargin = launchIntent.getIntExtra(KeyPadSession.decodeString(""), 0);
 
-		secureMode = launchIntent.getBooleanExtra(NFilterConfig.decodeText(""), false);
+		secureMode = launchIntent.getBooleanExtra(NFilterConfig.decode(""), false);
 		NFilterLOG.i(KeyPadSession.decodeString(""),
-				NFilterConfig.decodeText("") + secureMode);
+				NFilterConfig.decode("") + secureMode);
 		if (secureMode)
 			new AppRestarter(this).checkSecurity(true);
 
@@ -233,94 +233,94 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		if (fixedLength13) {
 			splitLength = 13;
 		} else {
-			String len = launchIntent.getStringExtra(NFilterConfig.decodeText(""));
+			String len = launchIntent.getStringExtra(NFilterConfig.decode(""));
 			len = TagParser.parseTag(len);
 			if (!len.equals("")) {
 				splitLength = Integer.parseInt(len);
 				NFilterLOG.i(KeyPadSession.decodeString(""),
-						NFilterConfig.decodeText("") + splitLength);
+						NFilterConfig.decode("") + splitLength);
 			} else {
 				splitLength = 64;
 				NFilterLOG.i(KeyPadSession.decodeString(""),
-						NFilterConfig.decodeText("") + splitLength);
+						NFilterConfig.decode("") + splitLength);
 			}
 		}
 
 		maskEnabled = launchIntent.getBooleanExtra(KeyPadSession.decodeString(""), false);
-		NFilterLOG.i(NFilterConfig.decodeText(""),
+		NFilterLOG.i(NFilterConfig.decode(""),
 				KeyPadSession.decodeString("") + maskEnabled);
 
-		showKeypad = launchIntent.getBooleanExtra(NFilterConfig.decodeText(""), false);
+		showKeypad = launchIntent.getBooleanExtra(NFilterConfig.decode(""), false);
 		NFilterLOG.i(KeyPadSession.decodeString(""),
-				NFilterConfig.decodeText("") + showKeypad);
+				NFilterConfig.decode("") + showKeypad);
 		portrait = launchIntent.getBooleanExtra(KeyPadSession.decodeString(""), true);
-		NFilterLOG.i(NFilterConfig.decodeText(""),
+		NFilterLOG.i(NFilterConfig.decode(""),
 				KeyPadSession.decodeString("") + portrait);
-		boolean writeFlagIfMissing = launchIntent.getBooleanExtra(NFilterConfig.decodeText(""), false);
+		boolean writeFlagIfMissing = launchIntent.getBooleanExtra(NFilterConfig.decode(""), false);
 		finishOnBack = launchIntent.getBooleanExtra(KeyPadSession.decodeString(""), false);
 		if (finishOnBack)
 			checkRootAndSend(writeFlagIfMissing);
 
-		String index = launchIntent.getStringExtra(NFilterConfig.decodeText(""));
+		String index = launchIntent.getStringExtra(NFilterConfig.decode(""));
 		index = TagParser.parseTag(index);
 		NFilterLOG.i(KeyPadSession.decodeString(""),
-				NFilterConfig.decodeText("") + index);
+				NFilterConfig.decode("") + index);
 		if (!index.equals(""))
 			inputMode = Integer.parseInt(index);
 
 		fieldSpec = TagParser.parseTag(
 				launchIntent.getStringExtra(KeyPadSession.decodeString("")));
-		NFilterLOG.i(NFilterConfig.decodeText(""),
+		NFilterLOG.i(NFilterConfig.decode(""),
 				KeyPadSession.decodeString("") + fieldSpec);
 		sortKey = TagParser.parseTag(
-				launchIntent.getStringExtra(NFilterConfig.decodeText("")));
+				launchIntent.getStringExtra(NFilterConfig.decode("")));
 		NFilterLOG.i(KeyPadSession.decodeString(""),
-				NFilterConfig.decodeText("") + sortKey);
+				NFilterConfig.decode("") + sortKey);
 
 		cursorPos = launchIntent.getIntExtra(KeyPadSession.decodeString(""), 0);
-		keyboardCode = launchIntent.getIntExtra(NFilterConfig.decodeText(""), 0);
+		keyboardCode = launchIntent.getIntExtra(NFilterConfig.decode(""), 0);
 		digitCount = launchIntent.getIntExtra(KeyPadSession.decodeString(""), 3);
-		hideIcon = launchIntent.getBooleanExtra(NFilterConfig.decodeText(""), false);
+		hideIcon = launchIntent.getBooleanExtra(NFilterConfig.decode(""), false);
 		hideKeys = launchIntent.getBooleanExtra(KeyPadSession.decodeString(""), false);
-		buttonImage = launchIntent.getParcelableExtra(NFilterConfig.decodeText(""));
+		buttonImage = launchIntent.getParcelableExtra(NFilterConfig.decode(""));
 
 		layoutKeys = launchIntent.getStringExtra(KeyPadSession.decodeString(""));
 		layoutKeys = TagParser.parseTag(layoutKeys);
-		NFilterLOG.i(NFilterConfig.decodeText(""),
+		NFilterLOG.i(NFilterConfig.decode(""),
 				KeyPadSession.decodeString("") + layoutKeys);
 
-		fieldNames = launchIntent.getStringExtra(NFilterConfig.decodeText(""));
+		fieldNames = launchIntent.getStringExtra(NFilterConfig.decode(""));
 		fieldNames = TagParser.parseTag(fieldNames);
 		splitSpec = launchIntent.getStringExtra(KeyPadSession.decodeString(""));
 		splitSpec = TagParser.parseTag(splitSpec);
-		canPaste = launchIntent.getBooleanExtra(NFilterConfig.decodeText(""), false);
+		canPaste = launchIntent.getBooleanExtra(NFilterConfig.decode(""), false);
 
 		plainLabel = launchIntent.getStringExtra(KeyPadSession.decodeString(""));
-		secondLabel = launchIntent.getStringExtra(NFilterConfig.decodeText(""));
+		secondLabel = launchIntent.getStringExtra(NFilterConfig.decode(""));
 		thirdLabel = launchIntent.getStringExtra(KeyPadSession.decodeString(""));
-		colorCode = launchIntent.getIntExtra(NFilterConfig.decodeText(""), 0);
+		colorCode = launchIntent.getIntExtra(NFilterConfig.decode(""), 0);
 		fontSize = launchIntent.getIntExtra(KeyPadSession.decodeString(""), 0);
-		NFilterLOG.i(NFilterConfig.decodeText(""), KeyPadSession.decodeString("") + plainLabel);
-		NFilterLOG.i(NFilterConfig.decodeText(""), KeyPadSession.decodeString("") + secondLabel);
-		NFilterLOG.i(NFilterConfig.decodeText(""), KeyPadSession.decodeString("") + thirdLabel);
+		NFilterLOG.i(NFilterConfig.decode(""), KeyPadSession.decodeString("") + plainLabel);
+		NFilterLOG.i(NFilterConfig.decode(""), KeyPadSession.decodeString("") + secondLabel);
+		NFilterLOG.i(NFilterConfig.decode(""), KeyPadSession.decodeString("") + thirdLabel);
 
-		cursorLimit = launchIntent.getIntExtra(NFilterConfig.decodeText(""), 0);
+		cursorLimit = launchIntent.getIntExtra(NFilterConfig.decode(""), 0);
 		hideText = launchIntent.getBooleanExtra(KeyPadSession.decodeString(""), false);
-		fontAsset = launchIntent.getStringExtra(NFilterConfig.decodeText(""));
+		fontAsset = launchIntent.getStringExtra(NFilterConfig.decode(""));
 		minLength = launchIntent.getIntExtra(KeyPadSession.decodeString(""), 0);
-		maxCount = launchIntent.getIntExtra(NFilterConfig.decodeText(""), 0);
+		maxCount = launchIntent.getIntExtra(NFilterConfig.decode(""), 0);
 		padding = launchIntent.getIntExtra(KeyPadSession.decodeString(""), 0);
-		gravity = launchIntent.getIntExtra(NFilterConfig.decodeText(""), Gravity.CENTER_VERTICAL);
+		gravity = launchIntent.getIntExtra(NFilterConfig.decode(""), Gravity.CENTER_VERTICAL);
 		fullScreen = launchIntent.getBooleanExtra(KeyPadSession.decodeString(""), true);
-		allowPaste = launchIntent.getBooleanExtra(NFilterConfig.decodeText(""), true);
+		allowPaste = launchIntent.getBooleanExtra(NFilterConfig.decode(""), true);
 
 		extrasMap = (HashMap<Integer, String>) launchIntent.getSerializableExtra(KeyPadSession.decodeString(""));
-		extraString = launchIntent.getStringExtra(NFilterConfig.decodeText(""));
+		extraString = launchIntent.getStringExtra(NFilterConfig.decode(""));
 		labels = launchIntent.getStringArrayExtra(KeyPadSession.decodeString(""));
-		hints = launchIntent.getStringArrayExtra(NFilterConfig.decodeText(""));
+		hints = launchIntent.getStringArrayExtra(NFilterConfig.decode(""));
 		textSize = launchIntent.getFloatExtra(KeyPadSession.decodeString(""), 0);
 
-		showImage = launchIntent.getBooleanExtra(NFilterConfig.decodeText(""), false);
+		showImage = launchIntent.getBooleanExtra(NFilterConfig.decode(""), false);
 		cancelable = launchIntent.getBooleanExtra(KeyPadSession.decodeString(""), false);
 
 		NFilterConfig config = new NFilterConfig();
@@ -350,7 +350,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		else
 			config.setsInputLength(splitLength);
 		config.setFLength(fixedLength13);
-		config.setUseSHA256(NFilterConfig.decodeText(""));
+		config.setUseSHA256(NFilterConfig.decode(""));
 		config.setScreenMode(inputMode);
 		config.setsUseShffle(canPaste);
 		config.setsPlainText(plainLabel);
@@ -386,7 +386,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		int ver = NFilterUtils.getReleaseVersion(Build.VERSION.SDK_INT);
 		int check_grid = layoutHelper.getHeight() + layoutHelper.getWidth();
 
-		if ((ver == 3 || ver == 4 || ver == 5) && (layoutHelper.getLayoutName().equals(KeyPadSession.decodeString("")) || layoutHelper.getLayoutName().equals(NFilterConfig.decodeText("")))) {
+		if ((ver == 3 || ver == 4 || ver == 5) && (layoutHelper.getLayoutName().equals(KeyPadSession.decodeString("")) || layoutHelper.getLayoutName().equals(NFilterConfig.decode("")))) {
 			layoutHelper.setSpans(4, 5);
 			if (!fullScreen && check_grid > 2080) {
 				layoutHelper.setSpans(8, 10);
@@ -408,7 +408,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 
 		//입력 필드가 존재하는 영역을 투명하게 처리한다
 		int mainLayoutId = this.getResources().getIdentifier(
-				NFilterConfig.decodeText(""),
+				NFilterConfig.decode(""),
 				KeyPadSession.decodeString(""),
 				packageName);
 		View myMainLayout = findViewById(mainLayoutId);
@@ -416,7 +416,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		myMainLayout.setBackgroundColor(Color.TRANSPARENT);
 		myMainLayout.setClickable(false);
 		int relativeLogo = this.getResources().getIdentifier(
-				NFilterConfig.decodeText(""),
+				NFilterConfig.decode(""),
 				KeyPadSession.decodeString(""),
 				packageName);
 		View logoLayout = myMainLayout.findViewById(relativeLogo);
@@ -477,91 +477,91 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		inputLayout = new SecureInputLayout(this, packageName);
 		inputLayout.captionText = serialValue;
 
-		NFilterLOG.i(NFilterConfig.decodeText(""), KeyPadSession.decodeString("") + maxLength + NFilterConfig.decodeText("") + keyboardCode + KeyPadSession.decodeString("") + digitCount);
-		inputLayout.textSize = maxLength;
-		inputLayout.textSizeUnit = inputLimit;
-		inputLayout.textColor = fontName;
+		NFilterLOG.i(NFilterConfig.decode(""), KeyPadSession.decodeString("") + maxLength + NFilterConfig.decode("") + keyboardCode + KeyPadSession.decodeString("") + digitCount);
+		inputLayout.labelTextSize = maxLength;
+		inputLayout.labelTextSizeUnit = inputLimit;
+		inputLayout.labelColor = fontName;
 		inputLayout.textSizeType = keyboardType;
 		if (topMargin != 0)
 			inputLayout.moveBottom = topMargin;
 
-		inputLayout.exampleTextSize = cursorPos;
+		inputLayout.messageTextSize = cursorPos;
 		inputLayout.inputTextSize = keyboardCode;
 		inputLayout.flexibleSize = digitCount;
 		inputLayout.hideIcon = hideIcon;
 		inputLayout.hideKeys = hideKeys;
-		inputLayout.bitmap = buttonImage;
+		inputLayout.iconBitmap = buttonImage;
 
-		NFilterLOG.i(NFilterConfig.decodeText(""), KeyPadSession.decodeString("") + fieldNames);
-		NFilterLOG.i(NFilterConfig.decodeText(""), KeyPadSession.decodeString("") + splitSpec);
+		NFilterLOG.i(NFilterConfig.decode(""), KeyPadSession.decodeString("") + fieldNames);
+		NFilterLOG.i(NFilterConfig.decode(""), KeyPadSession.decodeString("") + splitSpec);
 		if (splitSpec != null && !splitSpec.equals("")) {
-			String divLineArg[] = splitSpec.split(NFilterConfig.decodeText(""));
-			inputLayout.divideLine = divLineArg[0];
-			inputLayout.divideLineLength = splitLength;
+			String divLineArg[] = splitSpec.split(NFilterConfig.decode(""));
+			inputLayout.fieldGroupPrefix = divLineArg[0];
+			inputLayout.fieldCount = splitLength;
 			int divLineSpec[] = new int[divLineArg.length - 1];
 			for (int i = 0; i < divLineSpec.length; i++) {
 				divLineSpec[i] = Integer.parseInt(divLineArg[i + 1]);
 			}
-			inputLayout.partFixedArray = divLineSpec;
+			inputLayout.groupIndices = divLineSpec;
 		} else if (fieldNames != null && !fieldNames.equals("")) {
-			inputLayout.divideText = fieldNames;
-			inputLayout.divideTextLength = splitLength;
+			inputLayout.groupName = fieldNames;
+			inputLayout.groupCount = splitLength;
 		}
 
 		inputLayout.showLength = showLength;
 		inputLayout.showStar = showStar;
-		inputLayout.pinOk = fixedLength13;
+		inputLayout.dualField = fixedLength13;
 
 		if (fieldSpec != null)
-			inputLayout.fieldSpec = fieldSpec;
+			inputLayout.fieldSizeSpec = fieldSpec;
 		if (extraCode != null)
-			inputLayout.extraCode = extraCode;
+			inputLayout.iconSpec = extraCode;
 		if (!sortKey.equals(""))
 			inputLayout.sortKey = sortKey;
 
 		if (plainLabel != null)
-			inputLayout.exampleSize = plainLabel;
+			inputLayout.messageText = plainLabel;
 		if (secondLabel != null)
-			inputLayout.fixedWidth = secondLabel;
+			inputLayout.leftButtonSizeSpec = secondLabel;
 		if (thirdLabel != null)
-			inputLayout.flexibleWidth = thirdLabel;
+			inputLayout.rightButtonSizeSpec = thirdLabel;
 
 		if (minLength > 0)
-			inputLayout.minWidth = minLength;
+			inputLayout.fieldWidth = minLength;
 		if (maxCount > 0)
-			inputLayout.moveLeft = maxCount;
+			inputLayout.startMargin = maxCount;
 		if (padding > 0)
-			inputLayout.moveRight = padding;
+			inputLayout.endMargin = padding;
 		if (gravity > 0)
 			inputLayout.gravity = gravity;
 		inputLayout.pasteYn = autoFocus;
 
-		inputLayout.makeLayout();
+		inputLayout.setupViews();
 
 		if (fontAsset != null && !fontAsset.equals("")) {
 			if (KeyPadSession.decodeString("").equalsIgnoreCase(fontAsset)) {
-				inputLayout.callerText.setTypeface(Typeface.DEFAULT);
+				inputLayout.labelView.setTypeface(Typeface.DEFAULT);
 			} else {
 				Typeface typeface = Typeface.createFromAsset(getAssets(), fontAsset);
-				inputLayout.callerText.setTypeface(typeface);
+				inputLayout.labelView.setTypeface(typeface);
 			}
 		}
 
-		inputLayout.callerText.setText(hint);
-		inputLayout.closeButton.setOnClickListener(new ActivityResultClickListener(this));
-		inputLayout.okButton.setOnClickListener(new OkClickListener(this));
+		inputLayout.labelView.setText(hint);
+		inputLayout.leftButton.setOnClickListener(new ActivityResultClickListener(this));
+		inputLayout.rightButton.setOnClickListener(new OkClickListener(this));
 
 		if (finishOnBack) {
 			int l_backBtn = getResources().getIdentifier(
-					NFilterConfig.decodeText(""),
+					NFilterConfig.decode(""),
 					KeyPadSession.decodeString(""),
 					packageName);
 			int l_closeBtn = getResources().getIdentifier(
-					NFilterConfig.decodeText(""),
+					NFilterConfig.decode(""),
 					KeyPadSession.decodeString(""),
 					packageName);
 			ImageView viewInfo = (ImageView)findViewById(getResources().getIdentifier(
-					NFilterConfig.decodeText(""),
+					NFilterConfig.decode(""),
 					KeyPadSession.decodeString(""),
 					packageName));
 			viewInfo.setVisibility(View.VISIBLE);
@@ -636,7 +636,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 				if (plainLength < 7) {
 					str = new String(cData);
 				} else {
-					str += new String(cData, 0, 6) + NFilterConfig.decodeText("");
+					str += new String(cData, 0, 6) + NFilterConfig.decode("");
 					for (int i = 0; i < plainLength; i++) {
 						if (i > 5) {
 							if (i == plainLength - 1) {
@@ -675,7 +675,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			String inputs[] = this.splitDigits(str, regex_plus, splitLength);
 			if (inputs != null) {
 				for (int i = 0; i < inputs.length; i++) {
-					inputLayout.inputFields[i].setText(inputs[i]);
+					inputLayout.digitFields[i].setText(inputs[i]);
 				}
 			}
 		} else if (fieldNames != null && !fieldNames.equals("")) {
@@ -684,32 +684,32 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 
 			if (inputs != null) {
 				for (int i = 0; i < inputs.length; i++) {
-					if (inputLayout.inputFields[i] != null) {
-						inputLayout.inputFields[i].setText(inputs[i]);
+					if (inputLayout.digitFields[i] != null) {
+						inputLayout.digitFields[i].setText(inputs[i]);
 					}
 				}
 			}
 		} else if (fixedLength13) {
 			regex_plus = KeyPadSession.decodeString("");
 			String inputs[] = this.splitDigits(str, regex_plus, 2);
-			inputLayout.plainField.setText(inputs[0]);
-			inputLayout.secondInputField.setText(inputs[1]);
+			inputLayout.inputField.setText(inputs[0]);
+			inputLayout.secondaryInputField.setText(inputs[1]);
 			if (inputs[1].equals("")) {
 				if (autoFocus) {
-					inputLayout.plainField.requestFocus();
-					inputLayout.plainField.setClickable(false);
+					inputLayout.inputField.requestFocus();
+					inputLayout.inputField.setClickable(false);
 				}
 				if (inputs[0].length() == 6)
-					inputLayout.secondInputField.requestFocus();
-				inputLayout.plainField.setSelection(inputs[0].length());
+					inputLayout.secondaryInputField.requestFocus();
+				inputLayout.inputField.setSelection(inputs[0].length());
 			} else {
 				if (autoFocus) {
-					inputLayout.secondInputField.requestFocus();
-					inputLayout.secondInputField.setClickable(false);
+					inputLayout.secondaryInputField.requestFocus();
+					inputLayout.secondaryInputField.setClickable(false);
 				}
 				if (inputs[1].length() == 0)
-					inputLayout.plainField.requestFocus();
-				inputLayout.secondInputField.setSelection(inputs[1].length());
+					inputLayout.inputField.requestFocus();
+				inputLayout.secondaryInputField.setSelection(inputs[1].length());
 			}
 			if (plainLength != 0) {
 				handler.sendEmptyMessageDelayed(100, 2000L);
@@ -718,14 +718,14 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 				handler.sendEmptyMessageDelayed(200, 2000L);
 			}
 		} else {
-			inputLayout.plainField.setText(str);
+			inputLayout.inputField.setText(str);
 			if (inputMode == 5 && plainLength < 7) {
-				inputLayout.plainField.setSelection(plainLength);
+				inputLayout.inputField.setSelection(plainLength);
 			} else if (inputMode == 5 && plainLength > 7) {
-				inputLayout.plainField.setSelection(plainLength + 1);
+				inputLayout.inputField.setSelection(plainLength + 1);
 				handler.sendEmptyMessageDelayed(100, 2000L);
 			} else {
-				inputLayout.plainField.setSelection(str.length());
+				inputLayout.inputField.setSelection(str.length());
 				handler.sendEmptyMessageDelayed(100, 2000L);
 			}
 		}
@@ -743,7 +743,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		int len = str.length();
 		String DigitsArray[];
 
-		if (regex.equals(NFilterConfig.decodeText(""))) {
+		if (regex.equals(NFilterConfig.decode(""))) {
 			DigitsArray = new String[2];
 			if (len > 6) {
 				DigitsArray[0] = str.substring(0, 6);
@@ -768,11 +768,11 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		if (inputLayout.plainField != null) {
-			inputLayout.plainField.setText("");
+		if (inputLayout.inputField != null) {
+			inputLayout.inputField.setText("");
 		}
-		if (inputLayout.secondInputField != null) {
-			inputLayout.secondInputField.setText("");
+		if (inputLayout.secondaryInputField != null) {
+			inputLayout.secondaryInputField.setText("");
 		}
 		super.onSaveInstanceState(outState);
 	}
@@ -787,7 +787,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
-		NFilterLOG.i(KeyPadSession.decodeString(""), NFilterConfig.decodeText("") + newConfig.orientation);
+		NFilterLOG.i(KeyPadSession.decodeString(""), NFilterConfig.decode("") + newConfig.orientation);
 
 		//메세지 제거
 		if (this.handler != null) {
@@ -806,7 +806,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		if (useCustomDevice) {
 			layoutHelper.setLabelAndMode("", newConfig.orientation);
 		} else {
-			layoutHelper.setLabel(NFilterConfig.decodeText(""));
+			layoutHelper.setLabel(NFilterConfig.decode(""));
 		}
 
 		switch (newConfig.orientation) {
@@ -826,39 +826,39 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 	private void updateLandscapeLayout() {
 		int ver = NFilterUtils.getReleaseVersion(Build.VERSION.SDK_INT);
 		int check_grid = layoutHelper.getHeight() + layoutHelper.getWidth();
-		NFilterLOG.i(NFilterConfig.decodeText(""), KeyPadSession.decodeString("") + ver);
+		NFilterLOG.i(NFilterConfig.decode(""), KeyPadSession.decodeString("") + ver);
 
-		if ((ver == 3 || ver == 4 || ver == 5) && (layoutHelper.getLayoutName().equals(NFilterConfig.decodeText("")) || layoutHelper.getLayoutName().equals(KeyPadSession.decodeString("")))) {
+		if ((ver == 3 || ver == 4 || ver == 5) && (layoutHelper.getLayoutName().equals(NFilterConfig.decode("")) || layoutHelper.getLayoutName().equals(KeyPadSession.decodeString("")))) {
 			if (portrait) {
 				layoutHelper.setSpans(3, 6);
 				if (!fullScreen && check_grid > 2080) {
 					layoutHelper.setSpans(6, 12);
 				}
-				inputLayout.setElementMatrix(layoutHelper.getRowCount());
+				inputLayout.expandLayout(layoutHelper.getRowCount());
 			} else {
 				layoutHelper.setSpans(3, 8);
 				if (!fullScreen && check_grid > 2080) {
 					layoutHelper.setSpans(6, 16);
 				}
-				anchorView = findViewById(getResources().getIdentifier(NFilterConfig.decodeText(""), KeyPadSession.decodeString(""), packageName));
+				anchorView = findViewById(getResources().getIdentifier(NFilterConfig.decode(""), KeyPadSession.decodeString(""), packageName));
 				View view = findViewById(getResources().getIdentifier(
-						NFilterConfig.decodeText(""),
+						NFilterConfig.decode(""),
 						KeyPadSession.decodeString(""),
 						packageName));
 				view.setVisibility(View.INVISIBLE);
 				View view1 = findViewById(getResources().getIdentifier(
-						NFilterConfig.decodeText(""),
+						NFilterConfig.decode(""),
 						KeyPadSession.decodeString(""),
 						packageName));
 				view1.setVisibility(View.INVISIBLE);
 
-				anchorView.post(new PostLayoutRunnable(this));
+				anchorView.post(new SerialNumPositionTask(this));
 			}
-		} else if (layoutHelper.getLayoutName().equals(NFilterConfig.decodeText(""))) {
-			inputLayout.setVisibleLabel();
-			inputLayout.setMinBack();
+		} else if (layoutHelper.getLayoutName().equals(NFilterConfig.decode(""))) {
+			inputLayout.collapseLayout();
+			inputLayout.resetRowMargin();
 		} else {
-			inputLayout.setVisibleLabel();
+			inputLayout.collapseLayout();
 		}
 		controller.isReady(layoutHelper);
 	}
@@ -870,19 +870,19 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		try {
 			sharedFlag = new FlagStorage(this);
 			nonMaskVisible = sharedFlag.readFlag();
-			NFilterLOG.i(NFilterConfig.decodeText(""), KeyPadSession.decodeString("") + nonMaskVisible);
+			NFilterLOG.i(NFilterConfig.decode(""), KeyPadSession.decodeString("") + nonMaskVisible);
 		} catch (Exception e) {
-			NFilterLOG.i(NFilterConfig.decodeText(""), KeyPadSession.decodeString(""));
+			NFilterLOG.i(NFilterConfig.decode(""), KeyPadSession.decodeString(""));
 			if (shortMessage) {
 				sharedFlag.writeFlag(true);
-				NFilterLOG.i(NFilterConfig.decodeText(""), KeyPadSession.decodeString("") + true);
+				NFilterLOG.i(NFilterConfig.decode(""), KeyPadSession.decodeString("") + true);
 				nonMaskVisible = true;
 			} else {
-				NFilterLOG.i(NFilterConfig.decodeText(""), KeyPadSession.decodeString("") + false);
+				NFilterLOG.i(NFilterConfig.decode(""), KeyPadSession.decodeString("") + false);
 				nonMaskVisible = false;
 			}
 		}
-		NFilterLOG.i(NFilterConfig.decodeText(""), KeyPadSession.decodeString("") + nonMaskVisible);
+		NFilterLOG.i(NFilterConfig.decode(""), KeyPadSession.decodeString("") + nonMaskVisible);
 
 		if (nonMaskVisible) {
 			NetworkParamsProvider provider = new NetworkParamsProvider();
@@ -899,15 +899,15 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 	private void updatePortraitLayout() {
 		int ver = NFilterUtils.getReleaseVersion(Build.VERSION.SDK_INT);
 		int check_grid = layoutHelper.getHeight() + layoutHelper.getWidth();
-		NFilterLOG.i(KeyPadSession.decodeString(""), NFilterConfig.decodeText("") + ver);
+		NFilterLOG.i(KeyPadSession.decodeString(""), NFilterConfig.decode("") + ver);
 
-		if ((ver == 3 || ver == 4 || ver == 5) && (layoutHelper.getLayoutName().equals(KeyPadSession.decodeString("")) || layoutHelper.getLayoutName().equals(NFilterConfig.decodeText("")))) {
+		if ((ver == 3 || ver == 4 || ver == 5) && (layoutHelper.getLayoutName().equals(KeyPadSession.decodeString("")) || layoutHelper.getLayoutName().equals(NFilterConfig.decode("")))) {
 			if (portrait) {
 				layoutHelper.setSpans(3, 4);
 				if (!fullScreen && check_grid > 2080) {
 					layoutHelper.setSpans(6, 12);
 				}
-				inputLayout.setElementPadding(layoutHelper.getRowCount());
+				inputLayout.applyWideLayout(layoutHelper.getRowCount());
 			} else {
 				layoutHelper.setSpans(3, 8);
 				if (!fullScreen && check_grid > 2080) {
@@ -915,16 +915,16 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 				}
 				anchorView = findViewById(getResources().getIdentifier(
 						KeyPadSession.decodeString(""),
-						NFilterConfig.decodeText(""),
+						NFilterConfig.decode(""),
 						packageName));
 				View view = findViewById(getResources().getIdentifier(
 						KeyPadSession.decodeString(""),
-						NFilterConfig.decodeText(""),
+						NFilterConfig.decode(""),
 						packageName));
 				view.setVisibility(View.INVISIBLE);
 				View view2 = findViewById(getResources().getIdentifier(
 						KeyPadSession.decodeString(""),
-						NFilterConfig.decodeText(""),
+						NFilterConfig.decode(""),
 						packageName));
 				view2.setVisibility(View.INVISIBLE);
 
@@ -933,23 +933,23 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			}
 		} else if (layoutHelper.getLayoutName().equals(KeyPadSession.decodeString(""))) {
 			if (layoutHelper.getDensityDpi() == 160) {
-				inputLayout.calAutoView(layoutHelper.getRowCount());
+				inputLayout.applyCompactLayout(layoutHelper.getRowCount());
 			} else {
-				inputLayout.setElementStartTop(layoutHelper.getRowCount());
+				inputLayout.applyTopMargins(layoutHelper.getRowCount());
 			}
 		} else {
-			inputLayout.setElementStartTop(layoutHelper.getRowCount());
+			inputLayout.applyTopMargins(layoutHelper.getRowCount());
 		}
 
-		if (layoutHelper.getLayoutName().equals(NFilterConfig.decodeText(""))) {
-			inputLayout.calAutoView(layoutHelper.getRowCount());
+		if (layoutHelper.getLayoutName().equals(NFilterConfig.decode(""))) {
+			inputLayout.applyCompactLayout(layoutHelper.getRowCount());
 		}
 		controller.isReady(layoutHelper);
 	}
 
 	@Override
 	public void onDestroy() {
-		ActionStrings.secureView(getWindow().getDecorView());
+		ActionStrings.releaseViews(getWindow().getDecorView());
 		if (this.handler != null) {
 			this.handler.removeMessages(100);
 			this.handler.removeMessages(200);
@@ -975,7 +975,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 	@Override
 	public void onBackPressed() {
 		Intent resutlData = getIntent();
-		resutlData.putExtra(NFilterConfig.decodeText(""), 110);
+		resutlData.putExtra(NFilterConfig.decode(""), 110);
 
 		setResult(RESULT_CANCELED, resutlData);
 		super.onBackPressed();
@@ -1001,7 +1001,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			this.handler.removeMessages(200);
 			this.handler = null;
 		}
-		NFilter.release();
+		NFilter.resetDescriptionState();
 		super.finish();
 	}
 
