@@ -3179,7 +3179,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                 overridePendingTransition(0, 0);
             } else {
                 Linker appLink = new Linker();
-                appLink.openMenu(this, applicationMenuId);
+                appLink.openAppLink(this, applicationMenuId);
             }
             hideProgress();
             return;

@@ -85,7 +85,7 @@ public class Linker {
                     opened = openLink(context, url, title);
                     break;
                 case APP_LINK:
-                    opened = openMenu(context, url);
+                    opened = openAppLink(context, url);
                     break;
                 case INTRO:
                     Intent intro = new Intent(context, ActivityIntro.class);
@@ -96,11 +96,7 @@ public class Linker {
                     opened = start(context, new Intent(context, ActivityNotiList.class));
                     break;
                 case EVENT:
-                    if (!TextUtils.isEmpty(url)) {
-                        Intent event = new Intent(context, ActivityEventWebView.class);
-                        event.putExtra(CommonConstant.EVENT_URL_KEY, url);
-                        opened = start(context, event);
-                    }
+                    opened = openEventLink(context, url);
                     break;
                 case NEWS:
                     if (!TextUtils.isEmpty(url)) {
@@ -117,7 +113,7 @@ public class Linker {
     }
 
     /** 앱 안의 메뉴를 연다: 메뉴 id 는 화면의 동작(com.mideren.zalbenix3.action.ZALBENIX_*) 이다. */
-    public boolean openMenu(Context context, String menuId) {
+    public boolean openAppLink(Context context, String menuId) {
         if (TextUtils.isEmpty(menuId)) {
             return false;
         }
@@ -137,17 +133,35 @@ public class Linker {
         return openLink(context, url, null);
     }
 
+    /** 주소를 기기의 브라우저로 연다. */
+    public boolean openExternalLink(Context context, String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (view.resolveActivity(context.getPackageManager()) == null) {
+            return false;
+        }
+        return start(context, view);
+    }
+
+    /** 이벤트 페이지를 이벤트 화면으로 연다. */
+    public boolean openEventLink(Context context, String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Intent event = new Intent(context, ActivityEventWebView.class);
+        event.putExtra(CommonConstant.EVENT_URL_KEY, url);
+        return start(context, event);
+    }
+
     private boolean openLink(Context context, String url, String title) {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
         if (!url.startsWith("http")) {
             // 웹 주소가 아니면 (market:, tel: …) 그 주소를 다루는 앱에 맡긴다
-            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            if (view.resolveActivity(context.getPackageManager()) == null) {
-                return false;
-            }
-            return start(context, view);
+            return openExternalLink(context, url);
         }
         Intent intent = new Intent(context, ActivityCommonWebView.class);
         intent.putExtra(CommonConstant.WEBVIEW_TITLE_KEY, title);
