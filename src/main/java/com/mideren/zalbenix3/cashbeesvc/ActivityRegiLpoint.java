@@ -287,7 +287,7 @@ public class ActivityRegiLpoint extends BaseActivity implements View.OnClickList
     });
 
     @Override
-    public void onApiResponse(final int serverCaseCode, final int httpStatus, String userData, final String response) {
+    public void onResponse(final int serverCaseCode, final int httpStatus, String userData, final String response) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -308,7 +308,7 @@ public class ActivityRegiLpoint extends BaseActivity implements View.OnClickList
 
     private void requestCardStatus() {
         showProgress();
-        apiManager.requestApi(ActivityRegiLpoint.this, 7017, "", ActivityRegiLpoint.this);
+        apiManager.requestWithTag(ActivityRegiLpoint.this, 7017, "", ActivityRegiLpoint.this);
     }
 
 

@@ -446,7 +446,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 			mJson.put(blankText, blankText);
 			mJson.put(blankText, StampCouponStmpRvInfModel.decodeXorString(blankText));
 
-			apiManager.request(this, 7004, mJson.toString(), this);
+			apiManager.requestWithTag(this, 7004, mJson.toString(), this);
 		} catch (Exception e) {
 			showMessage(blankText, false);
 		}
@@ -931,7 +931,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 				} else {
 					atSignImage.setVisibility(View.VISIBLE);
 					emailAddress = emailInput.getText().toString();
-					if (emailAddress.contains(ShimmerViewHelper.IiIiIiiIiIii(blankText))) {
+					if (emailAddress.contains(ShimmerViewHelper.decodeString(blankText))) {
 						String[] parts = emailAddress.split(ZalbenixResponse.decrypt(blankText));
 						emailInput.setText(parts[0]);
 					}
@@ -947,10 +947,10 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 		JSONObject mJson = new JSONObject();
 		try {
 			mJson.put(blankText, blankText);
-			mJson.put(blankText, Common.MCHT_NUM.value);
+			mJson.put(blankText, Common.MCHT_NUM.code01);
 		} catch (JSONException e) {
 		}
-		apiManager.request(this, 7030, mJson.toString(), this);
+		apiManager.requestWithTag(this, 7030, mJson.toString(), this);
 	}
 
 	private void showBankSelectDialog() {
@@ -1111,7 +1111,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 				mUserPhoneNumber = Utility.getPhoneNumber(this);
 				authToken = ZalbenixApplication.userInfo.token;
 
-				int networkOperator = Utility.getNetworkOperator(this);
+				int networkOperator = Utility.getOperatorCode(this);
 				String operator = null;
 				if (networkOperator == 1) {
 					operator = blankText;
@@ -1249,7 +1249,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onCallbackResult(final int typeFlag, final int responseCode, final String extra, final String responseBody) {
+	public void onResponse(final int typeFlag, final int responseCode, final String extra, final String responseBody) {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

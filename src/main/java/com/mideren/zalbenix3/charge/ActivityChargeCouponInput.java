@@ -94,7 +94,7 @@ public class ActivityChargeCouponInput extends BaseActivity implements View.OnCl
             requestObj.put("chargCponId", couponCode); // 충전쿠폰ID
             requestObj.put("cponTrseq", "0000"); // 쿠폰거래일련번호
 
-			apiManager.request(ActivityChargeCouponInput.this, 3039, requestObj.toString(), ActivityChargeCouponInput.this);
+			apiManager.requestWithTag(ActivityChargeCouponInput.this, 3039, requestObj.toString(), ActivityChargeCouponInput.this);
 
 		}catch( JSONException e ) {
 			chargeInProgress = false;
@@ -209,6 +209,14 @@ public class ActivityChargeCouponInput extends BaseActivity implements View.OnCl
 		}
 	}
 
+	private void beginRequest() {
+		chargeInProgress = true;
+	}
+
+	private void clearPendingState() {
+		chargeInProgress = false;
+	}
+
 	private void showNetworkError(final int code) {
 		hideProgress();
 		clearPendingState();
@@ -283,7 +291,7 @@ public class ActivityChargeCouponInput extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	public void onCallbackMessage(final int code, final int resultCode, String url, final String response) {
+	public void onResponse(final int code, final int resultCode, String url, final String response) {
 		chargeInProgress = false;
 		runOnUiThread(new Runnable() {
 
@@ -311,7 +319,7 @@ public class ActivityChargeCouponInput extends BaseActivity implements View.OnCl
 						JSONObject jsonObject = new JSONObject(response);
 						String balance = jsonObject.getString("");
 						String message = String.format(getString(R.string.cb_charge_coupon_notice_6), CommonUtility.formatAmountPlain(balance + ""));
-						showNoticeDialog(getString(R.string.cb_setting_noti), message, null, getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
+						showGeneralDialog(getString(R.string.cb_setting_noti), message, null, getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
 
 							@Override
 							public void onLeftClick(Dialog dialog, View v) {

@@ -186,7 +186,7 @@ public class ActivityPopInfo extends BaseActivity implements ZalbenixAPICallback
             sendData.put("", "");
             sendData.put("", "");
 
-            apiManager.request(this, 7252, sendData.toString(), this);
+            apiManager.requestWithTag(this, 7252, sendData.toString(), this);
 
         } catch (Exception e) {
             showMessage("", false);
@@ -254,7 +254,7 @@ public class ActivityPopInfo extends BaseActivity implements ZalbenixAPICallback
     });
 
     @Override
-    public void onApiResult(int requestCode, int result, String errorCode, String arg) {
+    public void onResponse(int requestCode, int result, String errorCode, String arg) {
 
         Message msg = new Message();
         msg.what = requestCode;

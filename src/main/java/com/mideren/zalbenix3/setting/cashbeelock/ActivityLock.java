@@ -81,23 +81,23 @@ public class ActivityLock extends BaseActivity
 
             if (arg1 == 0) {
                 // 잠금 조회 조회내역 취득
-                lockDetail.startDate = response.getString("");
+                lockDetail.summary = response.getString("");
                 lockDetail.totalAmount = response.getString("");
-                lockDetail.endDate = response.getString("");
-                lockDetail.summaryInfo = response.getString("");
+                lockDetail.period = response.getString("");
+                lockDetail.memo = response.getString("");
 
                 JSONArray list = new JSONArray(response.getString("list"));
-                lockDetail.historyList.clear();
+                lockDetail.histories.clear();
 
                 for (int i = 0; i < list.length(); i++) {
                     LockHistory history = new LockHistory();
 
                     JSONObject item = list.getJSONObject(i);
-                    history.historyType = item.getString("");
-                    history.giftDateTime = item.getString("giftTrDtti");
-                    history.historyAmount = item.getString("");
+                    history.type = item.getString("");
+                    history.date = item.getString("giftTrDtti");
+                    history.amount = item.getString("");
 
-                    lockDetail.historyList.add(history);
+                    lockDetail.histories.add(history);
                 }
 
                 // 참가금액 세팅
@@ -260,7 +260,7 @@ public class ActivityLock extends BaseActivity
             JSONObject body = new JSONObject();
             body.put("", "2");
 
-            apiManager.request(ActivityLock.this, 7247, body.toString(), ActivityLock.this);
+            apiManager.requestWithTag(ActivityLock.this, 7247, body.toString(), ActivityLock.this);
         } catch (Exception e) {
         }
     }
@@ -273,7 +273,7 @@ public class ActivityLock extends BaseActivity
             body.put("", "2");
             body.put("", "");
 
-            apiManager.request(ActivityLock.this, 7248, body.toString(), ActivityLock.this);
+            apiManager.requestWithTag(ActivityLock.this, 7248, body.toString(), ActivityLock.this);
         } catch (Exception e) {
         }
     }
@@ -293,13 +293,13 @@ public class ActivityLock extends BaseActivity
             body.put("", startDate);
             body.put("", endDate);
 
-            apiManager.request(ActivityLock.this, 7251, body.toString(), ActivityLock.this);
+            apiManager.requestWithTag(ActivityLock.this, 7251, body.toString(), ActivityLock.this);
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void onApiResult(int what, int arg1, String msg, String json) {
+    public void onResponse(int what, int arg1, String msg, String json) {
         Message message = new Message();
         message.what = what;
         message.arg1 = arg1;
