@@ -370,7 +370,7 @@ public class PopupDialogBottomArray extends Activity implements OnClickListener 
             // fAnalytics 팝업 노출추적
             CommonFAnalytics.logEvent( PopupDialogBottomArray.this, new StringBuilder().insert( 0,
                     Message
-                        .decode( EMPTY ) ).append( popup.getCode() ).toString() );
+                        .decodeText( EMPTY ) ).append( popup.getCode() ).toString() );
 
             // To dismiss by empty click
             View emptyView = view.findViewById( R.id.v_empty );
