@@ -336,7 +336,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                     break;
                 }
 
-                case 7001: {
+                case 3053: {
 
                     handleMainInfoResponse(msg.arg1, (String) msg.obj);
 
