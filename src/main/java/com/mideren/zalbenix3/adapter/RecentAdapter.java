@@ -85,7 +85,7 @@ public class RecentAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = null;
-        CLog.log(UsimCheckTransactor.decrypt("") + position);
+        CLog.d(UsimCheckTransactor.decrypt("") + position);
         GiftItem item = items.get(position);
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.gift_row_recent, parent, false);
@@ -258,7 +258,7 @@ public class RecentAdapter extends BaseAdapter {
             
             @Override
             public void onClick(View v) {
-                CLog.log(PurseData.xorDecode(""));
+                CLog.d(PurseData.xorDecode(""));
                 listener.onAgreeClick(position);
             }
         });
@@ -267,7 +267,7 @@ public class RecentAdapter extends BaseAdapter {
             
             @Override
             public void onClick(View v) {
-                CLog.log(SEUtil.decryptXor(""));
+                CLog.d(SEUtil.decryptXor(""));
                 listener.onDenialClick(position);
             }
         });

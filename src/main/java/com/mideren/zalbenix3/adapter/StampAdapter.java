@@ -201,7 +201,7 @@ public class StampAdapter extends PagerAdapter implements View.OnClickListener, 
 			stampPuzzleModel.setPuzzleDescription(jsonObj.getString(""));
 			stampPuzzleModel.setPuzzleStatus(jsonObj.getString(""));
 		} catch (JSONException e) {
-			CLog.i(ItemNoRefundprogressStatus.decodeText("") + e);
+			CLog.info(ItemNoRefundprogressStatus.decodeText("") + e);
 		}
 	}
 
@@ -225,7 +225,7 @@ public class StampAdapter extends PagerAdapter implements View.OnClickListener, 
 
 	@Override
 	public void onResponse(int svc, int result, String arg2, String arg3) {
-		CLog.debug(ItemNoRefundprogressStatus.decodeText("") + svc + "/" + result + "/" + arg2 + "/" + arg3 + "/");
+		CLog.d(ItemNoRefundprogressStatus.decodeText("") + svc + "/" + result + "/" + arg2 + "/" + arg3 + "/");
 
 		if (result == 43210000 || result == -12340000) {
 			ZalbenixAPIHelper.handleErrorCode(activity, result);

@@ -43,14 +43,14 @@ public class DroidXServiceListener implements DroidXCallbackListenerV2 {
 
                 // Remember the package of each detected app
                 ZalbenixApplication.malwarePackages.add(val.getPackageName());
-                CLog.log(AppLogData.decodeString("") + val.getPackageName() + OcbPointModel.unmaskString("") + ZalbenixApplication.malwarePackages.size());
+                CLog.d(AppLogData.decodeString("") + val.getPackageName() + OcbPointModel.unmaskString("") + ZalbenixApplication.malwarePackages.size());
             }
         }
     }
 
     @Override
     public void callbackMalware(int results) {
-        CLog.log(AppLogData.decodeString("") + results);
+        CLog.d(AppLogData.decodeString("") + results);
     }
 
     private void logMessage(String log) {
@@ -76,21 +76,21 @@ public class DroidXServiceListener implements DroidXCallbackListenerV2 {
             if (DroidXSampleConfig.getInstance().scanEnabled) {
                 if (resultCode == 0) {
                     DroidXLibraryManager.getInstance().runMalwareScan();
-                    CLog.log(OcbPointModel.unmaskString(""));
+                    CLog.d(OcbPointModel.unmaskString(""));
                 } else {
-                    CLog.log(AppLogData.decodeString(""));
+                    CLog.d(AppLogData.decodeString(""));
                 }
             } else if (DroidXSampleConfig.getInstance().rootCheckEnabled) {
-                CLog.log(OcbPointModel.unmaskString("") + resultCode);
+                CLog.d(OcbPointModel.unmaskString("") + resultCode);
             } else {
-                CLog.log(AppLogData.decodeString("") + resultCode);
+                CLog.d(AppLogData.decodeString("") + resultCode);
             }
 
         } else {
             if (resultCode == -100) {
-                CLog.log(OcbPointModel.unmaskString(""));
+                CLog.d(OcbPointModel.unmaskString(""));
             } else {
-                CLog.log(AppLogData.decodeString("") + resultCode);
+                CLog.d(AppLogData.decodeString("") + resultCode);
             }
         }
     }

@@ -303,7 +303,7 @@ public class CommonFAnalytics {
                 analytics.logEvent(eventName, bundle);
             }
         } catch(Exception e) {
-            CLog.log(new StringBuilder().insert(0, NetworkConstant.decode("")).append(e.getMessage()).toString());
+            CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(e.getMessage()).toString());
         }
     }
 
