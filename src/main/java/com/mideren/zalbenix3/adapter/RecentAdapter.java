@@ -267,7 +267,7 @@ public class RecentAdapter extends BaseAdapter {
             
             @Override
             public void onClick(View v) {
-                CLog.d(SEUtil.decryptXor(""));
+                CLog.d(SEUtil.xorTransform(""));
                 listener.onDenialClick(position);
             }
         });

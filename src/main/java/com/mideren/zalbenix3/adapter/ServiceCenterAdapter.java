@@ -101,7 +101,7 @@ public class ServiceCenterAdapter extends BaseAdapter {
 		}
 		
 		holder.title.setText(title);
-		if (title.equals(TransData.decode(EMPTY))) {
+		if (title.equals(TransData.xorDecode(EMPTY))) {
 			holder.icon.setImageResource(R.drawable.zalbenix_customer_service_center_icon_notice);//=>공지사항
 			//배지 갯수 삽입
 			holder.badgeText.setText(model.getBadgeCount());
@@ -123,7 +123,7 @@ public class ServiceCenterAdapter extends BaseAdapter {
 				}
 			});
 		}
-		else if (title.equals(UpdateData.decode(EMPTY))) {
+		else if (title.equals(UpdateData.xorDecode(EMPTY))) {
 			holder.icon.setImageResource(R.drawable.zalbenix_customer_service_center_icon_info);//=>이용안내
 			holder.badgeText.setVisibility(View.GONE); // 배지 안뜨게
 			holder.menuButton.setOnClickListener(new View.OnClickListener() {
@@ -136,7 +136,7 @@ public class ServiceCenterAdapter extends BaseAdapter {
 				}
 			});
 		}
-		else if (title.equals(TransData.decode(EMPTY))) {
+		else if (title.equals(TransData.xorDecode(EMPTY))) {
 			holder.icon.setImageResource(R.drawable.zalbenix_customer_service_center_icon_faq);//=>FAQ
 			holder.badgeText.setVisibility(View.GONE); // 배지 안뜨게
 			holder.menuButton.setOnClickListener(new View.OnClickListener() {
@@ -149,7 +149,7 @@ public class ServiceCenterAdapter extends BaseAdapter {
 				}
 			});
 		}
-		else if (title.equals(UpdateData.decode(EMPTY))) {
+		else if (title.equals(UpdateData.xorDecode(EMPTY))) {
 			holder.icon.setImageResource(R.drawable.zalbenix_customer_service_center_icon_used);//=>이용약관
 			holder.badgeText.setVisibility(View.GONE); // 배지 안뜨게
 			holder.menuButton.setOnClickListener(new View.OnClickListener() {
@@ -162,7 +162,7 @@ public class ServiceCenterAdapter extends BaseAdapter {
 				}
 			});
 		}
-		else if (title.equals(TransData.decode(EMPTY))) {
+		else if (title.equals(TransData.xorDecode(EMPTY))) {
 			holder.icon.setImageResource(R.drawable.zalbenix_customer_service_center_icon_around);//=>주변지도
 			holder.badgeText.setVisibility(View.GONE); // 배지 안뜨게
 			holder.menuButton.setOnClickListener(new View.OnClickListener() {
