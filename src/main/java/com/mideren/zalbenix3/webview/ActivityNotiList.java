@@ -71,8 +71,8 @@ public class ActivityNotiList extends BaseWebViewActivity implements SwipeRefres
             this.path = getIntent().getStringExtra("");
             if (TextUtils.isEmpty(this.path)) {
                 String loginCardNo = CommonUtility.getPrefString(this, "");
-                int carrieName = Utility.getCarrier(this);
-                String deviceMobileNo = Utility.getMobileNo(this);
+                int carrieName = Utility.getCarrierCode(this);
+                String deviceMobileNo = Utility.getPhoneNumber(this);
                 String urlParam = ZalbenixApplication.urlParam;
                 ZalbenixApplication.notiListUrl = CommonUtility.getPrefString(this, "").equals("") ? CommonConstant.NOTI_LIST_URL_DEFAULT : CommonConstant.NOTI_LIST_URL;
                 ZalbenixApplication.notiListUrl = ZalbenixApplication.notiListUrl + GiftPossibleAmountModel.decodeString("") + loginCardNo + NetworkConstant.decode("") + carrieName + GiftPossibleAmountModel.decodeString("") + deviceMobileNo + NetworkConstant.decode("") + urlParam;

@@ -407,7 +407,7 @@ public class ActivitySettleMyWebView extends BaseActivity {
                 }
                 return true;
             } else if (url.contains("") && !url.contains("")) {
-                view.loadUrl(url + InfoData.decodeString("") + Utility.getQueryValue(ActivitySettleMyWebView.this) + OTAData.decodeXorString(""));
+                view.loadUrl(url + InfoData.decodeString("") + Utility.getUrlParameter(ActivitySettleMyWebView.this) + OTAData.decodeXorString(""));
                 return true;
             } else {
                 view.loadUrl(url);
