@@ -3248,7 +3248,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                 if (!CommonUtility.getPrefBoolean(this, "ownershipYN", false)) {
                     showOwnershipRequired();
                 } else {
-                    checkChargeLimit("", "", Constant.RESTORE_LIMIT_TYPE, "\ud55c\ub3c4\ubcf5\uc6d0 \uc9c4\ud589 \uc911", CommonUtility.getPrefString(this, "pref_type_post_stco_nm"));
+                    checkChargeLimit("", "", Constant.NUMBER_4, "\ud55c\ub3c4\ubcf5\uc6d0 \uc9c4\ud589 \uc911", CommonUtility.getPrefString(this, "pref_type_post_stco_nm"));
                 }
             } else if ("com.mideren.zalbenix3.action.ZALBENIX_WALK".equals(widgetAction)) {
                 launchedFromIntent = true;
