@@ -1587,7 +1587,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 
                                                 try{
                                                     JSONObject jObj = new JSONObject();
-                                                    jObj.put("", Common.MCHT_NUM.VALUE);
+                                                    jObj.put("", Common.MCHT_NUM.value);
                                                     jObj.put("", restoreToken);
                                                     jObj.put("stcoKeyVl", restoreKeyVl);
                                                     jObj.put("allDeleteYn", "");

@@ -19,6 +19,7 @@ public class Common {
         public static String code06 = (String) "";
         public static String code07 = (String) "";
         public static String code08 = (String) "";
+        public static String POST_PAY = (String) "";
     }
     public static class AppLog{
 
@@ -59,6 +60,12 @@ public class Common {
         public static String code13 = (String) "";
         public static String code14 = (String) "";
         public static String code15 = (String) "";
+        public static String CARD = (String) "";
+        public static String DEFAULT = (String) "";
+        public static String DEFAULT_NO = (String) "";
+        public static String OWNERSHIP_MCHT_NO = (String) "";
+        public static String l = (String) "";
+        public static String value = (String) "";
     }
     public static class MOB_CHARG_TR_KND_CD{
 
@@ -72,6 +79,18 @@ public class Common {
         public static String code08 = (String) "";
         public static String code09 = (String) "";
         public static String code10 = (String) "";
+        public static String A = (String) "";
+        public static String AUTO = (String) "";
+        public static String AUTO_CHARGE = (String) "";
+        public static String CHARGE = (String) "";
+        public static String CONFIRM_CHARGE = (String) "";
+        public static String DIRECT_CHARGE = (String) "";
+        public static String GENERAL = (String) "";
+        public static String K = (String) "";
+        public static String NORMAL_CHARGE = (String) "";
+        public static String POINT_CHARGE = (String) "";
+        public static String QUICK_CHARGE = (String) "";
+        public static String h = (String) "";
     }
     public static class MOB_PAY_TR_KND_CD{
 
@@ -118,6 +137,48 @@ public class Common {
         public static String code20 = (String) "";
         public static String code21 = (String) "";
         public static String code22 = (String) "";
+        public static String ACCOUNT = (String) "";
+        public static String B = (String) "";
+        public static String CARD = (String) "";
+        public static String CHECK_CARD = (String) "";
+        public static String COUPON = (String) "";
+        public static String CREDIT_CARD = (String) "";
+        public static String D = (String) "";
+        public static String E = (String) "";
+        public static String ETC = (String) "";
+        public static String ETC_CARD = (String) "";
+        public static String FIRST = (String) "";
+        public static String GIFT_CARD = (String) "";
+        public static String HYBRID_CARD = (String) "";
+        public static String HYBRID_CARD_ALT = (String) "";
+        public static String J = (String) "";
+        public static String LPOINT = (String) "";
+        public static String LPOINT_ETC = (String) "";
+        public static String MEAN_01 = (String) "";
+        public static String MEAN_02 = (String) "";
+        public static String MEAN_03 = (String) "";
+        public static String MEAN_CD_01 = (String) "";
+        public static String MEAN_CD_02 = (String) "";
+        public static String MEAN_CD_03 = (String) "";
+        public static String MEAN_EXTRA = (String) "";
+        public static String MEAN_OTHER = (String) "";
+        public static String MILEAGE = (String) "";
+        public static String MOBILE = (String) "";
+        public static String PHONE = (String) "";
+        public static String POINT = (String) "";
+        public static String SECOND = (String) "";
+        public static String SHARED_FIRST = (String) "";
+        public static String SHARED_PRIMARY = (String) "";
+        public static String SHARED_SECOND = (String) "";
+        public static String SHARED_SECONDARY = (String) "";
+        public static String SIMPLE_PAY = (String) "";
+        public static String THIRD = (String) "";
+        public static String TYPE_01 = (String) "";
+        public static String TYPE_02 = (String) "";
+        public static String TYPE_03 = (String) "";
+        public static String ZALBENIX_TO_LPOINT = (String) "";
+        public static String code = (String) "";
+        public static String f = (String) "";
     }
     public static class STT_CO_CD{
         public static String code01 = (String) "";
