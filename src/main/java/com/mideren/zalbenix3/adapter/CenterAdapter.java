@@ -80,7 +80,7 @@ public class CenterAdapter extends PagerAdapter {
                 rlBody1.setVisibility(View.GONE);
             } else {
 
-                String url = new StringBuilder().insert(0, CommonConstant.imageServerUrl).append(piFullPath).toString();
+                String url = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(piFullPath).toString();
 
                 MakeBitmapTask mt = new MakeBitmapTask(activity, new IMakeBitmapResultCallback() {
                     @Override
@@ -114,7 +114,7 @@ public class CenterAdapter extends PagerAdapter {
                             new StringBuilder().insert(0, "https://mob.paycard.example").append(Common.CB).append(60010)
                                     .append(Common.PAGE_SUFFIX).append(NetworkException.decodeXorString("")).append(codeItem.getEventNo()).toString());
                     intent.putExtra("", codeItem.getEventName());
-                    intent.putExtra("", new StringBuilder().insert(0, CommonConstant.imageServerUrl).append(codeItem.getDetailImagePath()).toString());
+                    intent.putExtra("", new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(codeItem.getDetailImagePath()).toString());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
 

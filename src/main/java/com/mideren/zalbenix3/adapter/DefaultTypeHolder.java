@@ -121,7 +121,7 @@ public class DefaultTypeHolder extends BaseViewHolder<RecyclerData> implements V
             //이미지 주소
             String url = eventList.get(i).getPromotionStart();
             if(!TextUtils.isEmpty(url) && !url.equals(CancelChargeModel.decodeText(""))){
-                url = CommonConstant.incompleteChargeUrlCf + url;
+                url = CommonConstant.IMAGE_BASE_URL + url;
                 Glide.with(activity)
                         .load(url)
                         .apply(new RequestOptions()
@@ -162,9 +162,9 @@ public class DefaultTypeHolder extends BaseViewHolder<RecyclerData> implements V
             }
             Intent intent = new Intent(activity, ActivityEventWebView.class);
             intent.putExtra("inaotUrlDvCd","");
-            intent.putExtra("wvLoadUrl", CommonConstant.incompleteChargeUrlGb + eventList.get(0).getEventCode());
+            intent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + eventList.get(0).getEventCode());
             intent.putExtra("", eventList.get(0).getPromotionCode());
-            intent.putExtra("", CommonConstant.incompleteChargeUrlCf + eventList.get(0).getPromotionStart());
+            intent.putExtra("", CommonConstant.IMAGE_BASE_URL + eventList.get(0).getPromotionStart());
             intent.putExtra("wvType", CancelChargeModel.decodeText(""));
             intent.putExtra("", eventList.get(0).getEventCode());
             activity.startActivity(intent);

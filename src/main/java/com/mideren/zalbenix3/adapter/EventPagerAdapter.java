@@ -66,7 +66,7 @@ public class EventPagerAdapter extends PagerAdapter implements View.OnClickListe
             bannerView.setImageResource(R.drawable.zalbenix_cardchange_popup_img); // 이벤트 배너 이미지
         } else {
 
-            final String piFullPath = new StringBuilder().insert(0, CommonConstant.imageServerUrl).append(url).toString();
+            final String piFullPath = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(url).toString();
 
             MakeBitmapTask mt = new MakeBitmapTask(activity, new IMakeBitmapResultCallback() {
 
@@ -101,9 +101,9 @@ public class EventPagerAdapter extends PagerAdapter implements View.OnClickListe
                     Intent intent = new Intent();
                     intent.setAction("com.mideren.zalbenix3.action.ZALBENIX_COMMON_WEBVIEW");
                     intent.putExtra("wvTitle", activity.getResources().getString(R.string.cb_event_title));
-                    intent.putExtra("wvLoadUrl", new StringBuilder().insert(0, CommonConstant.eventViewUrl).append(item.getEventNo()).toString());
+                    intent.putExtra("wvLoadUrl", new StringBuilder().insert(0, CommonConstant.EVENT_URL).append(item.getEventNo()).toString());
                     intent.putExtra("", item.getEventName());
-                    intent.putExtra("", new StringBuilder().insert(0, CommonConstant.imageServerUrl).append(item.getDetailImagePath()).toString());
+                    intent.putExtra("", new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(item.getDetailImagePath()).toString());
                     activity.startActivity(intent);
                 }
                 break;

@@ -643,4 +643,37 @@ public interface CommonConstant {
 	String FILE_SERVER_URL = "";
 	String EVENT_URL = "";
 	String NEWS_URL = "";
+	// Pages of the mobile server the screens open (paths hidden, like the SERVER_URL_* above)
+	String blockUnblockUrlMa = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
+			.append(BlockUnblockData.decodeString(""))
+			.toString();
+	String FAQ_URL = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
+			.append(ChargIncompleteModel.decodeString(""))
+			.toString();
+	String NOTI_LIST_URL = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
+			.append(BlockUnblockData.decodeString(""))
+			.toString();
+	String NOTI_LIST_URL_DEFAULT = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
+			.append(ChargIncompleteModel.decodeString(""))
+			.toString();
+	String NOTI_DETAIL_URL = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
+			.append(BlockUnblockData.decodeString(""))
+			.toString();
+	String TERMS_URL = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
+			.append(ChargIncompleteModel.decodeString(""))
+			.toString();
+	String USER_GUIDE_URL = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
+			.append(BlockUnblockData.decodeString(""))
+			.toString();
+	String GUIDE_PAGE_MENU = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
+			.append(ChargIncompleteModel.decodeString(""))
+			.toString();
+	String GUIDE_PAGE_USE = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
+			.append(BlockUnblockData.decodeString(""))
+			.toString();
+	// ZalbenixApplication.noticeMode / noticeType: who reads the notices and which card kind they are for
+	int NOTICE_MODE_GUEST = 0;
+	int NOTICE_MODE_MEMBER = 1;
+	int NOTICE_TYPE_PREPAY = 0;
+	int NOTICE_TYPE_POSTPAY = 1;
 }

@@ -298,7 +298,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 				if(bankMarketing.buttonText.equals("")){
 					tabBankLayout.setVisibility(View.VISIBLE);
 					bankTabImage.setVisibility(View.VISIBLE);
-					String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(bankMarketing.promoCode).toString();
+					String url = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(bankMarketing.promoCode).toString();
 					Glide.with(this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(bankTabImage);
 					CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(url).toString());
 				} else {
@@ -310,7 +310,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 				if(cardMarketing.buttonText.equals("")){
 					tabBankLayout.setVisibility(View.VISIBLE);
 					cardTabImage.setVisibility(View.VISIBLE);
-					String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(cardMarketing.promoCode).toString();
+					String url = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(cardMarketing.promoCode).toString();
 					Glide.with(this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(cardTabImage);
 					CLog.d(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(url).toString());
 				} else {
@@ -322,7 +322,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 				if(phoneMarketing.buttonText.equals("")){
 					tabBankLayout.setVisibility(View.VISIBLE);
 					phoneTabImage.setVisibility(View.VISIBLE);
-					String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(phoneMarketing.promoCode).toString();
+					String url = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(phoneMarketing.promoCode).toString();
 					Glide.with(this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(phoneTabImage);
 					CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(url).toString());
 				} else {
@@ -334,7 +334,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 				if(etcMarketing.buttonText.equals("")){
 					tabBankLayout.setVisibility(View.VISIBLE);
 					etcTabImage.setVisibility(View.VISIBLE);
-					String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(etcMarketing.promoCode).toString();
+					String url = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(etcMarketing.promoCode).toString();
 					Glide.with(this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(etcTabImage);
 					CLog.d(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(url).toString());
 				} else {
@@ -357,7 +357,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 				CLog.d(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(phoneMarketing.reference).toString());
 
 				if (!phoneMarketing.titleText.equals("") && !phoneMarketing.titleText.equals(" ")) {
-					String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(phoneMarketing.titleText).toString();
+					String url = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(phoneMarketing.titleText).toString();
 					CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(url).toString());
 					Glide.with(this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(bannerImage);
 					bannerLayout.setVisibility(View.VISIBLE);
@@ -536,7 +536,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 							linker.openAppWebLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
 							Intent intent = new Intent(ActivityChargePhone.this, ActivityNews.class);
-							intent.putExtra("", new StringBuilder().insert(0, CommonConstant.mobileBaseUrl).append(NetworkConstant.decode("")).toString());
+							intent.putExtra("", new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL).append(NetworkConstant.decode("")).toString());
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							intent.putExtra(PurchaseData.xorDecode(""), CommonConstant.blockUnblockUrlMa);
 							startActivity(intent);
@@ -571,7 +571,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 							linker.openAppWebLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
 							Intent intent = new Intent(ActivityChargePhone.this, ActivityNews.class);
-							intent.putExtra("", new StringBuilder().insert(0, CommonConstant.mobileBaseUrl).append(NetworkConstant.decode("")).toString());
+							intent.putExtra("", new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL).append(NetworkConstant.decode("")).toString());
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							intent.putExtra(PurchaseData.xorDecode(""), CommonConstant.blockUnblockUrlMa);
 							startActivity(intent);

@@ -784,7 +784,7 @@ public class ActivityEvent extends BaseActivity implements ZalbenixAPICallbackLi
     }
 
     public void showCategoryDialog(String ctgrId) {
-        new DialogEventSelectNew(this, ctgrId, CommonConstant.urlPairArrayEC, new DialogEventSelectNew.SelectRowListener() {
+        new DialogEventSelectNew(this, ctgrId, CommonConstant.STRING_TRIPLE_1, new DialogEventSelectNew.SelectRowListener() {
             @Override
             public void onRowSelected(int index) {
                 resetWithCategory(index);

@@ -354,7 +354,7 @@ public class ActivityEventWebView extends BaseActivity implements ZalbenixAPICal
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         if (targetUrl.contains(jsonObject.getString(""))) {
                             description = jsonObject.getString("");
-                            imageUrl = CommonConstant.eventImageBaseUrl + jsonObject.getString("");
+                            imageUrl = CommonConstant.IMAGE_BASE_URL + jsonObject.getString("");
                         }
                     }
 
@@ -662,7 +662,7 @@ public class ActivityEventWebView extends BaseActivity implements ZalbenixAPICal
     public void showShareSelect(final String msg) {
         new DialogEventSelect(this,
                 msg,
-                CommonConstant.eventShareMenu,
+                CommonConstant.STRING_TRIPLE_2,
                 new DialogEventSelect.SelectRowListener() {
 
                     @Override

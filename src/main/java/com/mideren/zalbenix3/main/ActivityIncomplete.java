@@ -267,7 +267,7 @@ public class ActivityIncomplete extends BaseActivity implements ZalbenixAPICallb
     }
 
     public void onTitleClick(String _titleName) {
-        DialogincompleteSelect dialog = new DialogincompleteSelect(ActivityIncomplete.this, _titleName, CommonConstant.INCOMPLETE_SELECT_LIST, new DialogincompleteSelect.SelectRowListener() {
+        DialogincompleteSelect dialog = new DialogincompleteSelect(ActivityIncomplete.this, _titleName, CommonConstant.STRING_TRIPLE_3, new DialogincompleteSelect.SelectRowListener() {
             @Override
             public void onRowSelected(int position) {
                 // Dialog rows are numbered from 1

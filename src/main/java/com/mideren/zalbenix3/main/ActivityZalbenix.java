@@ -3581,7 +3581,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                             i.putExtra("", bannerInfo.getOpenType());
                             i.putExtra("", bannerInfo.getLinkUrl());
                             i.putExtra("", bannerInfo.getTitle());
-                            i.putExtra("", new StringBuilder().insert(0, CommonConstant.imageUrlPrefix).append(bannerInfo.getTitleImagePath()).toString());
+                            i.putExtra("", new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(bannerInfo.getTitleImagePath()).toString());
                             i.putExtra("", MainPopupInfo.xorDecode(""));
                             i.putExtra("", bannerInfo.getEventId());
                             startActivity(i);
@@ -3595,9 +3595,9 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                     } else {
                         Intent i = new Intent(ActivityZalbenix.this, ActivityEventWebView.class);
                         i.putExtra("", "");
-                        i.putExtra("", new StringBuilder().insert(0, CommonConstant.eventUrlPrefix).append(bannerInfo.getEventId()).toString());
+                        i.putExtra("", new StringBuilder().insert(0, CommonConstant.EVENT_URL).append(bannerInfo.getEventId()).toString());
                         i.putExtra("", bannerInfo.getTitle());
-                        i.putExtra("", new StringBuilder().insert(0, CommonConstant.imageUrlPrefix).append(bannerInfo.getTitleImagePath()).toString());
+                        i.putExtra("", new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(bannerInfo.getTitleImagePath()).toString());
                         i.putExtra("", MenuId.decode(""));
                         i.putExtra("", bannerInfo.getEventId());
                         startActivity(i);
@@ -3611,7 +3611,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 
             if (!TextUtils.isEmpty(url) &&
                     !url.equals(StampLocker.decodeXorString(""))) {
-                url = new StringBuilder().insert(0, CommonConstant.imageUrlPrefix).append(url).toString();
+                url = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(url).toString();
                 Glide.with(ActivityZalbenix.this).load(url)
                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                         .into(iv);

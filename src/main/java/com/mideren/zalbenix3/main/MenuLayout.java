@@ -1032,7 +1032,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 CommonFAnalytics.logEvent(context, CancelLoadData.decodeString(emptyText));
 
                 Intent newsintent = new Intent(activity, ActivityNews.class);
-                newsintent.putExtra(emptyText, CommonConstant.NEWS_URL_PREFIX+WidgetModel.decodeXor(emptyText));
+                newsintent.putExtra(emptyText, CommonConstant.NEWS_URL+WidgetModel.decodeXor(emptyText));
                 newsintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 newsintent.putExtra(CancelLoadData.decodeString(emptyText), CommonConstant.GUIDE_PAGE_MENU);
                 activity.startPage(newsintent, true);

@@ -52,7 +52,7 @@ public class PopupChargeDialog extends Dialog implements View.OnClickListener {
         LinearLayout linearLayout = findViewById(R.id.popup_container_layout);
         linearLayout.setOnClickListener(this);
 
-        String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(imageUrl).toString();
+        String url = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(imageUrl).toString();
         Glide.with(context).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageButton);
     }
 

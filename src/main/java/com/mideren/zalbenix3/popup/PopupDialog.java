@@ -223,7 +223,7 @@ public class PopupDialog extends Dialog implements View.OnClickListener {
     private void loadImage() {
         String roundedImage = model.getImageUrl();
         if (!TextUtils.isEmpty(roundedImage) && !ZalbenixToLPointRspModel.decodeText("").equals(roundedImage)) {
-            String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(roundedImage).toString();
+            String url = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(roundedImage).toString();
             Glide.with(context).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(popupImage);
         }
     }

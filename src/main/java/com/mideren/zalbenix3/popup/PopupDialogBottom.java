@@ -402,7 +402,7 @@ public class PopupDialogBottom extends Activity implements View.OnClickListener 
     private void loadPopupImage() {
         String imgPath = popupList.get(position).getImageUrl();
         if(!TextUtils.isEmpty(imgPath) && !GiftGiveStep2RspModel.decodeValue(EMPTY_STRING).equals(imgPath)){
-        	String img_url=CommonConstant.incompleteChargeUrlCf+imgPath;
+        	String img_url=CommonConstant.IMAGE_BASE_URL+imgPath;
             Glide.with(PopupDialogBottom.this)
                     .load(img_url)
                     .apply(new RequestOptions()

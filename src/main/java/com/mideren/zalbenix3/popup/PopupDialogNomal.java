@@ -114,7 +114,7 @@ public class PopupDialogNomal extends Activity implements View.OnClickListener {
         String imageUrl = popupList.get(currentIndex).getImageUrl();
 
         if (!TextUtils.isEmpty(imageUrl) && !(PurseMobileData.xorDecode("").equals(imageUrl))) {
-            final String decodedUrl = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(imageUrl).toString();
+            final String decodedUrl = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(imageUrl).toString();
             Glide.with(this).load(decodedUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(popupImage);
         }
     }

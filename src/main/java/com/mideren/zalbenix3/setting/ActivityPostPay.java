@@ -155,7 +155,7 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
             String imgPath = c.leftImagePath;
 
             if (!TextUtils.isEmpty(imgPath) && !imgPath.equals(LockHistory.xorDecode(""))) {
-                imgPath = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf)
+                imgPath = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL)
                     .append(imgPath)
                     .toString();
                 Glide.with(ActivityPostPay.this).load(imgPath)
@@ -166,7 +166,7 @@ public class ActivityPostPay extends BaseActivity implements View.OnClickListene
             String imgPath2 = c.rightImagePath;
             if (!TextUtils.isEmpty(imgPath2) && !imgPath2.equals(GiftPossibleAmountModel.decodeString(""))) {
                 holder.llRight.setVisibility(View.VISIBLE);
-                imgPath = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf)
+                imgPath = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL)
                     .append(imgPath2)
                     .toString();
                 Glide.with(ActivityPostPay.this).load(imgPath)

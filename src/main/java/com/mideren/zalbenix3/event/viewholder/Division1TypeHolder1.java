@@ -180,7 +180,7 @@ public class Division1TypeHolder1 extends BaseViewHolder<RecyclerData> implement
 			 	String eventImageUrl = promotionInf.getPromotionId();
 				if(!TextUtils.isEmpty(eventImageUrl)){
 					if(!eventImageUrl.equals(MainInfoModel.xorDecode(EMPTY))){
-						eventImageUrl = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(eventImageUrl).toString();
+						eventImageUrl = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(eventImageUrl).toString();
 						
 				
 						Glide.with(activity)
@@ -283,9 +283,9 @@ public class Division1TypeHolder1 extends BaseViewHolder<RecyclerData> implement
 						
 						Intent intent = new Intent(activity, ActivityEventWebView.class);
 						intent.putExtra(EMPTY, EMPTY);
-						intent.putExtra(EMPTY,new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlGb).append(eventList.get(0).getCategory()).toString());
+						intent.putExtra(EMPTY,new StringBuilder().insert(0, CommonConstant.EVENT_URL).append(eventList.get(0).getCategory()).toString());
 						intent.putExtra(EMPTY, eventList.get(0).getPromotionCode());
-						intent.putExtra(EMPTY, new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(eventList.get(0).getPromotionDesc()).toString());
+						intent.putExtra(EMPTY, new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(eventList.get(0).getPromotionDesc()).toString());
 						intent.putExtra(EMPTY, LotteCardModel.decodeXorString(EMPTY));
 						intent.putExtra(EMPTY, eventList.get(0).getCategory());
 						activity.startActivity(intent);
@@ -297,7 +297,7 @@ public class Division1TypeHolder1 extends BaseViewHolder<RecyclerData> implement
 							intent.putExtra(EMPTY,eventList.get(0).getNotice());
 							intent.putExtra(EMPTY, eventList.get(0).getRemark());
 							intent.putExtra(EMPTY, eventList.get(0).getPromotionCode());
-							intent.putExtra(EMPTY, new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(eventList.get(0).getPromotionDesc()).toString());
+							intent.putExtra(EMPTY, new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(eventList.get(0).getPromotionDesc()).toString());
 							intent.putExtra(EMPTY, MainInfoModel.xorDecode(EMPTY));
 							intent.putExtra(EMPTY, eventList.get(0).getCategory());
 							activity.startActivity(intent);

@@ -158,7 +158,7 @@ public class Division1TypeHolder1Error extends BaseViewHolder<RecyclerData> impl
 
                 if (!TextUtils.isEmpty(contentImageUrl) && !contentImageUrl.equals(PurseData.xorDecode(""))) {
 
-                    String mainImageUrl = CommonConstant.incompleteChargeUrlCf + contentImageUrl;
+                    String mainImageUrl = CommonConstant.IMAGE_BASE_URL + contentImageUrl;
 
                     Glide.with(activity).load(mainImageUrl).apply(new RequestOptions()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -199,9 +199,9 @@ public class Division1TypeHolder1Error extends BaseViewHolder<RecyclerData> impl
                     || events.get(0).getDetail().equals(EMPTY)) {
                 Intent temp = new Intent(activity, ActivityEventWebView.class);
                 temp.putExtra("", "");
-                temp.putExtra("", CommonConstant.incompleteChargeUrlGb + events.get(0).getCategory());
+                temp.putExtra("", CommonConstant.EVENT_URL + events.get(0).getCategory());
                 temp.putExtra(EMPTY, events.get(0).getPromotionCode());
-                temp.putExtra("", CommonConstant.incompleteChargeUrlCf + events.get(0).getPromotionDesc());
+                temp.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(0).getPromotionDesc());
                 temp.putExtra("", PurseData.xorDecode(""));
                 temp.putExtra("", events.get(0).getCategory());
                 activity.startActivity(temp);
@@ -212,7 +212,7 @@ public class Division1TypeHolder1Error extends BaseViewHolder<RecyclerData> impl
                 intent.putExtra("", events.get(0).getNotice());
                 intent.putExtra("", events.get(0).getLinkUrl());
                 intent.putExtra(EMPTY, events.get(0).getPromotionCode());
-                intent.putExtra("", CommonConstant.incompleteChargeUrlCf + events.get(0).getPromotionDesc());
+                intent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(0).getPromotionDesc());
                 intent.putExtra("", ServiceCenterModel.decodeXorString(EMPTY) );
                 intent.putExtra("", events.get(0).getCategory());
                 activity.startActivity(intent);

@@ -91,9 +91,9 @@ public class Division2TypeHolder1 extends BaseViewHolder<RecyclerData> implement
                   if (eventItems.get(0).getDetailType().equals("") || eventItems.get(0).getDetailType().equals("")) {// 이벤트 상세 웹뷰
                       Intent intent = new Intent(activity, ActivityEventWebView.class);
                       intent.putExtra("inaotUrlDvCd", "");
-                      intent.putExtra("wvLoadUrl", CommonConstant.incompleteChargeUrlGb + eventItems.get(0).getEventId());
+                      intent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + eventItems.get(0).getEventId());
                       intent.putExtra("", eventItems.get(0).getTitle());
-                      intent.putExtra("", CommonConstant.incompleteChargeUrlCf + eventItems.get(0).getExtraImagePath());
+                      intent.putExtra("", CommonConstant.IMAGE_BASE_URL + eventItems.get(0).getExtraImagePath());
                       intent.putExtra("wvType", MonthUseHistoryModel.unmaskString(""));
                       intent.putExtra("", eventItems.get(0).getEventId());
                       activity.startActivity(intent);
@@ -102,7 +102,7 @@ public class Division2TypeHolder1 extends BaseViewHolder<RecyclerData> implement
                       intent.putExtra("inaotUrlDvCd", eventItems.get(0).getUrlDivisionCode());
                       intent.putExtra("wvLoadUrl", eventItems.get(0).getLinkUrl());
                       intent.putExtra("", eventItems.get(0).getTitle());
-                      intent.putExtra("", CommonConstant.incompleteChargeUrlCf + eventItems.get(0).getExtraImagePath());
+                      intent.putExtra("", CommonConstant.IMAGE_BASE_URL + eventItems.get(0).getExtraImagePath());
                       intent.putExtra("wvType", WebViewBridge.decodeString(""));
                       intent.putExtra("", eventItems.get(0).getEventId());
                       activity.startActivity(intent);
@@ -132,9 +132,9 @@ public class Division2TypeHolder1 extends BaseViewHolder<RecyclerData> implement
                   if (eventItems.get(1).getDetailType().equals("") || eventItems.get(1).getDetailType().equals("")) {// 이벤트 상세 웹뷰
                       Intent intent = new Intent(activity, ActivityEventWebView.class);
                       intent.putExtra("inaotUrlDvCd", "");
-                      intent.putExtra("wvLoadUrl", CommonConstant.incompleteChargeUrlGb + eventItems.get(1).getEventId());
+                      intent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + eventItems.get(1).getEventId());
                       intent.putExtra("", eventItems.get(1).getTitle());
-                      intent.putExtra("", CommonConstant.incompleteChargeUrlCf + eventItems.get(1).getExtraImagePath());
+                      intent.putExtra("", CommonConstant.IMAGE_BASE_URL + eventItems.get(1).getExtraImagePath());
                       intent.putExtra("wvType", MonthUseHistoryModel.unmaskString(""));
                       intent.putExtra("", eventItems.get(1).getEventId());
                       activity.startActivity(intent);
@@ -143,7 +143,7 @@ public class Division2TypeHolder1 extends BaseViewHolder<RecyclerData> implement
                       intent.putExtra("inaotUrlDvCd", eventItems.get(1).getUrlDivisionCode());
                       intent.putExtra("wvLoadUrl", eventItems.get(1).getLinkUrl());
                       intent.putExtra("", eventItems.get(1).getTitle());
-                      intent.putExtra("", CommonConstant.incompleteChargeUrlCf + eventItems.get(1).getExtraImagePath());
+                      intent.putExtra("", CommonConstant.IMAGE_BASE_URL + eventItems.get(1).getExtraImagePath());
                       intent.putExtra("wvType", WebViewBridge.decodeString(""));
                       intent.putExtra("", eventItems.get(1).getEventId());
                       activity.startActivity(intent);
@@ -301,7 +301,7 @@ public class Division2TypeHolder1 extends BaseViewHolder<RecyclerData> implement
                 // 이미지 표시
                 String imageUrl = eventPrmnInf.getImagePath();
                 if (!TextUtils.isEmpty(imageUrl) && !imageUrl.equals(MonthUseHistoryModel.unmaskString(""))) {
-                    imageUrl = CommonConstant.incompleteChargeUrlCf + imageUrl;
+                    imageUrl = CommonConstant.IMAGE_BASE_URL + imageUrl;
 
                     Glide.with(activity).load(imageUrl)
                             .apply(new RequestOptions()

@@ -144,9 +144,9 @@ public class Division2TypeHolder2 extends BaseViewHolder<RecyclerData> implement
 					if(events.get(0).getEventType().equals("") || events.get(0).getEventType().equals("")){
 						eventWebViewIntent = new Intent(activity, ActivityEventWebView.class);
 						eventWebViewIntent.putExtra("inaotUrlDvCd", "");
-						eventWebViewIntent.putExtra("wvLoadUrl", CommonConstant.incompleteChargeUrlGb+ events.get(0).getEventCode());
+						eventWebViewIntent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL+ events.get(0).getEventCode());
 						eventWebViewIntent.putExtra("", events.get(0).getEventName()); //이벤트 명
-						eventWebViewIntent.putExtra("", CommonConstant.incompleteChargeUrlCf + events.get(0).getTopImagePath());
+						eventWebViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(0).getTopImagePath());
 						eventWebViewIntent.putExtra("wvType", NetworkConstant.decode(""));
 						eventWebViewIntent.putExtra("", events.get(0).getEventCode());
 						activity.startActivity(eventWebViewIntent);
@@ -156,7 +156,7 @@ public class Division2TypeHolder2 extends BaseViewHolder<RecyclerData> implement
 							eventWebViewIntent.putExtra("inaotUrlDvCd", events.get(0).getUrlDivisionCode());
 							eventWebViewIntent.putExtra("wvLoadUrl", events.get(0).getLinkUrl());
 							eventWebViewIntent.putExtra("", events.get(0).getEventName()); //이벤트 명
-							eventWebViewIntent.putExtra("", CommonConstant.incompleteChargeUrlCf + events.get(0).getTopImagePath());
+							eventWebViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(0).getTopImagePath());
 							eventWebViewIntent.putExtra("wvType", GiftRequestRspModel.decodeString(""));
 							eventWebViewIntent.putExtra("", events.get(0).getEventCode());
 							activity.startActivity(eventWebViewIntent);
@@ -179,9 +179,9 @@ public class Division2TypeHolder2 extends BaseViewHolder<RecyclerData> implement
 					if(events.get(1).getEventType().equals("") || events.get(1).getEventType().equals("")) {
 						eventWebViewIntent = new Intent(activity, ActivityEventWebView.class);
 						eventWebViewIntent.putExtra("inaotUrlDvCd", "");
-						eventWebViewIntent.putExtra("wvLoadUrl", CommonConstant.incompleteChargeUrlGb+ events.get(1).getEventCode());
+						eventWebViewIntent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL+ events.get(1).getEventCode());
 						eventWebViewIntent.putExtra("", events.get(1).getEventName()); //이벤트 명
-						eventWebViewIntent.putExtra("", CommonConstant.incompleteChargeUrlCf + events.get(1).getTopImagePath());
+						eventWebViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(1).getTopImagePath());
 						eventWebViewIntent.putExtra("wvType", NetworkConstant.decode(""));
 						eventWebViewIntent.putExtra("", events.get(1).getEventCode());
 						activity.startActivity(eventWebViewIntent);
@@ -191,7 +191,7 @@ public class Division2TypeHolder2 extends BaseViewHolder<RecyclerData> implement
 							eventWebViewIntent.putExtra("inaotUrlDvCd", events.get(1).getUrlDivisionCode());
 							eventWebViewIntent.putExtra("wvLoadUrl", events.get(1).getLinkUrl());
 							eventWebViewIntent.putExtra("", events.get(1).getEventName()); //이벤트 명
-							eventWebViewIntent.putExtra("", CommonConstant.incompleteChargeUrlCf + events.get(1).getTopImagePath());
+							eventWebViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(1).getTopImagePath());
 							eventWebViewIntent.putExtra("wvType", GiftRequestRspModel.decodeString(""));
 							eventWebViewIntent.putExtra("", events.get(1).getEventCode());
 							activity.startActivity(eventWebViewIntent);
@@ -286,7 +286,7 @@ public class Division2TypeHolder2 extends BaseViewHolder<RecyclerData> implement
 				//이미지
 				String contentImgUrl = eventItem.getContentImagePath();
 				if(!TextUtils.isEmpty(contentImgUrl) && !(contentImgUrl.equals( NetworkConstant.decode("")))) {
-					String loadImgUrl = CommonConstant.incompleteChargeUrlCf + contentImgUrl;
+					String loadImgUrl = CommonConstant.IMAGE_BASE_URL + contentImgUrl;
 					Glide.with(activity)
 							.load(loadImgUrl)
 							.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.zalbenix_event_default_2))

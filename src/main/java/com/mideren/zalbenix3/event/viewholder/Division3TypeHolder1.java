@@ -250,7 +250,7 @@ public class Division3TypeHolder1 extends BaseViewHolder<RecyclerData> implement
 
 				if(!TextUtils.isEmpty(img)) {
 					if (!img.equals(GiftRequestRspModel.decodeString(""))) {
-						imageUrl = CommonConstant.incompleteChargeUrlCf + img;
+						imageUrl = CommonConstant.IMAGE_BASE_URL + img;
 
 						Glide.with(activity).load(imageUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.zalbenix_event_default_2)).into(imageView);
 					}
@@ -344,9 +344,9 @@ public class Division3TypeHolder1 extends BaseViewHolder<RecyclerData> implement
 			if (events.get(0).getLinkType().equals("") || events.get(0).getLinkType().equals("")) {
 				Intent intent = new Intent ( this.activity, ActivityEventWebView.class);
 				intent.putExtra ( "inaotUrlDvCd", "");
-				intent.putExtra ( "wvLoadUrl", CommonConstant.incompleteChargeUrlGb  + events.get(0).getEventId());
+				intent.putExtra ( "wvLoadUrl", CommonConstant.EVENT_URL  + events.get(0).getEventId());
 				intent.putExtra ( "",  events.get(0).getTitle ());
-				intent.putExtra ( "", CommonConstant.incompleteChargeUrlCf + events.get(0).getImageName() );
+				intent.putExtra ( "", CommonConstant.IMAGE_BASE_URL + events.get(0).getImageName() );
 				intent.putExtra ( "wvType", GiftRequestRspModel.decodeString(""));
 				intent.putExtra ( "", events.get(0).getEventId() );
 				this.activity.startActivity ( intent );
@@ -355,7 +355,7 @@ public class Division3TypeHolder1 extends BaseViewHolder<RecyclerData> implement
 				intent.putExtra ( "inaotUrlDvCd", events.get(0).getUrlDivisionCode());
 				intent.putExtra ( "wvLoadUrl", events.get(0).getLinkUrl());
 				intent.putExtra ( "",  events.get(0).getTitle ());
-				intent.putExtra ( "", CommonConstant.incompleteChargeUrlCf + events.get(0).getImageName() );
+				intent.putExtra ( "", CommonConstant.IMAGE_BASE_URL + events.get(0).getImageName() );
 				intent.putExtra ( "wvType", StampPuzzleModel.decodeXorString("") );
 				intent.putExtra ( "", events.get(0).getEventId() );
 				this.activity.startActivity ( intent );
@@ -375,9 +375,9 @@ public class Division3TypeHolder1 extends BaseViewHolder<RecyclerData> implement
 			if (events.get(1).getLinkType().equals("") || events.get(1).getLinkType().equals("")) {
 				Intent intent = new Intent ( this.activity, ActivityEventWebView.class);
 				intent.putExtra ( "inaotUrlDvCd", "");
-				intent.putExtra ( "wvLoadUrl", CommonConstant.incompleteChargeUrlGb  + events.get(1).getEventId());
+				intent.putExtra ( "wvLoadUrl", CommonConstant.EVENT_URL  + events.get(1).getEventId());
 				intent.putExtra ( "",  events.get(1).getTitle ());
-				intent.putExtra ( "", CommonConstant.incompleteChargeUrlCf + events.get(1).getImageName() );
+				intent.putExtra ( "", CommonConstant.IMAGE_BASE_URL + events.get(1).getImageName() );
 				intent.putExtra ( "wvType", GiftRequestRspModel.decodeString(""));
 				intent.putExtra ( "", events.get(1).getEventId() );
 				this.activity.startActivity ( intent );
@@ -386,7 +386,7 @@ public class Division3TypeHolder1 extends BaseViewHolder<RecyclerData> implement
 				intent.putExtra ( "inaotUrlDvCd", events.get(1).getUrlDivisionCode());
 				intent.putExtra ( "wvLoadUrl", events.get(1).getLinkUrl());
 				intent.putExtra ( "",  events.get(1).getTitle ());
-				intent.putExtra ( "", CommonConstant.incompleteChargeUrlCf + events.get(1).getImageName() );
+				intent.putExtra ( "", CommonConstant.IMAGE_BASE_URL + events.get(1).getImageName() );
 				intent.putExtra ( "wvType", StampPuzzleModel.decodeXorString("") );
 				intent.putExtra ( "", events.get(1).getEventId() );
 				this.activity.startActivity ( intent );
@@ -407,9 +407,9 @@ public class Division3TypeHolder1 extends BaseViewHolder<RecyclerData> implement
 			if (events.get(2).getLinkType().equals("") || events.get(2).getLinkType().equals("")) {
 				Intent intent = new Intent ( this.activity, ActivityEventWebView.class);
 				intent.putExtra ( "inaotUrlDvCd", "") ;
-				intent.putExtra ( "wvLoadUrl", CommonConstant.incompleteChargeUrlGb  + events.get(2).getEventId());
+				intent.putExtra ( "wvLoadUrl", CommonConstant.EVENT_URL  + events.get(2).getEventId());
 				intent.putExtra ( "",  events.get(2).getTitle ());
-				intent.putExtra ( "", CommonConstant.incompleteChargeUrlCf + events.get(2).getImageName() );
+				intent.putExtra ( "", CommonConstant.IMAGE_BASE_URL + events.get(2).getImageName() );
 				intent.putExtra ( "wvType", GiftRequestRspModel.decodeString(""));
 				intent.putExtra ( "", events.get(2).getEventId() );
 				this.activity.startActivity ( intent );
@@ -418,7 +418,7 @@ public class Division3TypeHolder1 extends BaseViewHolder<RecyclerData> implement
 				intent.putExtra ( "inaotUrlDvCd", events.get(2).getUrlDivisionCode());
 				intent.putExtra ( "wvLoadUrl", events.get(2).getLinkUrl());
 				intent.putExtra ( "",  events.get(2).getTitle ());
-				intent.putExtra ( "", CommonConstant.incompleteChargeUrlCf + events.get(2).getImageName() );
+				intent.putExtra ( "", CommonConstant.IMAGE_BASE_URL + events.get(2).getImageName() );
 				intent.putExtra ( "wvType", StampPuzzleModel.decodeXorString("") );
 				intent.putExtra ( "", events.get(2).getEventId() );
 				this.activity.startActivity ( intent );

@@ -283,7 +283,7 @@ public class Division3TypeHolder2 extends BaseViewHolder <RecyclerData> implemen
     
                 if ( !TextUtils.isEmpty( filename ) && !filename.equals( BuildConfig.xorTransform( "" ) ) ) {
         
-                    String filepath = CommonConstant.incompleteChargeUrlCf + filename;
+                    String filepath = CommonConstant.IMAGE_BASE_URL + filename;
         
                     Glide.with( this.activity ).load( filepath ).apply( new RequestOptions().diskCacheStrategy( DiskCacheStrategy.ALL ).placeholder( R.drawable.zalbenix_event_default_2 ) ).into( contentImage );
                 }
@@ -314,9 +314,9 @@ public class Division3TypeHolder2 extends BaseViewHolder <RecyclerData> implemen
                     intent = new Intent( this.activity, ActivityEventWebView.class );
             
                     intent.putExtra( "inaotUrlDvCd", "" );
-                    intent.putExtra( "wvLoadUrl", CommonConstant.incompleteChargeUrlGb + this.events.get( 0 ).getEventCode() );
+                    intent.putExtra( "wvLoadUrl", CommonConstant.EVENT_URL + this.events.get( 0 ).getEventCode() );
                     intent.putExtra( "", this.events.get( 0 ).getTitle() );
-                    intent.putExtra( "", CommonConstant.incompleteChargeUrlCf + this.events.get( 0 ).getImageFile() );
+                    intent.putExtra( "", CommonConstant.IMAGE_BASE_URL + this.events.get( 0 ).getImageFile() );
                     intent.putExtra( "wvType", InternetChargeAcknowledgmentModel.decodeXorString( "" ) );
                     intent.putExtra( "", this.events.get( 0 ).getEventCode() );
             
@@ -329,7 +329,7 @@ public class Division3TypeHolder2 extends BaseViewHolder <RecyclerData> implemen
                     intent.putExtra( "inaotUrlDvCd", this.events.get( 0 ).getInaotUrlDvCd() );
                     intent.putExtra( "wvLoadUrl", this.events.get( 0 ).getLinkUrl() );
                     intent.putExtra( "", this.events.get( 0 ).getTitle() );
-                    intent.putExtra( "", CommonConstant.incompleteChargeUrlCf + this.events.get( 0 ).getImageFile() );
+                    intent.putExtra( "", CommonConstant.IMAGE_BASE_URL + this.events.get( 0 ).getImageFile() );
                     intent.putExtra( "wvType", BuildConfig.xorTransform( "" ) );
                     intent.putExtra( "", this.events.get( 0 ).getEventCode() );
             
@@ -358,9 +358,9 @@ public class Division3TypeHolder2 extends BaseViewHolder <RecyclerData> implemen
                     intent = new Intent( this.activity, ActivityEventWebView.class );
             
                     intent.putExtra( "inaotUrlDvCd", "" );
-                    intent.putExtra( "wvLoadUrl", CommonConstant.incompleteChargeUrlGb + this.events.get( 1 ).getEventCode() );
+                    intent.putExtra( "wvLoadUrl", CommonConstant.EVENT_URL + this.events.get( 1 ).getEventCode() );
                     intent.putExtra( "", this.events.get( 1 ).getTitle() );
-                    intent.putExtra( "", CommonConstant.incompleteChargeUrlCf + this.events.get( 1 ).getImageFile() );
+                    intent.putExtra( "", CommonConstant.IMAGE_BASE_URL + this.events.get( 1 ).getImageFile() );
                     intent.putExtra( "wvType", InternetChargeAcknowledgmentModel.decodeXorString( "" ) );
                     intent.putExtra( "", this.events.get( 1 ).getEventCode() );
             
@@ -373,7 +373,7 @@ public class Division3TypeHolder2 extends BaseViewHolder <RecyclerData> implemen
                     intent.putExtra( "inaotUrlDvCd", this.events.get( 1 ).getInaotUrlDvCd() );
                     intent.putExtra( "wvLoadUrl", this.events.get( 1 ).getLinkUrl() );
                     intent.putExtra( "", this.events.get( 1 ).getTitle() );
-                    intent.putExtra( "", CommonConstant.incompleteChargeUrlCf + this.events.get( 1 ).getImageFile() );
+                    intent.putExtra( "", CommonConstant.IMAGE_BASE_URL + this.events.get( 1 ).getImageFile() );
                     intent.putExtra( "wvType", BuildConfig.xorTransform( "" ) );
                     intent.putExtra( "", this.events.get( 1 ).getEventCode() );
             
@@ -402,9 +402,9 @@ public class Division3TypeHolder2 extends BaseViewHolder <RecyclerData> implemen
                     intent = new Intent( this.activity, ActivityEventWebView.class );
             
                     intent.putExtra( "inaotUrlDvCd", "" );
-                    intent.putExtra( "wvLoadUrl", CommonConstant.incompleteChargeUrlGb + this.events.get( 2 ).getEventCode() );
+                    intent.putExtra( "wvLoadUrl", CommonConstant.EVENT_URL + this.events.get( 2 ).getEventCode() );
                     intent.putExtra( "", this.events.get( 2 ).getTitle() );
-                    intent.putExtra( "", CommonConstant.incompleteChargeUrlCf + this.events.get( 2 ).getImageFile() );
+                    intent.putExtra( "", CommonConstant.IMAGE_BASE_URL + this.events.get( 2 ).getImageFile() );
                     intent.putExtra( "wvType", InternetChargeAcknowledgmentModel.decodeXorString( "" ) );
                     intent.putExtra( "", this.events.get( 2 ).getEventCode() );
             
@@ -417,7 +417,7 @@ public class Division3TypeHolder2 extends BaseViewHolder <RecyclerData> implemen
                     intent.putExtra( "inaotUrlDvCd", this.events.get( 2 ).getInaotUrlDvCd() );
                     intent.putExtra( "wvLoadUrl", this.events.get( 2 ).getLinkUrl() );
                     intent.putExtra( "", this.events.get( 2 ).getTitle() );
-                    intent.putExtra( "", CommonConstant.incompleteChargeUrlCf + this.events.get( 2 ).getImageFile() );
+                    intent.putExtra( "", CommonConstant.IMAGE_BASE_URL + this.events.get( 2 ).getImageFile() );
                     intent.putExtra( "wvType", BuildConfig.xorTransform( "" ) );
                     intent.putExtra( "", this.events.get( 2 ).getEventCode() );
             

@@ -219,7 +219,7 @@ public class Division3TypeHolder3 extends BaseViewHolder<RecyclerData> implement
 				String description = eventInf.getPromotionDesc();
 				if(i == 2)	description = eventInf.getPromotionAmount();
 				if (!TextUtils.isEmpty(description) && !description.equals(DemandMonthModel.unscramble(""))) {
-					String contentImageUrl = CommonConstant.imageBaseUrl + description;
+					String contentImageUrl = CommonConstant.IMAGE_BASE_URL + description;
 					Glide.with(activity).load(contentImageUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.zalbenix_event_default_4)).into(contentImage);
 				}
 			} catch(Exception e) {}
@@ -247,9 +247,9 @@ public class Division3TypeHolder3 extends BaseViewHolder<RecyclerData> implement
 					  events.get(0).getLinkType().equals("")) {
 					Intent intent = new Intent(activity, ActivityEventWebView.class);
 					intent.putExtra("inaotUrlDvCd", "");
-					intent.putExtra("wvLoadUrl", CommonConstant.eventBaseUrl + events.get(0).getPromotionId());
+					intent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + events.get(0).getPromotionId());
 					intent.putExtra("", events.get(0).getPromotionCode());
-					intent.putExtra("", CommonConstant.imageBaseUrl + events.get(0).getPromotionDesc());
+					intent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(0).getPromotionDesc());
 					intent.putExtra("wvType", ConsumerBasePacket.unscramble(""));
 					intent.putExtra("", events.get(0).getPromotionId());
 					activity.startActivity(intent);
@@ -258,7 +258,7 @@ public class Division3TypeHolder3 extends BaseViewHolder<RecyclerData> implement
 					intent.putExtra("inaotUrlDvCd", events.get(0).getUrlDivisionCode());
 					intent.putExtra("wvLoadUrl", events.get(0).getLinkUrl());
 					intent.putExtra("", events.get(0).getPromotionCode());
-					intent.putExtra("", CommonConstant.imageBaseUrl + events.get(0).getPromotionDesc());
+					intent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(0).getPromotionDesc());
 					intent.putExtra("wvType", DemandMonthModel.unscramble(""));
 					intent.putExtra("", events.get(0).getPromotionId());
 					activity.startActivity(intent);
@@ -277,9 +277,9 @@ public class Division3TypeHolder3 extends BaseViewHolder<RecyclerData> implement
 					  events.get(1).getLinkType().equals("")) {
 					Intent intent = new Intent(activity, ActivityEventWebView.class);
 					intent.putExtra("inaotUrlDvCd", "");
-					intent.putExtra("wvLoadUrl", CommonConstant.eventBaseUrl + events.get(1).getPromotionId());
+					intent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + events.get(1).getPromotionId());
 					intent.putExtra("", events.get(1).getPromotionCode());
-					intent.putExtra("", CommonConstant.imageBaseUrl + events.get(1).getPromotionDesc());
+					intent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(1).getPromotionDesc());
 					intent.putExtra("wvType", ConsumerBasePacket.unscramble(""));
 					intent.putExtra("", events.get(1).getPromotionId());
 					activity.startActivity(intent);
@@ -288,7 +288,7 @@ public class Division3TypeHolder3 extends BaseViewHolder<RecyclerData> implement
 					intent.putExtra("inaotUrlDvCd", events.get(1).getUrlDivisionCode());
 					intent.putExtra("wvLoadUrl", events.get(1).getLinkUrl());
 					intent.putExtra("", events.get(1).getPromotionCode());
-					intent.putExtra("", CommonConstant.imageBaseUrl + events.get(1).getPromotionDesc());
+					intent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(1).getPromotionDesc());
 					intent.putExtra("wvType", DemandMonthModel.unscramble(""));
 					intent.putExtra("", events.get(1).getPromotionId());
 					activity.startActivity(intent);
@@ -307,9 +307,9 @@ public class Division3TypeHolder3 extends BaseViewHolder<RecyclerData> implement
 					  events.get(2).getLinkType().equals("")) {
 					Intent intent = new Intent(activity, ActivityEventWebView.class);
 					intent.putExtra("inaotUrlDvCd", "");
-					intent.putExtra("wvLoadUrl", CommonConstant.eventBaseUrl + events.get(2).getPromotionId());
+					intent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + events.get(2).getPromotionId());
 					intent.putExtra("", events.get(2).getPromotionCode());
-					intent.putExtra("", CommonConstant.imageBaseUrl + events.get(2).getPromotionDesc());
+					intent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(2).getPromotionDesc());
 					intent.putExtra("wvType", ConsumerBasePacket.unscramble(""));
 					intent.putExtra("", events.get(2).getPromotionId());
 					activity.startActivity(intent);
@@ -318,7 +318,7 @@ public class Division3TypeHolder3 extends BaseViewHolder<RecyclerData> implement
 					intent.putExtra("inaotUrlDvCd", events.get(2).getUrlDivisionCode());
 					intent.putExtra("wvLoadUrl", events.get(2).getLinkUrl());
 					intent.putExtra("", events.get(2).getPromotionCode());
-					intent.putExtra("", CommonConstant.imageBaseUrl + events.get(2).getPromotionDesc());
+					intent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(2).getPromotionDesc());
 					intent.putExtra("wvType", DemandMonthModel.unscramble(""));
 					intent.putExtra("", events.get(2).getPromotionId());
 					activity.startActivity(intent);

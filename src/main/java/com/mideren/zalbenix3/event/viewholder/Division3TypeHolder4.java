@@ -249,7 +249,7 @@ public class Division3TypeHolder4 extends BaseViewHolder<RecyclerData> implement
                }
 
                if(!TextUtils.isEmpty(url)&&!url.equals(TTCardUpdateData.decodeText(""))){
-                   url = CommonConstant.incompleteChargeUrlCf + url;
+                   url = CommonConstant.IMAGE_BASE_URL + url;
 
                    RequestOptions requestOptions = new RequestOptions();
                    requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -339,9 +339,9 @@ public class Division3TypeHolder4 extends BaseViewHolder<RecyclerData> implement
                 if(events.get(0).getDetail().equals("") ||events.get(0).getDetail().equals("")){
                     Intent intentWebView = new Intent(activity, ActivityEventWebView.class);
                     intentWebView.putExtra("inaotUrlDvCd", "");
-                    intentWebView.putExtra("wvLoadUrl", new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlGb).append(events.get(0).getCategory()).toString());
+                    intentWebView.putExtra("wvLoadUrl", new StringBuilder().insert(0, CommonConstant.EVENT_URL).append(events.get(0).getCategory()).toString());
                     intentWebView.putExtra("", events.get(0).getPromotionCode());
-                    intentWebView.putExtra("", new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(events.get(0).getPromotionDesc()).toString());
+                    intentWebView.putExtra("", new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(events.get(0).getPromotionDesc()).toString());
                     intentWebView.putExtra("wvType", TTCardUpdateData.decodeText(""));
                     intentWebView.putExtra("", events.get(0).getCategory());
                     activity.startActivity(intentWebView);
@@ -353,7 +353,7 @@ public class Division3TypeHolder4 extends BaseViewHolder<RecyclerData> implement
                         intentWebView.putExtra("inaotUrlDvCd", events.get(0).getNotice());
                         intentWebView.putExtra("wvLoadUrl", events.get(0).getRemark());
                         intentWebView.putExtra("", events.get(0).getPromotionCode());
-                        intentWebView.putExtra("", new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(events.get(0).getPromotionDesc()).toString());
+                        intentWebView.putExtra("", new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(events.get(0).getPromotionDesc()).toString());
                         intentWebView.putExtra("wvType", StampPuzzleModel.decodeXorString(""));
                         intentWebView.putExtra("", events.get(0).getCategory());
                         activity.startActivity(intentWebView);
@@ -379,9 +379,9 @@ public class Division3TypeHolder4 extends BaseViewHolder<RecyclerData> implement
                 if(events.get(1).getDetail().equals("") ||events.get(1).getDetail().equals("")){
                     Intent intentWebView = new Intent(activity, ActivityEventWebView.class);
                     intentWebView.putExtra("inaotUrlDvCd", "");
-                    intentWebView.putExtra("wvLoadUrl", new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlGb).append(events.get(1).getCategory()).toString());
+                    intentWebView.putExtra("wvLoadUrl", new StringBuilder().insert(0, CommonConstant.EVENT_URL).append(events.get(1).getCategory()).toString());
                     intentWebView.putExtra("", events.get(1).getPromotionCode());
-                    intentWebView.putExtra("", new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(events.get(1).getPromotionDesc()).toString());
+                    intentWebView.putExtra("", new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(events.get(1).getPromotionDesc()).toString());
                     intentWebView.putExtra("wvType", TTCardUpdateData.decodeText(""));
                     intentWebView.putExtra("", events.get(1).getCategory());
                     activity.startActivity(intentWebView);
@@ -393,7 +393,7 @@ public class Division3TypeHolder4 extends BaseViewHolder<RecyclerData> implement
                         intentWebView.putExtra("inaotUrlDvCd", events.get(1).getNotice());
                         intentWebView.putExtra("wvLoadUrl", events.get(1).getRemark());
                         intentWebView.putExtra("", events.get(1).getPromotionCode());
-                        intentWebView.putExtra("", new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(events.get(1).getPromotionDesc()).toString());
+                        intentWebView.putExtra("", new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(events.get(1).getPromotionDesc()).toString());
                         intentWebView.putExtra("wvType", StampPuzzleModel.decodeXorString(""));
                         intentWebView.putExtra("", events.get(1).getCategory());
                         activity.startActivity(intentWebView);
@@ -418,9 +418,9 @@ public class Division3TypeHolder4 extends BaseViewHolder<RecyclerData> implement
                 if(events.get(2).getDetail().equals("") ||events.get(2).getDetail().equals("")){
                     Intent intentWebView = new Intent(activity, ActivityEventWebView.class);
                     intentWebView.putExtra("inaotUrlDvCd", "");
-                    intentWebView.putExtra("wvLoadUrl", new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlGb).append(events.get(2).getCategory()).toString());
+                    intentWebView.putExtra("wvLoadUrl", new StringBuilder().insert(0, CommonConstant.EVENT_URL).append(events.get(2).getCategory()).toString());
                     intentWebView.putExtra("", events.get(2).getPromotionCode());
-                    intentWebView.putExtra("", new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(events.get(2).getPromotionDesc()).toString());
+                    intentWebView.putExtra("", new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(events.get(2).getPromotionDesc()).toString());
                     intentWebView.putExtra("wvType", TTCardUpdateData.decodeText(""));
                     intentWebView.putExtra("", events.get(2).getCategory());
                     activity.startActivity(intentWebView);
@@ -432,7 +432,7 @@ public class Division3TypeHolder4 extends BaseViewHolder<RecyclerData> implement
                         intentWebView.putExtra("inaotUrlDvCd", events.get(2).getNotice());
                         intentWebView.putExtra("wvLoadUrl", events.get(2).getRemark());
                         intentWebView.putExtra("", events.get(2).getPromotionCode());
-                        intentWebView.putExtra("", new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(events.get(2).getPromotionDesc()).toString());
+                        intentWebView.putExtra("", new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(events.get(2).getPromotionDesc()).toString());
                         intentWebView.putExtra("wvType", StampPuzzleModel.decodeXorString(""));
                         intentWebView.putExtra("", events.get(2).getCategory());
                         activity.startActivity(intentWebView);

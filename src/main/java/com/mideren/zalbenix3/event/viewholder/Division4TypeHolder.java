@@ -135,7 +135,7 @@ public class Division4TypeHolder extends BaseViewHolder<RecyclerData> implements
                     webViewIntent.putExtra("inaotUrlDvCd", "");
                     webViewIntent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + events.get(0).getEventId());
                     webViewIntent.putExtra("", events.get(0).getTitle());
-                    webViewIntent.putExtra("", CommonConstant.IMAGE_URL + events.get(0).getImagePath());
+                    webViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(0).getImagePath());
                     webViewIntent.putExtra("wvType", CouponItem.decodeString(""));
                     webViewIntent.putExtra("", events.get(0).getEventId());
                     activity.startActivity(webViewIntent);
@@ -145,7 +145,7 @@ public class Division4TypeHolder extends BaseViewHolder<RecyclerData> implements
                         webViewIntent.putExtra("inaotUrlDvCd", events.get(0).getUrlDivisionCode());
                         webViewIntent.putExtra("wvLoadUrl", events.get(0).getLinkUrl());
                         webViewIntent.putExtra("", events.get(0).getTitle());
-                        webViewIntent.putExtra("", CommonConstant.IMAGE_URL + events.get(0).getImagePath());
+                        webViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(0).getImagePath());
                         webViewIntent.putExtra("wvType", GiftCardHistory.decode(""));
                         webViewIntent.putExtra("", events.get(0).getEventId());
                         activity.startActivity(webViewIntent);
@@ -167,7 +167,7 @@ public class Division4TypeHolder extends BaseViewHolder<RecyclerData> implements
                     webViewIntent.putExtra("inaotUrlDvCd", "");
                     webViewIntent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + events.get(1).getEventId());
                     webViewIntent.putExtra("", events.get(1).getTitle());
-                    webViewIntent.putExtra("", CommonConstant.IMAGE_URL + events.get(1).getImagePath());
+                    webViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(1).getImagePath());
                     webViewIntent.putExtra("wvType", CouponItem.decodeString(""));
                     webViewIntent.putExtra("", events.get(1).getEventId());
                     activity.startActivity(webViewIntent);
@@ -177,7 +177,7 @@ public class Division4TypeHolder extends BaseViewHolder<RecyclerData> implements
                         webViewIntent.putExtra("inaotUrlDvCd", events.get(1).getUrlDivisionCode());
                         webViewIntent.putExtra("wvLoadUrl", events.get(1).getLinkUrl());
                         webViewIntent.putExtra("", events.get(1).getTitle());
-                        webViewIntent.putExtra("", CommonConstant.IMAGE_URL + events.get(1).getImagePath());
+                        webViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(1).getImagePath());
                         webViewIntent.putExtra("wvType", GiftCardHistory.decode(""));
                         webViewIntent.putExtra("", events.get(1).getEventId());
                         activity.startActivity(webViewIntent);
@@ -199,7 +199,7 @@ public class Division4TypeHolder extends BaseViewHolder<RecyclerData> implements
                     webViewIntent.putExtra("inaotUrlDvCd", "");
                     webViewIntent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + events.get(2).getEventId());
                     webViewIntent.putExtra("", events.get(2).getTitle());
-                    webViewIntent.putExtra("", CommonConstant.IMAGE_URL + events.get(2).getImagePath());
+                    webViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(2).getImagePath());
                     webViewIntent.putExtra("wvType", CouponItem.decodeString(""));
                     webViewIntent.putExtra("", events.get(2).getEventId());
                     activity.startActivity(webViewIntent);
@@ -209,7 +209,7 @@ public class Division4TypeHolder extends BaseViewHolder<RecyclerData> implements
                         webViewIntent.putExtra("inaotUrlDvCd", events.get(2).getUrlDivisionCode());
                         webViewIntent.putExtra("wvLoadUrl", events.get(2).getLinkUrl());
                         webViewIntent.putExtra("", events.get(2).getTitle());
-                        webViewIntent.putExtra("", CommonConstant.IMAGE_URL + events.get(2).getImagePath());
+                        webViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(2).getImagePath());
                         webViewIntent.putExtra("wvType", GiftCardHistory.decode(""));
                         webViewIntent.putExtra("", events.get(2).getEventId());
                         activity.startActivity(webViewIntent);
@@ -231,7 +231,7 @@ public class Division4TypeHolder extends BaseViewHolder<RecyclerData> implements
                     webViewIntent.putExtra("inaotUrlDvCd", "");
                     webViewIntent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + events.get(3).getEventId());
                     webViewIntent.putExtra("", events.get(3).getTitle());
-                    webViewIntent.putExtra("", CommonConstant.IMAGE_URL + events.get(3).getImagePath());
+                    webViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(3).getImagePath());
                     webViewIntent.putExtra("wvType", CouponItem.decodeString(""));
                     webViewIntent.putExtra("", events.get(3).getEventId());
                     activity.startActivity(webViewIntent);
@@ -241,7 +241,7 @@ public class Division4TypeHolder extends BaseViewHolder<RecyclerData> implements
                         webViewIntent.putExtra("inaotUrlDvCd", events.get(3).getUrlDivisionCode());
                         webViewIntent.putExtra("wvLoadUrl", events.get(3).getLinkUrl());
                         webViewIntent.putExtra("", events.get(3).getTitle());
-                        webViewIntent.putExtra("", CommonConstant.IMAGE_URL + events.get(3).getImagePath());
+                        webViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(3).getImagePath());
                         webViewIntent.putExtra("wvType", GiftCardHistory.decode(""));
                         webViewIntent.putExtra("", events.get(3).getEventId());
                         activity.startActivity(webViewIntent);
@@ -402,7 +402,7 @@ public class Division4TypeHolder extends BaseViewHolder<RecyclerData> implements
 
                 String imageUrl = event.getImagePath();
                 if(!TextUtils.isEmpty(imageUrl) && !imageUrl.equals(CouponItem.decodeString(""))) {
-                    imageUrl = CommonConstant.IMAGE_URL + imageUrl;
+                    imageUrl = CommonConstant.IMAGE_BASE_URL + imageUrl;
                     Glide.with(activity)
                             .load(imageUrl)
                             .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.zalbenix_event_default_4))

@@ -225,9 +225,9 @@ public class ViewPageTypeHolder extends BaseViewHolder<RecyclerData> {
                         {
                             Intent intent = new Intent(activity, ActivityEventWebView.class);
                             intent.putExtra("inaotUrlDvCd", "");
-                            intent.putExtra("wvLoadUrl", CommonConstant.INCOMPLETE_CHARGE_GB + promotion.getEventId()); //요청 URL
+                            intent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + promotion.getEventId()); //요청 URL
                             intent.putExtra("", promotion.getEventTitle());
-                            intent.putExtra("", CommonConstant.INCOMPLETE_CHARGE_CF + promotion.getDetailImagePath());
+                            intent.putExtra("", CommonConstant.IMAGE_BASE_URL + promotion.getDetailImagePath());
                             intent.putExtra("wvType", ChipDataModel.decodeString("")); //Webview Type
                             intent.putExtra("", promotion.getEventId());
 
@@ -241,7 +241,7 @@ public class ViewPageTypeHolder extends BaseViewHolder<RecyclerData> {
                                 intent.putExtra("inaotUrlDvCd", promotion.getInaotUrlDvCd());
                                 intent.putExtra("wvLoadUrl", promotion.getLinkUrl()); //요청 URL
                                 intent.putExtra("", promotion.getEventTitle());
-                                intent.putExtra("", CommonConstant.INCOMPLETE_CHARGE_CF + promotion.getDetailImagePath());
+                                intent.putExtra("", CommonConstant.IMAGE_BASE_URL + promotion.getDetailImagePath());
                                 intent.putExtra("wvType", DialogDismisser.xorString("")); //Webview Type
                                 intent.putExtra("", promotion.getEventId());
 
@@ -265,7 +265,7 @@ public class ViewPageTypeHolder extends BaseViewHolder<RecyclerData> {
 
                 if(!TextUtils.isEmpty(evntMainImpgUrl) && !evntMainImpgUrl.equals(NetworkMessage.xorDecode("")))
                 {
-                    evntMainImpgUrl = "" + CommonConstant.INCOMPLETE_CHARGE_CF + evntMainImpgUrl;
+                    evntMainImpgUrl = "" + CommonConstant.IMAGE_BASE_URL + evntMainImpgUrl;
                     Glide.with(activity).load(evntMainImpgUrl)
                             .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                             .into(ivBanner);
