@@ -611,7 +611,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
         CLog.d( TTCardUpdateData.decodeText(""));
 
-        CommonFAnalytics.logScreen(this);
+        CommonFAnalytics.logScreenView(this);
 
         activityResultLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),

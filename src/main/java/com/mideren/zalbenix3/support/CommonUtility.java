@@ -1127,6 +1127,14 @@ public class CommonUtility {
         return c != 1 ? c != 2 ? c != 3 ? c != 4 ? "" : "" : "" : "" : "";
     }
 
+    /** the card number as the narrow side menu shows it: its last four digits */
+    public static String formatCardNumberShort(String str) {
+        if (str == null || str.length() <= 4) {
+            return str;
+        }
+        return str.substring(str.length() - 4);
+    }
+
     public static String getCodeLabel(Context context, int i) {
         if (i == 1) {
             return "";

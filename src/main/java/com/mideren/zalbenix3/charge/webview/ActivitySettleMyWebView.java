@@ -119,7 +119,7 @@ public class ActivitySettleMyWebView extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        CommonFAnalytics.init(ActivitySettleMyWebView.this);
+        CommonFAnalytics.logScreenView(ActivitySettleMyWebView.this);
         setContentLayout(R.layout.activity_webview);
 
         // 액션바 커스텀
