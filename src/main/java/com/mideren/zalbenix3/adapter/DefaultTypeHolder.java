@@ -199,7 +199,7 @@ public class DefaultTypeHolder extends BaseViewHolder<RecyclerData> implements V
 
     @Override
     public void bind(RecyclerData data, Context context, int position) {
-        eventList = data.getEventList();
+        eventList = data.getItems();
         Message msg = new Message();
         msg.what = MSG_UPDATE;
         handler.sendMessage(msg);

@@ -587,7 +587,7 @@ public class ActivityEvent extends BaseActivity implements ZalbenixAPICallbackLi
         List<MultiItemAdapter.Row<?>> rowList = new ArrayList<>();
         for (int i = 0; i < mDataList.size(); i++) {
             RecyclerData row = mDataList.get(i);
-            String rowType = row.getRowType();
+            String rowType = row.getTitle();
             if (rowType.equals(MulticastResult.decode(EMPTY))) {
                 rowList.add(MultiItemAdapter.Row.of(row, 1));
             } else if (rowType.equals(GiftDinialRspModel.unscramble(EMPTY))) {

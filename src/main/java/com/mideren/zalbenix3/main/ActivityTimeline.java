@@ -434,7 +434,7 @@ public class ActivityTimeline extends BaseActivity implements SwipeRefreshLayout
                                                         "","","","","","",
                                                         getCodeIcon(timeLineModel.getTimeLines().get(i).getCode()),false,
                                                         timeLineModel.getTimeLineDate(),timeLineModel.getTimeLines().get(i).getTargetId(),timeLineModel.getTimeLines().get(i).getKey(),timeLineModel.getTimeLines().get(i).getImage2());
-                                                data.timeLine = timeLineModel.getTimeLines().get(i);
+                                                data.timeline = timeLineModel.getTimeLines().get(i);
                                                 recyclerDataList.add(data);
                                                 break;
                                             }

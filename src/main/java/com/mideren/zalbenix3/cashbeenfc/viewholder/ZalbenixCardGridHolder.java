@@ -66,33 +66,33 @@ public class ZalbenixCardGridHolder extends BaseViewHolder<RecyclerData> impleme
         } else {
             paymentWayLayout.setVisibility(View.VISIBLE);
         }
-        if (data.isShowPaymentWay()) {
+        if (data.isVisible()) {
             paymentWayView.setVisibility(View.VISIBLE);
         } else {
             paymentWayView.setVisibility(View.INVISIBLE);
         }
 
-        if (data.isAutoCharge()) {
+        if (data.isChecked()) {
             autoChargeView.setVisibility(View.VISIBLE);
         } else {
             autoChargeView.setVisibility(View.INVISIBLE);
         }
 
-        if (!TextUtils.isEmpty(data.getName())
-                && !NotificationService.decode("").equals(data.getName())) {
-            cardNameView.setText(data.getName());
+        if (!TextUtils.isEmpty(data.getSubtitle())
+                && !NotificationService.decode("").equals(data.getSubtitle())) {
+            cardNameView.setText(data.getSubtitle());
         } else {
             cardNameView.setText("");
         }
 
-        String AUTO_CHARGE_FEES = data.getCreditFees();
-        String CARD_CHECK_FEES = data.getCheckFees();
+        String AUTO_CHARGE_FEES = data.getExtra();
+        String CARD_CHECK_FEES = data.getAltText();
         if (TextUtils.isEmpty(AUTO_CHARGE_FEES) || MainInfoModel.xorDecode("").equals(AUTO_CHARGE_FEES)) {
             AUTO_CHARGE_FEES = "";
         }
         // Fee values are shown in bold inside the rate text
         SpannableStringBuilder sb = new SpannableStringBuilder();
-        if (!TextUtils.isEmpty(CARD_CHECK_FEES) && !NotificationService.decode("").equals(data.getCheckFees())) {
+        if (!TextUtils.isEmpty(CARD_CHECK_FEES) && !NotificationService.decode("").equals(data.getAltText())) {
            sb.append(MainInfoModel.xorDecode("") + AUTO_CHARGE_FEES + NotificationService.decode("") + CARD_CHECK_FEES + MainInfoModel.xorDecode(""));
            sb.setSpan(new StyleSpan(Typeface.BOLD),sb.toString().indexOf(NotificationService.decode(""))+MainInfoModel.xorDecode("").length(), sb.toString().lastIndexOf(NotificationService.decode("")),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -103,7 +103,7 @@ public class ZalbenixCardGridHolder extends BaseViewHolder<RecyclerData> impleme
 
         cardRateView.setText(sb);
 
-        String cardImgUrl = data.getCardImgUrl();
+        String cardImgUrl = data.getRowTitle();
         if (!TextUtils.isEmpty(cardImgUrl) && !NotificationService.decode("").equals(cardImgUrl)) {
             String imgUrl = CommonConstant.SERVER_URL_01 + cardImgUrl;
             Glide.with(activity)
@@ -123,16 +123,16 @@ public class ZalbenixCardGridHolder extends BaseViewHolder<RecyclerData> impleme
             case R.id.ibBtn:
                 RecyclerData rowData = (RecyclerData)view.getTag();
                 Intent ZalbeNixCardListIntent = new Intent();
-                ZalbeNixCardListIntent.putExtra("CARDNAME", rowData.getName());
-                ZalbeNixCardListIntent.putExtra("CARD_CHECK_FEES", rowData.getCheckFees());
-                ZalbeNixCardListIntent.putExtra("CARD_CREDIT_FEES", rowData.getCreditFees());
-                ZalbeNixCardListIntent.putExtra("AUTO_CHARGE_FEES", rowData.getAutoChargeFees());
-                ZalbeNixCardListIntent.putExtra("AUTO_CHARGE_STATE", rowData.isAutoCharge());
-                ZalbeNixCardListIntent.putExtra("", rowData.getCardCode());
-                ZalbeNixCardListIntent.putExtra("CARD_IMG_URL", rowData.getCardImgUrl());
-                ZalbeNixCardListIntent.putExtra("", rowData.isShowPaymentWay());
-                ZalbeNixCardListIntent.putExtra("", rowData.getCardCompany());
-                ZalbeNixCardListIntent.putExtra("iS_AUTO_CHARGE", rowData.isAutoCharge());
+                ZalbeNixCardListIntent.putExtra("CARDNAME", rowData.getSubtitle());
+                ZalbeNixCardListIntent.putExtra("CARD_CHECK_FEES", rowData.getAltText());
+                ZalbeNixCardListIntent.putExtra("CARD_CREDIT_FEES", rowData.getExtra());
+                ZalbeNixCardListIntent.putExtra("AUTO_CHARGE_FEES", rowData.getHint());
+                ZalbeNixCardListIntent.putExtra("AUTO_CHARGE_STATE", rowData.isChecked());
+                ZalbeNixCardListIntent.putExtra("", rowData.getPeriod());
+                ZalbeNixCardListIntent.putExtra("CARD_IMG_URL", rowData.getRowTitle());
+                ZalbeNixCardListIntent.putExtra("", rowData.isVisible());
+                ZalbeNixCardListIntent.putExtra("", rowData.getTitle());
+                ZalbeNixCardListIntent.putExtra("iS_AUTO_CHARGE", rowData.isChecked());
                 ZalbeNixCardListIntent.putExtra(NotificationService.decode(""), EXIT_TO_MAIN);
                 ZalbeNixCardListIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.setResult(Activity.RESULT_OK, ZalbeNixCardListIntent);

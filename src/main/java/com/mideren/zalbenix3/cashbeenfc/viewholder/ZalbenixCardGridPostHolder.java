@@ -56,14 +56,14 @@ public class ZalbenixCardGridPostHolder extends BaseViewHolder<RecyclerData> imp
     @Override
     public void bind(RecyclerData item, Context context, int position) {
 
-        if (!TextUtils.isEmpty(item.getName()) && !CouponItem.decodeString("").equals(item.getName())) {
-            nameView.setText(item.getName());
+        if (!TextUtils.isEmpty(item.getSubtitle()) && !CouponItem.decodeString("").equals(item.getSubtitle())) {
+            nameView.setText(item.getSubtitle());
         } else {
             nameView.setText("");
         }
 
-        String fees = item.getCreditFees();
-        String checkfees = item.getCheckFees();
+        String fees = item.getExtra();
+        String checkfees = item.getAltText();
 
         if (TextUtils.isEmpty(fees) || DialogDismisser.xorString("").equals(fees)) {
             fees = "0";
@@ -80,7 +80,7 @@ public class ZalbenixCardGridPostHolder extends BaseViewHolder<RecyclerData> imp
 
         feeBuilder.setSpan(new StyleSpan(Typeface.BOLD), feeBuilder.toString().indexOf(DialogDismisser.xorString("")) + CouponItem.decodeString("").length(), feeBuilder.toString().indexOf(DialogDismisser.xorString("")), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        String url = item.getCardImgUrl();
+        String url = item.getRowTitle();
         if (!TextUtils.isEmpty(url) && !CouponItem.decodeString("").equals(url)) {
 
             url = new StringBuilder().insert(0, CommonConstant.SERVER_URL_01).append(url).toString();
@@ -100,15 +100,15 @@ public class ZalbenixCardGridPostHolder extends BaseViewHolder<RecyclerData> imp
                 RecyclerData item = (RecyclerData) v.getTag();
 
                 Intent intent = new Intent();
-                intent.putExtra("CARDNAME", item.getName());
-                intent.putExtra("CARD_CHECK_FEES", item.getCheckFees());
-                intent.putExtra("CARD_CREDIT_FEES", item.getCreditFees());
-                intent.putExtra("AUTO_CHARGE_FEES", item.getAutoChargeFees());
-                intent.putExtra("AUTO_CHARGE_STATE", item.getAutoChargeState());
-                intent.putExtra("", item.getCardInfo());
-                intent.putExtra("CARD_IMG_URL", item.getCardImgUrl());
-                intent.putExtra("", item.getCardDetail());
-                intent.putExtra("", item.getCardOption());
+                intent.putExtra("CARDNAME", item.getSubtitle());
+                intent.putExtra("CARD_CHECK_FEES", item.getAltText());
+                intent.putExtra("CARD_CREDIT_FEES", item.getExtra());
+                intent.putExtra("AUTO_CHARGE_FEES", item.getHint());
+                intent.putExtra("AUTO_CHARGE_STATE", item.isChecked());
+                intent.putExtra("", item.getPeriod());
+                intent.putExtra("CARD_IMG_URL", item.getRowTitle());
+                intent.putExtra("", item.isVisible());
+                intent.putExtra("", item.getTitle());
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();

@@ -70,16 +70,16 @@ public class ChargeBankHolder extends BaseViewHolder<RecyclerData> implements Vi
 
         this.iconImage.setBackgroundResource(R.drawable.icon_charge_05);
 
-        if(recyclerData.getChargeName().equals(PurseInfoData.xorDecode(""))) {
+        if(recyclerData.getTitle().equals(PurseInfoData.xorDecode(""))) {
             this.nameText.setText(RefundableHistoryModel.decodeXorString(""));
-        } else if(!TextUtils.isEmpty(recyclerData.getChargeName())) {
-            this.nameText.setText(recyclerData.getChargeName());
+        } else if(!TextUtils.isEmpty(recyclerData.getTitle())) {
+            this.nameText.setText(recyclerData.getTitle());
         } else {
             this.nameText.setText("");
         }
 
-        if(!TextUtils.isEmpty(recyclerData.getChargeEvent()) && !PurseInfoData.xorDecode("").equals(recyclerData.getChargeEvent())) {
-            this.eventText.setText(recyclerData.getChargeEvent());
+        if(!TextUtils.isEmpty(recyclerData.getRowTitle()) && !PurseInfoData.xorDecode("").equals(recyclerData.getRowTitle())) {
+            this.eventText.setText(recyclerData.getRowTitle());
             this.eventLayout.setVisibility(View.VISIBLE);
         } else {
             this.eventText.setText("");

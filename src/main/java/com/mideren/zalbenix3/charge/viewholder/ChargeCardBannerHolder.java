@@ -32,7 +32,7 @@ public class ChargeCardBannerHolder extends BaseViewHolder<RecyclerData> impleme
     @Override
     public void bind(RecyclerData recyclerData, Context context, int position) {
         this.bannerImage = itemView.findViewById(R.id.ivBanner);
-        this.bannerImage.setBackgroundResource(recyclerData.getBannerResId());
+        this.bannerImage.setBackgroundResource(recyclerData.getRank());
 
         this.bannerButton.setOnClickListener(this);
     }

@@ -71,15 +71,15 @@ public class ChargeCardHolder extends BaseViewHolder<RecyclerData> implements Vi
 
         this.iconImage.setBackgroundResource(R.drawable.icon_charge_02);
         // title
-        if(!TextUtils.isEmpty(recyclerData.getChargeName())) {
-            this.nameText.setText(recyclerData.getChargeName());
+        if(!TextUtils.isEmpty(recyclerData.getTitle())) {
+            this.nameText.setText(recyclerData.getTitle());
         } else {
             this.nameText.setText("");
         }
 
         // event text
-        if(!TextUtils.isEmpty(recyclerData.getChargeEvent()) && !InCompleteItem.decode("").equals(recyclerData.getChargeEvent())) {
-            this.eventText.setText(recyclerData.getChargeEvent());
+        if(!TextUtils.isEmpty(recyclerData.getRowTitle()) && !InCompleteItem.decode("").equals(recyclerData.getRowTitle())) {
+            this.eventText.setText(recyclerData.getRowTitle());
             this.eventLayout.setVisibility(View.VISIBLE);
         } else {
             this.eventText.setText("");
@@ -88,20 +88,20 @@ public class ChargeCardHolder extends BaseViewHolder<RecyclerData> implements Vi
 
         // bottom row with fees and price
         if (ZalbenixApplication.userInfo.serviceCode.equals("")
-                && recyclerData.isSimpleChargeEnabled() && !isCompact) {
+                && recyclerData.isEnabled() && !isCompact) {
             this.bottomLayout.setVisibility(View.VISIBLE);
             // fees
-            String strFeeRate = recyclerData.getFeeRate();
-            if (!TextUtils.isEmpty(recyclerData.getFees()) && !RecoveryManageData.decodeString("").equals(recyclerData.getFees())) {
-                StringBuilder strBuilder = new StringBuilder(strFeeRate).append(" ").append(context.getString(R.string.cb_fees, recyclerData.getFees()));
+            String strFeeRate = recyclerData.getFooter();
+            if (!TextUtils.isEmpty(recyclerData.getDescription()) && !RecoveryManageData.decodeString("").equals(recyclerData.getDescription())) {
+                StringBuilder strBuilder = new StringBuilder(strFeeRate).append(" ").append(context.getString(R.string.cb_fees, recyclerData.getDescription()));
                 this.feesText.setText(strBuilder.toString());
             } else {
                 this.feesText.setText(null);
             }
 
             // service price
-            if (!TextUtils.isEmpty(recyclerData.getPrice()) && !InCompleteItem.decode("").equals(recyclerData.getPrice())) {
-                this.priceText.setText(CommonUtility.formatNumberString(recyclerData.getPrice()) + context.getString(R.string.cb_common_won));
+            if (!TextUtils.isEmpty(recyclerData.getSectionTitle()) && !InCompleteItem.decode("").equals(recyclerData.getSectionTitle())) {
+                this.priceText.setText(CommonUtility.formatNumberString(recyclerData.getSectionTitle()) + context.getString(R.string.cb_common_won));
             } else {
                 this.priceText.setText("");
             }
@@ -128,10 +128,10 @@ public class ChargeCardHolder extends BaseViewHolder<RecyclerData> implements Vi
                     RecyclerData recyclerData = (RecyclerData)obj;
 
                     Bundle bundle = new Bundle();
-                    bundle.putString("promotion_number", recyclerData.getPromotionNumber());
-                    bundle.putString("promotion_img_url", recyclerData.getPromotionImgUrl());
-                    bundle.putString("promotion_img_url4", recyclerData.getPromotionImgUrl4());
-                    bundle.putString("promotion_CTT", recyclerData.getPromotionCtt());
+                    bundle.putString("promotion_number", recyclerData.getRecordId());
+                    bundle.putString("promotion_img_url", recyclerData.getIconUrl());
+                    bundle.putString("promotion_img_url4", recyclerData.getLinkUrl());
+                    bundle.putString("promotion_CTT", recyclerData.getMemo());
 
                     Intent nfcIntent = new Intent(activity, ActivityNfcCharge.class);
                     nfcIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -105,49 +105,49 @@ public class ChargeDefaultHolder extends BaseViewHolder<RecyclerData> implements
         simpleView.setOnClickListener(this);
         arrowButton.setOnClickListener(this);
 
-        if(itemObject.getName().equals(RGG4111Info.decodeString("")) || itemObject.getName().equals(PaymentMeans.decodeXorString(""))) {      // 쿠폰
+        if(itemObject.getTitle().equals(RGG4111Info.decodeString("")) || itemObject.getTitle().equals(PaymentMeans.decodeXorString(""))) {      // 쿠폰
             chargeState = stateCoupon;
             iconView.setBackgroundResource(R.drawable.icon_charge_07);
-        } else if(itemObject.getName().equals(RGG4111Info.decodeString("")) || itemObject.getName().equals(PaymentMeans.decodeXorString(""))) {
+        } else if(itemObject.getTitle().equals(RGG4111Info.decodeString("")) || itemObject.getTitle().equals(PaymentMeans.decodeXorString(""))) {
             subNameView.setVisibility(View.VISIBLE);
             subNameView.setText(activity.getString(R.string.cb_free_sub));
             chargeState = stateChipCard;
             iconView.setBackgroundResource(R.drawable.icon_charge_01);
-        } else if(itemObject.getName().equals(RGG4111Info.decodeString(""))) {
+        } else if(itemObject.getTitle().equals(RGG4111Info.decodeString(""))) {
             iconView.setBackgroundResource(R.drawable.icon_charge_03);
-        } else if(itemObject.getName().equals(PaymentMeans.decodeXorString(""))) {      // 계좌이체
+        } else if(itemObject.getTitle().equals(PaymentMeans.decodeXorString(""))) {      // 계좌이체
             chargeState = stateBankTransfer;
             iconView.setBackgroundResource(R.drawable.icon_charge_05);
-        } else if(itemObject.getName().equals(RGG4111Info.decodeString(""))) {
+        } else if(itemObject.getTitle().equals(RGG4111Info.decodeString(""))) {
             chargeState = stateNone;
             iconView.setBackgroundResource(R.drawable.icon_charge_04);
         }
 
-        if(!TextUtils.isEmpty(itemObject.getName())) {
-            nameView.setText(itemObject.getName());
+        if(!TextUtils.isEmpty(itemObject.getTitle())) {
+            nameView.setText(itemObject.getTitle());
         } else {
             nameView.setText(emptyString);
         }
 
-        if(!TextUtils.isEmpty(itemObject.getEvent()) && !PaymentMeans.decodeXorString("").equals(itemObject.getEvent())) {
-            eventView.setText(itemObject.getEvent());
+        if(!TextUtils.isEmpty(itemObject.getRowTitle()) && !PaymentMeans.decodeXorString("").equals(itemObject.getRowTitle())) {
+            eventView.setText(itemObject.getRowTitle());
             eventLayout.setVisibility(View.VISIBLE);
         } else {
             eventView.setText(emptyString);
             eventLayout.setVisibility(View.GONE);
         }
 
-        if(itemObject.isBottomVisible()) {
+        if(itemObject.isVisible()) {
             bottomLayout.setVisibility(View.VISIBLE);
 
-            if(!TextUtils.isEmpty(itemObject.getFees()) && !RGG4111Info.decodeString("").equals(itemObject.getFees())) {
-                feesView.setText(itemObject.getFees());
+            if(!TextUtils.isEmpty(itemObject.getDescription()) && !RGG4111Info.decodeString("").equals(itemObject.getDescription())) {
+                feesView.setText(itemObject.getDescription());
             } else {
                 feesView.setText(emptyString);
             }
 
-            if(!TextUtils.isEmpty(itemObject.getPrice()) && !PaymentMeans.decodeXorString("").equals(itemObject.getPrice())) {
-                priceView.setText(itemObject.getPrice());
+            if(!TextUtils.isEmpty(itemObject.getSectionTitle()) && !PaymentMeans.decodeXorString("").equals(itemObject.getSectionTitle())) {
+                priceView.setText(itemObject.getSectionTitle());
             } else {
                 priceView.setText(emptyString);
             }

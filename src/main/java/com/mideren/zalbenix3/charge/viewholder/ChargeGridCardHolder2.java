@@ -67,26 +67,26 @@ public class ChargeGridCardHolder2 extends BaseViewHolder<RecyclerData> implemen
     public void bind(RecyclerData itemObject, Context context, int position) {
         paymentWayLayout.setVisibility(View.VISIBLE);
 
-        if(itemObject.isShowPaymentWay()) {
+        if(itemObject.isVisible()) {
             paymentWayView.setVisibility(View.VISIBLE);
         } else {
             paymentWayView.setVisibility(View.INVISIBLE);
         }
 
-        if(itemObject.isAutoCharge()) {
+        if(itemObject.isChecked()) {
             autoChargeView.setVisibility(View.VISIBLE);
         } else {
             autoChargeView.setVisibility(View.INVISIBLE);
         }
 
-        if(!TextUtils.isEmpty(itemObject.getName()) && !TTCardInfoData.decodeText("").equals(itemObject.getName())) {
-            cardNameView.setText(itemObject.getName());
+        if(!TextUtils.isEmpty(itemObject.getSubtitle()) && !TTCardInfoData.decodeText("").equals(itemObject.getSubtitle())) {
+            cardNameView.setText(itemObject.getSubtitle());
         } else {
             cardNameView.setText("");
         }
 
-        String creditFees = itemObject.getCreditFees();
-        String checkFees = itemObject.getCheckFees();
+        String creditFees = itemObject.getExtra();
+        String checkFees = itemObject.getAltText();
         if(TextUtils.isEmpty(creditFees) || MideRenDESUtil.decodeString("").equals(creditFees)) {
             creditFees = "0";
         }
@@ -107,7 +107,7 @@ public class ChargeGridCardHolder2 extends BaseViewHolder<RecyclerData> implemen
 
         rateView.setText(ssb);
 
-        String rowImgUrl = itemObject.getCardImgUrl();
+        String rowImgUrl = itemObject.getRowTitle();
         if(!TextUtils.isEmpty(rowImgUrl) && !TTCardInfoData.decodeText("").equals(rowImgUrl)) {
             String url = CommonConstant.IMAGE_BASE_URL + rowImgUrl;
             Glide.with(activity)
@@ -126,16 +126,16 @@ public class ChargeGridCardHolder2 extends BaseViewHolder<RecyclerData> implemen
         if(view.getId() == R.id.ibBtn) {
             RecyclerData data = (RecyclerData) view.getTag();
             Intent intent = new Intent(activity, ActivityChargeCardSelect.class);
-            intent.putExtra("CARDNAME", data.getName());
-            intent.putExtra("CARD_CHECK_FEES", data.getCheckFees());
-            intent.putExtra("CARD_CREDIT_FEES", data.getCreditFees());
-            intent.putExtra("AUTO_CHARGE_FEES", data.getAutoChargeFees());
-            intent.putExtra("AUTO_CHARGE_STATE", data.isAutoCharge());
-            intent.putExtra("", data.getCardCode());
-            intent.putExtra("CARD_IMG_URL", data.getCardImgUrl());
-            intent.putExtra("", data.isShowPaymentWay());
-            intent.putExtra("", data.getCardCompany());
-            intent.putExtra("iS_AUTO_CHARGE", data.isAutoCharge());
+            intent.putExtra("CARDNAME", data.getSubtitle());
+            intent.putExtra("CARD_CHECK_FEES", data.getAltText());
+            intent.putExtra("CARD_CREDIT_FEES", data.getExtra());
+            intent.putExtra("AUTO_CHARGE_FEES", data.getHint());
+            intent.putExtra("AUTO_CHARGE_STATE", data.isChecked());
+            intent.putExtra("", data.getPeriod());
+            intent.putExtra("CARD_IMG_URL", data.getRowTitle());
+            intent.putExtra("", data.isVisible());
+            intent.putExtra("", data.getTitle());
+            intent.putExtra("iS_AUTO_CHARGE", data.isChecked());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         }

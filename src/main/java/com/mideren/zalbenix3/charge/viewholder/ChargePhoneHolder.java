@@ -78,26 +78,26 @@ public class ChargePhoneHolder extends BaseViewHolder<RecyclerData> implements V
             nameText.setText("");
         }
 
-        if(TextUtils.isEmpty(recyclerData.getSubTitle()) || TransData.xorDecode("").equals(recyclerData.getSubTitle())){
+        if(TextUtils.isEmpty(recyclerData.getRowTitle()) || TransData.xorDecode("").equals(recyclerData.getRowTitle())){
             eventText.setText("");
             eventLayout.setVisibility(View.GONE);
         } else{
-            eventText.setText(recyclerData.getSubTitle());
+            eventText.setText(recyclerData.getRowTitle());
             eventLayout.setVisibility(View.VISIBLE);
         }
 
-        if(recyclerData.isExpanded()){
+        if(recyclerData.isVisible()){
             bottomLayout.setVisibility(View.VISIBLE);
-            if(TextUtils.isEmpty(recyclerData.getFeeText()) || OTAData.decodeXorString("").equals(recyclerData.getFeeText())){
+            if(TextUtils.isEmpty(recyclerData.getDescription()) || OTAData.decodeXorString("").equals(recyclerData.getDescription())){
                 feesText.setText("");
             }else{
-                feesText.setText(recyclerData.getFeeText());
+                feesText.setText(recyclerData.getDescription());
             }
 
-            if(TextUtils.isEmpty(recyclerData.getPriceText()) || TransData.xorDecode("").equals(recyclerData.getPriceText())){
+            if(TextUtils.isEmpty(recyclerData.getSectionTitle()) || TransData.xorDecode("").equals(recyclerData.getSectionTitle())){
                 priceText.setText("");
             }else{
-                priceText.setText(CommonUtility.formatAmountPlain(recyclerData.getPriceText()) + context.getString(R.string.cb_common_won));
+                priceText.setText(CommonUtility.formatAmountPlain(recyclerData.getSectionTitle()) + context.getString(R.string.cb_common_won));
             }
         } else {
             bottomLayout.setVisibility(View.GONE);

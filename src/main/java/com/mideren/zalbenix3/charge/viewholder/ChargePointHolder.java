@@ -86,11 +86,11 @@ public class ChargePointHolder extends BaseViewHolder<RecyclerData> implements V
         } else {
             nameText.setText("");
         }
-        if(TextUtils.isEmpty(recyclerData.getSubTitle()) || ServiceCenterModel.decodeXorString("").equals(recyclerData.getSubTitle())){
+        if(TextUtils.isEmpty(recyclerData.getRowTitle()) || ServiceCenterModel.decodeXorString("").equals(recyclerData.getRowTitle())){
             eventText.setText("");
             eventLayout.setVisibility(View.GONE);
         } else{
-            eventText.setText(recyclerData.getSubTitle());
+            eventText.setText(recyclerData.getRowTitle());
             eventLayout.setVisibility(View.VISIBLE);
         }
     }

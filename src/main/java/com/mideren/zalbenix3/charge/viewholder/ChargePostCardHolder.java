@@ -51,12 +51,12 @@ public class ChargePostCardHolder extends BaseViewHolder<RecyclerData>{
 
     @Override
     public void bind(final RecyclerData data, Context context, int position) {
-        if(data.getPaymentType().length() > 0) {
+        if(data.getSubtitle2().length() > 0) {
             paymentWayText.setVisibility(View.VISIBLE);
         } else {
             paymentWayText.setVisibility(View.GONE);
         }
-        if(data.getAutoChargeText().length() > 0) {
+        if(data.getSubtitle().length() > 0) {
             autoChargeText.setVisibility(View.VISIBLE);
         } else {
             autoChargeText.setVisibility(View.GONE);
@@ -69,14 +69,14 @@ public class ChargePostCardHolder extends BaseViewHolder<RecyclerData>{
                 // 간편카드 추가하기 화면으로 이동
                 Intent intent = new Intent();
                 intent.setClass(FacebookSdk.getApplicationContext(), ActivitySimpleCardAddStep.class);
-                intent.putExtra("USER_CO_INFO", data.getCardInfo());
+                intent.putExtra("USER_CO_INFO", data.getValue());
                 activity.startActivity(intent);
             }
         });
 
         try {
             for(int i=0; i<ZalbenixApplication.mchtFeeInfList.size(); i++) {
-                if(data.getCardId().equals(ZalbenixApplication.mchtFeeInfList.get(i).getId())) {
+                if(data.getRecordId().equals(ZalbenixApplication.mchtFeeInfList.get(i).getId())) {
                     String imageUrl = ZalbenixApplication.mchtFeeInfList.get(i).getImageUrl();
                     if(!TextUtils.isEmpty(imageUrl) && !CancelLoadData.decodeString("").equals(imageUrl)) {
                         String logoUrl = CommonConstant.IMAGE_BASE_URL + imageUrl;

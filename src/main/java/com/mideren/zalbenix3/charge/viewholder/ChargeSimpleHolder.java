@@ -74,11 +74,11 @@ public class ChargeSimpleHolder extends BaseViewHolder<RecyclerData> implements 
                 nameText.setText(EventMainPrmnInf.unscramble(""));
             }
         }
-        if(TextUtils.isEmpty(recyclerData.getSubTitle()) || LockDetailData.xorDecode("").equals(recyclerData.getSubTitle())){
+        if(TextUtils.isEmpty(recyclerData.getRowTitle()) || LockDetailData.xorDecode("").equals(recyclerData.getRowTitle())){
             eventText.setText("");
             eventLayout.setVisibility(View.GONE);
         } else{
-            eventText.setText(recyclerData.getSubTitle());
+            eventText.setText(recyclerData.getRowTitle());
             eventLayout.setVisibility(View.VISIBLE);
         }
     }

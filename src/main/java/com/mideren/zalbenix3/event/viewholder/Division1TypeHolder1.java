@@ -85,7 +85,7 @@ public class Division1TypeHolder1 extends BaseViewHolder<RecyclerData> implement
 	@Override
 	public void bind(RecyclerData data, Context context, int position) {
 		
-		eventList = data.IiIiIiiIiIii_5();
+		eventList = data.getItems();
 		Message msg = new Message();
 		msg.what = updateWhat;
 		

@@ -180,7 +180,7 @@ public class Division1TypeHolder1Error extends BaseViewHolder<RecyclerData> impl
 
     @Override
     public void bind(RecyclerData data, Context context, int position) {
-        events = data.getEventList();
+        events = data.getItems();
         Message msg = new Message();
         msg.what = messageWhat;
         handler.sendMessage(msg);

@@ -365,8 +365,8 @@ public class Division2TypeHolder1 extends BaseViewHolder<RecyclerData> implement
 
     @Override
     public void bind(RecyclerData data, final Context context, int position) {
-        this.eventItems = data.getEventMainPrmnList();
-        this.type = data.getViewType();
+        this.eventItems = data.getItems();
+        this.type = data.getPosition();
         Message msg = new Message();
         msg.what = refreshWhat;
         handler.sendMessage(msg);

@@ -211,8 +211,8 @@ public class Division2TypeHolder2 extends BaseViewHolder<RecyclerData> implement
 
 	@Override
 	public void bind(RecyclerData data, Context context, int position) {
-		events = data.getEventList();
-		eventCount = data.getEventCount();
+		events = data.getItems();
+		eventCount = data.getPosition();
 		Message message = new Message();
 		message.what = MSG_UPDATE;
 		handler.sendMessage(message);

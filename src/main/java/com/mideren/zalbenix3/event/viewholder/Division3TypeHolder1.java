@@ -271,7 +271,7 @@ public class Division3TypeHolder1 extends BaseViewHolder<RecyclerData> implement
 	@Override
 	public void bind(RecyclerData item, Context context, int position) {
 		events = item.getItems();
-		eventCount = item.getCount();
+		eventCount = item.getPosition();
 		Message msg = new Message();
 		msg.what = updateWhat;
 		handler.sendMessage(msg);

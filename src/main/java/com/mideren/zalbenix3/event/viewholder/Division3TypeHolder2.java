@@ -436,8 +436,8 @@ public class Division3TypeHolder2 extends BaseViewHolder <RecyclerData> implemen
     @Override
     public void bind ( RecyclerData item, Context context, int position ) {
         
-        this.events = item.getEventList();
-        this.itemType = item.getItemType();
+        this.events = item.getItems();
+        this.itemType = item.getPosition();
         
         Message m = new Message();
         m.what = updateMessageWhat;

@@ -228,11 +228,11 @@ public class Division3TypeHolder3 extends BaseViewHolder<RecyclerData> implement
 
 	@Override
 	public void bind(RecyclerData item, Context context, int position) {
-		events = item.getEventList();
+		events = item.getItems();
 		Message msg = new Message();
 		msg.what = refreshWhat;
 		handler.sendMessage(msg);
-		count = item.getEventCount();
+		count = item.getPosition();
 	}
 
 	@Override

@@ -132,12 +132,12 @@ public class Division3TypeHolder4 extends BaseViewHolder<RecyclerData> implement
     @Override
     public void bind(RecyclerData item, Context context, int position)
     {
-        events = item.getEventList();
+        events = item.getItems();
         Message msg = new Message();
 
         msg.what = msgRender;
         handler.sendMessage(msg);
-        total = item.getTotalCount();
+        total = item.getPosition();
     }
 
     Handler handler = new Handler(new Handler.Callback() {

@@ -414,13 +414,13 @@ public class Division4TypeHolder extends BaseViewHolder<RecyclerData> implements
 
     @Override
     public void bind(RecyclerData data, Context context, int viewType) {
-        events = data.getEvents();
+        events = data.getItems();
 
         Message msg = new Message();
         msg.what = refreshWhat;
         handler.sendMessage(msg);
 
-        itemCount = data.getItemCount();
+        itemCount = data.getPosition();
     }
 
     /**

@@ -63,7 +63,7 @@ public class ViewPageTypeHolder extends BaseViewHolder<RecyclerData> {
     @Override
     public void bind(RecyclerData data, Context context, int adapterPosition) {
         if(pagerAdapter == null) {
-            pagerAdapter = new RollPagerAdapter(activity, data.getPromotionList());
+            pagerAdapter = new RollPagerAdapter(activity, data.getItems());
             viewPager.setAdapter(pagerAdapter);
             indicator.setItemMargin(7);
             indicator.setAnimDuration(300);

@@ -47,10 +47,10 @@ public class MainBannerHolder extends BaseViewHolder<RecyclerData> implements Vi
     @Override
     public void bind(RecyclerData data, Context context, int position)
     {
-        timeLine = data.timeLine;
+        timeLine = data.timeline;
         button.setOnClickListener(this);
 
-        point.setText(data.getPoint());  //포인트 적립 금액 표시
+        point.setText(data.getGroupHeader());  //포인트 적립 금액 표시
         title.setText(data.getTitle()); //제목
 
 

@@ -57,7 +57,7 @@ public class MainChargeHolder extends BaseViewHolder<RecyclerData> implements Vi
     public void bind(RecyclerData data, Context context, int position)
     {
 
-        date.setText(TextUtils.isEmpty(data.getDate()) ? "" : CommonUtility.reformatDateKorean(data.getDate()));
+        date.setText(TextUtils.isEmpty(data.getDetailNote()) ? "" : CommonUtility.reformatDateKorean(data.getDetailNote()));
 
         try {
             price.setText(format.format(data.getAmount())); //금액
@@ -67,7 +67,7 @@ public class MainChargeHolder extends BaseViewHolder<RecyclerData> implements Vi
 
 
 
-        icon.setBackgroundResource(data.getIconResId());
+        icon.setBackgroundResource(data.getRank());
 
         button.setOnClickListener(this);
     }

@@ -58,7 +58,7 @@ public class MainEventHolder extends BaseViewHolder<RecyclerData> implements Vie
     @Override
     public void bind(RecyclerData data, Context context, int position)
     {
-        timeLine = data.timeLine;
+        timeLine = data.timeline;
 
 
         if(timeLine == null)
@@ -107,7 +107,7 @@ public class MainEventHolder extends BaseViewHolder<RecyclerData> implements Vie
 
 
 
-        icon.setBackgroundResource(data.getIconResId());
+        icon.setBackgroundResource(data.getRank());
         button.setOnClickListener(this);
     }
 

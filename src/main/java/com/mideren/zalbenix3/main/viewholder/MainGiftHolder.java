@@ -73,10 +73,10 @@ public class MainGiftHolder extends BaseViewHolder<RecyclerData> implements View
     {
 
 
-        if(!TextUtils.isEmpty(data.getDate()))
+        if(!TextUtils.isEmpty(data.getDetailNote()))
         {
-            month = Integer.parseInt(data.getDate().substring(4, 6));
-            year = Integer.parseInt(data.getDate().substring(0, 4));
+            month = Integer.parseInt(data.getDetailNote().substring(4, 6));
+            year = Integer.parseInt(data.getDetailNote().substring(0, 4));
         }
 
         if ( data.getAmount() < 0.0 )
@@ -92,54 +92,54 @@ public class MainGiftHolder extends BaseViewHolder<RecyclerData> implements View
 
         price.setText(format.format(data.getAmount())); //금액
 
-        if(!data.getDate().equals("")) //거래일 표시
+        if(!data.getDetailNote().equals("")) //거래일 표시
         {
-            date.setText( CommonUtility.reformatDateKorean(data.getDate()) );
+            date.setText( CommonUtility.reformatDateKorean(data.getDetailNote()) );
         }
 
         button.setOnClickListener(this);
 
-        if(data.getTimeLineCode().equals(TimeLineModel.TIMELINE_CODE.CASH_SEND.toString())) //카싸보내기
+        if(data.getHeader().equals(TimeLineModel.TIMELINE_CODE.CASH_SEND.toString())) //카싸보내기
         {
             chargeType.setText(data.getTitle()); //선물 타입
         }
-        else if(data.getTimeLineCode().equals(TimeLineModel.TIMELINE_CODE.TOKEN_SEND.toString())) //토큰보내기
+        else if(data.getHeader().equals(TimeLineModel.TIMELINE_CODE.TOKEN_SEND.toString())) //토큰보내기
         {
             isSend = Boolean.FALSE;
 
             chargeType.setText(data.getTitle()); //선물 타입
         }
-        else if(data.getTimeLineCode().equals(TimeLineModel.TIMELINE_CODE.CASH_RECEIVE.toString())) //카싸받기
+        else if(data.getHeader().equals(TimeLineModel.TIMELINE_CODE.CASH_RECEIVE.toString())) //카싸받기
         {
             chargeType.setText(data.getTitle()); //선물 받기 타입
         }
-        else if(data.getTimeLineCode().equals(TimeLineModel.TIMELINE_CODE.TOKEN_RECEIVE.toString())) //토큰받기
+        else if(data.getHeader().equals(TimeLineModel.TIMELINE_CODE.TOKEN_RECEIVE.toString())) //토큰받기
         {
             isSend = Boolean.FALSE;
 
             chargeType.setText(data.getTitle()); //선물 받기 타입
         }
-        else if(data.getTimeLineCode().equals(TimeLineModel.TIMELINE_CODE.TOKEN_REQUEST.toString())) //토큰 요청
+        else if(data.getHeader().equals(TimeLineModel.TIMELINE_CODE.TOKEN_REQUEST.toString())) //토큰 요청
         {
             chargeType.setText(data.getTitle()); //선물 요청 타입
         }
-        else if(data.getTimeLineCode().equals(TimeLineModel.TIMELINE_CODE.CASH_REQUEST.toString())) //카싸 요청
+        else if(data.getHeader().equals(TimeLineModel.TIMELINE_CODE.CASH_REQUEST.toString())) //카싸 요청
         {
             chargeType.setText(data.getTitle()); //선물 요청 타입
         }
 
 
-        String cardname = CommonUtility.getDisplayName(activity, data.getPhoneNumber());
+        String cardname = CommonUtility.getDisplayName(activity, data.getTagText());
 
-        if(data.getTimeLineCode().equals(TimeLineModel.TIMELINE_CODE.CASH_SEND.toString()) //카싸보내기
-                ||  data.getTimeLineCode().equals(TimeLineModel.TIMELINE_CODE.TOKEN_SEND.toString())) //토큰보내기
+        if(data.getHeader().equals(TimeLineModel.TIMELINE_CODE.CASH_SEND.toString()) //카싸보내기
+                ||  data.getHeader().equals(TimeLineModel.TIMELINE_CODE.TOKEN_SEND.toString())) //토큰보내기
 
-            phoneNo.setText( String.format(context.getResources().getString(R.string.cb_gift_send_phone_number),  cardname.equals("") ? CommonUtility.formatPhoneNumber(data.getPhoneNumber()) : cardname));
+            phoneNo.setText( String.format(context.getResources().getString(R.string.cb_gift_send_phone_number),  cardname.equals("") ? CommonUtility.formatPhoneNumber(data.getTagText()) : cardname));
         else
-            phoneNo.setText( String.format(context.getResources().getString(R.string.cb_gift_request_phone_number),  cardname.equals("") ? CommonUtility.formatPhoneNumber(data.getPhoneNumber()) :  cardname ) );
+            phoneNo.setText( String.format(context.getResources().getString(R.string.cb_gift_request_phone_number),  cardname.equals("") ? CommonUtility.formatPhoneNumber(data.getTagText()) :  cardname ) );
 
         //아이콘 이미지 설정
-        icon.setBackgroundResource(data.getIconResId());
+        icon.setBackgroundResource(data.getRank());
 
         icon.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -69,8 +69,8 @@ public class MainNoticeHolder extends BaseViewHolder<RecyclerData> implements Vi
     @Override
     public void bind(RecyclerData data, final Context context, int position)
     {
-        timeLine = data.timeLine;
-        icon.setBackgroundResource(data.getIconResId());
+        timeLine = data.timeline;
+        icon.setBackgroundResource(data.getRank());
 
 
         button.setClickable(true);

@@ -41,9 +41,9 @@ public class MainPointHolder extends BaseViewHolder<RecyclerData> implements Vie
 
     @Override
     public void bind(RecyclerData item, Context context, int position) {
-        pointView.setText(pointFormat.format(Integer.parseInt(item.getPoint())));
+        pointView.setText(pointFormat.format(Integer.parseInt(item.getGroupHeader())));
         pointContentView.setText(item.getTitle());
-        icon.setBackgroundResource(item.getIconResId());
+        icon.setBackgroundResource(item.getRank());
         actionButton.setOnClickListener(this);
     }
 

@@ -49,21 +49,21 @@ public class MainSettingHolder extends BaseViewHolder<RecyclerData> implements V
     public void bind(RecyclerData item, Context context, int position) {
         this.context = context;
         try {
-            refundable = item.isRefundable();
-            if(!TextUtils.isEmpty(item.getDate())) {
-                dateView.setText(CommonUtility.reformatDateTime(item.getDate()));
+            refundable = item.isFlagged();
+            if(!TextUtils.isEmpty(item.getDetailNote())) {
+                dateView.setText(CommonUtility.reformatDateTime(item.getDetailNote()));
                 dateView.setVisibility(View.VISIBLE);
             } else {
                 dateView.setVisibility(View.GONE);
             }
             chargeTypeView.setText(item.getTitle());
-            icon.setBackgroundResource(item.getIconResId());
+            icon.setBackgroundResource(item.getRank());
             actionButton.setOnClickListener(this);
 
-            if(item.getType().equals(RecycleUtils.decode(""))) {
+            if(item.getHeader().equals(RecycleUtils.decode(""))) {
                 wonView.setVisibility(View.VISIBLE);
                 priceView.setVisibility(View.VISIBLE);
-                double price = Double.parseDouble(item.getPrice());
+                double price = Double.parseDouble(item.getGroupHeader());
                 priceView.setText(priceFormat.format(price));
             } else {
                 wonView.setVisibility(View.GONE);
