@@ -156,17 +156,17 @@ public class DefaultTypeHolder extends BaseViewHolder<RecyclerData> implements V
     public void onClick(View v) {
         // 이벤트 웹뷰 페이지로 전환
         if(v.getId() == R.id.ibBtn){
-            if(eventList.get(0).getEndStatus().equals("")){
+            if(eventList.get(0).getImageUrl().equals("")){
                 Toast.makeText(activity, activity.getString(R.string.cb_event_end), Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent(activity, ActivityEventWebView.class);
             intent.putExtra("inaotUrlDvCd","");
-            intent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + eventList.get(0).getEventCode());
+            intent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + eventList.get(0).getCategory());
             intent.putExtra("", eventList.get(0).getPromotionCode());
             intent.putExtra("", CommonConstant.IMAGE_BASE_URL + eventList.get(0).getPromotionStart());
             intent.putExtra("wvType", CancelChargeModel.decodeText(""));
-            intent.putExtra("", eventList.get(0).getEventCode());
+            intent.putExtra("", eventList.get(0).getCategory());
             activity.startActivity(intent);
         }
     }

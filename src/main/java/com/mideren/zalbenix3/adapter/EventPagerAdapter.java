@@ -60,7 +60,7 @@ public class EventPagerAdapter extends PagerAdapter implements View.OnClickListe
         // each page's button carries its own item
         btn.setTag(currentItem);
 
-        String url = currentItem.getBannerPath();
+        String url = currentItem.getPromotionDesc();
 
         if (TextUtils.isEmpty(url) || com.mideren.zalbenix30.entity.UserInfoData.decode("").equals(url)) {
             bannerView.setImageResource(R.drawable.zalbenix_cardchange_popup_img); // 이벤트 배너 이미지
@@ -95,15 +95,15 @@ public class EventPagerAdapter extends PagerAdapter implements View.OnClickListe
         switch (v.getId()) {
             case R.id.ibBtn:
                 EventMainPrmnInf item = (EventMainPrmnInf) v.getTag();
-                if (item.getEventStatus().equals("")) {
+                if (item.getImageUrl().equals("")) {
                     Toast.makeText(activity, activity.getString(R.string.cb_event_end), Toast.LENGTH_LONG).show();
                 } else {
                     Intent intent = new Intent();
                     intent.setAction("com.mideren.zalbenix3.action.ZALBENIX_COMMON_WEBVIEW");
                     intent.putExtra("wvTitle", activity.getResources().getString(R.string.cb_event_title));
-                    intent.putExtra("wvLoadUrl", new StringBuilder().insert(0, CommonConstant.EVENT_URL).append(item.getEventNo()).toString());
-                    intent.putExtra("", item.getEventName());
-                    intent.putExtra("", new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(item.getDetailImagePath()).toString());
+                    intent.putExtra("wvLoadUrl", new StringBuilder().insert(0, CommonConstant.EVENT_URL).append(item.getCategory()).toString());
+                    intent.putExtra("", item.getPromotionCode());
+                    intent.putExtra("", new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(item.getPromotionDesc()).toString());
                     activity.startActivity(intent);
                 }
                 break;

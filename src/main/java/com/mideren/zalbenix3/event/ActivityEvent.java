@@ -422,7 +422,7 @@ public class ActivityEvent extends BaseActivity implements ZalbenixAPICallbackLi
                 model.setPromotionUrl(jsonObject.getString(EMPTY));
                 model.setPromotionType(jsonObject.getString(EMPTY));
                 model.setImageUrl(jsonObject.getString(EMPTY));
-                model.setPromotionId(jsonObject.getString(EMPTY));
+                model.setPromotionIdentifier(jsonObject.getString(EMPTY));
                 model.setPromotionStart(jsonObject.getString(EMPTY));
                 model.setPromotionStatus(jsonObject.getString(EMPTY));
                 model.setPromotionAmount(jsonObject.getString(EMPTY));

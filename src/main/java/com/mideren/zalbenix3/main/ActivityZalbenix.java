@@ -2497,13 +2497,13 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                         itemData.setPromotionUrl(innerObject.getString(""));
                         itemData.setPromotionType(innerObject.getString(""));
                         itemData.setImageUrl(innerObject.getString(""));
-                        itemData.setPromotionId(innerObject.getString(""));
+                        itemData.setPromotionIdentifier(innerObject.getString(""));
                         itemData.setPromotionStart(innerObject.getString(""));
                         itemData.setPromotionName(innerObject.getString(""));
                         itemData.setPromotionAmount(innerObject.getString(""));
                         itemData.setPromotionDesc(innerObject.getString(""));
                         itemData.setDetail(innerObject.getString(""));
-                        itemData.setNoticeText(innerObject.getString(""));
+                        itemData.setNotice(innerObject.getString(""));
                         try {
                             itemData.setDiscountRate(innerObject.getString(""));
                             itemData.setNotice(innerObject.getString(""));
@@ -3554,14 +3554,14 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                 return layout;
             }
 
-            CommonFAnalytics.logEvent(ActivityZalbenix.this, new StringBuilder().insert(0, BuildConfig.xorTransform("")).append(bannerInfo.getEventId()).toString());
+            CommonFAnalytics.logEvent(ActivityZalbenix.this, new StringBuilder().insert(0, BuildConfig.xorTransform("")).append(bannerInfo.getCategory()).toString());
 
             ImageButton btn = layout.findViewById(R.id.ibBtn);
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (ActivityZalbenix.this.isClickAllowed()) {
-                        String status = bannerInfo.getStatus();
+                        String status = bannerInfo.getImageUrl();
                         if (status.equals("")) {
                             Toast.makeText(context, context.getString(R.string.cb_event_end), Toast.LENGTH_SHORT).show();
                             return;
@@ -3572,22 +3572,22 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 
                     CommonFAnalytics.logEvent(ActivityZalbenix.this,
                             new StringBuilder().insert(0, MainPopupInfo.xorDecode(""))
-                                    .append(bannerInfo.getEventId()).toString());
+                                    .append(bannerInfo.getCategory()).toString());
 
-                    if (!bannerInfo.getLinkType().equals("") &&
-                            !bannerInfo.getLinkType().equals("")) {
-                        if (bannerInfo.getOpenType().equals("")) {
+                    if (!bannerInfo.getDetail().equals("") &&
+                            !bannerInfo.getDetail().equals("")) {
+                        if (bannerInfo.getNotice().equals("")) {
                             Intent i = new Intent(ActivityZalbenix.this, ActivityEventWebView.class);
-                            i.putExtra("", bannerInfo.getOpenType());
-                            i.putExtra("", bannerInfo.getLinkUrl());
-                            i.putExtra("", bannerInfo.getTitle());
-                            i.putExtra("", new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(bannerInfo.getTitleImagePath()).toString());
+                            i.putExtra("", bannerInfo.getNotice());
+                            i.putExtra("", bannerInfo.getRemark());
+                            i.putExtra("", bannerInfo.getPromotionCode());
+                            i.putExtra("", new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(bannerInfo.getPromotionDesc()).toString());
                             i.putExtra("", MainPopupInfo.xorDecode(""));
-                            i.putExtra("", bannerInfo.getEventId());
+                            i.putExtra("", bannerInfo.getCategory());
                             startActivity(i);
                             return;
-                        } else if (bannerInfo.getOpenType().equals("")) {
-                            Uri webpage = Uri.parse(bannerInfo.getLinkUrl());
+                        } else if (bannerInfo.getNotice().equals("")) {
+                            Uri webpage = Uri.parse(bannerInfo.getRemark());
                             Intent intent = new Intent(MenuId.decode(""), webpage);
                             startActivity(intent);
                             return;
@@ -3595,11 +3595,11 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                     } else {
                         Intent i = new Intent(ActivityZalbenix.this, ActivityEventWebView.class);
                         i.putExtra("", "");
-                        i.putExtra("", new StringBuilder().insert(0, CommonConstant.EVENT_URL).append(bannerInfo.getEventId()).toString());
-                        i.putExtra("", bannerInfo.getTitle());
-                        i.putExtra("", new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(bannerInfo.getTitleImagePath()).toString());
+                        i.putExtra("", new StringBuilder().insert(0, CommonConstant.EVENT_URL).append(bannerInfo.getCategory()).toString());
+                        i.putExtra("", bannerInfo.getPromotionCode());
+                        i.putExtra("", new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(bannerInfo.getPromotionDesc()).toString());
                         i.putExtra("", MenuId.decode(""));
-                        i.putExtra("", bannerInfo.getEventId());
+                        i.putExtra("", bannerInfo.getCategory());
                         startActivity(i);
                         return;
                     }
@@ -3607,7 +3607,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             });
 
             ImageView iv = layout.findViewById(R.id.ivBanner);
-            String url = bannerInfo.getBannerImagePath();
+            String url = bannerInfo.getPromotionDesc();
 
             if (!TextUtils.isEmpty(url) &&
                     !url.equals(StampLocker.decodeXorString(""))) {

@@ -210,7 +210,7 @@ public class Division1TypeHolder1Error extends BaseViewHolder<RecyclerData> impl
 
                 Intent intent = new Intent(activity, ActivityEventWebView.class);
                 intent.putExtra("", events.get(0).getNotice());
-                intent.putExtra("", events.get(0).getLinkUrl());
+                intent.putExtra("", events.get(0).getRemark());
                 intent.putExtra(EMPTY, events.get(0).getPromotionCode());
                 intent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(0).getPromotionDesc());
                 intent.putExtra("", ServiceCenterModel.decodeXorString(EMPTY) );
@@ -218,7 +218,7 @@ public class Division1TypeHolder1Error extends BaseViewHolder<RecyclerData> impl
                 activity.startActivity(intent);
                 return;
             } else if (events.get(0).getNotice().equals(EMPTY)) {
-                Uri uri = Uri.parse(events.get(0).getLinkUrl());
+                Uri uri = Uri.parse(events.get(0).getRemark());
                 Intent intent = new Intent(PurseData.xorDecode(""), uri);
                 activity.startActivity(intent);
             }

@@ -79,35 +79,35 @@ public class Division2TypeHolder1 extends BaseViewHolder<RecyclerData> implement
           switch (v.getId()){
               case R.id.ivOneContent:
                   //종료된 이벤트는 클릭이벤트 제거
-                  if(eventItems.get(0).getEventStatus().equals("")){
+                  if(eventItems.get(0).getImageUrl().equals("")){
                       Toast.makeText(activity,activity.getString(R.string.cb_event_end),Toast.LENGTH_SHORT).show();
                       return;
                   }
 
                   CommonFAnalytics.logEvent(activity,
-                          WebViewBridge.decodeString("") + eventItems.get(0).getEventId()
+                          WebViewBridge.decodeString("") + eventItems.get(0).getCategory()
                   );
 
-                  if (eventItems.get(0).getDetailType().equals("") || eventItems.get(0).getDetailType().equals("")) {// 이벤트 상세 웹뷰
+                  if (eventItems.get(0).getDetail().equals("") || eventItems.get(0).getDetail().equals("")) {// 이벤트 상세 웹뷰
                       Intent intent = new Intent(activity, ActivityEventWebView.class);
                       intent.putExtra("inaotUrlDvCd", "");
-                      intent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + eventItems.get(0).getEventId());
-                      intent.putExtra("", eventItems.get(0).getTitle());
-                      intent.putExtra("", CommonConstant.IMAGE_BASE_URL + eventItems.get(0).getExtraImagePath());
+                      intent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + eventItems.get(0).getCategory());
+                      intent.putExtra("", eventItems.get(0).getPromotionCode());
+                      intent.putExtra("", CommonConstant.IMAGE_BASE_URL + eventItems.get(0).getPromotionDesc());
                       intent.putExtra("wvType", MonthUseHistoryModel.unmaskString(""));
-                      intent.putExtra("", eventItems.get(0).getEventId());
+                      intent.putExtra("", eventItems.get(0).getCategory());
                       activity.startActivity(intent);
-                  } else if (eventItems.get(0).getUrlDivisionCode().equals("")) {// 이벤트 URL 웹뷰
+                  } else if (eventItems.get(0).getNotice().equals("")) {// 이벤트 URL 웹뷰
                       Intent intent = new Intent(activity, ActivityEventWebView.class);
-                      intent.putExtra("inaotUrlDvCd", eventItems.get(0).getUrlDivisionCode());
-                      intent.putExtra("wvLoadUrl", eventItems.get(0).getLinkUrl());
-                      intent.putExtra("", eventItems.get(0).getTitle());
-                      intent.putExtra("", CommonConstant.IMAGE_BASE_URL + eventItems.get(0).getExtraImagePath());
+                      intent.putExtra("inaotUrlDvCd", eventItems.get(0).getNotice());
+                      intent.putExtra("wvLoadUrl", eventItems.get(0).getRemark());
+                      intent.putExtra("", eventItems.get(0).getPromotionCode());
+                      intent.putExtra("", CommonConstant.IMAGE_BASE_URL + eventItems.get(0).getPromotionDesc());
                       intent.putExtra("wvType", WebViewBridge.decodeString(""));
-                      intent.putExtra("", eventItems.get(0).getEventId());
+                      intent.putExtra("", eventItems.get(0).getCategory());
                       activity.startActivity(intent);
-                  } else if (eventItems.get(0).getUrlDivisionCode().equals("")) {// 외부 웹 컨텐츠 Linking
-                      Uri uri = Uri.parse(eventItems.get(0).getLinkUrl());
+                  } else if (eventItems.get(0).getNotice().equals("")) {// 외부 웹 컨텐츠 Linking
+                      Uri uri = Uri.parse(eventItems.get(0).getRemark());
                       Intent intent = new Intent(MonthUseHistoryModel.unmaskString(""), uri);
                       activity.startActivity(intent);
                   }
@@ -120,35 +120,35 @@ public class Division2TypeHolder1 extends BaseViewHolder<RecyclerData> implement
                   }
 
                   //종료된 이벤트는 클릭이벤트 제거
-                  if(eventItems.get(1).getEventStatus().equals("")){
+                  if(eventItems.get(1).getImageUrl().equals("")){
                       Toast.makeText(activity,activity.getString(R.string.cb_event_end),Toast.LENGTH_SHORT).show();
                       return;
                   }
 
                   CommonFAnalytics.logEvent(activity,
-                          WebViewBridge.decodeString("") + eventItems.get(1).getEventId()
+                          WebViewBridge.decodeString("") + eventItems.get(1).getCategory()
                   );
 
-                  if (eventItems.get(1).getDetailType().equals("") || eventItems.get(1).getDetailType().equals("")) {// 이벤트 상세 웹뷰
+                  if (eventItems.get(1).getDetail().equals("") || eventItems.get(1).getDetail().equals("")) {// 이벤트 상세 웹뷰
                       Intent intent = new Intent(activity, ActivityEventWebView.class);
                       intent.putExtra("inaotUrlDvCd", "");
-                      intent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + eventItems.get(1).getEventId());
-                      intent.putExtra("", eventItems.get(1).getTitle());
-                      intent.putExtra("", CommonConstant.IMAGE_BASE_URL + eventItems.get(1).getExtraImagePath());
+                      intent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + eventItems.get(1).getCategory());
+                      intent.putExtra("", eventItems.get(1).getPromotionCode());
+                      intent.putExtra("", CommonConstant.IMAGE_BASE_URL + eventItems.get(1).getPromotionDesc());
                       intent.putExtra("wvType", MonthUseHistoryModel.unmaskString(""));
-                      intent.putExtra("", eventItems.get(1).getEventId());
+                      intent.putExtra("", eventItems.get(1).getCategory());
                       activity.startActivity(intent);
-                  } else if (eventItems.get(1).getUrlDivisionCode().equals("")) {// 이벤트 URL 웹뷰
+                  } else if (eventItems.get(1).getNotice().equals("")) {// 이벤트 URL 웹뷰
                       Intent intent = new Intent(activity, ActivityEventWebView.class);
-                      intent.putExtra("inaotUrlDvCd", eventItems.get(1).getUrlDivisionCode());
-                      intent.putExtra("wvLoadUrl", eventItems.get(1).getLinkUrl());
-                      intent.putExtra("", eventItems.get(1).getTitle());
-                      intent.putExtra("", CommonConstant.IMAGE_BASE_URL + eventItems.get(1).getExtraImagePath());
+                      intent.putExtra("inaotUrlDvCd", eventItems.get(1).getNotice());
+                      intent.putExtra("wvLoadUrl", eventItems.get(1).getRemark());
+                      intent.putExtra("", eventItems.get(1).getPromotionCode());
+                      intent.putExtra("", CommonConstant.IMAGE_BASE_URL + eventItems.get(1).getPromotionDesc());
                       intent.putExtra("wvType", WebViewBridge.decodeString(""));
-                      intent.putExtra("", eventItems.get(1).getEventId());
+                      intent.putExtra("", eventItems.get(1).getCategory());
                       activity.startActivity(intent);
-                  } else if (eventItems.get(1).getUrlDivisionCode().equals("")) {// 외부 웹 컨텐츠 Linking
-                      Uri uri = Uri.parse(eventItems.get(1).getLinkUrl());
+                  } else if (eventItems.get(1).getNotice().equals("")) {// 외부 웹 컨텐츠 Linking
+                      Uri uri = Uri.parse(eventItems.get(1).getRemark());
                       Intent intent = new Intent(MonthUseHistoryModel.unmaskString(""), uri);
                       activity.startActivity(intent);
                   }
@@ -260,8 +260,8 @@ public class Division2TypeHolder1 extends BaseViewHolder<RecyclerData> implement
                 }
 
                 //이벤트 종료 표시
-                if(!TextUtils.isEmpty(eventPrmnInf.getEndDate())){
-                    if (eventPrmnInf.getEndDate().equals("")) {
+                if(!TextUtils.isEmpty(eventPrmnInf.getPromotionType())){
+                    if (eventPrmnInf.getPromotionType().equals("")) {
                         layoutEnd.setVisibility(View.VISIBLE);
 
                         //이벤트 종료시 제거
@@ -277,29 +277,29 @@ public class Division2TypeHolder1 extends BaseViewHolder<RecyclerData> implement
                 }
 
                 // 이벤트명 있는 타이틀아래
-                if(!TextUtils.isEmpty(eventPrmnInf.getTitle())){
+                if(!TextUtils.isEmpty(eventPrmnInf.getPromotionCode())){
                     layoutTitle.setVisibility(View.GONE);
-                    title.setText(eventPrmnInf.getTitle());
+                    title.setText(eventPrmnInf.getPromotionCode());
                 }
 
                 // 사용혜택 텍스트
-                if("".equals(eventPrmnInf.getPointText())){
+                if("".equals(eventPrmnInf.getPromotionEnd())){
                     point.setVisibility(View.GONE);
-                }else if(!TextUtils.isEmpty(eventPrmnInf.getPointText())){
-                    point.setText(eventPrmnInf.getPointText());
+                }else if(!TextUtils.isEmpty(eventPrmnInf.getPromotionEnd())){
+                    point.setText(eventPrmnInf.getPromotionEnd());
                 }else{
                     point.setVisibility(View.GONE);
                 }
 
                 // 이벤트 종료기한 남은 기간
-                if (!TextUtils.isEmpty(eventPrmnInf.getEndDate())) {
-                    showDaysLeft(eventPrmnInf.getEndDate(), i);
+                if (!TextUtils.isEmpty(eventPrmnInf.getPromotionType())) {
+                    showDaysLeft(eventPrmnInf.getPromotionType(), i);
                 }else{
                     layoutDay.setVisibility(View.GONE);
                 }
 
                 // 이미지 표시
-                String imageUrl = eventPrmnInf.getImagePath();
+                String imageUrl = eventPrmnInf.getPromotionDesc();
                 if (!TextUtils.isEmpty(imageUrl) && !imageUrl.equals(MonthUseHistoryModel.unmaskString(""))) {
                     imageUrl = CommonConstant.IMAGE_BASE_URL + imageUrl;
 

@@ -137,32 +137,32 @@ public class Division2TypeHolder2 extends BaseViewHolder<RecyclerData> implement
 		Intent eventWebViewIntent;
 		switch (v.getId()){
 			case R.id.ivOneContent : //왼쪽 이미지 클릭 이벤트
-				if(events.get(0).getEventStatus().equals("")){
+				if(events.get(0).getImageUrl().equals("")){
 					Toast.makeText(activity, activity.getString(R.string.cb_event_end),Toast.LENGTH_SHORT).show();
 				} else{
-					CommonFAnalytics.logEvent(activity,GiftRequestRspModel.decodeString("")+events.get(0).getEventCode());
-					if(events.get(0).getEventType().equals("") || events.get(0).getEventType().equals("")){
+					CommonFAnalytics.logEvent(activity,GiftRequestRspModel.decodeString("")+events.get(0).getCategory());
+					if(events.get(0).getDetail().equals("") || events.get(0).getDetail().equals("")){
 						eventWebViewIntent = new Intent(activity, ActivityEventWebView.class);
 						eventWebViewIntent.putExtra("inaotUrlDvCd", "");
-						eventWebViewIntent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL+ events.get(0).getEventCode());
-						eventWebViewIntent.putExtra("", events.get(0).getEventName()); //이벤트 명
-						eventWebViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(0).getTopImagePath());
+						eventWebViewIntent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL+ events.get(0).getCategory());
+						eventWebViewIntent.putExtra("", events.get(0).getPromotionCode()); //이벤트 명
+						eventWebViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(0).getPromotionDesc());
 						eventWebViewIntent.putExtra("wvType", NetworkConstant.decode(""));
-						eventWebViewIntent.putExtra("", events.get(0).getEventCode());
+						eventWebViewIntent.putExtra("", events.get(0).getCategory());
 						activity.startActivity(eventWebViewIntent);
 					} else{
-						if(events.get(0).getUrlDivisionCode().equals("")){
+						if(events.get(0).getNotice().equals("")){
 							eventWebViewIntent = new Intent(activity, ActivityEventWebView.class);
-							eventWebViewIntent.putExtra("inaotUrlDvCd", events.get(0).getUrlDivisionCode());
-							eventWebViewIntent.putExtra("wvLoadUrl", events.get(0).getLinkUrl());
-							eventWebViewIntent.putExtra("", events.get(0).getEventName()); //이벤트 명
-							eventWebViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(0).getTopImagePath());
+							eventWebViewIntent.putExtra("inaotUrlDvCd", events.get(0).getNotice());
+							eventWebViewIntent.putExtra("wvLoadUrl", events.get(0).getRemark());
+							eventWebViewIntent.putExtra("", events.get(0).getPromotionCode()); //이벤트 명
+							eventWebViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(0).getPromotionDesc());
 							eventWebViewIntent.putExtra("wvType", GiftRequestRspModel.decodeString(""));
-							eventWebViewIntent.putExtra("", events.get(0).getEventCode());
+							eventWebViewIntent.putExtra("", events.get(0).getCategory());
 							activity.startActivity(eventWebViewIntent);
 						} else{
-							if(events.get(0).getUrlDivisionCode().equals("")){
-								Uri uri = Uri.parse(events.get(0).getLinkUrl());
+							if(events.get(0).getNotice().equals("")){
+								Uri uri = Uri.parse(events.get(0).getRemark());
 								Intent linkIntent = new Intent(NetworkConstant.decode(""), uri);
 								activity.startActivity(linkIntent);
 							}
@@ -172,32 +172,32 @@ public class Division2TypeHolder2 extends BaseViewHolder<RecyclerData> implement
 
 				break;
 			case R.id.ivTwoContent : //오른쪽 이미지 클릭 이벤트
-				if(events.get(1).getEventStatus().equals("")){
+				if(events.get(1).getImageUrl().equals("")){
 					Toast.makeText(activity, activity.getString(R.string.cb_event_end),Toast.LENGTH_SHORT).show();
 				} else {
-					CommonFAnalytics.logEvent(activity,GiftRequestRspModel.decodeString("")+events.get(1).getEventCode());
-					if(events.get(1).getEventType().equals("") || events.get(1).getEventType().equals("")) {
+					CommonFAnalytics.logEvent(activity,GiftRequestRspModel.decodeString("")+events.get(1).getCategory());
+					if(events.get(1).getDetail().equals("") || events.get(1).getDetail().equals("")) {
 						eventWebViewIntent = new Intent(activity, ActivityEventWebView.class);
 						eventWebViewIntent.putExtra("inaotUrlDvCd", "");
-						eventWebViewIntent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL+ events.get(1).getEventCode());
-						eventWebViewIntent.putExtra("", events.get(1).getEventName()); //이벤트 명
-						eventWebViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(1).getTopImagePath());
+						eventWebViewIntent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL+ events.get(1).getCategory());
+						eventWebViewIntent.putExtra("", events.get(1).getPromotionCode()); //이벤트 명
+						eventWebViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(1).getPromotionDesc());
 						eventWebViewIntent.putExtra("wvType", NetworkConstant.decode(""));
-						eventWebViewIntent.putExtra("", events.get(1).getEventCode());
+						eventWebViewIntent.putExtra("", events.get(1).getCategory());
 						activity.startActivity(eventWebViewIntent);
 					}else {
-						if(events.get(1).getUrlDivisionCode().equals("")){
+						if(events.get(1).getNotice().equals("")){
 							eventWebViewIntent = new Intent(activity, ActivityEventWebView.class);
-							eventWebViewIntent.putExtra("inaotUrlDvCd", events.get(1).getUrlDivisionCode());
-							eventWebViewIntent.putExtra("wvLoadUrl", events.get(1).getLinkUrl());
-							eventWebViewIntent.putExtra("", events.get(1).getEventName()); //이벤트 명
-							eventWebViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(1).getTopImagePath());
+							eventWebViewIntent.putExtra("inaotUrlDvCd", events.get(1).getNotice());
+							eventWebViewIntent.putExtra("wvLoadUrl", events.get(1).getRemark());
+							eventWebViewIntent.putExtra("", events.get(1).getPromotionCode()); //이벤트 명
+							eventWebViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(1).getPromotionDesc());
 							eventWebViewIntent.putExtra("wvType", GiftRequestRspModel.decodeString(""));
-							eventWebViewIntent.putExtra("", events.get(1).getEventCode());
+							eventWebViewIntent.putExtra("", events.get(1).getCategory());
 							activity.startActivity(eventWebViewIntent);
 						} else{
-							if(events.get(1).getUrlDivisionCode().equals("")){
-								Uri uri = Uri.parse(events.get(1).getLinkUrl());
+							if(events.get(1).getNotice().equals("")){
+								Uri uri = Uri.parse(events.get(1).getRemark());
 								Intent linkIntent = new Intent(NetworkConstant.decode(""), uri);
 								activity.startActivity(linkIntent);
 							}
@@ -250,8 +250,8 @@ public class Division2TypeHolder2 extends BaseViewHolder<RecyclerData> implement
 					rwdTitle = rwdTwoTitle;
 				}
 				//이벤트 종료배너
-				if(!TextUtils.isEmpty(eventItem.getEndDate())){
-					if(eventItem.getEndDate().equals("")){
+				if(!TextUtils.isEmpty(eventItem.getPromotionType())){
+					if(eventItem.getPromotionType().equals("")){
 						rlEventEnd.setVisibility(View.VISIBLE);
 						ibEventButton.setVisibility(View.GONE);
 					}else{
@@ -261,30 +261,30 @@ public class Division2TypeHolder2 extends BaseViewHolder<RecyclerData> implement
 					}
 				}
 				// 타이틀
-				if (!TextUtils.isEmpty(eventItem.getEventName())) {
+				if (!TextUtils.isEmpty(eventItem.getPromotionCode())) {
 					rwdTitle.setVisibility(View.VISIBLE);
-					tvTitle.setText(eventItem.getEventName());
+					tvTitle.setText(eventItem.getPromotionCode());
 				} else {
 					rwdTitle.setVisibility(View.GONE);
 				}
 
 
-				if("".equals(eventItem.getPointText())){
+				if("".equals(eventItem.getPromotionEnd())){
 					tvPoint.setVisibility(View.GONE);
-				}else if (!TextUtils.isEmpty(eventItem.getPointText())) {
-					tvPoint.setText(eventItem.getPointText());
+				}else if (!TextUtils.isEmpty(eventItem.getPromotionEnd())) {
+					tvPoint.setText(eventItem.getPromotionEnd());
 				}else{
 					tvPoint.setVisibility(View.GONE);
 				}
 
 				//날짜
-				if(!TextUtils.isEmpty(eventItem.getEndDate())){
-					showDDay(eventItem.getEndDate(), i);
+				if(!TextUtils.isEmpty(eventItem.getPromotionType())){
+					showDDay(eventItem.getPromotionType(), i);
 				} else{
 					rlDday.setVisibility(View.GONE);
 				}
 				//이미지
-				String contentImgUrl = eventItem.getContentImagePath();
+				String contentImgUrl = eventItem.getPromotionName();
 				if(!TextUtils.isEmpty(contentImgUrl) && !(contentImgUrl.equals( NetworkConstant.decode("")))) {
 					String loadImgUrl = CommonConstant.IMAGE_BASE_URL + contentImgUrl;
 					Glide.with(activity)

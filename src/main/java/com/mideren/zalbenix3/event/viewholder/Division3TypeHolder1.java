@@ -204,9 +204,9 @@ public class Division3TypeHolder1 extends BaseViewHolder<RecyclerData> implement
 					pointText = null;
 				}
 
-				if(!TextUtils.isEmpty(eventInfo.getEndDate())){
+				if(!TextUtils.isEmpty(eventInfo.getPromotionType())){
 					// 유효 종료일
-					if(eventInfo.getEndDate().equals("")){ // expire
+					if(eventInfo.getPromotionType().equals("")){ // expire
 						endLayout.setVisibility(View.VISIBLE);
 						imageButton.setVisibility(View.GONE);
 					}else {
@@ -216,26 +216,26 @@ public class Division3TypeHolder1 extends BaseViewHolder<RecyclerData> implement
 					}
 				}
 
-				if (!TextUtils.isEmpty(eventInfo.getTitle())) {
+				if (!TextUtils.isEmpty(eventInfo.getPromotionCode())) {
 					// title
 					titleLayout.setVisibility(View.VISIBLE);
-					tvTitle.setText(eventInfo.getTitle ());
+					tvTitle.setText(eventInfo.getPromotionCode ());
 
 				}else{
 					titleLayout.setVisibility(View.GONE);
 				}
 
-				if ("".equals(eventInfo.getPoint())) {
+				if ("".equals(eventInfo.getPromotionEnd())) {
 					pointText.setVisibility(View.GONE);
-				} else if (!TextUtils.isEmpty(eventInfo.getPoint())) {
+				} else if (!TextUtils.isEmpty(eventInfo.getPromotionEnd())) {
 
-					pointText.setText(eventInfo.getPoint());
+					pointText.setText(eventInfo.getPromotionEnd());
 				} else {
 					pointText.setVisibility(View.GONE);
 				}
 
-				if(!TextUtils.isEmpty(eventInfo.getEndDate())){
-					updateDayLabel(eventInfo.getEndDate(), i);
+				if(!TextUtils.isEmpty(eventInfo.getPromotionType())){
+					updateDayLabel(eventInfo.getPromotionType(), i);
 					dayLayout.setVisibility(View.VISIBLE);
 				}else{
 					dayLayout.setVisibility(View.GONE);
@@ -243,9 +243,9 @@ public class Division3TypeHolder1 extends BaseViewHolder<RecyclerData> implement
 
 
 				//Image
-				String img = eventInfo.getImageName();
+				String img = eventInfo.getPromotionDesc();
 				if(i==2){
-					img = eventInfo.getAltImageName();
+					img = eventInfo.getPromotionAmount();
 				}
 
 				if(!TextUtils.isEmpty(img)) {
@@ -333,97 +333,97 @@ public class Division3TypeHolder1 extends BaseViewHolder<RecyclerData> implement
 	public void onClick(View v) {
 		int viewId = v.getId();
 		if( viewId == R.id.ivOneContent) {
-			if(events.get(0).getEventStatus().equals("")) {
+			if(events.get(0).getImageUrl().equals("")) {
 				Toast.makeText (  activity, activity.getString ( R.string.cb_event_end), Toast.LENGTH_SHORT).show () ;
 				return;
 			}
 
-			CommonFAnalytics.logEvent ( activity, StampPuzzleModel.decodeXorString("")  +events.get(0).getEventId());
+			CommonFAnalytics.logEvent ( activity, StampPuzzleModel.decodeXorString("")  +events.get(0).getCategory());
 
 			// 버튼 분기 처리
-			if (events.get(0).getLinkType().equals("") || events.get(0).getLinkType().equals("")) {
+			if (events.get(0).getDetail().equals("") || events.get(0).getDetail().equals("")) {
 				Intent intent = new Intent ( this.activity, ActivityEventWebView.class);
 				intent.putExtra ( "inaotUrlDvCd", "");
-				intent.putExtra ( "wvLoadUrl", CommonConstant.EVENT_URL  + events.get(0).getEventId());
-				intent.putExtra ( "",  events.get(0).getTitle ());
-				intent.putExtra ( "", CommonConstant.IMAGE_BASE_URL + events.get(0).getImageName() );
+				intent.putExtra ( "wvLoadUrl", CommonConstant.EVENT_URL  + events.get(0).getCategory());
+				intent.putExtra ( "",  events.get(0).getPromotionCode ());
+				intent.putExtra ( "", CommonConstant.IMAGE_BASE_URL + events.get(0).getPromotionDesc() );
 				intent.putExtra ( "wvType", GiftRequestRspModel.decodeString(""));
-				intent.putExtra ( "", events.get(0).getEventId() );
+				intent.putExtra ( "", events.get(0).getCategory() );
 				this.activity.startActivity ( intent );
-			}else if(events.get(0).getUrlDivisionCode().equals("")) {// 실제 url
+			}else if(events.get(0).getNotice().equals("")) {// 실제 url
 				Intent intent = new Intent ( this.activity, ActivityEventWebView.class);
-				intent.putExtra ( "inaotUrlDvCd", events.get(0).getUrlDivisionCode());
-				intent.putExtra ( "wvLoadUrl", events.get(0).getLinkUrl());
-				intent.putExtra ( "",  events.get(0).getTitle ());
-				intent.putExtra ( "", CommonConstant.IMAGE_BASE_URL + events.get(0).getImageName() );
+				intent.putExtra ( "inaotUrlDvCd", events.get(0).getNotice());
+				intent.putExtra ( "wvLoadUrl", events.get(0).getRemark());
+				intent.putExtra ( "",  events.get(0).getPromotionCode ());
+				intent.putExtra ( "", CommonConstant.IMAGE_BASE_URL + events.get(0).getPromotionDesc() );
 				intent.putExtra ( "wvType", StampPuzzleModel.decodeXorString("") );
-				intent.putExtra ( "", events.get(0).getEventId() );
+				intent.putExtra ( "", events.get(0).getCategory() );
 				this.activity.startActivity ( intent );
-			}else if(events.get(0).getUrlDivisionCode().equals("")) { // 외부 연동 url
-				Uri newsUrl = Uri.parse ( events.get(0).getLinkUrl());
+			}else if(events.get(0).getNotice().equals("")) { // 외부 연동 url
+				Uri newsUrl = Uri.parse ( events.get(0).getRemark());
 				Intent intent = new Intent ( GiftRequestRspModel.decodeString(""), newsUrl);
 				this.activity.startActivity ( intent );
 			}
 		} else if( viewId == R.id.ivTwoContent ) {
-			if(events.get(1).getEventStatus().equals("")) {
+			if(events.get(1).getImageUrl().equals("")) {
 				Toast.makeText (  activity, activity.getString ( R.string.cb_event_end), Toast.LENGTH_SHORT).show () ;
 				return;
 			}
 
-			CommonFAnalytics.logEvent ( activity, StampPuzzleModel.decodeXorString("")  +events.get(1).getEventId());
+			CommonFAnalytics.logEvent ( activity, StampPuzzleModel.decodeXorString("")  +events.get(1).getCategory());
 			// 버튼 분기 처리
-			if (events.get(1).getLinkType().equals("") || events.get(1).getLinkType().equals("")) {
+			if (events.get(1).getDetail().equals("") || events.get(1).getDetail().equals("")) {
 				Intent intent = new Intent ( this.activity, ActivityEventWebView.class);
 				intent.putExtra ( "inaotUrlDvCd", "");
-				intent.putExtra ( "wvLoadUrl", CommonConstant.EVENT_URL  + events.get(1).getEventId());
-				intent.putExtra ( "",  events.get(1).getTitle ());
-				intent.putExtra ( "", CommonConstant.IMAGE_BASE_URL + events.get(1).getImageName() );
+				intent.putExtra ( "wvLoadUrl", CommonConstant.EVENT_URL  + events.get(1).getCategory());
+				intent.putExtra ( "",  events.get(1).getPromotionCode ());
+				intent.putExtra ( "", CommonConstant.IMAGE_BASE_URL + events.get(1).getPromotionDesc() );
 				intent.putExtra ( "wvType", GiftRequestRspModel.decodeString(""));
-				intent.putExtra ( "", events.get(1).getEventId() );
+				intent.putExtra ( "", events.get(1).getCategory() );
 				this.activity.startActivity ( intent );
-			}else if(events.get(1).getUrlDivisionCode().equals("")) {// 실제 url
+			}else if(events.get(1).getNotice().equals("")) {// 실제 url
 				Intent intent = new Intent ( this.activity, ActivityEventWebView.class);
-				intent.putExtra ( "inaotUrlDvCd", events.get(1).getUrlDivisionCode());
-				intent.putExtra ( "wvLoadUrl", events.get(1).getLinkUrl());
-				intent.putExtra ( "",  events.get(1).getTitle ());
-				intent.putExtra ( "", CommonConstant.IMAGE_BASE_URL + events.get(1).getImageName() );
+				intent.putExtra ( "inaotUrlDvCd", events.get(1).getNotice());
+				intent.putExtra ( "wvLoadUrl", events.get(1).getRemark());
+				intent.putExtra ( "",  events.get(1).getPromotionCode ());
+				intent.putExtra ( "", CommonConstant.IMAGE_BASE_URL + events.get(1).getPromotionDesc() );
 				intent.putExtra ( "wvType", StampPuzzleModel.decodeXorString("") );
-				intent.putExtra ( "", events.get(1).getEventId() );
+				intent.putExtra ( "", events.get(1).getCategory() );
 				this.activity.startActivity ( intent );
-			}else if(events.get(1).getUrlDivisionCode().equals("")) { // 외부 연동 url
-				Uri newsUrl = Uri.parse ( events.get(1).getLinkUrl());
+			}else if(events.get(1).getNotice().equals("")) { // 외부 연동 url
+				Uri newsUrl = Uri.parse ( events.get(1).getRemark());
 				Intent intent = new Intent ( GiftRequestRspModel.decodeString(""), newsUrl);
 				this.activity.startActivity ( intent );
 			}
 
 		} else if( viewId == R.id.ivThreeContent ) {
-			if(events.get(2).getEventStatus().equals("")) {
+			if(events.get(2).getImageUrl().equals("")) {
 				Toast.makeText (  activity, activity.getString ( R.string.cb_event_end), Toast.LENGTH_SHORT).show () ;
 				return;
 			}
 
-			CommonFAnalytics.logEvent ( activity, StampPuzzleModel.decodeXorString("")  +  events.get(2).getEventId());
+			CommonFAnalytics.logEvent ( activity, StampPuzzleModel.decodeXorString("")  +  events.get(2).getCategory());
 			// 버튼 분기 처리
-			if (events.get(2).getLinkType().equals("") || events.get(2).getLinkType().equals("")) {
+			if (events.get(2).getDetail().equals("") || events.get(2).getDetail().equals("")) {
 				Intent intent = new Intent ( this.activity, ActivityEventWebView.class);
 				intent.putExtra ( "inaotUrlDvCd", "") ;
-				intent.putExtra ( "wvLoadUrl", CommonConstant.EVENT_URL  + events.get(2).getEventId());
-				intent.putExtra ( "",  events.get(2).getTitle ());
-				intent.putExtra ( "", CommonConstant.IMAGE_BASE_URL + events.get(2).getImageName() );
+				intent.putExtra ( "wvLoadUrl", CommonConstant.EVENT_URL  + events.get(2).getCategory());
+				intent.putExtra ( "",  events.get(2).getPromotionCode ());
+				intent.putExtra ( "", CommonConstant.IMAGE_BASE_URL + events.get(2).getPromotionDesc() );
 				intent.putExtra ( "wvType", GiftRequestRspModel.decodeString(""));
-				intent.putExtra ( "", events.get(2).getEventId() );
+				intent.putExtra ( "", events.get(2).getCategory() );
 				this.activity.startActivity ( intent );
-			}else if(events.get(2).getUrlDivisionCode().equals("")) {// 실제 url
+			}else if(events.get(2).getNotice().equals("")) {// 실제 url
 				Intent intent = new Intent ( this.activity, ActivityEventWebView.class);
-				intent.putExtra ( "inaotUrlDvCd", events.get(2).getUrlDivisionCode());
-				intent.putExtra ( "wvLoadUrl", events.get(2).getLinkUrl());
-				intent.putExtra ( "",  events.get(2).getTitle ());
-				intent.putExtra ( "", CommonConstant.IMAGE_BASE_URL + events.get(2).getImageName() );
+				intent.putExtra ( "inaotUrlDvCd", events.get(2).getNotice());
+				intent.putExtra ( "wvLoadUrl", events.get(2).getRemark());
+				intent.putExtra ( "",  events.get(2).getPromotionCode ());
+				intent.putExtra ( "", CommonConstant.IMAGE_BASE_URL + events.get(2).getPromotionDesc() );
 				intent.putExtra ( "wvType", StampPuzzleModel.decodeXorString("") );
-				intent.putExtra ( "", events.get(2).getEventId() );
+				intent.putExtra ( "", events.get(2).getCategory() );
 				this.activity.startActivity ( intent );
-			}else if(events.get(2).getUrlDivisionCode().equals("")) { // 외부 연동 url
-				Uri newsUrl = Uri.parse ( events.get(2).getLinkUrl());
+			}else if(events.get(2).getNotice().equals("")) { // 외부 연동 url
+				Uri newsUrl = Uri.parse ( events.get(2).getRemark());
 				Intent intent = new Intent ( GiftRequestRspModel.decodeString(""), newsUrl);
 				this.activity.startActivity ( intent );
 			}

@@ -220,9 +220,9 @@ public class Division3TypeHolder2 extends BaseViewHolder <RecyclerData> implemen
                 }
                 
                 /**이벤트 종료일*/
-                if ( !TextUtils.isEmpty( item.getEndDate() ) ) {
+                if ( !TextUtils.isEmpty( item.getPromotionType() ) ) {
                     
-                    if ( item.getEndDate().equals( "" ) ) {
+                    if ( item.getPromotionType().equals( "" ) ) {
                         
                         eventEndLayout.setVisibility( View.VISIBLE );
                         button.setVisibility( View.GONE );
@@ -238,10 +238,10 @@ public class Division3TypeHolder2 extends BaseViewHolder <RecyclerData> implemen
                 }
                 
                 /**이벤트명*/
-                if ( !TextUtils.isEmpty( item.getTitle() ) ) {
+                if ( !TextUtils.isEmpty( item.getPromotionCode() ) ) {
                     
                     titleLayout.setVisibility( View.VISIBLE );
-                    titleText.setText( item.getTitle() );
+                    titleText.setText( item.getPromotionCode() );
                     
                 } else {
                     
@@ -249,13 +249,13 @@ public class Division3TypeHolder2 extends BaseViewHolder <RecyclerData> implemen
                 }
     
                 /**포인트*/
-                if ( "".equals( item.getPoint() ) ) {
+                if ( "".equals( item.getPromotionEnd() ) ) {
         
                     pointText.setVisibility( View.GONE );
         
-                } else if ( !TextUtils.isEmpty( item.getPoint() ) ) {
+                } else if ( !TextUtils.isEmpty( item.getPromotionEnd() ) ) {
         
-                    pointText.setText( item.getPoint() );
+                    pointText.setText( item.getPromotionEnd() );
         
                 } else {
         
@@ -264,10 +264,10 @@ public class Division3TypeHolder2 extends BaseViewHolder <RecyclerData> implemen
                 }
     
                 /**달력*/
-                if ( !TextUtils.isEmpty( item.getEndDate() ) ) {
+                if ( !TextUtils.isEmpty( item.getPromotionType() ) ) {
         
                     dayLayout.setVisibility( View.VISIBLE );
-                    showDaysLeft( item.getEndDate(), i );
+                    showDaysLeft( item.getPromotionType(), i );
         
                 } else {
         
@@ -276,10 +276,10 @@ public class Division3TypeHolder2 extends BaseViewHolder <RecyclerData> implemen
                 }
     
                 /**이미지*/
-                String filename = item.getImageFile();
+                String filename = item.getPromotionDesc();
     
                 /**첫번째 이벤트는 메인 이미지 사용*/
-                if ( i == 0 ) filename = item.getMainImageFile();
+                if ( i == 0 ) filename = item.getPromotionAmount();
     
                 if ( !TextUtils.isEmpty( filename ) && !filename.equals( BuildConfig.xorTransform( "" ) ) ) {
         
@@ -301,43 +301,43 @@ public class Division3TypeHolder2 extends BaseViewHolder <RecyclerData> implemen
         if ( view.getId() == R.id.ivOneContent ) {
     
             /**종료된 이벤트 예외처리*/
-            if ( this.events.get( 0 ).getEventStatus().equals( "" ) ) {
+            if ( this.events.get( 0 ).getImageUrl().equals( "" ) ) {
         
                 Toast.makeText( this.activity, this.activity.getString( R.string.cb_event_end ), Toast.LENGTH_SHORT ).show();
         
             } else {
         
-                CommonFAnalytics.logEvent( this.activity, BuildConfig.xorTransform( "" ) + this.events.get( 0 ).getEventCode() );
+                CommonFAnalytics.logEvent( this.activity, BuildConfig.xorTransform( "" ) + this.events.get( 0 ).getCategory() );
         
-                if ( this.events.get( 0 ).getLinkType().equals( "" ) || this.events.get( 0 ).getLinkType().equals( "" ) ) {
+                if ( this.events.get( 0 ).getDetail().equals( "" ) || this.events.get( 0 ).getDetail().equals( "" ) ) {
             
                     intent = new Intent( this.activity, ActivityEventWebView.class );
             
                     intent.putExtra( "inaotUrlDvCd", "" );
-                    intent.putExtra( "wvLoadUrl", CommonConstant.EVENT_URL + this.events.get( 0 ).getEventCode() );
-                    intent.putExtra( "", this.events.get( 0 ).getTitle() );
-                    intent.putExtra( "", CommonConstant.IMAGE_BASE_URL + this.events.get( 0 ).getImageFile() );
+                    intent.putExtra( "wvLoadUrl", CommonConstant.EVENT_URL + this.events.get( 0 ).getCategory() );
+                    intent.putExtra( "", this.events.get( 0 ).getPromotionCode() );
+                    intent.putExtra( "", CommonConstant.IMAGE_BASE_URL + this.events.get( 0 ).getPromotionDesc() );
                     intent.putExtra( "wvType", InternetChargeAcknowledgmentModel.decodeXorString( "" ) );
-                    intent.putExtra( "", this.events.get( 0 ).getEventCode() );
+                    intent.putExtra( "", this.events.get( 0 ).getCategory() );
             
                     this.activity.startActivity( intent );
             
-                } else if ( this.events.get( 0 ).getInaotUrlDvCd().equals( "" ) ) {
+                } else if ( this.events.get( 0 ).getNotice().equals( "" ) ) {
             
                     intent = new Intent( this.activity, ActivityEventWebView.class );
             
-                    intent.putExtra( "inaotUrlDvCd", this.events.get( 0 ).getInaotUrlDvCd() );
-                    intent.putExtra( "wvLoadUrl", this.events.get( 0 ).getLinkUrl() );
-                    intent.putExtra( "", this.events.get( 0 ).getTitle() );
-                    intent.putExtra( "", CommonConstant.IMAGE_BASE_URL + this.events.get( 0 ).getImageFile() );
+                    intent.putExtra( "inaotUrlDvCd", this.events.get( 0 ).getNotice() );
+                    intent.putExtra( "wvLoadUrl", this.events.get( 0 ).getRemark() );
+                    intent.putExtra( "", this.events.get( 0 ).getPromotionCode() );
+                    intent.putExtra( "", CommonConstant.IMAGE_BASE_URL + this.events.get( 0 ).getPromotionDesc() );
                     intent.putExtra( "wvType", BuildConfig.xorTransform( "" ) );
-                    intent.putExtra( "", this.events.get( 0 ).getEventCode() );
+                    intent.putExtra( "", this.events.get( 0 ).getCategory() );
             
                     this.activity.startActivity( intent );
             
-                } else if ( this.events.get( 0 ).getInaotUrlDvCd().equals( "" ) ) {
+                } else if ( this.events.get( 0 ).getNotice().equals( "" ) ) {
             
-                    Uri mUri = Uri.parse( this.events.get( 0 ).getLinkUrl() );
+                    Uri mUri = Uri.parse( this.events.get( 0 ).getRemark() );
                     Intent mIntent = new Intent( InternetChargeAcknowledgmentModel.decodeXorString( "" ), mUri );
                     this.activity.startActivity( mIntent );
                 }
@@ -345,43 +345,43 @@ public class Division3TypeHolder2 extends BaseViewHolder <RecyclerData> implemen
     
         } else if ( view.getId() == R.id.ivTwoContent ) {
     
-            if ( this.events.get( 1 ).getEventStatus().equals( "" ) ) {
+            if ( this.events.get( 1 ).getImageUrl().equals( "" ) ) {
         
                 Toast.makeText( this.activity, this.activity.getString( R.string.cb_event_end ), Toast.LENGTH_SHORT ).show();
         
             } else {
         
-                CommonFAnalytics.logEvent( this.activity, BuildConfig.xorTransform( "" ) + this.events.get( 1 ).getEventCode() );
+                CommonFAnalytics.logEvent( this.activity, BuildConfig.xorTransform( "" ) + this.events.get( 1 ).getCategory() );
         
-                if ( this.events.get( 1 ).getLinkType().equals( "" ) || this.events.get( 1 ).getLinkType().equals( "" ) ) {
+                if ( this.events.get( 1 ).getDetail().equals( "" ) || this.events.get( 1 ).getDetail().equals( "" ) ) {
             
                     intent = new Intent( this.activity, ActivityEventWebView.class );
             
                     intent.putExtra( "inaotUrlDvCd", "" );
-                    intent.putExtra( "wvLoadUrl", CommonConstant.EVENT_URL + this.events.get( 1 ).getEventCode() );
-                    intent.putExtra( "", this.events.get( 1 ).getTitle() );
-                    intent.putExtra( "", CommonConstant.IMAGE_BASE_URL + this.events.get( 1 ).getImageFile() );
+                    intent.putExtra( "wvLoadUrl", CommonConstant.EVENT_URL + this.events.get( 1 ).getCategory() );
+                    intent.putExtra( "", this.events.get( 1 ).getPromotionCode() );
+                    intent.putExtra( "", CommonConstant.IMAGE_BASE_URL + this.events.get( 1 ).getPromotionDesc() );
                     intent.putExtra( "wvType", InternetChargeAcknowledgmentModel.decodeXorString( "" ) );
-                    intent.putExtra( "", this.events.get( 1 ).getEventCode() );
+                    intent.putExtra( "", this.events.get( 1 ).getCategory() );
             
                     this.activity.startActivity( intent );
             
-                } else if ( this.events.get( 1 ).getInaotUrlDvCd().equals( "" ) ) {
+                } else if ( this.events.get( 1 ).getNotice().equals( "" ) ) {
             
                     intent = new Intent( this.activity, ActivityEventWebView.class );
             
-                    intent.putExtra( "inaotUrlDvCd", this.events.get( 1 ).getInaotUrlDvCd() );
-                    intent.putExtra( "wvLoadUrl", this.events.get( 1 ).getLinkUrl() );
-                    intent.putExtra( "", this.events.get( 1 ).getTitle() );
-                    intent.putExtra( "", CommonConstant.IMAGE_BASE_URL + this.events.get( 1 ).getImageFile() );
+                    intent.putExtra( "inaotUrlDvCd", this.events.get( 1 ).getNotice() );
+                    intent.putExtra( "wvLoadUrl", this.events.get( 1 ).getRemark() );
+                    intent.putExtra( "", this.events.get( 1 ).getPromotionCode() );
+                    intent.putExtra( "", CommonConstant.IMAGE_BASE_URL + this.events.get( 1 ).getPromotionDesc() );
                     intent.putExtra( "wvType", BuildConfig.xorTransform( "" ) );
-                    intent.putExtra( "", this.events.get( 1 ).getEventCode() );
+                    intent.putExtra( "", this.events.get( 1 ).getCategory() );
             
                     this.activity.startActivity( intent );
             
-                } else if ( this.events.get( 1 ).getInaotUrlDvCd().equals( "" ) ) {
+                } else if ( this.events.get( 1 ).getNotice().equals( "" ) ) {
             
-                    Uri mUri = Uri.parse( this.events.get( 1 ).getLinkUrl() );
+                    Uri mUri = Uri.parse( this.events.get( 1 ).getRemark() );
                     Intent mIntent = new Intent( InternetChargeAcknowledgmentModel.decodeXorString( "" ), mUri );
                     this.activity.startActivity( mIntent );
                 }
@@ -389,43 +389,43 @@ public class Division3TypeHolder2 extends BaseViewHolder <RecyclerData> implemen
     
         } else if ( view.getId() == R.id.ivThreeContent ) {
     
-            if ( this.events.get( 2 ).getEventStatus().equals( "" ) ) {
+            if ( this.events.get( 2 ).getImageUrl().equals( "" ) ) {
         
                 Toast.makeText( this.activity, this.activity.getString( R.string.cb_event_end ), Toast.LENGTH_SHORT ).show();
         
             } else {
         
-                CommonFAnalytics.logEvent( this.activity, BuildConfig.xorTransform( "" ) + this.events.get( 2 ).getEventCode() );
+                CommonFAnalytics.logEvent( this.activity, BuildConfig.xorTransform( "" ) + this.events.get( 2 ).getCategory() );
         
-                if ( this.events.get( 2 ).getLinkType().equals( "" ) || this.events.get( 2 ).getLinkType().equals( "" ) ) {
+                if ( this.events.get( 2 ).getDetail().equals( "" ) || this.events.get( 2 ).getDetail().equals( "" ) ) {
             
                     intent = new Intent( this.activity, ActivityEventWebView.class );
             
                     intent.putExtra( "inaotUrlDvCd", "" );
-                    intent.putExtra( "wvLoadUrl", CommonConstant.EVENT_URL + this.events.get( 2 ).getEventCode() );
-                    intent.putExtra( "", this.events.get( 2 ).getTitle() );
-                    intent.putExtra( "", CommonConstant.IMAGE_BASE_URL + this.events.get( 2 ).getImageFile() );
+                    intent.putExtra( "wvLoadUrl", CommonConstant.EVENT_URL + this.events.get( 2 ).getCategory() );
+                    intent.putExtra( "", this.events.get( 2 ).getPromotionCode() );
+                    intent.putExtra( "", CommonConstant.IMAGE_BASE_URL + this.events.get( 2 ).getPromotionDesc() );
                     intent.putExtra( "wvType", InternetChargeAcknowledgmentModel.decodeXorString( "" ) );
-                    intent.putExtra( "", this.events.get( 2 ).getEventCode() );
+                    intent.putExtra( "", this.events.get( 2 ).getCategory() );
             
                     this.activity.startActivity( intent );
             
-                } else if ( this.events.get( 2 ).getInaotUrlDvCd().equals( "" ) ) {
+                } else if ( this.events.get( 2 ).getNotice().equals( "" ) ) {
             
                     intent = new Intent( this.activity, ActivityEventWebView.class );
             
-                    intent.putExtra( "inaotUrlDvCd", this.events.get( 2 ).getInaotUrlDvCd() );
-                    intent.putExtra( "wvLoadUrl", this.events.get( 2 ).getLinkUrl() );
-                    intent.putExtra( "", this.events.get( 2 ).getTitle() );
-                    intent.putExtra( "", CommonConstant.IMAGE_BASE_URL + this.events.get( 2 ).getImageFile() );
+                    intent.putExtra( "inaotUrlDvCd", this.events.get( 2 ).getNotice() );
+                    intent.putExtra( "wvLoadUrl", this.events.get( 2 ).getRemark() );
+                    intent.putExtra( "", this.events.get( 2 ).getPromotionCode() );
+                    intent.putExtra( "", CommonConstant.IMAGE_BASE_URL + this.events.get( 2 ).getPromotionDesc() );
                     intent.putExtra( "wvType", BuildConfig.xorTransform( "" ) );
-                    intent.putExtra( "", this.events.get( 2 ).getEventCode() );
+                    intent.putExtra( "", this.events.get( 2 ).getCategory() );
             
                     this.activity.startActivity( intent );
             
-                } else if ( this.events.get( 2 ).getInaotUrlDvCd().equals( "" ) ) {
+                } else if ( this.events.get( 2 ).getNotice().equals( "" ) ) {
             
-                    Uri mUri = Uri.parse( this.events.get( 2 ).getLinkUrl() );
+                    Uri mUri = Uri.parse( this.events.get( 2 ).getRemark() );
                     Intent mIntent = new Intent( InternetChargeAcknowledgmentModel.decodeXorString( "" ), mUri );
                     this.activity.startActivity( mIntent );
                 }

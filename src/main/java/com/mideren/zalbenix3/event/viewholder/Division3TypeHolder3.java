@@ -239,12 +239,12 @@ public class Division3TypeHolder3 extends BaseViewHolder<RecyclerData> implement
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.ivOneContent) {
-			if (events.get(0).getEventStatus().equals("")) { // 종료된 이벤트
+			if (events.get(0).getImageUrl().equals("")) { // 종료된 이벤트
 				Toast.makeText(activity, activity.getString(R.string.cb_event_end), Toast.LENGTH_SHORT).show();
 			} else {
 				CommonFAnalytics.logEvent(activity, DemandMonthModel.unscramble("") + events.get(0).getPromotionId());
-				if (events.get(0).getLinkType().equals("") ||
-					  events.get(0).getLinkType().equals("")) {
+				if (events.get(0).getDetail().equals("") ||
+					  events.get(0).getDetail().equals("")) {
 					Intent intent = new Intent(activity, ActivityEventWebView.class);
 					intent.putExtra("inaotUrlDvCd", "");
 					intent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + events.get(0).getPromotionId());
@@ -253,28 +253,28 @@ public class Division3TypeHolder3 extends BaseViewHolder<RecyclerData> implement
 					intent.putExtra("wvType", ConsumerBasePacket.unscramble(""));
 					intent.putExtra("", events.get(0).getPromotionId());
 					activity.startActivity(intent);
-				} else if (events.get(0).getUrlDivisionCode().equals("")) {
+				} else if (events.get(0).getNotice().equals("")) {
 					Intent intent = new Intent(activity, ActivityEventWebView.class);
-					intent.putExtra("inaotUrlDvCd", events.get(0).getUrlDivisionCode());
-					intent.putExtra("wvLoadUrl", events.get(0).getLinkUrl());
+					intent.putExtra("inaotUrlDvCd", events.get(0).getNotice());
+					intent.putExtra("wvLoadUrl", events.get(0).getRemark());
 					intent.putExtra("", events.get(0).getPromotionCode());
 					intent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(0).getPromotionDesc());
 					intent.putExtra("wvType", DemandMonthModel.unscramble(""));
 					intent.putExtra("", events.get(0).getPromotionId());
 					activity.startActivity(intent);
-				} else if (events.get(0).getUrlDivisionCode().equals("")) {
-					Uri uri = Uri.parse(events.get(0).getLinkUrl());
+				} else if (events.get(0).getNotice().equals("")) {
+					Uri uri = Uri.parse(events.get(0).getRemark());
 					Intent intent = new Intent(ConsumerBasePacket.unscramble(""), uri);
 					activity.startActivity(intent);
 				}
 			}
 		} else if (id == R.id.ivTwoContent) {
-			if (events.get(1).getEventStatus().equals("")) { // 종료된 이벤트
+			if (events.get(1).getImageUrl().equals("")) { // 종료된 이벤트
 				Toast.makeText(activity, activity.getString(R.string.cb_event_end), Toast.LENGTH_SHORT).show();
 			} else {
 				CommonFAnalytics.logEvent(activity, DemandMonthModel.unscramble("") + events.get(1).getPromotionId());
-				if (events.get(1).getLinkType().equals("") ||
-					  events.get(1).getLinkType().equals("")) {
+				if (events.get(1).getDetail().equals("") ||
+					  events.get(1).getDetail().equals("")) {
 					Intent intent = new Intent(activity, ActivityEventWebView.class);
 					intent.putExtra("inaotUrlDvCd", "");
 					intent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + events.get(1).getPromotionId());
@@ -283,28 +283,28 @@ public class Division3TypeHolder3 extends BaseViewHolder<RecyclerData> implement
 					intent.putExtra("wvType", ConsumerBasePacket.unscramble(""));
 					intent.putExtra("", events.get(1).getPromotionId());
 					activity.startActivity(intent);
-				} else if (events.get(1).getUrlDivisionCode().equals("")) {
+				} else if (events.get(1).getNotice().equals("")) {
 					Intent intent = new Intent(activity, ActivityEventWebView.class);
-					intent.putExtra("inaotUrlDvCd", events.get(1).getUrlDivisionCode());
-					intent.putExtra("wvLoadUrl", events.get(1).getLinkUrl());
+					intent.putExtra("inaotUrlDvCd", events.get(1).getNotice());
+					intent.putExtra("wvLoadUrl", events.get(1).getRemark());
 					intent.putExtra("", events.get(1).getPromotionCode());
 					intent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(1).getPromotionDesc());
 					intent.putExtra("wvType", DemandMonthModel.unscramble(""));
 					intent.putExtra("", events.get(1).getPromotionId());
 					activity.startActivity(intent);
-				} else if (events.get(1).getUrlDivisionCode().equals("")) {
-					Uri uri = Uri.parse(events.get(1).getLinkUrl());
+				} else if (events.get(1).getNotice().equals("")) {
+					Uri uri = Uri.parse(events.get(1).getRemark());
 					Intent intent = new Intent(ConsumerBasePacket.unscramble(""), uri);
 					activity.startActivity(intent);
 				}
 			}
 		} else if (id == R.id.ivThreeContent) {
-			if (events.get(2).getEventStatus().equals("")) { // 종료된 이벤트
+			if (events.get(2).getImageUrl().equals("")) { // 종료된 이벤트
 				Toast.makeText(activity, activity.getString(R.string.cb_event_end), Toast.LENGTH_SHORT).show();
 			} else {
 				CommonFAnalytics.logEvent(activity, DemandMonthModel.unscramble("") + events.get(2).getPromotionId());
-				if (events.get(2).getLinkType().equals("") ||
-					  events.get(2).getLinkType().equals("")) {
+				if (events.get(2).getDetail().equals("") ||
+					  events.get(2).getDetail().equals("")) {
 					Intent intent = new Intent(activity, ActivityEventWebView.class);
 					intent.putExtra("inaotUrlDvCd", "");
 					intent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + events.get(2).getPromotionId());
@@ -313,17 +313,17 @@ public class Division3TypeHolder3 extends BaseViewHolder<RecyclerData> implement
 					intent.putExtra("wvType", ConsumerBasePacket.unscramble(""));
 					intent.putExtra("", events.get(2).getPromotionId());
 					activity.startActivity(intent);
-				} else if (events.get(2).getUrlDivisionCode().equals("")) {
+				} else if (events.get(2).getNotice().equals("")) {
 					Intent intent = new Intent(activity, ActivityEventWebView.class);
-					intent.putExtra("inaotUrlDvCd", events.get(2).getUrlDivisionCode());
-					intent.putExtra("wvLoadUrl", events.get(2).getLinkUrl());
+					intent.putExtra("inaotUrlDvCd", events.get(2).getNotice());
+					intent.putExtra("wvLoadUrl", events.get(2).getRemark());
 					intent.putExtra("", events.get(2).getPromotionCode());
 					intent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(2).getPromotionDesc());
 					intent.putExtra("wvType", DemandMonthModel.unscramble(""));
 					intent.putExtra("", events.get(2).getPromotionId());
 					activity.startActivity(intent);
-				} else if (events.get(2).getUrlDivisionCode().equals("")) {
-					Uri uri = Uri.parse(events.get(2).getLinkUrl());
+				} else if (events.get(2).getNotice().equals("")) {
+					Uri uri = Uri.parse(events.get(2).getRemark());
 					Intent intent = new Intent(ConsumerBasePacket.unscramble(""), uri);
 					activity.startActivity(intent);
 				}

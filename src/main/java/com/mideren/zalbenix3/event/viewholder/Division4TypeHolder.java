@@ -125,128 +125,128 @@ public class Division4TypeHolder extends BaseViewHolder<RecyclerData> implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivOneContent:
-                if(events.get(0).getStatus().equals("")) {
+                if(events.get(0).getImageUrl().equals("")) {
                     Toast.makeText(activity, activity.getString(R.string.cb_event_end), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                CommonFAnalytics.logEvent(activity, GiftCardHistory.decode("") + events.get(0).getEventId());
-                if(events.get(0).getLinkType().equals("") || events.get(0).getLinkType().equals("")) {
+                CommonFAnalytics.logEvent(activity, GiftCardHistory.decode("") + events.get(0).getCategory());
+                if(events.get(0).getDetail().equals("") || events.get(0).getDetail().equals("")) {
                     Intent webViewIntent = new Intent(activity, ActivityEventWebView.class);
                     webViewIntent.putExtra("inaotUrlDvCd", "");
-                    webViewIntent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + events.get(0).getEventId());
-                    webViewIntent.putExtra("", events.get(0).getTitle());
-                    webViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(0).getImagePath());
+                    webViewIntent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + events.get(0).getCategory());
+                    webViewIntent.putExtra("", events.get(0).getPromotionCode());
+                    webViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(0).getPromotionDesc());
                     webViewIntent.putExtra("wvType", CouponItem.decodeString(""));
-                    webViewIntent.putExtra("", events.get(0).getEventId());
+                    webViewIntent.putExtra("", events.get(0).getCategory());
                     activity.startActivity(webViewIntent);
                 } else {
-                    if (events.get(0).getUrlDivisionCode().equals("")) {
+                    if (events.get(0).getNotice().equals("")) {
                         Intent webViewIntent = new Intent(activity, ActivityEventWebView.class);
-                        webViewIntent.putExtra("inaotUrlDvCd", events.get(0).getUrlDivisionCode());
-                        webViewIntent.putExtra("wvLoadUrl", events.get(0).getLinkUrl());
-                        webViewIntent.putExtra("", events.get(0).getTitle());
-                        webViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(0).getImagePath());
+                        webViewIntent.putExtra("inaotUrlDvCd", events.get(0).getNotice());
+                        webViewIntent.putExtra("wvLoadUrl", events.get(0).getRemark());
+                        webViewIntent.putExtra("", events.get(0).getPromotionCode());
+                        webViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(0).getPromotionDesc());
                         webViewIntent.putExtra("wvType", GiftCardHistory.decode(""));
-                        webViewIntent.putExtra("", events.get(0).getEventId());
+                        webViewIntent.putExtra("", events.get(0).getCategory());
                         activity.startActivity(webViewIntent);
-                    } else if (events.get(0).getUrlDivisionCode().equals("")) {
-                        Uri uri = Uri.parse(events.get(0).getLinkUrl());
+                    } else if (events.get(0).getNotice().equals("")) {
+                        Uri uri = Uri.parse(events.get(0).getRemark());
                         Intent intent = new Intent(CouponItem.decodeString(""), uri);
                         activity.startActivity(intent);
                     }
                 }
                 break;
             case R.id.ivTwoContent:
-                if(events.get(1).getStatus().equals("")) {
+                if(events.get(1).getImageUrl().equals("")) {
                     Toast.makeText(activity, activity.getString(R.string.cb_event_end), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                CommonFAnalytics.logEvent(activity, GiftCardHistory.decode("") + events.get(1).getEventId());
-                if(events.get(1).getLinkType().equals("") || events.get(1).getLinkType().equals("")) {
+                CommonFAnalytics.logEvent(activity, GiftCardHistory.decode("") + events.get(1).getCategory());
+                if(events.get(1).getDetail().equals("") || events.get(1).getDetail().equals("")) {
                     Intent webViewIntent = new Intent(activity, ActivityEventWebView.class);
                     webViewIntent.putExtra("inaotUrlDvCd", "");
-                    webViewIntent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + events.get(1).getEventId());
-                    webViewIntent.putExtra("", events.get(1).getTitle());
-                    webViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(1).getImagePath());
+                    webViewIntent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + events.get(1).getCategory());
+                    webViewIntent.putExtra("", events.get(1).getPromotionCode());
+                    webViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(1).getPromotionDesc());
                     webViewIntent.putExtra("wvType", CouponItem.decodeString(""));
-                    webViewIntent.putExtra("", events.get(1).getEventId());
+                    webViewIntent.putExtra("", events.get(1).getCategory());
                     activity.startActivity(webViewIntent);
                 } else {
-                    if (events.get(1).getUrlDivisionCode().equals("")) {
+                    if (events.get(1).getNotice().equals("")) {
                         Intent webViewIntent = new Intent(activity, ActivityEventWebView.class);
-                        webViewIntent.putExtra("inaotUrlDvCd", events.get(1).getUrlDivisionCode());
-                        webViewIntent.putExtra("wvLoadUrl", events.get(1).getLinkUrl());
-                        webViewIntent.putExtra("", events.get(1).getTitle());
-                        webViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(1).getImagePath());
+                        webViewIntent.putExtra("inaotUrlDvCd", events.get(1).getNotice());
+                        webViewIntent.putExtra("wvLoadUrl", events.get(1).getRemark());
+                        webViewIntent.putExtra("", events.get(1).getPromotionCode());
+                        webViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(1).getPromotionDesc());
                         webViewIntent.putExtra("wvType", GiftCardHistory.decode(""));
-                        webViewIntent.putExtra("", events.get(1).getEventId());
+                        webViewIntent.putExtra("", events.get(1).getCategory());
                         activity.startActivity(webViewIntent);
-                    } else if (events.get(1).getUrlDivisionCode().equals("")) {
-                        Uri uri = Uri.parse(events.get(1).getLinkUrl());
+                    } else if (events.get(1).getNotice().equals("")) {
+                        Uri uri = Uri.parse(events.get(1).getRemark());
                         Intent intent = new Intent(CouponItem.decodeString(""), uri);
                         activity.startActivity(intent);
                     }
                 }
                 break;
             case R.id.ivThreeContent:
-                if(events.get(2).getStatus().equals("")) {
+                if(events.get(2).getImageUrl().equals("")) {
                     Toast.makeText(activity, activity.getString(R.string.cb_event_end), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                CommonFAnalytics.logEvent(activity, GiftCardHistory.decode("") + events.get(2).getEventId());
-                if(events.get(2).getLinkType().equals("") || events.get(2).getLinkType().equals("")) {
+                CommonFAnalytics.logEvent(activity, GiftCardHistory.decode("") + events.get(2).getCategory());
+                if(events.get(2).getDetail().equals("") || events.get(2).getDetail().equals("")) {
                     Intent webViewIntent = new Intent(activity, ActivityEventWebView.class);
                     webViewIntent.putExtra("inaotUrlDvCd", "");
-                    webViewIntent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + events.get(2).getEventId());
-                    webViewIntent.putExtra("", events.get(2).getTitle());
-                    webViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(2).getImagePath());
+                    webViewIntent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + events.get(2).getCategory());
+                    webViewIntent.putExtra("", events.get(2).getPromotionCode());
+                    webViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(2).getPromotionDesc());
                     webViewIntent.putExtra("wvType", CouponItem.decodeString(""));
-                    webViewIntent.putExtra("", events.get(2).getEventId());
+                    webViewIntent.putExtra("", events.get(2).getCategory());
                     activity.startActivity(webViewIntent);
                 } else {
-                    if (events.get(2).getUrlDivisionCode().equals("")) {
+                    if (events.get(2).getNotice().equals("")) {
                         Intent webViewIntent = new Intent(activity, ActivityEventWebView.class);
-                        webViewIntent.putExtra("inaotUrlDvCd", events.get(2).getUrlDivisionCode());
-                        webViewIntent.putExtra("wvLoadUrl", events.get(2).getLinkUrl());
-                        webViewIntent.putExtra("", events.get(2).getTitle());
-                        webViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(2).getImagePath());
+                        webViewIntent.putExtra("inaotUrlDvCd", events.get(2).getNotice());
+                        webViewIntent.putExtra("wvLoadUrl", events.get(2).getRemark());
+                        webViewIntent.putExtra("", events.get(2).getPromotionCode());
+                        webViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(2).getPromotionDesc());
                         webViewIntent.putExtra("wvType", GiftCardHistory.decode(""));
-                        webViewIntent.putExtra("", events.get(2).getEventId());
+                        webViewIntent.putExtra("", events.get(2).getCategory());
                         activity.startActivity(webViewIntent);
-                    } else if (events.get(2).getUrlDivisionCode().equals("")) {
-                        Uri uri = Uri.parse(events.get(2).getLinkUrl());
+                    } else if (events.get(2).getNotice().equals("")) {
+                        Uri uri = Uri.parse(events.get(2).getRemark());
                         Intent intent = new Intent(CouponItem.decodeString(""), uri);
                         activity.startActivity(intent);
                     }
                 }
                 break;
             case R.id.ivFourContent:
-                if(events.get(3).getStatus().equals("")) {
+                if(events.get(3).getImageUrl().equals("")) {
                     Toast.makeText(activity, activity.getString(R.string.cb_event_end), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                CommonFAnalytics.logEvent(activity, GiftCardHistory.decode("") + events.get(3).getEventId());
-                if(events.get(3).getLinkType().equals("") || events.get(3).getLinkType().equals("")) {
+                CommonFAnalytics.logEvent(activity, GiftCardHistory.decode("") + events.get(3).getCategory());
+                if(events.get(3).getDetail().equals("") || events.get(3).getDetail().equals("")) {
                     Intent webViewIntent = new Intent(activity, ActivityEventWebView.class);
                     webViewIntent.putExtra("inaotUrlDvCd", "");
-                    webViewIntent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + events.get(3).getEventId());
-                    webViewIntent.putExtra("", events.get(3).getTitle());
-                    webViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(3).getImagePath());
+                    webViewIntent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + events.get(3).getCategory());
+                    webViewIntent.putExtra("", events.get(3).getPromotionCode());
+                    webViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(3).getPromotionDesc());
                     webViewIntent.putExtra("wvType", CouponItem.decodeString(""));
-                    webViewIntent.putExtra("", events.get(3).getEventId());
+                    webViewIntent.putExtra("", events.get(3).getCategory());
                     activity.startActivity(webViewIntent);
                 } else {
-                    if (events.get(3).getUrlDivisionCode().equals("")) {
+                    if (events.get(3).getNotice().equals("")) {
                         Intent webViewIntent = new Intent(activity, ActivityEventWebView.class);
-                        webViewIntent.putExtra("inaotUrlDvCd", events.get(3).getUrlDivisionCode());
-                        webViewIntent.putExtra("wvLoadUrl", events.get(3).getLinkUrl());
-                        webViewIntent.putExtra("", events.get(3).getTitle());
-                        webViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(3).getImagePath());
+                        webViewIntent.putExtra("inaotUrlDvCd", events.get(3).getNotice());
+                        webViewIntent.putExtra("wvLoadUrl", events.get(3).getRemark());
+                        webViewIntent.putExtra("", events.get(3).getPromotionCode());
+                        webViewIntent.putExtra("", CommonConstant.IMAGE_BASE_URL + events.get(3).getPromotionDesc());
                         webViewIntent.putExtra("wvType", GiftCardHistory.decode(""));
-                        webViewIntent.putExtra("", events.get(3).getEventId());
+                        webViewIntent.putExtra("", events.get(3).getCategory());
                         activity.startActivity(webViewIntent);
-                    } else if (events.get(3).getUrlDivisionCode().equals("")) {
-                        Uri uri = Uri.parse(events.get(3).getLinkUrl());
+                    } else if (events.get(3).getNotice().equals("")) {
+                        Uri uri = Uri.parse(events.get(3).getRemark());
                         Intent intent = new Intent(CouponItem.decodeString(""), uri);
                         activity.startActivity(intent);
                     }
@@ -365,8 +365,8 @@ public class Division4TypeHolder extends BaseViewHolder<RecyclerData> implements
                     titleLayout = null;
                 }
 
-                if(!TextUtils.isEmpty(event.getEndDate())) {
-                    if(event.getEndDate().equals("")){
+                if(!TextUtils.isEmpty(event.getPromotionType())) {
+                    if(event.getPromotionType().equals("")){
                         eventEndLayout.setVisibility(View.VISIBLE);
                         eventImageButton.setVisibility(View.GONE);
                     } else {
@@ -376,31 +376,31 @@ public class Division4TypeHolder extends BaseViewHolder<RecyclerData> implements
                     }
                 }
 
-                if(!TextUtils.isEmpty(event.getTitle())) {
+                if(!TextUtils.isEmpty(event.getPromotionCode())) {
                     titleLayout.setVisibility(View.VISIBLE);
-                    titleTextView.setText(event.getTitle());
+                    titleTextView.setText(event.getPromotionCode());
                 } else {
                     titleLayout.setVisibility(View.GONE);
                 }
 
-                if ("".equals(event.getPoint())) {
+                if ("".equals(event.getPromotionEnd())) {
                     pointTextView.setVisibility(View.GONE);
                 } else {
-                    if (!TextUtils.isEmpty(event.getPoint())) {
-                        pointTextView.setText(event.getPoint());
+                    if (!TextUtils.isEmpty(event.getPromotionEnd())) {
+                        pointTextView.setText(event.getPromotionEnd());
                     } else {
                         pointTextView.setVisibility(View.GONE);
                     }
                 }
 
-                if (!TextUtils.isEmpty(event.getEndDate())) {
+                if (!TextUtils.isEmpty(event.getPromotionType())) {
                     dayLayout.setVisibility(View.VISIBLE);
-                    updateDayCount(event.getEndDate(), i);
+                    updateDayCount(event.getPromotionType(), i);
                 } else {
                     dayLayout.setVisibility(View.GONE);
                 }
 
-                String imageUrl = event.getImagePath();
+                String imageUrl = event.getPromotionDesc();
                 if(!TextUtils.isEmpty(imageUrl) && !imageUrl.equals(CouponItem.decodeString(""))) {
                     imageUrl = CommonConstant.IMAGE_BASE_URL + imageUrl;
                     Glide.with(activity)

@@ -213,45 +213,45 @@ public class ViewPageTypeHolder extends BaseViewHolder<RecyclerData> {
                     @Override
                     public void onClick(View v) {
 
-                        if(promotion.getEventStateCode().equals(""))
+                        if(promotion.getImageUrl().equals(""))
                         {
                             Toast.makeText(context, context.getString(R.string.cb_event_end), Toast.LENGTH_SHORT).show();
                             return;
                         }
 
-                        CommonFAnalytics.logEvent(activity, DialogDismisser.xorString("") + promotion.getEventId());
+                        CommonFAnalytics.logEvent(activity, DialogDismisser.xorString("") + promotion.getCategory());
 
-                        if (promotion.getLinkType().equals("") || promotion.getLinkType().equals(""))
+                        if (promotion.getDetail().equals("") || promotion.getDetail().equals(""))
                         {
                             Intent intent = new Intent(activity, ActivityEventWebView.class);
                             intent.putExtra("inaotUrlDvCd", "");
-                            intent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + promotion.getEventId()); //요청 URL
-                            intent.putExtra("", promotion.getEventTitle());
-                            intent.putExtra("", CommonConstant.IMAGE_BASE_URL + promotion.getDetailImagePath());
+                            intent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + promotion.getCategory()); //요청 URL
+                            intent.putExtra("", promotion.getPromotionCode());
+                            intent.putExtra("", CommonConstant.IMAGE_BASE_URL + promotion.getPromotionDesc());
                             intent.putExtra("wvType", ChipDataModel.decodeString("")); //Webview Type
-                            intent.putExtra("", promotion.getEventId());
+                            intent.putExtra("", promotion.getCategory());
 
                             activity.startActivity(intent);
                         }
                         else
                         {
-                            if(promotion.getInaotUrlDvCd().equals(""))
+                            if(promotion.getNotice().equals(""))
                             {
                                 Intent intent = new Intent(activity, ActivityEventWebView.class);
-                                intent.putExtra("inaotUrlDvCd", promotion.getInaotUrlDvCd());
-                                intent.putExtra("wvLoadUrl", promotion.getLinkUrl()); //요청 URL
-                                intent.putExtra("", promotion.getEventTitle());
-                                intent.putExtra("", CommonConstant.IMAGE_BASE_URL + promotion.getDetailImagePath());
+                                intent.putExtra("inaotUrlDvCd", promotion.getNotice());
+                                intent.putExtra("wvLoadUrl", promotion.getRemark()); //요청 URL
+                                intent.putExtra("", promotion.getPromotionCode());
+                                intent.putExtra("", CommonConstant.IMAGE_BASE_URL + promotion.getPromotionDesc());
                                 intent.putExtra("wvType", DialogDismisser.xorString("")); //Webview Type
-                                intent.putExtra("", promotion.getEventId());
+                                intent.putExtra("", promotion.getCategory());
 
                                 activity.startActivity(intent);
                             }
                             else
                             {
-                                if(promotion.getInaotUrlDvCd().equals(""))
+                                if(promotion.getNotice().equals(""))
                                 {
-                                    Uri webpage = Uri.parse(promotion.getLinkUrl());
+                                    Uri webpage = Uri.parse(promotion.getRemark());
                                     Intent myIntent = new Intent(ChipDataModel.decodeString(""), webpage);
                                     activity.startActivity(myIntent);
                                 }
@@ -261,7 +261,7 @@ public class ViewPageTypeHolder extends BaseViewHolder<RecyclerData> {
                 });
 
                 ImageView ivBanner = (ImageView) view.findViewById(R.id.ivBanner);
-                String evntMainImpgUrl = promotion.getMainImageUrl();
+                String evntMainImpgUrl = promotion.getPromotionDesc();
 
                 if(!TextUtils.isEmpty(evntMainImpgUrl) && !evntMainImpgUrl.equals(NetworkMessage.xorDecode("")))
                 {
