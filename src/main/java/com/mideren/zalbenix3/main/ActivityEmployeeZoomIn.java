@@ -33,16 +33,16 @@ public class ActivityEmployeeZoomIn extends AppCompatActivity implements View.On
 		findViewById(R.id.ll_submain).setOnClickListener(this);
 
 		Bundle bundle = getIntent().getExtras();
-		String name = bundle.getString(EmployeeModel.KEY_NAME);
-		String logo = bundle.getString(EmployeeModel.KEY_LOGO);
-		String image = bundle.getString(EmployeeModel.KEY_IMAGE);
-		String position = bundle.getString(EmployeeModel.KEY_POSITION);
-		String position2 = bundle.getString(EmployeeModel.KEY_POSITION_SUB);
-		String part = bundle.getString(EmployeeModel.KEY_PART);
-		String team = bundle.getString(EmployeeModel.KEY_TEAM);
-		String kind = bundle.getString(EmployeeModel.KEY_KIND);
-		pPort = bundle.getString(EmployeeModel.KEY_PORTRAIT_BG);
-		pLand = bundle.getString(EmployeeModel.KEY_LANDSCAPE_BG);
+		String name = bundle.getString(EmployeeModel.statusText);
+		String logo = bundle.getString(EmployeeModel.lastSyncTime);
+		String image = bundle.getString(EmployeeModel.balanceText);
+		String position = bundle.getString(EmployeeModel.lastSyncDate);
+		String position2 = bundle.getString(EmployeeModel.fareValue);
+		String part = bundle.getString(EmployeeModel.cardTypeCode);
+		String team = bundle.getString(EmployeeModel.menuLabel);
+		String kind = bundle.getString(EmployeeModel.issuerCode);
+		pPort = bundle.getString(EmployeeModel.messageText);
+		pLand = bundle.getString(EmployeeModel.limitText);
 
 		keepState = bundle.getBoolean(ZalbenixException.decodeXorString(""));
 

@@ -1501,20 +1501,20 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
 
     private View createEmployeeView(final EmployeeModel item) {
 
-        String field = item.getField();
-        String position = item.getPosition();
-        String company = item.getCompany();
-        String job = item.getPart();
-        String center = item.getTeam();
+        String field = item.getJobTitle();
+        String position = item.getUpdateTime();
+        String company = item.employeeCode();
+        String job = item.getIssueDate();
+        String center = item.getHireDate();
 
         View v = View.inflate(activity, R.layout.layout_l_menu_employee_info, null);
 
         ImageView bg = (ImageView)v.findViewById(R.id.iv_bg);
 
-        if(item.getCardType().equals(CancelLoadData.decodeString(emptyText))){
+        if(item.getStatusFlag().equals(CancelLoadData.decodeString(emptyText))){
             try {
                 Glide.with(activity)
-                        .load(emptyText + item.getBackgroundUrl())
+                        .load(emptyText + item.getExpireDate())
                         .apply(new RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL))
                         .into(bg);
@@ -1529,7 +1529,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
 
             try{
                 Glide.with(this)
-                    .load(emptyText + item.getBackgroundUrl())
+                    .load(emptyText + item.getExpireDate())
                     .apply(new RequestOptions()
                             .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(bg);
@@ -1555,7 +1555,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
 
         ImageView logoImage = (ImageView)v.findViewById(R.id.logo);
         Glide.with(activity)
-                .load(emptyText + item.getLogoUrl())
+                .load(emptyText + item.getDeptCode())
                 .apply(new RequestOptions()
                 		.diskCacheStrategy(DiskCacheStrategy.ALL)
                 		.error(null)
@@ -1564,7 +1564,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
 
         ImageView imageView = (ImageView)v.findViewById(R.id.image);
         Glide.with(activity)
-                .load(emptyText + item.getProfileImageUrl())
+                .load(emptyText + item.getBranchCode())
                 .apply(new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.zalbenix_card_profile_man)
@@ -1572,8 +1572,8 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                         .fitCenter())
                 .into(imageView);
 
-        ((TextView)v.findViewById(R.id.name)).setText(item.getName());
-        ((TextView)v.findViewById(R.id.name2)).setText(item.getName());
+        ((TextView)v.findViewById(R.id.name)).setText(item.getCardNo());
+        ((TextView)v.findViewById(R.id.name2)).setText(item.getCardNo());
 
         if(CancelLoadData.decodeString(emptyText).equals(position)){
             positionText.setText(field);
@@ -1590,7 +1590,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
         LinearLayout layout1 = (LinearLayout)v.findViewById(R.id.ll_default_layout);
         LinearLayout layout2 = (LinearLayout)v.findViewById(R.id.ll_default_layout2);
 
-        if(item.getCardType().equals(WidgetModel.decodeXor(emptyText))){
+        if(item.getStatusFlag().equals(WidgetModel.decodeXor(emptyText))){
             layout1.setVisibility(View.GONE);
             layout2.setVisibility(View.VISIBLE);
         } else {
@@ -1603,16 +1603,16 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, ActivityEmployeeZoomIn.class);
-                intent.putExtra(EmployeeModel.EXTRA_NAME,item.getName());
-                intent.putExtra(EmployeeModel.EXTRA_LOGO,item.getLogoUrl());
-                intent.putExtra(EmployeeModel.EXTRA_PROFILE_IMAGE,item.getProfileImageUrl());
-                intent.putExtra(EmployeeModel.EXTRA_POSITION,item.getPosition());
-                intent.putExtra(EmployeeModel.EXTRA_FIELD,item.getField());
-                intent.putExtra(EmployeeModel.EXTRA_PART,item.getPart());
-                intent.putExtra(EmployeeModel.EXTRA_TEAM,item.getTeam());
-                intent.putExtra(EmployeeModel.EXTRA_BACKGROUND,item.getBackgroundUrl());
-                intent.putExtra(EmployeeModel.EXTRA_CARD_TYPE,item.getCardType());
-                intent.putExtra(EmployeeModel.EXTRA_EMPLOYEE_CODE,item.getEmployeeCode());
+                intent.putExtra(EmployeeModel.statusText,item.getCardNo());
+                intent.putExtra(EmployeeModel.lastSyncTime,item.getDeptCode());
+                intent.putExtra(EmployeeModel.balanceText,item.getBranchCode());
+                intent.putExtra(EmployeeModel.lastSyncDate,item.getUpdateTime());
+                intent.putExtra(EmployeeModel.fareValue,item.getJobTitle());
+                intent.putExtra(EmployeeModel.cardTypeCode,item.getIssueDate());
+                intent.putExtra(EmployeeModel.menuLabel,item.getHireDate());
+                intent.putExtra(EmployeeModel.messageText,item.getExpireDate());
+                intent.putExtra(EmployeeModel.issuerCode,item.getStatusFlag());
+                intent.putExtra(EmployeeModel.limitText,item.getRemarks());
                 activity.startActivity(intent);
             }
         });
