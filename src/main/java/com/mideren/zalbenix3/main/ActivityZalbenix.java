@@ -2773,9 +2773,9 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
                 //가맹점 번호를 가져옴
                 String menuMchtNo = "";
                 for(int i=0; i<ZalbenixApplication.postMerchantList.size(); i++) {
-                    if(ZalbenixApplication.postMerchantList.get(i).getMchtKey().equals(savedMchtNo)
-                            && ZalbenixApplication.postMerchantList.get(i).getStcoKey().equals(savedStcoKey)) {
-                        menuMchtNo = ZalbenixApplication.postMerchantList.get(i).getMenuMchtNo();
+                    if(ZalbenixApplication.postMerchantList.get(i).getMchtRegNo().equals(savedMchtNo)
+                            && ZalbenixApplication.postMerchantList.get(i).getMchtWebsite().equals(savedStcoKey)) {
+                        menuMchtNo = ZalbenixApplication.postMerchantList.get(i).getMchtRegNo();
                     }
                 }
                 CommonUtility.savePrefBoolean(this, "", false);

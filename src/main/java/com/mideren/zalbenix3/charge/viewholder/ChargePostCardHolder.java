@@ -76,8 +76,8 @@ public class ChargePostCardHolder extends BaseViewHolder<RecyclerData>{
 
         try {
             for(int i=0; i<ZalbenixApplication.mchtFeeInfList.size(); i++) {
-                if(data.getRecordId().equals(ZalbenixApplication.mchtFeeInfList.get(i).getId())) {
-                    String imageUrl = ZalbenixApplication.mchtFeeInfList.get(i).getImageUrl();
+                if(data.getRecordId().equals(ZalbenixApplication.mchtFeeInfList.get(i).getMchtRegNo())) {
+                    String imageUrl = ZalbenixApplication.mchtFeeInfList.get(i).getMchtAmount();
                     if(!TextUtils.isEmpty(imageUrl) && !CancelLoadData.decodeString("").equals(imageUrl)) {
                         String logoUrl = CommonConstant.IMAGE_BASE_URL + imageUrl;
                         Glide.with(context)
