@@ -1278,7 +1278,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
 				}
 
 				for(int d=0; d<cardList.size(); d++){
-					if(CommonUtility.isCardEnabled(this.activity, cardList.get(d).getCardCode()))  {
+					if(CommonUtility.isPrefTrue(this.activity, cardList.get(d).getCardType()))  {
 						cardList2.add(cardList.get(d));
 					}
 				}
