@@ -132,7 +132,7 @@ public class ActivityCardSelect extends Activity {
                 else cardCreditFees = String.valueOf(parseFee(feeInfo, 1));
 
                 RecyclerData cardItem = new RecyclerData(feeInfo.getMchtName(), SettleFeeData.decodeXorString(""), feeInfo.getMchtAmount(), feeInfo.getSettleUnit().equals(""), feeInfo.getSettleTypeCode().equals("") , checkFees, autoChargeFees, cardCreditFees, feeInfo.getMchtRegNo());
-                cardItem.setCardType(feeInfo.getMchtWebsite());
+                cardItem.setTitle(feeInfo.getMchtWebsite());
 
                 cardList.add(cardItem);
             }

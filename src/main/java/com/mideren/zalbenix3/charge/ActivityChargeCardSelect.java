@@ -2555,9 +2555,9 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                   feeRate = Double.parseDouble(obj.getStlmAccountNo());
                } else {
                   if (cardCode.equals("") && (obj.settleFees.size() > 0)) {
-                     cardKey = obj.settleFees.get(0).cardKey;
-                     cardNumber = obj.settleFees.get(0).cardNumber;
-                     mchtRegNo = obj.settleFees.get(0).mchtRegNo;
+                     cardKey = obj.settleFees.get(0).feeDiscount;
+                     cardNumber = obj.settleFees.get(0).feeType;
+                     mchtRegNo = obj.settleFees.get(0).feeReference;
                      feeRate = Double.parseDouble(obj.settleFees.get(0).feeRate);
                   }
                }
