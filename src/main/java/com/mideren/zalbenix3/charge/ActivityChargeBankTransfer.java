@@ -1452,7 +1452,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             data.put("", "");
             data.put("", bankTransferResponse.getAccountNumber());
             data.put("", "");
-            data.put("", ZalbenixApplication.transferInfo == null ? "" : ZalbenixApplication.transferInfo.code);
+            data.put("", ZalbenixApplication.transferInfo == null ? "" : ZalbenixApplication.transferInfo.getCode());
 
             showChargeDialog(ActivityChargeBankTransfer.this, chargeAmount, getString(R.string.cb_charge_banktransfer_charge_dialog_content), "");
             apiManager.requestWithTag(ActivityChargeBankTransfer.this, 3043, data.toString(), ActivityChargeBankTransfer.this);
