@@ -94,12 +94,12 @@ public class DynamicRegAID implements ZalbenixAPICallbackListener {
 
     private void requestAidRegistration() {
         try {
-            apiHelper.requestWithTag(context, 1003, this);
+            apiHelper.requestWithTag(context, 1003, "", this);
         } catch (Exception e) {}
     }
 
     @Override
-    public void onZalbeNixResult(int errCode, int resultCode, String requestTag, String resultData) {
+    public void onResponse(int errCode, int resultCode, String requestTag, String resultData) {
         if (errCode == 1000 && resultCode == 0) {
             apiHelper.stopInterface();
         }

@@ -131,7 +131,7 @@ public class ActivitySettleMyWebView extends BaseActivity {
         setTitleBarColor(R.color.color_F7F7F7);
 
         // 액션바 왼쪽버튼 액션 리스너
-        setHeaderLeftListener(new View.OnClickListener() {
+        setLeftButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // 백버튼 클릭시
