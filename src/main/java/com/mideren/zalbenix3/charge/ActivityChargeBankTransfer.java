@@ -797,7 +797,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                         if (marketingItem.category.equals("")) {
 
-                            linker.openWebLink(this, marketingItem.imageUrl,
+                            linker.openLink(this, marketingItem.imageUrl,
                                     marketingItem.iconUrl, marketingItem.description, TTCardUpdateData.decodeText(""));
 
                         } else if (marketingItem.category.equals("")) {
@@ -806,7 +806,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                         } else if (marketingItem.category.equals("")) {
 
-                            linker.openMenuLink(this, marketingItem.imageUrl);
+                            linker.openAppLink(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 
@@ -847,7 +847,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                         if (marketingItem.category.equals("")) {
 
-                            linker.openWebLink(this, marketingItem.imageUrl,
+                            linker.openLink(this, marketingItem.imageUrl,
                                     marketingItem.iconUrl, marketingItem.description, TTCardUpdateData.decodeText(""));
 
                         } else if (marketingItem.category.equals("")) {
@@ -856,7 +856,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                         } else if (marketingItem.category.equals("")) {
 
-                            linker.openMenuLink(this, marketingItem.imageUrl);
+                            linker.openAppLink(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 

@@ -2588,19 +2588,19 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                         } else {
                             Linker linker = new Linker();
                             if (marketing.linkType.equals("")) {
-                                linker.moveToMenu(this, marketing.linkUrl, marketing.linkTitle, marketing.linkParam, GiftGiveStep1RspModel.decodeString(""));
+                                linker.openLink(this, marketing.linkUrl, marketing.linkTitle, marketing.linkParam, GiftGiveStep1RspModel.decodeString(""));
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openInAppWeb(this, marketing.linkUrl);
+                                linker.openLink(this, marketing.linkUrl);
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openExternalWeb(this, marketing.linkUrl);
+                                linker.openExternalLink(this, marketing.linkUrl);
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openEvent(this, marketing.linkUrl);
+                                linker.openEventLink(this, marketing.linkUrl);
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openApp(this, marketing.linkUrl);
+                                linker.openAppLink(this, marketing.linkUrl);
                                 return;
 
                             } else if (marketing.linkType.equals("")) {
@@ -2635,19 +2635,19 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                         } else {
                             Linker linker = new Linker();
                             if (marketing.linkType.equals("")) {
-                                linker.moveToMenu(this, marketing.linkUrl, marketing.linkTitle, marketing.linkParam, GiftGiveStep1RspModel.decodeString(""));
+                                linker.openLink(this, marketing.linkUrl, marketing.linkTitle, marketing.linkParam, GiftGiveStep1RspModel.decodeString(""));
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openInAppWeb(this, marketing.linkUrl);
+                                linker.openLink(this, marketing.linkUrl);
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openExternalWeb(this, marketing.linkUrl);
+                                linker.openExternalLink(this, marketing.linkUrl);
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openEvent(this, marketing.linkUrl);
+                                linker.openEventLink(this, marketing.linkUrl);
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openApp(this, marketing.linkUrl);
+                                linker.openAppLink(this, marketing.linkUrl);
                                 return;
 
                             } else if (marketing.linkType.equals("")) {

@@ -527,13 +527,13 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 						if (marketing.category.equals("")) {
 							linker.openLink(this, marketing.imageUrl, marketing.iconUrl, marketing.description, PurchaseData.xorDecode(""));
 						} else if (marketing.category.equals("")) {
-							linker.openWebLink(this, marketing.imageUrl);
+							linker.openLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
 							linker.openExternalLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
 							linker.openAppLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
-							linker.openAppWebLink(this, marketing.imageUrl);
+							linker.openEventLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
 							Intent intent = new Intent(ActivityChargePhone.this, ActivityNews.class);
 							intent.putExtra("", new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL).append(NetworkConstant.decode("")).toString());
@@ -562,13 +562,13 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 						if (marketing.category.equals("")) {
 							linker.openLink(this, marketing.imageUrl, marketing.iconUrl, marketing.description, PurchaseData.xorDecode(""));
 						} else if (marketing.category.equals("")) {
-							linker.openWebLink(this, marketing.imageUrl);
+							linker.openLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
 							linker.openExternalLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
 							linker.openAppLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
-							linker.openAppWebLink(this, marketing.imageUrl);
+							linker.openEventLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
 							Intent intent = new Intent(ActivityChargePhone.this, ActivityNews.class);
 							intent.putExtra("", new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL).append(NetworkConstant.decode("")).toString());
