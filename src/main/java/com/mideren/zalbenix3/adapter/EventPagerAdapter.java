@@ -62,7 +62,7 @@ public class EventPagerAdapter extends PagerAdapter implements View.OnClickListe
 
         String url = currentItem.getPromotionDesc();
 
-        if (TextUtils.isEmpty(url) || com.mideren.zalbenix30.entity.UserInfoData.decode("").equals(url)) {
+        if (TextUtils.isEmpty(url) || com.mideren.zalbenix30.entity.UserInfoData.decodeString("").equals(url)) {
             bannerView.setImageResource(R.drawable.zalbenix_cardchange_popup_img); // 이벤트 배너 이미지
         } else {
 

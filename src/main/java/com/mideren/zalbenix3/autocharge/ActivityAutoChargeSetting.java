@@ -330,7 +330,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             // 입력되는 text에 변화가 있다면
             public void onTextChanged(CharSequence text, int start, int before, int count) {
                 if (amountEdit.getText().toString().equals("")) {
-                    feesAmountText.setText(CalendarBaseWebViewBridge.IiIiIiiIiIii(""));
+                    feesAmountText.setText(CalendarBaseWebViewBridge.decodeString(""));
                     totalPriceText.setText("0");
                     chargeAmount = 0;
                     feesAmountText.setVisibility(View.GONE);

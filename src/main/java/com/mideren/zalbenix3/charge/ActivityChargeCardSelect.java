@@ -2399,7 +2399,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                   samsungIntent.putExtra("AUTO_CHARG_YN", "");
                   samsungIntent.putExtra("", "");
                   samsungIntent.putExtra("ONLY_REG", "");
-                  samsungIntent.putExtra(IWUtil.decode(""), 1112);
+                  samsungIntent.putExtra(IWUtil.unscramble(""), 1112);
                   authLauncher.launch(samsungIntent);
                }
 

@@ -227,7 +227,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				if (amountEdit.getText().toString().equals(emptyText)) {
-					feesAmountText.setText(NotificationService.xorDecode(""));
+					feesAmountText.setText(NotificationService.decode(""));
 					totalPriceText.setText(emptyText);
 					chargeAmount = 0;
 					feesAmountText.setVisibility(View.GONE);
