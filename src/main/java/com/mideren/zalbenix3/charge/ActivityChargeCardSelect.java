@@ -4094,7 +4094,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 						CommonUtility.savePrefString(this, "pref_auto_charge_logo_image", "");
 						ZalbenixApplication.autoChargeChanged = true;
 					}
-					String amount = "" + ZalbenixAPIHelper.getInstance().getAmount();
+					String amount = "" + ZalbenixAPIHelper.getInstance().saveWidgetBalance();
 					balanceTxt.setText(CommonUtility.formatNumberString(amount));
 				}
 			} else {
