@@ -219,7 +219,7 @@ public class ZalbenixWalkService extends Service implements SensorEventListener,
 								} else {
 									ZalbenixAPIHelper.getInstance().connect(getApplicationContext(), 1003, new ZalbenixAPICallbackListener() {
 										@Override
-										public void onApiCallback(int msgType, int requestCode, String errorMsg, String msg) {
+										public void onResponse(int msgType, int requestCode, String errorMsg, String msg) {
 											if(requestCode == 0) {
 												try {
 													// 걸음수 요청함.
@@ -331,21 +331,21 @@ public class ZalbenixWalkService extends Service implements SensorEventListener,
 				int catchCount = CommonUtility.getPrefInt(getApplicationContext(), new StringBuilder().insert(0, todayDate).append("").toString(), 0);
 
 				if (catchCount == 0 && stepCount >= 5000 && stepCount < 10000) {
-					CLog.log(ConvertOCBRspModel.decodeString(""));
+					CLog.d(ConvertOCBRspModel.decodeString(""));
 					// 처리됨으로 표시.
 					CommonUtility.savePrefInt(getApplicationContext(), new StringBuilder().insert(0, todayDate).append("").toString(),1);
 
 					if(!ucode.equals(GiftCardHistory.decode(""))) {
-						CLog.log(ConvertOCBRspModel.decodeString(""));
+						CLog.d(ConvertOCBRspModel.decodeString(""));
 
 						if(CommonUtility.getPrefBoolean(getApplicationContext(), "", false)) {
 							// 걸음수 노티표시
 							// 노티바 표시(5천보 달성.)
 							CommonUtility.showNotification(getApplicationContext(), getString(R.string.cashbeewalkservice_dialog_title), getString(R.string.cashbeewalkservice_dialog_text1), GiftCardHistory.decode(""));
-							CLog.log(ConvertOCBRspModel.decodeString(""));
+							CLog.d(ConvertOCBRspModel.decodeString(""));
 							return ;
 						}
-						CLog.log(GiftCardHistory.decode(""));
+						CLog.d(GiftCardHistory.decode(""));
 						return ;
 					}
 					return ;
@@ -353,29 +353,29 @@ public class ZalbenixWalkService extends Service implements SensorEventListener,
 
 				// 1만보 이상
 				if (catchCount < 2 && stepCount >= 10000) {
-					CLog.log(ConvertOCBRspModel.decodeString(""));
+					CLog.d(ConvertOCBRspModel.decodeString(""));
 					// 처리됨으로 표시.
 					CommonUtility.savePrefInt(getApplicationContext(), new StringBuilder().insert(0, todayDate).append("").toString(), 2);
 
 					if(!ucode.equals(GiftCardHistory.decode(""))) {
-						CLog.log(ConvertOCBRspModel.decodeString(""));
+						CLog.d(ConvertOCBRspModel.decodeString(""));
 
 						if(CommonUtility.getPrefBoolean(getApplicationContext(), "", false)) {
 							// 걸음수 노티표시
 							// 노티바 표시(만보 달성.)
 							CommonUtility.showNotification(getApplicationContext(), getString(R.string.cashbeewalkservice_dialog_title), getString(R.string.cashbeewalkservice_dialog_text2), GiftCardHistory.decode(""));
-							CLog.log(ConvertOCBRspModel.decodeString(""));
+							CLog.d(ConvertOCBRspModel.decodeString(""));
 							return ;
 						}
-						CLog.log(GiftCardHistory.decode(""));
+						CLog.d(GiftCardHistory.decode(""));
 						return ;
 					}
 					return ;
 				}
 
-				CLog.log(ConvertOCBRspModel.decodeString(""));
+				CLog.d(ConvertOCBRspModel.decodeString(""));
 			} catch (Exception e) {
-				CLog.log(GiftCardHistory.decode("") + e.getMessage());
+				CLog.d(GiftCardHistory.decode("") + e.getMessage());
 			}
 		}
 	}
@@ -390,7 +390,7 @@ public class ZalbenixWalkService extends Service implements SensorEventListener,
 
 
 	@Override
-	public void onApiCallback(int msgType, int requestCode, String errorMsg, String msg) {
+	public void onResponse(int msgType, int requestCode, String errorMsg, String msg) {
 		Message m = new Message();
 
 		m.what = msgType;

@@ -141,7 +141,7 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
         });
         setTitleText(R.string.cb_nfc_balance_title);
 
-        setBackgroundColor(R.color.color_F7F7F7);
+        setBackgroundColorRes(R.color.color_F7F7F7);
 
         simpleView = (LinearLayout) findViewById(R.id.simpleView);
 
@@ -285,7 +285,7 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
         topText1 = (TextView) findViewById(R.id.tv_top_text1);
         topText2 = (TextView) findViewById(R.id.tv_top_text2);
 
-        setBackgroundColor(R.color.color_F7F7F7);
+        setBackgroundColorRes(R.color.color_F7F7F7);
 
         backImageView = (ImageView) findViewById(R.id.iv_nfc_back);
         if(sharedBackDrawable == null) {
@@ -331,7 +331,7 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
         );
 
         // 콜백 등록 처리
-        apiManager.addCallback((ZalbenixAPICallbackListener) this);
+        apiManager.setCallbackListener((ZalbenixAPICallbackListener) this);
         setScreenInfo(this, "","");
         stopLoadingAnimation();
 
@@ -494,20 +494,20 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
 
                 @Override
                 public void onTagDiscovered(final Tag tag) {
-                    CLog.log(GiftReceiveStep1RspModel.decode(""));
+                    CLog.d(GiftReceiveStep1RspModel.decode(""));
 
                     if (cardId == null || cardId.equals("")) {
 
-                        CLog.log(ChipData.decodeXorString("") + tagHandled);
+                        CLog.d(ChipData.decodeXorString("") + tagHandled);
 
                         if (!tagHandled) {
                             tagHandled = true;
-                            CLog.log(GiftReceiveStep1RspModel.decode("") + tagHandled);
+                            CLog.d(GiftReceiveStep1RspModel.decode("") + tagHandled);
 
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    CLog.log(CalendarBaseWebViewBridge.decodeString("") + tagHandled);
+                                    CLog.d(CalendarBaseWebViewBridge.decodeString("") + tagHandled);
 
                                     chipManager.handleTag(tag);
 
@@ -528,7 +528,7 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
                 }
             };
 
-            CLog.log(ItemPosition.decode(""));
+            CLog.d(ItemPosition.decode(""));
             chipManager.enableReaderMode(this, readerCallback);
         }
 
@@ -574,11 +574,11 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
 
                         try {
                             JSONObject mJson = new JSONObject();
-                            CLog.log(ItemSpinner.decodeText(""));
+                            CLog.d(ItemSpinner.decodeText(""));
 
                             long result = chipManager.jsonRequest(mJson);
 
-                            CLog.log(GsPointModel.decodeXorString("") + result);
+                            CLog.d(GsPointModel.decodeXorString("") + result);
                             if (result >= 0) {
 
                                 balanceJson = new JSONObject();
@@ -612,12 +612,12 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
                                 fetchSucceeded = true;
 
                             } else {
-                                CLog.log(ItemSpinner.decodeText("") + result);
+                                CLog.d(ItemSpinner.decodeText("") + result);
                                 fetchSucceeded = false;
                             }
 
                         } catch (Exception e) {
-                            CLog.log(GsPointModel.decodeXorString("") + e.getMessage());
+                            CLog.d(GsPointModel.decodeXorString("") + e.getMessage());
                             fetchSucceeded = false;
                         }
                     }
@@ -635,7 +635,7 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
                         if (loadingAnimation != null) {
                             loadingAnimation.stop();
                         }
-                        apiManager.sendRequest(ActivityNfcFindBalanceResult.this,
+                        apiManager.requestWithTag(ActivityNfcFindBalanceResult.this,
                             7002, null, ActivityNfcFindBalanceResult.this);
                     }
 
@@ -652,7 +652,7 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
     }
 
     @Override
-    public void onCallbackResult(final int code, final int r_code, final String r_result, final String r_result2) {
+    public void onResponse(final int code, final int r_code, final String r_result, final String r_result2) {
 
         runOnUiThread(new Runnable() {
 
@@ -857,6 +857,25 @@ public class ActivityNfcFindBalanceResult extends BaseActivity implements View.O
         } else {
             checkNfcEnabled();
         }
+    }
+
+    private void stopLoadingAnimation() {
+        if (loadingAnimation != null) {
+            loadingAnimation.stop();
+        }
+    }
+
+    private void setAnimating(boolean animating) {
+        if (animating) {
+            backAnimation.start();
+        } else {
+            backAnimation.stop();
+        }
+    }
+
+    //NFC 설정에서 돌아온 뒤 잔액 확인을 다시 시작하기 위함
+    private void showErrorDialogRetry() {
+        showErrorDialog(getString(R.string.cb_nfc_find_balance_fales));
     }
 
     //에러 상황시 재시도 위해 잔액 확인을 다시 시작하기 위함

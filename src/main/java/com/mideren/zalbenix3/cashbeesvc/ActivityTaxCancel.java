@@ -175,7 +175,7 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 			obj.put("OptpKeyDvCd", "01");
 			obj.put("", MainIncompleteModelDetail.decodeXorString(""));
 			
-			apiManager.request(this, 7004, obj.toString(), this);
+			apiManager.requestWithTag(this, 7004, obj.toString(), this);
 		}
 		catch (Exception e) 
 		{
@@ -195,7 +195,7 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 			obj.put("", encryptedBirth);
 			obj.put("", ItemUseMonth.decodeText(""));
 			
-			apiManager.request(this, 6011, obj.toString(), this);
+			apiManager.requestWithTag(this, 6011, obj.toString(), this);
 			
 		} catch (JSONException e1) {
 			
@@ -572,7 +572,7 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 			if(nFilterTO.getPlainLength()> 0) {
 				// 생년월일 암호화
 	            if ((new String(nFilterTO.getFieldName())).equals(birthFieldName)) {
-	            	byte [] TextByte = nFilterTO.getDummyData();
+	            	byte [] TextByte = nFilterTO.getDummyData().getBytes();
 	            	String Text = new String(TextByte);
 	            	birthEdit.setText(Text);
 	            	encryptedBirth		= nFilterTO.getEncData();		// 생년월일 암호화 데이터..	           	            	
@@ -683,7 +683,7 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 		
 		showProgress();
 		
-		apiManager.request(this, 6013, null, this);
+		apiManager.requestWithTag(this, 6013, null, this);
 	}
 	
 	/**
@@ -734,7 +734,7 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 	}
 	
 	@Override
-	public void onApiResult(int what, int result, String code, final String data) {
+	public void onResponse(int what, int result, String code, final String data) {
 		runOnUiThread(new Runnable(){
 			
 			@Override

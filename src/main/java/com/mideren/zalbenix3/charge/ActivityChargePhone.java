@@ -165,7 +165,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 		plus10000Text = (TextView) findViewById(R.id.tvPlus10000);
 		plus50000Text = (TextView) findViewById(R.id.tvPlus50000);
 		plus90000Text = (TextView) findViewById(R.id.tvPlus90000);
-		plus90000Text.setText(PurchaseData.xorDecode(""));
+		plus90000Text.setText(PurchaseData.decodeString(""));
 		amountEdit = (BackPressEditText) findViewById(R.id.etChargeAmt);
 		amountBoxLayout = (RelativeLayout) findViewById(R.id.rl_amt_box);
 		chargeNowButton = (TextView) findViewById(R.id.tvChargeNow);
@@ -227,7 +227,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				if (amountEdit.getText().toString().equals(emptyText)) {
-					feesAmountText.setText(NotificationService.decode(""));
+					feesAmountText.setText(NotificationService.xorDecode(""));
 					totalPriceText.setText(emptyText);
 					chargeAmount = 0;
 					feesAmountText.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 	}
 
 	private void refreshMarketingViews() {
-		chargeFeesText.setText(new StringBuilder().insert(0, NetworkConstant.decode("")).append(feeRate*100).append(PurchaseData.xorDecode("")).toString());
+		chargeFeesText.setText(new StringBuilder().insert(0, NetworkConstant.decode("")).append(feeRate*100).append(PurchaseData.decodeString("")).toString());
 
 		try {
 			if (CommonUtility.isPrefTrue(ActivityChargePhone.this, "")) {
@@ -290,9 +290,9 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 
 		try {
 			Marketing bankMarketing = ZalbenixApplication.marketingMap.get(NetworkConstant.decode(""));
-			Marketing cardMarketing = ZalbenixApplication.marketingMap.get(PurchaseData.xorDecode(""));
+			Marketing cardMarketing = ZalbenixApplication.marketingMap.get(PurchaseData.decodeString(""));
 			Marketing phoneMarketing = ZalbenixApplication.marketingMap.get(NetworkConstant.decode(""));
-			Marketing etcMarketing = ZalbenixApplication.marketingMap.get(PurchaseData.xorDecode(""));
+			Marketing etcMarketing = ZalbenixApplication.marketingMap.get(PurchaseData.decodeString(""));
 
 			if(bankMarketing != null){
 				if(bankMarketing.buttonText.equals("")){
@@ -300,7 +300,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					bankTabImage.setVisibility(View.VISIBLE);
 					String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(bankMarketing.promoCode).toString();
 					Glide.with(this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(bankTabImage);
-					CLog.debug(new StringBuilder().insert(0, NetworkConstant.decode("")).append(url).toString());
+					CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(url).toString());
 				} else {
 					bankTabImage.setVisibility(View.GONE);
 				}
@@ -312,7 +312,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					cardTabImage.setVisibility(View.VISIBLE);
 					String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(cardMarketing.promoCode).toString();
 					Glide.with(this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(cardTabImage);
-					CLog.debug(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(url).toString());
+					CLog.d(new StringBuilder().insert(0, PurchaseData.decodeString("")).append(url).toString());
 				} else {
 					cardTabImage.setVisibility(View.GONE);
 				}
@@ -324,7 +324,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					phoneTabImage.setVisibility(View.VISIBLE);
 					String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(phoneMarketing.promoCode).toString();
 					Glide.with(this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(phoneTabImage);
-					CLog.debug(new StringBuilder().insert(0, NetworkConstant.decode("")).append(url).toString());
+					CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(url).toString());
 				} else {
 					phoneTabImage.setVisibility(View.GONE);
 				}
@@ -336,29 +336,29 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					etcTabImage.setVisibility(View.VISIBLE);
 					String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(etcMarketing.promoCode).toString();
 					Glide.with(this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(etcTabImage);
-					CLog.debug(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(url).toString());
+					CLog.d(new StringBuilder().insert(0, PurchaseData.decodeString("")).append(url).toString());
 				} else {
 					etcTabImage.setVisibility(View.GONE);
 				}
 			}
 
 			if(phoneMarketing != null) {
-	            CLog.debug(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.titleText).toString());
-				CLog.debug(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(phoneMarketing.bodyText).toString());
-				CLog.debug(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.imageUrl).toString());
-				CLog.debug(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(phoneMarketing.buttonText).toString());
-				CLog.debug(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.promoCode).toString());
-				CLog.debug(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(phoneMarketing.startDate).toString());
-				CLog.debug(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.endDate).toString());
-				CLog.debug(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(phoneMarketing.linkUrl).toString());
-				CLog.debug(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.category).toString());
-				CLog.debug(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(phoneMarketing.description).toString());
-				CLog.debug(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.iconUrl).toString());
-				CLog.debug(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(phoneMarketing.reference).toString());
+	            CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.titleText).toString());
+				CLog.d(new StringBuilder().insert(0, PurchaseData.decodeString("")).append(phoneMarketing.bodyText).toString());
+				CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.imageUrl).toString());
+				CLog.d(new StringBuilder().insert(0, PurchaseData.decodeString("")).append(phoneMarketing.buttonText).toString());
+				CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.promoCode).toString());
+				CLog.d(new StringBuilder().insert(0, PurchaseData.decodeString("")).append(phoneMarketing.startDate).toString());
+				CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.endDate).toString());
+				CLog.d(new StringBuilder().insert(0, PurchaseData.decodeString("")).append(phoneMarketing.linkUrl).toString());
+				CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.category).toString());
+				CLog.d(new StringBuilder().insert(0, PurchaseData.decodeString("")).append(phoneMarketing.description).toString());
+				CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.iconUrl).toString());
+				CLog.d(new StringBuilder().insert(0, PurchaseData.decodeString("")).append(phoneMarketing.reference).toString());
 
 				if (!phoneMarketing.titleText.equals("") && !phoneMarketing.titleText.equals(" ")) {
 					String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(phoneMarketing.titleText).toString();
-					CLog.debug(new StringBuilder().insert(0, NetworkConstant.decode("")).append(url).toString());
+					CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(url).toString());
 					Glide.with(this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(bannerImage);
 					bannerLayout.setVisibility(View.VISIBLE);
 					bannerLayout.setOnClickListener(this);
@@ -378,12 +378,12 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					}
 				}
 			}else {
-	            CLog.debug(PurchaseData.xorDecode(""));
+	            CLog.d(PurchaseData.decodeString(""));
 				bannerLayout.setVisibility(View.GONE);
 				marketingTitleLayout.setVisibility(View.GONE);
 			}
 		} catch(Exception e){
-	        CLog.debug(new StringBuilder().insert(0, NetworkConstant.decode("")).append(e.getMessage()).toString());
+	        CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(e.getMessage()).toString());
 		}
 
 		try {
@@ -404,7 +404,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 				Intent data = result.getData();
 				if (data != null) {
 					if (result.getResultCode() == Activity.RESULT_OK) {
-						String response = data.getStringExtra(RepurCancelData.decodeText(""));
+						String response = data.getStringExtra(RepurCancelData.decodeString(""));
 
 						try {
 							JSONObject responseObj = new JSONObject(response);
@@ -476,20 +476,20 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 			DialogGeneral dlg = new DialogGeneral(ActivityChargePhone.this, getString(R.string.cb_common_notice), getString(R.string.cb_simple_charge_fee_error2), null, getString(R.string.cb_common_ok),
 				new DialogGeneral.DialogGeneralListener() {
 					@Override
-					public void onConfirm(Dialog dialog, View target) {
+					public void onRightClick(Dialog dialog, View target) {
 						dialog.dismiss();
 						ZalbenixApplication.feeListReloadRequired = true;
 						finish();
 					}
 
 					@Override
-					public void onCancel(Dialog dialog, View target) {
+					public void onLeftClick(Dialog dialog, View target) {
 						dialog.dismiss();
 						chargeInProgress = false;
 					}
 
 					@Override
-					public void onClose(Dialog dialog, View target) {
+					public void onExtraClick(Dialog dialog, View target) {
 						dialog.dismiss();
 					}
 				});
@@ -509,7 +509,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 	public void onClick(View view) {
 		int id = view.getId();
 		if (id == R.id.rl_chargmenu_mrktg_tit) {
-			CLog.debug(PurchaseData.xorDecode(""));
+			CLog.d(PurchaseData.decodeString(""));
 			Marketing marketing = ZalbenixApplication.marketingMap.get(NetworkConstant.decode(""));
 			if(marketing != null){
 				if (marketing.startDate.equals("")) {
@@ -525,7 +525,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					if (marketing.bodyText.equals("")) {
 						Linker linker = new Linker();
 						if (marketing.category.equals("")) {
-							linker.openLink(this, marketing.imageUrl, marketing.iconUrl, marketing.description, PurchaseData.xorDecode(""));
+							linker.openLink(this, marketing.imageUrl, marketing.iconUrl, marketing.description, PurchaseData.decodeString(""));
 						} else if (marketing.category.equals("")) {
 							linker.openWebLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
@@ -538,7 +538,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 							Intent intent = new Intent(ActivityChargePhone.this, ActivityNews.class);
 							intent.putExtra("", new StringBuilder().insert(0, CommonConstant.mobileBaseUrl).append(NetworkConstant.decode("")).toString());
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							intent.putExtra(PurchaseData.xorDecode(""), CommonConstant.blockUnblockUrlMa);
+							intent.putExtra(PurchaseData.decodeString(""), CommonConstant.blockUnblockUrlMa);
 							startActivity(intent);
 							return;
 						}
@@ -560,7 +560,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					if (marketing.bodyText.equals("")) {
 						Linker linker = new Linker();
 						if (marketing.category.equals("")) {
-							linker.openLink(this, marketing.imageUrl, marketing.iconUrl, marketing.description, PurchaseData.xorDecode(""));
+							linker.openLink(this, marketing.imageUrl, marketing.iconUrl, marketing.description, PurchaseData.decodeString(""));
 						} else if (marketing.category.equals("")) {
 							linker.openWebLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
@@ -573,7 +573,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 							Intent intent = new Intent(ActivityChargePhone.this, ActivityNews.class);
 							intent.putExtra("", new StringBuilder().insert(0, CommonConstant.mobileBaseUrl).append(NetworkConstant.decode("")).toString());
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							intent.putExtra(PurchaseData.xorDecode(""), CommonConstant.blockUnblockUrlMa);
+							intent.putExtra(PurchaseData.decodeString(""), CommonConstant.blockUnblockUrlMa);
 							startActivity(intent);
 							return;
 						}
@@ -587,7 +587,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 			finish();
 			overridePendingTransition(0, 0);
 		} else if (id == R.id.tv_tab_bank) {
-			CommonFAnalytics.logEvent(this, PurchaseData.xorDecode(""));
+			CommonFAnalytics.logEvent(this, PurchaseData.decodeString(""));
 			Intent intentBank = new Intent(this, ActivityChargeBankTransfer.class);
 			startActivity(intentBank);
 			finish();
@@ -609,7 +609,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 			if (!chargeInProgress) {
 				chargeInProgress = true;
 
-				CommonFAnalytics.logEvent(this, PurchaseData.xorDecode(""));
+				CommonFAnalytics.logEvent(this, PurchaseData.decodeString(""));
 				if (amountEdit.getText().length() > 0) {
 					onChargeAmountInput(amountEdit.getText().toString(), NetworkConstant.decode(""));
 				}
@@ -635,20 +635,20 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					DialogGeneral dlg = new DialogGeneral(ActivityChargePhone.this, getString(R.string.cb_common_notice), getString(R.string.cb_simple_charge_fee_error2), null, getString(R.string.cb_common_ok),
 						new DialogGeneral.DialogGeneralListener() {
 							@Override
-							public void onConfirm(Dialog dialog, View target) {
+							public void onRightClick(Dialog dialog, View target) {
 								dialog.dismiss();
 								ZalbenixApplication.feeListReloadRequired = true;
 								finish();
 							}
 
 							@Override
-							public void onCancel(Dialog dialog, View target) {
+							public void onLeftClick(Dialog dialog, View target) {
 								dialog.dismiss();
 								chargeInProgress = false;
 							}
 
 							@Override
-							public void onClose(Dialog dialog, View target) {
+							public void onExtraClick(Dialog dialog, View target) {
 								dialog.dismiss();
 							}
 						});
@@ -658,7 +658,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					return;
 				}
 
-				DialogGeneralCharge dlg = new DialogGeneralCharge(this, PurchaseData.xorDecode(""), chargeAmount, feeAmount, chargeAmount + feeAmount,
+				DialogGeneralCharge dlg = new DialogGeneralCharge(this, PurchaseData.decodeString(""), chargeAmount, feeAmount, chargeAmount + feeAmount,
 					new DialogGeneralCharge.DialogGeneralListener() {
 						@Override
 						public void onCancel(Dialog dialog) {
@@ -676,13 +676,13 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 				dlg.show();
 			}
 		} else if (id == R.id.llPlus1000 || id == R.id.tvPlus1000) {
-			onChargeAmountInput(NetworkConstant.decode(""), PurchaseData.xorDecode(""));
+			onChargeAmountInput(NetworkConstant.decode(""), PurchaseData.decodeString(""));
 		} else if (id == R.id.llPlus10000 || id == R.id.tvPlus10000) {
-			onChargeAmountInput(NetworkConstant.decode(""), PurchaseData.xorDecode(""));
+			onChargeAmountInput(NetworkConstant.decode(""), PurchaseData.decodeString(""));
 		} else if (id == R.id.llPlus50000 || id == R.id.tvPlus50000) {
-			onChargeAmountInput(NetworkConstant.decode(""), PurchaseData.xorDecode(""));
+			onChargeAmountInput(NetworkConstant.decode(""), PurchaseData.decodeString(""));
 		} else if (id == R.id.llPlus90000 || id == R.id.tvPlus90000) {
-			onChargeAmountInput(NetworkConstant.decode(""), PurchaseData.xorDecode(""));
+			onChargeAmountInput(NetworkConstant.decode(""), PurchaseData.decodeString(""));
 		}
 	}
 
@@ -691,7 +691,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 			if (chargeAmountString.equals(NetworkConstant.decode(""))) {
 				chargeAmount = 90000;
 			} else {
-				if (chargeMode.equals(PurchaseData.xorDecode(""))) {
+				if (chargeMode.equals(PurchaseData.decodeString(""))) {
 					if (amountEdit.getText().length() > 0) {
 						chargeAmount = CommonUtility.roundAmountToThousand(chargeAmountString);
 					} else {
@@ -707,7 +707,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 				feeAmount = CommonUtility.multiplyToInt(chargeAmount, feeRate);
 				totalChargeAmount = chargeAmount + feeAmount;
 				feesAmountText.setVisibility(View.VISIBLE);
-				feesAmountText.setText(new StringBuilder().insert(0, NetworkConstant.decode("")).append(CommonUtility.formatAmountPlain(String.valueOf(feeAmount))).toString() + PurchaseData.xorDecode(""));
+				feesAmountText.setText(new StringBuilder().insert(0, NetworkConstant.decode("")).append(CommonUtility.formatAmountPlain(String.valueOf(feeAmount))).toString() + PurchaseData.decodeString(""));
 				totalPriceText.setText(CommonUtility.formatNumberKorean(totalChargeAmount));
 			}
 			if (chargeAmount + Integer.parseInt(usedAmount) > 500000){
@@ -724,7 +724,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 				return;
 			} else if (chargeAmount > 90000) {
 				CommonUtility.showCustomToast(this, getString(R.string.cb_toast_max_charge_price_2, CommonUtility.formatAmountPlain(String.valueOf(90000))), Toast.LENGTH_SHORT);
-				onChargeAmountInput(NetworkConstant.decode(""), PurchaseData.xorDecode(""));
+				onChargeAmountInput(NetworkConstant.decode(""), PurchaseData.decodeString(""));
 				return;
 			}
 		} catch (Exception e) {
@@ -753,7 +753,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 	};
 
 	@Override
-	public void onApiResponse(int requestCode, int responseCode, String url, String responseString) {
+	public void onResponse(int requestCode, int responseCode, String url, String responseString) {
 		chargeInProgress = false;
 
 		android.os.Message message = new android.os.Message();
@@ -805,18 +805,18 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
                 DialogGeneral dlg = new DialogGeneral(ActivityChargePhone.this, getString(R.string.cb_setting_noti), String.format(getString(R.string.cb_charge_complete_msg_4), CommonUtility.formatAmountPlain(chargeAmount + "")), null, getString(R.string.cb_common_ok),
                         new DialogGeneral.DialogGeneralListener() {
                             @Override
-                            public void onConfirm(Dialog dialog, View target) {
+                            public void onRightClick(Dialog dialog, View target) {
                                 dialog.dismiss();
                                 CommonUtility.restartMainActivity(ActivityChargePhone.this);
                             }
 
                             @Override
-                            public void onCancel(Dialog dialog, View target) {
+                            public void onLeftClick(Dialog dialog, View target) {
 
                             }
 
                             @Override
-                            public void onClose(Dialog dialog, View target) {
+                            public void onExtraClick(Dialog dialog, View target) {
 
                             }
                         });
@@ -854,7 +854,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 				intent.putExtra("", socialNoEncrypted);
 				intent.putExtra("", "");
 				intent.putExtra("", mobileTelecomCorpCode);
-				intent.putExtra(PurchaseData.xorDecode(""), 1201);
+				intent.putExtra(PurchaseData.decodeString(""), 1201);
 				resultLauncher.launch(intent);
 			} else {
 				showMessage(responseObj.getString("msg"), false);
@@ -896,7 +896,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 			postData.put("", "");
 			postData.put("", "");
 			postData.put("", "");
-			apiManager.sendRequest(this, 3064, postData.toString(), this);
+			apiManager.requestWithTag(this, 3064, postData.toString(), this);
 
 		} catch (JSONException e) {
 			hideProgress();
@@ -919,7 +919,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 			postData.put("", "");
 			postData.put("", "");
 			postData.put("", "");
-			apiManager.sendRequest(this, 3063, postData.toString(), this);
+			apiManager.requestWithTag(this, 3063, postData.toString(), this);
 		} catch (JSONException e) {
 			showMessage("", false);
 		}
@@ -929,7 +929,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 	{
 		showProgress();
 		try {
-			apiManager.sendRequest(this, 7026, "", this);
+			apiManager.requestWithTag(this, 7026, "", this);
 		} catch (Exception e) {
 			showMessage("", true);
 		}

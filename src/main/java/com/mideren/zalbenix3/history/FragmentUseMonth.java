@@ -717,7 +717,7 @@ public class FragmentUseMonth extends BaseFragment implements
 	}
 
 	@Override
-	public void onApiResult(final int requestTag, final int result, String serverDateTime, final String response) {
+	public void onResponse(final int requestTag, final int result, String serverDateTime, final String response) {
 
 		CLog.d(RecycleUtils.decode(""));
 
@@ -729,7 +729,7 @@ public class FragmentUseMonth extends BaseFragment implements
 					act.hideProgress();
 					return;
 				}
-				if (selectedMonthTxtView.getText().equals(Splash.decode(""))) {
+				if (selectedMonthTxtView.getText().equals(Splash.decodeString(""))) {
 					searchYn = "";
 				} else {
 					searchYn = "";
@@ -1027,7 +1027,7 @@ public class FragmentUseMonth extends BaseFragment implements
 	}
 
 	@Override
-	public void handleBack() {
+	public void onBackPressed() {
 		if (monthWebviewView.getVisibility() == View.VISIBLE) {
 			rlMonthList.setVisibility(View.VISIBLE);
 			monthWebviewView.setVisibility(View.GONE);
@@ -1433,7 +1433,7 @@ public class FragmentUseMonth extends BaseFragment implements
 		TextUtils.isEmpty(startSearchTm);
 		String thisMonth = new SimpleDateFormat("", Locale.KOREA).format(new Date());
 
-		wv.loadUrl(CommonConstant.FC + RecycleUtils.decode("") + apiHelper.getTransactorInfo(getContext()) + PurseMobileData.xorDecode("") +
+		wv.loadUrl(CommonConstant.SERVER_URL_01 + RecycleUtils.decode("") + apiHelper.getTransactorInfo(getContext()) + PurseMobileData.xorDecode("") +
 				thisMonth.substring(0, 4) + RecycleUtils.decode("") +
 				thisMonth.substring(4, 6) + PurseMobileData.xorDecode("") +
 				thisMonth.substring(6, 8));

@@ -25,7 +25,6 @@ import com.zalbenix.chipmanager.entity.TTCardInfoData;
 import com.mideren.zalbenix3.R;
 import com.mideren.zalbenix3.base.BaseActivity;
 import com.mideren.zalbenix3.base.ZalbenixApplication;
-import com.mideren.zalbenix3.base.CommonConstant;
 import com.mideren.zalbenix3.support.CommonFAnalytics;
 import com.mideren.zalbenix3.support.CommonUtility;
 import com.mideren.zalbenix3.support.DialogGeneral;
@@ -75,7 +74,7 @@ public class ActivityPwdSettingMain extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        CommonFAnalytics.setCurrentScreen(this);
+        CommonFAnalytics.logScreenView(this);
         activityResultLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
@@ -108,7 +107,7 @@ public class ActivityPwdSettingMain extends BaseActivity implements View.OnClick
             jsonObject.put("OptpKeyDvCd", "01");        //  OTP키구분코드
             jsonObject.put("", TTCardInfoData.decodeText(""));
 
-            apiManager.requestApi(this, 7004, jsonObject.toString(), this);
+            apiManager.requestWithTag(this, 7004, jsonObject.toString(), this);
 
         } catch (Exception e) {
             // 오류 메시지 출력
@@ -163,7 +162,7 @@ public class ActivityPwdSettingMain extends BaseActivity implements View.OnClick
 
                 if(password1.equals(password2)) {
                     Intent intent = new Intent(this, ActivitySettingAuthWebView.class);
-                    String wvUrl = CommonConstant.WEB_URL + "" + ItemNoRefundprogressStatus.decodeText("");
+                    String wvUrl = Common.webUrl + "" + ItemNoRefundprogressStatus.decodeText("");
                     wvUrl += Utility.getUrlParameter(this);
                     wvUrl += TTCardInfoData.decodeText("");
                     intent.putExtra("wvLoadUrl", wvUrl);
@@ -472,7 +471,7 @@ public class ActivityPwdSettingMain extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onApiCallback(int tokenNo, int status, String errMsg, String d) {
+    public void onResponse(int tokenNo, int status, String errMsg, String d) {
         Message msg = new Message();
         msg.what = tokenNo;
         msg.arg1 = status;
@@ -509,7 +508,7 @@ public class ActivityPwdSettingMain extends BaseActivity implements View.OnClick
             jsonObject.put("chargPswdInitYn", "");
             jsonObject.put("", "");
 
-            apiManager.requestApi(this, 3055, jsonObject.toString(), this);
+            apiManager.requestWithTag(this, 3055, jsonObject.toString(), this);
         } catch (Exception e) {
             showErrorDialog("");
         }

@@ -63,7 +63,7 @@ public class Division1TypeHolder1 extends BaseViewHolder<RecyclerData> implement
 	public Division1TypeHolder1(View row, Activity activity) {
 		super(row);
 
-		CLog.IIIIIiiIiIii(LotteCardModel.decodeXorString(EMPTY));
+		CLog.d(LotteCardModel.decodeXorString(EMPTY));
 		this.activity = activity;
 		contentImage = (ImageView) row.findViewById(R.id.ivOneContent);
 		actionButton = (ImageButton) row.findViewById(R.id.ibBtn);
@@ -83,7 +83,7 @@ public class Division1TypeHolder1 extends BaseViewHolder<RecyclerData> implement
 
 
 	@Override
-	public void bindData(RecyclerData data, Context context, int position) {
+	public void bind(RecyclerData data, Context context, int position) {
 		
 		eventList = data.IiIiIiiIiIii_5();
 		Message msg = new Message();
