@@ -310,9 +310,9 @@ public class ActivityUsimOff extends BaseActivity implements View.OnClickListene
                         while (index < jsonArray.length()) {
                             JSONObject jsonObject = jsonArray.getJSONObject(index);
                             RefundableHistoryModel.RefunableItem item = new RefundableHistoryModel.RefunableItem();
-                            item.setTitle(jsonObject.getString(""));
+                            item.setItemName(jsonObject.getString(""));
                             item.setAmount(jsonObject.getString(""));
-                            item.setRefundCode(jsonObject.getString(""));
+                            item.setItemCode(jsonObject.getString(""));
                             RefundableHistoryModel history = this.refundableHistory;
                             index++;
                             history.getItems().add(item);
@@ -336,10 +336,10 @@ public class ActivityUsimOff extends BaseActivity implements View.OnClickListene
             int size = history.getItems().size();
             for (int i = 0; i < size; i++) {
                 int refundType;
-                if (!((RefundableHistoryModel.RefunableItem) this.refundableHistory.getItems().get(i)).getRefundCode().equals("")) {
+                if (!((RefundableHistoryModel.RefunableItem) this.refundableHistory.getItems().get(i)).getItemCode().equals("")) {
                     try {
                         refundType = Integer.parseInt(findRefundType(((RefundableHistoryModel.RefunableItem) this.refundableHistory.getItems()
-                                .get(i)).getRefundCode()));
+                                .get(i)).getItemCode()));
                     } catch (Exception e) {
                         refundType = 0;
                     }
