@@ -311,7 +311,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestCardStatus(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8, String value9) throws JSONException {
-        request(6001, 6001, value1, value2, value3, value4, value5, value6, value7, value8, value9);
+        request(6001, 6000, value1, value2, value3, value4, value5, value6, value7, value8, value9);
     }
 
     public void requestTransfer(String value1, String value2, String value3, String value4) throws JSONException {
@@ -319,7 +319,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestCharge(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8, String value9, String value10) throws JSONException {
-        request(6008, 6008, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10);
+        request(6008, 6012, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10);
     }
 
     public void updateCardInfo(String value1, String value2, String value3) throws JSONException {
@@ -367,7 +367,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestNotification(String value1) throws JSONException {
-        request(6022, 6022, value1);
+        request(6022, 6027, value1);
     }
 
     public void requestEnroll(String value1, String value2, String value3, String value4) throws JSONException {
@@ -467,7 +467,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestPushRegister(String value1, String value2) throws JSONException {
-        request(7028, 7028, value1, value2);
+        request(7028, 7027, value1, value2);
     }
 
     public void requestPushUnregister() throws JSONException {
@@ -507,11 +507,11 @@ public class ZalbenixTransactor {
     }
 
     public void requestBankAccount(String value1) throws JSONException {
-        request(7247, 7247, value1);
+        request(7247, 6021, value1);
     }
 
     public void requestBankAuth(String value1, String value2) throws JSONException {
-        request(7248, 7248, value1, value2);
+        request(7248, 6022, value1, value2);
     }
 
     public void requestBankInfo() throws JSONException {
@@ -523,7 +523,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestBankCancel(String value1, String value2) throws JSONException {
-        request(7251, 7251, value1, value2);
+        request(7251, 6023, value1, value2);
     }
 
     public void requestWithdraw(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8, String value9) throws JSONException {
@@ -551,7 +551,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestReceiptCancel(String value1) throws JSONException {
-        request(7259, 7259, value1);
+        request(7259, 6026, value1);
     }
 
     public void requestReceiptSend(String value1, String value2, String value3) throws JSONException {
