@@ -216,7 +216,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
         minAmountEdit = findViewById(R.id.etChargeMinAmt);
         minFeesText = findViewById(R.id.tvMinFeesAmt);
         minEtRightText = findViewById(R.id.tvTxtMinEtRight);
-        minEtRightText.setText(SecondIssueData.IiIiIiiIiIii_3(""));
+        minEtRightText.setText(SecondIssueData.decodeText(""));
         minEtRightText.setCompoundDrawablePadding(30);
 
         minPlus1000Text = findViewById(R.id.tvMinPlus1000);
@@ -238,7 +238,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
         plus10000Text = findViewById(R.id.tvPlus10000);
         plus50000Text = findViewById(R.id.tvPlus50000);
         plus90000Text = findViewById(R.id.tvPlus90000);
-        plus90000Text.setText(SecondIssueData.IiIiIiiIiIii_3(""));
+        plus90000Text.setText(SecondIssueData.decodeText(""));
 
         plus1000Layout = findViewById(R.id.llPlus1000);
         plus10000Layout = findViewById(R.id.llPlus10000);
@@ -330,7 +330,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             // 입력되는 text에 변화가 있다면
             public void onTextChanged(CharSequence text, int start, int before, int count) {
                 if (amountEdit.getText().toString().equals("")) {
-                    feesAmountText.setText(CalendarBaseWebViewBridge.IiIiIiiIiIii(""));
+                    feesAmountText.setText(CalendarBaseWebViewBridge.decodeString(""));
                     totalPriceText.setText("0");
                     chargeAmount = 0;
                     feesAmountText.setVisibility(View.GONE);
@@ -393,7 +393,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
 
     private void applyChargeAmount(boolean isMin, String amount, String minAmount, String target) {
         try {
-            if (amount.equals(SecondIssueData.IiIiIiiIiIii_3(""))) {
+            if (amount.equals(SecondIssueData.decodeText(""))) {
                 chargeAmount = 90000;
             } else if (target.equals(ServiceCenterModel.decodeXorString(""))) {
                 if(isMin) {
@@ -421,11 +421,11 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             if (!isMin && chargeAmount > 90000) {
                 String toastMsg = getString(R.string.cb_toast_max_charge_price_2, CommonUtility.formatNumberString(String.valueOf(90000)));
                 CommonUtility.showCustomToast(ActivityAutoChargeSetting.this, toastMsg, 0);
-                applyChargeAmount(false, SecondIssueData.IiIiIiiIiIii_3(""), "", ServiceCenterModel.decodeXorString(""));
+                applyChargeAmount(false, SecondIssueData.decodeText(""), "", ServiceCenterModel.decodeXorString(""));
             } else if (isMin && minChargeAmount > 500000) {
                 String toastMsg = getString(R.string.cb_toast_max_charge_price_6, CommonUtility.formatNumberString(String.valueOf(500000)));
                 CommonUtility.showCustomToast(ActivityAutoChargeSetting.this, toastMsg, 0);
-                applyChargeAmount(true, "", SecondIssueData.IiIiIiiIiIii_3(""), ServiceCenterModel.decodeXorString(""));
+                applyChargeAmount(true, "", SecondIssueData.decodeText(""), ServiceCenterModel.decodeXorString(""));
             } else if(!isMin){
                 amountEdit.setText(CommonUtility.formatNumberKorean(chargeAmount));
                 dummyText.setText(amountEdit.getText().toString());
@@ -433,9 +433,9 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                 feeAmount = CommonUtility.multiplyToInt(chargeAmount, feeRate);
                 totalChargeAmount = chargeAmount + feeAmount;
                 feesAmountText.setVisibility(View.VISIBLE);
-                feesAmountText.setText(new StringBuilder().insert(0, SecondIssueData.IiIiIiiIiIii_3("")).append(feeAmount).append(ServiceCenterModel.decodeXorString("")).toString());
+                feesAmountText.setText(new StringBuilder().insert(0, SecondIssueData.decodeText("")).append(feeAmount).append(ServiceCenterModel.decodeXorString("")).toString());
                 totalPriceText.setText(CommonUtility.formatNumberKorean(totalChargeAmount));
-                chargeFeesText.setText(new StringBuilder().insert(0, SecondIssueData.IiIiIiiIiIii_3("")).append((feeRate * 100)).append(ServiceCenterModel.decodeXorString("")).toString());
+                chargeFeesText.setText(new StringBuilder().insert(0, SecondIssueData.decodeText("")).append((feeRate * 100)).append(ServiceCenterModel.decodeXorString("")).toString());
             }
         } catch (Exception e) {
         }
@@ -511,14 +511,14 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                     }
                 }
             } else {
-                int position = getIntent().getIntExtra(SecondIssueData.IiIiIiiIiIii_3(""), 0);
+                int position = getIntent().getIntExtra(SecondIssueData.decodeText(""), 0);
                 viewPager.setCurrentItem(position, false);
             }
         }
 
         try {
             feeRate = Double.parseDouble(cardList.get(viewPager.getCurrentItem()).feeInfo.getStlmAccountNo()) * 0.01;
-            chargeFeesText.setText(new StringBuilder().insert(0, ServiceCenterModel.decodeXorString("")).append((feeRate * 100)).append(SecondIssueData.IiIiIiiIiIii_3("")).toString());
+            chargeFeesText.setText(new StringBuilder().insert(0, ServiceCenterModel.decodeXorString("")).append((feeRate * 100)).append(SecondIssueData.decodeText("")).toString());
         } catch (Exception e) {
         }
     }
@@ -593,7 +593,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                 break;
             case R.id.llMinPlus1000:
             case R.id.tvMinPlus1000:
-                applyChargeAmount(true, "", ServiceCenterModel.decodeXorString(""), SecondIssueData.IiIiIiiIiIii_3(""));
+                applyChargeAmount(true, "", ServiceCenterModel.decodeXorString(""), SecondIssueData.decodeText(""));
                 break;
             case R.id.llMinPlus5000:
             case R.id.tvMinPlus5000:
@@ -601,38 +601,38 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                 break;
             case R.id.llMinPlus10000:
             case R.id.tvMinPlus10000:
-                applyChargeAmount(true, "", SecondIssueData.IiIiIiiIiIii_3(""), ServiceCenterModel.decodeXorString(""));
+                applyChargeAmount(true, "", SecondIssueData.decodeText(""), ServiceCenterModel.decodeXorString(""));
                 break;
             case R.id.llMinPlus20000:
             case R.id.tvMinPlus20000:
-                applyChargeAmount(true, "", SecondIssueData.IiIiIiiIiIii_3(""), ServiceCenterModel.decodeXorString(""));
+                applyChargeAmount(true, "", SecondIssueData.decodeText(""), ServiceCenterModel.decodeXorString(""));
                 break;
             case R.id.llPlus1000:
             case R.id.tvPlus1000:
-                applyChargeAmount(false, SecondIssueData.IiIiIiiIiIii_3(""), "", ServiceCenterModel.decodeXorString(""));
+                applyChargeAmount(false, SecondIssueData.decodeText(""), "", ServiceCenterModel.decodeXorString(""));
                 break;
             case R.id.llPlus10000:
             case R.id.tvPlus10000:
-                applyChargeAmount(false, SecondIssueData.IiIiIiiIiIii_3(""), "", ServiceCenterModel.decodeXorString(""));
+                applyChargeAmount(false, SecondIssueData.decodeText(""), "", ServiceCenterModel.decodeXorString(""));
                 break;
             case R.id.llPlus50000:
             case R.id.tvPlus50000:
-                applyChargeAmount(false, SecondIssueData.IiIiIiiIiIii_3(""), "", ServiceCenterModel.decodeXorString(""));
+                applyChargeAmount(false, SecondIssueData.decodeText(""), "", ServiceCenterModel.decodeXorString(""));
                 break;
             case R.id.llPlus90000:
             case R.id.tvPlus90000:
-                applyChargeAmount(false, SecondIssueData.IiIiIiiIiIii_3(""), "", ServiceCenterModel.decodeXorString(""));
+                applyChargeAmount(false, SecondIssueData.decodeText(""), "", ServiceCenterModel.decodeXorString(""));
                 break;
             case R.id.tv_add_card:
                 Intent addCard = new Intent(this, ActivitySimpleCardAddStep.class);
                 addCard.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                addCard.putExtra(SecondIssueData.IiIiIiiIiIii_3(""), 0);
+                addCard.putExtra(SecondIssueData.decodeText(""), 0);
                 addCard.putExtra(ServiceCenterModel.decodeXorString(""), "");
                 startActivity(addCard);
                 break;
             case R.id.tvSettingBtn: // 자동충전 설정하기
                 if (amountEdit.getText().length() > 0) {
-                    applyChargeAmount(false, amountEdit.getText().toString(), "", SecondIssueData.IiIiIiiIiIii_3(""));
+                    applyChargeAmount(false, amountEdit.getText().toString(), "", SecondIssueData.decodeText(""));
 
                 }
                 if (minAmountEdit.getText().length() > 0) {
@@ -710,13 +710,13 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                         if (permissions[i].equals(ServiceCenterModel.decodeXorString(""))) {
                             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                                 Intent scanIntent = new Intent(this, CardIOActivity.class)
-                                        .putExtra(SecondIssueData.IiIiIiiIiIii_3(""), Color.GREEN)
+                                        .putExtra(SecondIssueData.decodeText(""), Color.GREEN)
                                         .putExtra(ServiceCenterModel.decodeXorString(""), true);
                                 startActivityForResult(scanIntent, REQUEST_CODE_CARD_IO);
                             } else {
                                 Intent addCard = new Intent(this, ActivitySimpleCardAddStep.class);
                                 addCard.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                                addCard.putExtra(SecondIssueData.IiIiIiiIiIii_3(""), "");
+                                addCard.putExtra(SecondIssueData.decodeText(""), "");
                                 addCard.putExtra(ServiceCenterModel.decodeXorString(""), 0);
                                 startActivity(addCard);
                             }
@@ -726,7 +726,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                 } catch (Exception e) {
                     Intent addCard = new Intent(this, ActivitySimpleCardAddStep.class);
                     addCard.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                    addCard.putExtra(SecondIssueData.IiIiIiiIiIii_3(""), "");
+                    addCard.putExtra(SecondIssueData.decodeText(""), "");
                     addCard.putExtra(ServiceCenterModel.decodeXorString(""), 0);
                     startActivity(addCard);
                 }
@@ -842,17 +842,17 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_CARD_IO) {
             if (data != null) {
-                CreditCard creditCard = data.getParcelableExtra(SecondIssueData.IiIiIiiIiIii_3(""));
+                CreditCard creditCard = data.getParcelableExtra(SecondIssueData.decodeText(""));
                 final Intent addCard = new Intent(this, ActivitySimpleCardAddStep.class);
                 addCard.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 addCard.putExtra(ServiceCenterModel.decodeXorString(""), creditCard.getFormattedCardNumber());
-                addCard.putExtra(SecondIssueData.IiIiIiiIiIii_3(""), 0);
+                addCard.putExtra(SecondIssueData.decodeText(""), 0);
                 startActivity(addCard);
             } else {
                 final Intent addCard = new Intent(this, ActivitySimpleCardAddStep.class);
                 addCard.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 addCard.putExtra(ServiceCenterModel.decodeXorString(""), 0);
-                addCard.putExtra(SecondIssueData.IiIiIiiIiIii_3(""), "");
+                addCard.putExtra(SecondIssueData.decodeText(""), "");
                 startActivity(addCard);
             }
         }
@@ -1086,7 +1086,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
         try {
             if (arg1 == 0) {
                 ZalbenixApplication.cardInfoMap.clear();
-                if (!obj.equals(SecondIssueData.IiIiIiiIiIii_3(""))) {
+                if (!obj.equals(SecondIssueData.decodeText(""))) {
                     JSONArray body = new JSONArray(obj);
                     int autoChargeRegCount = 0;
                     for (int i = 0; i < body.length(); i++) {
@@ -1174,7 +1174,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
             JSONObject body = new JSONObject();
             body.put("joinChannel", "");
             body.put(ServiceCenterModel.decodeXorString(""), "");
-            body.put(SecondIssueData.IiIiIiiIiIii_3(""), "");
+            body.put(SecondIssueData.decodeText(""), "");
             apiHelper.requestWithTag(this, 7001, body.toString(), this);
         } catch (Exception e) {
             showMessage("", false);

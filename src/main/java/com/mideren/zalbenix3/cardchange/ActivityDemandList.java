@@ -255,7 +255,7 @@ public class ActivityDemandList extends BaseActivity implements View.OnClickList
         setBackgroundColorRes(R.color.color_F7F7F7);
 
         /** Analytics Screen view 전송 */
-        CommonFAnalytics.sendScreenView(this);
+        CommonFAnalytics.logScreenView(this);
 
         selectMonthText = (TextView) findViewById(R.id.tvSelectMonth);
         selectMonthText.setOnClickListener(this);

@@ -132,7 +132,7 @@ public class ActivityCardSelect extends Activity {
                 else cardCreditFees = String.valueOf(parseFee(feeInfo, 1));
 
                 RecyclerData cardItem = new RecyclerData(feeInfo.getCardName(), SettleFeeData.decodeXorString(""), feeInfo.getCardImageUrl(), feeInfo.getPaymentWayYn().equals(""), feeInfo.getAutoChargeYn().equals("") , checkFees, autoChargeFees, cardCreditFees, feeInfo.getCardCode());
-                cardItem.setCardType(feeInfo.getCardType());
+                cardItem.setTypeName(feeInfo.getCardType());
 
                 cardList.add(cardItem);
             }
@@ -252,26 +252,26 @@ public class ActivityCardSelect extends Activity {
                     paymentWayLayout.setVisibility(View.VISIBLE);
                 }
 
-                if (data.isPaymentWay()) {
+                if (data.isVisible()) {
                     paymentWayView.setVisibility(View.VISIBLE);
                 } else {
                     paymentWayView.setVisibility(View.INVISIBLE);
                 }
 
-                if (data.isAutoCharge()) {
+                if (data.isChecked()) {
                     autoChargeView.setVisibility(View.VISIBLE);
                 } else {
                     autoChargeView.setVisibility(View.INVISIBLE);
                 }
 
-                if (TextUtils.isEmpty(data.getCardName()) || LotteCardModel.decodeXorString("").equals(data.getCardName())) {
+                if (TextUtils.isEmpty(data.getSubtitle()) || LotteCardModel.decodeXorString("").equals(data.getSubtitle())) {
                     cardNameView.setText("");
                 } else {
-                    cardNameView.setText(data.getCardName());
+                    cardNameView.setText(data.getSubtitle());
                 }
 
-                String creditFee = data.getCreditFees();
-                String checkFee = data.getCheckFees();
+                String creditFee = data.getExtra();
+                String checkFee = data.getAltText();
                 if (TextUtils.isEmpty(creditFee) || ItemPostpaidDemand.decodeText("").equals(creditFee)) {
                     creditFee = "";
                 }
@@ -290,7 +290,7 @@ public class ActivityCardSelect extends Activity {
                 else
                     cardRateView.setVisibility(View.GONE);
 
-                String image_url = data.getCardImageUrl();
+                String image_url = data.getRowTitle();
 
                 if (!TextUtils.isEmpty(image_url) && !LotteCardModel.decodeXorString("").equals(image_url)) {
                     String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(image_url).toString();
@@ -311,16 +311,16 @@ public class ActivityCardSelect extends Activity {
                 if (view.getId() == R.id.ibBtn) {
                     RecyclerData data = (RecyclerData) view.getTag();
                     Intent intent = new Intent();
-                    intent.putExtra("CARDNAME", data.getCardName());
-                    intent.putExtra("CARD_CHECK_FEES", data.getCheckFees());
-                    intent.putExtra("CARD_CREDIT_FEES", data.getCreditFees());
-                    intent.putExtra("AUTO_CHARGE_FEES", data.getAutoChargeFees());
-                    intent.putExtra("AUTO_CHARGE_STATE", data.isAutoCharge());
-                    intent.putExtra("", data.getCardCode());
-                    intent.putExtra("CARD_IMG_URL", data.getCardImageUrl());
-                    intent.putExtra("", data.isPaymentWay());
-                    intent.putExtra("", data.getCardType());
-                    intent.putExtra("iS_AUTO_CHARGE", data.isAutoCharge());
+                    intent.putExtra("CARDNAME", data.getSubtitle());
+                    intent.putExtra("CARD_CHECK_FEES", data.getAltText());
+                    intent.putExtra("CARD_CREDIT_FEES", data.getExtra());
+                    intent.putExtra("AUTO_CHARGE_FEES", data.getHint());
+                    intent.putExtra("AUTO_CHARGE_STATE", data.isChecked());
+                    intent.putExtra("", data.getPeriod());
+                    intent.putExtra("CARD_IMG_URL", data.getRowTitle());
+                    intent.putExtra("", data.isVisible());
+                    intent.putExtra("", data.getTypeName());
+                    intent.putExtra("iS_AUTO_CHARGE", data.isChecked());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra(ItemPostpaidDemand.decodeText(""), 1101);
                     activity.setResult(RESULT_OK, intent);

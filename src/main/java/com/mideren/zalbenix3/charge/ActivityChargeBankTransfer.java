@@ -31,6 +31,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.zalbenix.chipmanager.entity.SecondIssueData;
 import com.zalbenix.chipmanager.entity.TTCardUpdateData;
 import com.mideren.zalbenix3.R;
+import com.mideren.zalbenix3.model.LinkType;
 import com.mideren.zalbenix3.autocharge.ActivityAutoChargeMain;
 import com.mideren.zalbenix3.base.BaseActivity;
 import com.mideren.zalbenix3.base.ZalbenixApplication;
@@ -611,7 +612,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
         CLog.d( TTCardUpdateData.decodeText(""));
 
-        CommonFAnalytics.logScreen(this);
+        CommonFAnalytics.logScreenView(this);
 
         activityResultLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
@@ -797,24 +798,24 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                         if (marketingItem.category.equals("")) {
 
-                            linker.openWebLink(this, marketingItem.imageUrl,
-                                    marketingItem.iconUrl, marketingItem.description, TTCardUpdateData.decodeText(""));
+                            linker.setLinkParam(marketingItem.description);
+                            linker.openMenu(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 
-                            linker.openExternalLink(this, marketingItem.imageUrl);
+                            linker.openLink(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 
-                            linker.openMenuLink(this, marketingItem.imageUrl);
+                            linker.openMenu(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 
-                            linker.openAppLink(this, marketingItem.imageUrl);
+                            linker.openLink(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 
-                            linker.openEventLink(this, marketingItem.imageUrl);
+                            linker.link(this, LinkType.EVENT, marketingItem.imageUrl, null, null, false, null, Linker.LinkerType.MAIN, null, null, null);
 
                         } else if (marketingItem.category.equals("")) {
 
@@ -847,24 +848,24 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                         if (marketingItem.category.equals("")) {
 
-                            linker.openWebLink(this, marketingItem.imageUrl,
-                                    marketingItem.iconUrl, marketingItem.description, TTCardUpdateData.decodeText(""));
+                            linker.setLinkParam(marketingItem.description);
+                            linker.openMenu(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 
-                            linker.openExternalLink(this, marketingItem.imageUrl);
+                            linker.openLink(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 
-                            linker.openMenuLink(this, marketingItem.imageUrl);
+                            linker.openMenu(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 
-                            linker.openAppLink(this, marketingItem.imageUrl);
+                            linker.openLink(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 
-                            linker.openEventLink(this, marketingItem.imageUrl);
+                            linker.link(this, LinkType.EVENT, marketingItem.imageUrl, null, null, false, null, Linker.LinkerType.MAIN, null, null, null);
 
                         } else if (marketingItem.category.equals("")) {
 
@@ -1452,7 +1453,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             data.put("", "");
             data.put("", bankTransferResponse.getAccountNumber());
             data.put("", "");
-            data.put("", ZalbenixApplication.transferInfo == null ? "" : ZalbenixApplication.transferInfo.code);
+            data.put("", ZalbenixApplication.transferInfo == null ? "" : ZalbenixApplication.transferInfo.getCode());
 
             showChargeDialog(ActivityChargeBankTransfer.this, chargeAmount, getString(R.string.cb_charge_banktransfer_charge_dialog_content), "");
             apiManager.requestWithTag(ActivityChargeBankTransfer.this, 3043, data.toString(), ActivityChargeBankTransfer.this);

@@ -46,6 +46,7 @@ import com.melvivio.nfilter.command.view.NFilterTO;
 import com.melvivio.nfilter.util.NFilterLOG;
 import com.mideren.zalbenix3.BuildConfig;
 import com.mideren.zalbenix3.R;
+import com.mideren.zalbenix3.model.LinkType;
 import com.mideren.zalbenix3.autocharge.ActivityAutoChargeMain;
 import com.mideren.zalbenix3.base.BaseActivity;
 import com.mideren.zalbenix3.base.CommonConstant;
@@ -2399,7 +2400,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                   samsungIntent.putExtra("AUTO_CHARG_YN", "");
                   samsungIntent.putExtra("", "");
                   samsungIntent.putExtra("ONLY_REG", "");
-                  samsungIntent.putExtra(IWUtil.decode(""), 1112);
+                  samsungIntent.putExtra(IWUtil.unscramble(""), 1112);
                   authLauncher.launch(samsungIntent);
                }
 
@@ -2588,19 +2589,20 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                         } else {
                             Linker linker = new Linker();
                             if (marketing.linkType.equals("")) {
-                                linker.moveToMenu(this, marketing.linkUrl, marketing.linkTitle, marketing.linkParam, GiftGiveStep1RspModel.decodeString(""));
+                                linker.setLinkParam(marketing.linkParam);
+                                linker.openMenu(this, marketing.linkUrl);
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openInAppWeb(this, marketing.linkUrl);
+                                linker.openLink(this, marketing.linkUrl);
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openExternalWeb(this, marketing.linkUrl);
+                                linker.openLink(this, marketing.linkUrl);
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openEvent(this, marketing.linkUrl);
+                                linker.link(this, LinkType.EVENT, marketing.linkUrl, null, null, false, null, Linker.LinkerType.MAIN, null, null, null);
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openApp(this, marketing.linkUrl);
+                                linker.openLink(this, marketing.linkUrl);
                                 return;
 
                             } else if (marketing.linkType.equals("")) {
@@ -2635,19 +2637,20 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                         } else {
                             Linker linker = new Linker();
                             if (marketing.linkType.equals("")) {
-                                linker.moveToMenu(this, marketing.linkUrl, marketing.linkTitle, marketing.linkParam, GiftGiveStep1RspModel.decodeString(""));
+                                linker.setLinkParam(marketing.linkParam);
+                                linker.openMenu(this, marketing.linkUrl);
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openInAppWeb(this, marketing.linkUrl);
+                                linker.openLink(this, marketing.linkUrl);
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openExternalWeb(this, marketing.linkUrl);
+                                linker.openLink(this, marketing.linkUrl);
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openEvent(this, marketing.linkUrl);
+                                linker.link(this, LinkType.EVENT, marketing.linkUrl, null, null, false, null, Linker.LinkerType.MAIN, null, null, null);
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openApp(this, marketing.linkUrl);
+                                linker.openLink(this, marketing.linkUrl);
                                 return;
 
                             } else if (marketing.linkType.equals("")) {
@@ -4094,7 +4097,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 						CommonUtility.savePrefString(this, "pref_auto_charge_logo_image", "");
 						ZalbenixApplication.autoChargeChanged = true;
 					}
-					String amount = "" + ZalbenixAPIHelper.getInstance().getAmount();
+					String amount = "" + ZalbenixAPIHelper.getInstance().saveWidgetBalance();
 					balanceTxt.setText(CommonUtility.formatNumberString(amount));
 				}
 			} else {

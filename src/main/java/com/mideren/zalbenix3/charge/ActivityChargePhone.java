@@ -32,6 +32,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.zalbenix.chipmanager.entity.PurchaseData;
 import com.zalbenix.chipmanager.entity.RepurCancelData;
 import com.mideren.zalbenix3.R;
+import com.mideren.zalbenix3.model.LinkType;
 import com.mideren.zalbenix3.autocharge.ActivityAutoChargeMain;
 import com.mideren.zalbenix3.base.BaseActivity;
 import com.mideren.zalbenix3.base.ZalbenixApplication;
@@ -227,7 +228,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				if (amountEdit.getText().toString().equals(emptyText)) {
-					feesAmountText.setText(NotificationService.xorDecode(""));
+					feesAmountText.setText(NotificationService.decode(""));
 					totalPriceText.setText(emptyText);
 					chargeAmount = 0;
 					feesAmountText.setVisibility(View.GONE);
@@ -525,15 +526,16 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					if (marketing.bodyText.equals("")) {
 						Linker linker = new Linker();
 						if (marketing.category.equals("")) {
-							linker.openLink(this, marketing.imageUrl, marketing.iconUrl, marketing.description, PurchaseData.xorDecode(""));
+							linker.setLinkParam(marketing.description);
+							linker.openMenu(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
-							linker.openWebLink(this, marketing.imageUrl);
+							linker.openLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
-							linker.openExternalLink(this, marketing.imageUrl);
+							linker.openLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
-							linker.openAppLink(this, marketing.imageUrl);
+							linker.openLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
-							linker.openAppWebLink(this, marketing.imageUrl);
+							linker.openLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
 							Intent intent = new Intent(ActivityChargePhone.this, ActivityNews.class);
 							intent.putExtra("", new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL).append(NetworkConstant.decode("")).toString());
@@ -560,15 +562,16 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					if (marketing.bodyText.equals("")) {
 						Linker linker = new Linker();
 						if (marketing.category.equals("")) {
-							linker.openLink(this, marketing.imageUrl, marketing.iconUrl, marketing.description, PurchaseData.xorDecode(""));
+							linker.setLinkParam(marketing.description);
+							linker.openMenu(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
-							linker.openWebLink(this, marketing.imageUrl);
+							linker.openLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
-							linker.openExternalLink(this, marketing.imageUrl);
+							linker.openLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
-							linker.openAppLink(this, marketing.imageUrl);
+							linker.openLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
-							linker.openAppWebLink(this, marketing.imageUrl);
+							linker.openLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
 							Intent intent = new Intent(ActivityChargePhone.this, ActivityNews.class);
 							intent.putExtra("", new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL).append(NetworkConstant.decode("")).toString());

@@ -90,7 +90,7 @@ public class ActivitySimpleChargePwd extends FragmentActivity implements View.On
 		// screen shot disable
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 		// Analytics 관련
-		CommonFAnalytics.trackActivity(this);
+		CommonFAnalytics.logScreenView(this);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_simple_charge_pwd);

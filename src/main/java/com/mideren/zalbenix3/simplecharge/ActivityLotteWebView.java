@@ -82,7 +82,7 @@ public class ActivityLotteWebView extends BaseActivity {
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
-        CommonFAnalytics.logScreen(this);
+        CommonFAnalytics.logScreenView(this);
 
         // 페이스북 설정
         callbackManager = CallbackManager.Factory.create();

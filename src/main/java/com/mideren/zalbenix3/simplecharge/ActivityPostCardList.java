@@ -1059,7 +1059,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 				ZalbenixApplication.autoChargeChanged = true;
 				ZalbenixApplication.mainInfo.prefTypePostKey = "";
 				
-				final int preBalance = apiManager.getBalance();
+				final int preBalance = apiManager.saveWidgetBalance();
 				if(preBalance >= 30000) {
 					Calendar calendar = Calendar.getInstance();
 					int year = calendar.get(Calendar.YEAR);

@@ -119,7 +119,7 @@ public class ActivitySettleMyWebView extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        CommonFAnalytics.init(ActivitySettleMyWebView.this);
+        CommonFAnalytics.logScreenView(ActivitySettleMyWebView.this);
         setContentLayout(R.layout.activity_webview);
 
         // 액션바 커스텀
@@ -131,7 +131,7 @@ public class ActivitySettleMyWebView extends BaseActivity {
         setTitleBarColor(R.color.color_F7F7F7);
 
         // 액션바 왼쪽버튼 액션 리스너
-        setHeaderLeftListener(new View.OnClickListener() {
+        setLeftButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // 백버튼 클릭시
@@ -407,7 +407,7 @@ public class ActivitySettleMyWebView extends BaseActivity {
                 }
                 return true;
             } else if (url.contains("") && !url.contains("")) {
-                view.loadUrl(url + InfoData.decodeString("") + Utility.getQueryValue(ActivitySettleMyWebView.this) + OTAData.decodeXorString(""));
+                view.loadUrl(url + InfoData.decodeString("") + Utility.getLocalPhoneNumber(ActivitySettleMyWebView.this) + OTAData.decodeXorString(""));
                 return true;
             } else {
                 view.loadUrl(url);

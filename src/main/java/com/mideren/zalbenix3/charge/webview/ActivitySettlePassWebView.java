@@ -182,7 +182,7 @@ public class ActivitySettlePassWebView extends BaseActivity {
         super.onCreate(savedInstanceState);
         // 보안 스샷방지
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        CommonFAnalytics.logActivity(this);
+        CommonFAnalytics.logScreenView(this);
         setContentLayout(R.layout.activity_webview);
         setHeaderType(1);
         setHeaderType(9);

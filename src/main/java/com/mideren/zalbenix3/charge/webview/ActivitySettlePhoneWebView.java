@@ -198,8 +198,8 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
                         jSONObject.optString(Opcodes.xorDecode(""));
                         jSONObject.optString("");
                         String clientInfo = jSONObject.has("")
-                                ? Utility.getClientInfo(ActivitySettlePhoneWebView.this)
-                                : Utility.getClientInfo(ActivitySettlePhoneWebView.this);
+                                ? Utility.getCarrierName(ActivitySettlePhoneWebView.this)
+                                : Utility.getCarrierName(ActivitySettlePhoneWebView.this);
                         jSONObject.optString(GiftPossibleAmountModel.decodeString(""));
                         jSONObject.optString(Opcodes.xorDecode(""));
                         jSONObject.optString(GiftPossibleAmountModel.decodeString(""));
@@ -472,8 +472,8 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
         this.extraValueThree = intent.getStringExtra("");
         this.extraValueFour = intent.getStringExtra("");
         this.extraValueFive = intent.getStringExtra("");
-        String clientInfo = Utility.getClientInfo(this);
-        int clientCode = Utility.getClientCode(this);
+        String clientInfo = Utility.getCarrierName(this);
+        int clientCode = Utility.getCarrierCode(this);
         StringBuilder sb = new StringBuilder(256);
         sb.append(StampLocker.decodeXorString(""));
         sb.append(this.extraValueOne);
