@@ -211,7 +211,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestSettle(String value1, String value2, String value3, String value4) throws JSONException {
-        request(3067, 3067, value1, value2, value3, value4);
+        request(3067, 3076, value1, value2, value3, value4);
     }
 
     public void requestLimit(int value1, int value2, int value3, String value4, String value5, String value6, String value7) throws JSONException {
@@ -235,7 +235,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestChargeHistory(int value1, int value2, int value3, String value4, String value5, String value6, String value7, String value8, String value9, String value10) throws JSONException {
-        request(4010, 4010, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10);
+        request(4010, 4015, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10);
     }
 
     public void sendToken(String value1) throws JSONException {
@@ -427,11 +427,11 @@ public class ZalbenixTransactor {
     }
 
     public void requestSeStatus() throws JSONException {
-        request(7017, 7017);
+        request(7017, 7006);
     }
 
     public void requestDisconnect() throws JSONException {
-        request(7018, 7018);
+        request(7018, 7007);
     }
 
     public void requestPin(String value1, String value2) throws JSONException {
@@ -475,7 +475,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestAutoCharge(String value1, String value2) throws JSONException {
-        request(7030, 7030, value1, value2);
+        request(7030, 7034, value1, value2);
     }
 
     public void requestAutoChargeRegister(String value1, String value2, String value3, String value4) throws JSONException {
@@ -575,7 +575,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestChargeQr(int value1, int value2, int value3, String value4, String value5, String value6, String value7, String value8, int value9, int value10, String value11, String value12, String value13, String value14, String value15, String value16, String value17, String value18, String value19) throws JSONException {
-        request(3030, 3030, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13, value14, value15, value16, value17, value18, value19);
+        request(3030, 3017, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13, value14, value15, value16, value17, value18, value19);
     }
 
     public void requestChargeCancel(int value1, int value2, int value3, String value4, String value5, String value6, String value7, String value8) throws JSONException {
@@ -587,7 +587,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestTransferApproval(int value1, int value2, int value3, String value4, String value5, String value6, String value7, String value8, String value9, String value10, String value11, String value12) throws JSONException {
-        request(3033, 3033, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12);
+        request(3033, 3023, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12);
     }
 
     public void requestGiftSend(String value1, int value2, String value3, String value4, String value5) throws JSONException {
@@ -599,7 +599,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestGiftApproval(int value1, int value2, int value3, String value4, String value5, String value6, String value7, String value8, String value9, String value10, String value11, String value12) throws JSONException {
-        request(3037, 3037, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12);
+        request(3037, 3018, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12);
     }
 
     public void requestGiftCancel(String value1, String value2, String value3, String value4) throws JSONException {
@@ -607,15 +607,15 @@ public class ZalbenixTransactor {
     }
 
     public void requestGiftReceive(String value1, String value2, String value3, String value4, String value5, String value6) throws JSONException {
-        request(3039, 3039, value1, value2, value3, value4, value5, value6);
+        request(3039, 3025, value1, value2, value3, value4, value5, value6);
     }
 
     public void requestGiftList(String value1, String value2, String value3, String value4, String value5) throws JSONException {
-        request(3040, 3040, value1, value2, value3, value4, value5);
+        request(3040, 3000, value1, value2, value3, value4, value5);
     }
 
     public void requestGiftDetail(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8, String value9, String value10, String value11, String value12, String value13) throws JSONException {
-        request(3041, 3041, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13);
+        request(3041, 3035, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13);
     }
 
     public void requestMileage(int value1, int value2, int value3, String value4, String value5, String value6, String value7, String value8, String value9) throws JSONException {
@@ -623,7 +623,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestMileageSave(int value1, int value2, int value3, String value4, String value5, String value6, String value7, String value8, String value9) throws JSONException {
-        request(3043, 3043, value1, value2, value3, value4, value5, value6, value7, value8, value9);
+        request(3043, 3050, value1, value2, value3, value4, value5, value6, value7, value8, value9);
     }
 
     public void requestMileageCancel(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8) throws JSONException {
@@ -647,19 +647,19 @@ public class ZalbenixTransactor {
     }
 
     public void requestContract(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8, String value9, String value10, String value11, String value12, String value13, String value14, String value15, String value16, String value17, String value18, String value19, String value20, String value21, String value22, String value23, String value24) throws JSONException {
-        request(3050, 3050, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13, value14, value15, value16, value17, value18, value19, value20, value21, value22, value23, value24);
+        request(3050, 3019, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13, value14, value15, value16, value17, value18, value19, value20, value21, value22, value23, value24);
     }
 
     public void requestContractCancel(String value1, String value2, String value3, String value4) throws JSONException {
-        request(3051, 3051, value1, value2, value3, value4);
+        request(3051, 3060, value1, value2, value3, value4);
     }
 
     public void requestContractInfo(String value1) throws JSONException {
-        request(3053, 3053, value1);
+        request(3053, 3059, value1);
     }
 
     public void requestPostpaid(String value1, String value2, String value3, String value4, int value5, int value6) throws JSONException {
-        request(3054, 3054, value1, value2, value3, value4, value5, value6);
+        request(3054, 3061, value1, value2, value3, value4, value5, value6);
     }
 
     public void requestPostpaidCancel(String value1, String value2, String value3, String value4, String value5) throws JSONException {
@@ -675,11 +675,11 @@ public class ZalbenixTransactor {
     }
 
     public void requestPostpaidCharge(int value1, int value2, int value3, String value4, String value5, String value6, String value7, String value8, String value9, String value10, String value11, String value12, String value13, String value14, String value15) throws JSONException {
-        request(3059, 3059, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13, value14, value15);
+        request(3059, 3026, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13, value14, value15);
     }
 
     public void requestPostpaidChange(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8) throws JSONException {
-        request(3060, 3060, value1, value2, value3, value4, value5, value6, value7, value8);
+        request(3060, 3069, value1, value2, value3, value4, value5, value6, value7, value8);
     }
 
     public void requestPostpaidRefund(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8, String value9) throws JSONException {
@@ -687,15 +687,15 @@ public class ZalbenixTransactor {
     }
 
     public void requestPostpaidLimit(int value1, int value2, int value3, String value4, String value5, String value6, String value7, String value8, String value9) throws JSONException {
-        request(3062, 3062, value1, value2, value3, value4, value5, value6, value7, value8, value9);
+        request(3062, 3058, value1, value2, value3, value4, value5, value6, value7, value8, value9);
     }
 
     public void requestPostpaidApproval(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8, String value9) throws JSONException {
-        request(3063, 3063, value1, value2, value3, value4, value5, value6, value7, value8, value9);
+        request(3063, 3072, value1, value2, value3, value4, value5, value6, value7, value8, value9);
     }
 
     public void requestPostpaidPayment(String value1, int value2, int value3, int value4, String value5, String value6, String value7, String value8, String value9, String value10, String value11, String value12, String value13, String value14, String value15, String value16, String value17, String value18, String value19, String value20, String value21, String value22) throws JSONException {
-        request(3064, 3064, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13, value14, value15, value16, value17, value18, value19, value20, value21, value22);
+        request(3064, 3073, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13, value14, value15, value16, value17, value18, value19, value20, value21, value22);
     }
 
     public void requestPostpaidHistory(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8) throws JSONException {
@@ -703,7 +703,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestAuthNumber(String value1, String value2, String value3, String value4, String value5, String value6) throws JSONException {
-        request(4001, 4001, value1, value2, value3, value4, value5, value6);
+        request(4001, 4004, value1, value2, value3, value4, value5, value6);
     }
 
     public void requestAuthConfirm(String value1, String value2, String value3, String value4) throws JSONException {
