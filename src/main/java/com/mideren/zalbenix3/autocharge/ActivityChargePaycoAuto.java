@@ -32,7 +32,7 @@ public class ActivityChargePaycoAuto extends BaseActivity implements View.OnClic
     private final Handler messageHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            if (msg.what == 1300 || msg.what == 3054) {
+            if (msg.what == 1300 || msg.what == 3061) {
                 onAutoChargeRegisterResult(msg.arg1, (String) msg.obj);
             }
             return false;

@@ -328,14 +328,14 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 3037:
-                    showChargeComplete(msg.arg1, (String) msg.obj);
-                    break;
-                case 3030:
+                case 3017:
                     showChargeResultDialog(msg.arg1, (String) msg.obj);
                     break;
-                case 3062:
-                    showChargeCompleteAlt(msg.arg1, (String) msg.obj);
+                case 3018:
+                    showChargeComplete(msg.arg1, (String) msg.obj);
+                    break;
+                case 3019:
+                    onChargeResult(msg.arg1, (String) msg.obj);
                     break;
                 case 1300:
                     try {
@@ -347,29 +347,29 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                         showMessage("", true);
                     }
                     break;
-                case 3051:
-                    handleCardCheckResult(msg.arg1, (String) msg.obj);
+                case 3058:
+                    showChargeCompleteAlt(msg.arg1, (String) msg.obj);
                     break;
                 case 3059:
-                    handleAutoChargeClear(msg.arg1, (String) msg.obj);
+                    onCardListResult(msg.arg1, (String) msg.obj);
                     break;
-                case 3050:
-                    onChargeResult(msg.arg1, (String) msg.obj);
+                case 3060:
+                    handleCardCheckResult(msg.arg1, (String) msg.obj);
                     break;
                 case 3071:
                     handleChargeResult(msg.arg1, (String) msg.obj);
                     break;
-                case 3053:
-                    onCardListResult(msg.arg1, (String) msg.obj);
+                case 3000:
+                    handleAutoChargeClear(msg.arg1, (String) msg.obj);
                     break;
                 case 7009:
-                    onPublicKeyResult(msg.arg1, (String) msg.obj);
+                    onModulusResult(msg.arg1, (String) msg.obj);
                     break;
                 case 7025:
                     applyFeeList(msg.arg1, (String) msg.obj);
                     break;
                 case 7034:
-                    onModulusResult(msg.arg1, (String) msg.obj);
+                    onPublicKeyResult(msg.arg1, (String) msg.obj);
                     break;
             }
             return false;

@@ -46,10 +46,10 @@ public class ActivityChargePointOcb extends BaseActivity implements View.OnClick
                     hideProgress();
                     showMessage(messageOf((String) msg.obj), true);
                     break;
-                case 7017:
+                case 7007:
                     onPointInfoResponse(msg.arg1, (String) msg.obj);
                     break;
-                case 3033:
+                case 3023:
                     onChargeResultResponse(msg.arg1, (String) msg.obj);
                     break;
                 default:
@@ -81,9 +81,7 @@ public class ActivityChargePointOcb extends BaseActivity implements View.OnClick
     private void requestInitialData() {
         showProgress(this, "LODING", "");
         try {
-            JSONObject jsonObj = new JSONObject();
-            jsonObj.put("", "01");
-            apiManager.requestWithTag(this, 7017, jsonObj.toString(), this);
+            apiManager.requestWithTag(this, 7018, null, this);
         } catch (Exception e) {
             hideProgress();
             showMessage("", true);

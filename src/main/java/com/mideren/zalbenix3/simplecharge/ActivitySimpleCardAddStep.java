@@ -56,7 +56,7 @@ public class ActivitySimpleCardAddStep extends BaseActivity implements View.OnCl
                     hideProgress();
                     showMessage(messageOf((String) msg.obj), true);
                     break;
-                case 7034:
+                case 7009:
                     onPublicKeyResult(msg.arg1, (String) msg.obj);
                     break;
                 case 7025:
