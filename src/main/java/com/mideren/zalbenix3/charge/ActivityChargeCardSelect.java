@@ -153,7 +153,6 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
     private TextView cashBalanceText;
     private TextView detailText;
     private EditText passwordEdit;
-    private LinearLayout cardInfoLayout;
     private LinearLayout cardInfoLayout2;
     private NFilter nFilter;
     private LinearLayout cardInfoPanel;
@@ -1614,8 +1613,6 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         }
     }
 
-    private TextView feeAmountText;
-    private TextView feeRateText;
     private double balanceAmount = -1.0;
     private boolean careChargeSelected = false;
 
@@ -1771,7 +1768,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         option2Text.setTextColor(Color.rgb(108, 120, 130));
         option3Text.setTextColor(Color.rgb(108, 120, 130));
         emptyCardLayout.setVisibility(View.GONE);
-        cardInfoLayout.setVisibility(View.GONE);
+        cardInfoLayout3.setVisibility(View.GONE);
 
         try {
             if (cardGroup.equals("")) {
@@ -1838,9 +1835,9 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         }
         balanceText.setText(discountRate * 100.0 + GiftGiveStep1RspModel.decodeString(""));
         if (balanceRadio.isChecked()) {
-            feeRateText.setText(Sender.decodeString("") + balanceAmount + GiftGiveStep1RspModel.decodeString(""));
+            cardFeeText.setText(Sender.decodeString("") + balanceAmount + GiftGiveStep1RspModel.decodeString(""));
         } else {
-            feeRateText.setText(Sender.decodeString("") + amountPlain + GiftGiveStep1RspModel.decodeString(""));
+            cardFeeText.setText(Sender.decodeString("") + amountPlain + GiftGiveStep1RspModel.decodeString(""));
         }
         if (!balanceRadio.isChecked() && !cardCode2.equals("")) {
             advancedLayout.setVisibility(View.VISIBLE);
@@ -2012,9 +2009,9 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         discountRate = amountPlain / 100.0;
         balanceText.setText(amountPlain + Sender.decodeString(""));
         if (balanceRadio.isChecked()) {
-            feeRateText.setText(GiftGiveStep1RspModel.decodeString("") + balanceAmount + Sender.decodeString(""));
+            cardFeeText.setText(GiftGiveStep1RspModel.decodeString("") + balanceAmount + Sender.decodeString(""));
         } else {
-            feeRateText.setText(GiftGiveStep1RspModel.decodeString("") + amountPlain + Sender.decodeString(""));
+            cardFeeText.setText(GiftGiveStep1RspModel.decodeString("") + amountPlain + Sender.decodeString(""));
         }
         if (cashRadio.isChecked()) {
             amountText.setText(GiftGiveStep1RspModel.decodeString("") + amountPlain + Sender.decodeString(""));
@@ -2049,25 +2046,25 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             divider.setVisibility(View.GONE);
         }
 
-        feeRateText.setText(GiftGiveStep1RspModel.decodeString("") + amountPlain + Sender.decodeString(""));
+        cardFeeText.setText(GiftGiveStep1RspModel.decodeString("") + amountPlain + Sender.decodeString(""));
         if (!amountInput.getText().toString().equals("")) {
             if (discountRadio.isChecked()) {
                 feeAmount = CommonUtility.multiplyToInt(chargeAmount, discountRate);
                 totalAmount = chargeAmount + feeAmount;
 
-                feeAmountText.setVisibility(View.VISIBLE);
-                feeAmountText.setText(GiftGiveStep1RspModel.decodeString("") + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + Sender.decodeString(""));
+                bonusText.setVisibility(View.VISIBLE);
+                bonusText.setText(GiftGiveStep1RspModel.decodeString("") + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + Sender.decodeString(""));
                 totalAmountText.setText(CommonUtility.formatNumberKorean(totalAmount));
             } else {
                 feeAmount = CommonUtility.multiplyToInt(chargeAmount, balanceAmount * 0.01);
                 totalAmount = chargeAmount + feeAmount;
 
-                feeAmountText.setVisibility(View.VISIBLE);
-                feeAmountText.setText(GiftGiveStep1RspModel.decodeString("") + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + Sender.decodeString(""));
+                bonusText.setVisibility(View.VISIBLE);
+                bonusText.setText(GiftGiveStep1RspModel.decodeString("") + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + Sender.decodeString(""));
                 totalAmountText.setText(CommonUtility.formatNumberKorean(totalAmount));
             }
         } else {
-            feeAmountText.setVisibility(View.GONE);
+            bonusText.setVisibility(View.GONE);
         }
 
         updateChargeButtonState();
@@ -2193,7 +2190,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         this.agreeLayout.setVisibility(8);
         this.cardCode = new StringBuilder().insert(0, "").append(apiManager.saveWidgetBalance()).toString();
         this.cardNumberText.setText(CommonUtility.formatAmountPlain(this.cardCode));
-        this.cardInfoLayout.setVisibility(0);
+        this.cardInfoLayout3.setVisibility(0);
         this.contentLayout.setVisibility(8);
         this.cardList.clear();
         // Collect the cards whose fee info is present in the fee list
@@ -2232,12 +2229,12 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         }
         if (this.cardList.size() == 0) {
             this.emptyCardLayout.setVisibility(0);
-            this.cardInfoLayout.setVisibility(8);
+            this.cardInfoLayout3.setVisibility(8);
             this.cardInfoPanel.setVisibility(8);
         } else {
             this.cardInfoPanel.setVisibility(0);
             this.emptyCardLayout.setVisibility(8);
-            this.cardInfoLayout.setVisibility(0);
+            this.cardInfoLayout3.setVisibility(0);
             this.cardCode2 = this.cardList.get(this.cardPager.getCurrentItem()).cardNo;
             this.cardId = this.cardList.get(this.cardPager.getCurrentItem()).checkFees;
             this.cardName = this.cardList.get(this.cardPager.getCurrentItem()).creditFees;
@@ -2271,16 +2268,14 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         this.updateChargeButtonState();
     }
    private LinearLayout llCards;
-   private BackPressEditText edtChargeAmount;
-   private RadioButton rdBalance = null;
 
    public void requestCharge() {
-      String input = edtChargeAmount.getText().toString();
+      String input = amountInput.getText().toString();
       updateChargeAmount(false, input, "", Sender.decodeString(""));
       if (autoChargeEnabled3) {
          startAutoCharge();
          return;
-      } else if (rdBalance.isChecked()) {
+      } else if (balanceRadio.isChecked()) {
          startBalanceCharge();
          return;
       }
@@ -3495,7 +3490,6 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
     }
     private double checkFees;
     private double creditFees;
-    private BackPressEditText mEtCashAmount;
     private boolean IsAUTOCHARGE = false;
     private boolean ISSET = false;
     private boolean ISPOSSIBLE = false;
@@ -3734,33 +3728,10 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
     }
 
 	public static boolean skipAmountInit;
-	private TextView feeTxt;
-	private EditText editCardNum2;
 	private double appendFlag;
-	private ImageView cardImgView;
 	private int minCashMerAmt;
-	private EditText editCardNum1;
-	private TextView amountTxt;
-	private LinearLayout cardNumLay;
 	private double onClickMerAmt;
-	private EditText editCardNum4;
-	private EditText editSsn1;
-	private EditText editSsn2;
 	private LinearLayout cardInputLay;
-	private NFilter nf;
-	private RelativeLayout expiryContainer;
-	private BackPressEditText editAmount;
-	private LinearLayout cardInfoLay;
-	private EditText editCardNum3;
-	private RadioButton radioNo;
-	private RelativeLayout passwordContainer;
-	private LinearLayout ssnLay;
-	private TextView cardNameView;
-	private EditText editExpiryDate;
-	private EditText editSsnBack;
-	private EditText editEtc;
-	private RadioButton radioYes;
-	private EditText editPasswd;
 	private boolean chargedTotalFlag = false;
 	private boolean nFilterFlag = false;
 	private boolean cardImgFlag = false;
@@ -3809,99 +3780,99 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 			if (v.getId() == R.id.etCardNum1 || v.getId() == R.id.etCardNum2
 					|| v.getId() == R.id.etCardNum3 || v.getId() == R.id.etCardNum4
 					|| v.getId() == R.id.cardInputLine1) {
-				cardNumLay.setSelected(true);
-				editCardNum1.setText("");
-				editCardNum2.setText("");
-				editCardNum3.setText("");
-				editCardNum4.setText("");
+				cardInputLine1Layout.setSelected(true);
+				cardNum1Edit.setText("");
+				cardNum2Edit.setText("");
+				cardNum3Edit.setText("");
+				cardNum4Edit.setText("");
 				cardNumEncData = "";
-				setupNFilterField("etCardNum1", 16, cardNumLay);
+				setupNFilterField("etCardNum1", 16, cardInputLine1Layout);
 			} else if (v.getId() == R.id.etExpirationDate || v.getId() == R.id.rlExpirationDateContainer) {		// 유효기간
 
-				expiryContainer.setSelected(true);
-				editExpiryDate.requestFocus();
-				editExpiryDate.setText("");
+				expirationContainer.setSelected(true);
+				expirationEdit.requestFocus();
+				expirationEdit.setText("");
 				expiryEncData = "";
-				setupNFilterField("etExpirationDate", 4, cardInfoLay);
+				setupNFilterField("etExpirationDate", 4, cardInfoLayout2);
 			} else if (v.getId() == R.id.etCvc || v.getId() == R.id.rlCvcContainer) {		// CVC
 
 				cvcContainer.setSelected(true);
 				editCardCvc.requestFocus();
 				editCardCvc.setText("");
 				cvcEncData = "";
-				setupNFilterField("", 4, cardInfoLay);
+				setupNFilterField("", 4, cardInfoLayout2);
 			} else if (v.getId() == R.id.etPassword || v.getId() == R.id.cardInputLine3) {		// 카드비밀번호
 
-				passwordContainer.setSelected(true);
-				editPasswd.requestFocus();
-				editPasswd.setText("");
+				cardInputLine3Layout.setSelected(true);
+				passwordEdit.requestFocus();
+				passwordEdit.setText("");
 				passwordEncData = "";
-				setupNFilterField("etPassword", 2, passwordContainer);
+				setupNFilterField("etPassword", 2, cardInputLine3Layout);
 			} else if (v.getId() == R.id.cardInputLine4) {
 
 				if("".equals(cardCode)) {
-					ssnLay.setSelected(true);
-					editSsn2.setText("");
+					birthDateLayout.setSelected(true);
+					ssn2Edit.setText("");
 					ssn2EncData = "";
-					setupNFilterField("", 7, ssnLay);
+					setupNFilterField("", 7, birthDateLayout);
 				}else {
-					ssnLay.setSelected(true);
+					birthDateLayout.setSelected(true);
 					if ("".equals(cardCode) || "".equals(cardCode) || "".equals(cardCode)
 							|| "".equals(cardCode) || "".equals(cardCode) || "".equals(cardCode)){		// 앞자리와 뒷자리 7자리 입력
-						editSsn1.setText("");
-						editSsnBack.setText("");
+						birthDateFrontEdit.setText("");
+						birthDateBackEdit.setText("");
 						ssn1EncData = "";
 						ssnBackEncData = "";
-						setupNFilterField("", 7, ssnLay);
+						setupNFilterField("", 7, birthDateLayout);
 					}else{			// 앞자리 6자리만 입력
-						editSsn1.setText("");
+						birthDateFrontEdit.setText("");
 						ssn1EncData = "";
-						setupNFilterField("", 6, ssnLay);
+						setupNFilterField("", 6, birthDateLayout);
 					}
 
 				}
 
 			} else if (v.getId() == R.id.etSsn1) {
 
-				ssnLay.setSelected(true);
+				birthDateLayout.setSelected(true);
 				if ("".equals(cardCode) || "".equals(cardCode) || "".equals(cardCode)
 						|| "".equals(cardCode) || "".equals(cardCode) || "".equals(cardCode)){		// 앞자리와 뒷자리 7자리 입력
-					editSsn1.setText("");
-					editSsnBack.setText("");
+					birthDateFrontEdit.setText("");
+					birthDateBackEdit.setText("");
 					ssn1EncData = "";
 					ssnBackEncData = "";
-					setupNFilterField("", 7, ssnLay);
+					setupNFilterField("", 7, birthDateLayout);
 				}else{			// 앞자리 6자리만 입력
-					editSsn1.setText("");
+					birthDateFrontEdit.setText("");
 					ssn1EncData = "";
-					setupNFilterField("", 6, ssnLay);
+					setupNFilterField("", 6, birthDateLayout);
 				}
 			} else if (v.getId() == R.id.etSsn2) {
 
-				ssnLay.setSelected(true);
-				editSsn2.setText("");
+				birthDateLayout.setSelected(true);
+				ssn2Edit.setText("");
 				ssn2EncData = "";
-				setupNFilterField("", 7, ssnLay);
+				setupNFilterField("", 7, birthDateLayout);
 			} else if (v.getId() == R.id.etSsn1_shinhan || v.getId() == R.id.etSsn2_shinhan_display) {
 
-				ssnLay.setSelected(true);
+				birthDateLayout.setSelected(true);
 				if ("".equals(cardCode) || "".equals(cardCode) || "".equals(cardCode)
 						|| "".equals(cardCode) || "".equals(cardCode) || "".equals(cardCode)){
-					editSsn1.setText("");
-					editSsnBack.setText("");
+					birthDateFrontEdit.setText("");
+					birthDateBackEdit.setText("");
 					ssn1EncData = "";
 					ssnBackEncData = "";
-					setupNFilterField("", 7, ssnLay);
+					setupNFilterField("", 7, birthDateLayout);
 				}
 			}
 
-			nf.setOnClickListener(new NFilterOnClickListener() {
+			nFilter.setOnClickListener(new NFilterOnClickListener() {
 				@Override
 				public void onNFilterClick(NFilterTO to) {
 					ActivityChargeCardSelect.this.onNFilterInput(to);
 				}
 			});
-			nf.onViewNFilter(-2515736638855147762L);
+			nFilter.onViewNFilter(-2515736638855147762L);
 		}
 		return false;
 	}
@@ -3917,14 +3888,14 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 				ZalbenixApplication.rsaModulus = object.optString("modulus");
 				ZalbenixApplication.rsaExponent = object.optString("exponent");
 				pubKey = ZalbenixApplication.rsaModulus;
-				nf = new NFilter(this);
+				nFilter = new NFilter(this);
 				NFilterLOG.debug = false;
-				nf.setPublicKey(pubKey);
-				nf.setNoPadding(true);
-				nf.setParentViewClickable(true);
-				nf.setPlainDataEnable(false);
-				nf.setBottomDoneButtonVisible(true);
-				nf.setEmptyButtonRes(GiftGiveStep1RspModel.decodeString(""));
+				nFilter.setPublicKey(pubKey);
+				nFilter.setNoPadding(true);
+				nFilter.setParentViewClickable(true);
+				nFilter.setPlainDataEnable(false);
+				nFilter.setBottomDoneButtonVisible(true);
+				nFilter.setEmptyButtonRes(GiftGiveStep1RspModel.decodeString(""));
 				if (!ZalbenixApplication.feeListReloadRequired && ZalbenixApplication.mchtFeeInfList.size() != 0) {
 					if (isCardSelected) {
 						updateCardSelection(true);
@@ -4009,7 +3980,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 										intent.putExtra("wvLoadUrl",
 												PurseInfoData.xorDecode(""));
 									}
-									if (radioYes.isChecked()) {
+									if (autoChargeRadio.isChecked()) {
 										intent.putExtra("", "1");
 									} else {
 										intent.putExtra("", "0");
@@ -4159,26 +4130,26 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 		isFirstTouch = true;
 		startAmountY = 0.0F;
 		oldAmountY = 0.0F;
-		editAmount.setText("");
-		amountTxt.setText("0");
+		amountInput.setText("");
+		totalAmountText.setText("0");
 		chargeAmount = 0;
-		feeTxt.setVisibility(View.GONE);
-		editCardNum1.setText("");
-		editCardNum2.setText("");
-		editCardNum3.setText("");
-		editCardNum4.setText("");
+		bonusText.setVisibility(View.GONE);
+		cardNum1Edit.setText("");
+		cardNum2Edit.setText("");
+		cardNum3Edit.setText("");
+		cardNum4Edit.setText("");
 		cardNumEncData = "";
-		editExpiryDate.setText("");
+		expirationEdit.setText("");
 		editCardCvc.setText("");
-		editPasswd.setText("");
-		editSsn1.setText("");
-		editSsn2.setText("");
-		editSsnBack.setText("");
-		editEtc.setText("");
-		editAmount.setText("");
-		cardImgView.setImageBitmap(null);
-		radioNo.setChecked(true);
-		radioYes.setChecked(false);
+		passwordEdit.setText("");
+		birthDateFrontEdit.setText("");
+		ssn2Edit.setText("");
+		birthDateBackEdit.setText("");
+		cvcEdit.setText("");
+		amountInput.setText("");
+		cardImage.setImageBitmap(null);
+		cashRadio.setChecked(true);
+		autoChargeRadio.setChecked(false);
 		refreshChargeCardView(false);
 		loadCardList();
 		updateChargeButtonState();
@@ -4199,7 +4170,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 			object.put("", "");
 			object.put("", cardId);
 			object.put("", "00");
-			if (radioYes.isChecked()) {
+			if (autoChargeRadio.isChecked()) {
 				object.put("", "1");
 			} else {
 				object.put("", "0");
