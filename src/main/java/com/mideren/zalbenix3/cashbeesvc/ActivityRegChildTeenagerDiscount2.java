@@ -627,7 +627,7 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
             reqDataObj.put("", grade);         //학년
             reqDataObj.put("", discountCode);  //요금할인식별번호
 
-            apiManager.sendRequest(ActivityRegChildTeenagerDiscount2.this,
+            apiManager.requestWithTag(ActivityRegChildTeenagerDiscount2.this,
                     6007, reqDataObj.toString(), this);
         } catch (Exception e) {
 
@@ -698,7 +698,7 @@ public class ActivityRegChildTeenagerDiscount2 extends BaseActivity implements V
 
     // SERVICE RESPONSE RESULT DATA
     @Override
-    public void onZalbeNixResult(int trNo, int procError, String errorText, String data) {
+    public void onResponse(int trNo, int procError, String errorText, String data) {
 
         switch (trNo) {
             case 6015 :

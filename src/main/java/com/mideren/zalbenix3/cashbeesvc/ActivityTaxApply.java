@@ -121,7 +121,7 @@ public class ActivityTaxApply extends BaseActivity implements OnClickListener, O
         try {
             jsonObject.put("OptpKeyDvCd", "01");
             jsonObject.put("", ItemUseMonth.decodeText(""));
-            apiManager.requestApi(this, 7004, jsonObject.toString(), this);
+            apiManager.requestWithTag(this, 7004, jsonObject.toString(), this);
 
 		} catch (Exception e) {
             showMessage("", true);
@@ -567,7 +567,7 @@ public class ActivityTaxApply extends BaseActivity implements OnClickListener, O
             request.put("", encryptedBirth);
 			request.put("", "1");
 
-			apiManager.requestApi(this, 6011, request.toString(), this);
+			apiManager.requestWithTag(this, 6011, request.toString(), this);
 		}
 		catch (JSONException e) {
 		}
@@ -634,7 +634,7 @@ public class ActivityTaxApply extends BaseActivity implements OnClickListener, O
 
 	/** 서비스 응답 결과 CallBack*/
 	@Override
-	public void onApiResponse(int method, int resCode, String sessionID, String respJson) {
+	public void onResponse(int method, int resCode, String sessionID, String respJson) {
 
 		Message msg = new Message();
 		msg.what = method;

@@ -94,7 +94,7 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
-                        if (permissionCheck.hasPermissions(new String[]{DirectChargeModel.unscramble("")})) {
+                        if (permissionCheck.checkPermissions(new String[]{DirectChargeModel.unscramble("")})) {
                             chargeNotiCheckBox.setChecked(true);
                             hiddenChargeLayout.setVisibility(View.VISIBLE);
                             if (CommonUtility.getPrefInt(ActivityEnvironmentChargeNoti.this, "check_charge_cash", 0) == 0) {
@@ -326,7 +326,7 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
             backView.setAlpha(dimAlpha);
         }
 
-        CLog.debug(new StringBuilder().insert(0, InfoData.decodeString("")).append(CommonUtility.getPrefInt(this, "check_charge_cash", 0)).toString());
+        CLog.d(new StringBuilder().insert(0, InfoData.decodeString("")).append(CommonUtility.getPrefInt(this, "check_charge_cash", 0)).toString());
         if (CommonUtility.getPrefInt(this, "check_charge_cash", 0) == 0) {
             chargeNotiCheckBox.setChecked(false);
             hiddenChargeLayout.setVisibility(View.GONE);
@@ -417,7 +417,7 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
                 CommonUtility.savePrefInt(this, "check_charge_cash", 0);
                 CommonUtility.savePrefInt(this, "chargenotilastamt", -1);
             }
-            CLog.debug(new StringBuilder().insert(0, InfoData.decodeString("")).append(CommonUtility.getPrefInt(this, "check_charge_cash", 0)).toString());
+            CLog.d(new StringBuilder().insert(0, InfoData.decodeString("")).append(CommonUtility.getPrefInt(this, "check_charge_cash", 0)).toString());
 
             onBackPressed();
         }
@@ -495,7 +495,7 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
         switch (requestCode) {
             case REQUEST_PERMISSION_CODE: {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    if (!permissionCheck.hasPermissions(new String[]{ZalbenixManager.decodeString("")})) {
+                    if (!permissionCheck.checkPermissions(new String[]{ZalbenixManager.decodeString("")})) {
                         showPermissionDialog(requestCode, R.string.cb_popup_location_auth15);
                         return;
                     }
@@ -510,7 +510,7 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
                     priceEditText.setText(new StringBuilder().insert(0, CommonUtility.formatNumberString(String.valueOf(alertAmt))).append(ZalbenixManager.decodeString("")).toString());
                 }
 
-                CLog.debug(new StringBuilder().insert(0, InfoData.decodeString("")).append(CommonUtility.getPrefInt(this, "check_charge_cash", 0)).toString());
+                CLog.d(new StringBuilder().insert(0, InfoData.decodeString("")).append(CommonUtility.getPrefInt(this, "check_charge_cash", 0)).toString());
                 break;
             }
         }

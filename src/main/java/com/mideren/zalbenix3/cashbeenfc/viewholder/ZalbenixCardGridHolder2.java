@@ -54,13 +54,13 @@ public class ZalbenixCardGridHolder2 extends BaseViewHolder<RecyclerData> implem
     }
 
     public static ZalbenixCardGridHolder2 create(ViewGroup parent, Activity activity, boolean hidePaymentRow) {
-        CLog.log(ManageData.decodeString(""));
+        CLog.d(ManageData.decodeString(""));
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.charge_row_grid_card_nfc2, parent, false);
         return new ZalbenixCardGridHolder2(view, activity, hidePaymentRow);
     }
 
     @Override
-    public void bindData(RecyclerData data, Context context, int position) {
+    public void bind(RecyclerData data, Context context, int position) {
         if (hidePaymentRow) {
             paymentWayLayout.setVisibility(View.GONE);
         } else {
