@@ -166,7 +166,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 		plus10000Text = (TextView) findViewById(R.id.tvPlus10000);
 		plus50000Text = (TextView) findViewById(R.id.tvPlus50000);
 		plus90000Text = (TextView) findViewById(R.id.tvPlus90000);
-		plus90000Text.setText(PurchaseData.decodeString(""));
+		plus90000Text.setText(PurchaseData.xorDecode(""));
 		amountEdit = (BackPressEditText) findViewById(R.id.etChargeAmt);
 		amountBoxLayout = (RelativeLayout) findViewById(R.id.rl_amt_box);
 		chargeNowButton = (TextView) findViewById(R.id.tvChargeNow);
@@ -278,7 +278,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 	}
 
 	private void refreshMarketingViews() {
-		chargeFeesText.setText(new StringBuilder().insert(0, NetworkConstant.decode("")).append(feeRate*100).append(PurchaseData.decodeString("")).toString());
+		chargeFeesText.setText(new StringBuilder().insert(0, NetworkConstant.decode("")).append(feeRate*100).append(PurchaseData.xorDecode("")).toString());
 
 		try {
 			if (CommonUtility.isPrefTrue(ActivityChargePhone.this, "")) {
@@ -291,9 +291,9 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 
 		try {
 			Marketing bankMarketing = ZalbenixApplication.marketingMap.get(NetworkConstant.decode(""));
-			Marketing cardMarketing = ZalbenixApplication.marketingMap.get(PurchaseData.decodeString(""));
+			Marketing cardMarketing = ZalbenixApplication.marketingMap.get(PurchaseData.xorDecode(""));
 			Marketing phoneMarketing = ZalbenixApplication.marketingMap.get(NetworkConstant.decode(""));
-			Marketing etcMarketing = ZalbenixApplication.marketingMap.get(PurchaseData.decodeString(""));
+			Marketing etcMarketing = ZalbenixApplication.marketingMap.get(PurchaseData.xorDecode(""));
 
 			if(bankMarketing != null){
 				if(bankMarketing.buttonText.equals("")){
@@ -313,7 +313,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					cardTabImage.setVisibility(View.VISIBLE);
 					String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(cardMarketing.promoCode).toString();
 					Glide.with(this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(cardTabImage);
-					CLog.d(new StringBuilder().insert(0, PurchaseData.decodeString("")).append(url).toString());
+					CLog.d(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(url).toString());
 				} else {
 					cardTabImage.setVisibility(View.GONE);
 				}
@@ -337,7 +337,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					etcTabImage.setVisibility(View.VISIBLE);
 					String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(etcMarketing.promoCode).toString();
 					Glide.with(this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(etcTabImage);
-					CLog.d(new StringBuilder().insert(0, PurchaseData.decodeString("")).append(url).toString());
+					CLog.d(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(url).toString());
 				} else {
 					etcTabImage.setVisibility(View.GONE);
 				}
@@ -345,17 +345,17 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 
 			if(phoneMarketing != null) {
 	            CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.titleText).toString());
-				CLog.d(new StringBuilder().insert(0, PurchaseData.decodeString("")).append(phoneMarketing.bodyText).toString());
+				CLog.d(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(phoneMarketing.bodyText).toString());
 				CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.imageUrl).toString());
-				CLog.d(new StringBuilder().insert(0, PurchaseData.decodeString("")).append(phoneMarketing.buttonText).toString());
+				CLog.d(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(phoneMarketing.buttonText).toString());
 				CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.promoCode).toString());
-				CLog.d(new StringBuilder().insert(0, PurchaseData.decodeString("")).append(phoneMarketing.startDate).toString());
+				CLog.d(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(phoneMarketing.startDate).toString());
 				CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.endDate).toString());
-				CLog.d(new StringBuilder().insert(0, PurchaseData.decodeString("")).append(phoneMarketing.linkUrl).toString());
+				CLog.d(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(phoneMarketing.linkUrl).toString());
 				CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.category).toString());
-				CLog.d(new StringBuilder().insert(0, PurchaseData.decodeString("")).append(phoneMarketing.description).toString());
+				CLog.d(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(phoneMarketing.description).toString());
 				CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(phoneMarketing.iconUrl).toString());
-				CLog.d(new StringBuilder().insert(0, PurchaseData.decodeString("")).append(phoneMarketing.reference).toString());
+				CLog.d(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(phoneMarketing.reference).toString());
 
 				if (!phoneMarketing.titleText.equals("") && !phoneMarketing.titleText.equals(" ")) {
 					String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(phoneMarketing.titleText).toString();
@@ -379,7 +379,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					}
 				}
 			}else {
-	            CLog.d(PurchaseData.decodeString(""));
+	            CLog.d(PurchaseData.xorDecode(""));
 				bannerLayout.setVisibility(View.GONE);
 				marketingTitleLayout.setVisibility(View.GONE);
 			}
@@ -405,7 +405,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 				Intent data = result.getData();
 				if (data != null) {
 					if (result.getResultCode() == Activity.RESULT_OK) {
-						String response = data.getStringExtra(RepurCancelData.decodeString(""));
+						String response = data.getStringExtra(RepurCancelData.decodeText(""));
 
 						try {
 							JSONObject responseObj = new JSONObject(response);
@@ -449,7 +449,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 			feeRate = 0.0;
 		}
 
-		updateChargeMode(this,"","");
+		showProgress(this,"","");
 
 		// Fee information is fetched from the server unless a valid list is already cached.
 		if(ZalbenixApplication.feeListReloadRequired || ZalbenixApplication.phoneFeeList.size()==0){
@@ -510,7 +510,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 	public void onClick(View view) {
 		int id = view.getId();
 		if (id == R.id.rl_chargmenu_mrktg_tit) {
-			CLog.d(PurchaseData.decodeString(""));
+			CLog.d(PurchaseData.xorDecode(""));
 			Marketing marketing = ZalbenixApplication.marketingMap.get(NetworkConstant.decode(""));
 			if(marketing != null){
 				if (marketing.startDate.equals("")) {
@@ -538,9 +538,9 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 							linker.openLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
 							Intent intent = new Intent(ActivityChargePhone.this, ActivityNews.class);
-							intent.putExtra("", new StringBuilder().insert(0, CommonConstant.mobileBaseUrl).append(NetworkConstant.decode("")).toString());
+							intent.putExtra("", new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL).append(NetworkConstant.decode("")).toString());
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							intent.putExtra(PurchaseData.decodeString(""), CommonConstant.blockUnblockUrlMa);
+							intent.putExtra(PurchaseData.xorDecode(""), CommonConstant.blockUnblockUrlMa);
 							startActivity(intent);
 							return;
 						}
@@ -574,9 +574,9 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 							linker.openLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
 							Intent intent = new Intent(ActivityChargePhone.this, ActivityNews.class);
-							intent.putExtra("", new StringBuilder().insert(0, CommonConstant.mobileBaseUrl).append(NetworkConstant.decode("")).toString());
+							intent.putExtra("", new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL).append(NetworkConstant.decode("")).toString());
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							intent.putExtra(PurchaseData.decodeString(""), CommonConstant.blockUnblockUrlMa);
+							intent.putExtra(PurchaseData.xorDecode(""), CommonConstant.blockUnblockUrlMa);
 							startActivity(intent);
 							return;
 						}
@@ -590,7 +590,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 			finish();
 			overridePendingTransition(0, 0);
 		} else if (id == R.id.tv_tab_bank) {
-			CommonFAnalytics.logEvent(this, PurchaseData.decodeString(""));
+			CommonFAnalytics.logEvent(this, PurchaseData.xorDecode(""));
 			Intent intentBank = new Intent(this, ActivityChargeBankTransfer.class);
 			startActivity(intentBank);
 			finish();
@@ -612,7 +612,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 			if (!chargeInProgress) {
 				chargeInProgress = true;
 
-				CommonFAnalytics.logEvent(this, PurchaseData.decodeString(""));
+				CommonFAnalytics.logEvent(this, PurchaseData.xorDecode(""));
 				if (amountEdit.getText().length() > 0) {
 					onChargeAmountInput(amountEdit.getText().toString(), NetworkConstant.decode(""));
 				}
@@ -661,16 +661,16 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					return;
 				}
 
-				DialogGeneralCharge dlg = new DialogGeneralCharge(this, PurchaseData.decodeString(""), chargeAmount, feeAmount, chargeAmount + feeAmount,
+				DialogGeneralCharge dlg = new DialogGeneralCharge(this, PurchaseData.xorDecode(""), chargeAmount, feeAmount, chargeAmount + feeAmount,
 					new DialogGeneralCharge.DialogGeneralListener() {
 						@Override
-						public void onCancel(Dialog dialog) {
+						public void onLeftClick(Dialog dialog) {
 							dialog.dismiss();
 							chargeInProgress = false;
 						}
 
 						@Override
-						public void onConfirm(Dialog dialog) {
+						public void onRightClick(Dialog dialog) {
 							dialog.dismiss();
 							requestFeeCharge();
 						}
@@ -679,13 +679,13 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 				dlg.show();
 			}
 		} else if (id == R.id.llPlus1000 || id == R.id.tvPlus1000) {
-			onChargeAmountInput(NetworkConstant.decode(""), PurchaseData.decodeString(""));
+			onChargeAmountInput(NetworkConstant.decode(""), PurchaseData.xorDecode(""));
 		} else if (id == R.id.llPlus10000 || id == R.id.tvPlus10000) {
-			onChargeAmountInput(NetworkConstant.decode(""), PurchaseData.decodeString(""));
+			onChargeAmountInput(NetworkConstant.decode(""), PurchaseData.xorDecode(""));
 		} else if (id == R.id.llPlus50000 || id == R.id.tvPlus50000) {
-			onChargeAmountInput(NetworkConstant.decode(""), PurchaseData.decodeString(""));
+			onChargeAmountInput(NetworkConstant.decode(""), PurchaseData.xorDecode(""));
 		} else if (id == R.id.llPlus90000 || id == R.id.tvPlus90000) {
-			onChargeAmountInput(NetworkConstant.decode(""), PurchaseData.decodeString(""));
+			onChargeAmountInput(NetworkConstant.decode(""), PurchaseData.xorDecode(""));
 		}
 	}
 
@@ -694,7 +694,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 			if (chargeAmountString.equals(NetworkConstant.decode(""))) {
 				chargeAmount = 90000;
 			} else {
-				if (chargeMode.equals(PurchaseData.decodeString(""))) {
+				if (chargeMode.equals(PurchaseData.xorDecode(""))) {
 					if (amountEdit.getText().length() > 0) {
 						chargeAmount = CommonUtility.roundAmountToThousand(chargeAmountString);
 					} else {
@@ -710,7 +710,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 				feeAmount = CommonUtility.multiplyToInt(chargeAmount, feeRate);
 				totalChargeAmount = chargeAmount + feeAmount;
 				feesAmountText.setVisibility(View.VISIBLE);
-				feesAmountText.setText(new StringBuilder().insert(0, NetworkConstant.decode("")).append(CommonUtility.formatAmountPlain(String.valueOf(feeAmount))).toString() + PurchaseData.decodeString(""));
+				feesAmountText.setText(new StringBuilder().insert(0, NetworkConstant.decode("")).append(CommonUtility.formatAmountPlain(String.valueOf(feeAmount))).toString() + PurchaseData.xorDecode(""));
 				totalPriceText.setText(CommonUtility.formatNumberKorean(totalChargeAmount));
 			}
 			if (chargeAmount + Integer.parseInt(usedAmount) > 500000){
@@ -727,7 +727,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 				return;
 			} else if (chargeAmount > 90000) {
 				CommonUtility.showCustomToast(this, getString(R.string.cb_toast_max_charge_price_2, CommonUtility.formatAmountPlain(String.valueOf(90000))), Toast.LENGTH_SHORT);
-				onChargeAmountInput(NetworkConstant.decode(""), PurchaseData.decodeString(""));
+				onChargeAmountInput(NetworkConstant.decode(""), PurchaseData.xorDecode(""));
 				return;
 			}
 		} catch (Exception e) {
@@ -857,7 +857,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 				intent.putExtra("", socialNoEncrypted);
 				intent.putExtra("", "");
 				intent.putExtra("", mobileTelecomCorpCode);
-				intent.putExtra(PurchaseData.decodeString(""), 1201);
+				intent.putExtra(PurchaseData.xorDecode(""), 1201);
 				resultLauncher.launch(intent);
 			} else {
 				showMessage(responseObj.getString("msg"), false);
@@ -908,7 +908,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 	}
 
 	private void requestFeeCharge() {
-		updateChargeMode(this, "", "");
+		showProgress(this, "", "");
 		showProgress();
 		try {
 			JSONObject postData = new JSONObject();
@@ -936,6 +936,12 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 		} catch (Exception e) {
 			showMessage("", true);
 		}
+	}
+
+	/** 충전 요청이 끝나면(실패 포함) 다시 충전할 수 있게 한다 */
+	private void refreshChargeMenu() {
+		chargeInProgress = false;
+		updateChargeButton();
 	}
 
 	public void updateChargeButton() {
