@@ -78,11 +78,11 @@ public class ChargePhoneHolder extends BaseViewHolder<RecyclerData> implements V
             nameText.setText("");
         }
 
-        if(TextUtils.isEmpty(recyclerData.getSubTitle()) || TransData.xorDecode("").equals(recyclerData.getSubTitle())){
+        if(TextUtils.isEmpty(recyclerData.getSubtitle()) || TransData.xorDecode("").equals(recyclerData.getSubtitle())){
             eventText.setText("");
             eventLayout.setVisibility(View.GONE);
         } else{
-            eventText.setText(recyclerData.getSubTitle());
+            eventText.setText(recyclerData.getSubtitle());
             eventLayout.setVisibility(View.VISIBLE);
         }
 

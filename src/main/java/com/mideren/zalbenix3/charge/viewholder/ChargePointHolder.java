@@ -86,11 +86,11 @@ public class ChargePointHolder extends BaseViewHolder<RecyclerData> implements V
         } else {
             nameText.setText("");
         }
-        if(TextUtils.isEmpty(recyclerData.getSubTitle()) || ServiceCenterModel.decodeXorString("").equals(recyclerData.getSubTitle())){
+        if(TextUtils.isEmpty(recyclerData.getSubtitle()) || ServiceCenterModel.decodeXorString("").equals(recyclerData.getSubtitle())){
             eventText.setText("");
             eventLayout.setVisibility(View.GONE);
         } else{
-            eventText.setText(recyclerData.getSubTitle());
+            eventText.setText(recyclerData.getSubtitle());
             eventLayout.setVisibility(View.VISIBLE);
         }
     }

@@ -74,11 +74,11 @@ public class ChargeSimpleHolder extends BaseViewHolder<RecyclerData> implements 
                 nameText.setText(EventMainPrmnInf.unscramble(""));
             }
         }
-        if(TextUtils.isEmpty(recyclerData.getSubTitle()) || LockDetailData.xorDecode("").equals(recyclerData.getSubTitle())){
+        if(TextUtils.isEmpty(recyclerData.getSubtitle()) || LockDetailData.xorDecode("").equals(recyclerData.getSubtitle())){
             eventText.setText("");
             eventLayout.setVisibility(View.GONE);
         } else{
-            eventText.setText(recyclerData.getSubTitle());
+            eventText.setText(recyclerData.getSubtitle());
             eventLayout.setVisibility(View.VISIBLE);
         }
     }
