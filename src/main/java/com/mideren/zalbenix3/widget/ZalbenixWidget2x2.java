@@ -25,10 +25,10 @@ public class ZalbenixWidget2x2 extends AppWidgetProvider {
         String tcode = CommonUtility.getPrefString(this.context, "prefPayType");
         boolean bIsDefaultDoubleClk = CommonUtility.isPrefTrue(this.context, "");
         if (Build.VERSION.SDK_INT >= 26) {
-            CLog.log(ConsumerBasePacket.unscramble(""));
+            CLog.d(ConsumerBasePacket.unscramble(""));
             views = new RemoteViews(this.context.getPackageName(), R.layout.widget_2x2);
         } else {
-            CLog.log(StampLocker.decodeXorString(""));
+            CLog.d(StampLocker.decodeXorString(""));
             views = new RemoteViews(this.context.getPackageName(), R.layout.widget_2x2_26);
         }
         AppWidgetManager gm = AppWidgetManager.getInstance(this.context);
