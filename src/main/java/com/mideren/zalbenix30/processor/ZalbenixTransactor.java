@@ -27,7 +27,10 @@ import org.json.JSONTokener;
  * to the listener with onZalbeNixResult(callback, code, 0, data), a server error as a ZalbenixException's JSON
  * (result -1), a network error as 1300; the calls of ZalbenixManager and the carriers get the data back.
  * A result goes back under the code its screens handle: main info 7001 as 3053, the RSA key 7004 as 7034, the fee
- * list 7026 as 7025, the card charge 3029 as 3071; the others under their own code.
+ * list 7026 as 7025, the card charge 3029 as 3071, the charging operations as their screens read them (cards 3053
+ * as 3059, card delete 3051 as 3060, auto charge 3054 as 3061 and its release 3040 as 3000, simple charge 3037 as
+ * 3018, phone bill 3063/3064 as 3072/3073, bank transfer 3060/3059/3043 as 3069/3026/3050, coupon 3039 as 3025,
+ * points 7017/7018/3033/4010 as 7006/7007/3023/4015, limits 4001 as 4004 ...); the others under their own code.
  */
 public class ZalbenixTransactor {
     private static final String OPERATION_PATH = "/op/";
