@@ -293,7 +293,7 @@ public class ActivityCardSelect extends Activity {
                 String image_url = data.getRowTitle();
 
                 if (!TextUtils.isEmpty(image_url) && !LotteCardModel.decodeXorString("").equals(image_url)) {
-                    String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(image_url).toString();
+                    String url = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(image_url).toString();
 
                     Glide.with(this.activity).asBitmap()
                             .load(url)

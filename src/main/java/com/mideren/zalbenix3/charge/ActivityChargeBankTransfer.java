@@ -453,7 +453,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                                 tabBankLayout.setVisibility(View.VISIBLE);
                                 bankTabImage.setVisibility(View.VISIBLE);
 
-                                String url = CommonConstant.incompleteChargeUrlCf + item0.promoCode;
+                                String url = CommonConstant.IMAGE_BASE_URL + item0.promoCode;
 
                                 Glide.with(ActivityChargeBankTransfer.this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(bankTabImage);
                                 CLog.d( LPointModel.decodeXorString("") + url);
@@ -470,7 +470,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                                 tabBankLayout.setVisibility(View.VISIBLE);
                                 cardTabImage.setVisibility(View.VISIBLE);
 
-                                String url = CommonConstant.incompleteChargeUrlCf + item1.promoCode;
+                                String url = CommonConstant.IMAGE_BASE_URL + item1.promoCode;
 
                                 Glide.with(ActivityChargeBankTransfer.this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(cardTabImage);
                                 CLog.d( PaymentMeans.decodeXorString("") + url);
@@ -487,7 +487,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                                 tabBankLayout.setVisibility(View.VISIBLE);
                                 phoneTabImage.setVisibility(View.VISIBLE);
 
-                                String url = CommonConstant.incompleteChargeUrlCf + item2.promoCode;
+                                String url = CommonConstant.IMAGE_BASE_URL + item2.promoCode;
 
                                 Glide.with(ActivityChargeBankTransfer.this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(phoneTabImage);
                                 CLog.d( LPointModel.decodeXorString("") + url);
@@ -505,7 +505,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                                 tabBankLayout.setVisibility(View.VISIBLE);
                                 etcTabImage.setVisibility(View.VISIBLE);
 
-                                String url = CommonConstant.incompleteChargeUrlCf + item3.promoCode;
+                                String url = CommonConstant.IMAGE_BASE_URL + item3.promoCode;
 
                                 Glide.with(ActivityChargeBankTransfer.this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(etcTabImage);
                                 CLog.d( PaymentMeans.decodeXorString("") + url);
@@ -549,7 +549,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                                 }
                             }
                         } else {
-                            String url = CommonConstant.incompleteChargeUrlCf + item0.titleText;
+                            String url = CommonConstant.IMAGE_BASE_URL + item0.titleText;
 
                             Glide.with(ActivityChargeBankTransfer.this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(bannerImage);
                             bannerLayout.setVisibility(View.VISIBLE);

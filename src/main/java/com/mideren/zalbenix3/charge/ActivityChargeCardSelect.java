@@ -1627,7 +1627,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 if (title.buttonText.equals("")) {
                     bankTabLayout.setVisibility(View.VISIBLE);
                     marketingImage1.setVisibility(View.VISIBLE);
-                    final String urlEn = CommonConstant.incompleteChargeUrlCf+title.promoCode;
+                    final String urlEn = CommonConstant.IMAGE_BASE_URL+title.promoCode;
                     Glide.with(this).load(urlEn).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(marketingImage1);
                     CLog.d(Sender.decodeString("") + urlEn);
                 } else {
@@ -1639,7 +1639,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 if (title1.buttonText.equals("")) {
                     bankTabLayout.setVisibility(View.VISIBLE);
                     marketingImage2.setVisibility(View.VISIBLE);
-                    final String urlEn = CommonConstant.incompleteChargeUrlCf+title1.promoCode;
+                    final String urlEn = CommonConstant.IMAGE_BASE_URL+title1.promoCode;
                     Glide.with(this).load(urlEn).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(marketingImage2);
                     CLog.d(GiftGiveStep1RspModel.decodeString("") + urlEn);
                 } else {
@@ -1651,7 +1651,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 if (title2.buttonText.equals("")) {
                     bankTabLayout.setVisibility(View.VISIBLE);
                     marketingImage3.setVisibility(View.VISIBLE);
-                    final String urlEn = CommonConstant.incompleteChargeUrlCf+title2.promoCode;
+                    final String urlEn = CommonConstant.IMAGE_BASE_URL+title2.promoCode;
                     Glide.with(this).load(urlEn).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(marketingImage3);
                     CLog.d(Sender.decodeString("") + urlEn);
                 } else {
@@ -1663,7 +1663,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 if (title3.buttonText.equals("")) {
                     bankTabLayout.setVisibility(View.VISIBLE);
                     marketingImage4.setVisibility(View.VISIBLE);
-                    final String urlEn = CommonConstant.incompleteChargeUrlCf+title3.promoCode;
+                    final String urlEn = CommonConstant.IMAGE_BASE_URL+title3.promoCode;
                     Glide.with(this).load(urlEn).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(marketingImage4);
                     CLog.d(GiftGiveStep1RspModel.decodeString("") + urlEn);
                 } else {
@@ -1687,7 +1687,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
                 if (!title1.titleText.equals("") && !title1.titleText.equals(" ")) {
 
-                    final String urlEn = CommonConstant.incompleteChargeUrlCf+title1.titleText;
+                    final String urlEn = CommonConstant.IMAGE_BASE_URL+title1.titleText;
                     CLog.d(Sender.decodeString("")+urlEn);
                     Glide.with(this).load(urlEn).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(bannerImage);
                     bannerLayout.setVisibility(View.VISIBLE);
@@ -1829,7 +1829,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         }
 
         if (!TextUtils.isEmpty(cardImageUrl) && !Sender.decodeString("").equals(cardImageUrl)) {
-            final String imgUrl = CommonConstant.incompleteChargeUrlCf+cardImageUrl;
+            final String imgUrl = CommonConstant.IMAGE_BASE_URL+cardImageUrl;
             Glide.with(this).load(imgUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(cardImage);
             cardImageText.setVisibility(View.GONE);
         }
@@ -2091,7 +2091,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 } else {
                     this.bankTabLayout.setVisibility(0);
                     this.marketingImage1.setVisibility(0);
-                    String imageUrl1 = new StringBuilder().insert(0, CommonConstant.imageBaseUrl).append(firstMarketing.promoCode).toString();
+                    String imageUrl1 = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(firstMarketing.promoCode).toString();
                     Glide.with(this).load(imageUrl1).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.marketingImage1);
                     CLog.d(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(imageUrl1).toString());
                 }
@@ -2102,7 +2102,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 } else {
                     this.bankTabLayout.setVisibility(0);
                     this.marketingImage2.setVisibility(0);
-                    String imageUrl2 = new StringBuilder().insert(0, CommonConstant.imageBaseUrl).append(bannerMarketing.promoCode).toString();
+                    String imageUrl2 = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(bannerMarketing.promoCode).toString();
                     Glide.with(this).load(imageUrl2).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.marketingImage2);
                     CLog.d(new StringBuilder().insert(0, Sender.decodeString("")).append(imageUrl2).toString());
                 }
@@ -2113,7 +2113,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 } else {
                     this.bankTabLayout.setVisibility(0);
                     this.marketingImage3.setVisibility(0);
-                    String imageUrl3 = new StringBuilder().insert(0, CommonConstant.imageBaseUrl).append(thirdMarketing.promoCode).toString();
+                    String imageUrl3 = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(thirdMarketing.promoCode).toString();
                     Glide.with(this).load(imageUrl3).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.marketingImage3);
                     CLog.d(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(imageUrl3).toString());
                 }
@@ -2124,7 +2124,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 } else {
                     this.bankTabLayout.setVisibility(0);
                     this.marketingImage4.setVisibility(0);
-                    String imageUrl4 = new StringBuilder().insert(0, CommonConstant.imageBaseUrl).append(fourthMarketing.promoCode).toString();
+                    String imageUrl4 = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(fourthMarketing.promoCode).toString();
                     Glide.with(this).load(imageUrl4).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.marketingImage4);
                     CLog.d(new StringBuilder().insert(0, Sender.decodeString("")).append(imageUrl4).toString());
                 }
@@ -2143,7 +2143,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 CLog.d(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(bannerMarketing.iconUrl).toString());
                 CLog.d(new StringBuilder().insert(0, Sender.decodeString("")).append(bannerMarketing.reference).toString());
                 if (!bannerMarketing.titleText.equals("") && !bannerMarketing.titleText.equals(" ")) {
-                    String bannerImageUrl = new StringBuilder().insert(0, CommonConstant.imageBaseUrl).append(bannerMarketing.titleText).toString();
+                    String bannerImageUrl = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(bannerMarketing.titleText).toString();
                     CLog.d(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(bannerImageUrl).toString());
                     Glide.with(this).load(bannerImageUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.bannerImage);
                     this.bannerLayout.setVisibility(0);
@@ -2201,7 +2201,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 ZalbenixApplication.cardInfoMap.get(key).feeInfo = ZalbenixApplication.mchtFeeInfList.get(i);
                 String url = ZalbenixApplication.mchtFeeInfList.get(i).getImagePath();
                 if (TextUtils.isEmpty(url) || Sender.decodeString("").equals(url)) continue;
-                ZalbenixApplication.cardInfoMap.get(key).memo = new StringBuilder().insert(0, CommonConstant.imageBaseUrl).append(url).toString();
+                ZalbenixApplication.cardInfoMap.get(key).memo = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(url).toString();
             }
             if (ZalbenixApplication.cardInfoMap.get(key).feeInfo == null) continue;
             this.cardList.add(ZalbenixApplication.cardInfoMap.get(key));

@@ -299,7 +299,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 				if(bankMarketing.buttonText.equals("")){
 					tabBankLayout.setVisibility(View.VISIBLE);
 					bankTabImage.setVisibility(View.VISIBLE);
-					String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(bankMarketing.promoCode).toString();
+					String url = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(bankMarketing.promoCode).toString();
 					Glide.with(this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(bankTabImage);
 					CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(url).toString());
 				} else {
@@ -311,7 +311,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 				if(cardMarketing.buttonText.equals("")){
 					tabBankLayout.setVisibility(View.VISIBLE);
 					cardTabImage.setVisibility(View.VISIBLE);
-					String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(cardMarketing.promoCode).toString();
+					String url = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(cardMarketing.promoCode).toString();
 					Glide.with(this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(cardTabImage);
 					CLog.d(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(url).toString());
 				} else {
@@ -323,7 +323,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 				if(phoneMarketing.buttonText.equals("")){
 					tabBankLayout.setVisibility(View.VISIBLE);
 					phoneTabImage.setVisibility(View.VISIBLE);
-					String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(phoneMarketing.promoCode).toString();
+					String url = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(phoneMarketing.promoCode).toString();
 					Glide.with(this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(phoneTabImage);
 					CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(url).toString());
 				} else {
@@ -335,7 +335,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 				if(etcMarketing.buttonText.equals("")){
 					tabBankLayout.setVisibility(View.VISIBLE);
 					etcTabImage.setVisibility(View.VISIBLE);
-					String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(etcMarketing.promoCode).toString();
+					String url = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(etcMarketing.promoCode).toString();
 					Glide.with(this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(etcTabImage);
 					CLog.d(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(url).toString());
 				} else {
@@ -358,7 +358,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 				CLog.d(new StringBuilder().insert(0, PurchaseData.xorDecode("")).append(phoneMarketing.reference).toString());
 
 				if (!phoneMarketing.titleText.equals("") && !phoneMarketing.titleText.equals(" ")) {
-					String url = new StringBuilder().insert(0, CommonConstant.incompleteChargeUrlCf).append(phoneMarketing.titleText).toString();
+					String url = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(phoneMarketing.titleText).toString();
 					CLog.d(new StringBuilder().insert(0, NetworkConstant.decode("")).append(url).toString());
 					Glide.with(this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(bannerImage);
 					bannerLayout.setVisibility(View.VISIBLE);

@@ -296,7 +296,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 	public void loadCardImages() {		
 		for(int i = 0; i < ZalbenixApplication.creditCardFeeList.size(); i++){
 			if(ZalbenixApplication.creditCardFeeList.get(i).getMchtRegNo().equals("") == true){
-				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getMchtAmount()).addListener(new RequestListener<Drawable>(){
+				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_BASE_URL + ZalbenixApplication.creditCardFeeList.get(i).getMchtAmount()).addListener(new RequestListener<Drawable>(){
 					@Override
 					public boolean onLoadFailed (GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 						return false;
@@ -309,7 +309,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 					}
 				}).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(lotteLogo);
 			}if(ZalbenixApplication.creditCardFeeList.get(i).getMchtRegNo().equals("") == true){
-				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getMchtAmount()).addListener(new RequestListener<Drawable>(){
+				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_BASE_URL + ZalbenixApplication.creditCardFeeList.get(i).getMchtAmount()).addListener(new RequestListener<Drawable>(){
 					@Override
 					public boolean onLoadFailed (GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 						return false;
@@ -321,7 +321,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 					}
 				}).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(samsungLogo);
 			}if(ZalbenixApplication.creditCardFeeList.get(i).getMchtRegNo().equals("") == true){
-				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getMchtAmount()).addListener(new RequestListener<Drawable>(){
+				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_BASE_URL + ZalbenixApplication.creditCardFeeList.get(i).getMchtAmount()).addListener(new RequestListener<Drawable>(){
 					@Override
 					public boolean onLoadFailed (GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 						return false;
@@ -333,7 +333,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 					}
 				}).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(shinhanLogo);
 			}if(ZalbenixApplication.creditCardFeeList.get(i).getMchtRegNo().equals("") == true){
-				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getMchtAmount()).addListener(new RequestListener<Drawable>(){
+				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_BASE_URL + ZalbenixApplication.creditCardFeeList.get(i).getMchtAmount()).addListener(new RequestListener<Drawable>(){
 					@Override
 					public boolean onLoadFailed (GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 						return false;
@@ -345,7 +345,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 					}
 				}).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(kbLogo);
 			}if(ZalbenixApplication.creditCardFeeList.get(i).getMchtRegNo().equals("") == true){
-				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getMchtAmount()).addListener(new RequestListener<Drawable>(){
+				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_BASE_URL + ZalbenixApplication.creditCardFeeList.get(i).getMchtAmount()).addListener(new RequestListener<Drawable>(){
 					@Override
 					public boolean onLoadFailed (GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 						return false;
@@ -357,7 +357,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 					}
 				}).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(hyundaiLogo);
 			}if(ZalbenixApplication.creditCardFeeList.get(i).getMchtRegNo().equals("") == true){
-				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getMchtAmount()).addListener(new RequestListener<Drawable>(){
+				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_BASE_URL + ZalbenixApplication.creditCardFeeList.get(i).getMchtAmount()).addListener(new RequestListener<Drawable>(){
 					@Override
 					public boolean onLoadFailed (GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 						return false;
@@ -369,7 +369,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 					}
 				}).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(hanaLogo);
 			}if(ZalbenixApplication.creditCardFeeList.get(i).getMchtRegNo().equals("") == true){
-				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getMchtAmount()).addListener(new RequestListener<Drawable>(){
+				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_BASE_URL + ZalbenixApplication.creditCardFeeList.get(i).getMchtAmount()).addListener(new RequestListener<Drawable>(){
 					@Override
 					public boolean onLoadFailed (GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 						return false;
@@ -381,7 +381,7 @@ public class ActivityPostCardList extends BaseActivity implements View.OnClickLi
 					}
 				}).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(wooriLogo);
 			}if(ZalbenixApplication.creditCardFeeList.get(i).getMchtRegNo().equals("") == true && ZalbenixApplication.creditCardFeeList.get(i).getMchtWebsite().equals("") == true){
-				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_URL + ZalbenixApplication.creditCardFeeList.get(i).getMchtAmount()).addListener(new RequestListener<Drawable>(){
+				Glide.with(ActivityPostCardList.this).load(CommonConstant.IMAGE_BASE_URL + ZalbenixApplication.creditCardFeeList.get(i).getMchtAmount()).addListener(new RequestListener<Drawable>(){
 					@Override
 					public boolean onLoadFailed (GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 						return false;

@@ -87,7 +87,7 @@ public class ChargeBannerHolder extends BaseViewHolder<RecyclerData> implements 
                 intent.putExtra("inaotUrlDvCd", "");
                 intent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + pomotenNum);
                 intent.putExtra("", this.data.getPromotionCtt());
-                intent.putExtra("", CommonConstant.EVENT_IMAGE_URL + this.data.getPromotionImgUrl4());
+                intent.putExtra("", CommonConstant.IMAGE_BASE_URL + this.data.getPromotionImgUrl4());
                 intent.putExtra("wvType", DirectChargeModel.unscramble(""));
                 intent.putExtra("", pomotenNum);
                 activity.startActivity(intent);

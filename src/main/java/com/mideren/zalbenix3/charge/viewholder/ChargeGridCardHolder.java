@@ -112,7 +112,7 @@ public class ChargeGridCardHolder extends BaseViewHolder<RecyclerData> implement
 
         String rowImgUrl = itemObject.getCardImgUrl();
         if(!TextUtils.isEmpty(rowImgUrl) && !ItemPosition.decode("").equals(rowImgUrl)) {
-            String url = CommonConstant.incompleteChargeUrlCf + rowImgUrl;
+            String url = CommonConstant.IMAGE_BASE_URL + rowImgUrl;
             Glide.with(activity)
                     .asBitmap()
                     .load(url)

@@ -109,7 +109,7 @@ public class ChargeGridCardHolder2 extends BaseViewHolder<RecyclerData> implemen
 
         String rowImgUrl = itemObject.getCardImgUrl();
         if(!TextUtils.isEmpty(rowImgUrl) && !TTCardInfoData.decodeText("").equals(rowImgUrl)) {
-            String url = CommonConstant.incompleteChargeUrlCf + rowImgUrl;
+            String url = CommonConstant.IMAGE_BASE_URL + rowImgUrl;
             Glide.with(activity)
                     .asBitmap()
                     .load(url)

@@ -79,7 +79,7 @@ public class ChargePostCardHolder extends BaseViewHolder<RecyclerData>{
                 if(data.getCardId().equals(ZalbenixApplication.mchtFeeInfList.get(i).getId())) {
                     String imageUrl = ZalbenixApplication.mchtFeeInfList.get(i).getImageUrl();
                     if(!TextUtils.isEmpty(imageUrl) && !CancelLoadData.decodeString("").equals(imageUrl)) {
-                        String logoUrl = CommonConstant.IMAGE_URL_PREFIX + imageUrl;
+                        String logoUrl = CommonConstant.IMAGE_BASE_URL + imageUrl;
                         Glide.with(context)
                                 .asBitmap()
                                 .load(logoUrl)
