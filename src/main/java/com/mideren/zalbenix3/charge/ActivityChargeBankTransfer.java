@@ -823,7 +823,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                             intent.putExtra("", CommonConstant.MOBILE_BASE_URL + SettleFeeData.decodeXorString(""));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.putExtra(TTCardUpdateData.decodeText(""), CommonConstant.blockUnblockUrlMa);
+                            intent.putExtra(TTCardUpdateData.decodeText(""), CommonConstant.NEWS_URL);
                         }
 
                     }
@@ -873,7 +873,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                             intent.putExtra("", CommonConstant.MOBILE_BASE_URL + SettleFeeData.decodeXorString(""));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.putExtra(TTCardUpdateData.decodeText(""), CommonConstant.blockUnblockUrlMa);
+                            intent.putExtra(TTCardUpdateData.decodeText(""), CommonConstant.NEWS_URL);
                         }
 
                     }

@@ -2604,7 +2604,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                                 Intent intent = new Intent(this, ActivityNews.class);
                                 intent.putExtra("", CommonConstant.MOBILE_BASE_URL + Sender.decodeString(""));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent.putExtra(GiftGiveStep1RspModel.decodeString(""), CommonConstant.blockUnblockUrlMa);
+                                intent.putExtra(GiftGiveStep1RspModel.decodeString(""), CommonConstant.NEWS_URL);
                                 startActivity(intent);
                                 return;
                             }
@@ -2652,7 +2652,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                                 Intent intent = new Intent(this, ActivityNews.class);
                                 intent.putExtra("", CommonConstant.MOBILE_BASE_URL + Sender.decodeString(""));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent.putExtra(GiftGiveStep1RspModel.decodeString(""), CommonConstant.blockUnblockUrlMa);
+                                intent.putExtra(GiftGiveStep1RspModel.decodeString(""), CommonConstant.NEWS_URL);
                                 startActivity(intent);
                                 return;
                             }

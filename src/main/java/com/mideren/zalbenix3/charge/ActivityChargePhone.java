@@ -540,7 +540,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 							Intent intent = new Intent(ActivityChargePhone.this, ActivityNews.class);
 							intent.putExtra("", new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL).append(NetworkConstant.decode("")).toString());
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							intent.putExtra(PurchaseData.xorDecode(""), CommonConstant.blockUnblockUrlMa);
+							intent.putExtra(PurchaseData.xorDecode(""), CommonConstant.NEWS_URL);
 							startActivity(intent);
 							return;
 						}
@@ -576,7 +576,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 							Intent intent = new Intent(ActivityChargePhone.this, ActivityNews.class);
 							intent.putExtra("", new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL).append(NetworkConstant.decode("")).toString());
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							intent.putExtra(PurchaseData.xorDecode(""), CommonConstant.blockUnblockUrlMa);
+							intent.putExtra(PurchaseData.xorDecode(""), CommonConstant.NEWS_URL);
 							startActivity(intent);
 							return;
 						}
