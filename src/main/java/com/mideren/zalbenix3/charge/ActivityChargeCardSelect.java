@@ -46,6 +46,7 @@ import com.melvivio.nfilter.command.view.NFilterTO;
 import com.melvivio.nfilter.util.NFilterLOG;
 import com.mideren.zalbenix3.BuildConfig;
 import com.mideren.zalbenix3.R;
+import com.mideren.zalbenix3.model.LinkType;
 import com.mideren.zalbenix3.autocharge.ActivityAutoChargeMain;
 import com.mideren.zalbenix3.base.BaseActivity;
 import com.mideren.zalbenix3.base.CommonConstant;
@@ -152,7 +153,6 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
     private TextView cashBalanceText;
     private TextView detailText;
     private EditText passwordEdit;
-    private LinearLayout cardInfoLayout;
     private LinearLayout cardInfoLayout2;
     private NFilter nFilter;
     private LinearLayout cardInfoPanel;
@@ -327,14 +327,14 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 3037:
-                    showChargeComplete(msg.arg1, (String) msg.obj);
-                    break;
-                case 3030:
+                case 3017:
                     showChargeResultDialog(msg.arg1, (String) msg.obj);
                     break;
-                case 3062:
-                    showChargeCompleteAlt(msg.arg1, (String) msg.obj);
+                case 3018:
+                    showChargeComplete(msg.arg1, (String) msg.obj);
+                    break;
+                case 3019:
+                    onChargeResult(msg.arg1, (String) msg.obj);
                     break;
                 case 1300:
                     try {
@@ -346,29 +346,29 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                         showMessage("", true);
                     }
                     break;
-                case 3051:
-                    handleCardCheckResult(msg.arg1, (String) msg.obj);
+                case 3058:
+                    showChargeCompleteAlt(msg.arg1, (String) msg.obj);
                     break;
                 case 3059:
-                    handleAutoChargeClear(msg.arg1, (String) msg.obj);
+                    onCardListResult(msg.arg1, (String) msg.obj);
                     break;
-                case 3050:
-                    onChargeResult(msg.arg1, (String) msg.obj);
+                case 3060:
+                    handleCardCheckResult(msg.arg1, (String) msg.obj);
                     break;
                 case 3071:
                     handleChargeResult(msg.arg1, (String) msg.obj);
                     break;
-                case 3053:
-                    onCardListResult(msg.arg1, (String) msg.obj);
+                case 3000:
+                    handleAutoChargeClear(msg.arg1, (String) msg.obj);
                     break;
                 case 7009:
-                    onPublicKeyResult(msg.arg1, (String) msg.obj);
+                    onModulusResult(msg.arg1, (String) msg.obj);
                     break;
                 case 7025:
                     applyFeeList(msg.arg1, (String) msg.obj);
                     break;
                 case 7034:
-                    onModulusResult(msg.arg1, (String) msg.obj);
+                    onPublicKeyResult(msg.arg1, (String) msg.obj);
                     break;
             }
             return false;
@@ -1613,8 +1613,6 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         }
     }
 
-    private TextView feeAmountText;
-    private TextView feeRateText;
     private double balanceAmount = -1.0;
     private boolean careChargeSelected = false;
 
@@ -1629,7 +1627,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 if (title.buttonText.equals("")) {
                     bankTabLayout.setVisibility(View.VISIBLE);
                     marketingImage1.setVisibility(View.VISIBLE);
-                    final String urlEn = CommonConstant.incompleteChargeUrlCf+title.promoCode;
+                    final String urlEn = CommonConstant.IMAGE_BASE_URL+title.promoCode;
                     Glide.with(this).load(urlEn).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(marketingImage1);
                     CLog.d(Sender.decodeString("") + urlEn);
                 } else {
@@ -1641,7 +1639,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 if (title1.buttonText.equals("")) {
                     bankTabLayout.setVisibility(View.VISIBLE);
                     marketingImage2.setVisibility(View.VISIBLE);
-                    final String urlEn = CommonConstant.incompleteChargeUrlCf+title1.promoCode;
+                    final String urlEn = CommonConstant.IMAGE_BASE_URL+title1.promoCode;
                     Glide.with(this).load(urlEn).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(marketingImage2);
                     CLog.d(GiftGiveStep1RspModel.decodeString("") + urlEn);
                 } else {
@@ -1653,7 +1651,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 if (title2.buttonText.equals("")) {
                     bankTabLayout.setVisibility(View.VISIBLE);
                     marketingImage3.setVisibility(View.VISIBLE);
-                    final String urlEn = CommonConstant.incompleteChargeUrlCf+title2.promoCode;
+                    final String urlEn = CommonConstant.IMAGE_BASE_URL+title2.promoCode;
                     Glide.with(this).load(urlEn).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(marketingImage3);
                     CLog.d(Sender.decodeString("") + urlEn);
                 } else {
@@ -1665,7 +1663,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 if (title3.buttonText.equals("")) {
                     bankTabLayout.setVisibility(View.VISIBLE);
                     marketingImage4.setVisibility(View.VISIBLE);
-                    final String urlEn = CommonConstant.incompleteChargeUrlCf+title3.promoCode;
+                    final String urlEn = CommonConstant.IMAGE_BASE_URL+title3.promoCode;
                     Glide.with(this).load(urlEn).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(marketingImage4);
                     CLog.d(GiftGiveStep1RspModel.decodeString("") + urlEn);
                 } else {
@@ -1689,7 +1687,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
                 if (!title1.titleText.equals("") && !title1.titleText.equals(" ")) {
 
-                    final String urlEn = CommonConstant.incompleteChargeUrlCf+title1.titleText;
+                    final String urlEn = CommonConstant.IMAGE_BASE_URL+title1.titleText;
                     CLog.d(Sender.decodeString("")+urlEn);
                     Glide.with(this).load(urlEn).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(bannerImage);
                     bannerLayout.setVisibility(View.VISIBLE);
@@ -1770,7 +1768,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         option2Text.setTextColor(Color.rgb(108, 120, 130));
         option3Text.setTextColor(Color.rgb(108, 120, 130));
         emptyCardLayout.setVisibility(View.GONE);
-        cardInfoLayout.setVisibility(View.GONE);
+        cardInfoLayout3.setVisibility(View.GONE);
 
         try {
             if (cardGroup.equals("")) {
@@ -1831,15 +1829,15 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         }
 
         if (!TextUtils.isEmpty(cardImageUrl) && !Sender.decodeString("").equals(cardImageUrl)) {
-            final String imgUrl = CommonConstant.incompleteChargeUrlCf+cardImageUrl;
+            final String imgUrl = CommonConstant.IMAGE_BASE_URL+cardImageUrl;
             Glide.with(this).load(imgUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(cardImage);
             cardImageText.setVisibility(View.GONE);
         }
         balanceText.setText(discountRate * 100.0 + GiftGiveStep1RspModel.decodeString(""));
         if (balanceRadio.isChecked()) {
-            feeRateText.setText(Sender.decodeString("") + balanceAmount + GiftGiveStep1RspModel.decodeString(""));
+            cardFeeText.setText(Sender.decodeString("") + balanceAmount + GiftGiveStep1RspModel.decodeString(""));
         } else {
-            feeRateText.setText(Sender.decodeString("") + amountPlain + GiftGiveStep1RspModel.decodeString(""));
+            cardFeeText.setText(Sender.decodeString("") + amountPlain + GiftGiveStep1RspModel.decodeString(""));
         }
         if (!balanceRadio.isChecked() && !cardCode2.equals("")) {
             advancedLayout.setVisibility(View.VISIBLE);
@@ -2011,9 +2009,9 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         discountRate = amountPlain / 100.0;
         balanceText.setText(amountPlain + Sender.decodeString(""));
         if (balanceRadio.isChecked()) {
-            feeRateText.setText(GiftGiveStep1RspModel.decodeString("") + balanceAmount + Sender.decodeString(""));
+            cardFeeText.setText(GiftGiveStep1RspModel.decodeString("") + balanceAmount + Sender.decodeString(""));
         } else {
-            feeRateText.setText(GiftGiveStep1RspModel.decodeString("") + amountPlain + Sender.decodeString(""));
+            cardFeeText.setText(GiftGiveStep1RspModel.decodeString("") + amountPlain + Sender.decodeString(""));
         }
         if (cashRadio.isChecked()) {
             amountText.setText(GiftGiveStep1RspModel.decodeString("") + amountPlain + Sender.decodeString(""));
@@ -2048,25 +2046,25 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             divider.setVisibility(View.GONE);
         }
 
-        feeRateText.setText(GiftGiveStep1RspModel.decodeString("") + amountPlain + Sender.decodeString(""));
+        cardFeeText.setText(GiftGiveStep1RspModel.decodeString("") + amountPlain + Sender.decodeString(""));
         if (!amountInput.getText().toString().equals("")) {
             if (discountRadio.isChecked()) {
                 feeAmount = CommonUtility.multiplyToInt(chargeAmount, discountRate);
                 totalAmount = chargeAmount + feeAmount;
 
-                feeAmountText.setVisibility(View.VISIBLE);
-                feeAmountText.setText(GiftGiveStep1RspModel.decodeString("") + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + Sender.decodeString(""));
+                bonusText.setVisibility(View.VISIBLE);
+                bonusText.setText(GiftGiveStep1RspModel.decodeString("") + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + Sender.decodeString(""));
                 totalAmountText.setText(CommonUtility.formatNumberKorean(totalAmount));
             } else {
                 feeAmount = CommonUtility.multiplyToInt(chargeAmount, balanceAmount * 0.01);
                 totalAmount = chargeAmount + feeAmount;
 
-                feeAmountText.setVisibility(View.VISIBLE);
-                feeAmountText.setText(GiftGiveStep1RspModel.decodeString("") + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + Sender.decodeString(""));
+                bonusText.setVisibility(View.VISIBLE);
+                bonusText.setText(GiftGiveStep1RspModel.decodeString("") + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + Sender.decodeString(""));
                 totalAmountText.setText(CommonUtility.formatNumberKorean(totalAmount));
             }
         } else {
-            feeAmountText.setVisibility(View.GONE);
+            bonusText.setVisibility(View.GONE);
         }
 
         updateChargeButtonState();
@@ -2093,7 +2091,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 } else {
                     this.bankTabLayout.setVisibility(0);
                     this.marketingImage1.setVisibility(0);
-                    String imageUrl1 = new StringBuilder().insert(0, CommonConstant.imageBaseUrl).append(firstMarketing.promoCode).toString();
+                    String imageUrl1 = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(firstMarketing.promoCode).toString();
                     Glide.with(this).load(imageUrl1).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.marketingImage1);
                     CLog.d(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(imageUrl1).toString());
                 }
@@ -2104,7 +2102,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 } else {
                     this.bankTabLayout.setVisibility(0);
                     this.marketingImage2.setVisibility(0);
-                    String imageUrl2 = new StringBuilder().insert(0, CommonConstant.imageBaseUrl).append(bannerMarketing.promoCode).toString();
+                    String imageUrl2 = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(bannerMarketing.promoCode).toString();
                     Glide.with(this).load(imageUrl2).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.marketingImage2);
                     CLog.d(new StringBuilder().insert(0, Sender.decodeString("")).append(imageUrl2).toString());
                 }
@@ -2115,7 +2113,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 } else {
                     this.bankTabLayout.setVisibility(0);
                     this.marketingImage3.setVisibility(0);
-                    String imageUrl3 = new StringBuilder().insert(0, CommonConstant.imageBaseUrl).append(thirdMarketing.promoCode).toString();
+                    String imageUrl3 = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(thirdMarketing.promoCode).toString();
                     Glide.with(this).load(imageUrl3).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.marketingImage3);
                     CLog.d(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(imageUrl3).toString());
                 }
@@ -2126,7 +2124,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 } else {
                     this.bankTabLayout.setVisibility(0);
                     this.marketingImage4.setVisibility(0);
-                    String imageUrl4 = new StringBuilder().insert(0, CommonConstant.imageBaseUrl).append(fourthMarketing.promoCode).toString();
+                    String imageUrl4 = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(fourthMarketing.promoCode).toString();
                     Glide.with(this).load(imageUrl4).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.marketingImage4);
                     CLog.d(new StringBuilder().insert(0, Sender.decodeString("")).append(imageUrl4).toString());
                 }
@@ -2145,7 +2143,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 CLog.d(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(bannerMarketing.iconUrl).toString());
                 CLog.d(new StringBuilder().insert(0, Sender.decodeString("")).append(bannerMarketing.reference).toString());
                 if (!bannerMarketing.titleText.equals("") && !bannerMarketing.titleText.equals(" ")) {
-                    String bannerImageUrl = new StringBuilder().insert(0, CommonConstant.imageBaseUrl).append(bannerMarketing.titleText).toString();
+                    String bannerImageUrl = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(bannerMarketing.titleText).toString();
                     CLog.d(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(bannerImageUrl).toString());
                     Glide.with(this).load(bannerImageUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.bannerImage);
                     this.bannerLayout.setVisibility(0);
@@ -2192,7 +2190,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         this.agreeLayout.setVisibility(8);
         this.cardCode = new StringBuilder().insert(0, "").append(apiManager.saveWidgetBalance()).toString();
         this.cardNumberText.setText(CommonUtility.formatAmountPlain(this.cardCode));
-        this.cardInfoLayout.setVisibility(0);
+        this.cardInfoLayout3.setVisibility(0);
         this.contentLayout.setVisibility(8);
         this.cardList.clear();
         // Collect the cards whose fee info is present in the fee list
@@ -2203,7 +2201,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 ZalbenixApplication.cardInfoMap.get(key).feeInfo = ZalbenixApplication.mchtFeeInfList.get(i);
                 String url = ZalbenixApplication.mchtFeeInfList.get(i).getImagePath();
                 if (TextUtils.isEmpty(url) || Sender.decodeString("").equals(url)) continue;
-                ZalbenixApplication.cardInfoMap.get(key).memo = new StringBuilder().insert(0, CommonConstant.imageBaseUrl).append(url).toString();
+                ZalbenixApplication.cardInfoMap.get(key).memo = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(url).toString();
             }
             if (ZalbenixApplication.cardInfoMap.get(key).feeInfo == null) continue;
             this.cardList.add(ZalbenixApplication.cardInfoMap.get(key));
@@ -2231,12 +2229,12 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         }
         if (this.cardList.size() == 0) {
             this.emptyCardLayout.setVisibility(0);
-            this.cardInfoLayout.setVisibility(8);
+            this.cardInfoLayout3.setVisibility(8);
             this.cardInfoPanel.setVisibility(8);
         } else {
             this.cardInfoPanel.setVisibility(0);
             this.emptyCardLayout.setVisibility(8);
-            this.cardInfoLayout.setVisibility(0);
+            this.cardInfoLayout3.setVisibility(0);
             this.cardCode2 = this.cardList.get(this.cardPager.getCurrentItem()).cardNo;
             this.cardId = this.cardList.get(this.cardPager.getCurrentItem()).checkFees;
             this.cardName = this.cardList.get(this.cardPager.getCurrentItem()).creditFees;
@@ -2270,16 +2268,14 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         this.updateChargeButtonState();
     }
    private LinearLayout llCards;
-   private BackPressEditText edtChargeAmount;
-   private RadioButton rdBalance = null;
 
    public void requestCharge() {
-      String input = edtChargeAmount.getText().toString();
+      String input = amountInput.getText().toString();
       updateChargeAmount(false, input, "", Sender.decodeString(""));
       if (autoChargeEnabled3) {
          startAutoCharge();
          return;
-      } else if (rdBalance.isChecked()) {
+      } else if (balanceRadio.isChecked()) {
          startBalanceCharge();
          return;
       }
@@ -2399,7 +2395,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                   samsungIntent.putExtra("AUTO_CHARG_YN", "");
                   samsungIntent.putExtra("", "");
                   samsungIntent.putExtra("ONLY_REG", "");
-                  samsungIntent.putExtra(IWUtil.decode(""), 1112);
+                  samsungIntent.putExtra(IWUtil.unscramble(""), 1112);
                   authLauncher.launch(samsungIntent);
                }
 
@@ -2588,26 +2584,27 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                         } else {
                             Linker linker = new Linker();
                             if (marketing.linkType.equals("")) {
-                                linker.moveToMenu(this, marketing.linkUrl, marketing.linkTitle, marketing.linkParam, GiftGiveStep1RspModel.decodeString(""));
+                                linker.setLinkParam(marketing.linkParam);
+                                linker.openMenu(this, marketing.linkUrl);
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openInAppWeb(this, marketing.linkUrl);
+                                linker.openLink(this, marketing.linkUrl);
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openExternalWeb(this, marketing.linkUrl);
+                                linker.openLink(this, marketing.linkUrl);
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openEvent(this, marketing.linkUrl);
+                                linker.link(this, LinkType.EVENT, marketing.linkUrl, null, null, false, null, Linker.LinkerType.MAIN, null, null, null);
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openApp(this, marketing.linkUrl);
+                                linker.openLink(this, marketing.linkUrl);
                                 return;
 
                             } else if (marketing.linkType.equals("")) {
                                 Intent intent = new Intent(this, ActivityNews.class);
                                 intent.putExtra("", CommonConstant.MOBILE_BASE_URL + Sender.decodeString(""));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent.putExtra(GiftGiveStep1RspModel.decodeString(""), CommonConstant.blockUnblockUrlMa);
+                                intent.putExtra(GiftGiveStep1RspModel.decodeString(""), CommonConstant.NEWS_URL);
                                 startActivity(intent);
                                 return;
                             }
@@ -2635,26 +2632,27 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                         } else {
                             Linker linker = new Linker();
                             if (marketing.linkType.equals("")) {
-                                linker.moveToMenu(this, marketing.linkUrl, marketing.linkTitle, marketing.linkParam, GiftGiveStep1RspModel.decodeString(""));
+                                linker.setLinkParam(marketing.linkParam);
+                                linker.openMenu(this, marketing.linkUrl);
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openInAppWeb(this, marketing.linkUrl);
+                                linker.openLink(this, marketing.linkUrl);
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openExternalWeb(this, marketing.linkUrl);
+                                linker.openLink(this, marketing.linkUrl);
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openEvent(this, marketing.linkUrl);
+                                linker.link(this, LinkType.EVENT, marketing.linkUrl, null, null, false, null, Linker.LinkerType.MAIN, null, null, null);
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openApp(this, marketing.linkUrl);
+                                linker.openLink(this, marketing.linkUrl);
                                 return;
 
                             } else if (marketing.linkType.equals("")) {
                                 Intent intent = new Intent(this, ActivityNews.class);
                                 intent.putExtra("", CommonConstant.MOBILE_BASE_URL + Sender.decodeString(""));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent.putExtra(GiftGiveStep1RspModel.decodeString(""), CommonConstant.blockUnblockUrlMa);
+                                intent.putExtra(GiftGiveStep1RspModel.decodeString(""), CommonConstant.NEWS_URL);
                                 startActivity(intent);
                                 return;
                             }
@@ -3492,7 +3490,6 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
     }
     private double checkFees;
     private double creditFees;
-    private BackPressEditText mEtCashAmount;
     private boolean IsAUTOCHARGE = false;
     private boolean ISSET = false;
     private boolean ISPOSSIBLE = false;
@@ -3731,33 +3728,10 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
     }
 
 	public static boolean skipAmountInit;
-	private TextView feeTxt;
-	private EditText editCardNum2;
 	private double appendFlag;
-	private ImageView cardImgView;
 	private int minCashMerAmt;
-	private EditText editCardNum1;
-	private TextView amountTxt;
-	private LinearLayout cardNumLay;
 	private double onClickMerAmt;
-	private EditText editCardNum4;
-	private EditText editSsn1;
-	private EditText editSsn2;
 	private LinearLayout cardInputLay;
-	private NFilter nf;
-	private RelativeLayout expiryContainer;
-	private BackPressEditText editAmount;
-	private LinearLayout cardInfoLay;
-	private EditText editCardNum3;
-	private RadioButton radioNo;
-	private RelativeLayout passwordContainer;
-	private LinearLayout ssnLay;
-	private TextView cardNameView;
-	private EditText editExpiryDate;
-	private EditText editSsnBack;
-	private EditText editEtc;
-	private RadioButton radioYes;
-	private EditText editPasswd;
 	private boolean chargedTotalFlag = false;
 	private boolean nFilterFlag = false;
 	private boolean cardImgFlag = false;
@@ -3806,99 +3780,99 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 			if (v.getId() == R.id.etCardNum1 || v.getId() == R.id.etCardNum2
 					|| v.getId() == R.id.etCardNum3 || v.getId() == R.id.etCardNum4
 					|| v.getId() == R.id.cardInputLine1) {
-				cardNumLay.setSelected(true);
-				editCardNum1.setText("");
-				editCardNum2.setText("");
-				editCardNum3.setText("");
-				editCardNum4.setText("");
+				cardInputLine1Layout.setSelected(true);
+				cardNum1Edit.setText("");
+				cardNum2Edit.setText("");
+				cardNum3Edit.setText("");
+				cardNum4Edit.setText("");
 				cardNumEncData = "";
-				setupNFilterField("etCardNum1", 16, cardNumLay);
+				setupNFilterField("etCardNum1", 16, cardInputLine1Layout);
 			} else if (v.getId() == R.id.etExpirationDate || v.getId() == R.id.rlExpirationDateContainer) {		// 유효기간
 
-				expiryContainer.setSelected(true);
-				editExpiryDate.requestFocus();
-				editExpiryDate.setText("");
+				expirationContainer.setSelected(true);
+				expirationEdit.requestFocus();
+				expirationEdit.setText("");
 				expiryEncData = "";
-				setupNFilterField("etExpirationDate", 4, cardInfoLay);
+				setupNFilterField("etExpirationDate", 4, cardInfoLayout2);
 			} else if (v.getId() == R.id.etCvc || v.getId() == R.id.rlCvcContainer) {		// CVC
 
 				cvcContainer.setSelected(true);
 				editCardCvc.requestFocus();
 				editCardCvc.setText("");
 				cvcEncData = "";
-				setupNFilterField("", 4, cardInfoLay);
+				setupNFilterField("", 4, cardInfoLayout2);
 			} else if (v.getId() == R.id.etPassword || v.getId() == R.id.cardInputLine3) {		// 카드비밀번호
 
-				passwordContainer.setSelected(true);
-				editPasswd.requestFocus();
-				editPasswd.setText("");
+				cardInputLine3Layout.setSelected(true);
+				passwordEdit.requestFocus();
+				passwordEdit.setText("");
 				passwordEncData = "";
-				setupNFilterField("etPassword", 2, passwordContainer);
+				setupNFilterField("etPassword", 2, cardInputLine3Layout);
 			} else if (v.getId() == R.id.cardInputLine4) {
 
 				if("".equals(cardCode)) {
-					ssnLay.setSelected(true);
-					editSsn2.setText("");
+					birthDateLayout.setSelected(true);
+					ssn2Edit.setText("");
 					ssn2EncData = "";
-					setupNFilterField("", 7, ssnLay);
+					setupNFilterField("", 7, birthDateLayout);
 				}else {
-					ssnLay.setSelected(true);
+					birthDateLayout.setSelected(true);
 					if ("".equals(cardCode) || "".equals(cardCode) || "".equals(cardCode)
 							|| "".equals(cardCode) || "".equals(cardCode) || "".equals(cardCode)){		// 앞자리와 뒷자리 7자리 입력
-						editSsn1.setText("");
-						editSsnBack.setText("");
+						birthDateFrontEdit.setText("");
+						birthDateBackEdit.setText("");
 						ssn1EncData = "";
 						ssnBackEncData = "";
-						setupNFilterField("", 7, ssnLay);
+						setupNFilterField("", 7, birthDateLayout);
 					}else{			// 앞자리 6자리만 입력
-						editSsn1.setText("");
+						birthDateFrontEdit.setText("");
 						ssn1EncData = "";
-						setupNFilterField("", 6, ssnLay);
+						setupNFilterField("", 6, birthDateLayout);
 					}
 
 				}
 
 			} else if (v.getId() == R.id.etSsn1) {
 
-				ssnLay.setSelected(true);
+				birthDateLayout.setSelected(true);
 				if ("".equals(cardCode) || "".equals(cardCode) || "".equals(cardCode)
 						|| "".equals(cardCode) || "".equals(cardCode) || "".equals(cardCode)){		// 앞자리와 뒷자리 7자리 입력
-					editSsn1.setText("");
-					editSsnBack.setText("");
+					birthDateFrontEdit.setText("");
+					birthDateBackEdit.setText("");
 					ssn1EncData = "";
 					ssnBackEncData = "";
-					setupNFilterField("", 7, ssnLay);
+					setupNFilterField("", 7, birthDateLayout);
 				}else{			// 앞자리 6자리만 입력
-					editSsn1.setText("");
+					birthDateFrontEdit.setText("");
 					ssn1EncData = "";
-					setupNFilterField("", 6, ssnLay);
+					setupNFilterField("", 6, birthDateLayout);
 				}
 			} else if (v.getId() == R.id.etSsn2) {
 
-				ssnLay.setSelected(true);
-				editSsn2.setText("");
+				birthDateLayout.setSelected(true);
+				ssn2Edit.setText("");
 				ssn2EncData = "";
-				setupNFilterField("", 7, ssnLay);
+				setupNFilterField("", 7, birthDateLayout);
 			} else if (v.getId() == R.id.etSsn1_shinhan || v.getId() == R.id.etSsn2_shinhan_display) {
 
-				ssnLay.setSelected(true);
+				birthDateLayout.setSelected(true);
 				if ("".equals(cardCode) || "".equals(cardCode) || "".equals(cardCode)
 						|| "".equals(cardCode) || "".equals(cardCode) || "".equals(cardCode)){
-					editSsn1.setText("");
-					editSsnBack.setText("");
+					birthDateFrontEdit.setText("");
+					birthDateBackEdit.setText("");
 					ssn1EncData = "";
 					ssnBackEncData = "";
-					setupNFilterField("", 7, ssnLay);
+					setupNFilterField("", 7, birthDateLayout);
 				}
 			}
 
-			nf.setOnClickListener(new NFilterOnClickListener() {
+			nFilter.setOnClickListener(new NFilterOnClickListener() {
 				@Override
 				public void onNFilterClick(NFilterTO to) {
 					ActivityChargeCardSelect.this.onNFilterInput(to);
 				}
 			});
-			nf.onViewNFilter(-2515736638855147762L);
+			nFilter.onViewNFilter(-2515736638855147762L);
 		}
 		return false;
 	}
@@ -3914,14 +3888,14 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 				ZalbenixApplication.rsaModulus = object.optString("modulus");
 				ZalbenixApplication.rsaExponent = object.optString("exponent");
 				pubKey = ZalbenixApplication.rsaModulus;
-				nf = new NFilter(this);
+				nFilter = new NFilter(this);
 				NFilterLOG.debug = false;
-				nf.setPublicKey(pubKey);
-				nf.setNoPadding(true);
-				nf.setParentViewClickable(true);
-				nf.setPlainDataEnable(false);
-				nf.setBottomDoneButtonVisible(true);
-				nf.setEmptyButtonRes(GiftGiveStep1RspModel.decodeString(""));
+				nFilter.setPublicKey(pubKey);
+				nFilter.setNoPadding(true);
+				nFilter.setParentViewClickable(true);
+				nFilter.setPlainDataEnable(false);
+				nFilter.setBottomDoneButtonVisible(true);
+				nFilter.setEmptyButtonRes(GiftGiveStep1RspModel.decodeString(""));
 				if (!ZalbenixApplication.feeListReloadRequired && ZalbenixApplication.mchtFeeInfList.size() != 0) {
 					if (isCardSelected) {
 						updateCardSelection(true);
@@ -4006,7 +3980,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 										intent.putExtra("wvLoadUrl",
 												PurseInfoData.xorDecode(""));
 									}
-									if (radioYes.isChecked()) {
+									if (autoChargeRadio.isChecked()) {
 										intent.putExtra("", "1");
 									} else {
 										intent.putExtra("", "0");
@@ -4094,7 +4068,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 						CommonUtility.savePrefString(this, "pref_auto_charge_logo_image", "");
 						ZalbenixApplication.autoChargeChanged = true;
 					}
-					String amount = "" + ZalbenixAPIHelper.getInstance().getAmount();
+					String amount = "" + ZalbenixAPIHelper.getInstance().saveWidgetBalance();
 					balanceTxt.setText(CommonUtility.formatNumberString(amount));
 				}
 			} else {
@@ -4156,26 +4130,26 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 		isFirstTouch = true;
 		startAmountY = 0.0F;
 		oldAmountY = 0.0F;
-		editAmount.setText("");
-		amountTxt.setText("0");
+		amountInput.setText("");
+		totalAmountText.setText("0");
 		chargeAmount = 0;
-		feeTxt.setVisibility(View.GONE);
-		editCardNum1.setText("");
-		editCardNum2.setText("");
-		editCardNum3.setText("");
-		editCardNum4.setText("");
+		bonusText.setVisibility(View.GONE);
+		cardNum1Edit.setText("");
+		cardNum2Edit.setText("");
+		cardNum3Edit.setText("");
+		cardNum4Edit.setText("");
 		cardNumEncData = "";
-		editExpiryDate.setText("");
+		expirationEdit.setText("");
 		editCardCvc.setText("");
-		editPasswd.setText("");
-		editSsn1.setText("");
-		editSsn2.setText("");
-		editSsnBack.setText("");
-		editEtc.setText("");
-		editAmount.setText("");
-		cardImgView.setImageBitmap(null);
-		radioNo.setChecked(true);
-		radioYes.setChecked(false);
+		passwordEdit.setText("");
+		birthDateFrontEdit.setText("");
+		ssn2Edit.setText("");
+		birthDateBackEdit.setText("");
+		cvcEdit.setText("");
+		amountInput.setText("");
+		cardImage.setImageBitmap(null);
+		cashRadio.setChecked(true);
+		autoChargeRadio.setChecked(false);
 		refreshChargeCardView(false);
 		loadCardList();
 		updateChargeButtonState();
@@ -4196,7 +4170,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 			object.put("", "");
 			object.put("", cardId);
 			object.put("", "00");
-			if (radioYes.isChecked()) {
+			if (autoChargeRadio.isChecked()) {
 				object.put("", "1");
 			} else {
 				object.put("", "0");
