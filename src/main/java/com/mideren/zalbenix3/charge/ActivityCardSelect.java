@@ -122,17 +122,17 @@ public class ActivityCardSelect extends Activity {
                 String autoChargeFees = "";
                 String cardCreditFees = "";
 
-                if (TextUtils.isEmpty(feeInfo.getMchtCode()) || feeInfo.getMchtCode().equals(ZalbenixException.decodeXorString(""))) checkFees = null;
+                if (TextUtils.isEmpty(feeInfo.getCheckCardFee()) || feeInfo.getCheckCardFee().equals(ZalbenixException.decodeXorString(""))) checkFees = null;
                 else checkFees = String.valueOf(parseFee(feeInfo, 2));
 
-                if (TextUtils.isEmpty(feeInfo.getSettleDate()) || feeInfo.getSettleDate().equals(SettleFeeData.decodeXorString(""))) autoChargeFees = null;
+                if (TextUtils.isEmpty(feeInfo.getAutoChargeFee()) || feeInfo.getAutoChargeFee().equals(SettleFeeData.decodeXorString(""))) autoChargeFees = null;
                 else autoChargeFees = String.valueOf(parseFee(feeInfo, 0));
 
-                if (TextUtils.isEmpty(feeInfo.getStlmAccountNo()) || feeInfo.getStlmAccountNo().equals(ZalbenixException.decodeXorString(""))) cardCreditFees = null;
+                if (TextUtils.isEmpty(feeInfo.getCreditCardFee()) || feeInfo.getCreditCardFee().equals(ZalbenixException.decodeXorString(""))) cardCreditFees = null;
                 else cardCreditFees = String.valueOf(parseFee(feeInfo, 1));
 
-                RecyclerData cardItem = new RecyclerData(feeInfo.getMchtName(), SettleFeeData.decodeXorString(""), feeInfo.getMchtAmount(), feeInfo.getSettleUnit().equals(""), feeInfo.getSettleTypeCode().equals("") , checkFees, autoChargeFees, cardCreditFees, feeInfo.getMchtRegNo());
-                cardItem.setTitle(feeInfo.getMchtWebsite());
+                RecyclerData cardItem = new RecyclerData(feeInfo.getCardName(), SettleFeeData.decodeXorString(""), feeInfo.getCardImageUrl(), feeInfo.getPaymentWayYn().equals(""), feeInfo.getAutoChargeYn().equals("") , checkFees, autoChargeFees, cardCreditFees, feeInfo.getCardCode());
+                cardItem.setTypeName(feeInfo.getCardType());
 
                 cardList.add(cardItem);
             }
@@ -319,7 +319,7 @@ public class ActivityCardSelect extends Activity {
                     intent.putExtra("", data.getPeriod());
                     intent.putExtra("CARD_IMG_URL", data.getRowTitle());
                     intent.putExtra("", data.isVisible());
-                    intent.putExtra("", data.getTitle());
+                    intent.putExtra("", data.getTypeName());
                     intent.putExtra("iS_AUTO_CHARGE", data.isChecked());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra(ItemPostpaidDemand.decodeText(""), 1101);
@@ -335,7 +335,7 @@ public class ActivityCardSelect extends Activity {
         double result = 0;
         String feeStr = "";
         try {
-            feeStr = feeInfo.getStlmAccountNo();
+            feeStr = feeInfo.getCreditCardFee();
             result = Double.parseDouble(feeStr);
         } catch (Exception e) { }
         return result;

@@ -31,6 +31,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.zalbenix.chipmanager.entity.SecondIssueData;
 import com.zalbenix.chipmanager.entity.TTCardUpdateData;
 import com.mideren.zalbenix3.R;
+import com.mideren.zalbenix3.model.LinkType;
 import com.mideren.zalbenix3.autocharge.ActivityAutoChargeMain;
 import com.mideren.zalbenix3.base.BaseActivity;
 import com.mideren.zalbenix3.base.ZalbenixApplication;
@@ -797,24 +798,24 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                         if (marketingItem.category.equals("")) {
 
-                            linker.openLink(this, marketingItem.imageUrl,
-                                    marketingItem.iconUrl, marketingItem.description, TTCardUpdateData.decodeText(""));
+                            linker.setLinkParam(marketingItem.description);
+                            linker.openMenu(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 
-                            linker.openExternalLink(this, marketingItem.imageUrl);
+                            linker.openLink(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 
-                            linker.openAppLink(this, marketingItem.imageUrl);
+                            linker.openMenu(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 
-                            linker.openAppLink(this, marketingItem.imageUrl);
+                            linker.openLink(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 
-                            linker.openEventLink(this, marketingItem.imageUrl);
+                            linker.link(this, LinkType.EVENT, marketingItem.imageUrl, null, null, false, null, Linker.LinkerType.MAIN, null, null, null);
 
                         } else if (marketingItem.category.equals("")) {
 
@@ -822,7 +823,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                             intent.putExtra("", CommonConstant.MOBILE_BASE_URL + SettleFeeData.decodeXorString(""));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.putExtra(TTCardUpdateData.decodeText(""), CommonConstant.blockUnblockUrlMa);
+                            intent.putExtra(TTCardUpdateData.decodeText(""), CommonConstant.NEWS_URL);
                         }
 
                     }
@@ -847,24 +848,24 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                         if (marketingItem.category.equals("")) {
 
-                            linker.openLink(this, marketingItem.imageUrl,
-                                    marketingItem.iconUrl, marketingItem.description, TTCardUpdateData.decodeText(""));
+                            linker.setLinkParam(marketingItem.description);
+                            linker.openMenu(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 
-                            linker.openExternalLink(this, marketingItem.imageUrl);
+                            linker.openLink(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 
-                            linker.openAppLink(this, marketingItem.imageUrl);
+                            linker.openMenu(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 
-                            linker.openAppLink(this, marketingItem.imageUrl);
+                            linker.openLink(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 
-                            linker.openEventLink(this, marketingItem.imageUrl);
+                            linker.link(this, LinkType.EVENT, marketingItem.imageUrl, null, null, false, null, Linker.LinkerType.MAIN, null, null, null);
 
                         } else if (marketingItem.category.equals("")) {
 
@@ -872,7 +873,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                             intent.putExtra("", CommonConstant.MOBILE_BASE_URL + SettleFeeData.decodeXorString(""));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.putExtra(TTCardUpdateData.decodeText(""), CommonConstant.blockUnblockUrlMa);
+                            intent.putExtra(TTCardUpdateData.decodeText(""), CommonConstant.NEWS_URL);
                         }
 
                     }

@@ -46,6 +46,7 @@ import com.melvivio.nfilter.command.view.NFilterTO;
 import com.melvivio.nfilter.util.NFilterLOG;
 import com.mideren.zalbenix3.BuildConfig;
 import com.mideren.zalbenix3.R;
+import com.mideren.zalbenix3.model.LinkType;
 import com.mideren.zalbenix3.autocharge.ActivityAutoChargeMain;
 import com.mideren.zalbenix3.base.BaseActivity;
 import com.mideren.zalbenix3.base.CommonConstant;
@@ -152,7 +153,6 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
     private TextView cashBalanceText;
     private TextView detailText;
     private EditText passwordEdit;
-    private LinearLayout cardInfoLayout;
     private LinearLayout cardInfoLayout2;
     private NFilter nFilter;
     private LinearLayout cardInfoPanel;
@@ -327,14 +327,14 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 3037:
-                    showChargeComplete(msg.arg1, (String) msg.obj);
-                    break;
-                case 3030:
+                case 3017:
                     showChargeResultDialog(msg.arg1, (String) msg.obj);
                     break;
-                case 3062:
-                    showChargeCompleteAlt(msg.arg1, (String) msg.obj);
+                case 3018:
+                    showChargeComplete(msg.arg1, (String) msg.obj);
+                    break;
+                case 3019:
+                    onChargeResult(msg.arg1, (String) msg.obj);
                     break;
                 case 1300:
                     try {
@@ -346,29 +346,29 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                         showMessage("", true);
                     }
                     break;
-                case 3051:
-                    handleCardCheckResult(msg.arg1, (String) msg.obj);
+                case 3058:
+                    showChargeCompleteAlt(msg.arg1, (String) msg.obj);
                     break;
                 case 3059:
-                    handleAutoChargeClear(msg.arg1, (String) msg.obj);
+                    onCardListResult(msg.arg1, (String) msg.obj);
                     break;
-                case 3050:
-                    onChargeResult(msg.arg1, (String) msg.obj);
+                case 3060:
+                    handleCardCheckResult(msg.arg1, (String) msg.obj);
                     break;
                 case 3071:
                     handleChargeResult(msg.arg1, (String) msg.obj);
                     break;
-                case 3053:
-                    onCardListResult(msg.arg1, (String) msg.obj);
+                case 3000:
+                    handleAutoChargeClear(msg.arg1, (String) msg.obj);
                     break;
                 case 7009:
-                    onPublicKeyResult(msg.arg1, (String) msg.obj);
+                    onModulusResult(msg.arg1, (String) msg.obj);
                     break;
                 case 7025:
                     applyFeeList(msg.arg1, (String) msg.obj);
                     break;
                 case 7034:
-                    onModulusResult(msg.arg1, (String) msg.obj);
+                    onPublicKeyResult(msg.arg1, (String) msg.obj);
                     break;
             }
             return false;
@@ -1038,7 +1038,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 ActivityChargeCardSelect.this.cardCode2 = ((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).cardNo;
                 ActivityChargeCardSelect.this.cardId = ((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).checkFees;
                 ActivityChargeCardSelect.this.cardName = ((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).creditFees;
-                ActivityChargeCardSelect.this.amountPlain = Double.valueOf(((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).feeInfo.getStlmAccountNo()).doubleValue();
+                ActivityChargeCardSelect.this.amountPlain = Double.valueOf(((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).feeInfo.getFeeRate()).doubleValue();
                 ActivityChargeCardSelect.this.discountRate = ActivityChargeCardSelect.this.amountPlain / 100.0d;
                 ActivityChargeCardSelect.this.cardFeeText.setText(ActivityChargeCardSelect.this.amountPlain + ChargeCompleteRspModel.decodeString(""));
                 ActivityChargeCardSelect.this.balanceText.setText(new StringBuilder().insert(0, GiftDinialRspModel.unscramble("")).append(ActivityChargeCardSelect.this.amountPlain).append(ChargeCompleteRspModel.decodeString("")).toString());
@@ -1057,7 +1057,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 ActivityChargeCardSelect.this.cardCode2 = ((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).cardNo;
                 ActivityChargeCardSelect.this.cardId = ((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).checkFees;
                 ActivityChargeCardSelect.this.cardName = ((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).creditFees;
-                ActivityChargeCardSelect.this.amountPlain = Double.valueOf(((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).feeInfo.getStlmAccountNo()).doubleValue();
+                ActivityChargeCardSelect.this.amountPlain = Double.valueOf(((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).feeInfo.getFeeRate()).doubleValue();
                 ActivityChargeCardSelect.this.discountRate = ActivityChargeCardSelect.this.amountPlain / 100.0d;
                 ActivityChargeCardSelect.this.cardFeeText.setText(ActivityChargeCardSelect.this.amountPlain + GiftDinialRspModel.unscramble(""));
                 ActivityChargeCardSelect.this.balanceText.setText(new StringBuilder().insert(0, ChargeCompleteRspModel.decodeString("")).append(ActivityChargeCardSelect.this.amountPlain).append(GiftDinialRspModel.unscramble("")).toString());
@@ -1613,8 +1613,6 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         }
     }
 
-    private TextView feeAmountText;
-    private TextView feeRateText;
     private double balanceAmount = -1.0;
     private boolean careChargeSelected = false;
 
@@ -1770,7 +1768,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         option2Text.setTextColor(Color.rgb(108, 120, 130));
         option3Text.setTextColor(Color.rgb(108, 120, 130));
         emptyCardLayout.setVisibility(View.GONE);
-        cardInfoLayout.setVisibility(View.GONE);
+        cardInfoLayout3.setVisibility(View.GONE);
 
         try {
             if (cardGroup.equals("")) {
@@ -1837,9 +1835,9 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         }
         balanceText.setText(discountRate * 100.0 + GiftGiveStep1RspModel.decodeString(""));
         if (balanceRadio.isChecked()) {
-            feeRateText.setText(Sender.decodeString("") + balanceAmount + GiftGiveStep1RspModel.decodeString(""));
+            cardFeeText.setText(Sender.decodeString("") + balanceAmount + GiftGiveStep1RspModel.decodeString(""));
         } else {
-            feeRateText.setText(Sender.decodeString("") + amountPlain + GiftGiveStep1RspModel.decodeString(""));
+            cardFeeText.setText(Sender.decodeString("") + amountPlain + GiftGiveStep1RspModel.decodeString(""));
         }
         if (!balanceRadio.isChecked() && !cardCode2.equals("")) {
             advancedLayout.setVisibility(View.VISIBLE);
@@ -2011,9 +2009,9 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         discountRate = amountPlain / 100.0;
         balanceText.setText(amountPlain + Sender.decodeString(""));
         if (balanceRadio.isChecked()) {
-            feeRateText.setText(GiftGiveStep1RspModel.decodeString("") + balanceAmount + Sender.decodeString(""));
+            cardFeeText.setText(GiftGiveStep1RspModel.decodeString("") + balanceAmount + Sender.decodeString(""));
         } else {
-            feeRateText.setText(GiftGiveStep1RspModel.decodeString("") + amountPlain + Sender.decodeString(""));
+            cardFeeText.setText(GiftGiveStep1RspModel.decodeString("") + amountPlain + Sender.decodeString(""));
         }
         if (cashRadio.isChecked()) {
             amountText.setText(GiftGiveStep1RspModel.decodeString("") + amountPlain + Sender.decodeString(""));
@@ -2048,25 +2046,25 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             divider.setVisibility(View.GONE);
         }
 
-        feeRateText.setText(GiftGiveStep1RspModel.decodeString("") + amountPlain + Sender.decodeString(""));
+        cardFeeText.setText(GiftGiveStep1RspModel.decodeString("") + amountPlain + Sender.decodeString(""));
         if (!amountInput.getText().toString().equals("")) {
             if (discountRadio.isChecked()) {
                 feeAmount = CommonUtility.multiplyToInt(chargeAmount, discountRate);
                 totalAmount = chargeAmount + feeAmount;
 
-                feeAmountText.setVisibility(View.VISIBLE);
-                feeAmountText.setText(GiftGiveStep1RspModel.decodeString("") + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + Sender.decodeString(""));
+                bonusText.setVisibility(View.VISIBLE);
+                bonusText.setText(GiftGiveStep1RspModel.decodeString("") + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + Sender.decodeString(""));
                 totalAmountText.setText(CommonUtility.formatNumberKorean(totalAmount));
             } else {
                 feeAmount = CommonUtility.multiplyToInt(chargeAmount, balanceAmount * 0.01);
                 totalAmount = chargeAmount + feeAmount;
 
-                feeAmountText.setVisibility(View.VISIBLE);
-                feeAmountText.setText(GiftGiveStep1RspModel.decodeString("") + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + Sender.decodeString(""));
+                bonusText.setVisibility(View.VISIBLE);
+                bonusText.setText(GiftGiveStep1RspModel.decodeString("") + CommonUtility.formatAmountPlain(String.valueOf(feeAmount)) + Sender.decodeString(""));
                 totalAmountText.setText(CommonUtility.formatNumberKorean(totalAmount));
             }
         } else {
-            feeAmountText.setVisibility(View.GONE);
+            bonusText.setVisibility(View.GONE);
         }
 
         updateChargeButtonState();
@@ -2192,16 +2190,16 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         this.agreeLayout.setVisibility(8);
         this.cardCode = new StringBuilder().insert(0, "").append(apiManager.saveWidgetBalance()).toString();
         this.cardNumberText.setText(CommonUtility.formatAmountPlain(this.cardCode));
-        this.cardInfoLayout.setVisibility(0);
+        this.cardInfoLayout3.setVisibility(0);
         this.contentLayout.setVisibility(8);
         this.cardList.clear();
         // Collect the cards whose fee info is present in the fee list
         for (String key : ZalbenixApplication.cardInfoMap.keySet()) {
             if (!ZalbenixApplication.cardInfoMap.get(key).autoChargeFees.equals("")) continue;
             for (int i = 0; i < ZalbenixApplication.mchtFeeInfList.size(); ++i) {
-                if (!ZalbenixApplication.cardInfoMap.get(key).checkFees.equals(ZalbenixApplication.mchtFeeInfList.get(i).getMchtRegNo())) continue;
+                if (!ZalbenixApplication.cardInfoMap.get(key).checkFees.equals(ZalbenixApplication.mchtFeeInfList.get(i).getCode())) continue;
                 ZalbenixApplication.cardInfoMap.get(key).feeInfo = ZalbenixApplication.mchtFeeInfList.get(i);
-                String url = ZalbenixApplication.mchtFeeInfList.get(i).getMchtAmount();
+                String url = ZalbenixApplication.mchtFeeInfList.get(i).getImagePath();
                 if (TextUtils.isEmpty(url) || Sender.decodeString("").equals(url)) continue;
                 ZalbenixApplication.cardInfoMap.get(key).memo = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(url).toString();
             }
@@ -2231,16 +2229,16 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         }
         if (this.cardList.size() == 0) {
             this.emptyCardLayout.setVisibility(0);
-            this.cardInfoLayout.setVisibility(8);
+            this.cardInfoLayout3.setVisibility(8);
             this.cardInfoPanel.setVisibility(8);
         } else {
             this.cardInfoPanel.setVisibility(0);
             this.emptyCardLayout.setVisibility(8);
-            this.cardInfoLayout.setVisibility(0);
+            this.cardInfoLayout3.setVisibility(0);
             this.cardCode2 = this.cardList.get(this.cardPager.getCurrentItem()).cardNo;
             this.cardId = this.cardList.get(this.cardPager.getCurrentItem()).checkFees;
             this.cardName = this.cardList.get(this.cardPager.getCurrentItem()).creditFees;
-            this.amountPlain = Double.valueOf(this.cardList.get(this.cardPager.getCurrentItem()).feeInfo.getStlmAccountNo());
+            this.amountPlain = Double.valueOf(this.cardList.get(this.cardPager.getCurrentItem()).feeInfo.getFeeRate());
             this.discountRate = this.amountPlain / 100.0;
             this.cardFeeText.setText(this.amountPlain + GiftGiveStep1RspModel.decodeString(""));
             this.balanceText.setText(new StringBuilder().insert(0, Sender.decodeString("")).append(this.amountPlain).append(GiftGiveStep1RspModel.decodeString("")).toString());
@@ -2270,16 +2268,14 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         this.updateChargeButtonState();
     }
    private LinearLayout llCards;
-   private BackPressEditText edtChargeAmount;
-   private RadioButton rdBalance = null;
 
    public void requestCharge() {
-      String input = edtChargeAmount.getText().toString();
+      String input = amountInput.getText().toString();
       updateChargeAmount(false, input, "", Sender.decodeString(""));
       if (autoChargeEnabled3) {
          startAutoCharge();
          return;
-      } else if (rdBalance.isChecked()) {
+      } else if (balanceRadio.isChecked()) {
          startBalanceCharge();
          return;
       }
@@ -2545,20 +2541,20 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
          }
          for (int i = 0; i < ZalbenixApplication.mchtFeeInfList.size(); i++) {
             MchtFeeInfListModel obj = ZalbenixApplication.mchtFeeInfList.get(i);
-            if (obj.getStlmBankCode().equals(cardCode2) && obj.getFeeDiscount().equals(cardId)) {
-               cardCode = obj.getMchtRegNo();
-               cardGroup = obj.getMchtTypeCode();
+            if (obj.getCardCompanyCode().equals(cardCode2) && obj.getCardCompanyDetailCode().equals(cardId)) {
+               cardCode = obj.getMerchantCode();
+               cardGroup = obj.getCardGroup();
                if (cardGroup.equals("2")) {
-                  cardKey = obj.getFeeDiscount();
-                  cardNumber = obj.getStlmBankCode();
+                  cardKey = obj.getCardCompanyDetailCode();
+                  cardNumber = obj.getCardCompanyCode();
                   mchtRegNo = obj.getMchtRegNo();
-                  feeRate = Double.parseDouble(obj.getStlmAccountNo());
+                  feeRate = Double.parseDouble(obj.getFeeRate());
                } else {
-                  if (cardCode.equals("") && (obj.settleFees.size() > 0)) {
-                     cardKey = obj.settleFees.get(0).feeDiscount;
-                     cardNumber = obj.settleFees.get(0).feeType;
-                     mchtRegNo = obj.settleFees.get(0).feeReference;
-                     feeRate = Double.parseDouble(obj.settleFees.get(0).feeRate);
+                  if (cardCode.equals("") && (obj.feeDetailList.size() > 0)) {
+                     cardKey = obj.feeDetailList.get(0).cardKey;
+                     cardNumber = obj.feeDetailList.get(0).cardNumber;
+                     mchtRegNo = obj.feeDetailList.get(0).mchtRegNo;
+                     feeRate = Double.parseDouble(obj.feeDetailList.get(0).feeRate);
                   }
                }
                break;
@@ -2588,26 +2584,27 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                         } else {
                             Linker linker = new Linker();
                             if (marketing.linkType.equals("")) {
-                                linker.openLink(this, marketing.linkUrl, marketing.linkTitle, marketing.linkParam, GiftGiveStep1RspModel.decodeString(""));
+                                linker.setLinkParam(marketing.linkParam);
+                                linker.openMenu(this, marketing.linkUrl);
                                 return;
                             } else if (marketing.linkType.equals("")) {
                                 linker.openLink(this, marketing.linkUrl);
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openExternalLink(this, marketing.linkUrl);
+                                linker.openLink(this, marketing.linkUrl);
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openEventLink(this, marketing.linkUrl);
+                                linker.link(this, LinkType.EVENT, marketing.linkUrl, null, null, false, null, Linker.LinkerType.MAIN, null, null, null);
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openAppLink(this, marketing.linkUrl);
+                                linker.openLink(this, marketing.linkUrl);
                                 return;
 
                             } else if (marketing.linkType.equals("")) {
                                 Intent intent = new Intent(this, ActivityNews.class);
                                 intent.putExtra("", CommonConstant.MOBILE_BASE_URL + Sender.decodeString(""));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent.putExtra(GiftGiveStep1RspModel.decodeString(""), CommonConstant.blockUnblockUrlMa);
+                                intent.putExtra(GiftGiveStep1RspModel.decodeString(""), CommonConstant.NEWS_URL);
                                 startActivity(intent);
                                 return;
                             }
@@ -2635,26 +2632,27 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                         } else {
                             Linker linker = new Linker();
                             if (marketing.linkType.equals("")) {
-                                linker.openLink(this, marketing.linkUrl, marketing.linkTitle, marketing.linkParam, GiftGiveStep1RspModel.decodeString(""));
+                                linker.setLinkParam(marketing.linkParam);
+                                linker.openMenu(this, marketing.linkUrl);
                                 return;
                             } else if (marketing.linkType.equals("")) {
                                 linker.openLink(this, marketing.linkUrl);
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openExternalLink(this, marketing.linkUrl);
+                                linker.openLink(this, marketing.linkUrl);
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openEventLink(this, marketing.linkUrl);
+                                linker.link(this, LinkType.EVENT, marketing.linkUrl, null, null, false, null, Linker.LinkerType.MAIN, null, null, null);
                                 return;
                             } else if (marketing.linkType.equals("")) {
-                                linker.openAppLink(this, marketing.linkUrl);
+                                linker.openLink(this, marketing.linkUrl);
                                 return;
 
                             } else if (marketing.linkType.equals("")) {
                                 Intent intent = new Intent(this, ActivityNews.class);
                                 intent.putExtra("", CommonConstant.MOBILE_BASE_URL + Sender.decodeString(""));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent.putExtra(GiftGiveStep1RspModel.decodeString(""), CommonConstant.blockUnblockUrlMa);
+                                intent.putExtra(GiftGiveStep1RspModel.decodeString(""), CommonConstant.NEWS_URL);
                                 startActivity(intent);
                                 return;
                             }
@@ -3492,7 +3490,6 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
     }
     private double checkFees;
     private double creditFees;
-    private BackPressEditText mEtCashAmount;
     private boolean IsAUTOCHARGE = false;
     private boolean ISSET = false;
     private boolean ISPOSSIBLE = false;
@@ -3731,33 +3728,10 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
     }
 
 	public static boolean skipAmountInit;
-	private TextView feeTxt;
-	private EditText editCardNum2;
 	private double appendFlag;
-	private ImageView cardImgView;
 	private int minCashMerAmt;
-	private EditText editCardNum1;
-	private TextView amountTxt;
-	private LinearLayout cardNumLay;
 	private double onClickMerAmt;
-	private EditText editCardNum4;
-	private EditText editSsn1;
-	private EditText editSsn2;
 	private LinearLayout cardInputLay;
-	private NFilter nf;
-	private RelativeLayout expiryContainer;
-	private BackPressEditText editAmount;
-	private LinearLayout cardInfoLay;
-	private EditText editCardNum3;
-	private RadioButton radioNo;
-	private RelativeLayout passwordContainer;
-	private LinearLayout ssnLay;
-	private TextView cardNameView;
-	private EditText editExpiryDate;
-	private EditText editSsnBack;
-	private EditText editEtc;
-	private RadioButton radioYes;
-	private EditText editPasswd;
 	private boolean chargedTotalFlag = false;
 	private boolean nFilterFlag = false;
 	private boolean cardImgFlag = false;
@@ -3806,99 +3780,99 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 			if (v.getId() == R.id.etCardNum1 || v.getId() == R.id.etCardNum2
 					|| v.getId() == R.id.etCardNum3 || v.getId() == R.id.etCardNum4
 					|| v.getId() == R.id.cardInputLine1) {
-				cardNumLay.setSelected(true);
-				editCardNum1.setText("");
-				editCardNum2.setText("");
-				editCardNum3.setText("");
-				editCardNum4.setText("");
+				cardInputLine1Layout.setSelected(true);
+				cardNum1Edit.setText("");
+				cardNum2Edit.setText("");
+				cardNum3Edit.setText("");
+				cardNum4Edit.setText("");
 				cardNumEncData = "";
-				setupNFilterField("etCardNum1", 16, cardNumLay);
+				setupNFilterField("etCardNum1", 16, cardInputLine1Layout);
 			} else if (v.getId() == R.id.etExpirationDate || v.getId() == R.id.rlExpirationDateContainer) {		// 유효기간
 
-				expiryContainer.setSelected(true);
-				editExpiryDate.requestFocus();
-				editExpiryDate.setText("");
+				expirationContainer.setSelected(true);
+				expirationEdit.requestFocus();
+				expirationEdit.setText("");
 				expiryEncData = "";
-				setupNFilterField("etExpirationDate", 4, cardInfoLay);
+				setupNFilterField("etExpirationDate", 4, cardInfoLayout2);
 			} else if (v.getId() == R.id.etCvc || v.getId() == R.id.rlCvcContainer) {		// CVC
 
 				cvcContainer.setSelected(true);
 				editCardCvc.requestFocus();
 				editCardCvc.setText("");
 				cvcEncData = "";
-				setupNFilterField("", 4, cardInfoLay);
+				setupNFilterField("", 4, cardInfoLayout2);
 			} else if (v.getId() == R.id.etPassword || v.getId() == R.id.cardInputLine3) {		// 카드비밀번호
 
-				passwordContainer.setSelected(true);
-				editPasswd.requestFocus();
-				editPasswd.setText("");
+				cardInputLine3Layout.setSelected(true);
+				passwordEdit.requestFocus();
+				passwordEdit.setText("");
 				passwordEncData = "";
-				setupNFilterField("etPassword", 2, passwordContainer);
+				setupNFilterField("etPassword", 2, cardInputLine3Layout);
 			} else if (v.getId() == R.id.cardInputLine4) {
 
 				if("".equals(cardCode)) {
-					ssnLay.setSelected(true);
-					editSsn2.setText("");
+					birthDateLayout.setSelected(true);
+					ssn2Edit.setText("");
 					ssn2EncData = "";
-					setupNFilterField("", 7, ssnLay);
+					setupNFilterField("", 7, birthDateLayout);
 				}else {
-					ssnLay.setSelected(true);
+					birthDateLayout.setSelected(true);
 					if ("".equals(cardCode) || "".equals(cardCode) || "".equals(cardCode)
 							|| "".equals(cardCode) || "".equals(cardCode) || "".equals(cardCode)){		// 앞자리와 뒷자리 7자리 입력
-						editSsn1.setText("");
-						editSsnBack.setText("");
+						birthDateFrontEdit.setText("");
+						birthDateBackEdit.setText("");
 						ssn1EncData = "";
 						ssnBackEncData = "";
-						setupNFilterField("", 7, ssnLay);
+						setupNFilterField("", 7, birthDateLayout);
 					}else{			// 앞자리 6자리만 입력
-						editSsn1.setText("");
+						birthDateFrontEdit.setText("");
 						ssn1EncData = "";
-						setupNFilterField("", 6, ssnLay);
+						setupNFilterField("", 6, birthDateLayout);
 					}
 
 				}
 
 			} else if (v.getId() == R.id.etSsn1) {
 
-				ssnLay.setSelected(true);
+				birthDateLayout.setSelected(true);
 				if ("".equals(cardCode) || "".equals(cardCode) || "".equals(cardCode)
 						|| "".equals(cardCode) || "".equals(cardCode) || "".equals(cardCode)){		// 앞자리와 뒷자리 7자리 입력
-					editSsn1.setText("");
-					editSsnBack.setText("");
+					birthDateFrontEdit.setText("");
+					birthDateBackEdit.setText("");
 					ssn1EncData = "";
 					ssnBackEncData = "";
-					setupNFilterField("", 7, ssnLay);
+					setupNFilterField("", 7, birthDateLayout);
 				}else{			// 앞자리 6자리만 입력
-					editSsn1.setText("");
+					birthDateFrontEdit.setText("");
 					ssn1EncData = "";
-					setupNFilterField("", 6, ssnLay);
+					setupNFilterField("", 6, birthDateLayout);
 				}
 			} else if (v.getId() == R.id.etSsn2) {
 
-				ssnLay.setSelected(true);
-				editSsn2.setText("");
+				birthDateLayout.setSelected(true);
+				ssn2Edit.setText("");
 				ssn2EncData = "";
-				setupNFilterField("", 7, ssnLay);
+				setupNFilterField("", 7, birthDateLayout);
 			} else if (v.getId() == R.id.etSsn1_shinhan || v.getId() == R.id.etSsn2_shinhan_display) {
 
-				ssnLay.setSelected(true);
+				birthDateLayout.setSelected(true);
 				if ("".equals(cardCode) || "".equals(cardCode) || "".equals(cardCode)
 						|| "".equals(cardCode) || "".equals(cardCode) || "".equals(cardCode)){
-					editSsn1.setText("");
-					editSsnBack.setText("");
+					birthDateFrontEdit.setText("");
+					birthDateBackEdit.setText("");
 					ssn1EncData = "";
 					ssnBackEncData = "";
-					setupNFilterField("", 7, ssnLay);
+					setupNFilterField("", 7, birthDateLayout);
 				}
 			}
 
-			nf.setOnClickListener(new NFilterOnClickListener() {
+			nFilter.setOnClickListener(new NFilterOnClickListener() {
 				@Override
 				public void onNFilterClick(NFilterTO to) {
 					ActivityChargeCardSelect.this.onNFilterInput(to);
 				}
 			});
-			nf.onViewNFilter(-2515736638855147762L);
+			nFilter.onViewNFilter(-2515736638855147762L);
 		}
 		return false;
 	}
@@ -3914,14 +3888,14 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 				ZalbenixApplication.rsaModulus = object.optString("modulus");
 				ZalbenixApplication.rsaExponent = object.optString("exponent");
 				pubKey = ZalbenixApplication.rsaModulus;
-				nf = new NFilter(this);
+				nFilter = new NFilter(this);
 				NFilterLOG.debug = false;
-				nf.setPublicKey(pubKey);
-				nf.setNoPadding(true);
-				nf.setParentViewClickable(true);
-				nf.setPlainDataEnable(false);
-				nf.setBottomDoneButtonVisible(true);
-				nf.setEmptyButtonRes(GiftGiveStep1RspModel.decodeString(""));
+				nFilter.setPublicKey(pubKey);
+				nFilter.setNoPadding(true);
+				nFilter.setParentViewClickable(true);
+				nFilter.setPlainDataEnable(false);
+				nFilter.setBottomDoneButtonVisible(true);
+				nFilter.setEmptyButtonRes(GiftGiveStep1RspModel.decodeString(""));
 				if (!ZalbenixApplication.feeListReloadRequired && ZalbenixApplication.mchtFeeInfList.size() != 0) {
 					if (isCardSelected) {
 						updateCardSelection(true);
@@ -4006,7 +3980,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 										intent.putExtra("wvLoadUrl",
 												PurseInfoData.xorDecode(""));
 									}
-									if (radioYes.isChecked()) {
+									if (autoChargeRadio.isChecked()) {
 										intent.putExtra("", "1");
 									} else {
 										intent.putExtra("", "0");
@@ -4156,26 +4130,26 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 		isFirstTouch = true;
 		startAmountY = 0.0F;
 		oldAmountY = 0.0F;
-		editAmount.setText("");
-		amountTxt.setText("0");
+		amountInput.setText("");
+		totalAmountText.setText("0");
 		chargeAmount = 0;
-		feeTxt.setVisibility(View.GONE);
-		editCardNum1.setText("");
-		editCardNum2.setText("");
-		editCardNum3.setText("");
-		editCardNum4.setText("");
+		bonusText.setVisibility(View.GONE);
+		cardNum1Edit.setText("");
+		cardNum2Edit.setText("");
+		cardNum3Edit.setText("");
+		cardNum4Edit.setText("");
 		cardNumEncData = "";
-		editExpiryDate.setText("");
+		expirationEdit.setText("");
 		editCardCvc.setText("");
-		editPasswd.setText("");
-		editSsn1.setText("");
-		editSsn2.setText("");
-		editSsnBack.setText("");
-		editEtc.setText("");
-		editAmount.setText("");
-		cardImgView.setImageBitmap(null);
-		radioNo.setChecked(true);
-		radioYes.setChecked(false);
+		passwordEdit.setText("");
+		birthDateFrontEdit.setText("");
+		ssn2Edit.setText("");
+		birthDateBackEdit.setText("");
+		cvcEdit.setText("");
+		amountInput.setText("");
+		cardImage.setImageBitmap(null);
+		cashRadio.setChecked(true);
+		autoChargeRadio.setChecked(false);
 		refreshChargeCardView(false);
 		loadCardList();
 		updateChargeButtonState();
@@ -4196,7 +4170,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 			object.put("", "");
 			object.put("", cardId);
 			object.put("", "00");
-			if (radioYes.isChecked()) {
+			if (autoChargeRadio.isChecked()) {
 				object.put("", "1");
 			} else {
 				object.put("", "0");
@@ -5614,7 +5588,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 TextView tvFee = view.findViewById(R.id.tv_fee);
 
                 if(payType.equals("")) {
-                    tvFee.setText(SEUtil.xorTransform("")+listItem.feeInfo.getFeeAmount()+ ItemNoRefundprogressStatus.decodeText(""));
+                    tvFee.setText(SEUtil.xorTransform("")+listItem.feeInfo.getAmount()+ ItemNoRefundprogressStatus.decodeText(""));
                     tvFee.setVisibility(View.VISIBLE);
                 } else {
                     tvFee.setVisibility(View.GONE);

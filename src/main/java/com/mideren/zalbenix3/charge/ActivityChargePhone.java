@@ -32,6 +32,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.zalbenix.chipmanager.entity.PurchaseData;
 import com.zalbenix.chipmanager.entity.RepurCancelData;
 import com.mideren.zalbenix3.R;
+import com.mideren.zalbenix3.model.LinkType;
 import com.mideren.zalbenix3.autocharge.ActivityAutoChargeMain;
 import com.mideren.zalbenix3.base.BaseActivity;
 import com.mideren.zalbenix3.base.ZalbenixApplication;
@@ -448,7 +449,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 			feeRate = 0.0;
 		}
 
-		updateChargeMode(this,"","");
+		showProgress(this,"","");
 
 		// Fee information is fetched from the server unless a valid list is already cached.
 		if(ZalbenixApplication.feeListReloadRequired || ZalbenixApplication.phoneFeeList.size()==0){
@@ -525,20 +526,21 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					if (marketing.bodyText.equals("")) {
 						Linker linker = new Linker();
 						if (marketing.category.equals("")) {
-							linker.openLink(this, marketing.imageUrl, marketing.iconUrl, marketing.description, PurchaseData.xorDecode(""));
+							linker.setLinkParam(marketing.description);
+							linker.openMenu(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
 							linker.openLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
-							linker.openExternalLink(this, marketing.imageUrl);
+							linker.openLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
-							linker.openAppLink(this, marketing.imageUrl);
+							linker.openLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
-							linker.openEventLink(this, marketing.imageUrl);
+							linker.openLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
 							Intent intent = new Intent(ActivityChargePhone.this, ActivityNews.class);
 							intent.putExtra("", new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL).append(NetworkConstant.decode("")).toString());
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							intent.putExtra(PurchaseData.xorDecode(""), CommonConstant.blockUnblockUrlMa);
+							intent.putExtra(PurchaseData.xorDecode(""), CommonConstant.NEWS_URL);
 							startActivity(intent);
 							return;
 						}
@@ -560,20 +562,21 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 					if (marketing.bodyText.equals("")) {
 						Linker linker = new Linker();
 						if (marketing.category.equals("")) {
-							linker.openLink(this, marketing.imageUrl, marketing.iconUrl, marketing.description, PurchaseData.xorDecode(""));
+							linker.setLinkParam(marketing.description);
+							linker.openMenu(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
 							linker.openLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
-							linker.openExternalLink(this, marketing.imageUrl);
+							linker.openLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
-							linker.openAppLink(this, marketing.imageUrl);
+							linker.openLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
-							linker.openEventLink(this, marketing.imageUrl);
+							linker.openLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
 							Intent intent = new Intent(ActivityChargePhone.this, ActivityNews.class);
 							intent.putExtra("", new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL).append(NetworkConstant.decode("")).toString());
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							intent.putExtra(PurchaseData.xorDecode(""), CommonConstant.blockUnblockUrlMa);
+							intent.putExtra(PurchaseData.xorDecode(""), CommonConstant.NEWS_URL);
 							startActivity(intent);
 							return;
 						}
@@ -661,13 +664,13 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 				DialogGeneralCharge dlg = new DialogGeneralCharge(this, PurchaseData.xorDecode(""), chargeAmount, feeAmount, chargeAmount + feeAmount,
 					new DialogGeneralCharge.DialogGeneralListener() {
 						@Override
-						public void onCancel(Dialog dialog) {
+						public void onLeftClick(Dialog dialog) {
 							dialog.dismiss();
 							chargeInProgress = false;
 						}
 
 						@Override
-						public void onConfirm(Dialog dialog) {
+						public void onRightClick(Dialog dialog) {
 							dialog.dismiss();
 							requestFeeCharge();
 						}
@@ -905,7 +908,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 	}
 
 	private void requestFeeCharge() {
-		updateChargeMode(this, "", "");
+		showProgress(this, "", "");
 		showProgress();
 		try {
 			JSONObject postData = new JSONObject();
@@ -933,6 +936,12 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 		} catch (Exception e) {
 			showMessage("", true);
 		}
+	}
+
+	/** 충전 요청이 끝나면(실패 포함) 다시 충전할 수 있게 한다 */
+	private void refreshChargeMenu() {
+		chargeInProgress = false;
+		updateChargeButton();
 	}
 
 	public void updateChargeButton() {

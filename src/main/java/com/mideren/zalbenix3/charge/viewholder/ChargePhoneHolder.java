@@ -78,26 +78,26 @@ public class ChargePhoneHolder extends BaseViewHolder<RecyclerData> implements V
             nameText.setText("");
         }
 
-        if(TextUtils.isEmpty(recyclerData.getRowTitle()) || TransData.xorDecode("").equals(recyclerData.getRowTitle())){
+        if(TextUtils.isEmpty(recyclerData.getSubtitle()) || TransData.xorDecode("").equals(recyclerData.getSubtitle())){
             eventText.setText("");
             eventLayout.setVisibility(View.GONE);
         } else{
-            eventText.setText(recyclerData.getRowTitle());
+            eventText.setText(recyclerData.getSubtitle());
             eventLayout.setVisibility(View.VISIBLE);
         }
 
-        if(recyclerData.isVisible()){
+        if(recyclerData.isExpanded()){
             bottomLayout.setVisibility(View.VISIBLE);
-            if(TextUtils.isEmpty(recyclerData.getDescription()) || OTAData.decodeXorString("").equals(recyclerData.getDescription())){
+            if(TextUtils.isEmpty(recyclerData.getFeeText()) || OTAData.decodeXorString("").equals(recyclerData.getFeeText())){
                 feesText.setText("");
             }else{
-                feesText.setText(recyclerData.getDescription());
+                feesText.setText(recyclerData.getFeeText());
             }
 
-            if(TextUtils.isEmpty(recyclerData.getSectionTitle()) || TransData.xorDecode("").equals(recyclerData.getSectionTitle())){
+            if(TextUtils.isEmpty(recyclerData.getPriceText()) || TransData.xorDecode("").equals(recyclerData.getPriceText())){
                 priceText.setText("");
             }else{
-                priceText.setText(CommonUtility.formatAmountPlain(recyclerData.getSectionTitle()) + context.getString(R.string.cb_common_won));
+                priceText.setText(CommonUtility.formatAmountPlain(recyclerData.getPriceText()) + context.getString(R.string.cb_common_won));
             }
         } else {
             bottomLayout.setVisibility(View.GONE);

@@ -198,8 +198,8 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
                         jSONObject.optString(Opcodes.xorDecode(""));
                         jSONObject.optString("");
                         String clientInfo = jSONObject.has("")
-                                ? Utility.getPhoneNumber(ActivitySettlePhoneWebView.this)
-                                : Utility.getPhoneNumber(ActivitySettlePhoneWebView.this);
+                                ? Utility.getCarrierName(ActivitySettlePhoneWebView.this)
+                                : Utility.getCarrierName(ActivitySettlePhoneWebView.this);
                         jSONObject.optString(GiftPossibleAmountModel.decodeString(""));
                         jSONObject.optString(Opcodes.xorDecode(""));
                         jSONObject.optString(GiftPossibleAmountModel.decodeString(""));
@@ -472,7 +472,7 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
         this.extraValueThree = intent.getStringExtra("");
         this.extraValueFour = intent.getStringExtra("");
         this.extraValueFive = intent.getStringExtra("");
-        String clientInfo = Utility.getPhoneNumber(this);
+        String clientInfo = Utility.getCarrierName(this);
         int clientCode = Utility.getCarrierCode(this);
         StringBuilder sb = new StringBuilder(256);
         sb.append(StampLocker.decodeXorString(""));
