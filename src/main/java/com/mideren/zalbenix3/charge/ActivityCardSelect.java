@@ -122,17 +122,17 @@ public class ActivityCardSelect extends Activity {
                 String autoChargeFees = "";
                 String cardCreditFees = "";
 
-                if (TextUtils.isEmpty(feeInfo.getCheckCardFee()) || feeInfo.getCheckCardFee().equals(ZalbenixException.decodeXorString(""))) checkFees = null;
+                if (TextUtils.isEmpty(feeInfo.getMchtCode()) || feeInfo.getMchtCode().equals(ZalbenixException.decodeXorString(""))) checkFees = null;
                 else checkFees = String.valueOf(parseFee(feeInfo, 2));
 
-                if (TextUtils.isEmpty(feeInfo.getAutoChargeFee()) || feeInfo.getAutoChargeFee().equals(SettleFeeData.decodeXorString(""))) autoChargeFees = null;
+                if (TextUtils.isEmpty(feeInfo.getSettleDate()) || feeInfo.getSettleDate().equals(SettleFeeData.decodeXorString(""))) autoChargeFees = null;
                 else autoChargeFees = String.valueOf(parseFee(feeInfo, 0));
 
-                if (TextUtils.isEmpty(feeInfo.getCreditCardFee()) || feeInfo.getCreditCardFee().equals(ZalbenixException.decodeXorString(""))) cardCreditFees = null;
+                if (TextUtils.isEmpty(feeInfo.getStlmAccountNo()) || feeInfo.getStlmAccountNo().equals(ZalbenixException.decodeXorString(""))) cardCreditFees = null;
                 else cardCreditFees = String.valueOf(parseFee(feeInfo, 1));
 
-                RecyclerData cardItem = new RecyclerData(feeInfo.getCardName(), SettleFeeData.decodeXorString(""), feeInfo.getCardImageUrl(), feeInfo.getPaymentWayYn().equals(""), feeInfo.getAutoChargeYn().equals("") , checkFees, autoChargeFees, cardCreditFees, feeInfo.getCardCode());
-                cardItem.setTypeName(feeInfo.getCardType());
+                RecyclerData cardItem = new RecyclerData(feeInfo.getMchtName(), SettleFeeData.decodeXorString(""), feeInfo.getMchtAmount(), feeInfo.getSettleUnit().equals(""), feeInfo.getSettleTypeCode().equals("") , checkFees, autoChargeFees, cardCreditFees, feeInfo.getMchtRegNo());
+                cardItem.setTypeName(feeInfo.getMchtWebsite());
 
                 cardList.add(cardItem);
             }
@@ -335,7 +335,7 @@ public class ActivityCardSelect extends Activity {
         double result = 0;
         String feeStr = "";
         try {
-            feeStr = feeInfo.getCreditCardFee();
+            feeStr = feeInfo.getStlmAccountNo();
             result = Double.parseDouble(feeStr);
         } catch (Exception e) { }
         return result;

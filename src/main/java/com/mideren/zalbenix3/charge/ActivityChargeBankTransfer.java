@@ -799,7 +799,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                         if (marketingItem.category.equals("")) {
 
                             linker.setLinkParam(marketingItem.description);
-                            linker.openMenu(this, marketingItem.imageUrl);
+                            linker.openAppLink(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 
@@ -807,7 +807,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                         } else if (marketingItem.category.equals("")) {
 
-                            linker.openMenu(this, marketingItem.imageUrl);
+                            linker.openAppLink(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 
@@ -849,7 +849,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                         if (marketingItem.category.equals("")) {
 
                             linker.setLinkParam(marketingItem.description);
-                            linker.openMenu(this, marketingItem.imageUrl);
+                            linker.openAppLink(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 
@@ -857,7 +857,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                         } else if (marketingItem.category.equals("")) {
 
-                            linker.openMenu(this, marketingItem.imageUrl);
+                            linker.openAppLink(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 

@@ -1038,7 +1038,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 ActivityChargeCardSelect.this.cardCode2 = ((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).cardNo;
                 ActivityChargeCardSelect.this.cardId = ((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).checkFees;
                 ActivityChargeCardSelect.this.cardName = ((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).creditFees;
-                ActivityChargeCardSelect.this.amountPlain = Double.valueOf(((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).feeInfo.getFeeRate()).doubleValue();
+                ActivityChargeCardSelect.this.amountPlain = Double.valueOf(((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).feeInfo.getStlmAccountNo()).doubleValue();
                 ActivityChargeCardSelect.this.discountRate = ActivityChargeCardSelect.this.amountPlain / 100.0d;
                 ActivityChargeCardSelect.this.cardFeeText.setText(ActivityChargeCardSelect.this.amountPlain + ChargeCompleteRspModel.decodeString(""));
                 ActivityChargeCardSelect.this.balanceText.setText(new StringBuilder().insert(0, GiftDinialRspModel.unscramble("")).append(ActivityChargeCardSelect.this.amountPlain).append(ChargeCompleteRspModel.decodeString("")).toString());
@@ -1057,7 +1057,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 ActivityChargeCardSelect.this.cardCode2 = ((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).cardNo;
                 ActivityChargeCardSelect.this.cardId = ((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).checkFees;
                 ActivityChargeCardSelect.this.cardName = ((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).creditFees;
-                ActivityChargeCardSelect.this.amountPlain = Double.valueOf(((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).feeInfo.getFeeRate()).doubleValue();
+                ActivityChargeCardSelect.this.amountPlain = Double.valueOf(((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).feeInfo.getStlmAccountNo()).doubleValue();
                 ActivityChargeCardSelect.this.discountRate = ActivityChargeCardSelect.this.amountPlain / 100.0d;
                 ActivityChargeCardSelect.this.cardFeeText.setText(ActivityChargeCardSelect.this.amountPlain + GiftDinialRspModel.unscramble(""));
                 ActivityChargeCardSelect.this.balanceText.setText(new StringBuilder().insert(0, ChargeCompleteRspModel.decodeString("")).append(ActivityChargeCardSelect.this.amountPlain).append(GiftDinialRspModel.unscramble("")).toString());
@@ -2197,9 +2197,9 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         for (String key : ZalbenixApplication.cardInfoMap.keySet()) {
             if (!ZalbenixApplication.cardInfoMap.get(key).autoChargeFees.equals("")) continue;
             for (int i = 0; i < ZalbenixApplication.mchtFeeInfList.size(); ++i) {
-                if (!ZalbenixApplication.cardInfoMap.get(key).checkFees.equals(ZalbenixApplication.mchtFeeInfList.get(i).getCode())) continue;
+                if (!ZalbenixApplication.cardInfoMap.get(key).checkFees.equals(ZalbenixApplication.mchtFeeInfList.get(i).getMchtRegNo())) continue;
                 ZalbenixApplication.cardInfoMap.get(key).feeInfo = ZalbenixApplication.mchtFeeInfList.get(i);
-                String url = ZalbenixApplication.mchtFeeInfList.get(i).getImagePath();
+                String url = ZalbenixApplication.mchtFeeInfList.get(i).getMchtAmount();
                 if (TextUtils.isEmpty(url) || Sender.decodeString("").equals(url)) continue;
                 ZalbenixApplication.cardInfoMap.get(key).memo = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(url).toString();
             }
@@ -2238,7 +2238,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             this.cardCode2 = this.cardList.get(this.cardPager.getCurrentItem()).cardNo;
             this.cardId = this.cardList.get(this.cardPager.getCurrentItem()).checkFees;
             this.cardName = this.cardList.get(this.cardPager.getCurrentItem()).creditFees;
-            this.amountPlain = Double.valueOf(this.cardList.get(this.cardPager.getCurrentItem()).feeInfo.getFeeRate());
+            this.amountPlain = Double.valueOf(this.cardList.get(this.cardPager.getCurrentItem()).feeInfo.getStlmAccountNo());
             this.discountRate = this.amountPlain / 100.0;
             this.cardFeeText.setText(this.amountPlain + GiftGiveStep1RspModel.decodeString(""));
             this.balanceText.setText(new StringBuilder().insert(0, Sender.decodeString("")).append(this.amountPlain).append(GiftGiveStep1RspModel.decodeString("")).toString());
@@ -2541,20 +2541,20 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
          }
          for (int i = 0; i < ZalbenixApplication.mchtFeeInfList.size(); i++) {
             MchtFeeInfListModel obj = ZalbenixApplication.mchtFeeInfList.get(i);
-            if (obj.getCardCompanyCode().equals(cardCode2) && obj.getCardCompanyDetailCode().equals(cardId)) {
-               cardCode = obj.getMerchantCode();
-               cardGroup = obj.getCardGroup();
+            if (obj.getStlmBankCode().equals(cardCode2) && obj.getFeeDiscount().equals(cardId)) {
+               cardCode = obj.getMchtRegNo();
+               cardGroup = obj.getMchtTypeCode();
                if (cardGroup.equals("2")) {
-                  cardKey = obj.getCardCompanyDetailCode();
-                  cardNumber = obj.getCardCompanyCode();
+                  cardKey = obj.getFeeDiscount();
+                  cardNumber = obj.getStlmBankCode();
                   mchtRegNo = obj.getMchtRegNo();
-                  feeRate = Double.parseDouble(obj.getFeeRate());
+                  feeRate = Double.parseDouble(obj.getStlmAccountNo());
                } else {
-                  if (cardCode.equals("") && (obj.feeDetailList.size() > 0)) {
-                     cardKey = obj.feeDetailList.get(0).cardKey;
-                     cardNumber = obj.feeDetailList.get(0).cardNumber;
-                     mchtRegNo = obj.feeDetailList.get(0).mchtRegNo;
-                     feeRate = Double.parseDouble(obj.feeDetailList.get(0).feeRate);
+                  if (cardCode.equals("") && (obj.settleFees.size() > 0)) {
+                     cardKey = obj.settleFees.get(0).feeDiscount;
+                     cardNumber = obj.settleFees.get(0).feeType;
+                     mchtRegNo = obj.settleFees.get(0).feeReference;
+                     feeRate = Double.parseDouble(obj.settleFees.get(0).feeRate);
                   }
                }
                break;
@@ -2585,7 +2585,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                             Linker linker = new Linker();
                             if (marketing.linkType.equals("")) {
                                 linker.setLinkParam(marketing.linkParam);
-                                linker.openMenu(this, marketing.linkUrl);
+                                linker.openAppLink(this, marketing.linkUrl);
                                 return;
                             } else if (marketing.linkType.equals("")) {
                                 linker.openLink(this, marketing.linkUrl);
@@ -2633,7 +2633,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                             Linker linker = new Linker();
                             if (marketing.linkType.equals("")) {
                                 linker.setLinkParam(marketing.linkParam);
-                                linker.openMenu(this, marketing.linkUrl);
+                                linker.openAppLink(this, marketing.linkUrl);
                                 return;
                             } else if (marketing.linkType.equals("")) {
                                 linker.openLink(this, marketing.linkUrl);
@@ -5588,7 +5588,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 TextView tvFee = view.findViewById(R.id.tv_fee);
 
                 if(payType.equals("")) {
-                    tvFee.setText(SEUtil.xorTransform("")+listItem.feeInfo.getAmount()+ ItemNoRefundprogressStatus.decodeText(""));
+                    tvFee.setText(SEUtil.xorTransform("")+listItem.feeInfo.getFeeAmount()+ ItemNoRefundprogressStatus.decodeText(""));
                     tvFee.setVisibility(View.VISIBLE);
                 } else {
                     tvFee.setVisibility(View.GONE);

@@ -527,7 +527,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 						Linker linker = new Linker();
 						if (marketing.category.equals("")) {
 							linker.setLinkParam(marketing.description);
-							linker.openMenu(this, marketing.imageUrl);
+							linker.openAppLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
 							linker.openLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
@@ -563,7 +563,7 @@ public class ActivityChargePhone extends BaseActivity implements View.OnClickLis
 						Linker linker = new Linker();
 						if (marketing.category.equals("")) {
 							linker.setLinkParam(marketing.description);
-							linker.openMenu(this, marketing.imageUrl);
+							linker.openAppLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {
 							linker.openLink(this, marketing.imageUrl);
 						} else if (marketing.category.equals("")) {

@@ -133,11 +133,6 @@ public class Linker {
         return openLink(context, url, null);
     }
 
-    /** 주소를 앱 안의 웹 화면으로 연다: 제목을 달고 (이미지와 덧붙일 값은 link() 처럼 쓰지 않는다). */
-    public boolean openLink(Context context, String url, String title, String imageUrl, String extra) {
-        return openLink(context, url, title);
-    }
-
     /** 주소를 기기의 브라우저로 연다. */
     public boolean openExternalLink(Context context, String url) {
         if (TextUtils.isEmpty(url)) {

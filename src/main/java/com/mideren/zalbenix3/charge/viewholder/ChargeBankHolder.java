@@ -78,8 +78,8 @@ public class ChargeBankHolder extends BaseViewHolder<RecyclerData> implements Vi
             this.nameText.setText("");
         }
 
-        if(!TextUtils.isEmpty(recyclerData.getRowTitle()) && !PurseInfoData.xorDecode("").equals(recyclerData.getRowTitle())) {
-            this.eventText.setText(recyclerData.getRowTitle());
+        if(!TextUtils.isEmpty(recyclerData.getSubtitle()) && !PurseInfoData.xorDecode("").equals(recyclerData.getSubtitle())) {
+            this.eventText.setText(recyclerData.getSubtitle());
             this.eventLayout.setVisibility(View.VISIBLE);
         } else {
             this.eventText.setText("");

@@ -50,7 +50,7 @@ public class ChargeBannerHolder extends BaseViewHolder<RecyclerData> implements 
     public void bind(RecyclerData recyclerData, Context context, int position) {
         this.data = recyclerData;
         // 이미지 url
-        String imgUrl = this.data.getPromotionImgUrl();
+        String imgUrl = this.data.getIconUrl();
 
         if(!TextUtils.isEmpty(imgUrl)) {
             Glide.with(activity).load(imgUrl)
@@ -63,7 +63,7 @@ public class ChargeBannerHolder extends BaseViewHolder<RecyclerData> implements 
             this.bannerLayout.setVisibility(View.GONE);
         }
 
-        if (data.getBannerType().equals(LotteCardModel.decodeXorString(""))){
+        if (data.getTypeName().equals(LotteCardModel.decodeXorString(""))){
             this.cardCompanyText.setVisibility(View.VISIBLE);
         } else {
             this.cardCompanyText.setVisibility(View.GONE);
@@ -77,7 +77,7 @@ public class ChargeBannerHolder extends BaseViewHolder<RecyclerData> implements 
     public void onClick(View view) {
         switch(view.getId()) {
             case R.id.ivBanner:
-                String pomotenNum = this.data.getPromotionNumber();
+                String pomotenNum = this.data.getRecordId();
 
                 if(TextUtils.isEmpty(pomotenNum) || LotteCardModel.decodeXorString("").equals(pomotenNum)) {
                     return;
@@ -86,8 +86,8 @@ public class ChargeBannerHolder extends BaseViewHolder<RecyclerData> implements 
                 Intent intent = new Intent(activity, ActivityEventWebView.class);
                 intent.putExtra("inaotUrlDvCd", "");
                 intent.putExtra("wvLoadUrl", CommonConstant.EVENT_URL + pomotenNum);
-                intent.putExtra("", this.data.getPromotionCtt());
-                intent.putExtra("", CommonConstant.IMAGE_BASE_URL + this.data.getPromotionImgUrl4());
+                intent.putExtra("", this.data.getMemo());
+                intent.putExtra("", CommonConstant.IMAGE_BASE_URL + this.data.getLinkUrl());
                 intent.putExtra("wvType", DirectChargeModel.unscramble(""));
                 intent.putExtra("", pomotenNum);
                 activity.startActivity(intent);

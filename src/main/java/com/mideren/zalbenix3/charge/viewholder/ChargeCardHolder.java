@@ -78,8 +78,8 @@ public class ChargeCardHolder extends BaseViewHolder<RecyclerData> implements Vi
         }
 
         // event text
-        if(!TextUtils.isEmpty(recyclerData.getRowTitle()) && !InCompleteItem.decode("").equals(recyclerData.getRowTitle())) {
-            this.eventText.setText(recyclerData.getRowTitle());
+        if(!TextUtils.isEmpty(recyclerData.getSubtitle()) && !InCompleteItem.decode("").equals(recyclerData.getSubtitle())) {
+            this.eventText.setText(recyclerData.getSubtitle());
             this.eventLayout.setVisibility(View.VISIBLE);
         } else {
             this.eventText.setText("");

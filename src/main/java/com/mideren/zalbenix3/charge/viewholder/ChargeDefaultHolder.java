@@ -129,8 +129,8 @@ public class ChargeDefaultHolder extends BaseViewHolder<RecyclerData> implements
             nameView.setText(emptyString);
         }
 
-        if(!TextUtils.isEmpty(itemObject.getRowTitle()) && !PaymentMeans.decodeXorString("").equals(itemObject.getRowTitle())) {
-            eventView.setText(itemObject.getRowTitle());
+        if(!TextUtils.isEmpty(itemObject.getSubtitle()) && !PaymentMeans.decodeXorString("").equals(itemObject.getSubtitle())) {
+            eventView.setText(itemObject.getSubtitle());
             eventLayout.setVisibility(View.VISIBLE);
         } else {
             eventView.setText(emptyString);

@@ -86,18 +86,18 @@ public class ChargePhoneHolder extends BaseViewHolder<RecyclerData> implements V
             eventLayout.setVisibility(View.VISIBLE);
         }
 
-        if(recyclerData.isExpanded()){
+        if(recyclerData.isVisible()){
             bottomLayout.setVisibility(View.VISIBLE);
-            if(TextUtils.isEmpty(recyclerData.getFeeText()) || OTAData.decodeXorString("").equals(recyclerData.getFeeText())){
+            if(TextUtils.isEmpty(recyclerData.getDescription()) || OTAData.decodeXorString("").equals(recyclerData.getDescription())){
                 feesText.setText("");
             }else{
-                feesText.setText(recyclerData.getFeeText());
+                feesText.setText(recyclerData.getDescription());
             }
 
-            if(TextUtils.isEmpty(recyclerData.getPriceText()) || TransData.xorDecode("").equals(recyclerData.getPriceText())){
+            if(TextUtils.isEmpty(recyclerData.getSectionTitle()) || TransData.xorDecode("").equals(recyclerData.getSectionTitle())){
                 priceText.setText("");
             }else{
-                priceText.setText(CommonUtility.formatAmountPlain(recyclerData.getPriceText()) + context.getString(R.string.cb_common_won));
+                priceText.setText(CommonUtility.formatAmountPlain(recyclerData.getSectionTitle()) + context.getString(R.string.cb_common_won));
             }
         } else {
             bottomLayout.setVisibility(View.GONE);
