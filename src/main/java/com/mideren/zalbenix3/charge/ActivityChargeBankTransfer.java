@@ -31,6 +31,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.zalbenix.chipmanager.entity.SecondIssueData;
 import com.zalbenix.chipmanager.entity.TTCardUpdateData;
 import com.mideren.zalbenix3.R;
+import com.mideren.zalbenix3.model.LinkType;
 import com.mideren.zalbenix3.autocharge.ActivityAutoChargeMain;
 import com.mideren.zalbenix3.base.BaseActivity;
 import com.mideren.zalbenix3.base.ZalbenixApplication;
@@ -452,7 +453,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                                 tabBankLayout.setVisibility(View.VISIBLE);
                                 bankTabImage.setVisibility(View.VISIBLE);
 
-                                String url = CommonConstant.incompleteChargeUrlCf + item0.promoCode;
+                                String url = CommonConstant.IMAGE_BASE_URL + item0.promoCode;
 
                                 Glide.with(ActivityChargeBankTransfer.this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(bankTabImage);
                                 CLog.d( LPointModel.decodeXorString("") + url);
@@ -469,7 +470,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                                 tabBankLayout.setVisibility(View.VISIBLE);
                                 cardTabImage.setVisibility(View.VISIBLE);
 
-                                String url = CommonConstant.incompleteChargeUrlCf + item1.promoCode;
+                                String url = CommonConstant.IMAGE_BASE_URL + item1.promoCode;
 
                                 Glide.with(ActivityChargeBankTransfer.this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(cardTabImage);
                                 CLog.d( PaymentMeans.decodeXorString("") + url);
@@ -486,7 +487,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                                 tabBankLayout.setVisibility(View.VISIBLE);
                                 phoneTabImage.setVisibility(View.VISIBLE);
 
-                                String url = CommonConstant.incompleteChargeUrlCf + item2.promoCode;
+                                String url = CommonConstant.IMAGE_BASE_URL + item2.promoCode;
 
                                 Glide.with(ActivityChargeBankTransfer.this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(phoneTabImage);
                                 CLog.d( LPointModel.decodeXorString("") + url);
@@ -504,7 +505,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                                 tabBankLayout.setVisibility(View.VISIBLE);
                                 etcTabImage.setVisibility(View.VISIBLE);
 
-                                String url = CommonConstant.incompleteChargeUrlCf + item3.promoCode;
+                                String url = CommonConstant.IMAGE_BASE_URL + item3.promoCode;
 
                                 Glide.with(ActivityChargeBankTransfer.this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(etcTabImage);
                                 CLog.d( PaymentMeans.decodeXorString("") + url);
@@ -548,7 +549,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
                                 }
                             }
                         } else {
-                            String url = CommonConstant.incompleteChargeUrlCf + item0.titleText;
+                            String url = CommonConstant.IMAGE_BASE_URL + item0.titleText;
 
                             Glide.with(ActivityChargeBankTransfer.this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(bannerImage);
                             bannerLayout.setVisibility(View.VISIBLE);
@@ -611,7 +612,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
         CLog.d( TTCardUpdateData.decodeText(""));
 
-        CommonFAnalytics.logScreen(this);
+        CommonFAnalytics.logScreenView(this);
 
         activityResultLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
@@ -797,24 +798,24 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                         if (marketingItem.category.equals("")) {
 
-                            linker.openWebLink(this, marketingItem.imageUrl,
-                                    marketingItem.iconUrl, marketingItem.description, TTCardUpdateData.decodeText(""));
+                            linker.setLinkParam(marketingItem.description);
+                            linker.openMenu(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 
-                            linker.openExternalLink(this, marketingItem.imageUrl);
+                            linker.openLink(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 
-                            linker.openMenuLink(this, marketingItem.imageUrl);
+                            linker.openMenu(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 
-                            linker.openAppLink(this, marketingItem.imageUrl);
+                            linker.openLink(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 
-                            linker.openEventLink(this, marketingItem.imageUrl);
+                            linker.link(this, LinkType.EVENT, marketingItem.imageUrl, null, null, false, null, Linker.LinkerType.MAIN, null, null, null);
 
                         } else if (marketingItem.category.equals("")) {
 
@@ -822,7 +823,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                             intent.putExtra("", CommonConstant.MOBILE_BASE_URL + SettleFeeData.decodeXorString(""));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.putExtra(TTCardUpdateData.decodeText(""), CommonConstant.blockUnblockUrlMa);
+                            intent.putExtra(TTCardUpdateData.decodeText(""), CommonConstant.NEWS_URL);
                         }
 
                     }
@@ -847,24 +848,24 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                         if (marketingItem.category.equals("")) {
 
-                            linker.openWebLink(this, marketingItem.imageUrl,
-                                    marketingItem.iconUrl, marketingItem.description, TTCardUpdateData.decodeText(""));
+                            linker.setLinkParam(marketingItem.description);
+                            linker.openMenu(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 
-                            linker.openExternalLink(this, marketingItem.imageUrl);
+                            linker.openLink(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 
-                            linker.openMenuLink(this, marketingItem.imageUrl);
+                            linker.openMenu(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 
-                            linker.openAppLink(this, marketingItem.imageUrl);
+                            linker.openLink(this, marketingItem.imageUrl);
 
                         } else if (marketingItem.category.equals("")) {
 
-                            linker.openEventLink(this, marketingItem.imageUrl);
+                            linker.link(this, LinkType.EVENT, marketingItem.imageUrl, null, null, false, null, Linker.LinkerType.MAIN, null, null, null);
 
                         } else if (marketingItem.category.equals("")) {
 
@@ -872,7 +873,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
 
                             intent.putExtra("", CommonConstant.MOBILE_BASE_URL + SettleFeeData.decodeXorString(""));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.putExtra(TTCardUpdateData.decodeText(""), CommonConstant.blockUnblockUrlMa);
+                            intent.putExtra(TTCardUpdateData.decodeText(""), CommonConstant.NEWS_URL);
                         }
 
                     }
@@ -1452,7 +1453,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
             data.put("", "");
             data.put("", bankTransferResponse.getAccountNumber());
             data.put("", "");
-            data.put("", ZalbenixApplication.transferInfo == null ? "" : ZalbenixApplication.transferInfo.code);
+            data.put("", ZalbenixApplication.transferInfo == null ? "" : ZalbenixApplication.transferInfo.getCode());
 
             showChargeDialog(ActivityChargeBankTransfer.this, chargeAmount, getString(R.string.cb_charge_banktransfer_charge_dialog_content), "");
             apiManager.requestWithTag(ActivityChargeBankTransfer.this, 3043, data.toString(), ActivityChargeBankTransfer.this);

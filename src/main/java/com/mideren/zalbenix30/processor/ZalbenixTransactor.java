@@ -27,7 +27,10 @@ import org.json.JSONTokener;
  * to the listener with onZalbeNixResult(callback, code, 0, data), a server error as a ZalbenixException's JSON
  * (result -1), a network error as 1300; the calls of ZalbenixManager and the carriers get the data back.
  * A result goes back under the code its screens handle: main info 7001 as 3053, the RSA key 7004 as 7034, the fee
- * list 7026 as 7025, the card charge 3029 as 3071; the others under their own code.
+ * list 7026 as 7025, the card charge 3029 as 3071, the charging operations as their screens read them (cards 3053
+ * as 3059, card delete 3051 as 3060, auto charge 3054 as 3061 and its release 3040 as 3000, simple charge 3037 as
+ * 3018, phone bill 3063/3064 as 3072/3073, bank transfer 3060/3059/3043 as 3069/3026/3050, coupon 3039 as 3025,
+ * points 7017/7018/3033/4010 as 7006/7007/3023/4015, limits 4001 as 4004 ...); the others under their own code.
  */
 public class ZalbenixTransactor {
     private static final String OPERATION_PATH = "/op/";
@@ -213,7 +216,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestSettle(String value1, String value2, String value3, String value4) throws JSONException {
-        request(3067, 3067, value1, value2, value3, value4);
+        request(3067, 3076, value1, value2, value3, value4);
     }
 
     public void requestLimit(int value1, int value2, int value3, String value4, String value5, String value6, String value7) throws JSONException {
@@ -237,7 +240,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestChargeHistory(int value1, int value2, int value3, String value4, String value5, String value6, String value7, String value8, String value9, String value10) throws JSONException {
-        request(4010, 4010, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10);
+        request(4010, 4015, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10);
     }
 
     public void sendToken(String value1) throws JSONException {
@@ -313,7 +316,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestCardStatus(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8, String value9) throws JSONException {
-        request(6001, 6001, value1, value2, value3, value4, value5, value6, value7, value8, value9);
+        request(6001, 6000, value1, value2, value3, value4, value5, value6, value7, value8, value9);
     }
 
     public void requestTransfer(String value1, String value2, String value3, String value4) throws JSONException {
@@ -321,7 +324,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestCharge(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8, String value9, String value10) throws JSONException {
-        request(6008, 6008, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10);
+        request(6008, 6012, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10);
     }
 
     public void updateCardInfo(String value1, String value2, String value3) throws JSONException {
@@ -369,7 +372,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestNotification(String value1) throws JSONException {
-        request(6022, 6022, value1);
+        request(6022, 6027, value1);
     }
 
     public void requestEnroll(String value1, String value2, String value3, String value4) throws JSONException {
@@ -429,11 +432,11 @@ public class ZalbenixTransactor {
     }
 
     public void requestSeStatus() throws JSONException {
-        request(7017, 7017);
+        request(7017, 7006);
     }
 
     public void requestDisconnect() throws JSONException {
-        request(7018, 7018);
+        request(7018, 7007);
     }
 
     public void requestPin(String value1, String value2) throws JSONException {
@@ -469,7 +472,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestPushRegister(String value1, String value2) throws JSONException {
-        request(7028, 7028, value1, value2);
+        request(7028, 7027, value1, value2);
     }
 
     public void requestPushUnregister() throws JSONException {
@@ -477,7 +480,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestAutoCharge(String value1, String value2) throws JSONException {
-        request(7030, 7030, value1, value2);
+        request(7030, 7034, value1, value2);
     }
 
     public void requestAutoChargeRegister(String value1, String value2, String value3, String value4) throws JSONException {
@@ -509,11 +512,11 @@ public class ZalbenixTransactor {
     }
 
     public void requestBankAccount(String value1) throws JSONException {
-        request(7247, 7247, value1);
+        request(7247, 6021, value1);
     }
 
     public void requestBankAuth(String value1, String value2) throws JSONException {
-        request(7248, 7248, value1, value2);
+        request(7248, 6022, value1, value2);
     }
 
     public void requestBankInfo() throws JSONException {
@@ -525,7 +528,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestBankCancel(String value1, String value2) throws JSONException {
-        request(7251, 7251, value1, value2);
+        request(7251, 6023, value1, value2);
     }
 
     public void requestWithdraw(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8, String value9) throws JSONException {
@@ -553,7 +556,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestReceiptCancel(String value1) throws JSONException {
-        request(7259, 7259, value1);
+        request(7259, 6026, value1);
     }
 
     public void requestReceiptSend(String value1, String value2, String value3) throws JSONException {
@@ -577,7 +580,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestChargeQr(int value1, int value2, int value3, String value4, String value5, String value6, String value7, String value8, int value9, int value10, String value11, String value12, String value13, String value14, String value15, String value16, String value17, String value18, String value19) throws JSONException {
-        request(3030, 3030, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13, value14, value15, value16, value17, value18, value19);
+        request(3030, 3017, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13, value14, value15, value16, value17, value18, value19);
     }
 
     public void requestChargeCancel(int value1, int value2, int value3, String value4, String value5, String value6, String value7, String value8) throws JSONException {
@@ -589,7 +592,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestTransferApproval(int value1, int value2, int value3, String value4, String value5, String value6, String value7, String value8, String value9, String value10, String value11, String value12) throws JSONException {
-        request(3033, 3033, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12);
+        request(3033, 3023, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12);
     }
 
     public void requestGiftSend(String value1, int value2, String value3, String value4, String value5) throws JSONException {
@@ -601,7 +604,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestGiftApproval(int value1, int value2, int value3, String value4, String value5, String value6, String value7, String value8, String value9, String value10, String value11, String value12) throws JSONException {
-        request(3037, 3037, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12);
+        request(3037, 3018, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12);
     }
 
     public void requestGiftCancel(String value1, String value2, String value3, String value4) throws JSONException {
@@ -609,15 +612,15 @@ public class ZalbenixTransactor {
     }
 
     public void requestGiftReceive(String value1, String value2, String value3, String value4, String value5, String value6) throws JSONException {
-        request(3039, 3039, value1, value2, value3, value4, value5, value6);
+        request(3039, 3025, value1, value2, value3, value4, value5, value6);
     }
 
     public void requestGiftList(String value1, String value2, String value3, String value4, String value5) throws JSONException {
-        request(3040, 3040, value1, value2, value3, value4, value5);
+        request(3040, 3000, value1, value2, value3, value4, value5);
     }
 
     public void requestGiftDetail(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8, String value9, String value10, String value11, String value12, String value13) throws JSONException {
-        request(3041, 3041, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13);
+        request(3041, 3035, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13);
     }
 
     public void requestMileage(int value1, int value2, int value3, String value4, String value5, String value6, String value7, String value8, String value9) throws JSONException {
@@ -625,7 +628,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestMileageSave(int value1, int value2, int value3, String value4, String value5, String value6, String value7, String value8, String value9) throws JSONException {
-        request(3043, 3043, value1, value2, value3, value4, value5, value6, value7, value8, value9);
+        request(3043, 3050, value1, value2, value3, value4, value5, value6, value7, value8, value9);
     }
 
     public void requestMileageCancel(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8) throws JSONException {
@@ -649,19 +652,19 @@ public class ZalbenixTransactor {
     }
 
     public void requestContract(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8, String value9, String value10, String value11, String value12, String value13, String value14, String value15, String value16, String value17, String value18, String value19, String value20, String value21, String value22, String value23, String value24) throws JSONException {
-        request(3050, 3050, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13, value14, value15, value16, value17, value18, value19, value20, value21, value22, value23, value24);
+        request(3050, 3019, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13, value14, value15, value16, value17, value18, value19, value20, value21, value22, value23, value24);
     }
 
     public void requestContractCancel(String value1, String value2, String value3, String value4) throws JSONException {
-        request(3051, 3051, value1, value2, value3, value4);
+        request(3051, 3060, value1, value2, value3, value4);
     }
 
     public void requestContractInfo(String value1) throws JSONException {
-        request(3053, 3053, value1);
+        request(3053, 3059, value1);
     }
 
     public void requestPostpaid(String value1, String value2, String value3, String value4, int value5, int value6) throws JSONException {
-        request(3054, 3054, value1, value2, value3, value4, value5, value6);
+        request(3054, 3061, value1, value2, value3, value4, value5, value6);
     }
 
     public void requestPostpaidCancel(String value1, String value2, String value3, String value4, String value5) throws JSONException {
@@ -677,11 +680,11 @@ public class ZalbenixTransactor {
     }
 
     public void requestPostpaidCharge(int value1, int value2, int value3, String value4, String value5, String value6, String value7, String value8, String value9, String value10, String value11, String value12, String value13, String value14, String value15) throws JSONException {
-        request(3059, 3059, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13, value14, value15);
+        request(3059, 3026, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13, value14, value15);
     }
 
     public void requestPostpaidChange(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8) throws JSONException {
-        request(3060, 3060, value1, value2, value3, value4, value5, value6, value7, value8);
+        request(3060, 3069, value1, value2, value3, value4, value5, value6, value7, value8);
     }
 
     public void requestPostpaidRefund(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8, String value9) throws JSONException {
@@ -689,15 +692,15 @@ public class ZalbenixTransactor {
     }
 
     public void requestPostpaidLimit(int value1, int value2, int value3, String value4, String value5, String value6, String value7, String value8, String value9) throws JSONException {
-        request(3062, 3062, value1, value2, value3, value4, value5, value6, value7, value8, value9);
+        request(3062, 3058, value1, value2, value3, value4, value5, value6, value7, value8, value9);
     }
 
     public void requestPostpaidApproval(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8, String value9) throws JSONException {
-        request(3063, 3063, value1, value2, value3, value4, value5, value6, value7, value8, value9);
+        request(3063, 3072, value1, value2, value3, value4, value5, value6, value7, value8, value9);
     }
 
     public void requestPostpaidPayment(String value1, int value2, int value3, int value4, String value5, String value6, String value7, String value8, String value9, String value10, String value11, String value12, String value13, String value14, String value15, String value16, String value17, String value18, String value19, String value20, String value21, String value22) throws JSONException {
-        request(3064, 3064, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13, value14, value15, value16, value17, value18, value19, value20, value21, value22);
+        request(3064, 3073, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13, value14, value15, value16, value17, value18, value19, value20, value21, value22);
     }
 
     public void requestPostpaidHistory(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8) throws JSONException {
@@ -705,7 +708,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestAuthNumber(String value1, String value2, String value3, String value4, String value5, String value6) throws JSONException {
-        request(4001, 4001, value1, value2, value3, value4, value5, value6);
+        request(4001, 4004, value1, value2, value3, value4, value5, value6);
     }
 
     public void requestAuthConfirm(String value1, String value2, String value3, String value4) throws JSONException {
