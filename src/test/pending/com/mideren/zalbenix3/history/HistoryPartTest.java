@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,15 +18,20 @@ import com.mideren.zalbenix3.cashbeesvc.ActivityRefund;
 import com.mideren.zalbenix3.gift.ActivityGift;
 import com.mideren.zalbenix3.gift.ActivityGiftHistory;
 import com.mideren.zalbenix3.support.api.ZalbenixAPIHelper;
+import com.mideren.zalbenix30.ZalbenixLib;
+import com.mideren.zalbenix30.processor.ZalbenixTransactor;
 import com.mideren.zalbenix30.stub.ZalbenixServer;
+import com.mideren.zalbenix30.support.Common;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -77,11 +83,15 @@ public class HistoryPartTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Connects the helper as the intro does, so the screens' requests reach the server stand-in. */
-    private static void connect(Activity activity) throws InterruptedException {
-        final boolean[] connected = {false};
-        ZalbenixAPIHelper.getInstance().connect(activity, (code, result, message, data) -> connected[0] = true);
-        waitFor(() -> connected[0]);
+    /** Points the helper's transactor at the server stand-in (as ZalbenixAPIHelperTest does) before a screen opens. */
+    @Before
+    public void connect() {
+        Common.SERVER_HOST = "http://127.0.0.1:";
+        Common.SERVER_PORT = String.valueOf(server.getPort());
+        Application app = RuntimeEnvironment.getApplication();
+        ZalbenixAPIHelper helper = ZalbenixAPIHelper.getInstance();
+        ZalbenixAPIHelper.zalbenixInterface = ZalbenixLib.createForContext(app);
+        helper.transactor = new ZalbenixTransactor(app, null, "", "", helper, null, "8982000000000000001");
     }
 
     private static String dialogText() {
@@ -90,9 +100,7 @@ public class HistoryPartTest {
     }
 
     private static <T extends Activity> T open(Class<T> screen) throws InterruptedException {
-        T activity = Robolectric.buildActivity(screen, new Intent()).setup().get();
-        connect(activity);
-        return activity;
+        return Robolectric.buildActivity(screen, new Intent()).setup().get();
     }
 
     private static void enter(Activity activity, int id, String text) {
