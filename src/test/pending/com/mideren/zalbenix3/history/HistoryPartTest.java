@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.mideren.zalbenix3.R;
 import com.mideren.zalbenix3.cashbeenfc.ActivityMiddleCharge;
+import com.mideren.zalbenix3.cashbeenfc.ActivityNfcCharge;
 import com.mideren.zalbenix3.cashbeesvc.ActivityRefund;
 import com.mideren.zalbenix3.gift.ActivityGift;
 import com.mideren.zalbenix3.gift.ActivityGiftHistory;
@@ -159,6 +160,12 @@ public class HistoryPartTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivGiftHistorySelectLine).getVisibility());
         activity.findViewById(R.id.tvRequestHistory).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivRequestHistorySelectLine).getVisibility());
+    }
+
+    @Test
+    public void nfcChargeTellsWhenThePhoneHasNoNfc() throws Exception {
+        ActivityNfcCharge activity = open(ActivityNfcCharge.class);
+        assertEquals(activity.getString(R.string.cb_intro_not_supported_nfc), dialogText());
     }
 
     @Test
