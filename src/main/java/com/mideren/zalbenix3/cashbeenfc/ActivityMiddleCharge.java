@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.mideren.zalbenix3.R;
 import com.mideren.zalbenix3.base.BaseActivity;
-import com.mideren.zalbenix3.model.ChargeCompleteRspModel;
 import com.mideren.zalbenix3.support.CommonFAnalytics;
 import com.mideren.zalbenix30.callback.ZalbenixAPICallbackListener;
 
@@ -55,8 +54,8 @@ public class ActivityMiddleCharge extends BaseActivity implements View.OnClickLi
         }
         try {
             JSONObject params = new JSONObject();
-            params.put(ChargeCompleteRspModel.decodeString(""), cardNumber);
-            params.put(ChargeCompleteRspModel.decodeString(""), Integer.parseInt(amount));
+            params.put("", cardNumber);
+            params.put("", Integer.parseInt(amount));
             showProgress();
             apiManager.requestWithTag(this, 3037, params.toString(), this);
         } catch (JSONException | NumberFormatException e) {

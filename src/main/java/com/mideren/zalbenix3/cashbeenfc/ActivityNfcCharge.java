@@ -9,10 +9,8 @@ import android.widget.TextView;
 import com.mideren.zalbenix3.R;
 import com.mideren.zalbenix3.base.BaseActivity;
 import com.mideren.zalbenix3.base.ZalbenixApplication;
-import com.mideren.zalbenix3.model.GsPointModel;
 import com.mideren.zalbenix3.support.CommonFAnalytics;
 import com.mideren.zalbenix3.support.CommonUtility;
-import com.mideren.zalbenix3.vo.ItemSpinner;
 import com.mideren.zalbenix30.ZalbenixInterface;
 import com.mideren.zalbenix30.ZalbenixLib;
 import com.zalbenix.chipmanager.ChipManager;
@@ -89,9 +87,9 @@ public class ActivityNfcCharge extends BaseActivity {
         try {
             JSONObject mJson = new JSONObject();
             if (chipManager.jsonRequest(mJson) >= 0) {
-                cardNumber = mJson.getString(GsPointModel.decodeXorString(""));
-                cardType = mJson.getString(ItemSpinner.decodeText(""));
-                JSONArray balances = mJson.getJSONArray(ItemSpinner.decodeText(""));
+                cardNumber = mJson.getString("");
+                cardType = mJson.getString("");
+                JSONArray balances = mJson.getJSONArray("");
                 if (balances.length() > 0) {
                     JSONObject balJson = balances.getJSONObject(0);
                     balanceValue = CommonUtility.formatNumberString("" + Long.parseLong(balJson.getString(""), 16));

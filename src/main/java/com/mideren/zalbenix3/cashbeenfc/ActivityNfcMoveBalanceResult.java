@@ -8,10 +8,8 @@ import android.widget.TextView;
 import com.mideren.zalbenix3.R;
 import com.mideren.zalbenix3.base.BaseActivity;
 import com.mideren.zalbenix3.base.ZalbenixApplication;
-import com.mideren.zalbenix3.model.GsPointModel;
 import com.mideren.zalbenix3.support.CommonFAnalytics;
 import com.mideren.zalbenix3.support.CommonUtility;
-import com.mideren.zalbenix3.vo.ItemSpinner;
 import com.mideren.zalbenix30.ZalbenixInterface;
 import com.mideren.zalbenix30.ZalbenixLib;
 import com.mideren.zalbenix30.callback.ZalbenixAPICallbackListener;
@@ -93,8 +91,8 @@ public class ActivityNfcMoveBalanceResult extends BaseActivity implements Zalben
         try {
             JSONObject mJson = new JSONObject();
             if (chipManager.jsonRequest(mJson) >= 0) {
-                cardNumber = mJson.getString(GsPointModel.decodeXorString(""));
-                JSONArray balances = mJson.getJSONArray(ItemSpinner.decodeText(""));
+                cardNumber = mJson.getString("");
+                JSONArray balances = mJson.getJSONArray("");
                 balance = balances.length() > 0 ? Long.parseLong(balances.getJSONObject(0).getString(""), 16) : 0;
             }
         } catch (Exception e) {
@@ -121,8 +119,8 @@ public class ActivityNfcMoveBalanceResult extends BaseActivity implements Zalben
     private void requestMoveBalance(long balance) {
         try {
             JSONObject params = new JSONObject();
-            params.put(GsPointModel.decodeXorString(""), originCardNo);
-            params.put(GsPointModel.decodeXorString(""), balance);
+            params.put("", originCardNo);
+            params.put("", balance);
             showProgress();
             apiManager.requestWithTag(this, 3033, params.toString(), this);
         } catch (JSONException e) {

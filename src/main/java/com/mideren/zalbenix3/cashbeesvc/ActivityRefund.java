@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.mideren.zalbenix3.R;
 import com.mideren.zalbenix3.base.BaseActivity;
-import com.mideren.zalbenix3.model.RefundStep1RspModel;
 import com.mideren.zalbenix3.support.CommonFAnalytics;
 import com.mideren.zalbenix3.support.CommonUtility;
 import com.mideren.zalbenix30.callback.ZalbenixAPICallbackListener;
@@ -53,8 +52,8 @@ public class ActivityRefund extends BaseActivity implements View.OnClickListener
         }
         try {
             JSONObject params = new JSONObject();
-            params.put(RefundStep1RspModel.decodeXorString(""), balance);
-            params.put(RefundStep1RspModel.decodeXorString(""), account);
+            params.put("", balance);
+            params.put("", account);
             showProgress();
             apiManager.requestWithTag(this, 3035, params.toString(), this);
         } catch (JSONException e) {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.mideren.zalbenix3.R;
 import com.mideren.zalbenix3.base.BaseActivity;
 import com.mideren.zalbenix3.base.ZalbenixApplication;
-import com.mideren.zalbenix3.model.GiftGiveStep1RspModel;
 import com.mideren.zalbenix3.support.CommonFAnalytics;
 import com.mideren.zalbenix3.support.CommonUtility;
 import com.mideren.zalbenix30.callback.ZalbenixAPICallbackListener;
@@ -71,8 +70,8 @@ public class ActivityGift extends BaseActivity implements View.OnClickListener, 
         }
         try {
             JSONObject params = new JSONObject();
-            params.put(GiftGiveStep1RspModel.decodeString(""), phoneNumber);
-            params.put(GiftGiveStep1RspModel.decodeString(""), Integer.parseInt(amount));
+            params.put("", phoneNumber);
+            params.put("", Integer.parseInt(amount));
             showProgress();
             apiManager.requestWithTag(this, 3034, params.toString(), this);
         } catch (JSONException | NumberFormatException e) {

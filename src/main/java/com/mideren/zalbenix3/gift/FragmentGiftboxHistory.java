@@ -14,8 +14,6 @@ import com.mideren.zalbenix3.R;
 import com.mideren.zalbenix3.adapter.CbFragmentPagerAdapter;
 import com.mideren.zalbenix3.base.BaseFragment;
 import com.mideren.zalbenix3.cashbeesvc.item.GiftItem;
-import com.mideren.zalbenix3.model.GiftReceiveStep2RspModel;
-import com.mideren.zalbenix3.model.GiftRspModel;
 import com.mideren.zalbenix3.support.api.ZalbenixAPIHelper;
 import com.mideren.zalbenix30.callback.ZalbenixAPICallbackListener;
 
@@ -156,10 +154,10 @@ public class FragmentGiftboxHistory extends BaseFragment implements ViewPager.On
     private void requestGiftList() {
         try {
             JSONObject params = new JSONObject();
-            params.put(GiftRspModel.decodeString(""), searchStart);
-            params.put(GiftRspModel.decodeString(""), searchEnd);
-            params.put(GiftRspModel.decodeString(""), accountId);
-            params.put(GiftRspModel.decodeString(""), startMonth);
+            params.put("", searchStart);
+            params.put("", searchEnd);
+            params.put("", accountId);
+            params.put("", startMonth);
             activity.showProgress();
             ZalbenixAPIHelper.getInstance().requestWithTag(getActivity(), 3040, params.toString(), this);
         } catch (JSONException e) {
@@ -169,9 +167,9 @@ public class FragmentGiftboxHistory extends BaseFragment implements ViewPager.On
     private void requestGiftAction(int requestCode, GiftItem item) {
         try {
             JSONObject params = new JSONObject();
-            params.put(GiftReceiveStep2RspModel.decodeString(""), item.getGiftCode());
-            params.put(GiftReceiveStep2RspModel.decodeString(""), item.getValidUntil());
-            params.put(GiftReceiveStep2RspModel.decodeString(""), item.getPrice());
+            params.put("", item.getGiftCode());
+            params.put("", item.getValidUntil());
+            params.put("", item.getPrice());
             activity.showProgress();
             ZalbenixAPIHelper.getInstance().requestWithTag(getActivity(), requestCode, params.toString(), this);
         } catch (JSONException e) {
@@ -199,14 +197,14 @@ public class FragmentGiftboxHistory extends BaseFragment implements ViewPager.On
         ArrayList<GiftItem> gifts = new ArrayList<>();
         ArrayList<GiftItem> requests = new ArrayList<>();
         try {
-            JSONArray array = new JSONObject(response).getJSONArray(GiftRspModel.decodeString(""));
+            JSONArray array = new JSONObject(response).getJSONArray("");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject obj = array.getJSONObject(i);
-                GiftItem item = new GiftItem(obj.optString(GiftRspModel.decodeString("")),
-                        obj.optString(GiftRspModel.decodeString("")), obj.optString(GiftRspModel.decodeString("")),
-                        obj.optString(GiftRspModel.decodeString("")), obj.optString(GiftRspModel.decodeString("")),
-                        obj.optString(GiftRspModel.decodeString("")), obj.optString(GiftRspModel.decodeString("")),
-                        obj.optString(GiftRspModel.decodeString("")), obj.optString(GiftRspModel.decodeString("")));
+                GiftItem item = new GiftItem(obj.optString(""),
+                        obj.optString(""), obj.optString(""),
+                        obj.optString(""), obj.optString(""),
+                        obj.optString(""), obj.optString(""),
+                        obj.optString(""), obj.optString(""));
                 // 받는 사람이 있으면 선물, 없으면 선물 요청
                 if (item.getReceiverName().length() > 0) {
                     gifts.add(item);
