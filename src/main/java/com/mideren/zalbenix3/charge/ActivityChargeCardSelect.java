@@ -742,7 +742,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                                                                                     // 재시도
                                                                                     dialog.dismiss();
                                                                                     showChargeDialog(ActivityChargeCardSelect.this, chargeAmount, getString(R.string.cb_charge_dialog_content), cardName);
-                                                                                    requestChargeByType(Common.MOB_CHARG_TR_KND_CD.h);
+                                                                                    requestCharge(Common.MOB_CHARG_TR_KND_CD.h);
                                                                                 }
 
                                                                                 @Override
@@ -4940,7 +4940,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                                 public void onRightClick(Dialog dialog, View view) {
                                     dialog.dismiss();
                                     showChargeDialog(ActivityChargeCardSelect.this, chargeAmount, getString(R.string.cb_charge_dialog_content), cardName);
-                                    sendChargeKind(Common.MOB_CHARG_TR_KND_CD.CONFIRM_CHARGE);
+                                    requestCharge(Common.MOB_CHARG_TR_KND_CD.CONFIRM_CHARGE);
                                 }
 
                                 @Override
@@ -5124,7 +5124,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         try {
             if (resultCode == 0) {
                 keypadVisible = true;
-                sendChargeKind(Common.MOB_CHARG_TR_KND_CD.CONFIRM_CHARGE);
+                requestCharge(Common.MOB_CHARG_TR_KND_CD.CONFIRM_CHARGE);
             } else {
                 JSONObject resp = new JSONObject(responseData);
                 pendingErrorMessage = resp.getString("msg");

@@ -80,7 +80,7 @@ public class ZalbenixTransactor {
     }
 
     // Posts one operation of the helper's dispatcher and reports its result to the listener.
-    private void request(int code, int responseCode, Object... params) throws JSONException {
+    private void request(int code, int responseCode, Object... params) {
         try {
             listener.onZalbeNixResult(callback, responseCode, 0, post(code, params).toString());
         } catch (NetworkException e) {
@@ -153,7 +153,7 @@ public class ZalbenixTransactor {
         return simSerial;
     }
 
-    public String getSerializationData() {
+    public String getSerializationData() throws NetworkException, ZalbenixException {
         return lastResponse.toString();
     }
 
@@ -339,7 +339,7 @@ public class ZalbenixTransactor {
         request(6011, 6011, value1, value2, value3, value4);
     }
 
-    public void requestReset() throws JSONException {
+    public void requestReset() {
         request(6012, 6012);
     }
 
@@ -403,11 +403,11 @@ public class ZalbenixTransactor {
         request(7008, 7008, value1, value2, value3, value4, value5, value6);
     }
 
-    public void requestStatus() throws JSONException {
+    public void requestStatus() {
         request(7009, 7009);
     }
 
-    public void requestRefresh() throws JSONException {
+    public void requestRefresh() {
         request(7010, 7010);
     }
 
@@ -415,15 +415,15 @@ public class ZalbenixTransactor {
         request(7012, 7012);
     }
 
-    public void requestCardList() throws JSONException {
+    public void requestCardList() {
         request(7013, 7013);
     }
 
-    public void requestSeInfo() throws JSONException {
+    public void requestSeInfo() {
         request(7014, 7014);
     }
 
-    public void requestVersion() throws JSONException {
+    public void requestVersion() {
         request(7015, 7015);
     }
 
@@ -431,7 +431,7 @@ public class ZalbenixTransactor {
         request(7016, 7016, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13, value14, value15, value16, value17, value18, value19);
     }
 
-    public void requestSeStatus() throws JSONException {
+    public void requestSeStatus() {
         request(7017, 7006);
     }
 
@@ -459,11 +459,11 @@ public class ZalbenixTransactor {
         request(7024, 7024, value1);
     }
 
-    public void requestDeleteAll() throws JSONException {
+    public void requestDeleteAll() {
         request(7025, 7025);
     }
 
-    public void requestLog(String value1, String value2) throws JSONException {
+    public void requestLog(String value1, String value2) {
         request(7026, 7025, value1, value2);
     }
 
