@@ -1,0 +1,90 @@
+package com.mideren.zalbenix3.intro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mideren.zalbenix3.R;
+import com.mideren.zalbenix3.base.ZalbenixApplication;
+import com.mideren.zalbenix3.main.ActivityTip;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The app starts from its manifest; the screens' base gives the title bar and the message dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityIntroTest {
+
+    private ActivityController<ActivityIntro> launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(ActivityIntro.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ActivityIntro.class, intent).setup();
+    }
+
+    @Test
+    public void startsWithTheIntroScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        assertTrue(RuntimeEnvironment.getApplication() instanceof ZalbenixApplication);
+        assertEquals(RuntimeEnvironment.getApplication(), ZalbenixApplication.instance);
+
+        ActivityIntro intro = launch().get();
+
+        assertTrue(ActivityIntro.isRunning);
+        TextView status = intro.findViewById(R.id.tv_intro_status);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals(intro.getString(R.string.intro_connecting), status.getText().toString());
+    }
+
+    @Test
+    public void withoutThePermissionAsksFirstAndEndsWhenRefused() {
+        ActivityController<ActivityIntro> controller = launch();
+        Intent asked = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        assertEquals(ActivityPermission.class.getName(), asked.getComponent().getClassName());
+
+        shadowOf(controller.get()).receiveResult(asked, Activity.RESULT_CANCELED, new Intent());
+
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void aFailedStepShowsItsMessageAndOkEndsTheIntro() {
+        ActivityIntro intro = launch().get();
+        ActivityIntro.errorDetail = "";
+
+        intro.onResponse(ActivityIntro.CODE_SESSION, -1, "No card session", "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("No card session", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
+        dialog.findViewById(R.id.tvRight).performClick();
+        assertTrue(intro.isFinishing());
+    }
+
+    @Test
+    public void baseTitleBarShowsTheItemsAndTitleAScreenAsksFor() {
+        ActivityTip tip = Robolectric.buildActivity(ActivityTip.class).setup().get();
+
+        assertEquals(tip.getString(R.string.cb_setting_tip), ((TextView) tip.findViewById(R.id.tv_base_title)).getText().toString());
+        assertEquals(View.VISIBLE, tip.findViewById(R.id.tv_base_left).getVisibility());
+        assertEquals(View.GONE, tip.findViewById(R.id.tv_base_right).getVisibility());
+        assertEquals(View.GONE, tip.findViewById(R.id.tv_base_calendar).getVisibility());
+
+        tip.findViewById(R.id.tv_base_left).performClick();
+        assertTrue(tip.isFinishing());
+    }
+}
