@@ -313,6 +313,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 		bankInputText = step2View.findViewById(R.id.tvInputBank);
 
 		emailInput = step2View.findViewById(R.id.etInputEmailAddr);
+		step2NextButton = step2View.findViewById(R.id.tvStep2NextBtn);
 		passwordInput = step2View.findViewById(R.id.etInputPassword1);
 		passwordInput.addTextChangedListener(new TextWatcher() {
 			@Override
@@ -400,7 +401,6 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 			}
 		});
 
-		step2NextButton = step2View.findViewById(R.id.tvStep2NextBtn);
 		emptyView = (View) findViewById(R.id.emptyView);
 
 		agreeLayout = authView.findViewById(R.id.llAgree);
