@@ -116,7 +116,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void setTitleBarColor(int colorResId) {
         if (titleBar != null)
-            titleBar.setBackgroundColor(ContextCompat.getColor(this, colorResId));
+            titleBar.setBackgroundResource(colorResId);
     }
 
     public void setBackgroundColorRes(int colorResId) {
