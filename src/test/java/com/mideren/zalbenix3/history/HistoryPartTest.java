@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.mideren.zalbenix3.R;
 import com.mideren.zalbenix3.cashbeenfc.ActivityMiddleCharge;
@@ -18,16 +22,20 @@ import com.mideren.zalbenix3.cashbeenfc.ActivityNfcCharge;
 import com.mideren.zalbenix3.cashbeesvc.ActivityRefund;
 import com.mideren.zalbenix3.gift.ActivityGift;
 import com.mideren.zalbenix3.gift.ActivityGiftHistory;
+import com.mideren.zalbenix3.gift.FragmentGiftHistory;
+import com.mideren.zalbenix3.gift.FragmentGiftboxHistory;
+import com.mideren.zalbenix3.giftcard.ActivityGiftCardCancel;
+import com.mideren.zalbenix3.giftcard.ActivityGiftCardDetail;
+import com.mideren.zalbenix3.giftcard.GiftCard;
+import com.mideren.zalbenix3.giftcard.GiftCardHistory;
+import com.mideren.zalbenix3.main.point.ActivityPoint;
 import com.mideren.zalbenix3.support.api.ZalbenixAPIHelper;
 import com.mideren.zalbenix30.ZalbenixLib;
+import com.mideren.zalbenix30.callback.ZalbeNixListener;
 import com.mideren.zalbenix30.processor.ZalbenixTransactor;
-import com.mideren.zalbenix30.stub.ZalbenixServer;
-import com.mideren.zalbenix30.support.Common;
 
-import org.json.JSONObject;
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,73 +43,68 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The history part's jobs: screens opened as the app opens them, against the server stand-in.
- * (Waits in src/test/pending until BaseActivity and ZalbenixAPIHelper join the build; not yet run.)
+ * The history part's screens as the app opens them. Their requests go through ZalbenixAPIHelper to the transactor,
+ * which here records the operation instead of posting it (the blanked request method stops every post).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryPartTest {
-    private static ZalbenixServer server;
+    private final List<String> sent = new CopyOnWriteArrayList<>();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ZalbenixServer.start(0);
-        System.setProperty("zalbenix.server", "http://127.0.0.1:" + server.getPort());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    private static JSONObject post(int code, String params) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/op/" + code).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(params.getBytes(StandardCharsets.UTF_8));
+    /** The transactor the helper hands each screen's request to; it keeps what it was asked. */
+    private class RecordingTransactor extends ZalbenixTransactor {
+        RecordingTransactor(Context context, ZalbeNixListener listener) {
+            super(context, null, "", "", listener, null, "8982000000000000001");
         }
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        @Override public int getBalance() { return 10000; }
+        @Override public void requestGiftSend(String phone, int amount, String a, String b, String c) { sent.add("3034 " + amount); }
+        @Override public void requestGiftList(String a, String b, String c, String d, String e) { sent.add("3040"); }
+        @Override public void requestGiftReceive(String code, String b, String c, String d, String e, String f) { sent.add("3039 " + code); }
+        @Override public void requestGiftCancel(String a, String code, String c, String d) { sent.add("3038 " + code); }
+        @Override public void requestRefund(int amount, int b, int c, String d, String e, String f, String g, String h, String i, String j, String k) { sent.add("4020 " + amount); }
+        @Override public void requestRegistration(String a, String b, String c, String d, String e, String f, String g, String h) { sent.add("4021"); }
+        @Override public void requestSeStatus() { sent.add("7017"); }
+        @Override public void requestAutoCharge(String a, String b) { sent.add("7030"); }
+        @Override public void requestRefundApproval(int a, int b, int c, String d, String e, String f, String g, String h, String i, String j, String k, String l, String m) { sent.add("3035"); }
     }
 
-    private static int serverBalance() throws Exception {
-        return post(7001, "[]").getJSONObject("data").getInt("balance");
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Points the helper's transactor at the server stand-in (as ZalbenixAPIHelperTest does) before a screen opens. */
     @Before
     public void connect() {
-        Common.SERVER_HOST = "http://127.0.0.1:";
-        Common.SERVER_PORT = String.valueOf(server.getPort());
         Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getPackageName(), 0).edit().putString("simOperatorOverride", "").commit();
         ZalbenixAPIHelper helper = ZalbenixAPIHelper.getInstance();
         ZalbenixAPIHelper.zalbenixInterface = ZalbenixLib.createForContext(app);
-        helper.transactor = new ZalbenixTransactor(app, null, "", "", helper, null, "8982000000000000001");
+        helper.transactor = new RecordingTransactor(app, helper);
+    }
+
+    @After
+    public void disconnect() {
+        ZalbenixAPIHelper.getInstance().resetInstance();
+    }
+
+    private void waitForRequest(String request) throws InterruptedException {
+        for (int i = 0; i < 100 && !sent.contains(request); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(request + " not in " + sent, sent.contains(request));
     }
 
     private static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? "" : ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString();
+        TextView content = dialog == null ? null : (TextView) dialog.findViewById(R.id.tvContent);
+        return content == null ? "" : content.getText().toString();
     }
 
-    private static <T extends Activity> T open(Class<T> screen) throws InterruptedException {
-        return Robolectric.buildActivity(screen, new Intent()).setup().get();
+    private static void clickDialogRight() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvRight).performClick();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private static void enter(Activity activity, int id, String text) {
@@ -109,76 +112,112 @@ public class HistoryPartTest {
     }
 
     @Test
-    public void recentAndMonthlyHistoryAskTheServer() throws Exception {
-        post(3037, "[5000]");
-        ActivityUseList activity = open(ActivityUseList.class);
-        activity.findViewById(R.id.tvUseTrans).performClick();
-        activity.findViewById(R.id.tvUseMonth).performClick();
-        waitFor(() -> !activity.isProgressShowing());
-        assertTrue(activity.findViewById(R.id.viewPager).isShown());
+    public void selectMonthReturnsTheMonth() {
+        ActivitySelectMonth activity = open(ActivitySelectMonth.class, new Intent());
+        activity.findViewById(R.id.tvThisMonth).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void giftNeedsAPhoneNumberAndAnAmount() throws Exception {
-        ActivityGift activity = open(ActivityGift.class);
+    public void giftNeedsAPhoneNumberAndAnAmount() {
+        ActivityGift activity = open(ActivityGift.class, new Intent());
         activity.findViewById(R.id.tvGiftSend).performClick();
         assertEquals(activity.getString(R.string.cb_gift_input_phone_number), dialogText());
         enter(activity, R.id.etGiftPhoneNumber, "01012345678");
         activity.findViewById(R.id.tvGiftSend).performClick();
         assertEquals(activity.getString(R.string.cb_gift_input_amount), dialogText());
+        assertTrue(sent.isEmpty());
     }
 
     @Test
-    public void giftOverTheBalanceIsRefusedByTheServer() throws Exception {
-        ActivityGift activity = open(ActivityGift.class);
-        int before = serverBalance();
+    public void giftIsSentWithItsAmount() throws Exception {
+        ActivityGift activity = open(ActivityGift.class, new Intent());
         enter(activity, R.id.etGiftPhoneNumber, "01012345678");
-        enter(activity, R.id.etGiftAmount, "" + (before + 1000));
-        activity.findViewById(R.id.tvGiftSend).performClick();
-        waitFor(() -> dialogText().contains("not within the balance"));
-        assertEquals(before, serverBalance());
-    }
-
-    @Test
-    public void giftWithinTheBalanceIsSent() throws Exception {
-        post(3037, "[3000]");
-        ActivityGift activity = open(ActivityGift.class);
-        int before = serverBalance();
-        enter(activity, R.id.etGiftPhoneNumber, "1000");
         enter(activity, R.id.etGiftAmount, "1000");
         activity.findViewById(R.id.tvGiftSend).performClick();
-        waitFor(() -> activity.getString(R.string.cb_gift_send_complete).equals(dialogText()));
-        assertEquals(before - 1000, serverBalance());
+        waitForRequest("3034 1000");
     }
 
     @Test
-    public void giftHistoryListsReceivesAndRefuses() throws Exception {
-        ActivityGiftHistory activity = open(ActivityGiftHistory.class);
-        waitFor(() -> !activity.isProgressShowing());
-        View giftTab = activity.findViewById(R.id.tvGiftHistory);
-        giftTab.performClick();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ivGiftHistorySelectLine).getVisibility());
-        activity.findViewById(R.id.tvRequestHistory).performClick();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ivRequestHistorySelectLine).getVisibility());
+    public void giftHistoryReceivesAndRefusesAGift() throws Exception {
+        ActivityGiftHistory activity = open(ActivityGiftHistory.class, new Intent());
+        waitForRequest("3040");
+        FragmentGiftboxHistory giftbox = (FragmentGiftboxHistory) activity.getSupportFragmentManager().findFragmentById(R.id.fl_base_body);
+        giftbox.onResponse(3040, 0, "", "{\"\":[{\"\":\"G1\"}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = null;
+        for (Fragment page : giftbox.getChildFragmentManager().getFragments()) {
+            if (page instanceof FragmentGiftHistory) {
+                list = page.getView().findViewById(R.id.useAllList);
+            }
+        }
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.rlAgree).performClick();
+        waitForRequest("3039 G1");
+        row.findViewById(R.id.ibDenial).performClick();
+        waitForRequest("3038 G1");
     }
 
     @Test
-    public void nfcChargeTellsWhenThePhoneHasNoNfc() throws Exception {
-        ActivityNfcCharge activity = open(ActivityNfcCharge.class);
-        assertEquals(activity.getString(R.string.cb_intro_not_supported_nfc), dialogText());
+    public void giftHistoryWithoutGiftsShowsTheEmptyList() {
+        ActivityGiftHistory activity = open(ActivityGiftHistory.class, new Intent());
+        FragmentGiftboxHistory giftbox = (FragmentGiftboxHistory) activity.getSupportFragmentManager().findFragmentById(R.id.fl_base_body);
+        giftbox.onResponse(3040, 0, "", "{\"\":[]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llNone).getVisibility());
     }
 
     @Test
-    public void nfcChargeNeedsAnAmount() throws Exception {
-        ActivityMiddleCharge activity = open(ActivityMiddleCharge.class);
-        activity.findViewById(R.id.tvChargeOk).performClick();
-        assertEquals(activity.getString(R.string.cb_gift_input_amount), dialogText());
+    public void giftCardIsBoughtAndCancelled() throws Exception {
+        GiftCard card = new GiftCard();
+        card.amount = "5000";
+        card.cardId = "77";
+        ActivityGiftCardDetail detail = open(ActivityGiftCardDetail.class, new Intent().putExtra("", card));
+        ((android.widget.CheckBox) detail.findViewById(R.id.cd_agree)).setChecked(true);
+        detail.findViewById(R.id.bt_buy).performClick();
+        clickDialogRight();
+        waitForRequest("4020 77");
+
+        GiftCardHistory history = new GiftCardHistory();
+        history.historyType = "1234567812345678";
+        ActivityGiftCardCancel cancel = open(ActivityGiftCardCancel.class, new Intent().putExtra("", history));
+        cancel.findViewById(R.id.bt_cancel).performClick();
+        waitForRequest("4021");
     }
 
     @Test
-    public void refundNeedsAnAccount() throws Exception {
-        ActivityRefund activity = open(ActivityRefund.class);
+    public void pointScreenAsksForThePointBalances() throws Exception {
+        open(ActivityPoint.class, new Intent());
+        waitForRequest("7017");
+    }
+
+    @Test
+    public void cardServicesAskTheServerAsTheyOpen() throws Exception {
+        open(com.mideren.zalbenix3.cashbeesvc.ActivityRegiLpoint.class, new Intent());
+        waitForRequest("7017");
+        open(com.mideren.zalbenix3.cashbeesvc.ActivitySvcSafety.class, new Intent());
+        waitForRequest("7030");
+    }
+
+    @Test
+    public void refundNeedsAnAccountAndRequestsTheBalance() throws Exception {
+        ActivityRefund activity = open(ActivityRefund.class, new Intent());
         activity.findViewById(R.id.tvRefundOk).performClick();
         assertEquals(activity.getString(R.string.cb_refund_input_account), dialogText());
+        enter(activity, R.id.etRefundAccount, "110123456789");
+        activity.findViewById(R.id.tvRefundOk).performClick();
+        waitForRequest("3035");
+    }
+
+    @Test
+    public void nfcChargeTellsWhenThePhoneHasNoNfcAndNeedsAnAmount() {
+        ActivityNfcCharge nfc = open(ActivityNfcCharge.class, new Intent());
+        assertEquals(nfc.getString(R.string.cb_intro_not_supported_nfc), dialogText());
+        open(com.mideren.zalbenix3.cashbeenfc.ActivityNfcFindBalanceResult.class, new Intent());
+        assertEquals(nfc.getString(R.string.cb_intro_not_supported_nfc), dialogText());
+        ActivityMiddleCharge charge = open(ActivityMiddleCharge.class, new Intent());
+        charge.findViewById(R.id.tvChargeOk).performClick();
+        assertEquals(charge.getString(R.string.cb_gift_input_amount), dialogText());
     }
 }
