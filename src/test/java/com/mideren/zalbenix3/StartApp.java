@@ -24,6 +24,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import com.mideren.zalbenix30.stub.ZalbenixServer;
+
 import net.melvivio.droidx3.library.commonlibrary.DroidXLibraryService;
 
 import java.io.File;
@@ -32,7 +34,8 @@ import java.io.FileOutputStream;
 /**
  * Starts the app in its host as a phone would: Robolectric creates the manifest's Application and launches the
  * launcher activity, then follows each screen it opens. Prints the screen reached and its visible texts and saves
- * a screenshot. Run: mvn -q test -Dtest=StartApp [-Dextras=key=value,...] [-Dshot=path.png]
+ * a screenshot. The app's server stand-in runs on 127.0.0.1 meanwhile.
+ * Run: mvn -q test -Dtest=StartApp [-Dscreen=activity class] [-Dextras=key=value,...] [-Dshot=path.png]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +44,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // the app's server stand-in on this machine, and the setting that points the app at it
+        ZalbenixServer server = ZalbenixServer.start(0);
+        System.setProperty("zalbenix.server", "http://127.0.0.1:" + server.getPort());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         // what a phone gives by itself: external storage, and the anti-malware service bound when asked for
@@ -49,6 +55,8 @@ public class StartApp {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DroidXLibraryService.class),
                 droidX.onBind(new Intent()));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (System.getProperty("screen") != null)
+            intent = new Intent().setClassName(app, System.getProperty("screen"));
         for (String pair : System.getProperty("extras", "").split(",")) {
             if (pair.contains("="))
                 intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
@@ -76,6 +84,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + shot.getAbsolutePath());
+        server.stop();
     }
 
     private static void printTexts(View view) {
