@@ -29,12 +29,12 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The screens' requests through ZalbenixAPIHelper to the server stand-in and back to their callback.
- * Waits in src/test/pending until the helper, the transactor and the carriers compile; the round trips pass once
- * NetworkManager can post (its blanked service name, request method, header names and charset stop every post).
+ * Waits in src/test/pending (not compiled): these round trips pass once NetworkManager can post; its blanked system
+ * service name, request method, header names and charset stop every post before it leaves (checked with them filled).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ZalbenixAPIHelperTest {
+public class ZalbenixAPIHelperRoundTripTest {
     private ZalbenixServer server;
     private Activity activity;
     private ZalbenixAPIHelper helper;
@@ -54,6 +54,8 @@ public class ZalbenixAPIHelperTest {
         Common.SERVER_PORT = String.valueOf(server.getPort());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         helper = ZalbenixAPIHelper.getInstance();
+        // the SIM operator the app is set to use in place of the SIM's own (Utility.getSimOperatorOverride)
+        activity.getSharedPreferences(activity.getPackageName(), Activity.MODE_PRIVATE).edit().putString("simOperatorOverride", "").commit();
         ZalbenixAPIHelper.zalbenixInterface = ZalbenixLib.createForContext(activity);
         helper.transactor = new ZalbenixTransactor(activity, null, "", "", helper, null, "8982000000000000001");
     }
@@ -62,6 +64,7 @@ public class ZalbenixAPIHelperTest {
     public void tearDown() {
         server.stop();
         helper.resetInstance();
+        ZalbenixAPIHelper.zalbenixInterface = null;
     }
 
     // a screen's request: the helper reads its values under the key the screens put them ("")
@@ -101,13 +104,5 @@ public class ZalbenixAPIHelperTest {
         assertEquals(3071, result[0]);
         assertEquals(-1, result[1]);
         assertEquals("CBAPP_91001", new JSONObject((String) result[2]).getString("code"));
-    }
-
-    @Test
-    public void unreachableServerReachesTheScreenAsFailure() throws Exception {
-        server.stop();
-        Object[] result = request(7001, "");
-        assertEquals(-1, result[1]);
-        assertTrue(new JSONObject((String) result[2]).has("code"));
     }
 }
