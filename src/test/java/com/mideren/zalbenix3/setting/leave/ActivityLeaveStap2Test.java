@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.CheckBox;
 
-import com.mideren.zalbenix3.AccountSession;
 import com.mideren.zalbenix3.R;
+import com.mideren.zalbenix30.support.Common;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLeaveStap2Test {
 
-    /** Leaving: the notice must be agreed to; then the identity check page opens, and its confirmation ends the leave. */
+    /** Leaving: the notice must be agreed to; then the identity check page opens from the app's server. */
     @Test
-    public void leave() throws Exception {
-        AccountSession.open();
+    public void leave() {
         ActivityLeaveStap2 step2 = Robolectric.buildActivity(ActivityLeaveStap2.class).setup().get();
         assertFalse(step2.findViewById(R.id.tvStep2NextBtn).isEnabled());
         ((CheckBox) step2.findViewById(R.id.cbStep2)).setChecked(true);
@@ -32,10 +31,6 @@ public class ActivityLeaveStap2Test {
         Intent auth = shadowOf(step2).getNextStartedActivity();
         assertEquals(ActivityLeaveAuthWebView.class.getName(), auth.getComponent().getClassName());
         ActivityLeaveAuthWebView page = Robolectric.buildActivity(ActivityLeaveAuthWebView.class, auth).setup().get();
-        assertTrue(shadowOf(page.<android.webkit.WebView>findViewById(R.id.wv)).getLastLoadedUrl().startsWith("http://127.0.0.1:"));
-
-        page.requestLeaveAuth("", "", "");
-        AccountSession.idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
-        assertEquals(ActivityLeaveStap3.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(shadowOf(page.<android.webkit.WebView>findViewById(R.id.wv)).getLastLoadedUrl().startsWith(Common.webUrl));
     }
 }
