@@ -947,7 +947,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 		JSONObject mJson = new JSONObject();
 		try {
 			mJson.put(blankText, blankText);
-			mJson.put(blankText, Common.MCHT_NUM.code01);
+			mJson.put(blankText, Common.MCHT_NUM.value);
 		} catch (JSONException e) {
 		}
 		apiManager.requestWithTag(this, 7030, mJson.toString(), this);

@@ -155,7 +155,7 @@ public class ActivityGiftCardDetail extends BaseActivity implements View.OnClick
 
 		faceValueText.setPaintFlags(faceValueText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-		String url = CommonConstant.SERVER_URL_01 + giftCard.description;
+		String url = CommonConstant.IMAGE_BASE_URL + giftCard.description;
 		Glide.with(this)
 			.load(url)
 			.apply(new RequestOptions()

@@ -88,7 +88,7 @@ public class ActivityGiftCardHistoryDetail extends BaseActivity implements View.
         line2View = findViewById(R.id.line2);
 
         history = (GiftCardHistory) getIntent().getSerializableExtra(InCompleteItem.decode("")) ;
-        String url = new StringBuilder().insert(0, CommonConstant.SERVER_URL_01).append(history.imageUrl).toString();
+        String url = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(history.imageUrl).toString();
         Glide.with(this)
                 .load(url)
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))

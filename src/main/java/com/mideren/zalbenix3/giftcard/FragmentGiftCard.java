@@ -160,7 +160,7 @@ public class FragmentGiftCard extends BaseFragment implements View.OnClickListen
             final GiftCard activityStampCoupon = ((FragmentGiftCardMain.activity)).giftCardList.get(position);
 
             holder.cancelPrice.setPaintFlags(holder.cancelPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            String url = new StringBuilder().insert(0, CommonConstant.SERVER_URL_01).append(activityStampCoupon.description).toString();
+            String url = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(activityStampCoupon.description).toString();
             Glide.with(getActivity()).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.image);
 
             holder.merchantName.setText(Marketing.decode("") + activityStampCoupon.merchantName + InCompleteItem.decode(""));

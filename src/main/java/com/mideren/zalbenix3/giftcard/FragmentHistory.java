@@ -192,7 +192,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
             }
 
             GiftCardHistory giftCardHistory = FragmentGiftCardMain.activity.giftCardHistoryList.get(position);
-            String url = new StringBuilder().insert(0, CommonConstant.SERVER_URL_01).append(giftCardHistory.imageUrl).toString();
+            String url = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(giftCardHistory.imageUrl).toString();
             Glide.with(getActivity())
                     .load(url)
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))

@@ -105,7 +105,7 @@ public class ZalbenixCardGridHolder2 extends BaseViewHolder<RecyclerData> implem
 
         String cardImgUrl = data.getRowTitle();
         if (!TextUtils.isEmpty(cardImgUrl) && !ManageData.decodeString("").equals(cardImgUrl)) {
-            String imgUrl = CommonConstant.SERVER_URL_01 + cardImgUrl;
+            String imgUrl = CommonConstant.IMAGE_BASE_URL + cardImgUrl;
             Glide.with(activity)
                 .asBitmap()
                 .load(imgUrl)

@@ -83,7 +83,7 @@ public class ZalbenixCardGridPostHolder extends BaseViewHolder<RecyclerData> imp
         String url = item.getRowTitle();
         if (!TextUtils.isEmpty(url) && !CouponItem.decodeString("").equals(url)) {
 
-            url = new StringBuilder().insert(0, CommonConstant.SERVER_URL_01).append(url).toString();
+            url = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(url).toString();
 
             Glide.with(activity).asBitmap().load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(logoView);
         }
