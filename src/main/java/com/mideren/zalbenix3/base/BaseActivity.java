@@ -114,9 +114,10 @@ public class BaseActivity extends AppCompatActivity {
             titleText.setText(title);
     }
 
-    public void setTitleBarColor(int colorResId) {
+    /** The title bar's background: a colour or a drawable resource. */
+    public void setTitleBarColor(int backgroundResId) {
         if (titleBar != null)
-            titleBar.setBackgroundResource(colorResId);
+            titleBar.setBackgroundResource(backgroundResId);
     }
 
     public void setBackgroundColorRes(int colorResId) {
