@@ -64,7 +64,7 @@ public class ActivityFree2 extends BaseActivity implements View.OnClickListener 
 
         loadTabIcons();
 
-        tab1Layout = (LinearLayout) findViewById(R.id.tab1);
+        tab1Layout = (LinearLayout) findViewById(getOtherTabId());
         tab1Layout.setOnClickListener(this);
 
         LinearLayout mainLayout = (LinearLayout) findViewById(R.id.ll_main);
@@ -150,7 +150,7 @@ public class ActivityFree2 extends BaseActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentLayout(R.layout.activity_free2);
+        setContentLayout(getLayoutId());
 
         CommonFAnalytics.logScreenView(this);
 
@@ -188,8 +188,8 @@ public class ActivityFree2 extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
             int id = v.getId();
 
-            if(id == R.id.tab1) {
-                Intent intent = new Intent(this, ActivityFree.class);
+            if(id == getOtherTabId()) {
+                Intent intent = new Intent(this, getOtherTabScreen());
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
 
@@ -234,5 +234,19 @@ public class ActivityFree2 extends BaseActivity implements View.OnClickListener 
     public void onBackPressed() {
         finish();
         overridePendingTransition(0, 0);
+    }
+
+    /** This sub-tab's layout. */
+    protected int getLayoutId() {
+        return R.layout.activity_free2;
+    }
+
+    /** The other sub-tab's button and the screen it opens. */
+    protected int getOtherTabId() {
+        return R.id.tab1;
+    }
+
+    protected Class<?> getOtherTabScreen() {
+        return ActivityFree.class;
     }
 }
