@@ -116,8 +116,7 @@ public abstract class ZalbenixInterface extends ZalbenixManager {
     }
 
     public void resetConnection() {
-        disconnect();
-        connect();
+        requestTransactionHistory();
     }
 
     public void refreshState() {

@@ -2,6 +2,10 @@ package com.mideren.zalbenix30.processor;
 
 import android.content.Context;
 
+import com.mideren.zalbenix3.gift.FragmentGiftboxHistory;
+import com.mideren.zalbenix3.main.ActivityZalbenix;
+import com.mideren.zalbenix3.simplecharge.ActivitySimpleCardAddStep;
+import com.mideren.zalbenix3.support.api.ZalbenixAPIHelper;
 import com.mideren.zalbenix30.NetworkException;
 import com.mideren.zalbenix30.ZalbenixException;
 import com.mideren.zalbenix30.callback.ZalbeNixListener;
@@ -25,12 +29,24 @@ import org.json.JSONTokener;
  * parameters (a JSON array, in order) through NetworkManager, and reads the answer's envelope
  * {rspCd, rspMsg, rspDtlMsg, data}; rspCd "0000000000" is success. Requests from the helper's dispatcher report
  * to the listener with onZalbeNixResult(callback, code, 0, data), a server error as a ZalbenixException's JSON
- * (result -1), a network error as 1300; the calls of ZalbenixManager and the carriers get the data back.
- * A result goes back under the code its screens handle: main info 7001 as 3053, the RSA key 7004 as 7034, the fee
- * list 7026 as 7025, the card charge 3029 as 3071, the charging operations as their screens read them (cards 3053
- * as 3059, card delete 3051 as 3060, auto charge 3054 as 3061 and its release 3040 as 3000, simple charge 3037 as
- * 3018, phone bill 3063/3064 as 3072/3073, bank transfer 3060/3059/3043 as 3069/3026/3050, coupon 3039 as 3025,
- * points 7017/7018/3033/4010 as 7006/7007/3023/4015, limits 4001 as 4004 ...); the others under their own code.
+ * (result -1), a network error as 1300; the calls of ZalbenixManager and the carriers get the data back. Without a
+ * listener (ZalbenixUsimCheck's) the transactor reports to the helper, which passes on only what has a screen.
+ * A result goes back under a code the helper's router passes on and the sending screen handles; where screens
+ * that send one operation wait for different codes, the screen (callback) or the values it sends tell them apart:
+ * main info 7001 as 3053 to the main screen and 7010 to the others, the RSA modulus 7004 as 7009 and the key 7030
+ * as 7034, the fee list 7026 as 7025, card charge 3029 as 3071, cards 3053 as 3059, card delete 3051 as 3060, auto
+ * charge 3054 as 3061, its release 3040 as 3000 (the gift box's gift list as 3040), simple charge 3037 as 3018,
+ * card registration 3050 as 3050 to SimpleCardAddStep and 3019 to the card charge, phone bill 3063/3064 as
+ * 3072/3073, bank transfer 3060/3059/3043 as 3069/3026/3050, coupon 3039 as 3025, points 7017/7018/3033/4010 as
+ * 7006/7007/3023/4015, limits 4001 as 4004, release 3022 as 3033, password 3055 as 3064, demand list 3047/3048 as
+ * 3044/3055, safety password 5011 as 5008 (look-up) or 5007 (new password), history 7002/7003/7015 as
+ * 7000/7002/7004, the recent history (2002, the USIM check's id) as 2000, the USIM check 3024 as 4006 to the main
+ * screen and 3012 to the others, incomplete charges 7025 as 7024 and 3034/10004 as 3040/3038, timeline 7019 as
+ * 7011, lost card 5005 as 5002, charge status 5004 as 4005, online payment 4014 as 7010, USIM off 5008 as 5003,
+ * tax 6011 as 6017, teen discount 6007 as 6015, widget 7012 as 7021, stamp 7021 as 7015, events 7008 as 7018, walk
+ * 7245/7246 as 7037/7038, gift cards 4018/4019/4020/4021 as 7040/7041/4016/4017, terms 7231/7253 as 7031, GS&POP
+ * 7252 as 7046, frugal 7256 as 7048, lock and e-mail 7247/7248/7251/7259 as 6021/6022/6023/6026, sign-up 6001/6008/
+ * 6022 as 6000/6012/6027, leave 7254/7255 as 6024, USIM mode 7028 as 7027 ...; the others under their own code.
  */
 public class ZalbenixTransactor {
     private static final String OPERATION_PATH = "/op/";
@@ -53,7 +69,7 @@ public class ZalbenixTransactor {
         this.secureElement = secureElement;
         this.mode = mode;
         this.clientId = clientId;
-        this.listener = listener;
+        this.listener = listener != null ? listener : ZalbenixAPIHelper.getInstance();
         this.chipManager = chipManager;
         this.simSerial = simSerial;
         NetworkManager.getInstance(context).setUserId(simSerial);
@@ -186,9 +202,14 @@ public class ZalbenixTransactor {
         return result;
     }
 
-    /** a message the carrier passes on (type, id, data), sent to the server as the USIM check (3024) */
+    /** a message the carrier passes on (type, id, data), sent to the server as the USIM check (3024); the recent
+     *  history that the helper's dispatcher hands ZalbenixUsimCheck (id 2002) goes to the helper's screen as 2000 */
     public void processRequest(String type, String id, String data) throws JSONException {
-        request(3024, 3024, type, id, data);
+        boolean recent = String.valueOf(2002).equals(id);
+        if (recent) {
+            callback = ZalbenixAPIHelper.getInstance().callbackListener;
+        }
+        request(3024, recent ? 2000 : callback instanceof ActivityZalbenix ? 4006 : 3012, type, id, data);
     }
 
     public void handleException(String type, ZalbenixException exception) {
@@ -212,7 +233,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestPoint(String value1, String value2, String value3) throws JSONException {
-        request(3022, 3022, value1, value2, value3);
+        request(3022, 3033, value1, value2, value3);
     }
 
     public void requestSettle(String value1, String value2, String value3, String value4) throws JSONException {
@@ -256,23 +277,23 @@ public class ZalbenixTransactor {
     }
 
     public void requestGift(int value1, int value2, int value3, String value4, String value5, String value6, String value7) throws JSONException {
-        request(4014, 4014, value1, value2, value3, value4, value5, value6, value7);
+        request(4014, 7010, value1, value2, value3, value4, value5, value6, value7);
     }
 
     public void requestCardData(String value1, String value2, String value3, String value4) throws JSONException {
-        request(4018, 4018, value1, value2, value3, value4);
+        request(4018, 7040, value1, value2, value3, value4);
     }
 
     public void forwardResponse(String value1, String value2, String value3, String value4) throws JSONException {
-        request(4019, 4019, value1, value2, value3, value4);
+        request(4019, 7041, value1, value2, value3, value4);
     }
 
     public void requestRefund(int value1, int value2, int value3, String value4, String value5, String value6, String value7, String value8, String value9, String value10, String value11) throws JSONException {
-        request(4020, 4020, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11);
+        request(4020, 4016, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11);
     }
 
     public void requestRegistration(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8) throws JSONException {
-        request(4021, 4021, value1, value2, value3, value4, value5, value6, value7, value8);
+        request(4021, 4017, value1, value2, value3, value4, value5, value6, value7, value8);
     }
 
     public void submitCode(String value1) throws JSONException {
@@ -284,11 +305,11 @@ public class ZalbenixTransactor {
     }
 
     public void requestMembership(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8, String value9, String value10, String value11) throws JSONException {
-        request(5004, 5004, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11);
+        request(5004, 4005, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11);
     }
 
     public void requestPayment(String value1, String value2, int value3, String value4, String value5, String value6, String value7, String value8, String value9) throws JSONException {
-        request(5005, 5005, value1, value2, value3, value4, value5, value6, value7, value8, value9);
+        request(5005, 5002, value1, value2, value3, value4, value5, value6, value7, value8, value9);
     }
 
     public void requestSeModel() throws JSONException {
@@ -296,7 +317,7 @@ public class ZalbenixTransactor {
     }
 
     public void resetState() throws JSONException {
-        request(5008, 5008);
+        request(5008, 5003);
     }
 
     public void requestSync() throws JSONException {
@@ -308,7 +329,7 @@ public class ZalbenixTransactor {
     }
 
     public void updateCardData(String value1, String value2, String value3, String value4) throws JSONException {
-        request(5011, 5011, value1, value2, value3, value4);
+        request(5011, value4.isEmpty() ? 5008 : 5007, value1, value2, value3, value4);
     }
 
     public void requestCardInfo(String value1) throws JSONException {
@@ -320,7 +341,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestTransfer(String value1, String value2, String value3, String value4) throws JSONException {
-        request(6007, 6007, value1, value2, value3, value4);
+        request(6007, 6015, value1, value2, value3, value4);
     }
 
     public void requestCharge(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8, String value9, String value10) throws JSONException {
@@ -336,7 +357,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestTerminal(String value1, String value2, String value3, String value4) throws JSONException {
-        request(6011, 6011, value1, value2, value3, value4);
+        request(6011, 6017, value1, value2, value3, value4);
     }
 
     public void requestReset() {
@@ -376,19 +397,19 @@ public class ZalbenixTransactor {
     }
 
     public void requestEnroll(String value1, String value2, String value3, String value4) throws JSONException {
-        request(7001, 3053, value1, value2, value3, value4);
+        request(7001, callback instanceof ActivityZalbenix ? 3053 : 7010, value1, value2, value3, value4);
     }
 
     public void requestEnrollCancel() throws JSONException {
-        request(7002, 7002);
+        request(7002, 7000);
     }
 
     public void requestSubscription(String value1, String value2, String value3, String value4, String value5, String value6, String value7) throws JSONException {
-        request(7003, 7003, value1, value2, value3, value4, value5, value6, value7);
+        request(7003, 7002, value1, value2, value3, value4, value5, value6, value7);
     }
 
     public void requestUnsubscribe(String value1, String value2) throws JSONException {
-        request(7004, 7034, value1, value2);
+        request(7004, 7009, value1, value2);
     }
 
     public void requestMapping(String value1, String value2) throws JSONException {
@@ -400,7 +421,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestBatch(String value1, String value2, String value3, String value4, String value5, JSONArray value6) throws JSONException {
-        request(7008, 7008, value1, value2, value3, value4, value5, value6);
+        request(7008, 7018, value1, value2, value3, value4, value5, value6);
     }
 
     public void requestStatus() {
@@ -412,7 +433,7 @@ public class ZalbenixTransactor {
     }
 
     public void cancelRequest() throws JSONException {
-        request(7012, 7012);
+        request(7012, 7021);
     }
 
     public void requestCardList() {
@@ -424,7 +445,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestVersion() {
-        request(7015, 7015);
+        request(7015, 7004);
     }
 
     public void requestIssueUpdate(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8, String value9, String value10, String value11, String value12, String value13, String value14, String value15, String value16, String value17, String value18, String value19) throws JSONException {
@@ -440,11 +461,11 @@ public class ZalbenixTransactor {
     }
 
     public void requestPin(String value1, String value2) throws JSONException {
-        request(7019, 7019, value1, value2);
+        request(7019, 7011, value1, value2);
     }
 
     public void requestPinChange(String value1, String value2, String value3) throws JSONException {
-        request(7021, 7021, value1, value2, value3);
+        request(7021, 7015, value1, value2, value3);
     }
 
     public void requestPinReset(String value1, String value2) throws JSONException {
@@ -460,7 +481,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestDeleteAll() {
-        request(7025, 7025);
+        request(7025, 7024);
     }
 
     public void requestLog(String value1, String value2) {
@@ -488,7 +509,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestAutoChargeInfo() throws JSONException {
-        request(7231, 7231);
+        request(7231, 7031);
     }
 
     public void requestAutoChargeCancel(String value1) throws JSONException {
@@ -504,11 +525,11 @@ public class ZalbenixTransactor {
     }
 
     public void requestAccountVerify(String value1) throws JSONException {
-        request(7245, 7245, value1);
+        request(7245, 7037, value1);
     }
 
     public void requestBankList() throws JSONException {
-        request(7246, 7246);
+        request(7246, 7038);
     }
 
     public void requestBankAccount(String value1) throws JSONException {
@@ -532,11 +553,11 @@ public class ZalbenixTransactor {
     }
 
     public void requestWithdraw(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8, String value9) throws JSONException {
-        request(7252, 7252, value1, value2, value3, value4, value5, value6, value7, value8, value9);
+        request(7252, 7046, value1, value2, value3, value4, value5, value6, value7, value8, value9);
     }
 
     public void requestWithdrawInfo() throws JSONException {
-        request(7253, 6024);
+        request(7253, 7031);
     }
 
     public void requestWithdrawConfirm(String value1, String value2, String value3, String value4) throws JSONException {
@@ -548,7 +569,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestReceipt(String value1) throws JSONException {
-        request(7256, 7256, value1);
+        request(7256, 7048, value1);
     }
 
     public void requestReceiptDetail(String value1) throws JSONException {
@@ -572,7 +593,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestCertificateDelete(String value1) throws JSONException {
-        request(10004, 10004, value1);
+        request(10004, 3038, value1);
     }
 
     public void requestChargeApproval(int value1, int value2, int value3, String value4, String value5, String value6, String value7, String value8, int value9, int value10, String value11, String value12, String value13, String value14, String value15, String value16, String value17, String value18, String value19, String value20, String value21, String value22, String value23) throws JSONException {
@@ -596,7 +617,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestGiftSend(String value1, int value2, String value3, String value4, String value5) throws JSONException {
-        request(3034, 3034, value1, value2, value3, value4, value5);
+        request(3034, 3040, value1, value2, value3, value4, value5);
     }
 
     public void requestRefundApproval(int value1, int value2, int value3, String value4, String value5, String value6, String value7, String value8, String value9, String value10, String value11, String value12, String value13) throws JSONException {
@@ -616,7 +637,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestGiftList(String value1, String value2, String value3, String value4, String value5) throws JSONException {
-        request(3040, 3000, value1, value2, value3, value4, value5);
+        request(3040, callback instanceof FragmentGiftboxHistory ? 3040 : 3000, value1, value2, value3, value4, value5);
     }
 
     public void requestGiftDetail(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8, String value9, String value10, String value11, String value12, String value13) throws JSONException {
@@ -640,11 +661,11 @@ public class ZalbenixTransactor {
     }
 
     public void requestTicketCancel(String value1) throws JSONException {
-        request(3047, 3047, value1);
+        request(3047, 3044, value1);
     }
 
     public void requestTicketInfo(String value1) throws JSONException {
-        request(3048, 3048, value1);
+        request(3048, 3055, value1);
     }
 
     public void requestTicketList(String value1, String value2, String value3, String value4) throws JSONException {
@@ -652,7 +673,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestContract(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8, String value9, String value10, String value11, String value12, String value13, String value14, String value15, String value16, String value17, String value18, String value19, String value20, String value21, String value22, String value23, String value24) throws JSONException {
-        request(3050, 3019, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13, value14, value15, value16, value17, value18, value19, value20, value21, value22, value23, value24);
+        request(3050, callback instanceof ActivitySimpleCardAddStep ? 3050 : 3019, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13, value14, value15, value16, value17, value18, value19, value20, value21, value22, value23, value24);
     }
 
     public void requestContractCancel(String value1, String value2, String value3, String value4) throws JSONException {
@@ -668,7 +689,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestPostpaidCancel(String value1, String value2, String value3, String value4, String value5) throws JSONException {
-        request(3055, 3055, value1, value2, value3, value4, value5);
+        request(3055, 3064, value1, value2, value3, value4, value5);
     }
 
     public void requestPostpaidIssue(String value1, int value2, int value3, int value4, String value5, String value6, String value7, String value8, String value9, String value10, String value11, String value12, String value13, String value14, int value15, int value16, String value17, String value18, String value19, String value20, String value21) throws JSONException {

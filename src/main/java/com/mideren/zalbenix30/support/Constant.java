@@ -2112,7 +2112,9 @@ public class Constant {
 	public static String ERROR_TYPE_USIM = "USIM";
 	public static String ERROR_TYPE_ZALBENIX = "ZALBENIX";
 	public static String ERROR_ZONE_ZALBENIX = "ZALBENIX";
-	public static String TYPE_COMMUNICATION_ERROR = "NETWORK";
+	// NetworkManager passes (MSG_x, CODE_x, TYPE_x) as ZalbenixException(mode, code, msg) and (MSG_x, CODE_x) as
+	// ZalbenixException(data, msg) and NetworkException(code, msg): each value is what it lands as, the message last.
+	public static String TYPE_COMMUNICATION_ERROR = "서버와의 통신에 실패하였습니다. ";
 	public static String PC = "PC";
 	public static String VA = "VA";
 	public static String failMode = "FAIL";
@@ -2120,17 +2122,17 @@ public class Constant {
 	public static String sErrorNF = "NFC";
 	public static String CODE_AGENT_STATE_ERROR = "CBAPP_97001";
 	public static String CODE_COMMUNICATION_ERROR = "CBAPP_97002";
-	public static String CODE_DUPLICATE_REQUEST = "CBAPP_97003";
+	public static String CODE_DUPLICATE_REQUEST = "이미 처리 중인 요청입니다.";
 	public static String CODE_ENABLE_FAIL = "CBAPP_97004";
 	public static String CODE_EXECUTE_FAIL = "CBAPP_97005";
 	public static String CODE_ISSUE_FAIL = "CBAPP_97006";
 	public static String CODE_LOCK_FAIL = "CBAPP_97007";
-	public static String CODE_NETWORK_UNAVAILABLE = "CBAPP_97008";
+	public static String CODE_NETWORK_UNAVAILABLE = "네트워크에 연결할 수 없습니다.";
 	public static String CODE_NOT_INITIALIZED = "CBAPP_97009";
 	public static String CODE_RESPONSE_PARSE_FAIL = "CBAPP_97010";
 	public static String CODE_SERIALIZE_FAIL = "CBAPP_97011";
 	public static String CODE_SERVICE_CONNECT_FAIL = "CBAPP_97012";
-	public static String CODE_SESSION_MISSING = "CBAPP_97013";
+	public static String CODE_SESSION_MISSING = "세션 정보가 없습니다.";
 	public static String CODE_STATUS_FAIL = "CBAPP_97014";
 	public static String ERROR_CODE_ACCOUNT_INFO = "CBAPP_97015";
 	public static String ERROR_CODE_BARCODEINFO = "CBAPP_97016";
@@ -2222,16 +2224,16 @@ public class Constant {
 	public static String ERROR_MSG_WRITE = "WRITE 처리에 실패하였습니다.";
 	public static String EXCEPTION_MESSAGE = "MESSAGE 처리에 실패하였습니다.";
 	public static String MESSAGE_PRIVILEGE_RETRY = "권한 확인을 다시 시도합니다.";
-	public static String MSG_COMMUNICATION_ERROR = "서버와의 통신에 실패하였습니다. ";
-	public static String MSG_DUPLICATE_REQUEST = "이미 처리 중인 요청입니다.";
+	public static String MSG_COMMUNICATION_ERROR = "NETWORK";
+	public static String MSG_DUPLICATE_REQUEST = "CBAPP_97003";
 	public static String MSG_ENABLE_FAIL = "ENABLE FAIL 처리에 실패하였습니다.";
 	public static String MSG_EXECUTE_FAIL = "EXECUTE FAIL 처리에 실패하였습니다.";
 	public static String MSG_ISSUE_FAIL = "ISSUE FAIL 처리에 실패하였습니다.";
-	public static String MSG_NETWORK_UNAVAILABLE = "네트워크에 연결할 수 없습니다.";
+	public static String MSG_NETWORK_UNAVAILABLE = "CBAPP_97008";
 	public static String MSG_NOT_INITIALIZED = "NOT INITIALIZED 처리에 실패하였습니다.";
 	public static String MSG_RESPONSE_PARSE_FAIL = "RESPONSE PARSE FAIL 처리에 실패하였습니다.";
 	public static String MSG_SERIALIZE_FAIL = "SERIALIZE FAIL 처리에 실패하였습니다.";
-	public static String MSG_SESSION_MISSING = "세션 정보가 없습니다.";
+	public static String MSG_SESSION_MISSING = "CBAPP_97013";
 	public static String MSG_TSM_CONNECT_FAIL = "TSM CONNECT FAIL 처리에 실패하였습니다.";
 	public static String MSG_VERSION_CHECK_FAIL = "VERSION CHECK FAIL 처리에 실패하였습니다.";
 	public static String sErrorAC = "AC 처리에 실패하였습니다.";
@@ -2250,7 +2252,7 @@ public class Constant {
 	public static String NB = "일시적인 오류가 발생하였습니다. 화면을 닫습니다.";
 	public static String failDataCode = CODE_124;
 	// network errors that the helper reports (-300) or offers to retry (-400)
-	public static String ERROR_CODE_HANDLED = CODE_DUPLICATE_REQUEST;
-	public static String ERROR_CODE_NOTIFIED = CODE_NETWORK_UNAVAILABLE;
+	public static String ERROR_CODE_HANDLED = MSG_DUPLICATE_REQUEST;
+	public static String ERROR_CODE_NOTIFIED = MSG_NETWORK_UNAVAILABLE;
 	public static String ERROR_CODE_NOTIFIED_ALT = CODE_COMMUNICATION_ERROR;
 }

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
+import com.mideren.zalbenix3.AccountSession;
+import com.mideren.zalbenix3.setting.ActivityPwdSettingMain;
 import com.mideren.zalbenix30.ZalbenixLib;
 import com.mideren.zalbenix30.callback.ZalbenixAPICallbackListener;
 import com.mideren.zalbenix30.processor.ZalbenixTransactor;
@@ -30,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * A screen's request through ZalbenixAPIHelper that the server does not answer: the screen's callback gets the
- * failure (result -1) with the communication error.
+ * failure (result -1) with the communication error, under the code that screen handles, and shows its message.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -83,8 +85,19 @@ public class ZalbenixAPIHelperTest {
     public void unreachableServerReachesTheScreenAsFailure() throws Exception {
         server.stop();
         Object[] result = request(7001, "");
-        assertEquals(3053, result[0]);
+        assertEquals(7010, result[0]);
         assertEquals(-1, result[1]);
         assertEquals(Constant.CODE_COMMUNICATION_ERROR, new JSONObject((String) result[2]).getString("code"));
+    }
+
+    @Test
+    public void passwordScreenGetsTheModulusAnswerItHandlesAndShowsTheMessage() throws Exception {
+        server.stop();
+        Robolectric.buildActivity(ActivityPwdSettingMain.class).setup();
+        for (int i = 0; i < 100 && AccountSession.dialogText() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("서버와의 통신에 실패하였습니다. ", AccountSession.dialogText());
     }
 }
