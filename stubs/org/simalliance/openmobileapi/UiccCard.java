@@ -1,8 +1,14 @@
 // Stand-in for the UICC (SIM card) behind the secure-element readers: one payment applet that answers ISO 7816-4
-// APDUs (SELECT by AID, READ RECORD) from the purse data it holds. The OMAPI, KT, LG U+ and SKT stand-ins reach it.
+// APDUs (SELECT by AID, READ RECORD) from the purse data it holds, and keeps the purse's balance through the
+// two-phase load and purchase and the balance read in the layouts ChipManager parses. ChipManager's own command
+// headers are hidden literals; INS 40/42 (initialise load, load), 44/46 (initialise purchase, purchase) and 4C
+// (balance) stand for them, and the card takes the signatures it is sent as given. The OMAPI, KT, LG U+ and SKT
+// stand-ins reach it.
 package org.simalliance.openmobileapi;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -19,6 +25,11 @@ public class UiccCard {
     public final List<byte[]> received = new ArrayList<>();
     /** the applet's life-cycle state as the carriers' applet services report it */
     public String lifeCycle = "PERSONALIZED";
+    /** the purse's balance, in won */
+    public int balance;
+    private int counter;
+    private int pendingIns;
+    private int pendingAmount;
 
     /** aid: the applet's AID (null: no applet installed); selectResponse: the purse information it returns on SELECT
      * (without status word). */
@@ -72,7 +83,36 @@ public class UiccCard {
         if (ins == 0xB2) {
             return p1 >= 1 && p1 <= records.size() ? withStatus(records.get(p1 - 1), 0x9000) : withStatus(new byte[0], 0x6A83);
         }
+        if (ins == 0x4C) {
+            return withStatus(ByteBuffer.allocate(4).putInt(balance).array(), 0x9000);
+        }
+        if (ins == 0x40 || ins == 0x44) {
+            // initialise: the amount in the first four data bytes; answers the balance, card number and counter
+            if (command.length < 9) return withStatus(new byte[0], 0x6700);
+            int amount = ByteBuffer.wrap(command, 5, 4).getInt();
+            if (amount <= 0 || (ins == 0x44 && amount > balance)) return withStatus(new byte[0], 0x6985);
+            pendingIns = ins;
+            pendingAmount = amount;
+            byte[] cardNo = Arrays.copyOfRange(Arrays.copyOf(selectResponse, 16), 8, 16);
+            return withStatus(ins == 0x40
+                    ? ByteBuffer.allocate(30).put((byte) 0).putInt(balance).put((byte) 1).put(cardNo).putInt(counter).put(random(12)).array()
+                    : ByteBuffer.allocate(23).put((byte) 0).put((byte) 1).putInt(balance).put((byte) 0).put(cardNo).putInt(counter).put(random(4)).array(), 0x9000);
+        }
+        if (ins == 0x42 || ins == 0x46) {
+            // commit of the initialised operation: the balance moves by its amount; answers the card's signature
+            if (pendingIns != ins - 2) return withStatus(new byte[0], 0x6985);
+            pendingIns = 0;
+            balance += ins == 0x42 ? pendingAmount : -pendingAmount;
+            counter++;
+            return withStatus(ins == 0x42 ? ByteBuffer.allocate(8).put(random(4)).putInt(balance).array() : random(4), 0x9000);
+        }
         return withStatus(new byte[0], 0x6D00);
+    }
+
+    private static byte[] random(int length) {
+        byte[] bytes = new byte[length];
+        new SecureRandom().nextBytes(bytes);
+        return bytes;
     }
 
     private static byte[] withStatus(byte[] data, int statusWord) {

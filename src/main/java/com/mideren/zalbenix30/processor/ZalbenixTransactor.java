@@ -13,6 +13,8 @@ import com.mideren.zalbenix30.support.CLog;
 import com.mideren.zalbenix30.support.Common;
 import com.mideren.zalbenix30.support.Constant;
 import com.zalbenix.chipmanager.ChipManager;
+import com.zalbenix.chipmanager.entity.LoadUnloadData;
+import com.zalbenix.chipmanager.entity.PurchaseData;
 import com.zalbenix.chipmanager.entity.PurseInfoData;
 
 import org.json.JSONArray;
@@ -46,7 +48,6 @@ public class ZalbenixTransactor {
     private JSONObject lastResponse = new JSONObject();
     private boolean serverError = false;
     private boolean enabled = true;
-    private int balance = -1;
 
     public ZalbenixTransactor(Context context, Object secureElement, String mode, String clientId, ZalbeNixListener listener, ChipManager chipManager, String simSerial) {
         this.context = context;
@@ -73,10 +74,36 @@ public class ZalbenixTransactor {
                     response.optString(NetworkConstant.rspMsg), new ZalbenixResponse(response.toString()));
         }
         Object data = response.has("data") ? new JSONTokener(response.get("data").toString()).nextValue() : new JSONObject();
-        if (data instanceof JSONObject && ((JSONObject) data).has(NetworkConstant.balance)) {
-            balance = ((JSONObject) data).getInt(NetworkConstant.balance);
+        if (data instanceof JSONObject) {
+            onCard((JSONObject) data);
         }
         return data;
+    }
+
+    // A charge the server approved (chargSttAmt) is loaded onto the card, a payment (paySttAmt) taken from it:
+    // ChipManager's initialise, then its commit with the server's key data (samId, samSeq[, samAlgId], samMac: hex of
+    // 8, 4[, 2] and 4 bytes).
+    private void onCard(JSONObject answer) throws Exception {
+        long result = 0;
+        if (answer.has(NetworkConstant.chargSttAmt)) {
+            LoadUnloadData load = new LoadUnloadData();
+            result = chipManager.loadUnload(answer.getInt(NetworkConstant.chargSttAmt), load);
+            load.setUseYear(answer.optString(NetworkConstant.samId));
+            load.setUseMonth(answer.optString(NetworkConstant.samSeq));
+            load.setUseAmount(answer.optString(NetworkConstant.samMac));
+            result = result == 0 ? chipManager.loadUnloadResult(load) : result;
+        } else if (answer.has(NetworkConstant.paySttAmt)) {
+            PurchaseData purchase = new PurchaseData();
+            result = chipManager.purchase(0, answer.getInt(NetworkConstant.paySttAmt), purchase);
+            purchase.setGiftName(answer.optString(NetworkConstant.samId));
+            purchase.setMerchantName(answer.optString(NetworkConstant.samSeq));
+            purchase.setBalance(answer.optString(NetworkConstant.samAlgId));
+            purchase.setCouponCode(answer.optString(NetworkConstant.samMac));
+            result = result == 0 ? chipManager.purchaseRequest(purchase) : result;
+        }
+        if (result != 0) {
+            throw new ZalbenixException(Constant.ERROR_ZONE_ZALBENIX, Constant.ERROR_CODE_WRITE, Constant.ERROR_MSG_WRITE);
+        }
     }
 
     // Posts one operation of the helper's dispatcher and reports its result to the listener.
@@ -105,9 +132,13 @@ public class ZalbenixTransactor {
         return value;
     }
 
-    /** the balance the server last told, -1 before any */
-    public int getBalance() {
-        return balance;
+    /** the card's balance (ChipManager's balance read); throws when the card can't be read */
+    public int getBalance() throws ZalbenixException {
+        int[] cardBalance = new int[1];
+        if (chipManager.exchangeBuffers(cardBalance, new byte[2]) != 0) {
+            throw new ZalbenixException(Constant.ERROR_ZONE_ZALBENIX, Constant.ERROR_CODE_CARD_QUERY, Constant.ERROR_MSG_CARD_QUERY);
+        }
+        return cardBalance[0];
     }
 
     public String getInfo(Context context) {
@@ -144,9 +175,10 @@ public class ZalbenixTransactor {
         callback = null;
     }
 
-    /** the purse is read by the chip layer; the transactor keeps none */
+    /** the card's purse information (ChipManager's purse read), null when the card can't be read */
     public PurseInfoData getPurseInfo() {
-        return null;
+        PurseInfoData purseInfo = new PurseInfoData();
+        return chipManager.checkPurseAlt(purseInfo) == 0 ? purseInfo : null;
     }
 
     public String readPurseIdentifier() {
