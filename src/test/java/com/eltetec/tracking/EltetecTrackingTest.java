@@ -5,14 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.ServiceInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
 
 import com.eltetec.tracking.core.store.TrackingInfoStore;
+import com.google.android.finsky.externalreferrer.GetInstallReferrerService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -23,6 +29,24 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EltetecTrackingTest {
+
+    /** What a phone gives: the store, whose install-referrer service the referrer library binds (and an unbind that,
+     *  as on a phone, reports no disconnection). */
+    @Before
+    public void installStore() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceInfo service = new ServiceInfo();
+        service.packageName = "com.android.vending";
+        service.name = GetInstallReferrerService.class.getName();
+        PackageInfo store = new PackageInfo();
+        store.packageName = service.packageName;
+        store.versionCode = 80837300;
+        store.services = new ServiceInfo[]{service};
+        shadowOf(app.getPackageManager()).installPackage(store);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(service.packageName, service.name),
+                Robolectric.buildService(GetInstallReferrerService.class).create().get().onBind(null));
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+    }
 
     @Test
     public void initTakesOneBatterySnapshot() {
@@ -41,9 +65,9 @@ public class EltetecTrackingTest {
         assertEquals("xyz7", EltetecTracking.getInstance().getPinKey(app));
     }
 
-    /** 1001 before init; without the store's referrer service here, 2002 (referrer feature not supported). */
+    /** 1001 before init; after it the store's referrer is read and the event is sent. */
     @Test
-    public void eventsReportErrorCodes() {
+    public void eventsGoOnAfterInit() {
         Application app = RuntimeEnvironment.getApplication();
         List<Integer> errors = new ArrayList<>();
         EltetecTrackingListener listener = new EltetecTrackingListener() {
@@ -56,6 +80,7 @@ public class EltetecTrackingTest {
         tracking.init(app, "access-key");
         tracking.execute(app, listener);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(1001, 2002), errors);
+        assertEquals(List.of(1001, 0), errors);
+        assertTrue(tracking.mUserInfo.toString(), tracking.mUserInfo.toString().contains("utm_medium=organic"));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -13,6 +12,9 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
+
+import com.mideren.zalbenix3.base.ZalbenixApplication;
+import com.mideren.zalbenix3.intro.DroidXServiceListener;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -32,7 +34,6 @@ import net.melvivio.droidx3.manager.DroidXCallbackListenerV2;
 import net.melvivio.droidx3.manager.library.DroidXLibraryManager;
 import net.melvivio.droidx3.receiver.PackageInstallReceiver;
 import net.melvivio.droidx3.receiver.SDCardMountedReceiver;
-import net.melvivio.droidx3.view.DialogUnInstall;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -113,14 +113,14 @@ public class DroidXLibraryTest {
     }
 
     @Test
-    public void foundAppIsOfferedForUninstallAndCounted() {
+    public void foundAppReachesTheAppsList() {
         PackageInfo bad = new PackageInfo();
         bad.packageName = "com.bad.app";
         bad.applicationInfo = new ApplicationInfo();
         bad.applicationInfo.packageName = bad.packageName;
-        bad.applicationInfo.nonLocalizedLabel = "Bad App";
         shadowOf(app.getPackageManager()).installPackage(bad);
         shadowOf(Looper.getMainLooper()).idle();
+        service.setDXCallbackListener(new DroidXServiceListener(app)); // the listener the app's start passes
         new PackageInstallReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.bad.app")));
         shadowOf(Looper.getMainLooper()).runOneTask(); // the service starts the engine's scan of the app
         // the engine's finding as EngineHandler2 hands it on (the parsers take every engine answer for an error
@@ -130,15 +130,7 @@ public class DroidXLibraryTest {
         found.setResultCode(1);
         DroidXLibraryService.getScanHelper(service).onSingleScanComplete(found);
         shadowOf(Looper.getMainLooper()).idle();
-
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(DialogUnInstall.class.getName(), started.getComponent().getClassName());
-        ActivityController<DialogUnInstall> dialog = Robolectric.buildActivity(DialogUnInstall.class, started).setup();
-        AlertDialog alert = (AlertDialog) dialog.get().getDialog();
-        assertEquals("Bad App", shadowOf(alert).getMessage().toString());
-        alert.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        dialog.destroy();
-        await("callbackRealTimeMalware[1]");
+        assertTrue(ZalbenixApplication.malwarePackages.remove("com.bad.app")); // found, and the list left as it was
     }
 
     @Test

@@ -38,7 +38,7 @@ public final class GlobalValues {
 
     private static final HashMap<Integer, HashMap<String, ScanResult>> malwareStores = new HashMap<>();
 
-    private static boolean bDefaultRemoveDialogMode = true;
+    private static boolean bDefaultRemoveDialogMode = false;
     private static boolean needToRecovery = true;
     private static boolean puaSearch = false;
     private static boolean useStorage = true;
