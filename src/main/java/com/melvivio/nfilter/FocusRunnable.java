@@ -1,5 +1,6 @@
 package com.melvivio.nfilter;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -15,7 +16,7 @@ public class FocusRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((InputMethodManager) NFilterKeypadLayout.getActivity(host.owner).getSystemService(StringCipher.decode("")))
+        ((InputMethodManager) NFilterKeypadLayout.getActivity(host.owner).getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(targetView.getWindowToken(), 2);
     }
 }

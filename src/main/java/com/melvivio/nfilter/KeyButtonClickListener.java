@@ -2,6 +2,7 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
+import com.melvivio.nfilter.command.view.NFilterTO;
 import com.melvivio.nfilter.util.NFilterUtils;
 
 // Adds the pressed key to the entry and reports it
@@ -19,7 +20,7 @@ public class KeyButtonClickListener implements View.OnClickListener {
         byte[] code = NFilterKeypad.toCodeBytes(owner, v.getTag());
         NFilterKeypad.nextInputIndex(owner);
         int index = NFilterKeypad.getInputLength(owner);
-        NFilterKeypad.getInputBytes(owner)[index] = NFilterUtils.getInstance().encrypt(KeyPadSession.decodeString(""), code)[0];
+        NFilterKeypad.getInputBytes(owner)[index] = NFilterUtils.getInstance().encrypt(NFilterTO.decodeXor(""), code)[0];
         NFilterKeypad.getInputParts(owner)[index] = new String(code);
         String plain = "";
         for (int i = 0; i <= index; i++) {

@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import com.mideren.zalbenix3.R;
 import com.mideren.zalbenix3.base.BaseActivity;
-import com.mideren.zalbenix3.model.OcbPointModel;
 import com.mideren.zalbenix3.support.CommonUtility;
 import com.mideren.zalbenix3.support.DialogGeneralOcb;
 import com.mideren.zalbenix3.support.DialogPrivacyInfoAgree;
 import com.mideren.zalbenix30.callback.ZalbenixAPICallbackListener;
+import com.mideren.zalbenix30.support.Common;
 
 import org.json.JSONObject;
 
@@ -195,7 +195,7 @@ public class ActivityChargePointOcb extends BaseActivity implements View.OnClick
             jsonObj.put("", String.valueOf(amount));
             jsonObj.put("", "0");
             jsonObj.put("", String.valueOf(amount));
-            jsonObj.put("", OcbPointModel.unmaskString(""));
+            jsonObj.put("", Common.MOB_STT_MEAN_CD.POINT);
             jsonObj.put("", pointUseAgreed ? "Y" : "N");
             jsonObj.put("", ciCheckAgreed ? "Y" : "N");
             apiManager.requestWithTag(this, 3033, jsonObj.toString(), this);

@@ -11,6 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 
 import com.mideren.zalbenix3.charge.ActivitySimpleChargePwd;
+import com.mideren.zalbenix3.model.InternetChargePaymentModel;
 import com.mideren.zalbenix3.model.LPointModel;
 import com.mideren.zalbenix3.support.Splash;
 
@@ -43,7 +44,7 @@ public class ActivityAuthPopup extends FragmentActivity {
                         if (result.getData() != null && result.getData().getExtras() != null) {
                             data.putExtras(result.getData().getExtras());
                         }
-                        data.putExtra(Splash.decodeString(""), stcoKey);
+                        data.putExtra(InternetChargePaymentModel.decodeXorString(""), stcoKey);
                         data.putExtra(LPointModel.decodeXorString(""), requestJson);
                         setResult(Activity.RESULT_OK, data);
                         finish();

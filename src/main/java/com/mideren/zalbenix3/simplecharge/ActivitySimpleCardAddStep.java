@@ -25,6 +25,7 @@ import com.mideren.zalbenix3.R;
 import com.mideren.zalbenix3.base.BaseActivity;
 import com.mideren.zalbenix3.base.ZalbenixApplication;
 import com.mideren.zalbenix3.charge.ActivitySimpleChargePwd;
+import com.mideren.zalbenix3.charge.Marketing;
 import com.mideren.zalbenix3.model.MchtFeeInfListModel;
 import com.mideren.zalbenix3.support.CommonUtility;
 import com.mideren.zalbenix30.callback.ZalbenixAPICallbackListener;
@@ -92,7 +93,7 @@ public class ActivitySimpleCardAddStep extends BaseActivity implements View.OnCl
                     @Override
                     public void onActivityResult(ActivityResult result) {
                         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
-                            simplePwd = result.getData().getStringExtra(BuildConfig.xorTransform(""));
+                            simplePwd = result.getData().getStringExtra(Marketing.decode(""));
                             requestRegist();
                         }
                     }

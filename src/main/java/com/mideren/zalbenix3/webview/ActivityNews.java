@@ -29,7 +29,7 @@ public class ActivityNews extends BaseWebViewActivity {
         webView.getSettings().setAllowFileAccess(false);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        String url = getIntent().getStringExtra(WebViewBridge.decodeString(""));
+        String url = getIntent().getStringExtra("");
         if (TextUtils.isEmpty(url)) {
             url = CommonConstant.NEWS_URL;
         }

@@ -4,7 +4,6 @@ import android.app.IntentService;
 import android.content.Intent;
 
 import net.melvivio.droidx3.common.DXLog;
-import net.melvivio.droidx3.manager.library.DroidXLibraryManager;
 
 /**
  * Receives the delete/confirm buttons of a real-time notification (only the deprecated
@@ -19,6 +18,6 @@ public class NotificationActionIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        DXLog.LOGD(logTag, DroidXLibraryManager.decodeString("") + (intent == null ? null : intent.getAction()));
+        DXLog.LOGD(logTag, "notification action: " + (intent == null ? null : intent.getAction()));
     }
 }

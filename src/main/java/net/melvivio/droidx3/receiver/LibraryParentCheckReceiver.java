@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import net.melvivio.droidx3.common.DXLog;
-import net.melvivio.droidx3.manager.library.DroidXLibraryManager;
 
 /**
  * Fires when the service's parent-check alarm is due.
@@ -15,6 +14,6 @@ public class LibraryParentCheckReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        DXLog.LOGD(logTag, DroidXLibraryManager.decodeString(""));
+        DXLog.LOGD(logTag, "parent check due");
     }
 }

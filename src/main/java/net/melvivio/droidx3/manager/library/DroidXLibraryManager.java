@@ -81,7 +81,7 @@ public class DroidXLibraryManager {
     private void sendAction(int action) {
         LibraryServiceApi service = libraryService;
         if (service == null) {
-            DXLog.LOGE(logTag, decodeString(""));
+            DXLog.LOGE(logTag, "library service not connected");
             return;
         }
         Bundle param = new Bundle();

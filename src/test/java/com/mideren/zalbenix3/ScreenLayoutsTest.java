@@ -1,0 +1,110 @@
+package com.mideren.zalbenix3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.mideren.zalbenix3.base.ZalbenixApplication;
+import com.mideren.zalbenix3.charge.ActivityChargePointLpoint;
+import com.mideren.zalbenix3.intro.ActivityPermission;
+import com.mideren.zalbenix3.main.ActivityFree;
+import com.mideren.zalbenix3.main.ActivityFree2;
+import com.mideren.zalbenix3.main.ActivityFrugal;
+import com.mideren.zalbenix3.main.ActivityTutorial;
+import com.mideren.zalbenix3.model.GiftGiveStep1RspModel;
+import com.mideren.zalbenix3.model.MchtFeeInfListModel;
+import com.mideren.zalbenix3.support.api.ZalbenixAPIHelper;
+import com.mideren.zalbenix30.ZalbenixLib;
+import com.mideren.zalbenix30.processor.ZalbenixTransactor;
+
+import kr.co.dorlaro.coviad.VastParser;
+import kr.co.dorlaro.coviad.vast.model.VastAd;
+import kr.co.dorlaro.coviad.view.CoviAdPlayerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Screens opened with the intents their callers build show the views they look up. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenLayoutsTest {
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @After
+    public void disconnect() {
+        ZalbenixAPIHelper.getInstance().resetInstance();
+        ZalbenixApplication.feesTypeFJ.clear();
+    }
+
+    @Test
+    public void freeSubTabFrugalAndPointChargeOpen() {
+        ActivityFree free = open(ActivityFree.class, new Intent());
+        free.findViewById(R.id.tab2).performClick();
+        Intent next = shadowOf(free).getNextStartedActivity();
+        assertEquals(ActivityFree2.class.getName(), next.getComponent().getClassName());
+        ActivityFree2 free2 = open(ActivityFree2.class, next);
+        assertTrue(free2.findViewById(R.id.tab2).isShown());
+
+        // the frugal list is asked of the server through the helper, connected as the main screen leaves it
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getPackageName(), 0).edit().putString("simOperatorOverride", "").commit();
+        ZalbenixAPIHelper helper = ZalbenixAPIHelper.getInstance();
+        ZalbenixAPIHelper.zalbenixInterface = ZalbenixLib.createForContext(app);
+        helper.transactor = new ZalbenixTransactor(app, null, "", "", helper, null, "8982000000000000001");
+        TextView gift = open(ActivityFrugal.class, new Intent()).findViewById(R.id.tv_gift);
+        assertTrue(gift.getText().length() > 0);
+
+        // the points charge, opened from the points screen with the merchant fees already loaded
+        MchtFeeInfListModel fee = new MchtFeeInfListModel();
+        fee.setMchtAddress("FJ");
+        ZalbenixApplication.feesTypeFJ.add(fee);
+        ZalbenixApplication.feeListReloadRequired = false;
+        Intent pointCharge = new Intent().putExtra(GiftGiveStep1RspModel.decodeString(""), "");
+        ActivityChargePointLpoint charge = open(ActivityChargePointLpoint.class, pointCharge);
+        assertTrue(charge.findViewById(R.id.tvCharge).isShown());
+    }
+
+    @Test
+    public void permissionNoticeAndTutorialShowTheirButtonsWords() {
+        TextView refuse = open(ActivityPermission.class, new Intent()).findViewById(R.id.tvLeft);
+        assertTrue(refuse.getText().length() > 0);
+        TextView close = open(ActivityTutorial.class, new Intent()).findViewById(R.id.btn_tutorial_close);
+        assertTrue(close.getText().length() > 0);
+    }
+
+    @Test
+    public void vastPlayerLaysOut() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        AppCompatActivity activity = controller.setup().get();
+        VastAd ad = new VastAd();
+        new VastParser("<VAST version=\"3.0\"><Ad id=\"a\"><InLine><Creatives><Creative><Linear><Duration>00:00:20"
+                + "</Duration><MediaFiles><MediaFile type=\"video/mp4\" width=\"640\" height=\"360\">http://127.0.0.1:9/a.mp4"
+                + "</MediaFile></MediaFiles></Linear></Creative></Creatives></InLine></Ad></VAST>", ad).parseXml();
+        CoviAdPlayerView player = new CoviAdPlayerView(activity);
+        player.setVastAd(ad);
+        player.enableCheckViewability(false);
+        activity.setContentView(player);
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 360, 640);
+        assertEquals(360, player.getWidth());
+        controller.pause().stop().destroy();
+    }
+}
