@@ -7,12 +7,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPairGenerator;
 import java.security.interfaces.RSAPublicKey;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
 import java.util.Date;
 import java.util.Locale;
 
@@ -23,26 +25,40 @@ import org.json.JSONObject;
  * Stands in for the app's server (the host Common.SERVER_HOST names), on 127.0.0.1 only. ZalbenixTransactor posts
  * each operation to SERVER_PATH + "/op/" + code with its parameters as a JSON array, in order; this answers
  * {rspCd, rspMsg, rspDtlMsg, data} with rspCd "0000000000" on success. It keeps the member, the registered cards,
- * the balance, the charges, the gifts and the history in memory and answers each operation from the request's data.
+ * the balance, the charges, the gifts, the points, the stamps' coupons, the gift cards and the history in memory and
+ * answers each operation from the request's data; operations that keep nothing get their request back as data.
+ * Where a screen reads a field under a key the code hides, the answer names it as the screen's model does. Any other
+ * address (the pages the web screens open: identity check, sign-up and leave auth, balance keep and transfer) gets a
+ * plain HTML page that names the address and its parameters.
  * Start: ZalbenixServer.start(0) (a free port); point the app at it with -Dzalbenix.server=http://127.0.0.1:PORT.
  */
 public class ZalbenixServer {
     public static final String OK = "0000000000";
     private static final int CHARGE_LIMIT = 500000;
+    private static final int STAMP_COUPON = 1000; // what the coupon of a stamp puzzle charges
 
     private final HttpServer server;
     private final JSONObject member = new JSONObject();
     private final JSONArray cards = new JSONArray();
     private final JSONArray history = new JSONArray();
     private final JSONArray gifts = new JSONArray();
+    private final JSONArray stamps = new JSONArray();
+    private final JSONArray giftCards = new JSONArray();
+    private final JSONArray shop; // the gift cards on sale
+    private final JSONArray terms; // the point service's terms
     private int balance = 0;
     private int charged = 0;
+    private int points = 0;
+    private int seq = 0;
     private final RSAPublicKey rsaKey;
 
     private ZalbenixServer(int port) throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
         rsaKey = (RSAPublicKey) generator.generateKeyPair().getPublic();
+        shop = new JSONArray("[{cardId: 'GC1', issuer: 'cafe', merchantName: 'Cafe', title: 'Coffee', amount: '5000', period: '30'},"
+                + "{cardId: 'GC2', issuer: 'store', merchantName: 'Store', title: 'Voucher', amount: '10000', period: '90'}]");
+        terms = new JSONArray("[{termCode: 'P01', groupKey: 'required', list: [{title: 'Point service terms', detail: '/terms/P01', summary: ''}]}]");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -62,22 +78,24 @@ public class ZalbenixServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        JSONObject answer;
+        if (!path.matches(".*/op/-?\\d+")) {
+            String asked = exchange.getRequestURI().toString().replace("&", "&amp;").replace("<", "&lt;");
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            send(exchange, "<!DOCTYPE html><html><head><title>" + asked + "</title></head><body><p>" + asked + "</p></body></html>");
+            return;
+        }
+        String answer;
         try {
             int code = Integer.parseInt(path.substring(path.lastIndexOf('/') + 1));
             String body = read(exchange.getRequestBody());
             JSONArray params = body.trim().startsWith("[") ? new JSONArray(body) : new JSONArray();
             synchronized (this) {
-                answer = answer(code, params);
+                answer = answer(code, params).toString();
             }
         } catch (Exception e) {
-            answer = error("CBAPP_90000", "bad request: " + e.getMessage());
+            answer = error("CBAPP_90000", "bad request: " + e.getMessage()).toString();
         }
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(exchange, answer);
     }
 
     // One operation, answered from its parameters and the state kept so far.
@@ -88,15 +106,22 @@ public class ZalbenixServer {
                 return ok(new JSONObject().put("sessionId", "S" + Integer.toHexString(params.optString(0).hashCode())));
             case 7001: // main info
                 return ok(mainInfo());
-            case 7004: // RSA public key for card data
+            case 7004: // RSA public key for card data: key kind
+            case 7030: // the same key for the lost-card and card screens: key kind, merchant
                 return ok(new JSONObject().put("modulus", rsaKey.getModulus().toString())
                         .put("exponent", rsaKey.getPublicExponent().toString()).put("keyId", params.optString(0)));
             case 3053: // registered cards
-                return ok(new JSONObject().put("list", cards));
-            case 3050: // register a card: mchtNo, cardNo, stcoKeyVl ...
-                cards.put(new JSONObject().put("mchtNo", params.optString(0)).put("cardNo", params.optString(1))
-                        .put("stcoKeyVl", params.optString(2)).put("autoChargUseYn", "N"));
-                return ok(new JSONObject().put("list", cards));
+                return ok(cards);
+            case 3050: // register a card, from the 24 values the transactor sends: means, -, card company, stcoKeyVl,
+                // autoChargAmt, autoChargUseYn, -, autoChargStgupAmt, user, birth, holder, auto charge (1/0), expiry,
+                // card number (encrypted) ...
+                JSONObject card = new JSONObject().put("mobSttMeanCd", params.optString(0)).put("cdcoKeyVl", params.optString(2))
+                        .put("stcoKeyVl", params.optString(3)).put("stcoNm", params.optString(2))
+                        .put("autoChargAmt", params.optInt(4)).put("autoChargUseYn", yn(params.optString(5)))
+                        .put("autoChargStgupAmt", params.optInt(7)).put("autoChargRegYn", yn(params.optString(11)))
+                        .put("autoChargMnlInptYn", "N").put("cardNo", params.optString(13));
+                cards.put(card);
+                return ok(card);
             case 3051: // delete a card: mchtNo, cardNo, stcoKeyVl, allDeleteYn
                 for (int i = cards.length() - 1; i >= 0; i--) {
                     if ("Y".equals(params.optString(3)) || cards.getJSONObject(i).optString("cardNo").equals(params.optString(1))) {
@@ -104,14 +129,130 @@ public class ZalbenixServer {
                     }
                 }
                 return ok(new JSONObject().put("list", cards));
-            case 3029: // card charge: amount first
+            case 3054: // a card's auto charge: merchant kind, mchtNo, -, stcoKeyVl, autoChargAmt, autoChargStgupAmt (0 stops it)
+                JSONObject autoCard = find(cards, "stcoKeyVl", params.optString(3));
+                if (autoCard == null) {
+                    return error("CBAPP_91004", "no registered card " + params.optString(3));
+                }
+                String use = params.optInt(4) > 0 ? "Y" : "N";
+                return ok(autoCard.put("mchtNo", params.optString(1)).put("autoChargAmt", params.optInt(4))
+                        .put("autoChargStgupAmt", params.optInt(5)).put("autoChargRegYn", use).put("autoChargUseYn", use));
+            case 3029: // card, QR, simple and auto charge: amount first
             case 3030:
             case 3037:
+            case 3043: // bank transfer: amount first
+            case 3059:
                 return charge(code, params.optInt(0, -1));
+            case 3064: // phone bill: approval number, amount ...
+                return charge(code, params.optInt(1, -1));
+            case 3060: // approval of a bank transfer or a phone bill: amount, fee, total ...
+            case 3063:
+                return ok(new JSONObject().put("chgHisSeq", id(13)).put("amount", params.optInt(0))
+                        .put("fee", params.optInt(1)).put("total", params.optInt(2)));
             case 3034: // gift: receiver, amount ...
                 return gift(params.optString(0), params.optInt(1, -1));
+            case 3039: // receive a gift (its code first), else charge a stamp coupon (its number 4th)
+                return find(gifts, "giftCode", params.optString(0)) != null ? giftBack(params.optString(0), "RECEIVED")
+                        : coupon(params.optString(3));
+            case 3038: // refuse a gift: -, its code ...
+                return giftBack(params.optString(1), "REFUSED");
             case 3040: // gifts
                 return ok(new JSONObject().put("list", gifts));
+            case 3035: // refund of the balance: amount, -, -, account ...
+                JSONObject refund = spend("REFUND", params.optInt(0, -1));
+                return refund == null ? uncovered(params.optInt(0)) : done(refund.put("account", params.optString(3)));
+            case 3033: // points to balance: amount, fee, points used ...
+                if (params.optInt(2, -1) <= 0 || params.optInt(2) > points) {
+                    return error("CBAPP_91007", "points " + params.optInt(2) + " are not within the usable " + points);
+                }
+                JSONObject charge = charge(code, params.optInt(0, -1));
+                if (charge.has("data")) {
+                    points -= params.optInt(2);
+                    charge.getJSONObject("data").put("usablePnt", points);
+                }
+                return charge;
+            case 4010: // balance to points: points given, fee, amount taken ...
+                JSONObject toPoints = spend("POINT", params.optInt(2, -1));
+                if (toPoints == null) {
+                    return uncovered(params.optInt(2));
+                }
+                points += params.optInt(0);
+                return done(toPoints.put("usablePnt", points));
+            case 7017: // the point card's link: the first check links it (01), later ones find it registered (04)
+                boolean linked = member.has("pointCard");
+                if (!linked) {
+                    member.put("pointCard", id(16));
+                }
+                return ok(new JSONObject().put("prossRspCd", linked ? "04" : "01")
+                        .put("prossRspMsg", linked ? "point card registered" : "point card linked"));
+            case 7018: // the point card and its usable points
+                return member.has("pointCard") ? ok(new JSONObject().put("cardNumber", member.getString("pointCard"))
+                        .put("usablePnt", points)) : error("CBAPP_91006", "no point card linked");
+            case 7231: // the point service's terms, agreed once the point card is linked
+                JSONArray agreed = new JSONArray(terms.toString());
+                for (int i = 0; i < agreed.length(); i++) {
+                    agreed.getJSONObject(i).put("agreed", member.has("pointCard"));
+                }
+                return ok(new JSONObject().put("list", agreed));
+            case 4018: // gift cards on sale, of one issuer when the 4th value names one
+                return ok(new JSONObject().put("list", select(shop, "issuer", params.optString(3))));
+            case 4019: // bought gift cards: -, page, page size, state (0: all)
+                JSONArray bought = select(giftCards, "stateCode", "0".equals(params.optString(3)) ? "" : params.optString(3));
+                JSONArray page = new JSONArray();
+                int size = params.optInt(2, 20);
+                for (int i = (params.optInt(1, 1) - 1) * size; i < Math.min(bought.length(), params.optInt(1, 1) * size); i++) {
+                    page.put(bought.get(i));
+                }
+                return ok(new JSONObject().put("list", page));
+            case 4020: // buy a gift card: face value, fee, total, means, -, card number, card id, -, period ...
+                JSONObject paid = spend("GIFT_CARD", params.optInt(2, -1));
+                if (paid == null) {
+                    return uncovered(params.optInt(2));
+                }
+                JSONObject onSale = find(shop, "cardId", params.optString(6));
+                JSONObject giftCard = new JSONObject(onSale == null ? "{}" : onSale.toString()).put("orderNo", paid.getString("trseq"))
+                        .put("amount", params.optInt(0)).put("paid", params.optInt(2)).put("cardNumber", params.optString(5))
+                        .put("period", params.optString(8)).put("historyType", id(16)).put("usageType", "1")
+                        .put("day", paid.getString("trDtti")).put("stateCode", "1");
+                giftCards.put(giftCard);
+                return done(giftCard);
+            case 4021: // cancel a bought gift card: -, -, order number ...
+                JSONObject cancelled = find(giftCards, "orderNo", params.optString(2));
+                if (cancelled == null || !"1".equals(cancelled.optString("stateCode"))) {
+                    return error("CBAPP_91008", "no gift card order " + params.optString(2) + " to cancel");
+                }
+                credit("GIFT_CARD_CANCEL", cancelled.put("stateCode", "2").getInt("paid"));
+                return done(cancelled);
+            case 6011: // tax deduction: name, identity (userCoInfo), birth, "1" applies it, else it is cancelled
+                if (!"1".equals(params.optString(3))) {
+                    Object taxCancelled = member.remove("tax");
+                    return taxCancelled != null ? ok(taxCancelled) : error("CBAPP_91009", "no tax deduction applied");
+                }
+                member.put("tax", new JSONObject().put("name", params.optString(0))
+                        .put("userCoInfo", params.optString(1)).put("birth", params.optString(2)));
+                return ok(member.getJSONObject("tax"));
+            case 6013: // the tax deduction applied
+                return member.has("tax") ? ok(member.getJSONObject("tax")) : error("CBAPP_91009", "no tax deduction applied");
+            case 6007: // teen discount: kind ("0" cancels it), birth (yyyyMMdd), grade, discount id
+                if ("0".equals(params.optString(0))) {
+                    member.remove("teenDiscount");
+                    return ok(new JSONObject().put("teenDiscountState", "0"));
+                }
+                int age = Period.between(LocalDate.parse(params.optString(1), DateTimeFormatter.BASIC_ISO_DATE), LocalDate.now()).getYears();
+                if (age > 18) {
+                    return error("CBAPP_91010", "no teen discount at the age of " + age);
+                }
+                member.put("teenDiscount", new JSONObject().put("teenDiscountState", params.optString(0))
+                        .put("birthDay", params.optString(1)).put("grade", params.optString(2)).put("discountCode", params.optString(3)));
+                return ok(member.getJSONObject("teenDiscount"));
+            case 7022: // a stamp's puzzle: stamp id, date; its coupon is issued on the first ask
+                JSONObject stamp = find(stamps, "puzzleId", params.optString(0));
+                if (stamp == null) {
+                    stamp = new JSONObject().put("puzzleId", params.optString(0)).put("trDtti", params.optString(1))
+                            .put("cponIsueNo", id(13)).put("puzzleStatus", "ISSUED");
+                    stamps.put(stamp);
+                }
+                return ok(stamp);
             case 4001: // limits
                 return ok(new JSONObject().put("d1ChargLimitAmt", CHARGE_LIMIT).put("d1LtChargLimitBam", CHARGE_LIMIT - charged)
                         .put("dayDpmRegCnt", cards.length()));
@@ -127,10 +268,11 @@ public class ZalbenixServer {
     }
 
     private JSONObject mainInfo() throws Exception {
+        JSONObject auto = find(cards, "autoChargUseYn", "Y");
         return new JSONObject().put("balance", balance).put("indctReqStsCd", "00")
-                .put("autoChargStgupYn", cards.length() > 0 ? "Y" : "N").put("autoChargMean", "")
-                .put("autoChargMchtNo", cards.length() > 0 ? cards.getJSONObject(0).optString("mchtNo") : "")
-                .put("autoChargDlmAmt", 0).put("autoChargAmt", 0).put("autoChargCdcoKeyVl", "")
+                .put("autoChargStgupYn", auto != null ? "Y" : "N").put("autoChargMean", "")
+                .put("autoChargMchtNo", auto != null ? auto.optString("mchtNo") : "")
+                .put("autoChargDlmAmt", 0).put("autoChargAmt", auto != null ? auto.optInt("autoChargAmt") : 0).put("autoChargCdcoKeyVl", "")
                 .put("autoChargFeeInf", "").put("evntNm", "").put("stafRegYn", "N")
                 .put("eventPopUpYn", "N").put("eventPopUpAmt", 0).put("simSerial", member.optString("simSerial"));
     }
@@ -142,21 +284,61 @@ public class ZalbenixServer {
         if (charged + amount > CHARGE_LIMIT) {
             return error("CBAPP_91002", "daily charge limit " + CHARGE_LIMIT + " exceeded");
         }
-        balance += amount;
         charged += amount;
-        JSONObject record = record("CHARGE", amount).put("code", code);
-        history.put(record);
-        return ok(new JSONObject(record.toString()).put("balance", balance));
+        return done(credit("CHARGE", amount).put("code", code));
+    }
+
+    // The coupon of a stamp puzzle (7022), charged once.
+    private JSONObject coupon(String number) throws Exception {
+        JSONObject stamp = find(stamps, "cponIsueNo", number);
+        if (stamp == null || !"ISSUED".equals(stamp.optString("puzzleStatus"))) {
+            return error("CBAPP_91005", "no coupon " + number + " to charge");
+        }
+        JSONObject charge = charge(3039, STAMP_COUPON);
+        if (charge.has("data")) {
+            stamp.put("puzzleStatus", "USED");
+        }
+        return charge;
     }
 
     private JSONObject gift(String receiver, int amount) throws Exception {
-        if (amount <= 0 || amount > balance) {
-            return error("CBAPP_91003", "gift amount " + amount + " is not within the balance " + balance);
+        JSONObject record = spend("GIFT", amount);
+        if (record == null) {
+            return uncovered(amount);
         }
-        balance -= amount;
-        JSONObject record = record("GIFT", amount).put("receiver", receiver);
-        gifts.put(record);
+        gifts.put(record.put("giftCode", record.getString("trseq")).put("receiverName", receiver).put("price", amount).put("status", "SENT"));
+        return done(record);
+    }
+
+    // A sent gift comes back into the balance, received or refused (back to its sender): one member is kept, so the
+    // receiver's and the sender's balance are the same.
+    private JSONObject giftBack(String giftCode, String status) throws Exception {
+        JSONObject gift = find(gifts, "giftCode", giftCode);
+        if (gift == null || !"SENT".equals(gift.optString("status"))) {
+            return error("CBAPP_91005", "no sent gift " + giftCode);
+        }
+        gift.put("status", status);
+        return done(credit("GIFT_" + status, gift.getInt("price")));
+    }
+
+    // Money in and out of the balance, each kept in the history with its sign; spend answers null when the balance
+    // doesn't cover the amount.
+    private JSONObject credit(String type, int amount) throws Exception {
+        balance += amount;
+        JSONObject record = record(type, amount);
         history.put(record);
+        return record;
+    }
+
+    private JSONObject spend(String type, int amount) throws Exception {
+        return amount <= 0 || amount > balance ? null : credit(type, -amount);
+    }
+
+    private JSONObject uncovered(int amount) {
+        return error("CBAPP_91003", "amount " + amount + " is not within the balance " + balance);
+    }
+
+    private JSONObject done(JSONObject record) throws Exception {
         return ok(new JSONObject(record.toString()).put("balance", balance));
     }
 
@@ -167,8 +349,8 @@ public class ZalbenixServer {
             JSONObject record = history.getJSONObject(i);
             if ("CHARGE".equals(record.optString("type"))) {
                 chargeTotal += record.optInt("amount");
-            } else {
-                useTotal += record.optInt("amount");
+            } else if (record.optInt("amount") < 0) {
+                useTotal -= record.optInt("amount");
             }
         }
         return new JSONObject().put("tmonChargTamt", chargeTotal).put("tmonTamt", useTotal)
@@ -177,8 +359,32 @@ public class ZalbenixServer {
 
     private JSONObject record(String type, int amount) throws Exception {
         String time = new SimpleDateFormat("yyyyMMddHHmmss", Locale.KOREA).format(new Date());
-        return new JSONObject().put("type", type).put("amount", amount).put("trDtti", time)
-                .put("trseq", new BigInteger(64, new java.util.Random()).toString(16));
+        return new JSONObject().put("type", type).put("amount", amount).put("trDtti", time).put("trseq", id(13));
+    }
+
+    // A new number of the given digits (transactions, coupons, cards).
+    private String id(int digits) {
+        return String.format("%0" + digits + "d", ++seq);
+    }
+
+    private static String yn(String value) {
+        return "Y".equals(value) || "1".equals(value) ? "Y" : "N";
+    }
+
+    private static JSONObject find(JSONArray items, String key, String value) throws Exception {
+        JSONArray found = select(items, key, value);
+        return value.isEmpty() || found.length() == 0 ? null : found.getJSONObject(0);
+    }
+
+    // The items whose key has the value; all of them for an empty value.
+    private static JSONArray select(JSONArray items, String key, String value) throws Exception {
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < items.length(); i++) {
+            if (value.isEmpty() || value.equals(items.getJSONObject(i).optString(key))) {
+                found.put(items.getJSONObject(i));
+            }
+        }
+        return found;
     }
 
     private static JSONObject ok(Object data) throws Exception {
@@ -190,6 +396,14 @@ public class ZalbenixServer {
             return new JSONObject().put("rspCd", code).put("rspMsg", message).put("rspDtlMsg", message);
         } catch (Exception e) {
             return new JSONObject();
+        }
+    }
+
+    private static void send(HttpExchange exchange, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 
