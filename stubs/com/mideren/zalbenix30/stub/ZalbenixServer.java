@@ -47,6 +47,7 @@ public class ZalbenixServer {
     private final JSONArray shop; // the gift cards on sale
     private final JSONArray terms; // the point service's terms
     private int balance = 0;
+    private int moved = 0;
     private int charged = 0;
     private int points = 0;
     private int seq = 0;
@@ -325,6 +326,7 @@ public class ZalbenixServer {
     // doesn't cover the amount.
     private JSONObject credit(String type, int amount) throws Exception {
         balance += amount;
+        moved = amount;
         JSONObject record = record(type, amount);
         history.put(record);
         return record;
@@ -338,8 +340,11 @@ public class ZalbenixServer {
         return error("CBAPP_91003", "amount " + amount + " is not within the balance " + balance);
     }
 
+    // The answer to a move of money carries what the app loads onto the card (chargSttAmt) or takes from it
+    // (paySttAmt), with the key data of the card's commit (samId, samSeq, samAlgId, samMac in hex).
     private JSONObject done(JSONObject record) throws Exception {
-        return ok(new JSONObject(record.toString()).put("balance", balance));
+        return ok(new JSONObject(record.toString()).put("balance", balance).put(moved > 0 ? "chargSttAmt" : "paySttAmt", Math.abs(moved))
+                .put("samId", id(16)).put("samSeq", id(8)).put("samAlgId", "0000").put("samMac", id(8)));
     }
 
     private JSONObject monthly() throws Exception {
