@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,19 +23,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import androidx.startup.InitializationProvider;
+
+import com.dravedor.sdk.greenp.server.OfferwallServer;
 import com.mideren.zalbenix30.stub.ZalbenixServer;
+import com.zenrovel.sdk.cashbutton.standin.CashButtonStandInServer;
 
 import net.melvivio.droidx3.library.commonlibrary.DroidXLibraryService;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import javax.net.ssl.HttpsURLConnection;
+
 /**
  * Starts the app in its host as a phone would: Robolectric creates the manifest's Application and launches the
  * launcher activity, then follows each screen it opens. Prints the screen reached and its visible texts and saves
- * a screenshot. The app's server stand-in runs on 127.0.0.1 meanwhile.
+ * a screenshot and the texts of the dialog it shows. The stand-ins of the app's server, the offerwall and the reward
+ * button's server run on 127.0.0.1 meanwhile.
  * Run: mvn -q test -Dtest=StartApp [-Dscreen=activity class] [-Dextras=key=value,...] [-Dshot=path.png]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +56,15 @@ public class StartApp {
         // the app's server stand-in on this machine, and the setting that points the app at it
         ZalbenixServer server = ZalbenixServer.start(0);
         System.setProperty("zalbenix.server", "http://127.0.0.1:" + server.getPort());
+        // the offerwall's ad network (Free tab) and the reward button's server (HTTPS, its own key)
+        OfferwallServer offerwall = new OfferwallServer().start();
+        System.setProperty("greenp.server", offerwall.url());
+        CashButtonStandInServer cashButton = new CashButtonStandInServer();
+        System.setProperty("cashbutton.server", cashButton.start());
+        HttpsURLConnection.setDefaultSSLSocketFactory(cashButton.clientSocketFactory());
         Application app = RuntimeEnvironment.getApplication();
+        // the manifest's androidx.startup provider, which a phone runs before the app (WorkManager starts there)
+        Robolectric.setupContentProvider(InitializationProvider.class);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         // what a phone gives by itself: external storage, and the anti-malware service bound when asked for
         ShadowEnvironment.addExternalDir("sdcard");
@@ -76,6 +93,11 @@ public class StartApp {
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen: " + activity.getClass().getName());
         printTexts(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("Dialog:");
+            printTexts(dialog.getWindow().getDecorView());
+        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -85,6 +107,8 @@ public class StartApp {
         }
         System.out.println("Screenshot: " + shot.getAbsolutePath());
         server.stop();
+        offerwall.stop();
+        cashButton.stop();
     }
 
     private static void printTexts(View view) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.mideren.zalbenix3.R;
@@ -40,6 +41,9 @@ public class BaseActivity extends AppCompatActivity {
 
     protected ZalbenixAPIHelper apiManager;
     protected EmployeeModel employee;
+    /** The side menu (MenuLayout) and the drawer that holds it, on the screens that have one. */
+    protected DrawerLayout drawer;
+    protected View drawerView;
 
     private View titleBar;
     private TextView titleText;
@@ -225,11 +229,12 @@ public class BaseActivity extends AppCompatActivity {
         messageDialog.show();
     }
 
-    /** Opens a screen; with finish, this one closes. */
-    public void startPage(Intent intent, boolean finish) {
-        startActivity(intent);
-        if (finish)
-            finish();
+    /** The side menu opens a screen (none: it only closes); with closeMenu, the menu closes over this screen. */
+    public void startPage(Intent intent, boolean closeMenu) {
+        if (intent != null)
+            startActivity(intent);
+        if (closeMenu && drawer != null)
+            drawer.closeDrawer(drawerView);
     }
 
     public void setEmployee(EmployeeModel employee) {

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.gson.Gson;
 import com.mideren.zalbenix3.R;
 import com.mideren.zalbenix3.base.BaseActivity;
 import com.mideren.zalbenix3.base.CommonConstant;
@@ -16,7 +17,12 @@ import com.mideren.zalbenix3.base.ZalbenixApplication;
 import com.mideren.zalbenix3.main.ActivityZalbenix;
 import com.mideren.zalbenix3.member.ActivityRegist;
 import com.mideren.zalbenix3.model.TermsInfoModel;
+import com.mideren.zalbenix3.model.UserInfoModel;
+import com.mideren.zalbenix3.support.ActivityCommonAuth;
+import com.mideren.zalbenix3.support.CommonUtility;
 import com.mideren.zalbenix30.callback.ZalbenixAPICallbackListener;
+import com.mideren.zalbenix30.support.Utility;
+import com.zalbenix.chipmanager.entity.PurseInfoData;
 
 import net.melvivio.droidx3.manager.library.DroidXLibraryManager;
 
@@ -24,7 +30,9 @@ import org.json.JSONObject;
 
 /**
  * The launcher: asks for the permissions, opens the card session, reads the member's terms and leave state,
- * sends a new member to sign-up and a leaving one to cancel it, then hands on to the main screen with its extras.
+ * sends a new member to sign-up and a leaving one to cancel it, a card another app took to the USIM mode and a
+ * member whose phone number changed to the identity check and the number change, then hands on to the main screen
+ * with its extras.
  */
 public class ActivityIntro extends BaseActivity implements ZalbenixAPICallbackListener {
 
@@ -36,6 +44,9 @@ public class ActivityIntro extends BaseActivity implements ZalbenixAPICallbackLi
     static final int REQUEST_PERMISSION = 1;
     static final int REQUEST_LEAVE_CANCEL = 2;
     static final int REQUEST_REGIST = 3;
+    static final int REQUEST_USIM_MODE = 4;
+    static final int REQUEST_AUTH = 5;
+    static final int REQUEST_CHANGE_NUMBER = 6;
     static final int CODE_SESSION = 1000;
     static final int CODE_TERMS_INFO = 6015;
 
@@ -85,22 +96,44 @@ public class ActivityIntro extends BaseActivity implements ZalbenixAPICallbackLi
         }
         if (requestCode == REQUEST_PERMISSION)
             ActivityCompat.requestPermissions(this, CommonConstant.PERMISSIONS_PHONE_STATE, REQUEST_PERMISSION);
+        else if (requestCode == REQUEST_USIM_MODE)
+            checkMember(ZalbenixApplication.termsInfo);
+        else if (requestCode == REQUEST_AUTH) // the identity check gives the number change the member's data
+            startActivityForResult(new Intent(this, ActivityChangeNumber.class).putExtras(data), REQUEST_CHANGE_NUMBER);
         else
             startMain();
     }
 
+    /** The helper answers on its own thread (the server's answers); the intro goes on on its screen's thread. */
     @Override
-    public void onResponse(int code, int result, String message, String payload) {
+    public void onResponse(final int code, final int result, final String message, final String payload) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                onAnswer(code, result, message, payload);
+            }
+        });
+    }
+
+    private void onAnswer(int code, int result, String message, String payload) {
         if (result != 0) {
             showMessage(errorDetail.isEmpty() ? message : errorDetail, true);
             return;
         }
         if (code == CODE_SESSION) {
+            // the card on the session's SIM: its number (the purse's card serial)
+            PurseInfoData purse = apiManager.transactor.getPurseInfo();
+            if (purse != null)
+                ZalbenixApplication.cardNumber = purse.getCardSerial();
             statusText.setText(R.string.intro_member_check);
-            apiManager.requestWithTag(this, CODE_TERMS_INFO, new JSONObject().toString(), this);
+            // the helper reads the terms request's value under the key the other terms screens put it ("")
+            apiManager.requestWithTag(this, CODE_TERMS_INFO, "{\"\": \"\"}", this);
         } else if (code == CODE_TERMS_INFO) {
             try {
                 ZalbenixApplication.termsInfo = new TermsInfoModel(this, new JSONObject(payload));
+                // the member's answer: the member, session and card state the screens read, and the terms to agree to
+                ZalbenixApplication.userInfo = new Gson().fromJson(payload, UserInfoModel.class);
+                ZalbenixApplication.userInfo.provisionData = ZalbenixApplication.termsInfo.noTerms;
             } catch (Exception e) {
                 showMessage(e.getMessage(), true);
                 return;
@@ -109,7 +142,11 @@ public class ActivityIntro extends BaseActivity implements ZalbenixAPICallbackLi
         }
     }
 
-    /** A leave in progress goes to its cancel screen, a member who agreed no terms to sign-up, others to the main screen. */
+    /**
+     * A leave in progress goes to its cancel screen, a member who agreed no terms to sign-up, a card another app took to
+     * the USIM mode (which takes it back), a member registered under another phone number than this phone's to the
+     * identity check and the number change, others to the main screen.
+     */
     private void checkMember(TermsInfoModel terms) {
         if ("Y".equals(terms.transYn)) {
             Intent intent = new Intent(this, ActivityLeaveCancel.class);
@@ -118,6 +155,13 @@ public class ActivityIntro extends BaseActivity implements ZalbenixAPICallbackLi
             startActivityForResult(intent, REQUEST_LEAVE_CANCEL);
         } else if (terms.agTerms.isEmpty()) {
             startActivityForResult(new Intent(this, ActivityRegist.class), REQUEST_REGIST);
+        } else if (!CommonUtility.getPrefBoolean(this, "ownershipYN", true)) {
+            // another app took the card (CBHceLibReceiver); the card number under the key ActivitySetUsimMode reads ("")
+            startActivityForResult(new Intent(this, ActivitySetUsimMode.class).putExtra("", ZalbenixApplication.cardNumber),
+                    REQUEST_USIM_MODE);
+        } else if (!ZalbenixApplication.userInfo.phoneNumber.equals(Utility.getPhoneNumber(this))) {
+            // the identity check's number-change page (7) returns what ActivityChangeNumber reads
+            startActivityForResult(new Intent(this, ActivityCommonAuth.class).putExtra("authCallPageType", 7), REQUEST_AUTH);
         } else {
             startMain();
         }

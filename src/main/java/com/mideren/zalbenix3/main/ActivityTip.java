@@ -87,7 +87,7 @@ public class ActivityTip extends BaseActivity {
 		// webview 텍스트 사이즈 조절(end)
 
 		StringBuilder url = new StringBuilder(EMPTY);
-		url.append(Common.webUrl);
+		url.append(Common.WEB_BASE_URL);
 		url.append(60010);
 		url.append(Common.pageParam);
 		url.append(Marketing.decode(""));

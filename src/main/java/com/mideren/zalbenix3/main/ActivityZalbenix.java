@@ -49,6 +49,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
 import com.mideren.cashbeewear.packet.ConsumerBasePacket;
 import com.mideren.zalbenix3.BuildConfig;
 import com.mideren.zalbenix3.R;
@@ -826,6 +827,7 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
 
         captionTextA = findViewById(R.id.tvZalbenixType);
         zalbenixTypeFrugalText = findViewById(R.id.tvZalbenixType_frugal);
+        cardSubText = findViewById(R.id.tvZalbenixType_frugal);
 
         //캐시비 잔액 정보 화면 영역
         balanceLayout = findViewById(R.id.ll_card_info);
@@ -1257,6 +1259,8 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             if (result == 0) {
 
                 ZalbenixApplication.mainInfo = new MainInfoModel(this, object);
+                // the main info's pop-ups (MainPopupInfo.popups), which PopupHelper shows
+                ZalbenixApplication.popupList = new ArrayList<PopupModel>(new Gson().fromJson(response, MainPopupInfo.class).getPopups());
                 onMainInfoUpdated();
                 String empct = CommonUtility.getPrefString(this, "");
 
@@ -3816,10 +3820,6 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
             showMessage("", true);
         }
     }
-
-    // 옆 메뉴 (MenuLayout) 를 품은 서랍
-    private DrawerLayout drawer;
-    private View drawerView;
 
     // 뒤로 가기를 한 번 누르면 4초 동안 종료 대기
     private boolean exitPending = false;

@@ -151,7 +151,7 @@ public class Linker {
             return false;
         }
         Intent event = new Intent(context, ActivityEventWebView.class);
-        event.putExtra(CommonConstant.EVENT_URL_KEY, url);
+        event.putExtra("", url); // the key ActivityEventWebView reads its page (targetUrl) under
         return start(context, event);
     }
 

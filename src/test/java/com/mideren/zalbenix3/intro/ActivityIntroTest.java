@@ -1,6 +1,7 @@
 package com.mideren.zalbenix3.intro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.kt.ollehusimmanager.otaclient.UsimLib;
+import com.mideren.zalbenix3.AccountSession;
 import com.mideren.zalbenix3.R;
 import com.mideren.zalbenix3.base.ZalbenixApplication;
 import com.mideren.zalbenix3.main.ActivityTip;
+import com.mideren.zalbenix3.support.api.ZalbenixAPIHelper;
+import com.mideren.zalbenix30.ZalbenixLib;
+import com.mideren.zalbenix30.processor.ZalbenixTransactor;
+import com.mideren.zalbenix30.stub.ZalbenixServer;
+import com.mideren.zalbenix30.support.Common;
+import com.zalbenix.chipmanager.ChipManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +82,32 @@ public class ActivityIntroTest {
         assertEquals("No card session", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
         dialog.findViewById(R.id.tvRight).performClick();
         assertTrue(intro.isFinishing());
+    }
+
+    /** The open session asks the member's terms (6015) with the value the helper's dispatcher reads; its answer (here
+     *  the unreachable server's failure) comes back to the intro. */
+    @Test
+    public void theOpenSessionAsksTheTermsAndTheAnswerComesBack() throws Exception {
+        ZalbenixServer server = ZalbenixServer.start(0);
+        server.stop();
+        Common.SERVER_HOST = "http://127.0.0.1:";
+        Common.SERVER_PORT = String.valueOf(server.getPort());
+        ActivityIntro intro = launch().get();
+        intro.getSharedPreferences(intro.getPackageName(), 0).edit().putString("simOperatorOverride", "").commit();
+        ZalbenixAPIHelper helper = ZalbenixAPIHelper.getInstance();
+        ZalbenixAPIHelper.zalbenixInterface = ZalbenixLib.createForContext(intro);
+        helper.transactor = new ZalbenixTransactor(intro, null, "", "", helper, new ChipManager(intro, new UsimLib(), "", ""), "8982000000000000001");
+        try {
+            intro.onResponse(ActivityIntro.CODE_SESSION, 0, "", "");
+            for (int i = 0; i < 100 && AccountSession.generalDialog() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertNotNull(AccountSession.generalDialog());
+        } finally {
+            helper.resetInstance();
+            ZalbenixAPIHelper.zalbenixInterface = null;
+        }
     }
 
     @Test
