@@ -41,10 +41,11 @@ import javax.net.ssl.HttpsURLConnection;
 
 /**
  * Starts the app in its host as a phone would: Robolectric creates the manifest's Application and launches the
- * launcher activity, then follows each screen it opens. Prints the screen reached and its visible texts and saves
- * a screenshot and the texts of the dialog it shows. The stand-ins of the app's server, the offerwall and the reward
+ * launcher activity, then follows each screen it opens. Prints the screen reached and its visible texts, then those
+ * of the dialog it shows, and saves a screenshot. The stand-ins of the app's server, the offerwall and the reward
  * button's server run on 127.0.0.1 meanwhile.
- * Run: mvn -q test -Dtest=StartApp [-Dscreen=activity class] [-Dextras=key=value,...] [-Dshot=path.png]
+ * Run: mvn -q test -Dtest=StartApp [-Dscreen=activity class] [-Dextras=key=value,...] [-Dtap=label] [-Dshot=path.png]
+ * (-Dtap: the button of that label on a dialog shown is tapped, as the user would).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +60,8 @@ public class StartApp {
         // the offerwall's ad network (Free tab) and the reward button's server (HTTPS, its own key)
         OfferwallServer offerwall = new OfferwallServer().start();
         System.setProperty("greenp.server", offerwall.url());
+        offerwall.addOffer("101", "Coffee app", "CPA", "20", "com.example.coffee", 300); // the network's offers
+        offerwall.addOffer("102", "Bus news", "NEWS", "10", "com.example.news", 10);
         CashButtonStandInServer cashButton = new CashButtonStandInServer();
         System.setProperty("cashbutton.server", cashButton.start());
         HttpsURLConnection.setDefaultSSLSocketFactory(cashButton.clientSocketFactory());
@@ -83,6 +86,9 @@ public class StartApp {
         for (int step = 0; step < 50; step++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (System.getProperty("tap") != null && shown != null && shown.isShowing())
+                tap(shown.getWindow().getDecorView(), System.getProperty("tap"));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null || next.getComponent() == null)
                 continue;
@@ -109,6 +115,15 @@ public class StartApp {
         server.stop();
         offerwall.stop();
         cashButton.stop();
+    }
+
+    private static void tap(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()))
+            view.performClick();
+        else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                tap(((ViewGroup) view).getChildAt(i), label);
+        }
     }
 
     private static void printTexts(View view) {

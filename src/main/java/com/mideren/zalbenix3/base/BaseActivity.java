@@ -229,7 +229,7 @@ public class BaseActivity extends AppCompatActivity {
         messageDialog.show();
     }
 
-    /** The side menu opens a screen (none: it only closes); with closeMenu, the menu closes over this screen. */
+    /** The side menu's entries: opens the screen over this one (null: none), then, with closeMenu, closes the menu. */
     public void startPage(Intent intent, boolean closeMenu) {
         if (intent != null)
             startActivity(intent);

@@ -368,7 +368,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     applyFeeList(msg.arg1, (String) msg.obj);
                     break;
                 case 7034:
-                    // asked with the RSA key held, it answers the merchant key request (7030, requestMchtInfo)
+                    // with the RSA key already held, this is the answer to the merchant key request (7030, requestMchtInfo)
                     if (msg.arg1 == 0 && !ZalbenixApplication.rsaModulus.equals(""))
                         ZalbenixApplication.merchantInfo = (String) msg.obj;
                     onPublicKeyResult(msg.arg1, (String) msg.obj);
