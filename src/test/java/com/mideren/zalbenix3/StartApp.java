@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,20 +23,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import androidx.startup.InitializationProvider;
+
+import com.dravedor.sdk.greenp.server.OfferwallServer;
 import com.mideren.zalbenix30.stub.ZalbenixServer;
+import com.zenrovel.sdk.cashbutton.standin.CashButtonStandInServer;
 
 import net.melvivio.droidx3.library.commonlibrary.DroidXLibraryService;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import javax.net.ssl.HttpsURLConnection;
+
 /**
  * Starts the app in its host as a phone would: Robolectric creates the manifest's Application and launches the
- * launcher activity, then follows each screen it opens. Prints the screen reached and its visible texts and saves
- * a screenshot. The app's server stand-in runs on 127.0.0.1 meanwhile.
- * Run: mvn -q test -Dtest=StartApp [-Dscreen=activity class] [-Dextras=key=value,...] [-Dshot=path.png]
+ * launcher activity, then follows each screen it opens. Prints the screen reached and its visible texts, then those
+ * of the dialog it shows, and saves a screenshot. The stand-ins of the app's server, the offerwall and the reward
+ * button's server run on 127.0.0.1 meanwhile.
+ * Run: mvn -q test -Dtest=StartApp [-Dscreen=activity class] [-Dextras=key=value,...] [-Dtap=label] [-Dshot=path.png]
+ * (-Dtap: the button of that label on a dialog shown is tapped, as the user would).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,7 +57,17 @@ public class StartApp {
         // the app's server stand-in on this machine, and the setting that points the app at it
         ZalbenixServer server = ZalbenixServer.start(0);
         System.setProperty("zalbenix.server", "http://127.0.0.1:" + server.getPort());
+        // the offerwall's ad network (Free tab) and the reward button's server (HTTPS, its own key)
+        OfferwallServer offerwall = new OfferwallServer().start();
+        System.setProperty("greenp.server", offerwall.url());
+        offerwall.addOffer("101", "Coffee app", "CPA", "20", "com.example.coffee", 300); // the network's offers
+        offerwall.addOffer("102", "Bus news", "NEWS", "10", "com.example.news", 10);
+        CashButtonStandInServer cashButton = new CashButtonStandInServer();
+        System.setProperty("cashbutton.server", cashButton.start());
+        HttpsURLConnection.setDefaultSSLSocketFactory(cashButton.clientSocketFactory());
         Application app = RuntimeEnvironment.getApplication();
+        // the manifest's androidx.startup provider, which a phone runs before the app (WorkManager starts there)
+        Robolectric.setupContentProvider(InitializationProvider.class);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         // what a phone gives by itself: external storage, and the anti-malware service bound when asked for
         ShadowEnvironment.addExternalDir("sdcard");
@@ -66,6 +86,9 @@ public class StartApp {
         for (int step = 0; step < 50; step++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (System.getProperty("tap") != null && shown != null && shown.isShowing())
+                tap(shown.getWindow().getDecorView(), System.getProperty("tap"));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null || next.getComponent() == null)
                 continue;
@@ -76,6 +99,11 @@ public class StartApp {
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen: " + activity.getClass().getName());
         printTexts(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("Dialog:");
+            printTexts(dialog.getWindow().getDecorView());
+        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -85,6 +113,17 @@ public class StartApp {
         }
         System.out.println("Screenshot: " + shot.getAbsolutePath());
         server.stop();
+        offerwall.stop();
+        cashButton.stop();
+    }
+
+    private static void tap(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()))
+            view.performClick();
+        else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                tap(((ViewGroup) view).getChildAt(i), label);
+        }
     }
 
     private static void printTexts(View view) {
