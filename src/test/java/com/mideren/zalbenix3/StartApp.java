@@ -55,7 +55,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         // the app's server stand-in on this machine, and the setting that points the app at it
-        ZalbenixServer server = ZalbenixServer.start(0);
+        ZalbenixServer server = ZalbenixServer.start(60010); // the port the screens' web addresses name
         System.setProperty("zalbenix.server", "http://127.0.0.1:" + server.getPort());
         // the offerwall's ad network (Free tab) and the reward button's server (HTTPS, its own key)
         OfferwallServer offerwall = new OfferwallServer().start();

@@ -159,8 +159,10 @@ public class ActivityIntro extends BaseActivity implements ZalbenixAPICallbackLi
             // another app took the card (CBHceLibReceiver); the card number under the key ActivitySetUsimMode reads ("")
             startActivityForResult(new Intent(this, ActivitySetUsimMode.class).putExtra("", ZalbenixApplication.cardNumber),
                     REQUEST_USIM_MODE);
-        } else if (!ZalbenixApplication.userInfo.phoneNumber.equals(Utility.getPhoneNumber(this))) {
-            // the identity check's number-change page (7) returns what ActivityChangeNumber reads
+        } else if (!ZalbenixApplication.userInfo.phoneNumber.isEmpty()
+                && !ZalbenixApplication.userInfo.phoneNumber.equals(Utility.getPhoneNumber(this))) {
+            // a number the server knows and this phone's differ: the identity check's number-change page (7) returns
+            // what ActivityChangeNumber reads
             startActivityForResult(new Intent(this, ActivityCommonAuth.class).putExtra("authCallPageType", 7), REQUEST_AUTH);
         } else {
             startMain();
