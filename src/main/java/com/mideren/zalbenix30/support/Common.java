@@ -603,7 +603,7 @@ public class Common {
     public static String appType = "";
     public static String modeFlag = "";
     public static String serviceCode = "";
-    public static String serverUrl = SERVER;
+    public static String serverUrl = SERVER_HOST; // the screens append the port (ActivitySvcSafety: + 60010 + apiPath)
     public static String webUrl = SERVER + PAGE_SUFFIX;
     public static String baseUrl = SERVER + SERVER_PATH;
     public static String apiPath = SERVER_PATH;
