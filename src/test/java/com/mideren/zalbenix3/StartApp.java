@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -69,7 +70,9 @@ public class StartApp {
         // the manifest's androidx.startup provider, which a phone runs before the app (WorkManager starts there)
         Robolectric.setupContentProvider(InitializationProvider.class);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        // what a phone gives by itself: external storage, and the anti-malware service bound when asked for
+        // what a phone gives by itself: NFC (the main screen asks whether it is on), external storage, and the
+        // anti-malware service bound when asked for
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         ShadowEnvironment.addExternalDir("sdcard");
         DroidXLibraryService droidX = Robolectric.buildService(DroidXLibraryService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DroidXLibraryService.class),
