@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.mideren.zalbenix3.R;
 import com.mideren.zalbenix3.base.BaseActivity;
 import com.mideren.zalbenix3.base.ZalbenixApplication;
+import com.mideren.zalbenix3.model.WidgetModel;
+import com.mideren.zalbenix3.push.test.Result;
 import com.mideren.zalbenix3.support.CommonFAnalytics;
 import com.mideren.zalbenix3.support.CommonUtility;
 import com.mideren.zalbenix30.ZalbenixInterface;
@@ -87,9 +89,9 @@ public class ActivityNfcCharge extends BaseActivity {
         try {
             JSONObject mJson = new JSONObject();
             if (chipManager.jsonRequest(mJson) >= 0) {
-                cardNumber = mJson.getString("");
-                cardType = mJson.getString("");
-                JSONArray balances = mJson.getJSONArray("");
+                cardNumber = mJson.getString(Result.decodeString(""));
+                cardType = mJson.optString("cardType");
+                JSONArray balances = mJson.getJSONArray(WidgetModel.decodeXor(""));
                 if (balances.length() > 0) {
                     JSONObject balJson = balances.getJSONObject(0);
                     balanceValue = CommonUtility.formatNumberString("" + Long.parseLong(balJson.getString(""), 16));

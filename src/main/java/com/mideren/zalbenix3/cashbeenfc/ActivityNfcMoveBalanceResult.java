@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.mideren.zalbenix3.R;
 import com.mideren.zalbenix3.base.BaseActivity;
 import com.mideren.zalbenix3.base.ZalbenixApplication;
+import com.mideren.zalbenix3.model.WidgetModel;
+import com.mideren.zalbenix3.push.test.Result;
 import com.mideren.zalbenix3.support.CommonFAnalytics;
 import com.mideren.zalbenix3.support.CommonUtility;
 import com.mideren.zalbenix30.ZalbenixInterface;
@@ -91,8 +93,8 @@ public class ActivityNfcMoveBalanceResult extends BaseActivity implements Zalben
         try {
             JSONObject mJson = new JSONObject();
             if (chipManager.jsonRequest(mJson) >= 0) {
-                cardNumber = mJson.getString("");
-                JSONArray balances = mJson.getJSONArray("");
+                cardNumber = mJson.getString(Result.decodeString(""));
+                JSONArray balances = mJson.getJSONArray(WidgetModel.decodeXor(""));
                 balance = balances.length() > 0 ? Long.parseLong(balances.getJSONObject(0).getString(""), 16) : 0;
             }
         } catch (Exception e) {

@@ -197,14 +197,14 @@ public class FragmentGiftboxHistory extends BaseFragment implements ViewPager.On
         ArrayList<GiftItem> gifts = new ArrayList<>();
         ArrayList<GiftItem> requests = new ArrayList<>();
         try {
-            JSONArray array = new JSONObject(response).getJSONArray("");
+            JSONArray array = new JSONObject(response).getJSONArray("list");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject obj = array.getJSONObject(i);
-                GiftItem item = new GiftItem(obj.optString(""),
-                        obj.optString(""), obj.optString(""),
-                        obj.optString(""), obj.optString(""),
-                        obj.optString(""), obj.optString(""),
-                        obj.optString(""), obj.optString(""));
+                GiftItem item = new GiftItem(obj.optString("title"),
+                        obj.optString("description"), obj.optString("price"),
+                        obj.optString("validUntil"), obj.optString("imageUrl"),
+                        obj.optString("senderName"), obj.optString("receiverName"),
+                        obj.optString("status"), obj.optString("giftCode"));
                 // 받는 사람이 있으면 선물, 없으면 선물 요청
                 if (item.getReceiverName().length() > 0) {
                     gifts.add(item);

@@ -144,7 +144,8 @@ public class HistoryPartTest {
         ActivityGiftHistory activity = open(ActivityGiftHistory.class, new Intent());
         waitForRequest("3040");
         FragmentGiftboxHistory giftbox = (FragmentGiftboxHistory) activity.getSupportFragmentManager().findFragmentById(R.id.fl_base_body);
-        giftbox.onResponse(3040, 0, "", "{\"\":[{\"\":\"G1\"}]}");
+        // the action's three values go under the dispatcher's one blank key, so each is G1
+        giftbox.onResponse(3040, 0, "", "{\"list\":[{\"giftCode\":\"G1\",\"validUntil\":\"G1\",\"price\":\"G1\",\"receiverName\":\"Kim\"}]}");
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = null;
         for (Fragment page : giftbox.getChildFragmentManager().getFragments()) {
@@ -163,7 +164,7 @@ public class HistoryPartTest {
     public void giftHistoryWithoutGiftsShowsTheEmptyList() {
         ActivityGiftHistory activity = open(ActivityGiftHistory.class, new Intent());
         FragmentGiftboxHistory giftbox = (FragmentGiftboxHistory) activity.getSupportFragmentManager().findFragmentById(R.id.fl_base_body);
-        giftbox.onResponse(3040, 0, "", "{\"\":[]}");
+        giftbox.onResponse(3040, 0, "", "{\"list\":[]}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llNone).getVisibility());
     }
