@@ -57,8 +57,10 @@ public class ZalbenixServer {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
         rsaKey = (RSAPublicKey) generator.generateKeyPair().getPublic();
-        shop = new JSONArray("[{cardId: 'GC1', issuer: 'cafe', merchantName: 'Cafe', title: 'Coffee', amount: '5000', period: '30'},"
-                + "{cardId: 'GC2', issuer: 'store', merchantName: 'Store', title: 'Voucher', amount: '10000', period: '90'}]");
+        shop = new JSONArray("[{cardId: 'GC1', cardNumber: 'GC1', issuer: 'cafe', merchantName: 'Cafe', title: 'Coffee', amount: '5000', period: '30',"
+                + " imageUrl: '', validFrom: '', expireDate: '', state: '1', description: 'Coffee, 30 days'},"
+                + "{cardId: 'GC2', cardNumber: 'GC2', issuer: 'store', merchantName: 'Store', title: 'Voucher', amount: '10000', period: '90',"
+                + " imageUrl: '', validFrom: '', expireDate: '', state: '1', description: 'Voucher, 90 days'}]");
         terms = new JSONArray("[{termCode: 'P01', groupKey: 'required', list: [{title: 'Point service terms', detail: '/terms/P01', summary: ''}]}]");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
@@ -196,7 +198,8 @@ public class ZalbenixServer {
                 }
                 return ok(new JSONObject().put("list", agreed));
             case 4018: // gift cards on sale, of one issuer when the 4th value names one
-                return ok(new JSONObject().put("list", select(shop, "issuer", params.optString(3))));
+                JSONArray onOffer = select(shop, "issuer", params.optString(3));
+                return ok(new JSONObject().put("count", String.valueOf(onOffer.length())).put("list", onOffer));
             case 4019: // bought gift cards: -, page, page size, state (0: all)
                 JSONArray bought = select(giftCards, "stateCode", "0".equals(params.optString(3)) ? "" : params.optString(3));
                 JSONArray page = new JSONArray();
@@ -204,7 +207,7 @@ public class ZalbenixServer {
                 for (int i = (params.optInt(1, 1) - 1) * size; i < Math.min(bought.length(), params.optInt(1, 1) * size); i++) {
                     page.put(bought.get(i));
                 }
-                return ok(new JSONObject().put("list", page));
+                return ok(new JSONObject().put("count", String.valueOf(bought.length())).put("page", params.optString(1)).put("list", page));
             case 4020: // buy a gift card: face value, fee, total, means, -, card number, card id, -, period ...
                 JSONObject paid = spend("GIFT_CARD", params.optInt(2, -1));
                 if (paid == null) {
@@ -213,7 +216,8 @@ public class ZalbenixServer {
                 JSONObject onSale = find(shop, "cardId", params.optString(6));
                 JSONObject giftCard = new JSONObject(onSale == null ? "{}" : onSale.toString()).put("orderNo", paid.getString("trseq"))
                         .put("amount", params.optInt(0)).put("paid", params.optInt(2)).put("cardNumber", params.optString(5))
-                        .put("period", params.optString(8)).put("historyType", id(16)).put("usageType", "1")
+                        .put("period", params.optString(8)).put("historyId", paid.getString("trseq")).put("dealCode", params.optString(6))
+                        .put("historyType", id(16)).put("usageType", "1")
                         .put("day", paid.getString("trDtti")).put("stateCode", "1");
                 giftCards.put(giftCard);
                 return done(giftCard);
@@ -232,14 +236,15 @@ public class ZalbenixServer {
                 member.put("tax", new JSONObject().put("name", params.optString(0))
                         .put("userCoInfo", params.optString(1)).put("birth", params.optString(2)));
                 return ok(member.getJSONObject("tax"));
-            case 6013: // the tax deduction applied
+            case 6005: // the tax deduction applied (what the cancel screen's 6013 asks, through resetConnection)
                 return member.has("tax") ? ok(member.getJSONObject("tax")) : error("CBAPP_91009", "no tax deduction applied");
             case 6007: // teen discount: kind ("0" cancels it), birth (yyyyMMdd), grade, discount id
                 if ("0".equals(params.optString(0))) {
                     member.remove("teenDiscount");
                     return ok(new JSONObject().put("teenDiscountState", "0"));
                 }
-                int age = Period.between(LocalDate.parse(params.optString(1), DateTimeFormatter.BASIC_ISO_DATE), LocalDate.now()).getYears();
+                int age = params.optString(1).isEmpty() ? 0 // by grade, no birth
+                        : Period.between(LocalDate.parse(params.optString(1), DateTimeFormatter.BASIC_ISO_DATE), LocalDate.now()).getYears();
                 if (age > 18) {
                     return error("CBAPP_91010", "no teen discount at the age of " + age);
                 }
@@ -257,8 +262,70 @@ public class ZalbenixServer {
             case 4001: // limits
                 return ok(new JSONObject().put("d1ChargLimitAmt", CHARGE_LIMIT).put("d1LtChargLimitBam", CHARGE_LIMIT - charged)
                         .put("dayDpmRegCnt", cards.length()));
-            case 7002: // recent history
-                return ok(new JSONObject().put("list", history));
+            case 7002: // the card's uses, each with the balance after it
+                JSONArray uses = new JSONArray();
+                int after = 0;
+                for (int i = 0; i < history.length(); i++) {
+                    JSONObject record = history.getJSONObject(i);
+                    after += record.getInt("amount");
+                    uses.put(new JSONObject().put("amount", String.valueOf(record.getInt("amount"))).put("useKind", record.getString("type"))
+                            .put("cardNo", member.optString("simSerial")).put("gonfcNm", "").put("storeName", record.getString("type"))
+                            .put("useDate", record.getString("trDtti")).put("balance", String.valueOf(after)).put("useDetail", record.getString("trseq")));
+                }
+                return ok(uses);
+            case 3024: // the USIM check: its id 2002 asks the recent history (title, date, place)
+                if (!"2002".equals(params.optString(1))) {
+                    return ok(new JSONObject().put("code", code).put("params", params));
+                }
+                JSONArray recent = new JSONArray();
+                for (int i = history.length() - 1; i >= 0; i--) {
+                    recent.put(new JSONObject().put("title", history.getJSONObject(i).getString("type"))
+                            .put("date", history.getJSONObject(i).getString("trDtti")).put("place", ""));
+                }
+                return ok(new JSONObject().put("count", String.valueOf(recent.length())).put("list", recent));
+            case 7019: // timeline: the history, newest first
+                JSONArray lines = new JSONArray();
+                for (int i = history.length() - 1; i >= 0; i--) {
+                    JSONObject record = history.getJSONObject(i);
+                    lines.put(new JSONObject().put("tlineCd", record.getString("type")).put("tlineKey", record.getString("trseq"))
+                            .put("tlineTit", record.getString("type")).put("tlineImg", "").put("tlineAmt", String.valueOf(record.getInt("amount")))
+                            .put("tlineDtti", record.getString("trDtti")).put("tlineTelno", "").put("tlineLinkInf", "").put("tlineLinkKnd", "")
+                            .put("tlineImg2", "").put("tlineLinkDvCd", ""));
+                }
+                return ok(new JSONObject().put("mainTlineInf", lines).put("mainTlineDtlInf", new JSONArray()));
+            case 3047: // the month's bills (yyyyMM): its charges
+            case 3048: // the month's total and count
+                JSONArray bills = new JSONArray();
+                int total = 0;
+                for (int i = 0; i < history.length(); i++) {
+                    JSONObject record = history.getJSONObject(i);
+                    if ("CHARGE".equals(record.optString("type")) && record.getString("trDtti").startsWith(params.optString(0))) {
+                        bills.put(new JSONObject().put("name", record.getInt("amount")).put("code", record.getString("trDtti")));
+                        total += record.getInt("amount");
+                    }
+                }
+                return ok(code == 3047 ? new JSONObject().put("list", bills)
+                        : new JSONObject().put("month", String.valueOf(total)).put("label", params.optString(0)).put("count", bills.length()));
+            case 5011: // the safety service's e-mail: -, card, e-mail, new password; without a password it is looked up
+                if (!params.optString(3).isEmpty()) {
+                    member.put("safetyEmail", params.optString(2)).put("safetyPassword", params.optString(3));
+                }
+                return ok(new JSONObject().put("email", member.optString("safetyEmail")));
+            case 5008: // the USIM card off: what can be refunded first (the charges)
+                JSONArray refundable = new JSONArray();
+                JSONArray charges = select(history, "type", "CHARGE");
+                for (int i = 0; i < charges.length(); i++) {
+                    JSONObject record = charges.getJSONObject(i);
+                    refundable.put(new JSONObject().put("itemName", record.getString("type")).put("amount", String.valueOf(record.getInt("amount")))
+                            .put("itemCode", record.getString("trseq")).put("itemDate", record.getString("trDtti")));
+                }
+                return ok(new JSONObject().put("statusMessage", "").put("list", refundable));
+            case 7025: // charges the card did not take: the app reports none back, so none are kept
+                return ok(new JSONArray());
+            case 7012: // the widget: auto charge and balance
+                return ok(new JSONObject().put("widgetName", "").put("widgetCode", "").put("balance", balance)
+                        .put("autoChargYn", find(cards, "autoChargUseYn", "Y") != null ? "Y" : "N")
+                        .put("noticeInfos", new JSONArray()).put("widgetInfos", new JSONArray()));
             case 7003: // monthly history
                 return ok(monthly());
             case 7026: // fee list

@@ -43,7 +43,8 @@ import org.json.JSONTokener;
  * 7006/7007/3023/4015, limits 4001 as 4004, release 3022 as 3033, password 3055 as 3064, demand list 3047/3048 as
  * 3044/3055, safety password 5011 as 5008 (look-up) or 5007 (new password), history 7002/7003/7015 as
  * 7000/7002/7004, the recent history (2002, the USIM check's id) as 2000, the USIM check 3024 as 4006 to the main
- * screen and 3012 to the others, incomplete charges 7025 as 7024 and 3034/10004 as 3040/3038, timeline 7019 as
+ * screen and 3012 to the others, incomplete charges 7025 as 7024 and 3034/10004 as 3040/3038 (a gift the gift box
+ * sends, 3034, as 3034, after which it asks its list again), timeline 7019 as
  * 7011, lost card 5005 as 5002, charge status 5004 as 4005, online payment 4014 as 7010, USIM off 5008 as 5003,
  * tax 6011 as 6017, teen discount 6007 as 6015, widget 7012 as 7021, stamp 7021 as 7015, events 7008 as 7018, walk
  * 7245/7246 as 7037/7038, gift cards 4018/4019/4020/4021 as 7040/7041/4016/4017, terms 7231/7253 as 7031, GS&POP
@@ -73,7 +74,9 @@ public class ZalbenixTransactor {
         this.listener = listener != null ? listener : ZalbenixAPIHelper.getInstance();
         this.chipManager = chipManager;
         this.simSerial = simSerial;
-        NetworkManager.getInstance(context).setUserId(simSerial);
+        if (simSerial != null && !simSerial.isEmpty()) { // ZalbenixUsimCheck's has none: it keeps the session's
+            NetworkManager.getInstance(context).setUserId(simSerial);
+        }
     }
 
     // Posts one operation and returns the data of the server's answer (a JSONObject or a JSONArray).
@@ -649,7 +652,7 @@ public class ZalbenixTransactor {
     }
 
     public void requestGiftSend(String value1, int value2, String value3, String value4, String value5) throws JSONException {
-        request(3034, 3040, value1, value2, value3, value4, value5);
+        request(3034, callback instanceof FragmentGiftboxHistory ? 3034 : 3040, value1, value2, value3, value4, value5);
     }
 
     public void requestRefundApproval(int value1, int value2, int value3, String value4, String value5, String value6, String value7, String value8, String value9, String value10, String value11, String value12, String value13) throws JSONException {
