@@ -31,7 +31,7 @@ public class ZalbenixUsimCheck {
         Common.appType = "08";
         Common.modeFlag = "0";
         Common.serviceCode = "02";
-        Common.serverUrl = "https://mob.service.example";
+        Common.serverUrl = Common.SERVER_NAME;
         Common.timeout = 60001;
         this.transactor = new ZalbenixTransactor(this.context, this, "", null, null, null, Utility.getDefault());
     }

@@ -557,7 +557,7 @@ public interface CommonConstant {
 	String PREF_AUTO_CHARGE_MOB_STT_MEAN_CD = "pref_auto_charge_mob_stt_mean_cd";
 
 	// Server base URL: host + port separator + port + base path
-	String MOBILE_BASE_URL = new StringBuilder().insert(0, "https://mob.service.example").append(Common.PORT_SEPARATOR).append(60010)
+	String MOBILE_BASE_URL = new StringBuilder().insert(0, Common.SERVER_NAME).append(Common.PORT_SEPARATOR).append(60010)
 			.append(Common.BASE_PATH).toString();
 	String SERVER_URL_01 = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
 			.append(ChargIncompleteModel.decodeString("")).toString();

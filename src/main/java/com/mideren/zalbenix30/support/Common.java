@@ -546,7 +546,8 @@ public class Common {
     // another server; the start command and the tests set it to the stand-in on this machine.
     private static final String SERVER = System.getProperty("zalbenix.server", "https://mob.service.example:60010");
     public static String SERVER_PROTOCOL = "";
-    public static String SERVER_HOST = SERVER.substring(0, SERVER.lastIndexOf(':') + 1);
+    public static String SERVER_NAME = SERVER.substring(0, SERVER.lastIndexOf(':')); // scheme and host
+    public static String SERVER_HOST = SERVER_NAME + ":";
     public static String SERVER_PORT = SERVER.substring(SERVER.lastIndexOf(':') + 1);
     public static String SERVER_PATH = "/mob";
     public static String SERVER_ADDRESS = SERVER_HOST;
