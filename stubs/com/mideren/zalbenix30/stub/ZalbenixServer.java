@@ -9,8 +9,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyPairGenerator;
-import java.security.interfaces.RSAPublicKey;
+import java.math.BigInteger;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.Period;
@@ -51,12 +51,14 @@ public class ZalbenixServer {
     private int charged = 0;
     private int points = 0;
     private int seq = 0;
-    private final RSAPublicKey rsaKey;
+    private final BigInteger modulus; // the key's modulus: 72 digits, the length the secure keypad takes its key in
 
     private ZalbenixServer(int port) throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(1024);
-        rsaKey = (RSAPublicKey) generator.generateKeyPair().getPublic();
+        BigInteger product;
+        do {
+            product = BigInteger.probablePrime(119, new SecureRandom()).multiply(BigInteger.probablePrime(120, new SecureRandom()));
+        } while (product.toString().length() != 72);
+        modulus = product;
         shop = new JSONArray("[{cardId: 'GC1', issuer: 'cafe', merchantName: 'Cafe', title: 'Coffee', amount: '5000', period: '30'},"
                 + "{cardId: 'GC2', issuer: 'store', merchantName: 'Store', title: 'Voucher', amount: '10000', period: '90'}]");
         terms = new JSONArray("[{termCode: 'P01', groupKey: 'required', list: [{title: 'Point service terms', detail: '/terms/P01', summary: ''}]}]");
@@ -109,8 +111,8 @@ public class ZalbenixServer {
                 return ok(mainInfo());
             case 7004: // RSA public key for card data: key kind
             case 7030: // the same key for the lost-card and card screens: key kind, merchant
-                return ok(new JSONObject().put("modulus", rsaKey.getModulus().toString())
-                        .put("exponent", rsaKey.getPublicExponent().toString()).put("keyId", params.optString(0)));
+                return ok(new JSONObject().put("modulus", modulus.toString())
+                        .put("exponent", "65537").put("keyId", params.optString(0)));
             case 3053: // registered cards
                 return ok(cards);
             case 3050: // register a card, from the 24 values the transactor sends: means, -, card company, stcoKeyVl,
@@ -142,10 +144,11 @@ public class ZalbenixServer {
             case 3030:
             case 3037:
             case 3043: // bank transfer: amount first
-            case 3059:
                 return charge(code, params.optInt(0, -1));
-            case 3064: // phone bill: approval number, amount ...
-                return charge(code, params.optInt(1, -1));
+            case 3059: // the same; a bank auto charge also sends means (4th), mchtNo (6th), autoChargAmt and autoChargStgupAmt (14th, 15th)
+                return autoCharge(charge(code, params.optInt(0, -1)), params.optString(3), params.optString(5), params.optInt(13), params.optInt(14));
+            case 3064: // phone bill: approval number, amount ...; its auto charge: merchant (10th), autoChargAmt, autoChargStgupAmt (15th, 16th), means (18th)
+                return autoCharge(charge(code, params.optInt(1, -1)), params.optString(17), params.optString(9), params.optInt(14), params.optInt(15));
             case 3060: // approval of a bank transfer or a phone bill: amount, fee, total ...
             case 3063:
                 return ok(new JSONObject().put("chgHisSeq", id(13)).put("amount", params.optInt(0))
@@ -157,7 +160,14 @@ public class ZalbenixServer {
                         : coupon(params.optString(3));
             case 3038: // refuse a gift: -, its code ...
                 return giftBack(params.optString(1), "REFUSED");
-            case 3040: // gifts
+            case 3040: // gifts; "01" first: the auto charge's release
+                if ("01".equals(params.optString(0))) {
+                    member.remove("autoCharge");
+                    for (int i = 0; i < cards.length(); i++) {
+                        cards.getJSONObject(i).put("autoChargUseYn", "N").put("autoChargRegYn", "N");
+                    }
+                    return ok(mainInfo());
+                }
                 return ok(new JSONObject().put("list", gifts));
             case 3035: // refund of the balance: amount, -, -, account ...
                 JSONObject refund = spend("REFUND", params.optInt(0, -1));
@@ -256,6 +266,7 @@ public class ZalbenixServer {
                 return ok(stamp);
             case 4001: // limits
                 return ok(new JSONObject().put("d1ChargLimitAmt", CHARGE_LIMIT).put("d1LtChargLimitBam", CHARGE_LIMIT - charged)
+                        .put("dfr1ChargLimitAmt", CHARGE_LIMIT).put("b1mChargLimitAmt", CHARGE_LIMIT).put("d1LtChargLimitAmt", charged)
                         .put("dayDpmRegCnt", cards.length()));
             case 7002: // recent history
                 return ok(new JSONObject().put("list", history));
@@ -269,9 +280,9 @@ public class ZalbenixServer {
     }
 
     private JSONObject mainInfo() throws Exception {
-        JSONObject auto = find(cards, "autoChargUseYn", "Y");
+        JSONObject auto = find(cards, "autoChargUseYn", "Y") != null ? find(cards, "autoChargUseYn", "Y") : member.optJSONObject("autoCharge");
         return new JSONObject().put("balance", balance).put("indctReqStsCd", "00")
-                .put("autoChargStgupYn", auto != null ? "Y" : "N").put("autoChargMean", "")
+                .put("autoChargStgupYn", auto != null ? "Y" : "N").put("autoChargMean", auto != null ? auto.optString("mobSttMeanCd") : "")
                 .put("autoChargMchtNo", auto != null ? auto.optString("mchtNo") : "")
                 .put("autoChargDlmAmt", 0).put("autoChargAmt", auto != null ? auto.optInt("autoChargAmt") : 0).put("autoChargCdcoKeyVl", "")
                 .put("autoChargFeeInf", "").put("evntNm", "").put("stafRegYn", "N")
@@ -287,6 +298,15 @@ public class ZalbenixServer {
         }
         charged += amount;
         return done(credit("CHARGE", amount).put("code", code));
+    }
+
+    // An auto charge set up with its first charge (by bank transfer or phone bill) is kept for the main info.
+    private JSONObject autoCharge(JSONObject charge, String means, String mchtNo, int amount, int threshold) throws Exception {
+        if (amount > 0 && charge.has("data")) {
+            member.put("autoCharge", new JSONObject().put("mobSttMeanCd", means).put("mchtNo", mchtNo)
+                    .put("autoChargAmt", amount).put("autoChargStgupAmt", threshold));
+        }
+        return charge;
     }
 
     // The coupon of a stamp puzzle (7022), charged once.
