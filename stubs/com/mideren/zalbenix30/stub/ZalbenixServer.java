@@ -134,6 +134,9 @@ public class ZalbenixServer {
                 return ok(new JSONObject().put("list", cards));
             case 3054: // a card's auto charge: merchant kind, mchtNo, -, stcoKeyVl, autoChargAmt, autoChargStgupAmt (0 stops it)
                 JSONObject autoCard = find(cards, "stcoKeyVl", params.optString(3));
+                if (autoCard == null && params.optString(3).isEmpty()) { // no card: the auto charge of another means (Payco)
+                    return autoCharge(ok(new JSONObject()), params.optString(0), params.optString(1), params.optInt(4), params.optInt(5));
+                }
                 if (autoCard == null) {
                     return error("CBAPP_91004", "no registered card " + params.optString(3));
                 }
