@@ -108,7 +108,18 @@ public class ZalbenixServer {
         switch (code) {
             case 1103: // session of a SIM
                 member.put("simSerial", params.optString(0));
+                if (!member.has("userNo")) {
+                    member.put("userNo", id(10));
+                }
                 return ok(new JSONObject().put("sessionId", "S" + Integer.toHexString(params.optString(0).hashCode())));
+            case 6015: // the member's terms state: a leave asked (leaveReqYn, leaveReqDtti), and the member as kept
+                return ok(new JSONObject(member.toString()).put("leaveReqYn", member.has("leaveReqDtti") ? "Y" : "N")
+                        .put("tutorialImgInf", ""));
+            case 7254: // leave asked, then cancelled (7255)
+                return ok(member.put("leaveReqDtti", new SimpleDateFormat("yyyyMMddHHmmss", Locale.KOREA).format(new Date())));
+            case 7255:
+                member.remove("leaveReqDtti");
+                return ok(member);
             case 7001: // main info
                 return ok(mainInfo());
             case 7004: // RSA public key for card data: key kind
@@ -272,6 +283,7 @@ public class ZalbenixServer {
                     stamps.put(stamp);
                 }
                 return ok(stamp);
+            case 3057: // the post-pay card's limits; its unlink is answered with them too
             case 4001: // limits
                 return ok(new JSONObject().put("d1ChargLimitAmt", CHARGE_LIMIT).put("d1LtChargLimitBam", CHARGE_LIMIT - charged)
                         .put("dfr1ChargLimitAmt", CHARGE_LIMIT).put("b1mChargLimitAmt", CHARGE_LIMIT).put("d1LtChargLimitAmt", charged)
@@ -397,7 +409,9 @@ public class ZalbenixServer {
         if (record == null) {
             return uncovered(amount);
         }
-        gifts.put(record.put("giftCode", record.getString("trseq")).put("receiverName", receiver).put("price", amount).put("status", "SENT"));
+        gifts.put(record.put("giftCode", record.getString("trseq")).put("receiverName", receiver).put("price", amount).put("status", "SENT")
+                .put("title", "Balance gift").put("description", amount + " won to " + receiver).put("senderName", member.optString("userNo"))
+                .put("validUntil", LocalDate.now().plusDays(30).format(DateTimeFormatter.BASIC_ISO_DATE)));
         return done(record);
     }
 

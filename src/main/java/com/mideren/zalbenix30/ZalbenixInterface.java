@@ -108,7 +108,7 @@ public abstract class ZalbenixInterface extends ZalbenixManager {
     }
 
     public void uninstall() {
-        release();
+        getTransactor().requestCardUnlink();
     }
 
     public void clearCache() {

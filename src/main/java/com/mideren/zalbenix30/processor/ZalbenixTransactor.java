@@ -41,7 +41,7 @@ import org.json.JSONTokener;
  * charge 3054 as 3061, its release 3040 as 3000 (the gift box's gift list as 3040), simple charge 3037 as 3018,
  * card registration 3050 as 3050 to SimpleCardAddStep and 3019 to the card charge, phone bill 3063/3064 as
  * 3072/3073, bank transfer 3060/3059/3043 as 3069/3026/3050, coupon 3039 as 3025, points 7017/7018/3033/4010 as
- * 7006/7007/3023/4015, limits 4001 as 4004 (3066 to PostCardList), release 3022 as 3033, password 3055 as 3064, demand list 3047/3048 as
+ * 7006/7007/3023/4015, limits 4001 as 4004 (3066 to PostCardList), 3057 as 3066 (4004 to PostCardList), release 3022 as 3033, password 3055 as 3064, demand list 3047/3048 as
  * 3044/3055, safety password 5011 as 5008 (look-up) or 5007 (new password), history 7002/7003/7015 as
  * 7000/7002/7004, the recent history (2002, the USIM check's id) as 2000, the USIM check 3024 as 4006 to the main
  * screen and 3012 to the others, incomplete charges 7025 as 7024 and 3034/10004 as 3040/3038 (a gift the gift box
@@ -762,6 +762,11 @@ public class ZalbenixTransactor {
 
     public void requestPostpaidHistory(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8) throws JSONException {
         request(3065, 3065, value1, value2, value3, value4, value5, value6, value7, value8);
+    }
+
+    /** the post-pay card's unlink and limits (3057): PostCardList unlinks it (4004), the other screens read the limits (3066) */
+    public void requestCardUnlink() {
+        request(3057, callback instanceof ActivityPostCardList ? 4004 : 3066);
     }
 
     public void requestAuthNumber(String value1, String value2, String value3, String value4, String value5, String value6) throws JSONException {
