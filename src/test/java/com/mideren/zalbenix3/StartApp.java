@@ -74,6 +74,7 @@ public class StartApp {
         // anti-malware service bound when asked for
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), "com.android.vending", "com.android.vending");
         DroidXLibraryService droidX = Robolectric.buildService(DroidXLibraryService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DroidXLibraryService.class),
                 droidX.onBind(new Intent()));
