@@ -70,8 +70,8 @@ public class StartApp {
         // the manifest's androidx.startup provider, which a phone runs before the app (WorkManager starts there)
         Robolectric.setupContentProvider(InitializationProvider.class);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        // what a phone gives by itself: NFC (the main screen asks whether it is on), external storage, and the
-        // anti-malware service bound when asked for
+        // what a phone gives by itself: NFC (the main screen asks whether it is on), external storage, the store as the
+        // app's installer, and the anti-malware service bound when asked for
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), "com.android.vending", "com.android.vending");
