@@ -133,9 +133,9 @@ public class ActivityFree2 extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    /** 가운데 두 칸(tab1, tab2) 가운데 position 번째를 고른 칸으로 보인다. */
+    /** 가운데 두 칸 가운데 position 번째(0: 이 화면의 칸, 1: 다른 칸)를 고른 칸으로 보인다. */
     private void updateTabSelection(int position) {
-        int[] tabIds = {R.id.tab1, R.id.tab2};
+        int[] tabIds = {getOtherTabId() == R.id.tab1 ? R.id.tab2 : R.id.tab1, getOtherTabId()};
         for (int i = 0; i < tabIds.length; i++) {
             findViewById(tabIds[i]).setSelected(i == position);
         }
