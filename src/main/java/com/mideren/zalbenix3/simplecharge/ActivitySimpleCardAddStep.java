@@ -27,6 +27,7 @@ import com.mideren.zalbenix3.base.ZalbenixApplication;
 import com.mideren.zalbenix3.charge.ActivitySimpleChargePwd;
 import com.mideren.zalbenix3.charge.Marketing;
 import com.mideren.zalbenix3.model.MchtFeeInfListModel;
+import com.mideren.zalbenix3.push.test.Sender;
 import com.mideren.zalbenix3.support.CommonUtility;
 import com.mideren.zalbenix30.callback.ZalbenixAPICallbackListener;
 
@@ -104,6 +105,7 @@ public class ActivitySimpleCardAddStep extends BaseActivity implements View.OnCl
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("OptpKeyDvCd", "01");
+                jsonObject.put("", Sender.decodeString("")); // the second value the helper reads, as the card charge puts it
                 apiManager.requestWithTag(this, 7004, jsonObject.toString(), this);
             } catch (Exception e) {
                 showMessage("", true);
