@@ -100,6 +100,7 @@ public class ActivityChargePaycoAuto extends BaseActivity implements View.OnClic
             jsonParam.put("", getIntent().getStringExtra(""));
             jsonParam.put("", "");
             jsonParam.put("", "");
+            jsonParam.put("", chargeAmount); // the helper reads the amounts as numbers under the same key
             jsonParam.put("stcoKeyVl", "");
             jsonParam.put("autoChargAmt", chargeAmount);
             jsonParam.put("autoChargStgupAmt", minChargeAmount);

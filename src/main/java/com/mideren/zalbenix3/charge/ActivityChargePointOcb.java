@@ -198,6 +198,7 @@ public class ActivityChargePointOcb extends BaseActivity implements View.OnClick
             jsonObj.put("", Common.MOB_STT_MEAN_CD.POINT);
             jsonObj.put("", pointUseAgreed ? "Y" : "N");
             jsonObj.put("", ciCheckAgreed ? "Y" : "N");
+            jsonObj.put("", String.valueOf(amount)); // the helper reads the amounts as numbers under the same key
             apiManager.requestWithTag(this, 3033, jsonObj.toString(), this);
         } catch (Exception e) {
             chargeInProgress = false;

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.mideren.zalbenix3.AccountSession;
+import com.mideren.zalbenix3.R;
+import com.mideren.zalbenix3.autocharge.ActivityChargePaycoAuto;
 import com.mideren.zalbenix3.setting.ActivityPwdSettingMain;
 import com.mideren.zalbenix30.ZalbenixLib;
 import com.mideren.zalbenix30.callback.ZalbenixAPICallbackListener;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -90,14 +94,30 @@ public class ZalbenixAPIHelperTest {
         assertEquals(Constant.CODE_COMMUNICATION_ERROR, new JSONObject((String) result[2]).getString("code"));
     }
 
+    // a request the helper drops never answers: the Payco auto charge's amounts reach it as numbers
     @Test
-    public void passwordScreenGetsTheModulusAnswerItHandlesAndShowsTheMessage() throws Exception {
+    public void paycoAutoChargeRequestLeavesAndItsAnswerShows() throws Exception {
         server.stop();
-        Robolectric.buildActivity(ActivityPwdSettingMain.class).setup();
+        Activity payco = Robolectric.buildActivity(ActivityChargePaycoAuto.class).setup().get();
+        ((TextView) payco.findViewById(R.id.etMinChargeAmt)).setText("1000");
+        ((TextView) payco.findViewById(R.id.etChargeAmt)).setText("5000");
+        payco.findViewById(R.id.tvChargeNow).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvRight).performClick();
+        waitForDialog();
+    }
+
+    private static void waitForDialog() throws Exception {
         for (int i = 0; i < 100 && AccountSession.dialogText() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         assertEquals("서버와의 통신에 실패하였습니다. ", AccountSession.dialogText());
+    }
+
+    @Test
+    public void passwordScreenGetsTheModulusAnswerItHandlesAndShowsTheMessage() throws Exception {
+        server.stop();
+        Robolectric.buildActivity(ActivityPwdSettingMain.class).setup();
+        waitForDialog();
     }
 }
