@@ -69,11 +69,14 @@ public class BaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    /** Puts the screen's layout under the title bar. */
+    /** Puts the screen's layout under the title bar; a title bar already set up keeps its title and items. */
     public void setContentLayout(int layoutResId) {
-        setContentView(R.layout.activity_base);
-        initTitleBar();
-        body = (FrameLayout) findViewById(R.id.fl_base_body);
+        if (body == null || findViewById(R.id.fl_base_body) != body) {
+            setContentView(R.layout.activity_base);
+            initTitleBar();
+            body = (FrameLayout) findViewById(R.id.fl_base_body);
+        }
+        body.removeAllViews();
         LayoutInflater.from(this).inflate(layoutResId, body, true);
     }
 

@@ -94,12 +94,12 @@ public class ActivityNotiList extends BaseWebViewActivity implements SwipeRefres
     }
 
     private void setupViews() {
-        setContentLayout(com.mideren.zalbenix3.R.layout.activity_notilist_webview);
         setHeaderType(1);
         setHeaderType(9);
         setTitleText(com.mideren.zalbenix3.R.string.cb_svc_center_menu1);
         setTitleBarColor(com.mideren.zalbenix3.R.color.color_F7F7F7);
         setScreenInfo(this, "", "");
+        setContentLayout(com.mideren.zalbenix3.R.layout.activity_notilist_webview);
         this.webView = (WebView) findViewById(com.mideren.zalbenix3.R.id.notilist_wv);
         this.swipeRefresh = (SwipeRefreshLayout) findViewById(com.mideren.zalbenix3.R.id.swipeRefresh);
         this.webView.getSettings().setJavaScriptEnabled(true);
