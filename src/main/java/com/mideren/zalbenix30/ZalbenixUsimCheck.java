@@ -31,7 +31,7 @@ public class ZalbenixUsimCheck {
         Common.appType = "08";
         Common.modeFlag = "0";
         Common.serviceCode = "02";
-        Common.serverUrl = Common.SERVER_NAME;
+        Common.serverUrl = Common.SERVER_HOST;
         Common.timeout = 60001;
         this.transactor = new ZalbenixTransactor(this.context, this, "", null, null, null, Utility.getDefault());
     }

@@ -643,33 +643,33 @@ public interface CommonConstant {
 	String FILE_SERVER_URL = "";
 	String EVENT_URL = "";
 	String NEWS_URL = "";
-	// Pages of the mobile server the screens open (paths hidden, like the SERVER_URL_* above)
+	// Pages of the mobile server the screens open
 	String blockUnblockUrlMa = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
-			.append(BlockUnblockData.decodeString(""))
+			.append("/block/unblock")
 			.toString();
 	String FAQ_URL = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
-			.append(ChargIncompleteModel.decodeString(""))
+			.append("/faq")
 			.toString();
 	String NOTI_LIST_URL = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
-			.append(BlockUnblockData.decodeString(""))
+			.append("/noti/list")
 			.toString();
 	String NOTI_LIST_URL_DEFAULT = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
-			.append(ChargIncompleteModel.decodeString(""))
+			.append("/noti/list/default")
 			.toString();
 	String NOTI_DETAIL_URL = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
-			.append(BlockUnblockData.decodeString(""))
+			.append("/noti/detail")
 			.toString();
 	String TERMS_URL = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
-			.append(ChargIncompleteModel.decodeString(""))
+			.append("/terms")
 			.toString();
 	String USER_GUIDE_URL = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
-			.append(BlockUnblockData.decodeString(""))
+			.append("/guide/user")
 			.toString();
 	String GUIDE_PAGE_MENU = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
-			.append(ChargIncompleteModel.decodeString(""))
+			.append("/guide/menu")
 			.toString();
 	String GUIDE_PAGE_USE = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
-			.append(BlockUnblockData.decodeString(""))
+			.append("/guide/use")
 			.toString();
 	// ZalbenixApplication.noticeMode / noticeType: who reads the notices and which card kind they are for
 	int NOTICE_MODE_GUEST = 0;
