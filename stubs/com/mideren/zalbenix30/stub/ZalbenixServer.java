@@ -24,9 +24,11 @@ import org.json.JSONObject;
 /**
  * Stands in for the app's server (the host Common.SERVER_HOST names), on 127.0.0.1 only. ZalbenixTransactor posts
  * each operation to SERVER_PATH + "/op/" + code with its parameters as a JSON array, in order; this answers
- * {rspCd, rspMsg, rspDtlMsg, data} with rspCd "0000000000" on success. It keeps the member, the registered cards,
- * the balance, the charges, the gifts, the points, the stamps' coupons, the gift cards and the history in memory and
- * answers each operation from the request's data; operations that keep nothing get their request back as data.
+ * {rspCd, rspMsg, rspDtlMsg, data} with rspCd "0000000000" on success. It keeps the member (its user number, given
+ * at its first request, its phone number from the sign-up or number change, its pay type), the registered cards, the
+ * auto charge, the balance, the charges, the gifts, the points, the stamps' coupons, the gift cards and the history in
+ * memory and answers each operation from the request's data; operations that keep nothing get their request back as
+ * data. Main info carries one pop-up notice, as the gift cards on sale are one catalogue.
  * Where a screen reads a field under a key the code hides, the answer names it as the screen's model does. Any other
  * address (the pages the web screens open: identity check, sign-up and leave auth, balance keep and transfer) gets a
  * plain HTML page that names the address and its parameters.
@@ -36,6 +38,7 @@ public class ZalbenixServer {
     public static final String OK = "0000000000";
     private static final int CHARGE_LIMIT = 500000;
     private static final int STAMP_COUPON = 1000; // what the coupon of a stamp puzzle charges
+    private static final String PAYCO = "06"; // the means ActivityAutoChargeMain reads as Payco's auto charge
 
     private final HttpServer server;
     private final JSONObject member = new JSONObject();
@@ -46,6 +49,7 @@ public class ZalbenixServer {
     private final JSONArray giftCards = new JSONArray();
     private final JSONArray shop; // the gift cards on sale
     private final JSONArray terms; // the point service's terms
+    private final JSONArray notices; // the pop-up notice of main info, as MainPopupInfo.popups reads it
     private int balance = 0;
     private int moved = 0;
     private int charged = 0;
@@ -64,6 +68,8 @@ public class ZalbenixServer {
                 + "{cardId: 'GC2', cardNumber: 'GC2', issuer: 'store', merchantName: 'Store', title: 'Voucher', amount: '10000', period: '90',"
                 + " imageUrl: '', validFrom: '', expireDate: '', state: '1', description: 'Voucher, 90 days'}]");
         terms = new JSONArray("[{termCode: 'P01', groupKey: 'required', list: [{title: 'Point service terms', detail: '/terms/P01', summary: ''}]}]");
+        notices = new JSONArray("[{code: 'N1', popupId: 'N1', title: 'Notice', content: 'Service notice', startDate: '20260101000000',"
+                + " endDate: '20991231235959', linkType: '02', linkUrl: '', imageUrl: '', buttonLabel: 'OK', displayType: 'not_today', priority: '1'}]");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -105,16 +111,20 @@ public class ZalbenixServer {
 
     // One operation, answered from its parameters and the state kept so far.
     private JSONObject answer(int code, JSONArray params) throws Exception {
+        if (!member.has("userNo")) { // the member is known from its first request on
+            member.put("userNo", id(10));
+        }
         switch (code) {
             case 1103: // session of a SIM
                 member.put("simSerial", params.optString(0));
-                if (!member.has("userNo")) {
-                    member.put("userNo", id(10));
-                }
                 return ok(new JSONObject().put("sessionId", "S" + Integer.toHexString(params.optString(0).hashCode())));
             case 6015: // the member's terms state: a leave asked (leaveReqYn, leaveReqDtti), and the member as kept
                 return ok(new JSONObject(member.toString()).put("leaveReqYn", member.has("leaveReqDtti") ? "Y" : "N")
                         .put("tutorialImgInf", ""));
+            case 6008: // sign-up (ActivityRegist: token, SIM, -, -, -, -, phone number, birth ...) or, once the member has a
+                // number, its change (ActivityChangeNumber: identity, uptCelno, ...): the member's phone number
+                member.put("phoneNumber", params.optString(member.optString("phoneNumber").isEmpty() ? 6 : 1));
+                return ok(member);
             case 7254: // leave asked, then cancelled (7255)
                 return ok(member.put("leaveReqDtti", new SimpleDateFormat("yyyyMMddHHmmss", Locale.KOREA).format(new Date())));
             case 7255:
@@ -147,8 +157,12 @@ public class ZalbenixServer {
                 return ok(new JSONObject().put("list", cards));
             case 3054: // a card's auto charge: merchant kind, mchtNo, -, stcoKeyVl, autoChargAmt, autoChargStgupAmt (0 stops it)
                 JSONObject autoCard = find(cards, "stcoKeyVl", params.optString(3));
-                if (autoCard == null && params.optString(3).isEmpty()) { // no card: the auto charge of another means (Payco)
-                    return autoCharge(ok(new JSONObject()), params.optString(0), params.optString(1), params.optInt(4), params.optInt(5));
+                // no card: Payco's (ActivityChargePaycoAuto sends its amount 4th, where the cards' key goes; a stop, none)
+                if (autoCard == null && (params.optString(3).isEmpty() || params.optString(3).equals(params.optString(4)))) {
+                    if (params.optInt(4) <= 0) {
+                        member.remove("autoCharge");
+                    }
+                    return autoCharge(ok(new JSONObject()), PAYCO, params.optString(1), params.optInt(4), params.optInt(5));
                 }
                 if (autoCard == null) {
                     return error("CBAPP_91004", "no registered card " + params.optString(3));
@@ -176,8 +190,16 @@ public class ZalbenixServer {
                         : coupon(params.optString(3));
             case 3038: // refuse a gift: -, its code ...
                 return giftBack(params.optString(1), "REFUSED");
-            case 3040: // gifts; "01" first: the auto charge's release
-                if ("01".equals(params.optString(0))) {
+            case 3040: // the auto charge's release: "01" first, or values that name the kept auto charge (the release screens
+                // put "01", -, its mchtNo, its stcoKeyVl under blank keys, so each value read is the last put, the mchtNo;
+                // the push's release puts -, -, then the two); else the gift box's gifts (period, account, month)
+                JSONObject kept = keptAutoCharge();
+                boolean release = "01".equals(params.optString(0));
+                for (int i = 0; i < 4 && kept != null; i++) {
+                    String value = params.optString(i);
+                    release |= !value.isEmpty() && (value.equals(kept.optString("mchtNo")) || value.equals(kept.optString("stcoKeyVl")));
+                }
+                if (release) {
                     member.remove("autoCharge");
                     for (int i = 0; i < cards.length(); i++) {
                         cards.getJSONObject(i).put("autoChargUseYn", "N").put("autoChargRegYn", "N");
@@ -283,7 +305,14 @@ public class ZalbenixServer {
                     stamps.put(stamp);
                 }
                 return ok(stamp);
-            case 3057: // the post-pay card's limits; its unlink is answered with them too
+            case 3022: // the pay type's change (prepay, post-pay): kind, -, code (PostCardList's "00"); its handlers read the result
+                member.put("payType", params.optString(2));
+                return ok(new JSONObject().put("payType", member.getString("payType")));
+            case 7015: // the card's recent uses sent (FragmentUseRecent, FragmentUseTrans): the uses kept for it
+                return ok(new JSONObject().put("count", String.valueOf(history.length())));
+            case 3057: // the post-pay card's unlink (PostCardList; it sends nothing): the pay type goes; answered with the
+                // limits, which its other senders (PostPay, ChargePointLpoint) read
+                member.remove("payType");
             case 4001: // limits
                 return ok(new JSONObject().put("d1ChargLimitAmt", CHARGE_LIMIT).put("d1LtChargLimitBam", CHARGE_LIMIT - charged)
                         .put("dfr1ChargLimitAmt", CHARGE_LIMIT).put("b1mChargLimitAmt", CHARGE_LIMIT).put("d1LtChargLimitAmt", charged)
@@ -362,13 +391,20 @@ public class ZalbenixServer {
     }
 
     private JSONObject mainInfo() throws Exception {
-        JSONObject auto = find(cards, "autoChargUseYn", "Y") != null ? find(cards, "autoChargUseYn", "Y") : member.optJSONObject("autoCharge");
+        JSONObject auto = keptAutoCharge();
         return new JSONObject().put("balance", balance).put("indctReqStsCd", "00")
                 .put("autoChargStgupYn", auto != null ? "Y" : "N").put("autoChargMean", auto != null ? auto.optString("mobSttMeanCd") : "")
                 .put("autoChargMchtNo", auto != null ? auto.optString("mchtNo") : "")
                 .put("autoChargDlmAmt", 0).put("autoChargAmt", auto != null ? auto.optInt("autoChargAmt") : 0).put("autoChargCdcoKeyVl", "")
-                .put("autoChargFeeInf", "").put("evntNm", "").put("stafRegYn", "N")
-                .put("eventPopUpYn", "N").put("eventPopUpAmt", 0).put("simSerial", member.optString("simSerial"));
+                .put("autoChargFeeInf", "0").put("evntNm", "").put("stafRegYn", "N")
+                .put("eventPopUpYn", "N").put("eventPopUpAmt", 0).put("simSerial", member.optString("simSerial"))
+                .put("userNo", member.optString("userNo")).put("phoneNumber", member.optString("phoneNumber"))
+                .put("payType", member.optString("payType")).put("popups", notices);
+    }
+
+    // The auto charge kept: a card's, else one set up with a first charge or Payco's.
+    private JSONObject keptAutoCharge() throws Exception {
+        return find(cards, "autoChargUseYn", "Y") != null ? find(cards, "autoChargUseYn", "Y") : member.optJSONObject("autoCharge");
     }
 
     private JSONObject charge(int code, int amount) throws Exception {
