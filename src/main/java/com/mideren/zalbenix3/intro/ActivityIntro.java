@@ -117,7 +117,11 @@ public class ActivityIntro extends BaseActivity implements ZalbenixAPICallbackLi
 
     private void onAnswer(int code, int result, String message, String payload) {
         if (result != 0) {
-            showMessage(errorDetail.isEmpty() ? message : errorDetail, true);
+            try { // the failed answer's own message (a ZalbenixException's JSON)
+                message = new JSONObject(payload).getString("msg");
+            } catch (Exception e) {
+            }
+            showMessage(message, true);
             return;
         }
         if (code == CODE_SESSION) {

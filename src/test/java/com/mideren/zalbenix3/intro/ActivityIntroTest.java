@@ -1,14 +1,12 @@
 package com.mideren.zalbenix3.intro;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,21 +20,28 @@ import com.mideren.zalbenix3.main.ActivityTip;
 import com.mideren.zalbenix3.support.api.ZalbenixAPIHelper;
 import com.mideren.zalbenix30.ZalbenixLib;
 import com.mideren.zalbenix30.processor.ZalbenixTransactor;
-import com.mideren.zalbenix30.stub.ZalbenixServer;
-import com.mideren.zalbenix30.support.Common;
+import com.mideren.zalbenix30.support.Constant;
 import com.zalbenix.chipmanager.ChipManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The app starts from its manifest; the screens' base gives the title bar and the message dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityIntroTest {
+
+    @After
+    public void restore() {
+        ZalbenixAPIHelper.getInstance().resetInstance();
+        ZalbenixAPIHelper.zalbenixInterface = null;
+        ActivityIntro.isRunning = false;
+        ActivityIntro.errorDetail = "";
+    }
 
     private ActivityController<ActivityIntro> launch() {
         Application app = RuntimeEnvironment.getApplication();
@@ -70,44 +75,25 @@ public class ActivityIntroTest {
         assertTrue(controller.get().isFinishing());
     }
 
+    /** A later step that fails (the terms request, which does not leave NetworkManager here) shows the failed
+     *  answer's own message, not the session's earlier log text; OK ends the intro. */
     @Test
-    public void aFailedStepShowsItsMessageAndOkEndsTheIntro() {
-        ActivityIntro intro = launch().get();
-        ActivityIntro.errorDetail = "";
-
-        intro.onResponse(ActivityIntro.CODE_SESSION, -1, "No card session", "");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("No card session", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
-        dialog.findViewById(R.id.tvRight).performClick();
-        assertTrue(intro.isFinishing());
-    }
-
-    /** The open session asks the member's terms (6015) with the value the helper's dispatcher reads; its answer (here
-     *  the unreachable server's failure) comes back to the intro. */
-    @Test
-    public void theOpenSessionAsksTheTermsAndTheAnswerComesBack() throws Exception {
-        ZalbenixServer server = ZalbenixServer.start(0);
-        server.stop();
-        Common.SERVER_HOST = "http://127.0.0.1:";
-        Common.SERVER_PORT = String.valueOf(server.getPort());
+    public void aFailedStepShowsItsAnswersMessageAndOkEndsTheIntro() throws Exception {
         ActivityIntro intro = launch().get();
         intro.getSharedPreferences(intro.getPackageName(), 0).edit().putString("simOperatorOverride", "").commit();
         ZalbenixAPIHelper helper = ZalbenixAPIHelper.getInstance();
         ZalbenixAPIHelper.zalbenixInterface = ZalbenixLib.createForContext(intro);
         helper.transactor = new ZalbenixTransactor(intro, null, "", "", helper, new ChipManager(intro, new UsimLib(), "", ""), "8982000000000000001");
-        try {
-            intro.onResponse(ActivityIntro.CODE_SESSION, 0, "", "");
-            for (int i = 0; i < 100 && AccountSession.generalDialog() == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-            assertNotNull(AccountSession.generalDialog());
-        } finally {
-            helper.resetInstance();
-            ZalbenixAPIHelper.zalbenixInterface = null;
+        ActivityIntro.errorDetail = "carrier log";
+
+        intro.onResponse(ActivityIntro.CODE_SESSION, 0, "", "");
+        for (int i = 0; i < 100 && AccountSession.dialogText() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
         }
+        assertEquals(Constant.TYPE_COMMUNICATION_ERROR, AccountSession.dialogText());
+        AccountSession.confirmDialog();
+        assertTrue(intro.isFinishing());
     }
 
     @Test
