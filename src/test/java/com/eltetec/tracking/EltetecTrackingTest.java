@@ -15,6 +15,7 @@ import android.os.Looper;
 import com.eltetec.tracking.core.store.TrackingInfoStore;
 import com.google.android.finsky.externalreferrer.GetInstallReferrerService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class EltetecTrackingTest {
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
     }
 
+    @After
+    public void forget() {
+        EltetecTracking.getInstance().mUserInfo = null;
+    }
+
     @Test
     public void initTakesOneBatterySnapshot() {
         Application app = RuntimeEnvironment.getApplication();
@@ -65,7 +71,7 @@ public class EltetecTrackingTest {
         assertEquals("xyz7", EltetecTracking.getInstance().getPinKey(app));
     }
 
-    /** 1001 before init; after it the store's referrer is read and the event is sent. */
+    /** 1001 before init; after it the store's referrer is read, kept and sent with the event. */
     @Test
     public void eventsGoOnAfterInit() {
         Application app = RuntimeEnvironment.getApplication();
@@ -81,6 +87,8 @@ public class EltetecTrackingTest {
         tracking.execute(app, listener);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(1001, 0), errors);
-        assertTrue(tracking.mUserInfo.toString(), tracking.mUserInfo.toString().contains("utm_medium=organic"));
+        // the referrer the store's service gave is kept, and the event carries the kept one
+        String kept = TrackingInfoStore.getInstance().getReferrer(app);
+        assertTrue(kept, kept.length() > 0 && tracking.mUserInfo.toString().contains(", referrer=" + kept + ","));
     }
 }

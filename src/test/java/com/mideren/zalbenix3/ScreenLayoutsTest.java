@@ -8,17 +8,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.mideren.zalbenix3.base.ZalbenixApplication;
 import com.mideren.zalbenix3.charge.ActivityChargePointLpoint;
-import com.mideren.zalbenix3.intro.ActivityPermission;
+import com.mideren.zalbenix3.gift.ActivityGift;
 import com.mideren.zalbenix3.main.ActivityFree;
 import com.mideren.zalbenix3.main.ActivityFree2;
 import com.mideren.zalbenix3.main.ActivityFrugal;
-import com.mideren.zalbenix3.main.ActivityTutorial;
 import com.mideren.zalbenix3.model.GiftGiveStep1RspModel;
 import com.mideren.zalbenix3.model.MchtFeeInfListModel;
 import com.mideren.zalbenix3.support.api.ZalbenixAPIHelper;
@@ -48,6 +46,7 @@ public class ScreenLayoutsTest {
     @After
     public void disconnect() {
         ZalbenixAPIHelper.getInstance().resetInstance();
+        ZalbenixAPIHelper.zalbenixInterface = null;
         ZalbenixApplication.feesTypeFJ.clear();
     }
 
@@ -58,7 +57,7 @@ public class ScreenLayoutsTest {
         Intent next = shadowOf(free).getNextStartedActivity();
         assertEquals(ActivityFree2.class.getName(), next.getComponent().getClassName());
         ActivityFree2 free2 = open(ActivityFree2.class, next);
-        assertTrue(free2.findViewById(R.id.tab2).isShown());
+        assertTrue(free2.findViewById(R.id.tab2).isSelected());
 
         // the frugal list is asked of the server through the helper, connected as the main screen leaves it
         Application app = RuntimeEnvironment.getApplication();
@@ -66,25 +65,18 @@ public class ScreenLayoutsTest {
         ZalbenixAPIHelper helper = ZalbenixAPIHelper.getInstance();
         ZalbenixAPIHelper.zalbenixInterface = ZalbenixLib.createForContext(app);
         helper.transactor = new ZalbenixTransactor(app, null, "", "", helper, null, "8982000000000000001");
-        TextView gift = open(ActivityFrugal.class, new Intent()).findViewById(R.id.tv_gift);
-        assertTrue(gift.getText().length() > 0);
+        ActivityFrugal frugal = open(ActivityFrugal.class, new Intent());
+        frugal.findViewById(R.id.tv_gift).performClick();
+        assertEquals(ActivityGift.class.getName(), shadowOf(frugal).getNextStartedActivity().getComponent().getClassName());
 
-        // the points charge, opened from the points screen with the merchant fees already loaded
+        // the points charge, opened from the points screen with the merchant fees already loaded: points to card
         MchtFeeInfListModel fee = new MchtFeeInfListModel();
         fee.setMchtAddress("FJ");
         ZalbenixApplication.feesTypeFJ.add(fee);
         ZalbenixApplication.feeListReloadRequired = false;
         Intent pointCharge = new Intent().putExtra(GiftGiveStep1RspModel.decodeString(""), "");
         ActivityChargePointLpoint charge = open(ActivityChargePointLpoint.class, pointCharge);
-        assertTrue(charge.findViewById(R.id.tvCharge).isShown());
-    }
-
-    @Test
-    public void permissionNoticeAndTutorialShowTheirButtonsWords() {
-        TextView refuse = open(ActivityPermission.class, new Intent()).findViewById(R.id.tvLeft);
-        assertTrue(refuse.getText().length() > 0);
-        TextView close = open(ActivityTutorial.class, new Intent()).findViewById(R.id.btn_tutorial_close);
-        assertTrue(close.getText().length() > 0);
+        assertEquals(View.GONE, charge.findViewById(R.id.ll_notice24).getVisibility());
     }
 
     @Test

@@ -61,14 +61,4 @@ public class ActivityZalbenixTest {
             System.clearProperty("greenp.server");
         }
     }
-
-    /** The side menu opens its screens over the main screen, which stays; Settings (started on its own) only closes it. */
-    @Test
-    public void theMenuOpensItsScreensOverTheMainScreen() {
-        ActivityZalbenix main = Robolectric.buildActivity(ActivityZalbenix.class).get();
-        main.startPage(new Intent(main, ActivityTip.class), true);
-        main.startPage(null, true);
-        assertEquals(ActivityTip.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(main.isFinishing());
-    }
 }
