@@ -125,7 +125,7 @@ public class ShadowBEngineJNI {
                 result.append(i).append(',').append(paths.get(i)).append(',').append(finding).append(';');
             }
         }
-        status = result.append(';').toString();
+        status = result.append(paths.size()).toString();   // the tail after the findings: the objects scanned
         return "";
     }
 
