@@ -2,8 +2,10 @@
 // APDUs (SELECT by AID, READ RECORD) from the purse data it holds, and keeps the purse's balance through the
 // two-phase load and purchase and the balance read in the layouts ChipManager parses. ChipManager's own command
 // headers are hidden literals; INS 40/42 (initialise load, load), 44/46 (initialise purchase, purchase) and 4C
-// (balance) stand for them, and the card takes the signatures it is sent as given. The OMAPI, KT, LG U+ and SKT
-// stand-ins reach it.
+// (balance) stand for them, and the card takes the signatures it is sent as given. The balance read answers the
+// purse record ChipManager.checkPurseAlt reads (17 bytes: last transaction type 01 load / 02 purchase, balance in 8,
+// transaction counter in 2, last amount in 3, then 3 bytes the card leaves 0); a read that asks for 4 bytes (Le 04)
+// gets the balance alone. The OMAPI, KT, LG U+ and SKT stand-ins reach it.
 package org.simalliance.openmobileapi;
 
 import java.io.ByteArrayOutputStream;
@@ -30,6 +32,8 @@ public class UiccCard {
     private int counter;
     private int pendingIns;
     private int pendingAmount;
+    private int lastTxType;
+    private int lastTxAmount;
 
     /** aid: the applet's AID (null: no applet installed); selectResponse: the purse information it returns on SELECT
      * (without status word). */
@@ -84,7 +88,10 @@ public class UiccCard {
             return p1 >= 1 && p1 <= records.size() ? withStatus(records.get(p1 - 1), 0x9000) : withStatus(new byte[0], 0x6A83);
         }
         if (ins == 0x4C) {
-            return withStatus(ByteBuffer.allocate(4).putInt(balance).array(), 0x9000);
+            if (command.length == 5 && command[4] == 4) return withStatus(ByteBuffer.allocate(4).putInt(balance).array(), 0x9000);
+            byte[] amount = Arrays.copyOfRange(ByteBuffer.allocate(4).putInt(lastTxAmount).array(), 1, 4);
+            return withStatus(ByteBuffer.allocate(17).put((byte) lastTxType).putLong(balance).putShort((short) counter)
+                    .put(amount).array(), 0x9000);
         }
         if (ins == 0x40 || ins == 0x44) {
             // initialise: the amount in the first four data bytes; answers the balance, card number and counter
@@ -104,6 +111,8 @@ public class UiccCard {
             pendingIns = 0;
             balance += ins == 0x42 ? pendingAmount : -pendingAmount;
             counter++;
+            lastTxType = ins == 0x42 ? 1 : 2;
+            lastTxAmount = pendingAmount;
             return withStatus(ins == 0x42 ? ByteBuffer.allocate(8).put(random(4)).putInt(balance).array() : random(4), 0x9000);
         }
         return withStatus(new byte[0], 0x6D00);
