@@ -7,11 +7,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import androidx.startup.InitializationProvider;
 
 import com.dravedor.sdk.greenp.server.OfferwallServer;
+import com.mideren.zalbenix3.bgsvc.notificationsvc.NotificationGlideHelper;
 import com.mideren.zalbenix30.stub.ZalbenixServer;
 import com.zenrovel.sdk.cashbutton.standin.CashButtonStandInServer;
 
@@ -37,14 +40,17 @@ import net.melvivio.droidx3.library.commonlibrary.DroidXLibraryService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HexFormat;
 
 import javax.net.ssl.HttpsURLConnection;
+
+import org.simalliance.openmobileapi.UiccCard;
 
 /**
  * Starts the app in its host as a phone would: Robolectric creates the manifest's Application and launches the
  * launcher activity, then follows each screen it opens. Prints the screen reached and its visible texts, then those
  * of the dialog it shows, and saves a screenshot. The stand-ins of the app's server, the offerwall and the reward
- * button's server run on 127.0.0.1 meanwhile.
+ * button's server run on 127.0.0.1 meanwhile; the phone holds the card stand-in's SIM.
  * Run: mvn -q test -Dtest=StartApp [-Dscreen=activity class] [-Dextras=key=value,...] [-Dtap=label] [-Dshot=path.png]
  * (-Dtap: the button of that label on a dialog shown is tapped, as the user would).
  */
@@ -73,6 +79,16 @@ public class StartApp {
         // what a phone gives by itself: NFC (the main screen asks whether it is on), external storage, the store as the
         // app's installer, and the anti-malware service bound when asked for
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        // and its SIM: the card stand-in with the payment applet (the carriers' services and the SE readers reach it),
+        // its operator (under the expression the carrier choice compares it with) and the phone's number
+        UiccCard card = new UiccCard("8982050000000000001", new byte[]{(byte) 0xD4, 0x10, 0x00, 0x00, 0x03}, HexFormat.of()
+                .parseHex("0101010101010101" + "1010000012345678" + "0000000001" + "20240101" + "20341231" + "01" + "01"
+                        + "0007A120" + "0001" + "00000001" + "0100" + "00000001" + "20341231")); // SELECT: purse information
+        card.balance = 10000;
+        UiccCard.insert(card);
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setSimOperator(NotificationGlideHelper.decodeString(""));
+        shadowOf(telephony).setLine1Number("01012345678");
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), "com.android.vending", "com.android.vending");
         DroidXLibraryService droidX = Robolectric.buildService(DroidXLibraryService.class).create().get();
@@ -119,6 +135,7 @@ public class StartApp {
         server.stop();
         offerwall.stop();
         cashButton.stop();
+        UiccCard.insert(null);
     }
 
     private static void tap(View view, String label) {
