@@ -404,7 +404,8 @@ public class ZalbenixServer {
 
     // The auto charge kept: a card's, else one set up with a first charge or Payco's.
     private JSONObject keptAutoCharge() throws Exception {
-        return find(cards, "autoChargUseYn", "Y") != null ? find(cards, "autoChargUseYn", "Y") : member.optJSONObject("autoCharge");
+        JSONObject card = find(cards, "autoChargUseYn", "Y");
+        return card != null ? card : member.optJSONObject("autoCharge");
     }
 
     private JSONObject charge(int code, int amount) throws Exception {
