@@ -7,6 +7,8 @@ package net.melvivio.droidx3.engine.bengine;
 
 import android.content.Context;
 
+import net.melvivio.droidx3.moduleinterface.ServiceCallbackController;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
@@ -15,6 +17,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +30,7 @@ public class ShadowBEngineJNI {
     private static String patternVersion = BUILT_IN_VERSION;
     private static final Map<String, String> patterns = new LinkedHashMap<>();
     private static final List<String> targets = new ArrayList<>();
+    private static final List<String> progress = new ArrayList<>();
     private static String folderList = "";
     private static String status = "";
     private static boolean building = false;
@@ -36,6 +40,7 @@ public class ShadowBEngineJNI {
         patternVersion = BUILT_IN_VERSION;
         patterns.clear();
         targets.clear();
+        progress.clear();
         folderList = "";
         status = "";
         building = false;
@@ -119,7 +124,11 @@ public class ShadowBEngineJNI {
     protected static synchronized String ScanObjectsThread(int requestCode, int dslkSync) {
         StringBuilder result = new StringBuilder();
         List<String> paths = collectTargets();
+        String separator = ServiceCallbackController.decodeXorString("");   // ScanThread splits progress lines by it
+        progress.clear();
+        progress.addAll(Collections.nCopies(3, ",0" + separator));   // ScanThread passes over its first three polls
         for (int i = 0; i < paths.size(); i++) {
+            progress.add("," + (i + 1) + separator + paths.get(i));   // objects done, then the path
             String finding = match(paths.get(i));
             if (finding != null) {
                 result.append(i).append(',').append(paths.get(i)).append(',').append(finding).append(';');
@@ -131,7 +140,7 @@ public class ShadowBEngineJNI {
 
     @Implementation
     protected static synchronized String GetEngineStatus(int engineStatusSync) {
-        return status;
+        return progress.isEmpty() ? status : progress.remove(0);
     }
 
     /** "malware name,score" for a flagged package or file, else "". */
