@@ -80,7 +80,7 @@ public class StartApp {
         // app's installer, and the anti-malware service bound when asked for
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         // and its SIM: the card stand-in with the payment applet (the carriers' services and the SE readers reach it),
-        // its operator (under the expression the carrier choice compares it with) and the phone's number
+        // its operator (under the expression the carrier choice compares it with), the phone's number and its serial
         UiccCard card = new UiccCard("8982050000000000001", new byte[]{(byte) 0xD4, 0x10, 0x00, 0x00, 0x03}, HexFormat.of()
                 .parseHex("0101010101010101" + "1010000012345678" + "0000000001" + "20240101" + "20341231" + "01" + "01"
                         + "0007A120" + "0001" + "00000001" + "0100" + "00000001" + "20341231")); // SELECT: purse information
@@ -89,6 +89,7 @@ public class StartApp {
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setSimOperator(NotificationGlideHelper.decodeString(""));
         shadowOf(telephony).setLine1Number("01012345678");
+        shadowOf(telephony).setSimSerialNumber(card.iccid);
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), "com.android.vending", "com.android.vending");
         DroidXLibraryService droidX = Robolectric.buildService(DroidXLibraryService.class).create().get();
