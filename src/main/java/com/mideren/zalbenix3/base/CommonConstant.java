@@ -657,7 +657,7 @@ public interface CommonConstant {
 			.append("/noti/list/default")
 			.toString();
 	String NOTI_DETAIL_URL = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
-			.append("/noti/detail")
+			.append("/noti/detail/")
 			.toString();
 	String TERMS_URL = new StringBuilder().insert(0, CommonConstant.MOBILE_BASE_URL)
 			.append("/terms")
