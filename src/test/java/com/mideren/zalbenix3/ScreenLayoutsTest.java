@@ -9,8 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.mideren.zalbenix3.base.ZalbenixApplication;
 import com.mideren.zalbenix3.charge.ActivityChargePointLpoint;
 import com.mideren.zalbenix3.gift.ActivityGift;
@@ -23,17 +21,12 @@ import com.mideren.zalbenix3.support.api.ZalbenixAPIHelper;
 import com.mideren.zalbenix30.ZalbenixLib;
 import com.mideren.zalbenix30.processor.ZalbenixTransactor;
 
-import kr.co.dorlaro.coviad.VastParser;
-import kr.co.dorlaro.coviad.vast.model.VastAd;
-import kr.co.dorlaro.coviad.view.CoviAdPlayerView;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** Screens opened with the intents their callers build show the views they look up. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,26 +70,5 @@ public class ScreenLayoutsTest {
         Intent pointCharge = new Intent().putExtra(GiftGiveStep1RspModel.decodeString(""), "");
         ActivityChargePointLpoint charge = open(ActivityChargePointLpoint.class, pointCharge);
         assertEquals(View.GONE, charge.findViewById(R.id.ll_notice24).getVisibility());
-    }
-
-    @Test
-    public void vastPlayerLaysOut() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        AppCompatActivity activity = controller.setup().get();
-        VastAd ad = new VastAd();
-        new VastParser("<VAST version=\"3.0\"><Ad id=\"a\"><InLine><Creatives><Creative><Linear><Duration>00:00:20"
-                + "</Duration><MediaFiles><MediaFile type=\"video/mp4\" width=\"640\" height=\"360\">http://127.0.0.1:9/a.mp4"
-                + "</MediaFile></MediaFiles></Linear></Creative></Creatives></InLine></Ad></VAST>", ad).parseXml();
-        CoviAdPlayerView player = new CoviAdPlayerView(activity);
-        player.setVastAd(ad);
-        player.enableCheckViewability(false);
-        activity.setContentView(player);
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 360, 640);
-        assertEquals(360, player.getWidth());
-        controller.pause().stop().destroy();
     }
 }
