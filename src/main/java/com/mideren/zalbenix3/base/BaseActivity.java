@@ -121,10 +121,12 @@ public class BaseActivity extends AppCompatActivity {
             titleText.setText(title);
     }
 
-    /** The title bar's background: a colour or a drawable resource. */
+    /** The title bar's background: a colour or a drawable resource; on a light one the title turns dark. */
     public void setTitleBarColor(int backgroundResId) {
         if (titleBar != null)
             titleBar.setBackgroundResource(backgroundResId);
+        if (titleText != null)
+            titleText.setTextColor(backgroundResId == R.color.color_F7F7F7 || backgroundResId == R.color.color_FFFFFF ? 0xFF222222 : 0xFFFFFFFF);
     }
 
     public void setBackgroundColorRes(int colorResId) {
