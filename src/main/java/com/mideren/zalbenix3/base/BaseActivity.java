@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
@@ -121,12 +122,13 @@ public class BaseActivity extends AppCompatActivity {
             titleText.setText(title);
     }
 
-    /** The title bar's background: a colour or a drawable resource; on a light one the title turns dark. */
+    /** The title bar's background: a colour or a drawable resource; on a light colour the title turns dark. */
     public void setTitleBarColor(int backgroundResId) {
         if (titleBar != null)
             titleBar.setBackgroundResource(backgroundResId);
         if (titleText != null)
-            titleText.setTextColor(backgroundResId == R.color.color_F7F7F7 || backgroundResId == R.color.color_FFFFFF ? 0xFF222222 : 0xFFFFFFFF);
+            titleText.setTextColor("color".equals(getResources().getResourceTypeName(backgroundResId))
+                    && ColorUtils.calculateLuminance(ContextCompat.getColor(this, backgroundResId)) > 0.5 ? 0xFF222222 : 0xFFFFFFFF);
     }
 
     public void setBackgroundColorRes(int colorResId) {
