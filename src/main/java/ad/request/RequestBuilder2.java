@@ -63,7 +63,7 @@ public final class RequestBuilder2 {
 			params.add(new Param("d_adid", adid));
 		}
 
-		if (!NetworkUtils.isEmpty(adData.getAppName())) {
+		if (NetworkUtils.isEmpty(adData.getAppName())) {
 
 			// Any failure in the label lookup or the UTF-8 encoding sends an empty d_app_name
 			// rather than aborting the request.
@@ -99,7 +99,7 @@ public final class RequestBuilder2 {
 			params.add(new Param("d_app_name", app_name));
 		}
 
-		if (!NetworkUtils.isEmpty(adData.getAppId())) {
+		if (NetworkUtils.isEmpty(adData.getAppId())) {
 
 			// If the package info lookup throws, the context's package name is encoded instead. An
 			// encoding failure sends an empty d_app_id.
