@@ -94,7 +94,7 @@ public final class BrowserLauncher {
     public static void openUrl(Context context, String url) {
         try {
             if(url.startsWith("tel:")) {
-                Intent intent = new Intent(Intent.ACTION_CALL);
+                Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse(url));
                 context.startActivity(intent);
             }
