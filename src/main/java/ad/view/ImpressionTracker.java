@@ -132,6 +132,7 @@ public final class ImpressionTracker {
             }
         } else {
             this.detach();
+            return;
         }
         if(this.observer == null) {
         	this.observer = this.view.getViewTreeObserver();
