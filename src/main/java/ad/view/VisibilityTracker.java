@@ -92,6 +92,7 @@ public final class VisibilityTracker {
             this.check();
         } else {
             this.detach();
+            return;
         }
 
         if(this.observer == null) {
