@@ -36,6 +36,7 @@ public final class InitCallback implements ImpressionTracker.SettingsListener {
             AppUtils.putPreference(context, "settings", json.toString());
         } else {
             this.listener.onResult(false, "setting data is null");
+            return;
         }
         OfferwallSettings s = OfferwallSettings.getSettings(context);
         // An impression is sent only when impChk equals "Y".
