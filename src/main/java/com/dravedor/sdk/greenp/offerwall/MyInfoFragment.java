@@ -60,9 +60,12 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
         int page = this.page;
         OfferwallSettings settings = OfferwallSettings.getSettings(getContext());
         int pageSize = settings.pageSize;
+        final OfferListAdapter requestAdapter = this.adapter;
         ListCallback<AdItem3> callback = new ListCallback<AdItem3>() {
             @Override
             public void onLoaded(boolean last, ArrayList<AdItem3> items) {
+                // A result for a list that has since been rebuilt belongs to another tab.
+                if (MyInfoFragment.this.adapter != requestAdapter) return;
                 MyInfoFragment.this.hideProgress();
                 // items is holder.bannerItems itself, so the adapter holds the accumulated list,
                 // not a copy.
@@ -112,9 +115,11 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
         int page = this.page;
         OfferwallSettings settings = OfferwallSettings.getSettings(getContext());
         int pageSize = settings.pageSize;
+        final OfferListAdapter requestAdapter = this.adapter;
         ListCallback<InquiryItem> callback = new ListCallback<InquiryItem>() {
             @Override
             public void onLoaded(boolean last, ArrayList<InquiryItem> items) {
+                if (MyInfoFragment.this.adapter != requestAdapter) return;
                 MyInfoFragment.this.hideProgress();
                 MyInfoFragment.this.csItems = items;
                 MyInfoFragment.this.adapter.inquiryItems = MyInfoFragment.this.csItems;
