@@ -21,6 +21,8 @@ public class DialogBuilder extends DialogFragment {
     public String secondButtonText;
     public View.OnClickListener firstButtonListener;
     public View.OnClickListener secondButtonListener;
+    /** Runs, if set, when the dialog is dismissed by back or a touch outside it. */
+    public View.OnClickListener cancelListener;
 
     public static DialogBuilder newInstance() {
         return new DialogBuilder();
@@ -43,6 +45,12 @@ public class DialogBuilder extends DialogFragment {
             dialog.setNegativeButton(secondButtonText, new ButtonListener(secondButtonListener));
         }
         return dialog.create();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        new ButtonListener(cancelListener).onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
     }
 
     public static class ButtonListener implements DialogInterface.OnClickListener {

@@ -178,6 +178,7 @@ public class NewsContentActivity extends BaseOfferwallActivity
                     // counting never started. Staying resumes after 1 s.
                     if (null != timer)
                     {
+                        timer.cancel();
                         startTimer(NewsContentActivity.this, 1000);
                     }
                 }
@@ -197,6 +198,8 @@ public class NewsContentActivity extends BaseOfferwallActivity
             DialogBuilder.setMessage(builder, message);
             builder.buttonCount = 2;
             builder.cancelable = true;
+            // Dismissing the dialog is staying, so counting resumes as with the Stay button.
+            builder.cancelListener = stayListener;
             builder.firstButtonText = stayText;
             builder.secondButtonText = exitText;
             builder.firstButtonListener = stayListener;
