@@ -23,6 +23,14 @@ public class SendToCheckAmpSdkAvailable {
 	private static final Logger LOG = Logger.getInstance();
 	private final String TAG = "SendToCheckAmpSdkAvailable";
     private PrefUtil mPref;
+	private static RequestQueue sVolleyQueue;
+
+	private static synchronized RequestQueue getVolleyQueue(Context context) {
+		if (sVolleyQueue == null) {
+			sVolleyQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		return sVolleyQueue;
+	}
 	/**
      * App ID와 버전명을 서버로 전송하여 SDK 사용 가능 여부를 확인한다.
 	 * @param app_id
@@ -35,7 +43,7 @@ public class SendToCheckAmpSdkAvailable {
 		if(mPref == null) {
 			mPref = new PrefUtil(context);
 		}
-		RequestQueue volleyQueue = Volley.newRequestQueue(context);
+		RequestQueue volleyQueue = getVolleyQueue(context);
 
 		LOG.i(TAG, "Send these to server (app_id: " + app_id + ", versionName: " + version_name + ")");
 
