@@ -41,6 +41,14 @@ public class SavedTrackingSendService extends IntentService {
 	 */
 	private static long sPriority  = 25 * 1000;	// default 25 sec, maximum 1 hours
 	private static long sTriggerTime;
+	private static RequestQueue sQueue;
+	
+	private static synchronized RequestQueue getRequestQueue(Context context) {
+		if (sQueue == null) {
+			sQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		return sQueue;
+	}
 	
 	/**
 	 * Values outside 25000..3600000 ms are ignored and the previous delay stays. For example,
@@ -196,7 +204,7 @@ public class SavedTrackingSendService extends IntentService {
 
 			// The request is built and queued even when the list is empty.
 			TempTrackingRequest request = new TempTrackingRequest(context, list);
-			RequestQueue queue = Volley.newRequestQueue(context);
+			RequestQueue queue = getRequestQueue(context);
 			queue.add(request);
 			
 		} catch (Exception e) {
