@@ -98,13 +98,14 @@ public class ActivityNfcMoveBalanceResult extends BaseActivity implements Zalben
                 balance = balances.length() > 0 ? Long.parseLong(balances.getJSONObject(0).getString(""), 16) : 0;
             }
         } catch (Exception e) {
+            cardNumber = null;
         }
         final String readCardNo = cardNumber;
         final long readBalance = balance;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                tagHandled = false;
+                tagHandled = readCardNo != null && readCardNo.equals(originCardNo);
                 if (readCardNo == null) {
                     guideText.setText(R.string.cb_nfc_find_balance_fales);
                 } else if (!readCardNo.equals(originCardNo)) {
@@ -139,6 +140,7 @@ public class ActivityNfcMoveBalanceResult extends BaseActivity implements Zalben
                     showMessage(getString(R.string.cb_nfc_move_balance_complete), true);
                     return;
                 }
+                tagHandled = false;
                 try {
                     showMessage(new JSONObject(response).getString("msg"));
                 } catch (JSONException e) {
