@@ -83,8 +83,12 @@ public class ActivityIntro extends BaseActivity implements ZalbenixAPICallbackLi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_PERMISSION)
-            startSession();
+        if (requestCode == REQUEST_PERMISSION) {
+            if (hasPermissions())
+                startSession();
+            else
+                finish();
+        }
     }
 
     @Override
