@@ -37,15 +37,15 @@ public class LimitDataModel {
             return con.getString(R.string.limit_data_model_dfr1ChargLimitAmt, dailyLimit);
         }
 
-        if (value > Integer.parseInt(dailyLimit)) {
+        if (value > Integer.parseInt(monthlyLimit)) {
             return con.getString(R.string.limit_data_model_d1ChargLimitAmt, monthlyLimit, yearlyLimit);
         }
 
-        if (value > Integer.parseInt(dailyLimit)) {
+        if (value > Integer.parseInt(unitName)) {
             return con.getString(R.string.limit_data_model_b1MChargLimitAmt, unitName, unitCode);
         }
 
-        // Reached whenever value is at or below the parsed dailyLimit.
+        // Reached whenever value is at or below each of the three parsed limits.
         return "";
     }
 
