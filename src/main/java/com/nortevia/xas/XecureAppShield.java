@@ -159,6 +159,7 @@ public class XecureAppShield {
 					}
 				} else {
 					Log.d("XecureAppShield", "library copy process failed!");
+					return false;
 				}
 			} else {
 				File xasFile = new File("/data/data/" + ctx.getPackageName() + COPY_PATH + "/" + LIB_NAME);
@@ -390,11 +391,11 @@ public class XecureAppShield {
 	 * Perform application APK file and native library integrity check.
 	 * 
 	 * @param context
-	 * @return result of the check / -100 if the library failed to load
+	 * @return result of the check / -100 if the library failed to load or the check could not run
 	 */
 	public int checkApp(Context context) {
 	
-		int ret = 0;
+		int ret = -100;
 		byte[] signatureDigest = null;
 		
 		mSDKVersion = Build.VERSION.SDK_INT;
@@ -435,11 +436,11 @@ public class XecureAppShield {
 	 * 
 	 * @param context
 	 * @param strPackName
-	 * @return result of the check / -100 if the library failed to load
+	 * @return result of the check / -100 if the library failed to load or the check could not run
 	 */
 	public int checkApp(Context context, String strPackName) {
 	
-		int ret = 0;
+		int ret = -100;
 		byte[] signatureDigest = null;
 		
 		mSDKVersion = Build.VERSION.SDK_INT;
@@ -479,11 +480,11 @@ public class XecureAppShield {
 	 * Perform application APK file and native library integrity check.
 	 * 
 	 * @param context
-	 * @return result of the check / -100 if the library failed to load
+	 * @return result of the check / -100 if the library failed to load or the check could not run
 	 */
 	public int checkAppSkip(Context context) {
 	
-		int ret = 0;
+		int ret = -100;
 		byte[] signatureDigest = null;
 		
 		mSDKVersion = Build.VERSION.SDK_INT;
@@ -523,11 +524,11 @@ public class XecureAppShield {
 	 * 
 	 * @param context
 	 * @param strPackName
-	 * @return result of the check / -100 if the library failed to load
+	 * @return result of the check / -100 if the library failed to load or the check could not run
 	 */
 	public int checkAppSkip(Context context, String strPackName) {
 	
-		int ret = 0;
+		int ret = -100;
 		byte[] signatureDigest = null;
 		
 		mSDKVersion = Build.VERSION.SDK_INT;
