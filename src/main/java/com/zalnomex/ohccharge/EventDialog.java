@@ -361,7 +361,7 @@ public class EventDialog extends AppCompatActivity {
                         }
 
                     } // accept의 끝
-                });
+                }, throwable -> showMessage("네트워크 오류가 발생하였습니다. 네트워크 상태 확인 후 다시 확인버튼을 눌러주세요."));
     }
 
     /**
@@ -417,7 +417,15 @@ public class EventDialog extends AppCompatActivity {
                         }
 
                     } // accept의 끝
-                });
+                }, throwable -> showMessage("네트워크 오류가 발생하였습니다. 네트워크 상태 확인 후 다시 확인버튼을 눌러주세요."));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (backgroundTask != null) {
+            backgroundTask.dispose();
+        }
+        super.onDestroy();
     }
 
 
