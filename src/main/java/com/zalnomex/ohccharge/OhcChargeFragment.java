@@ -55,6 +55,7 @@ public class OhcChargeFragment extends Fragment {
      */
     public static OhcChargeFragment ohcChargeFragment;
     Disposable backgroundTask;
+    Disposable resultTask;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -99,6 +100,19 @@ public class OhcChargeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (backgroundTask != null) {
+            backgroundTask.dispose();
+        }
+        if (resultTask != null) {
+            resultTask.dispose();
+        }
+        // A disposed list request no longer clears the touch flag set in onCreateView.
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        super.onDestroy();
     }
 
     /**
@@ -159,10 +173,6 @@ public class OhcChargeFragment extends Fragment {
 
         String app_sub_id = "https://api.offerwall.example/charge/api/selectAdidJoininfo.do?mId="+ohc_mId+"&uId="+ohc_uId+"&andId="+userAndId+"&adId="+userAdId;
 
-        // Both requests run at the same time. resultList is filled only if this response is
-        // handled before the list response.
-        resultMethod(app_sub_id);
-
         String list_sub_id= "https://api.offerwall.example/charge/banner/offerList.do?mId="+ohc_mId+"&adId="+userAdId;
 
         // When the previous design had andIdUsed "true", the Android ID replaces the caller's uId
@@ -177,7 +187,9 @@ public class OhcChargeFragment extends Fragment {
             list_sub_id += "&uId="+ohc_uId;
         }
 
-        listMethod(list_sub_id);
+        // The list request starts once the join request has finished, so resultList is filled
+        // before the list is filtered.
+        resultMethod(app_sub_id, list_sub_id);
     }
 
     private void listMethod(String urlAddr){
@@ -195,12 +207,12 @@ public class OhcChargeFragment extends Fragment {
         .subscribe(new Consumer<HashMap<String,String>>() {
             @Override
             public void accept(HashMap<String, String> result) throws Exception {
-                if (result == null) {
+                progress.setVisibility(View.GONE);
+                getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                if (result == null || result.get("result") == null) {
                     showMessage("네트워크 오류가 발생하여 이벤트를 불러오지 못했습니다.");
                 } else {
                     Gson gson = new Gson();
-                    // Appending "" turns a null response into the text "null", which is not empty
-                    // and so goes on to parsing.
                     String strData = result.get("result")+"";
                     if(!strData.equals("")) {
                         /* Json형식으로 파싱 시작*/
@@ -213,7 +225,7 @@ public class OhcChargeFragment extends Fragment {
                         tempMap = gson.fromJson(strData, LinkedHashMap.class);
 
                         //이벤트 카운트 변수
-                        int blackCount = Integer.parseInt(tempMap.get("blackCount") + "");
+                        int blackCount = (int) Double.parseDouble(tempMap.get("blackCount") + "");
                         //배열 리스트
                         arrayData = (ArrayList<?>) tempMap.get("list");
 
@@ -310,10 +322,9 @@ public class OhcChargeFragment extends Fragment {
                             // arrive as a JSON string. A number would become text such as "1.0".
                             String limitBySex = ""+listMap.get("limit_sex");
                             // Gson's untyped maps hold JSON numbers as Double, so start_age and
-                            // end_age must be numeric fields. A missing field gives null, and
-                            // unboxing it throws.
-                            double startAge =  (double) listMap.get("start_age");
-                            double endAge = (double) listMap.get("end_age");
+                            // end_age must be numeric fields. A missing field counts as 0.
+                            double startAge = listMap.get("start_age") == null ? 0 : (double) listMap.get("start_age");
+                            double endAge = listMap.get("end_age") == null ? 0 : (double) listMap.get("end_age");
 
                             /*성별 나이 하나라도 온게 없으면 개발사가 적용 x */
                             boolean genderCheck = true,ageCheck = true;
@@ -371,7 +382,7 @@ public class OhcChargeFragment extends Fragment {
                             allList.add(new EventData(_title, _content, _icon, _banner, _price, "적립하기", _advertiseType, _advertiseTypeName, _eventNo, _link, _paticipation, ads_package,"",i));
                         }
 
-                        // the result request may not have finished yet
+                        // resultList is null when the join request failed
                         if(resultList != null && resultList.size()>=1) {
                             /*결과값 리스트에 값이 있으면 */
                             for (int i = 0; i < resultList.size(); i++) {
@@ -536,8 +547,6 @@ public class OhcChargeFragment extends Fragment {
                         editor.apply();
                         editor2.apply();
 
-                        progress.setVisibility(View.GONE);
-                        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         if (allList.equals("") && firstList.equals("") && secondList.equals("") && thirdList.equals("") && fourthList.equals("")) {
                             showMessage("이벤트내역을 불러오는데 실패하였습니다. 다시 참여 부탁드립니다.");
                         } else {
@@ -612,17 +621,16 @@ public class OhcChargeFragment extends Fragment {
                 }
                 backgroundTask.dispose();
             }
-        });
+        }, throwable -> showMessage("네트워크 오류가 발생하여 이벤트를 불러오지 못했습니다."));
     }
 
     /**
-     * Replaces resultList with the entries from this response. listMethod reads them only if this
-     * finishes first.
+     * Replaces resultList with the entries from this response, then starts the list request.
      */
-    private void resultMethod(String urlAddr){
+    private void resultMethod(String urlAddr, String listUrl){
         final HashMap<String, String> readData = new HashMap<>();
 
-        backgroundTask = Observable.fromCallable(() -> {
+        resultTask = Observable.fromCallable(() -> {
             String result = new HttpConnection().get(urlAddr, null);
             readData.put("result",result);
             return readData;
@@ -675,7 +683,7 @@ public class OhcChargeFragment extends Fragment {
                     }
                 }
             }
-        });
+        }, throwable -> listMethod(listUrl), () -> listMethod(listUrl));
     }
 
     /**
