@@ -32,6 +32,7 @@ public class OhcInit {
     String view_type = "";
     int age;
     String gender;
+    String offerListUrl;
 
     ArrayList<EventData> cpeList;
     ArrayList<EventData>  cpaList;
@@ -51,8 +52,8 @@ public class OhcInit {
     DesignData yetDesignData;
 
     /**
-     * Age and gender are kept for the per-event targeting in listMethod. Two requests are started
-     * at the end, and their responses may arrive in either order.
+     * Age and gender are kept for the per-event targeting in listMethod. The join request is
+     * started at the end, and the offer list request follows once it finishes.
      */
     public void init(Context context, String ohc_mid, String ohc_uid, String ohc_etc3, int age, String gender, String type){
         String uId = ohc_uid;
@@ -117,8 +118,8 @@ public class OhcInit {
 
         // Both methods assign backgroundTask, so the field ends up holding only the listMethod
         // subscription.
+        offerListUrl = url;
         resultMethod(joinEventUrl);
-        listMethod(url);
 
     }
     /**
@@ -140,7 +141,7 @@ public class OhcInit {
                 .subscribe(new Consumer<HashMap<String,String>>() {
                     @Override
                     public void accept(HashMap<String, String> result) throws Exception {
-                        if(result == null){
+                        if(result == null || result.get("result") == null){
                             showMessage("네트워크 오류가 발생하여 이벤트를 불러오지 못했습니다.");
                             return;
                         }
@@ -267,7 +268,7 @@ public class OhcInit {
                                     // The range is inclusive: with bounds 20 and 29, age 19 is
                                     // excluded and age 29 is kept. A bound of 0 disables the
                                     // check.
-                                    if(start_age != 0 && end_age != 0 && (age < start_age || age > end_age)){
+                                    if(start_age != null && end_age != null && start_age != 0 && end_age != 0 && (age < start_age || age > end_age)){
                                         age_result = false;
                                     }
 
@@ -296,8 +297,8 @@ public class OhcInit {
                             }
 
                             // Events whose eId appears in resultList are dropped from every list.
-                            // This only takes effect if the join response arrived before this one;
-                            // otherwise resultList is still null or holds an earlier response.
+                            // The join request finishes before this one starts; if it failed,
+                            // resultList is still null or holds an earlier response.
                             if(resultList != null && resultList.size() >= 1){
                                 for(int i = 0 ; i < resultList.size(); i++){
                                     for(int j = 0 ; j < cpeList.size(); j++){
@@ -467,7 +468,7 @@ public class OhcInit {
                             view_type.equals("Activity");
                         }
                     }
-                });
+                }, throwable -> showMessage("네트워크 오류가 발생하여 이벤트를 불러오지 못했습니다."));
     }
 
     /**
@@ -520,7 +521,7 @@ public class OhcInit {
                             }
                         }
                     }
-                });
+                }, throwable -> listMethod(offerListUrl), () -> listMethod(offerListUrl));
     }
 
     /**
