@@ -191,7 +191,7 @@ public class ResultDialog extends AppCompatActivity {
                 // the single result is shown.
                 backgroundTask.dispose();
             }
-        });
+        }, throwable -> Toast.makeText(ResultDialog.this, "결과를 불러오지 못했습니다.", Toast.LENGTH_SHORT).show());
     }
 
 }
