@@ -185,7 +185,17 @@ public class FirstFabFragment extends Fragment {
                 // releases the subscription after the single result.
                 backgroundTask.dispose();
             }
+        }, throwable -> {
+            // A failed request or response leaves the list as it is.
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (backgroundTask != null) {
+            backgroundTask.dispose();
+        }
+        super.onDestroyView();
     }
 
 
