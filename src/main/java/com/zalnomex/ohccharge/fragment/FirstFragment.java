@@ -113,7 +113,7 @@ public class FirstFragment extends Fragment {
                 // Resetting the running total keeps the button hidden until the user scrolls down
                 // past 3000 again.
                 overallXScroll = 0;
-                linearLayoutManager.scrollToPositionWithOffset(0, 0);
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
                 recyclerView.stopScroll();
             }
         });
@@ -154,6 +154,7 @@ public class FirstFragment extends Fragment {
 
             errorEidList = dbHelper.getEvent("error_event");
             cpiResultEidList = dbHelper.getEvent("cpi_result");
+            firstList.clear();
 
             // An event is kept only when its eId matches no entry in either stored list. For
             // example, an eId found once in cpi_result gives countEid 1 and is dropped. Only zero
