@@ -90,7 +90,10 @@ public class FourthFragment extends Fragment {
                 // Resetting the total means the button reappears only after another 3000 of
                 // downward scrolling.
                 overallXScroll = 0;
-                linearLayoutManager.scrollToPositionWithOffset(0, 0);
+                if (recyclerView == null) {
+                    return;
+                }
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
                 recyclerView.stopScroll();
             }
         });
@@ -154,6 +157,7 @@ public class FourthFragment extends Fragment {
 
             // An event survives only when its eId appears in neither stored list. One match in
             // either list is enough to drop it.
+            fourthList.clear();
             for (int i = 0; i < list.size(); i++) {
                 int countEid = 0;
 
