@@ -89,7 +89,10 @@ public class SecondFragment extends Fragment {
                 // Zeroing the total keeps the button hidden until the list is scrolled down past
                 // 3000 again.
                 overallXScroll = 0;
-                linearLayoutManager.scrollToPositionWithOffset(0, 0);
+                if (recyclerView == null) {
+                    return;
+                }
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
                 recyclerView.stopScroll();
             }
         });
@@ -150,6 +153,7 @@ public class SecondFragment extends Fragment {
 
             errorEidList = dbHelper.getEvent("error_event");
             cpiResultEidList = dbHelper.getEvent("cpi_result");
+            secondList.clear();
 
             // An event is kept only if its eId matches nothing in either stored list. Any match,
             // however many, excludes it.
