@@ -87,7 +87,10 @@ public class ThirdFragment extends Fragment {
                 // Jumping to the top does not report the distance back as dy, so the running total
                 // is cleared here.
                 overallXScroll = 0;
-                linearLayoutManager.scrollToPositionWithOffset(0, 0);
+                if (recyclerView == null) {
+                    return;
+                }
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
                 recyclerView.stopScroll();
             }
         });
@@ -153,6 +156,7 @@ public class ThirdFragment extends Fragment {
 
             errorEidList = dbHelper.getEvent("error_event");
             cpiResultEidList = dbHelper.getEvent("cpi_result");
+            thirdList.clear();
 
             // An event is kept only when its eId matches no entry in either list; e.g. with ids A,
             // B, C, error_event B and cpi_result C, only A remains.
