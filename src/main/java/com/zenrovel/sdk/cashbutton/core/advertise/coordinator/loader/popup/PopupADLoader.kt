@@ -35,7 +35,7 @@ internal class PopupADLoader(
     }
 
     private fun getAdPopcornSSPBannerAd(): AdPopcornSSPBannerAd {
-        return AdPopcornSSPBannerAd(this.weakContext.get()).apply {
+        return AdPopcornSSPBannerAd(this.weakContext.get() ?: this.context).apply {
             this.setAutoBgColor(false)
             this.setPlacementId(this@PopupADLoader.placementID)
             this.setPlacementAppKey(AppConstants.Setting.Advertise.network.igaWorks.appKey)
