@@ -253,7 +253,7 @@ EnvelopeTask -> onPostExecute -> Failure {
                             bufferedReader = BufferedReader(InputStreamReader(httpsURLConnection.inputStream))
                         }
                         else -> {
-                            bufferedReader = BufferedReader(InputStreamReader(httpsURLConnection.errorStream))
+                            bufferedReader = BufferedReader(InputStreamReader(httpsURLConnection.errorStream ?: "".byteInputStream()))
                         }
                     }
 
