@@ -133,12 +133,14 @@ class CashButtonView(
             // Drawable levels use a 0..10000 scale, e.g. coin 50 of maxCash 200 gives 0.25 and
             // level 2500.
             mWaveDrawable.level = (percent * 10000).toInt()
+            binding.avtCpCwlCashbuttonBg.setImageDrawable(mWaveDrawable)
+        } else {
+            binding.avtCpCwlCashbuttonBg.setImageResource(if (allowAcquisition) R.drawable.avtcb_vd_cashbutton_frame_on else R.drawable.avtcb_vd_cashbutton_frame_off)
+            binding.avtCpCwlCashbuttonHole.alpha = if (allowAcquisition) 1f else 0f
+            binding.avtCpCwlCashbuttonCoin.alpha = if (allowAcquisition) 1f else 0f
         }
 
-        binding.avtCpCwlCashbuttonBg.setImageResource(if (allowAcquisition) R.drawable.avtcb_vd_cashbutton_frame_on else R.drawable.avtcb_vd_cashbutton_frame_off)
         binding.avtCpCwlCashbuttonBgCoverFrame.setBackgroundResource(if (allowAcquisition) R.color.avtcb_clr_azure_two else R.color.avtcb_clr_pale_blue)
-        binding.avtCpCwlCashbuttonHole.alpha = if (allowAcquisition) 1f else 0f
-        binding.avtCpCwlCashbuttonCoin.alpha = if (allowAcquisition) 1f else 0f
     }
 
     fun updateButtonState() {
