@@ -402,7 +402,7 @@ internal class DashboardView(
         }
         // Removal is posted so destroy() on each child runs before the views are detached.
         post {
-            removeAllViews()
+            binding.dashboardContent.removeAllViews()
         }
         // The next loadDashboard takes the full rebuild path.
         isInitialized = false
