@@ -226,6 +226,8 @@ internal class CashHistoryListActivity : AppBaseActivity<AvtcbLyCashHistoryListA
                     binding.avtCpChlaTvTodayAmount.setFillPointIcon(R.color.avt_theme_0091EA, R.color.avt_theme_FFFFFF)
                     binding.avtCpChlaTvTodayAmount.text = 0.toString()
                     binding.avtCpChlaWrapCashHistoryList.status = ComplexListView.ComplexStatus.ERROR
+                } else {
+                    updateRequestEntity(page = requestEntity.page - 1)
                 }
                 loadingDialog.dismiss()
             }
