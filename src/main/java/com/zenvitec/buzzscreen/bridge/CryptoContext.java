@@ -156,11 +156,14 @@ class CryptoContext {
      */
     void deriveSessionKey() {
         byte[] sessionKeyBytes = new byte[32];
-        Sodium.crypto_scalarmult_curve25519(
+        if (Sodium.crypto_scalarmult_curve25519(
                 sessionKeyBytes,
                 privateKey.getBytes(),
                 peerPublicKey.getBytes()
-        );
+        ) != 0) {
+            LogHelper.w(TAG, "Session key could not be derived from the peer public key");
+            return;
+        }
 
         synchronized (stateLock) {
             sessionKey = new KeyData(sessionKeyBytes);
