@@ -73,7 +73,7 @@ public class DataStorage {
     public void getAsync(final String key, final AsyncQueryListener listener) {
         Uri localUri = buildUri(localAuthority, key);
         String localValue = readValue(resolver.query(localUri, null, null, null, null));
-        if (localValue != null) {
+        if (localValue != null || isLocalOnlyKey(key)) {
             listener.onQueryComplete(localValue);
             return;
         }
