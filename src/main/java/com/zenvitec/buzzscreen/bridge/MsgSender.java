@@ -79,8 +79,8 @@ public class MsgSender {
     }
 
     /**
-     * Resends every pending request, not only the newest, over the current serviceMessenger;
-     * callers must ensure it is non-null.
+     * Sends every pending request over the serviceMessenger that has just connected; callers
+     * must ensure it is non-null.
      */
     private void sendPendingRequests() {
         synchronized (lock) {
@@ -191,7 +191,14 @@ public class MsgSender {
         // request fails at once, while those already queued are sent on connect.
         if (bound) {
             if (serviceMessenger != null) {
-                sendPendingRequests();
+                try {
+                    sendMessage(request);
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                    failRequest(request, Request.FailReason.SERVICE_NOT_CONNECTED);
+                    if (pendingRequests.isEmpty())
+                        unbindService();
+                }
             } else {
                 failRequest(request, Request.FailReason.TEMPORARILY_DISCONNECTED);
             }
