@@ -96,7 +96,7 @@ public final class NetworkRequestTask extends AsyncTask<AdRequest, Integer, AdRe
 		// An AsyncTask runs only once, so a second call on the same instance throws
 		// IllegalStateException. The thread pool lets this request run alongside other tasks
 		// instead of queueing behind them.
-		this.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, adBase);
+		this.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (AdRequest) adBase);
 	}
 
     /*
