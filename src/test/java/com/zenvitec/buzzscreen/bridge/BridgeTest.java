@@ -60,4 +60,23 @@ public class BridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("n=42", "UNKNOWN_REQUEST"), heard);
     }
+
+    @Test
+    public void msgSenderDeliversARequestOnceWhenAnotherFollowsOnTheLiveConnection() {
+        Context context = RuntimeEnvironment.getApplication();
+        int[] handled = new int[1];
+        MsgRequestHandler.addResponder(9, request -> {
+            handled[0]++;
+            return new Bundle();
+        });
+        ComponentName service = new ComponentName(context.getPackageName(), MessengerService.class.getName());
+        shadowOf((Application) context).setComponentNameAndServiceForBindService(service,
+                Robolectric.buildService(MessengerService.class).create().get().onBind(new Intent()));
+        MsgSender sender = new MsgSender(context, context.getPackageName());
+        sender.send(new Request(9, new Bundle(), null));
+        shadowOf(Looper.getMainLooper()).runOneTask(); // connects and sends code 9; its reply is still to come
+        sender.send(new Request(8, new Bundle(), null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, handled[0]);
+    }
 }
