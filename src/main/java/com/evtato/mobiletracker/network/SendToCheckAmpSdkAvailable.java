@@ -25,7 +25,7 @@ public class SendToCheckAmpSdkAvailable {
     private PrefUtil mPref;
 	private static RequestQueue sVolleyQueue;
 
-	private static synchronized RequestQueue getVolleyQueue(Context context) {
+	static synchronized RequestQueue getVolleyQueue(Context context) {
 		if (sVolleyQueue == null) {
 			sVolleyQueue = Volley.newRequestQueue(context.getApplicationContext());
 		}

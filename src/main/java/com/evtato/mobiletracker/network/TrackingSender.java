@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.evtato.mobiletracker.database.SQLiteHelper;
 import com.evtato.mobiletracker.service.SavedTrackingSendService;
 import com.evtato.mobiletracker.tracking.Tracking;
@@ -33,7 +32,7 @@ public class TrackingSender {
 	public TrackingSender(Context context) {
 		mContext = context;
 		mPrefs = new PrefUtil(context);
-		mRequestQueue = Volley.newRequestQueue(context);
+		mRequestQueue = SendToCheckAmpSdkAvailable.getVolleyQueue(context);
 		mDatabase = new SQLiteHelper(context);
 	}
 
