@@ -7,7 +7,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.evtato.mobiletracker.util.AdvertisingIDUtil;
 import com.evtato.mobiletracker.util.Logger;
 import com.evtato.mobiletracker.util.PrefUtil;
@@ -30,7 +29,7 @@ public class ZalbenixNewUser {
     }
  
 	/**
-	 * Lazy singleton. Its only field is the queue, which is replaced on every send.
+	 * Lazy singleton. Its only field is the queue, which every send sets to the shared one.
 	 */
 	public static ZalbenixNewUser getInstance() {
         if(instance == null){
@@ -41,8 +40,8 @@ public class ZalbenixNewUser {
     }
 
 	public void send(Context context, String cardNo) {
-		// A new request queue is created for every call.
-		mQueue = Volley.newRequestQueue(context);
+		// Every call uses the network package's one request queue.
+		mQueue = SendToCheckAmpSdkAvailable.getVolleyQueue(context);
 		final PrefUtil mPrefs = new PrefUtil(context);
 		// 저장된 ADID가 없으면 먼저 ADID를 받아온 뒤 전송한다.
 		if(StringUtil.isNullOrEmpty(mPrefs.getAdvertisingId())) {
