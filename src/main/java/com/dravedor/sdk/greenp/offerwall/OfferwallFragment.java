@@ -56,6 +56,8 @@ public class OfferwallFragment extends BaseFragment implements ListCallback<AdIt
     public int viewMode = 2;
     public int sortOrder = 3;
     public int page = 1;
+    /** The latest list request; a reply to an earlier one (another tab or sort) is dropped. */
+    public ApiResponseHandler pendingRequest;
 
     /**
      * Static so listeners that hold the fragment can trigger a load. It needs a selected tab: with
@@ -95,10 +97,16 @@ public class OfferwallFragment extends BaseFragment implements ListCallback<AdIt
         request.setCate(selectedCategory);
         try {
             JsonMapper mapper = new JsonMapper();
+            final ApiResponseHandler handler = fragment.pendingRequest = new ApiResponseHandler(itemStore, mapper, fragment, pageSize);
             // Runs on the shared AsyncTask thread pool. The handler gets pageSize so it can tell a
             // short final page from a full one.
             new ApiRequestTask(CipherUtil.decrypt("RoiZsXuF2f18iaEiiSliKwy1k6tPIuZv7AbW/BSBUPRT1IuYjAUyCDT+r9eEJzPj", "passlen1wo6limrd"),
-                    mapper.toJson(request), new ApiResponseHandler(itemStore, mapper, fragment, pageSize))
+                    mapper.toJson(request), new ApiRequestTask.ApiCallback2() {
+                        @Override
+                        public void onResponse(String output) {
+                            if (fragment.pendingRequest == handler) handler.onResponse(output);
+                        }
+                    })
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } catch (Exception e) {
             // Any failure while building or starting the request still hides the loading indicator
