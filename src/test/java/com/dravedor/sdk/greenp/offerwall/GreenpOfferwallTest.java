@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravedor.sdk.greenp.server.OfferwallServer;
 import com.dravedor.sdk.greenp.v3.activity.AdContentActivity;
 import com.dravedor.sdk.greenp.v3.activity.CSActivity;
+import com.dravedor.sdk.greenp.v3.activity.NewsContentActivity;
 import com.dravedor.sdk.greenp.v3.activity.OfferwallActivity;
 import com.dravedor.sdk.greenp.v3.ui.banner.GreenpBanner;
 
@@ -162,5 +164,19 @@ public class GreenpOfferwallTest {
         waitFor(() -> initResult != null);
         assertEquals("false", initResult);
         assertNull(GreenpReward.getOfferwallBuilder());
+    }
+
+    @Test
+    public void dismissingTheNewsExitDialogResumesTheReadingCount() throws Exception {
+        init();
+        Intent intent = new Intent(host, NewsContentActivity.class).putExtra("url", "about:blank").putExtra("id", "n1");
+        NewsContentActivity news = Robolectric.buildActivity(NewsContentActivity.class, intent).setup().get();
+        news.webView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        news.onBackPressed();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        int counted = news.count;
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        waitFor(() -> news.count > counted);
     }
 }
