@@ -1,5 +1,6 @@
 package com.evtato.mobiletracker;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.android.volley.NetworkDispatcher;
 import com.evtato.mobiletracker.tracking.NotFoundApplicationKeyException;
 import com.evtato.mobiletracker.tracking.TrackingFactory;
 import com.evtato.mobiletracker.util.PrefUtil;
@@ -79,5 +81,15 @@ public class EasyTrackerTest {
         Tracker tracker = new Tracker(app);
         assertThrows(NotFoundApplicationKeyException.class,
                 () -> tracker.send(new TrackingFactory(app).newActionTracking("charge", "5000")));
+    }
+
+    @Test
+    public void newTrackersStartNoNewNetworkThreads() {
+        Application app = RuntimeEnvironment.getApplication();
+        new Tracker(app);
+        long threads = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+        new Tracker(app);
+        new Tracker(app);
+        assertEquals(threads, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count());
     }
 }
