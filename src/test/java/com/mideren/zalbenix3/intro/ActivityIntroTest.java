@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -73,6 +74,19 @@ public class ActivityIntroTest {
         shadowOf(controller.get()).receiveResult(asked, Activity.RESULT_CANCELED, new Intent());
 
         assertTrue(controller.get().isFinishing());
+    }
+
+    /** Agreeing on the permission screen but denying the system's prompt ends the intro too, with no session. */
+    @Test
+    public void endsWhenThePhonePermissionIsDeniedInTheSystemPrompt() {
+        ActivityController<ActivityIntro> controller = launch();
+        ActivityIntro intro = controller.get();
+        shadowOf(intro).receiveResult(shadowOf(intro).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+
+        intro.onRequestPermissionsResult(ActivityIntro.REQUEST_PERMISSION,
+                new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_DENIED});
+
+        assertTrue(intro.isFinishing());
     }
 
     /** A later step that fails (the terms request, which does not leave NetworkManager here) shows the failed
