@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +26,8 @@ import org.robolectric.annotation.Config;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +42,13 @@ public class OhcChargeTest {
             + "\"resultbtn_used\":\"true\",\"floating_btncolor\":\"null\"}";
     private static HttpServer server;
     private static String lastJoinQuery;
+    private static volatile String blackCount = "\"0\"";
+    private static volatile String joined = "";
 
-    /** The offer server on this machine: an offer list (one iOS-only, one for ages 40-49), joins and credited results. */
+    /**
+     * The offer server on this machine: an offer list (one iOS-only, one for ages 40-49), joins, credited results,
+     * and the user's joined events, whose answer comes after the offer list's.
+     */
     @BeforeClass
     public static void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -48,11 +56,18 @@ public class OhcChargeTest {
             String path = exchange.getRequestURI().getPath();
             String answer;
             if (path.endsWith("offerList.do")) {
-                answer = "{\"blackCount\":\"0\",\"list\":[" + offer("e1", "Install A", "a", 0, 0) + "," + offer("e2", "iOS only", "i", 0, 0)
+                answer = "{\"blackCount\":" + blackCount + ",\"list\":[" + offer("e1", "Install A", "a", 0, 0) + "," + offer("e2", "iOS only", "i", 0, 0)
                         + "," + offer("e3", "For forties", "a", 40, 49) + "," + offer("e4", "Visit B", "a", 20, 30) + "]," + DESIGN + "}";
             } else if (path.endsWith("join.do")) {
                 lastJoinQuery = exchange.getRequestURI().getQuery();
                 answer = "{\"resultCode\":\"E00\",\"url\":\"https://landing.example/e1\"}";
+            } else if (path.endsWith("selectAdidJoininfo.do")) {
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                answer = "{\"list\":[" + joined + "]}";
             } else if (path.endsWith("select2.do")) {
                 answer = "{\"list\":[{\"eId\":\"e9\",\"title\":\"Credited C\",\"img1\":\"\",\"rewardPrice\":500,\"usedate\":\"2024-05-01\"}]}";
             } else {
@@ -63,6 +78,7 @@ public class OhcChargeTest {
             exchange.getResponseBody().write(body);
             exchange.close();
         });
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         System.setProperty("ohccharge.server", "http://127.0.0.1:" + server.getAddress().getPort());
     }
@@ -77,6 +93,13 @@ public class OhcChargeTest {
     @AfterClass
     public static void stopServer() {
         server.stop(0);
+        ((ExecutorService) server.getExecutor()).shutdownNow();
+    }
+
+    @After
+    public void resetServer() {
+        blackCount = "\"0\"";
+        joined = "";
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -113,6 +136,23 @@ public class OhcChargeTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Install A", ((TextView) list.getChildAt(0).findViewById(R.id.ohcEventTitle)).getText().toString());
         assertEquals("300P", ((TextView) list.getChildAt(0).findViewById(R.id.ohcEventPrice)).getText().toString());
+    }
+
+    @Test
+    public void offerScreenLoadsWhenBlackCountIsANumber() throws Exception {
+        blackCount = "0";
+        RecyclerView list = showOfferScreen().findViewById(R.id.recyclerview);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void offersAlreadyJoinedAreLeftOutThoughTheirAnswerComesLast() throws Exception {
+        joined = "{\"eId\":\"e1\",\"title\":\"Install A\"}";
+        RecyclerView list = showOfferScreen().findViewById(R.id.recyclerview);
+        list.measure(1000, 2000);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Visit B", ((TextView) list.getChildAt(0).findViewById(R.id.ohcEventTitle)).getText().toString());
     }
 
     @Test
