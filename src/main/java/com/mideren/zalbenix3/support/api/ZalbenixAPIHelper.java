@@ -342,7 +342,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
     }
 
     public interface OnNetworkListener {
-        void onNetworkResult(int p0, String p1, String p2);
+        void onNetworkResult(int responseCode, String errorCode, String errorMessage);
     }
 
     public ZalbenixInterface getZalbenixInterface() {
@@ -802,18 +802,18 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
     }
 
     @Override
-    public void onZalbeNixResult(ZalbenixAPICallbackListener callback, final int p1, final int p2, final String p3) {
-        String result = p3;
+    public void onZalbeNixResult(ZalbenixAPICallbackListener callback, final int responseCode, final int callCode, final String responseMessage) {
+        String result = responseMessage;
         if (callback != null) {
             try {
                 this.busy2 = false;
-                if (p1 == 1300) {
+                if (responseCode == 1300) {
                     try {
-                        final JSONObject jsonRoot = new JSONObject(p3);
+                        final JSONObject jsonRoot = new JSONObject(responseMessage);
                         final String _code = jsonRoot.getString("");
                         final String _msg = jsonRoot.getString("msg");
                         final Message msg = new Message();
-                        msg.obj = p3;
+                        msg.obj = responseMessage;
                         // Deliver the network result to the registered listeners on the UI thread
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
@@ -825,7 +825,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                 }
                                 if (Constant.ERROR_CODE_HANDLED.equals(_code)) {
                                     msg.what = -300;
-                                    new NetworkErrorHandler(callback, p1).sendMessage(msg);
+                                    new NetworkErrorHandler(callback, responseCode).sendMessage(msg);
                                     return;
                                 } else if (Constant.ERROR_CODE_NOTIFIED.equals(_code) || Constant.ERROR_CODE_NOTIFIED_ALT.equals(_code)) {
 
@@ -834,14 +834,14 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                         for (int i = 0; i < listenerCount; i++) {
                                             OnNetworkListener lnr = networkListeners.get(i);
                                             if (lnr != null) {
-                                                lnr.onNetworkResult(p1, _code, _msg);
+                                                lnr.onNetworkResult(responseCode, _code, _msg);
                                             }
                                         }
                                     } else {
                                         msg.what = -400;
                                     }
 
-                                    new NetworkErrorHandler(callback, p1).sendMessage(msg);
+                                    new NetworkErrorHandler(callback, responseCode).sendMessage(msg);
                                     return;
                                 }
 
@@ -850,7 +850,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                     for (int i = 0; i < listenerCount; i++) {
                                         OnNetworkListener lnr = networkListeners.get(i);
                                         if (lnr != null) {
-                                            lnr.onNetworkResult(p1, _code, _msg);
+                                            lnr.onNetworkResult(responseCode, _code, _msg);
                                         }
                                     }
                                 } else {
@@ -863,20 +863,20 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
 
                     initialized = false;
                     return;
-                } else if (p1 == 1000) {
+                } else if (responseCode == 1000) {
                     try {
-                        switch (p2) {
+                        switch (callCode) {
                             case -2:
                                 CLog.d(ShimmerViewHelper.decodeString(""));
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                                 break;
                             case -1:
                                 CLog.d(ChargeAcknowledgmentRspModel.decodeString(""));
-                                callback.onResponse(p1, p2, "", p3);
+                                callback.onResponse(responseCode, callCode, "", responseMessage);
                                 break;
                             case 0:
                                 try {
-                                    ZalbenixApplication.lastResultData = p3;
+                                    ZalbenixApplication.lastResultData = responseMessage;
                                 } catch (Exception ex) {
                                 }
 
@@ -891,27 +891,27 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
 
                                 transactor = zalbenixInterface.getTransactor();
                                 active = true;
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                                 break;
                             case 4002:
                                 CLog.d(ChargeAcknowledgmentRspModel.decodeString(""));
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), CommonUtility.getPrefString(context, Utility.getPreferenceKey(context)));
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), CommonUtility.getPrefString(context, Utility.getPreferenceKey(context)));
                                 break;
                             case 4003:
                                 CLog.d(ChargeAcknowledgmentRspModel.decodeString(""));
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), CommonUtility.getPrefString(context, Utility.getPreferenceKey(context)));
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), CommonUtility.getPrefString(context, Utility.getPreferenceKey(context)));
                                 break;
                             case 4004:
                                 CLog.d(ChargeAcknowledgmentRspModel.decodeString(""));
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                                 break;
                             case 4006:
                                 CLog.d(ChargeAcknowledgmentRspModel.decodeString(""));
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), CommonUtility.getPrefString(context, Utility.getPreferenceKey(context)));
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), CommonUtility.getPrefString(context, Utility.getPreferenceKey(context)));
                                 break;
                             case 4007:
                                 CLog.d(ChargeAcknowledgmentRspModel.decodeString(""));
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), CommonUtility.getPrefString(context, Utility.getPreferenceKey(context)));
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), CommonUtility.getPrefString(context, Utility.getPreferenceKey(context)));
                                 break;
                             case 4008:
                                 CLog.d(ShimmerViewHelper.decodeString("") + lastServiceCode + ChargeAcknowledgmentRspModel.decodeString("") + lastTransactionTag);
@@ -919,27 +919,27 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                 break;
                             case 4009:
                                 CLog.d(ChargeAcknowledgmentRspModel.decodeString(""));
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                                 break;
                             case 4010:
                                 CLog.d(ChargeAcknowledgmentRspModel.decodeString(""));
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), CommonUtility.getPrefString(context, Utility.getPreferenceKey(context)));
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), CommonUtility.getPrefString(context, Utility.getPreferenceKey(context)));
                                 break;
                             case 4011:
                                 CLog.d(ChargeAcknowledgmentRspModel.decodeString(""));
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                                 break;
                             case 4012:
                                 CLog.d(ChargeAcknowledgmentRspModel.decodeString(""));
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                                 break;
                             case 9999:
                                 CLog.d(ShimmerViewHelper.decodeString(""));
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                                 break;
                             case 4020:
                                 CLog.d(ChargeAcknowledgmentRspModel.decodeString(""));
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                                 break;
                             default:
                                 break;
@@ -948,1453 +948,1453 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                         // Report a failure while handling the result back to the caller
                         CLog.d(ShimmerViewHelper.decodeString("") + ex.getMessage());
                         if (null != callback)
-                            callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), ex.getMessage());
+                            callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), ex.getMessage());
                     }
-                } else if (p1 == 1100) {
-                    switch (p2) {
+                } else if (responseCode == 1100) {
+                    switch (callCode) {
                         case -3:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case 4101:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case 4102:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case 4103:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case 4104:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 1102) {
-                    switch (p2) {
+                } else if (responseCode == 1102) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 1103) {
-                    switch (p2) {
+                } else if (responseCode == 1103) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 1101) {
-                    switch (p2) {
+                } else if (responseCode == 1101) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 13000) {
-                    switch (p2) {
+                } else if (responseCode == 13000) {
+                    switch (callCode) {
                         case 13002:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3014) {
-                    switch (p2) {
+                } else if (responseCode == 3014) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3015) {
-                    switch (p2) {
+                } else if (responseCode == 3015) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3034) {
-                    switch (p2) {
+                } else if (responseCode == 3034) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 6026) {
-                    switch (p2) {
+                } else if (responseCode == 6026) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3033) {
-                    switch (p2) {
+                } else if (responseCode == 3033) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3035) {
-                    switch (p2) {
+                } else if (responseCode == 3035) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3000) {
-                    switch (p2) {
+                } else if (responseCode == 3000) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 4005) {
-                    switch (p2) {
+                } else if (responseCode == 4005) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 4017) {
-                    switch (p2) {
+                } else if (responseCode == 4017) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 4016) {
-                    switch (p2) {
+                } else if (responseCode == 4016) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 4006) {
-                    switch (p2) {
+                } else if (responseCode == 4006) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7046) {
-                    switch (p2) {
+                } else if (responseCode == 7046) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3026) {
-                    switch (p2) {
+                } else if (responseCode == 3026) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -11:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7037) {
-                    switch (p2) {
+                } else if (responseCode == 7037) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, "", p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, "", responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7048) {
-                    switch (p2) {
+                } else if (responseCode == 7048) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, "", p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, "", responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 6021) {
-                    switch (p2) {
+                } else if (responseCode == 6021) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 6023) {
-                    switch (p2) {
+                } else if (responseCode == 6023) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, "", p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, "", responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 6022) {
-                    switch (p2) {
+                } else if (responseCode == 6022) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7039) {
-                    switch (p2) {
+                } else if (responseCode == 7039) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7040) {
-                    switch (p2) {
+                } else if (responseCode == 7040) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7041) {
-                    switch (p2) {
+                } else if (responseCode == 7041) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7038) {
-                    switch (p2) {
+                } else if (responseCode == 7038) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, "", p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, "", responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3017) {
-                    switch (p2) {
+                } else if (responseCode == 3017) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3019) {
-                    switch (p2) {
+                } else if (responseCode == 3019) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -11:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3021) {
-                    switch (p2) {
+                } else if (responseCode == 3021) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3022) {
-                    switch (p2) {
+                } else if (responseCode == 3022) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3023) {
-                    switch (p2) {
+                } else if (responseCode == 3023) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3036) {
-                    switch (p2) {
+                } else if (responseCode == 3036) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3037) {
-                    switch (p2) {
+                } else if (responseCode == 3037) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3038) {
-                    switch (p2) {
+                } else if (responseCode == 3038) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3039) {
-                    switch (p2) {
+                } else if (responseCode == 3039) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3032) {
-                    switch (p2) {
+                } else if (responseCode == 3032) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3052) {
-                    switch (p2) {
+                } else if (responseCode == 3052) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3055) {
-                    switch (p2) {
+                } else if (responseCode == 3055) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3044) {
-                    switch (p2) {
+                } else if (responseCode == 3044) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 4012) {
-                    switch (p2) {
+                } else if (responseCode == 4012) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 4003) {
-                    switch (p2) {
+                } else if (responseCode == 4003) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 4011) {
-                    switch (p2) {
+                } else if (responseCode == 4011) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 4000) {
-                    switch (p2) {
+                } else if (responseCode == 4000) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 4010) {
-                    switch (p2) {
+                } else if (responseCode == 4010) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 4009) {
-                    switch (p2) {
+                } else if (responseCode == 4009) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 4008) {
-                    switch (p2) {
+                } else if (responseCode == 4008) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 5006) {
-                    switch (p2) {
+                } else if (responseCode == 5006) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3040) {
-                    switch (p2) {
+                } else if (responseCode == 3040) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3057) {
-                    switch (p2) {
+                } else if (responseCode == 3057) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 6015) {
-                    switch (p2) {
+                } else if (responseCode == 6015) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 6016) {
-                    switch (p2) {
+                } else if (responseCode == 6016) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7020) {
-                    switch (p2) {
+                } else if (responseCode == 7020) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 5002) {
-                    switch (p2) {
+                } else if (responseCode == 5002) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 6014) {
-                    switch (p2) {
+                } else if (responseCode == 6014) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 6011) {
-                    switch (p2) {
+                } else if (responseCode == 6011) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 4004) {
-                    switch (p2) {
+                } else if (responseCode == 4004) {
+                    switch (callCode) {
                         case -1:
                         case -2:
                         {
                             try {
-                                if (!new JSONObject(p3).getString("").equals(ShimmerViewHelper.decodeString(""))) {
-                                    handleFailure(p3);
+                                if (!new JSONObject(responseMessage).getString("").equals(ShimmerViewHelper.decodeString(""))) {
+                                    handleFailure(responseMessage);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                            callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             break;
                         }
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3018) {
-                    switch (p2) {
+                } else if (responseCode == 3018) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3045) {
-                    switch (p2) {
+                } else if (responseCode == 3045) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 2003) {
-                    switch (p2) {
+                } else if (responseCode == 2003) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3025) {
-                    switch (p2) {
+                } else if (responseCode == 3025) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 6002) {
-                    switch (p2) {
+                } else if (responseCode == 6002) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 6019) {
-                    switch (p2) {
+                } else if (responseCode == 6019) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 6020) {
-                    switch (p2) {
+                } else if (responseCode == 6020) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 5001) {
-                    switch (p2) {
+                } else if (responseCode == 5001) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 5003) {
-                    switch (p2) {
+                } else if (responseCode == 5003) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 5004) {
-                    switch (p2) {
+                } else if (responseCode == 5004) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 5009) {
-                    switch (p2) {
+                } else if (responseCode == 5009) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 5005) {
-                    switch (p2) {
+                } else if (responseCode == 5005) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7004) {
-                    switch (p2) {
+                } else if (responseCode == 7004) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 6004) {
-                    switch (p2) {
+                } else if (responseCode == 6004) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 1104) {
-                    switch (p2) {
+                } else if (responseCode == 1104) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 6000) {
-                    switch (p2) {
+                } else if (responseCode == 6000) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 6027) {
-                    switch (p2) {
+                } else if (responseCode == 6027) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 2001) {
-                    switch (p2) {
+                } else if (responseCode == 2001) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 5007) {
-                    switch (p2) {
+                } else if (responseCode == 5007) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 5008) {
-                    switch (p2) {
+                } else if (responseCode == 5008) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3013) {
-                    switch (p2) {
+                } else if (responseCode == 3013) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 2000) {
-                    switch (p2) {
+                } else if (responseCode == 2000) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7000) {
-                    switch (p2) {
+                } else if (responseCode == 7000) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7002) {
-                    switch (p2) {
+                } else if (responseCode == 7002) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 1200) {
-                    switch (p2) {
+                } else if (responseCode == 1200) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 1202) {
-                    switch (p2) {
+                } else if (responseCode == 1202) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7009) {
-                    switch (p2) {
+                } else if (responseCode == 7009) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7034) {
-                    switch (p2) {
+                } else if (responseCode == 7034) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7025) {
-                    switch (p2) {
+                } else if (responseCode == 7025) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 1411) {
-                    switch (p2) {
+                } else if (responseCode == 1411) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 6003) {
-                    switch (p2) {
+                } else if (responseCode == 6003) {
+                    switch (callCode) {
                         case 0:
                             {
-                                if (p1 == 1011) {
-                                    String br = p3.indexOf(ShimmerViewHelper.decodeString("")) >= 0
-                                            ? p3.replace(ChargeAcknowledgmentRspModel.decodeString(""), "") : result;
-                                    callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), br);
+                                if (responseCode == 1011) {
+                                    String br = responseMessage.indexOf(ShimmerViewHelper.decodeString("")) >= 0
+                                            ? responseMessage.replace(ChargeAcknowledgmentRspModel.decodeString(""), "") : result;
+                                    callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), br);
                                 } else {
-                                    callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                    callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                                 }
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                if (p1 == 1011) {
-                                    String br = p3.indexOf(ShimmerViewHelper.decodeString("")) >= 0
-                                            ? p3.replace(ChargeAcknowledgmentRspModel.decodeString(""), "") : result;
-                                    callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), br);
+                                handleFailure(responseMessage);
+                                if (responseCode == 1011) {
+                                    String br = responseMessage.indexOf(ShimmerViewHelper.decodeString("")) >= 0
+                                            ? responseMessage.replace(ChargeAcknowledgmentRspModel.decodeString(""), "") : result;
+                                    callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), br);
                                 } else {
-                                    callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                    callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                                 }
                             }
                             break;
@@ -2402,64 +2402,64 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                             break;
                     }
 
-                } else if (p1 == 1406) {
-                    switch (p2) {
+                } else if (responseCode == 1406) {
+                    switch (callCode) {
                         case 0:
                             {
-                                String br = p3.indexOf(ShimmerViewHelper.decodeString("")) >= 0
-                                        ? p3.replace(ChargeAcknowledgmentRspModel.decodeString(""), "") : result;
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), br);
+                                String br = responseMessage.indexOf(ShimmerViewHelper.decodeString("")) >= 0
+                                        ? responseMessage.replace(ChargeAcknowledgmentRspModel.decodeString(""), "") : result;
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), br);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 6001) {
-                    switch (p2) {
+                } else if (responseCode == 6001) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
 
-                } else if (p1 == 1403) {
-                    switch (p2) {
+                } else if (responseCode == 1403) {
+                    switch (callCode) {
                         case 0:
                             {
-                                if (p3.indexOf(ShimmerViewHelper.decodeString("")) >= 0) {
-                                    result = p3.replace(ChargeAcknowledgmentRspModel.decodeString(""), "");
+                                if (responseMessage.indexOf(ShimmerViewHelper.decodeString("")) >= 0) {
+                                    result = responseMessage.replace(ChargeAcknowledgmentRspModel.decodeString(""), "");
                                 }
-                                if (p1 == 1013) {
-                                    callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), result);
+                                if (responseCode == 1013) {
+                                    callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), result);
                                 } else {
-                                    callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), result);
+                                    callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), result);
                                 }
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                if (p1 == 1013) {
-                                    callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                if (responseCode == 1013) {
+                                    callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                                 } else {
-                                    callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                    callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                                 }
                                 break;
                             }
@@ -2467,83 +2467,83 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                             break;
                     }
 
-                } else if (p1 == 1405) {
-                    switch (p2) {
+                } else if (responseCode == 1405) {
+                    switch (callCode) {
                         case 0:
                             {
-                                String br = p3.indexOf(ShimmerViewHelper.decodeString("")) >= 0
-                                        ? p3.replace(ChargeAcknowledgmentRspModel.decodeString(""), "") : result;
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), br);
+                                String br = responseMessage.indexOf(ShimmerViewHelper.decodeString("")) >= 0
+                                        ? responseMessage.replace(ChargeAcknowledgmentRspModel.decodeString(""), "") : result;
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), br);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 1402) {
-                    switch (p2) {
+                } else if (responseCode == 1402) {
+                    switch (callCode) {
                         case 0:
                             {
-                                String br = p3.indexOf(ShimmerViewHelper.decodeString("")) >= 0
-                                        ? p3.replace(ChargeAcknowledgmentRspModel.decodeString(""), "") : result;
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), br);
+                                String br = responseMessage.indexOf(ShimmerViewHelper.decodeString("")) >= 0
+                                        ? responseMessage.replace(ChargeAcknowledgmentRspModel.decodeString(""), "") : result;
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), br);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
-                            }
-                            break;
-                        default:
-                            break;
-                    }
-
-                } else if (p1 == 1412) {
-                    switch (p2) {
-                        case 0:
-                            {
-                                String br = p3.indexOf(ShimmerViewHelper.decodeString("")) >= 0
-                                        ? p3.replace(ChargeAcknowledgmentRspModel.decodeString(""), "") : result;
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), br);
-                            }
-                            break;
-                        case -1:
-                            {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
 
-                } else if (p1 == 1400) {
-                    switch (p2) {
+                } else if (responseCode == 1412) {
+                    switch (callCode) {
                         case 0:
                             {
-                                if (p3.indexOf(ShimmerViewHelper.decodeString("")) >= 0) {
-                                    result = p3.replace(ChargeAcknowledgmentRspModel.decodeString(""), "");
+                                String br = responseMessage.indexOf(ShimmerViewHelper.decodeString("")) >= 0
+                                        ? responseMessage.replace(ChargeAcknowledgmentRspModel.decodeString(""), "") : result;
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), br);
+                            }
+                            break;
+                        case -1:
+                            {
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+
+                } else if (responseCode == 1400) {
+                    switch (callCode) {
+                        case 0:
+                            {
+                                if (responseMessage.indexOf(ShimmerViewHelper.decodeString("")) >= 0) {
+                                    result = responseMessage.replace(ChargeAcknowledgmentRspModel.decodeString(""), "");
                                 }
-                                if (p1 == 3013) {
-                                    callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), result);
+                                if (responseCode == 3013) {
+                                    callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), result);
                                 } else {
-                                    callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), result);
+                                    callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), result);
                                 }
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                if (p1 == 3013) {
-                                    callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                if (responseCode == 3013) {
+                                    callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                                 } else {
-                                    callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                    callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                                 }
                             }
                             break;
@@ -2551,1386 +2551,1386 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                             break;
                     }
 
-                } else if (p1 == 1404) {
-                    switch (p2) {
+                } else if (responseCode == 1404) {
+                    switch (callCode) {
                         case 0:
                             {
-                                String br = p3.indexOf(ShimmerViewHelper.decodeString("")) >= 0
-                                        ? p3.replace(ChargeAcknowledgmentRspModel.decodeString(""), "") : result;
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), br);
+                                String br = responseMessage.indexOf(ShimmerViewHelper.decodeString("")) >= 0
+                                        ? responseMessage.replace(ChargeAcknowledgmentRspModel.decodeString(""), "") : result;
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), br);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 1413) {
-                    switch (p2) {
+                } else if (responseCode == 1413) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3003) {
-                    switch (p2) {
+                } else if (responseCode == 3003) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3004) {
-                    switch (p2) {
+                } else if (responseCode == 3004) {
+                    switch (callCode) {
                         case 0:
                             {
-                                String br = p3.indexOf(ShimmerViewHelper.decodeString("")) >= 0
-                                        ? p3.replace(ChargeAcknowledgmentRspModel.decodeString(""), "") : result;
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), br);
+                                String br = responseMessage.indexOf(ShimmerViewHelper.decodeString("")) >= 0
+                                        ? responseMessage.replace(ChargeAcknowledgmentRspModel.decodeString(""), "") : result;
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), br);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3005) {
-                    switch (p2) {
+                } else if (responseCode == 3005) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3001) {
-                    switch (p2) {
+                } else if (responseCode == 3001) {
+                    switch (callCode) {
                         case 0:
                             {
-                                if (p3.indexOf(ShimmerViewHelper.decodeString("")) >= 0) {
-                                    result = p3.replace(ChargeAcknowledgmentRspModel.decodeString(""), "");
+                                if (responseMessage.indexOf(ShimmerViewHelper.decodeString("")) >= 0) {
+                                    result = responseMessage.replace(ChargeAcknowledgmentRspModel.decodeString(""), "");
                                 }
-                                if (p1 == 3018) {
-                                    callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), result);
+                                if (responseCode == 3018) {
+                                    callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), result);
                                 } else {
-                                    callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), result);
+                                    callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), result);
                                 }
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                if (p1 == 3018) {
-                                    callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                if (responseCode == 3018) {
+                                    callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                                 } else {
-                                    callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                    callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                                 }
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3002) {
-                    switch (p2) {
+                } else if (responseCode == 3002) {
+                    switch (callCode) {
                         case 0:
                             {
-                                if (p1 == 3019) {
-                                    callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                if (responseCode == 3019) {
+                                    callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                                 } else {
-                                    callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                    callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                                 }
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                if (p1 == 3019) {
-                                    callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                if (responseCode == 3019) {
+                                    callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                                 } else {
-                                    callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                    callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                                 }
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3008) {
-                    switch (p2) {
+                } else if (responseCode == 3008) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3006) {
-                    switch (p2) {
+                } else if (responseCode == 3006) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3007) {
-                    switch (p2) {
+                } else if (responseCode == 3007) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3011) {
-                    switch (p2) {
+                } else if (responseCode == 3011) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3012) {
-                    if (p2 == 0) {
-                        callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                } else if (responseCode == 3012) {
+                    if (callCode == 0) {
+                        callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                     } else {
-                        callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                        callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                     }
 
-                } else if (p1 == 3051) {
-                    if (p2 == 0) {
-                        callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                } else if (responseCode == 3051) {
+                    if (callCode == 0) {
+                        callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                     } else {
-                        callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                        callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                     }
 
-                } else if (p1 == 3053) {
-                    if (p2 == 0) {
-                        callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                } else if (responseCode == 3053) {
+                    if (callCode == 0) {
+                        callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                     } else {
-                        callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                        callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                     }
-                } else if (p1 == 4001) {
-                    switch (p2) {
+                } else if (responseCode == 4001) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 4002) {
-                    switch (p2) {
+                } else if (responseCode == 4002) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7005) {
-                    switch (p2) {
+                } else if (responseCode == 7005) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7006) {
-                    switch (p2) {
+                } else if (responseCode == 7006) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
-                            }
-                            break;
-                        default:
-                            break;
-
-                    }
-                } else if (p1 == 7007) {
-                    switch (p2) {
-                        case 0:
-                            {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
-                            }
-                            break;
-                        case -1:
-                            {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
-                            }
-                            break;
-                        default:
-                            break;
-                    }
-                } else if (p1 == 4007) {
-                    switch (p2) {
-                        case 0:
-                            {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
-                            }
-                            break;
-                        case -1:
-                            {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
-                            }
-                            break;
-                        default:
-                            break;
-                    }
-                } else if (p1 == 7010) {
-                    switch (p2) {
-                        case 0:
-                            {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
-                            }
-                            break;
-                        case -1:
-                            {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
 
                     }
-                } else if (p1 == 7011) {
-                    switch (p2) {
+                } else if (responseCode == 7007) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                } else if (responseCode == 4007) {
+                    switch (callCode) {
+                        case 0:
+                            {
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
+                            }
+                            break;
+                        case -1:
+                            {
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                } else if (responseCode == 7010) {
+                    switch (callCode) {
+                        case 0:
+                            {
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
+                            }
+                            break;
+                        case -1:
+                            {
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
 
                     }
-                } else if (p1 == 7036) {
-                    switch (p2) {
+                } else if (responseCode == 7011) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
 
                     }
-                } else if (p1 == 7049) {
-                    switch (p2) {
+                } else if (responseCode == 7036) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
 
                     }
-                } else if (p1 == 7012) {
-                    switch (p2) {
+                } else if (responseCode == 7049) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
 
                     }
-                } else if (p1 == 7003) {
-                    switch (p2) {
+                } else if (responseCode == 7012) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
-                            }
-                            break;
-                        default:
-                            break;
-                    }
-                } else if (p1 == 7018) {
-                    switch (p2) {
-                        case 0:
-                            {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
-                            }
-                            break;
-                        case -1:
-                            {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
-                            }
-                            break;
-                        default:
-                            break;
-                    }
-                } else if (p1 == 7019) {
-                    switch (p2) {
-                        case 0:
-                            {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
-                            }
-                            break;
-                        case -1:
-                            {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
-                            }
-                            break;
-                        default:
-                            break;
-                    }
-                } else if (p1 == 7021) {
-                    switch (p2) {
-                        case 0:
-                            {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
-                            }
-                            break;
-                        case -1:
-                            {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
 
                     }
-                } else if (p1 == 6024) {
-                    switch (p2) {
+                } else if (responseCode == 7003) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                } else if (responseCode == 7018) {
+                    switch (callCode) {
+                        case 0:
+                            {
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
+                            }
+                            break;
+                        case -1:
+                            {
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                } else if (responseCode == 7019) {
+                    switch (callCode) {
+                        case 0:
+                            {
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
+                            }
+                            break;
+                        case -1:
+                            {
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                } else if (responseCode == 7021) {
+                    switch (callCode) {
+                        case 0:
+                            {
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
+                            }
+                            break;
+                        case -1:
+                            {
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
 
                     }
-                } else if (p1 == 3058) {
-                    switch (p2) {
+                } else if (responseCode == 6024) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
-                            }
-                            break;
-                        default:
-                            break;
-                    }
-                } else if (p1 == 7013) {
-                    switch (p2) {
-                        case 0:
-                            {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
-                            }
-                            break;
-                        case -1:
-                            {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
 
                     }
-                } else if (p1 == 7014) {
-                    switch (p2) {
+                } else if (responseCode == 3058) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7017) {
-                    switch (p2) {
+                } else if (responseCode == 7013) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
+                            }
+                            break;
+                        default:
+                            break;
+
+                    }
+                } else if (responseCode == 7014) {
+                    switch (callCode) {
+                        case 0:
+                            {
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
+                            }
+                            break;
+                        case -1:
+                            {
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7016) {
-                    switch (p2) {
+                } else if (responseCode == 7017) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7015) {
-                    switch (p2) {
+                } else if (responseCode == 7016) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 2004) {
-                    switch (p2) {
+                } else if (responseCode == 7015) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7024) {
-                    switch (p2) {
+                } else if (responseCode == 2004) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 2005) {
-                    switch (p2) {
+                } else if (responseCode == 7024) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 4013) {
-                    switch (p2) {
+                } else if (responseCode == 2005) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3041) {
-                    switch (p2) {
+                } else if (responseCode == 4013) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7025) {
-                    switch (p2) {
+                } else if (responseCode == 3041) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3050) {
-                    switch (p2) {
+                } else if (responseCode == 7025) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
+                            }
+                            break;
+                        case -1:
+                            {
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                } else if (responseCode == 3050) {
+                    switch (callCode) {
+                        case 0:
+                            {
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -11:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
 
                     }
-                } else if (p1 == 3049) {
-                    switch (p2) {
+                } else if (responseCode == 3049) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -11:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
 
                     }
-                } else if (p1 == 6017) {
-                    switch (p2) {
+                } else if (responseCode == 6017) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
 
                     }
-                } else if (p1 == 6005) {
-                    switch (p2) {
+                } else if (responseCode == 6005) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7026) {
-                    switch (p2) {
+                } else if (responseCode == 7026) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7027) {
-                    switch (p2) {
+                } else if (responseCode == 7027) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3054) {
-                    switch (p2) {
+                } else if (responseCode == 3054) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 6012) {
-                    switch (p2) {
+                } else if (responseCode == 6012) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 6008) {
-                    switch (p2) {
+                } else if (responseCode == 6008) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 5000) {
-                    switch (p2) {
+                } else if (responseCode == 5000) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3056) {
-                    switch (p2) {
+                } else if (responseCode == 3056) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3024) {
-                    switch (p2) {
+                } else if (responseCode == 3024) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3036) {
-                    switch (p2) {
+                } else if (responseCode == 3036) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7028) {
-                    switch (p2) {
+                } else if (responseCode == 7028) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7029) {
-                    switch (p2) {
+                } else if (responseCode == 7029) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7030) {
-                    switch (p2) {
+                } else if (responseCode == 7030) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3059) {
-                    switch (p2) {
+                } else if (responseCode == 3059) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 4015) {
-                    switch (p2) {
+                } else if (responseCode == 4015) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3060) {
-                    switch (p2) {
+                } else if (responseCode == 3060) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7031) {
-                    switch (p2) {
+                } else if (responseCode == 7031) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7047) {
-                    switch (p2) {
+                } else if (responseCode == 7047) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3061) {
-                    switch (p2) {
+                } else if (responseCode == 3061) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3064) {
-                    switch (p2) {
+                } else if (responseCode == 3064) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3065) {
-                    switch (p2) {
+                } else if (responseCode == 3065) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3066) {
-                    switch (p2) {
+                } else if (responseCode == 3066) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3067) {
-                    switch (p2) {
+                } else if (responseCode == 3067) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7022) {
-                    switch (p2) {
+                } else if (responseCode == 7022) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 1414) {
-                    switch (p2) {
+                } else if (responseCode == 1414) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 1415) {
-                    switch (p2) {
+                } else if (responseCode == 1415) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 4601) {
-                    switch (p2) {
+                } else if (responseCode == 4601) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case 4003:
                             {
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7035) {
-                    switch (p2) {
+                } else if (responseCode == 7035) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7044) {
-                    switch (p2) {
+                } else if (responseCode == 7044) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 7045) {
-                    switch (p2) {
+                } else if (responseCode == 7045) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3069) {
-                    switch (p2) {
+                } else if (responseCode == 3069) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3070) {
-                    switch (p2) {
+                } else if (responseCode == 3070) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3071) {
-                    switch (p2) {
+                } else if (responseCode == 3071) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3072) {
-                    switch (p2) {
+                } else if (responseCode == 3072) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3074) {
-                    switch (p2) {
+                } else if (responseCode == 3074) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3076) {
-                    switch (p2) {
+                } else if (responseCode == 3076) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3073) {
-                    switch (p2) {
+                } else if (responseCode == 3073) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3073) {
-                    switch (p2) {
+                } else if (responseCode == 3073) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 3075) {
-                    switch (p2) {
+                } else if (responseCode == 3075) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (p1 == 6025) {
-                    switch (p2) {
+                } else if (responseCode == 6025) {
+                    switch (callCode) {
                         case 0:
                             {
-                                callback.onResponse(p1, p2, ChargeAcknowledgmentRspModel.decodeString(""), p3);
+                                callback.onResponse(responseCode, callCode, ChargeAcknowledgmentRspModel.decodeString(""), responseMessage);
                             }
                             break;
                         case -1:
                             {
-                                handleFailure(p3);
-                                callback.onResponse(p1, p2, ShimmerViewHelper.decodeString(""), p3);
+                                handleFailure(responseMessage);
+                                callback.onResponse(responseCode, callCode, ShimmerViewHelper.decodeString(""), responseMessage);
                             }
                             break;
                         default:
