@@ -2906,52 +2906,52 @@ public class ActivityZalbenix extends BaseActivity implements SwipeRefreshLayout
         dateText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(screenW * 0.05)/2f);
         menuTextE.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(screenW * 0.05)/2f);
 
-        ViewGroup.LayoutParams p0 = headerLayout.getLayoutParams();
-        p0.height = (int)(screenW * 0.1/2);
-        headerLayout.setLayoutParams(p0);
+        ViewGroup.LayoutParams headerParams = headerLayout.getLayoutParams();
+        headerParams.height = (int)(screenW * 0.1/2);
+        headerLayout.setLayoutParams(headerParams);
 
         dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(screenW * 0.038)/2f);
         cardNumberText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(screenW * 0.038)/2f);
         captionTextD.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(screenW * 0.04)/2f);
         captionTextC.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(screenW * 0.04)/2f);
 
-        ViewGroup.LayoutParams p1 = bannerImageLeft.getLayoutParams();
-        p1.height = (int)(screenW * 0.06/2);
-        bannerImageLeft.setLayoutParams(p1);
+        ViewGroup.LayoutParams bannerImageLeftParams = bannerImageLeft.getLayoutParams();
+        bannerImageLeftParams.height = (int)(screenW * 0.06/2);
+        bannerImageLeft.setLayoutParams(bannerImageLeftParams);
 
-        ViewGroup.LayoutParams p2 = bannerView.getLayoutParams();
-        p2.height = (int)(screenW * 0.05/2);
-        bannerView.setLayoutParams(p2);
+        ViewGroup.LayoutParams bannerViewParams = bannerView.getLayoutParams();
+        bannerViewParams.height = (int)(screenW * 0.05/2);
+        bannerView.setLayoutParams(bannerViewParams);
 
-        ViewGroup.LayoutParams p3 = iconImageA.getLayoutParams();
-        p3.height = (int)(screenW * 0.06/2);
-        iconImageA.setLayoutParams(p3);
+        ViewGroup.LayoutParams iconImageAParams = iconImageA.getLayoutParams();
+        iconImageAParams.height = (int)(screenW * 0.06/2);
+        iconImageA.setLayoutParams(iconImageAParams);
 
-        ViewGroup.LayoutParams p4 = iconImageB.getLayoutParams();
-        p4.height = (int)(screenW * 0.05/2);
-        iconImageB.setLayoutParams(p4);
+        ViewGroup.LayoutParams iconImageBParams = iconImageB.getLayoutParams();
+        iconImageBParams.height = (int)(screenW * 0.05/2);
+        iconImageB.setLayoutParams(iconImageBParams);
 
-        ViewGroup.LayoutParams p5 = iconImageC.getLayoutParams();
-        p5.height = (int)(screenW * 0.045/2);
-        iconImageC.setLayoutParams(p5);
+        ViewGroup.LayoutParams iconImageCParams = iconImageC.getLayoutParams();
+        iconImageCParams.height = (int)(screenW * 0.045/2);
+        iconImageC.setLayoutParams(iconImageCParams);
 
 
-        LinearLayout.LayoutParams p7 = (LinearLayout.LayoutParams)logoImage2.getLayoutParams();
-        p7.topMargin = (int)(screenW * 0.050/2);
-        p7.height = (int)(screenW * 0.050/2);
-        logoImage2.setLayoutParams(p7);
+        LinearLayout.LayoutParams logoImage2Params = (LinearLayout.LayoutParams)logoImage2.getLayoutParams();
+        logoImage2Params.topMargin = (int)(screenW * 0.050/2);
+        logoImage2Params.height = (int)(screenW * 0.050/2);
+        logoImage2.setLayoutParams(logoImage2Params);
 
-        RelativeLayout.LayoutParams p8 = (RelativeLayout.LayoutParams)arrowImage.getLayoutParams();
-        p8.topMargin = (int)(screenW * 0.050/2);
-        p8.height = (int)(screenW * 0.050/2);
-        arrowImage.setLayoutParams(p8);
+        RelativeLayout.LayoutParams arrowImageParams = (RelativeLayout.LayoutParams)arrowImage.getLayoutParams();
+        arrowImageParams.topMargin = (int)(screenW * 0.050/2);
+        arrowImageParams.height = (int)(screenW * 0.050/2);
+        arrowImage.setLayoutParams(arrowImageParams);
 
-        ViewGroup.LayoutParams p6 = balanceLayout.getLayoutParams();
-        p6.height = (int)(screenW * 0.08/2);
-        balanceLayout.setLayoutParams(p6);
-        ViewGroup.LayoutParams p9 = cardInfoFrugalLayout.getLayoutParams();
-        p9.height = (int)(screenW * 0.08/2);
-        cardInfoFrugalLayout.setLayoutParams(p9);
+        ViewGroup.LayoutParams balanceParams = balanceLayout.getLayoutParams();
+        balanceParams.height = (int)(screenW * 0.08/2);
+        balanceLayout.setLayoutParams(balanceParams);
+        ViewGroup.LayoutParams cardInfoFrugalParams = cardInfoFrugalLayout.getLayoutParams();
+        cardInfoFrugalParams.height = (int)(screenW * 0.08/2);
+        cardInfoFrugalLayout.setLayoutParams(cardInfoFrugalParams);
 
 
 
