@@ -112,21 +112,21 @@ public class CommonUtility {
 
     public static JSONObject getPermissionStatus(Context context) {
         JSONObject jSONObject = new JSONObject();
-        int i = 0;
+        int deniedCount = 0;
         try {
             JSONArray jSONArray = new JSONArray();
-            for (int i2 = 0; i2 < CommonConstant.PERMISSIONS_TRIPLE.length; i2++) {
+            for (int index = 0; index < CommonConstant.PERMISSIONS_TRIPLE.length; index++) {
                 JSONObject jSONObject2 = new JSONObject();
-                jSONObject2.put("", CommonConstant.PERMISSIONS_TRIPLE[i2]);
-                if (context.checkCallingOrSelfPermission(CommonConstant.PERMISSIONS_TRIPLE[i2]) == 0) {
+                jSONObject2.put("", CommonConstant.PERMISSIONS_TRIPLE[index]);
+                if (context.checkCallingOrSelfPermission(CommonConstant.PERMISSIONS_TRIPLE[index]) == 0) {
                     jSONObject2.put("", true);
                 } else {
                     jSONObject2.put("", false);
-                    i++;
+                    deniedCount++;
                 }
                 jSONArray.put(jSONObject2);
             }
-            jSONObject.put("", i);
+            jSONObject.put("", deniedCount);
             jSONObject.put("", jSONArray);
             return jSONObject;
         } catch (JSONException unused) {
@@ -134,25 +134,25 @@ public class CommonUtility {
         }
     }
 
-    public static void savePrefLong(Context context, String str, long j) {
+    public static void savePrefLong(Context context, String key, long value) {
         SharedPreferences.Editor edit = context.getSharedPreferences("", 4).edit();
-        edit.putLong(str, j);
+        edit.putLong(key, value);
         edit.apply();
     }
 
-    public static void savePrefInt(Context context, String str, int i) {
+    public static void savePrefInt(Context context, String key, int value) {
         try {
             SharedPreferences.Editor edit = context.getSharedPreferences("", 4).edit();
-            edit.putInt(str, i);
+            edit.putInt(key, value);
             edit.apply();
         } catch (Exception unused) {
         }
     }
 
-    public static Bitmap rotateBitmapByExif(Bitmap bitmap, int i) {
+    public static Bitmap rotateBitmapByExif(Bitmap bitmap, int orientation) {
         Bitmap bitmap2 = bitmap;
         Matrix matrix = new Matrix();
-        switch (i) {
+        switch (orientation) {
             case 1:
                 return bitmap2;
             case 2:
@@ -193,15 +193,15 @@ public class CommonUtility {
     }
 
     public static String getDeviceName() {
-        String str = Build.MANUFACTURER;
-        String str2 = Build.MODEL;
-        if (str2.startsWith(str)) {
-            return capitalizeFirst(str2);
+        String manufacturer = Build.MANUFACTURER;
+        String model = Build.MODEL;
+        if (model.startsWith(manufacturer)) {
+            return capitalizeFirst(model);
         }
         StringBuilder sb = new StringBuilder();
-        sb.insert(0, capitalizeFirst(str));
+        sb.insert(0, capitalizeFirst(manufacturer));
         sb.append(" ");
-        sb.append(str2);
+        sb.append(model);
         return sb.toString();
     }
 
@@ -253,20 +253,20 @@ public class CommonUtility {
         }
     }
 
-    public static String getPrefString(Context context, String str) {
+    public static String getPrefString(Context context, String key) {
         try {
-            return context.getSharedPreferences("", 4).getString(str, "");
+            return context.getSharedPreferences("", 4).getString(key, "");
         } catch (Exception unused) {
             return "";
         }
     }
 
-    public static void savePrefString(Context context, String str, String str2) {
+    public static void savePrefString(Context context, String key, String value) {
         try {
             SharedPreferences.Editor edit = context.getSharedPreferences("", 4).edit();
-            edit.putString(str, str2);
+            edit.putString(key, value);
             edit.apply();
-            new SqliteQuery(context, ZalbenixToLPointRspModel.decodeText("")).replaceValue(str, str2);
+            new SqliteQuery(context, ZalbenixToLPointRspModel.decodeText("")).replaceValue(key, value);
         } catch (Exception unused) {
         }
     }
@@ -279,35 +279,35 @@ public class CommonUtility {
         }
     }
 
-    public static boolean getPrefBoolean(Context context, String str, boolean z) {
+    public static boolean getPrefBoolean(Context context, String key, boolean defaultValue) {
         try {
-            return context.getSharedPreferences("", 4).getBoolean(str, z);
+            return context.getSharedPreferences("", 4).getBoolean(key, defaultValue);
         } catch (Exception unused) {
-            return z;
+            return defaultValue;
         }
     }
 
-    public static void savePrefBoolean(Context context, String str, boolean z) {
+    public static void savePrefBoolean(Context context, String key, boolean value) {
         try {
             SharedPreferences.Editor edit = context.getSharedPreferences("", 4).edit();
-            edit.putBoolean(str, z);
+            edit.putBoolean(key, value);
             edit.apply();
         } catch (Exception unused) {
         }
     }
 
-    public static boolean isPackageInstalled(Context context, String str) {
+    public static boolean isPackageInstalled(Context context, String packageName) {
         try {
-            context.getPackageManager().getApplicationInfo(str, 0);
+            context.getPackageManager().getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException unused) {
             return false;
         }
     }
 
-    public static boolean isPrefTrue(Context context, String str) {
+    public static boolean isPrefTrue(Context context, String key) {
         try {
-            return context.getSharedPreferences("", 4).getBoolean(str, false);
+            return context.getSharedPreferences("", 4).getBoolean(key, false);
         } catch (Exception unused) {
             return false;
         }
@@ -317,16 +317,16 @@ public class CommonUtility {
         return NumberFormat.getNumberInstance(Locale.KOREAN).format((long) i);
     }
 
-    public static int getPrefInt(Context context, String str, int i) {
+    public static int getPrefInt(Context context, String key, int defaultValue) {
         try {
-            return context.getSharedPreferences("", 4).getInt(str, i);
+            return context.getSharedPreferences("", 4).getInt(key, defaultValue);
         } catch (Exception unused) {
-            return i;
+            return defaultValue;
         }
     }
 
-    public static long getPrefLong(Context context, String str, long j) {
-        return context.getSharedPreferences("", 4).getLong(str, j);
+    public static long getPrefLong(Context context, String key, long defaultValue) {
+        return context.getSharedPreferences("", 4).getLong(key, defaultValue);
     }
 
     public static String reformatDateKorean(String str) {
@@ -397,15 +397,15 @@ public class CommonUtility {
         }
     }
 
-    public static String padLeft(String str, int i, String str2) {
-        int length = i - str.length();
-        for (int i2 = 0; i2 < length; i2++) {
+    public static String padLeft(String text, int width, String pad) {
+        int length = width - text.length();
+        for (int index = 0; index < length; index++) {
             StringBuilder sb = new StringBuilder();
-            sb.insert(0, str2);
-            sb.append(str);
-            str = sb.toString();
+            sb.insert(0, pad);
+            sb.append(text);
+            text = sb.toString();
         }
-        return str;
+        return text;
     }
 
     public static void startActivityAction(Context context, String str) {
@@ -505,13 +505,13 @@ public class CommonUtility {
         context.startActivity(new Intent(GiftRequestRemovelRspModel.decodeText("")));
     }
 
-    public static void setColoredText(TextView textView, String str, int i, int i2, boolean z, int i3, int i4, int i5, int i6) {
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
-        if (z) {
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(i), i3, i4, 33);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(i2), i5, i6, 33);
+    public static void setColoredText(TextView textView, String text, int color, int secondColor, boolean twoColors, int start, int end, int secondStart, int secondEnd) {
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
+        if (twoColors) {
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(color), start, end, 33);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(secondColor), secondStart, secondEnd, 33);
         } else {
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(i), i3, i4, 33);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(color), start, end, 33);
         }
         textView.setText(spannableStringBuilder);
     }
@@ -792,22 +792,22 @@ public class CommonUtility {
         }
     }
 
-    public static String getGiftStatusText(Context context, String str, String str2) {
+    public static String getGiftStatusText(Context context, String statusCode, String str2) {
         List asList = Arrays.asList(context.getResources().getStringArray(R.array.giftTrStsList));
         List asList2 = Arrays.asList(context.getResources().getStringArray(R.array.giftTrStsStrList));
-        String str3 = "";
+        String statusText = "";
         for (int i = 0; i < asList.size(); i++) {
-            if (((String) asList.get(i)).equals(str)) {
-                str3 = (String) asList2.get(i);
+            if (((String) asList.get(i)).equals(statusCode)) {
+                statusText = (String) asList2.get(i);
             }
         }
-        if (str.equals("") && str2.equals("")) {
+        if (statusCode.equals("") && str2.equals("")) {
             return ZalbenixToLPointRspModel.decodeText("");
         }
-        if (str.equals("") && str2.equals("")) {
+        if (statusCode.equals("") && str2.equals("")) {
             return GiftRequestRemovelRspModel.decodeText("");
         }
-        return str3;
+        return statusText;
     }
 
     public static void broadcastNotificationEvent(Context context) {
@@ -884,8 +884,8 @@ public class CommonUtility {
         }
     }
 
-    public static void showNotification(final Context context, final String str, final String str2, final String str3) {
-        CLog.d(ZalbenixToLPointRspModel.decodeText("") + str);
+    public static void showNotification(final Context context, final String title, final String message, final String extra) {
+        CLog.d(ZalbenixToLPointRspModel.decodeText("") + title);
         try {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 public void run() {
@@ -895,11 +895,11 @@ public class CommonUtility {
                             Intent intent = new Intent();
                             intent.setClass(context, ActivityIntro.class);
                             intent.addFlags(268468224);
-                            intent.putExtra("", str3);
+                            intent.putExtra("", extra);
                             PendingIntent activity = PendingIntent.getActivity(context, 1002, intent, 301989888);
                             CLog.d(ChargIncompleteModel.decodeString(""));
                             CLog.d(ItemPostpaidDemand.decodeText(""));
-                            NotificationCompat.Builder when = new NotificationCompat.Builder(context, "").setSmallIcon(R.drawable.noti_icon).setContentTitle(str).setContentText(str2).setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(str).bigText(str2)).setContentIntent(activity).setWhen(System.currentTimeMillis());
+                            NotificationCompat.Builder when = new NotificationCompat.Builder(context, "").setSmallIcon(R.drawable.noti_icon).setContentTitle(title).setContentText(message).setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(title).bigText(message)).setContentIntent(activity).setWhen(System.currentTimeMillis());
                             CLog.d(ChargIncompleteModel.decodeString(""));
                             Notification build = when.build();
                             if (CommonUtility.isPrefTrue(context, "")) {
@@ -918,22 +918,22 @@ public class CommonUtility {
         }
     }
 
-    public static void writeLog(Context context, String str) {
-        logToFirebase(context, emptyString, str);
+    public static void writeLog(Context context, String message) {
+        logToFirebase(context, emptyString, message);
     }
 
-    public static void logToFirebase(Context context, String str, String str2) {
+    public static void logToFirebase(Context context, String path, String message) {
         FirebaseApp.initializeApp(context);
         StringBuilder sb = new StringBuilder();
         sb.insert(0, getCallerLocation());
         sb.append(ZalbenixToLPointRspModel.decodeText(""));
-        sb.append(str2);
-        FirebaseDatabase.getInstance().getReference(str).child(new SimpleDateFormat(GiftRequestRemovelRspModel.decodeText("")).format(new Date())).push().setValue(sb.toString());
+        sb.append(message);
+        FirebaseDatabase.getInstance().getReference(path).child(new SimpleDateFormat(GiftRequestRemovelRspModel.decodeText("")).format(new Date())).push().setValue(sb.toString());
     }
 
-    public static String getDisplayName(Context context, String str) {
-        String lookupContactName = lookupContactName(context, str);
-        return lookupContactName.equals("") ? formatPhoneNumber(str) : lookupContactName;
+    public static String getDisplayName(Context context, String phoneNumber) {
+        String lookupContactName = lookupContactName(context, phoneNumber);
+        return lookupContactName.equals("") ? formatPhoneNumber(phoneNumber) : lookupContactName;
     }
 
     public static Activity findActivity(Context context) {
@@ -948,21 +948,21 @@ public class CommonUtility {
 
     public static void fitListViewHeight(ListView listView) {
         ListAdapter adapter = listView.getAdapter();
-        int i = 0;
+        int position = 0;
         if (adapter != null) {
             int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), Integer.MIN_VALUE);
             int count = adapter.getCount();
-            int i2 = 0;
-            int i3 = 0;
-            while (i < count) {
-                View view = adapter.getView(i, null, listView);
+            int totalHeight = 0;
+            int listHeight = 0;
+            while (position < count) {
+                View view = adapter.getView(position, null, listView);
                 view.measure(makeMeasureSpec, 0);
-                i2 += view.getMeasuredHeight();
-                i++;
-                i3 = i2;
+                totalHeight += view.getMeasuredHeight();
+                position++;
+                listHeight = totalHeight;
             }
             ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
-            layoutParams.height = i3;
+            layoutParams.height = listHeight;
             listView.setLayoutParams(layoutParams);
             listView.requestLayout();
         }
@@ -981,23 +981,23 @@ public class CommonUtility {
         WorkManager.getInstance(context).cancelAllWork();
     }
 
-    public static String lookupContactName(Context context, String str) {
-        String str2 = "";
-        if (str == null || str.equals(str2)) {
-            return str2;
+    public static String lookupContactName(Context context, String phoneNumber) {
+        String name = "";
+        if (phoneNumber == null || phoneNumber.equals(name)) {
+            return name;
         }
         try {
             ContentResolver contentResolver = context.getContentResolver();
-            Cursor query = contentResolver.query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(str)), new String[]{ZalbenixToLPointRspModel.decodeText("")}, null, null, null);
+            Cursor query = contentResolver.query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber)), new String[]{ZalbenixToLPointRspModel.decodeText("")}, null, null, null);
             if (query == null) {
-                return str2;
+                return name;
             }
             if (query.moveToFirst()) {
-                str2 = query.getString(0);
+                name = query.getString(0);
             }
-            return str2;
+            return name;
         } catch (Exception unused) {
-            return str2;
+            return name;
         }
     }
 
@@ -1017,31 +1017,31 @@ public class CommonUtility {
     }
 
 
-    public static String getJsonMessage(String str, String str2) {
-        if (TextUtils.isEmpty(str)) {
-            return str2;
+    public static String getJsonMessage(String json, String defaultMessage) {
+        if (TextUtils.isEmpty(json)) {
+            return defaultMessage;
         }
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(json);
             if (jSONObject.has("msg")) {
                 return jSONObject.getString("msg");
             }
         } catch (JSONException unused) {
         }
-        return str2;
+        return defaultMessage;
     }
 
-    public static Bitmap createBarcodeBitmap(String str, int i, int i2, boolean z) {
+    public static Bitmap createBarcodeBitmap(String contents, int width, int height, boolean rotate) {
         MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
         try {
-            BitMatrix encode = multiFormatWriter.encode(str, BarcodeFormat.CODE_128, i, i2);
-            Bitmap createBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
-            for (int i3 = 0; i3 < i; i3++) {
-                for (int i4 = 0; i4 < i2; i4++) {
-                    createBitmap.setPixel(i3, i4, encode.get(i3, i4) ? -16777216 : -1);
+            BitMatrix encode = multiFormatWriter.encode(contents, BarcodeFormat.CODE_128, width, height);
+            Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            for (int x = 0; x < width; x++) {
+                for (int y = 0; y < height; y++) {
+                    createBitmap.setPixel(x, y, encode.get(x, y) ? -16777216 : -1);
                 }
             }
-            if (!z) {
+            if (!rotate) {
                 return createBitmap;
             }
             Matrix matrix = new Matrix();
@@ -1160,7 +1160,7 @@ public class CommonUtility {
     public static void placeholderAction(Context context, String str) {
     }
 
-    public static String firstNonNull(String str, String str2) {
-        return str != null ? str : str2;
+    public static String firstNonNull(String value, String fallback) {
+        return value != null ? value : fallback;
     }
 }
