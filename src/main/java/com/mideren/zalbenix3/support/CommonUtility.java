@@ -150,11 +150,10 @@ public class CommonUtility {
     }
 
     public static Bitmap rotateBitmapByExif(Bitmap bitmap, int orientation) {
-        Bitmap bitmap2 = bitmap;
         Matrix matrix = new Matrix();
         switch (orientation) {
             case 1:
-                return bitmap2;
+                return bitmap;
             case 2:
                 matrix.setScale(-1.0f, 1.0f);
                 break;
@@ -180,7 +179,7 @@ public class CommonUtility {
                 matrix.setRotate(-90.0f);
                 break;
             default:
-                return bitmap2;
+                return bitmap;
         }
         try {
             Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
