@@ -60,85 +60,85 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
 
         // Routes result callbacks, external app schemes and ordinary pages
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-            if (str.startsWith(Opcodes.xorDecode(""))) {
-                String substring = str.substring(GiftPossibleAmountModel.decodeString("").length(), str.length());
-                Intent intent2 = new Intent();
-                intent2.putExtra(Opcodes.xorDecode(""), ActivitySettlePhoneWebView.this.getIntent().getIntExtra(GiftPossibleAmountModel.decodeString(""), 0));
-                intent2.putExtra(Opcodes.xorDecode(""), substring);
-                ActivitySettlePhoneWebView.this.setResult(-1, intent2);
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            if (url.startsWith(Opcodes.xorDecode(""))) {
+                String substring = url.substring(GiftPossibleAmountModel.decodeString("").length(), url.length());
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra(Opcodes.xorDecode(""), ActivitySettlePhoneWebView.this.getIntent().getIntExtra(GiftPossibleAmountModel.decodeString(""), 0));
+                resultIntent.putExtra(Opcodes.xorDecode(""), substring);
+                ActivitySettlePhoneWebView.this.setResult(-1, resultIntent);
                 ActivitySettlePhoneWebView.this.finish();
                 return true;
-            } else if (str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))
-                    || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))) {
+            } else if (url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))
+                    || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))) {
                 Intent intent;
                 try {
-                    intent = Intent.parseUri(str, 1);
+                    intent = Intent.parseUri(url, 1);
                     intent.addCategory(Opcodes.xorDecode(""));
                     intent.setComponent(null);
                     intent.setSelector(null);
                     Log.d(LOG_TAG, GiftPossibleAmountModel.decodeString("") + intent.getScheme());
                     Log.d(LOG_TAG, Opcodes.xorDecode("") + intent.getDataString());
                 } catch (URISyntaxException e) {
-                    Log.e(LOG_TAG, GiftPossibleAmountModel.decodeString("") + str + "" + e.getMessage());
+                    Log.e(LOG_TAG, GiftPossibleAmountModel.decodeString("") + url + "" + e.getMessage());
                     return false;
                 }
-                if (!str.startsWith(Opcodes.xorDecode(""))) {
+                if (!url.startsWith(Opcodes.xorDecode(""))) {
                     try {
-                        Intent parseUri = Intent.parseUri(str, 1);
+                        Intent parseUri = Intent.parseUri(url, 1);
                         parseUri.addCategory(GiftPossibleAmountModel.decodeString(""));
                         parseUri.setComponent(null);
                         parseUri.setSelector(null);
@@ -149,10 +149,10 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
                 }
                 try {
                     if (ActivitySettlePhoneWebView.this.getPackageManager().resolveActivity(intent, 0) == null) {
-                        String str2 = intent.getPackage();
-                        Log.d(LOG_TAG, GiftPossibleAmountModel.decodeString("") + str2);
-                        if (str2 != null) {
-                            Uri uri = Uri.parse(Opcodes.xorDecode("") + str2);
+                        String packageName = intent.getPackage();
+                        Log.d(LOG_TAG, GiftPossibleAmountModel.decodeString("") + packageName);
+                        if (packageName != null) {
+                            Uri uri = Uri.parse(Opcodes.xorDecode("") + packageName);
                             ActivitySettlePhoneWebView.this.startActivity(new Intent(GiftPossibleAmountModel.decodeString(""), uri));
                             return true;
                         }
@@ -178,17 +178,17 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
                     e.printStackTrace();
                     return false;
                 }
-            } else if (str.startsWith(GiftPossibleAmountModel.decodeString(""))) {
-                String substring3 = str.substring(Opcodes.xorDecode("").length(), str.length());
+            } else if (url.startsWith(GiftPossibleAmountModel.decodeString(""))) {
+                String substring3 = url.substring(Opcodes.xorDecode("").length(), url.length());
                 Intent intent = new Intent();
                 intent.putExtra(GiftPossibleAmountModel.decodeString(""), ActivitySettlePhoneWebView.this.getIntent().getIntExtra(Opcodes.xorDecode(""), 0));
                 intent.putExtra(GiftPossibleAmountModel.decodeString(""), substring3);
                 ActivitySettlePhoneWebView.this.setResult(-1, intent);
                 ActivitySettlePhoneWebView.this.finish();
                 return true;
-            } else if (str.startsWith(Opcodes.xorDecode(""))) {
-                if (str.indexOf(GiftPossibleAmountModel.decodeString("")) < 0) {
-                    String substring2 = str.substring(Opcodes.xorDecode("").length(), str.length());
+            } else if (url.startsWith(Opcodes.xorDecode(""))) {
+                if (url.indexOf(GiftPossibleAmountModel.decodeString("")) < 0) {
+                    String substring2 = url.substring(Opcodes.xorDecode("").length(), url.length());
 
                     try {
                         JSONObject jSONObject = new JSONObject(URLDecoder.decode(substring2, GiftPossibleAmountModel.decodeString("")));
@@ -210,11 +210,11 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
                         jSONObject.optString(Opcodes.xorDecode(""));
                         jSONObject.optString(GiftPossibleAmountModel.decodeString(""));
                         if (!TextUtils.isEmpty(optString)) {
-                            Intent intent3 = new Intent();
-                            intent3.putExtra("", optString);
-                            intent3.putExtra("", clientInfo);
-                            intent3.putExtra(Opcodes.xorDecode(""), ActivitySettlePhoneWebView.this.getIntent().getIntExtra(GiftPossibleAmountModel.decodeString(""), 0));
-                            ActivitySettlePhoneWebView.this.setResult(-1, intent3);
+                            Intent resultIntent = new Intent();
+                            resultIntent.putExtra("", optString);
+                            resultIntent.putExtra("", clientInfo);
+                            resultIntent.putExtra(Opcodes.xorDecode(""), ActivitySettlePhoneWebView.this.getIntent().getIntExtra(GiftPossibleAmountModel.decodeString(""), 0));
+                            ActivitySettlePhoneWebView.this.setResult(-1, resultIntent);
                             ActivitySettlePhoneWebView.this.finish();
                         } else {
                             final DialogGeneral dialogGeneral = new DialogGeneral(ActivitySettlePhoneWebView.this, ActivitySettlePhoneWebView.this.getString(R.string.cb_setting_noti), ActivitySettlePhoneWebView.this.getString(R.string.cb_find_fail_txt_1), (String) null, ActivitySettlePhoneWebView.this.getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
@@ -242,9 +242,9 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
                 }
                 ActivitySettlePhoneWebView.this.finish();
                 return true;
-            } else if (str.startsWith(Opcodes.xorDecode(""))) {
+            } else if (url.startsWith(Opcodes.xorDecode(""))) {
                 try {
-                    Intent intent = Intent.parseUri(str, 1);
+                    Intent intent = Intent.parseUri(url, 1);
                     intent.addCategory(GiftPossibleAmountModel.decodeString(""));
                     intent.setComponent(null);
                     intent.setSelector(null);
@@ -259,8 +259,8 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
                 } catch (Exception e2) {
                     return true;
                 }
-            } else if (str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString("")) || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString("")) || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString("")) || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString("")) || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString("")) || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString("")) || str.endsWith(Opcodes.xorDecode("")) || str.endsWith(GiftPossibleAmountModel.decodeString("")) || str.contains(Opcodes.xorDecode(""))) {
-                Uri uri = Uri.parse(str);
+            } else if (url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString("")) || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString("")) || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString("")) || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString("")) || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString("")) || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString("")) || url.endsWith(Opcodes.xorDecode("")) || url.endsWith(GiftPossibleAmountModel.decodeString("")) || url.contains(Opcodes.xorDecode(""))) {
+                Uri uri = Uri.parse(url);
                 Intent intent = new Intent(GiftPossibleAmountModel.decodeString(""), uri);
                 try {
                     ActivitySettlePhoneWebView.this.startActivity(intent);
@@ -268,10 +268,10 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
                 } catch (ActivityNotFoundException e) {
                     return false;
                 }
-            } else if (str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString("")) || str.contains(Opcodes.xorDecode("")) || str.contains(GiftPossibleAmountModel.decodeString(""))) {
+            } else if (url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString("")) || url.contains(Opcodes.xorDecode("")) || url.contains(GiftPossibleAmountModel.decodeString(""))) {
                 Intent intent;
                 try {
-                    intent = Intent.parseUri(str, 1);
+                    intent = Intent.parseUri(url, 1);
                     intent.addCategory(Opcodes.xorDecode(""));
                     intent.setComponent(null);
                     intent.setSelector(null);
@@ -279,17 +279,17 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
                     return false;
                 }
                 if (ActivitySettlePhoneWebView.this.getPackageManager().resolveActivity(intent, 0) == null) {
-                    String str2 = intent.getPackage();
-                    if (str2 != null) {
-                        Uri uri = Uri.parse(GiftPossibleAmountModel.decodeString("") + str2);
+                    String packageName = intent.getPackage();
+                    if (packageName != null) {
+                        Uri uri = Uri.parse(GiftPossibleAmountModel.decodeString("") + packageName);
                         ActivitySettlePhoneWebView.this.startActivity(new Intent(Opcodes.xorDecode(""), uri));
                         return true;
                     }
-                    Uri uri = Uri.parse(str);
+                    Uri uri = Uri.parse(url);
                     ActivitySettlePhoneWebView.this.startActivity(new Intent(GiftPossibleAmountModel.decodeString(""), uri));
                 } else {
                     try {
-                        Intent parseUri = Intent.parseUri(str, 1);
+                        Intent parseUri = Intent.parseUri(url, 1);
                         parseUri.addCategory(Opcodes.xorDecode(""));
                         parseUri.setComponent(null);
                         parseUri.setSelector(null);
@@ -298,8 +298,8 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
                     }
                 }
                 return true;
-            } else if (str.startsWith(GiftPossibleAmountModel.decodeString(""))) {
-                Uri uri = Uri.parse(str);
+            } else if (url.startsWith(GiftPossibleAmountModel.decodeString(""))) {
+                Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Opcodes.xorDecode(""), uri);
                 try {
                     ActivitySettlePhoneWebView.this.startActivity(intent);
@@ -307,8 +307,8 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
                 } catch (ActivityNotFoundException e) {
                     return false;
                 }
-            } else if (str.startsWith(GiftPossibleAmountModel.decodeString(""))) {
-                Uri uri = Uri.parse(str);
+            } else if (url.startsWith(GiftPossibleAmountModel.decodeString(""))) {
+                Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Opcodes.xorDecode(""), uri);
                 try {
                     ActivitySettlePhoneWebView.this.startActivityForResult(intent, 0);
@@ -316,27 +316,27 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
                     ActivitySettlePhoneWebView.this.startActivity(new Intent(GiftPossibleAmountModel.decodeString(""), Uri.parse(Opcodes.xorDecode(""))));
                 }
                 return true;
-            } else if (str.contains("") && !str.contains("")) {
-                StringBuilder sb = new StringBuilder(str);
+            } else if (url.contains("") && !url.contains("")) {
+                StringBuilder sb = new StringBuilder(url);
                 sb.append(GiftPossibleAmountModel.decodeString(""));
                 sb.append(Utility.getLocalPhoneNumber(ActivitySettlePhoneWebView.this));
                 sb.append(Opcodes.xorDecode(""));
                 webView.loadUrl(sb.toString());
                 return true;
             } else {
-                webView.loadUrl(str);
+                webView.loadUrl(url);
                 return true;
             }
         }
 
         @Override
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            super.onPageStarted(webView, str, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
-            super.onPageFinished(webView, str);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             webView.clearHistory();
         }
 
@@ -398,8 +398,8 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
         this.webView.getSettings().setTextZoom(100);
         this.webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public boolean onJsConfirm(WebView webView, String str, String str2, final JsResult jsResult) {
-                new AlertDialog.Builder(ActivitySettlePhoneWebView.this).setTitle("").setMessage(str2).setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+            public boolean onJsConfirm(WebView webView, String url, String message, final JsResult jsResult) {
+                new AlertDialog.Builder(ActivitySettlePhoneWebView.this).setTitle("").setMessage(message).setPositiveButton(17039370, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         jsResult.confirm();
@@ -414,8 +414,8 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
             }
 
             @Override
-            public boolean onJsAlert(WebView webView, String str, String str2, final JsResult jsResult) {
-                new AlertDialog.Builder(ActivitySettlePhoneWebView.this).setTitle("").setMessage(str2).setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+            public boolean onJsAlert(WebView webView, String url, String message, final JsResult jsResult) {
+                new AlertDialog.Builder(ActivitySettlePhoneWebView.this).setTitle("").setMessage(message).setPositiveButton(17039370, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         jsResult.confirm();
@@ -425,7 +425,7 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
             }
 
             @Override
-            public boolean onCreateWindow(WebView webView, boolean z, boolean z2, Message message) {
+            public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
                 final WebView webView2 = new WebView(ActivitySettlePhoneWebView.this);
                 webView2.getSettings().setJavaScriptEnabled(true);
                 final Dialog dialog = new Dialog(ActivitySettlePhoneWebView.this);
