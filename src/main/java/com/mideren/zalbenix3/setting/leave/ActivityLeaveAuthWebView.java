@@ -133,7 +133,7 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
             }
 
             @Override
-            public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
+            public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
                 return false;
             }
         });
@@ -146,8 +146,8 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView webView, String str) {
-                super.onReceivedTitle(webView, str);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
             }
         });
         String string = getIntent().getExtras().getString(emptyText);
@@ -171,14 +171,14 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
     class WebClient extends WebViewClient {
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-            if (str.startsWith(ConvertZalbenixRspModel.decodeLabel(""))) {
-                if (str.indexOf(ZalbenixUsimCheck.decodeXorString("")) >= 0) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            if (url.startsWith(ConvertZalbenixRspModel.decodeLabel(""))) {
+                if (url.indexOf(ZalbenixUsimCheck.decodeXorString("")) >= 0) {
                     ActivityLeaveAuthWebView.this.setResult(0);
                     ActivityLeaveAuthWebView.this.finish();
                 } else {
                     // The page hands back its result as URL-encoded JSON after the prefix
-                    String encodedJson = str.substring(ConvertZalbenixRspModel.decodeLabel("").length(), str.length());
+                    String encodedJson = url.substring(ConvertZalbenixRspModel.decodeLabel("").length(), url.length());
                     try {
                         JSONObject jsonObject = new JSONObject(URLDecoder.decode(encodedJson, ZalbenixUsimCheck.decodeXorString("")));
                         String firstValue = jsonObject.optString("");
@@ -234,9 +234,9 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
                     }
                 }
             } else {
-                if (str.startsWith(ConvertZalbenixRspModel.decodeLabel(""))) {
+                if (url.startsWith(ConvertZalbenixRspModel.decodeLabel(""))) {
                     try {
-                        Intent schemeIntent = Intent.parseUri(str, 1);
+                        Intent schemeIntent = Intent.parseUri(url, 1);
                         schemeIntent.addCategory(ZalbenixUsimCheck.decodeXorString(""));
                         schemeIntent.setComponent(null);
                         schemeIntent.setSelector(null);
@@ -252,8 +252,8 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
                         }
                     } catch (Exception ignored) {
                     }
-                } else if (str.contains(ConvertZalbenixRspModel.decodeLabel("")) || str.contains(ZalbenixUsimCheck.decodeXorString("")) || str.contains(ConvertZalbenixRspModel.decodeLabel("")) || str.contains(ZalbenixUsimCheck.decodeXorString("")) || str.contains(ConvertZalbenixRspModel.decodeLabel("")) || str.contains(ZalbenixUsimCheck.decodeXorString("")) || str.contains(ConvertZalbenixRspModel.decodeLabel("")) || str.contains(ZalbenixUsimCheck.decodeXorString("")) || str.contains(ConvertZalbenixRspModel.decodeLabel("")) || str.contains(ZalbenixUsimCheck.decodeXorString("")) || str.contains(ConvertZalbenixRspModel.decodeLabel("")) || str.contains(ZalbenixUsimCheck.decodeXorString("")) || str.endsWith(ConvertZalbenixRspModel.decodeLabel("")) || str.endsWith(ZalbenixUsimCheck.decodeXorString("")) || str.contains(ConvertZalbenixRspModel.decodeLabel(""))) {
-                    Uri uri = Uri.parse(str);
+                } else if (url.contains(ConvertZalbenixRspModel.decodeLabel("")) || url.contains(ZalbenixUsimCheck.decodeXorString("")) || url.contains(ConvertZalbenixRspModel.decodeLabel("")) || url.contains(ZalbenixUsimCheck.decodeXorString("")) || url.contains(ConvertZalbenixRspModel.decodeLabel("")) || url.contains(ZalbenixUsimCheck.decodeXorString("")) || url.contains(ConvertZalbenixRspModel.decodeLabel("")) || url.contains(ZalbenixUsimCheck.decodeXorString("")) || url.contains(ConvertZalbenixRspModel.decodeLabel("")) || url.contains(ZalbenixUsimCheck.decodeXorString("")) || url.contains(ConvertZalbenixRspModel.decodeLabel("")) || url.contains(ZalbenixUsimCheck.decodeXorString("")) || url.endsWith(ConvertZalbenixRspModel.decodeLabel("")) || url.endsWith(ZalbenixUsimCheck.decodeXorString("")) || url.contains(ConvertZalbenixRspModel.decodeLabel(""))) {
+                    Uri uri = Uri.parse(url);
                     Intent viewIntent = new Intent(ZalbenixUsimCheck.decodeXorString(""), uri);
                     try {
                         ActivityLeaveAuthWebView.this.startActivity(viewIntent);
@@ -261,10 +261,10 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
                     } catch (ActivityNotFoundException e) {
                         return false;
                     }
-                } else if (str.contains(ConvertZalbenixRspModel.decodeLabel("")) || str.contains(ZalbenixUsimCheck.decodeXorString("")) || str.contains(ConvertZalbenixRspModel.decodeLabel("")) || str.contains(ZalbenixUsimCheck.decodeXorString(""))) {
+                } else if (url.contains(ConvertZalbenixRspModel.decodeLabel("")) || url.contains(ZalbenixUsimCheck.decodeXorString("")) || url.contains(ConvertZalbenixRspModel.decodeLabel("")) || url.contains(ZalbenixUsimCheck.decodeXorString(""))) {
                     Intent intent;
                     try {
-                        intent = Intent.parseUri(str, 1);
+                        intent = Intent.parseUri(url, 1);
                         intent.addCategory(ConvertZalbenixRspModel.decodeLabel(""));
                         intent.setComponent(null);
                         intent.setSelector(null);
@@ -281,11 +281,11 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
                             ActivityLeaveAuthWebView.this.startActivity(fallbackIntent);
                             return true;
                         }
-                        Intent viewIntent = new Intent(ZalbenixUsimCheck.decodeXorString(""), Uri.parse(str));
+                        Intent viewIntent = new Intent(ZalbenixUsimCheck.decodeXorString(""), Uri.parse(url));
                         ActivityLeaveAuthWebView.this.startActivity(viewIntent);
                     } else {
                         try {
-                            Intent launchIntent = Intent.parseUri(str, 1);
+                            Intent launchIntent = Intent.parseUri(url, 1);
                             launchIntent.addCategory(ConvertZalbenixRspModel.decodeLabel(""));
                             launchIntent.setComponent(null);
                             launchIntent.setSelector(null);
@@ -293,8 +293,8 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
                         } catch (Exception ignored) {
                         }
                     }
-                } else if (str.startsWith(ZalbenixUsimCheck.decodeXorString(""))) {
-                    Uri uri = Uri.parse(str);
+                } else if (url.startsWith(ZalbenixUsimCheck.decodeXorString(""))) {
+                    Uri uri = Uri.parse(url);
                     Intent viewIntent = new Intent(ConvertZalbenixRspModel.decodeLabel(""), uri);
                     try {
                         ActivityLeaveAuthWebView.this.startActivity(viewIntent);
@@ -302,8 +302,8 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
                     } catch (ActivityNotFoundException e) {
                         return false;
                     }
-                } else if (str.startsWith(ZalbenixUsimCheck.decodeXorString(""))) {
-                    Uri uri = Uri.parse(str);
+                } else if (url.startsWith(ZalbenixUsimCheck.decodeXorString(""))) {
+                    Uri uri = Uri.parse(url);
                     Intent viewIntent = new Intent(ConvertZalbenixRspModel.decodeLabel(""), uri);
                     try {
                         ActivityLeaveAuthWebView.this.startActivityForResult(viewIntent, 0);
@@ -312,15 +312,15 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
                         ActivityLeaveAuthWebView.this.startActivity(fallbackIntent);
                     }
                     return true;
-                } else if (str.contains("") && !str.contains("") && isTargetHost(str)) {
+                } else if (url.contains("") && !url.contains("") && isTargetHost(url)) {
                     StringBuilder urlBuilder = new StringBuilder();
-                    urlBuilder.insert(0, str);
+                    urlBuilder.insert(0, url);
                     urlBuilder.append(ZalbenixUsimCheck.decodeXorString(""));
                     urlBuilder.append(Utility.getLocalPhoneNumber(ActivityLeaveAuthWebView.this));
                     urlBuilder.append(ConvertZalbenixRspModel.decodeLabel(""));
                     webView.loadUrl(urlBuilder.toString());
                 } else {
-                    webView.loadUrl(str);
+                    webView.loadUrl(url);
                 }
             }
             return true;
@@ -347,15 +347,15 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
         }
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
-            super.onPageFinished(webView, str);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             webView.clearHistory();
 
         }
 
         @Override
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            super.onPageStarted(webView, str, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
         }
     }
 
@@ -381,11 +381,11 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
     }
 
     @Override
-    public void onResponse(int what, int i, String str, String str2) {
+    public void onResponse(int what, int resCode, String resMessage, String resData) {
         Message message = new Message();
         message.what = what;
-        message.arg1 = i;
-        message.obj = str2;
+        message.arg1 = resCode;
+        message.obj = resData;
         this.messageHandler.sendMessage(message);
     }
 }
