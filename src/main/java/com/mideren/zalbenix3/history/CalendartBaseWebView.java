@@ -76,5 +76,5 @@ public class CalendartBaseWebView extends BaseActivity {
         initWebView();
     }
 
-    void handleWebInterface(String obj, String obj2, String obj3, String obj4) {    }
+    void handleWebInterface(String target, String companyCode, String cardNumberIdx, String customerName) {    }
 }
