@@ -163,16 +163,16 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                     }
                     case -100: {
                         if (message != null && message.obj != null) {
-                            final String str = (String) message.obj;
+                            final String errorJson = (String) message.obj;
                             try {
-                                final JSONObject jsonObject = new JSONObject(str);
+                                final JSONObject jsonObject = new JSONObject(errorJson);
                                 jsonObject.getString("mode");
-                                final String string2 = jsonObject.getString("code");
-                                final String string3 = jsonObject.getString("msg");
+                                final String errorCode = jsonObject.getString("code");
+                                final String errorMessage = jsonObject.getString("msg");
                                 final StringBuilder sb = new StringBuilder();
                                 sb.insert(0, LMenuCardInfo.decodeXorString(""));
-                                sb.append(string2).append(NotificationService.decode("")).append(string3);
-                                final DialogGeneral dialog2 = new DialogGeneral(context, context.getString(R.string.cb_setting_noti), sb.toString(), null, context.getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
+                                sb.append(errorCode).append(NotificationService.decode("")).append(errorMessage);
+                                final DialogGeneral dialog = new DialogGeneral(context, context.getString(R.string.cb_setting_noti), sb.toString(), null, context.getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                                     @Override
                                     public void onRightClick(final Dialog dialog, final View view) {
                                         dialog.dismiss();
@@ -186,8 +186,8 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                     public void onLeftClick(final Dialog dialog, final View view) {
                                     }
                                 });
-                                if (!dialog2.isShowing()) {
-                                    dialog2.show();
+                                if (!dialog.isShowing()) {
+                                    dialog.show();
                                 }
                             } catch (JSONException ex) {
                             }
@@ -197,16 +197,16 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                     }
                     case -300: {
                         if (message != null && message.obj != null) {
-                            final String str2 = (String) message.obj;
+                            final String errorJson = (String) message.obj;
                             if (context != null) {
                                 try {
-                                    final JSONObject jsonObject2 = new JSONObject(str2);
-                                    final String string4 = jsonObject2.getString("code");
-                                    final String string5 = jsonObject2.getString("msg");
-                                    final StringBuilder sb2 = new StringBuilder();
-                                    sb2.insert(0, LMenuCardInfo.decodeXorString(""));
-                                    sb2.append(string4).append(NotificationService.decode("")).append(string5);
-                                    final DialogGeneral dialog3 = new DialogGeneral(context, context.getString(R.string.cb_setting_noti), sb2.toString(), null, context.getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
+                                    final JSONObject jsonObject = new JSONObject(errorJson);
+                                    final String errorCode = jsonObject.getString("code");
+                                    final String errorMessage = jsonObject.getString("msg");
+                                    final StringBuilder sb = new StringBuilder();
+                                    sb.insert(0, LMenuCardInfo.decodeXorString(""));
+                                    sb.append(errorCode).append(NotificationService.decode("")).append(errorMessage);
+                                    final DialogGeneral dialog = new DialogGeneral(context, context.getString(R.string.cb_setting_noti), sb.toString(), null, context.getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                                         @Override
                                         public void onRightClick(final Dialog dialog, final View view) {
                                             dialog.dismiss();
@@ -220,7 +220,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                         public void onLeftClick(final Dialog dialog, final View view) {
                                         }
                                     });
-                                    dialog3.show();
+                                    dialog.show();
                                 } catch (JSONException ex2) {
                                 }
                             }
@@ -229,9 +229,9 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                     }
                     case -200: {
                         if (message != null && message.obj != null) {
-                            final String str3 = (String) message.obj;
+                            final String errorMessage = (String) message.obj;
 
-                            final DialogGeneral dialog4 = new DialogGeneral(context, context.getString(R.string.cb_setting_noti), str3, null, context.getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
+                            final DialogGeneral dialog = new DialogGeneral(context, context.getString(R.string.cb_setting_noti), errorMessage, null, context.getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {
                                 @Override
                                 public void onRightClick(final Dialog dialog, final View view) {
                                     dialog.dismiss();
@@ -245,7 +245,7 @@ public class ZalbenixAPIHelper implements ZalbeNixListener {
                                 public void onLeftClick(final Dialog dialog, final View view) {
                                 }
                             });
-                            dialog4.show();
+                            dialog.show();
                         }
                         return false;
                     }
