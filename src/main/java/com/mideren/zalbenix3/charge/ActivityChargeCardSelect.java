@@ -1025,11 +1025,11 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         this.cardPager.setPadding((int) getResources().getDimension(R.dimen.px360), 0, (int) getResources().getDimension(R.dimen.px360), 0);
         this.cardPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 ActivityChargeCardSelect.this.pagerAdapter.notifyDataSetChanged();
                 if (ActivityChargeCardSelect.this.cardList.size() == 0) {
                     ActivityChargeCardSelect.this.emptyCardLayout.setVisibility(View.VISIBLE);
@@ -1048,13 +1048,13 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                for (int i2 = 0; i2 < ActivityChargeCardSelect.this.indicatorViews.size(); i2++) {
-                    if (ActivityChargeCardSelect.this.cardPager.getCurrentItem() == i2) {
-                        ((TextView) ActivityChargeCardSelect.this.indicatorViews.get(i2)).setBackgroundResource(R.drawable.zalbenix_hiddenmenu_pageindicator_select);
+            public void onPageScrollStateChanged(int state) {
+                for (int index = 0; index < ActivityChargeCardSelect.this.indicatorViews.size(); index++) {
+                    if (ActivityChargeCardSelect.this.cardPager.getCurrentItem() == index) {
+                        ((TextView) ActivityChargeCardSelect.this.indicatorViews.get(index)).setBackgroundResource(R.drawable.zalbenix_hiddenmenu_pageindicator_select);
                     }
                     else {
-                        ((TextView) ActivityChargeCardSelect.this.indicatorViews.get(i2)).setBackgroundResource(R.drawable.zalbenix_hiddenmenu_pageindicator_nor);
+                        ((TextView) ActivityChargeCardSelect.this.indicatorViews.get(index)).setBackgroundResource(R.drawable.zalbenix_hiddenmenu_pageindicator_nor);
                     }
                 }
                 ActivityChargeCardSelect.this.cardCode2 = ((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).cardNo;
@@ -2212,19 +2212,19 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         // Rebuild the page indicator dots
         this.countLayout.removeAllViews();
         this.indicatorViews.clear();
-        for (int i3 = 0; i3 < this.cardList.size(); ++i3) {
+        for (int index = 0; index < this.cardList.size(); ++index) {
             TextView dotView = new TextView(this);
             int dotSize = (int) TypedValue.applyDimension(1, 10.0f, this.getResources().getDisplayMetrics());
             dotView.setWidth(dotSize);
             dotView.setHeight(dotSize);
-            if (this.cardPager.getCurrentItem() == i3) {
+            if (this.cardPager.getCurrentItem() == index) {
                 dotView.setBackgroundResource(com.mideren.zalbenix3.R.drawable.zalbenix_hiddenmenu_pageindicator_select);
             } else {
                 dotView.setBackgroundResource(com.mideren.zalbenix3.R.drawable.zalbenix_hiddenmenu_pageindicator_nor);
             }
             this.indicatorViews.add(dotView);
             this.countLayout.addView(dotView);
-            if (i3 == this.cardList.size() - 1) continue;
+            if (index == this.cardList.size() - 1) continue;
             int margin = (int) TypedValue.applyDimension(1, 8.0f, this.getResources().getDisplayMetrics());
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dotView.getLayoutParams();
             params.rightMargin = margin;
@@ -2741,20 +2741,20 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             }
             if (id == R.id.ivCardImage || id == R.id.tvCardImage) {
                 //카드 이미지 선택
-                Intent intent1 = new Intent(this, ActivityCardSelect.class);
-                intent1.putExtra(Sender.decodeString(""), 1101);
-                authLauncher.launch(intent1);
+                Intent intent = new Intent(this, ActivityCardSelect.class);
+                intent.putExtra(Sender.decodeString(""), 1101);
+                authLauncher.launch(intent);
                 overridePendingTransition(0, 0);
                 return;
             }
 
             if (id == R.id.tv_card_add || id == R.id.tv_card_add2 || id == R.id.tv_card_add3 || id == R.id.tv_empty_card_add) {
                 //카드 추가 화면으로
-                Intent intent0 = new Intent(this, ActivitySimpleCardAddStep.class);
-                intent0.putExtra(GiftGiveStep1RspModel.decodeString(""), "");
-                intent0.putExtra(Sender.decodeString(""), 0);
-                intent0.putExtra(GiftGiveStep1RspModel.decodeString(""), 1102);
-                authLauncher.launch(intent0);
+                Intent intent = new Intent(this, ActivitySimpleCardAddStep.class);
+                intent.putExtra(GiftGiveStep1RspModel.decodeString(""), "");
+                intent.putExtra(Sender.decodeString(""), 0);
+                intent.putExtra(GiftGiveStep1RspModel.decodeString(""), 1102);
+                authLauncher.launch(intent);
                 return;
             }
 
