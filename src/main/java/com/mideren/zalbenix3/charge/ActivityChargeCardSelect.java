@@ -2079,9 +2079,9 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             this.resetAmount(false);
         }
         if (CommonUtility.isPrefTrue(this, "")) {
-            this.autoChargeLayout.setVisibility(8);
+            this.autoChargeLayout.setVisibility(View.GONE);
         } else {
-            this.autoChargeLayout.setVisibility(0);
+            this.autoChargeLayout.setVisibility(View.VISIBLE);
         }
         try {
             Marketing firstMarketing = ZalbenixApplication.marketingMap.get(GiftGiveStep1RspModel.decodeString(""));
@@ -2090,10 +2090,10 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             Marketing fourthMarketing = ZalbenixApplication.marketingMap.get(Sender.decodeString(""));
             if (firstMarketing != null) {
                 if (!firstMarketing.buttonText.equals("")) {
-                    this.marketingImage1.setVisibility(8);
+                    this.marketingImage1.setVisibility(View.GONE);
                 } else {
-                    this.bankTabLayout.setVisibility(0);
-                    this.marketingImage1.setVisibility(0);
+                    this.bankTabLayout.setVisibility(View.VISIBLE);
+                    this.marketingImage1.setVisibility(View.VISIBLE);
                     String imageUrl1 = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(firstMarketing.promoCode).toString();
                     Glide.with(this).load(imageUrl1).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.marketingImage1);
                     CLog.d(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(imageUrl1).toString());
@@ -2101,10 +2101,10 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             }
             if (bannerMarketing != null) {
                 if (!bannerMarketing.buttonText.equals("")) {
-                    this.marketingImage2.setVisibility(8);
+                    this.marketingImage2.setVisibility(View.GONE);
                 } else {
-                    this.bankTabLayout.setVisibility(0);
-                    this.marketingImage2.setVisibility(0);
+                    this.bankTabLayout.setVisibility(View.VISIBLE);
+                    this.marketingImage2.setVisibility(View.VISIBLE);
                     String imageUrl2 = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(bannerMarketing.promoCode).toString();
                     Glide.with(this).load(imageUrl2).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.marketingImage2);
                     CLog.d(new StringBuilder().insert(0, Sender.decodeString("")).append(imageUrl2).toString());
@@ -2112,10 +2112,10 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             }
             if (thirdMarketing != null) {
                 if (!thirdMarketing.buttonText.equals("")) {
-                    this.marketingImage3.setVisibility(8);
+                    this.marketingImage3.setVisibility(View.GONE);
                 } else {
-                    this.bankTabLayout.setVisibility(0);
-                    this.marketingImage3.setVisibility(0);
+                    this.bankTabLayout.setVisibility(View.VISIBLE);
+                    this.marketingImage3.setVisibility(View.VISIBLE);
                     String imageUrl3 = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(thirdMarketing.promoCode).toString();
                     Glide.with(this).load(imageUrl3).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.marketingImage3);
                     CLog.d(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(imageUrl3).toString());
@@ -2123,10 +2123,10 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             }
             if (fourthMarketing != null) {
                 if (!fourthMarketing.buttonText.equals("")) {
-                    this.marketingImage4.setVisibility(8);
+                    this.marketingImage4.setVisibility(View.GONE);
                 } else {
-                    this.bankTabLayout.setVisibility(0);
-                    this.marketingImage4.setVisibility(0);
+                    this.bankTabLayout.setVisibility(View.VISIBLE);
+                    this.marketingImage4.setVisibility(View.VISIBLE);
                     String imageUrl4 = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(fourthMarketing.promoCode).toString();
                     Glide.with(this).load(imageUrl4).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.marketingImage4);
                     CLog.d(new StringBuilder().insert(0, Sender.decodeString("")).append(imageUrl4).toString());
@@ -2149,26 +2149,26 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                     String bannerImageUrl = new StringBuilder().insert(0, CommonConstant.IMAGE_BASE_URL).append(bannerMarketing.titleText).toString();
                     CLog.d(new StringBuilder().insert(0, GiftGiveStep1RspModel.decodeString("")).append(bannerImageUrl).toString());
                     Glide.with(this).load(bannerImageUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.bannerImage);
-                    this.bannerLayout.setVisibility(0);
+                    this.bannerLayout.setVisibility(View.VISIBLE);
                     this.bannerLayout.setOnClickListener(this);
                 } else {
-                    this.bannerLayout.setVisibility(8);
+                    this.bannerLayout.setVisibility(View.GONE);
                     if (bannerMarketing.linkUrl.equals("")) {
-                        this.marketingLayout.setVisibility(8);
+                        this.marketingLayout.setVisibility(View.GONE);
                     } else {
-                        this.marketingLayout.setVisibility(0);
+                        this.marketingLayout.setVisibility(View.VISIBLE);
                         this.bannerTitleText.setText(bannerMarketing.linkUrl);
                         if (bannerMarketing.category.equals("") && !bannerMarketing.startDate.equals("")) {
-                            this.arrowImage.setVisibility(8);
+                            this.arrowImage.setVisibility(View.GONE);
                         } else {
-                            this.arrowImage.setVisibility(0);
+                            this.arrowImage.setVisibility(View.VISIBLE);
                         }
                     }
                 }
             } else {
                 CLog.d(Sender.decodeString(""));
-                this.bannerLayout.setVisibility(8);
-                this.marketingLayout.setVisibility(8);
+                this.bannerLayout.setVisibility(View.GONE);
+                this.marketingLayout.setVisibility(View.GONE);
             }
         }
         catch (Exception e) {
@@ -2181,20 +2181,20 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         this.fourthOptionText.setCompoundDrawablesWithIntrinsicBounds(com.mideren.zalbenix3.R.drawable.zalbenix_charge_carecharge_lottecard_check_icon_nor, 0, 0, 0);
         this.fifthOptionText.setCompoundDrawablesWithIntrinsicBounds(com.mideren.zalbenix3.R.drawable.zalbenix_charge_carecharge_lottecard_check_icon_nor, 0, 0, 0);
         this.normalCharge3Text.setCompoundDrawablesWithIntrinsicBounds(com.mideren.zalbenix3.R.drawable.zalbenix_charge_carecharge_lottecard_check_icon_nor, 0, 0, 0);
-        this.footerPanel.setVisibility(8);
-        this.bottomDivider.setVisibility(8);
+        this.footerPanel.setVisibility(View.GONE);
+        this.bottomDivider.setVisibility(View.GONE);
         this.firstOptionText.setTextColor(Color.rgb(0, 0, 0));
         this.option2Text.setTextColor(Color.rgb(0, 0, 0));
         this.option3Text.setTextColor(Color.rgb(0, 0, 0));
         this.fourthOptionText.setTextColor(Color.rgb(108, 120, 130));
         this.fifthOptionText.setTextColor(Color.rgb(108, 120, 130));
         this.normalCharge3Text.setTextColor(Color.rgb(108, 120, 130));
-        this.formPanel.setVisibility(8);
-        this.agreeLayout.setVisibility(8);
+        this.formPanel.setVisibility(View.GONE);
+        this.agreeLayout.setVisibility(View.GONE);
         this.cardCode = new StringBuilder().insert(0, "").append(apiManager.saveWidgetBalance()).toString();
         this.cardNumberText.setText(CommonUtility.formatAmountPlain(this.cardCode));
-        this.cardInfoLayout3.setVisibility(0);
-        this.contentLayout.setVisibility(8);
+        this.cardInfoLayout3.setVisibility(View.VISIBLE);
+        this.contentLayout.setVisibility(View.GONE);
         this.cardList.clear();
         // Collect the cards whose fee info is present in the fee list
         for (String key : ZalbenixApplication.cardInfoMap.keySet()) {
@@ -2231,13 +2231,13 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             dotView.setLayoutParams(params);
         }
         if (this.cardList.size() == 0) {
-            this.emptyCardLayout.setVisibility(0);
-            this.cardInfoLayout3.setVisibility(8);
-            this.cardInfoPanel.setVisibility(8);
+            this.emptyCardLayout.setVisibility(View.VISIBLE);
+            this.cardInfoLayout3.setVisibility(View.GONE);
+            this.cardInfoPanel.setVisibility(View.GONE);
         } else {
-            this.cardInfoPanel.setVisibility(0);
-            this.emptyCardLayout.setVisibility(8);
-            this.cardInfoLayout3.setVisibility(0);
+            this.cardInfoPanel.setVisibility(View.VISIBLE);
+            this.emptyCardLayout.setVisibility(View.GONE);
+            this.cardInfoLayout3.setVisibility(View.VISIBLE);
             this.cardCode2 = this.cardList.get(this.cardPager.getCurrentItem()).cardNo;
             this.cardId = this.cardList.get(this.cardPager.getCurrentItem()).checkFees;
             this.cardName = this.cardList.get(this.cardPager.getCurrentItem()).creditFees;
@@ -2249,24 +2249,24 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 if (this.discountRadio.isChecked()) {
                     this.feeAmount = CommonUtility.multiplyToInt(this.chargeAmount, this.discountRate);
                     this.totalAmount = this.chargeAmount + this.feeAmount;
-                    this.bonusText.setVisibility(0);
+                    this.bonusText.setVisibility(View.VISIBLE);
                     this.bonusText.setText(new StringBuilder().insert(0, Sender.decodeString("")).append(CommonUtility.formatAmountPlain(String.valueOf(this.feeAmount))).append(GiftGiveStep1RspModel.decodeString("")).toString());
                     this.totalAmountText.setText(CommonUtility.formatNumberKorean(this.totalAmount));
                 } else {
                     this.feeAmount = CommonUtility.multiplyToInt(this.chargeAmount, this.normalFeePercent * 0.01);
                     this.totalAmount = this.chargeAmount + this.feeAmount;
-                    this.bonusText.setVisibility(0);
+                    this.bonusText.setVisibility(View.VISIBLE);
                     this.bonusText.setText(new StringBuilder().insert(0, Sender.decodeString("")).append(CommonUtility.formatAmountPlain(String.valueOf(this.feeAmount))).append(GiftGiveStep1RspModel.decodeString("")).toString());
                     this.totalAmountText.setText(CommonUtility.formatNumberKorean(this.totalAmount));
                 }
             } else {
-                this.bonusText.setVisibility(8);
+                this.bonusText.setVisibility(View.GONE);
             }
         }
         this.pagerAdapter.notifyDataSetChanged();
         if (this.autoChargeEnabled3) {
-            this.advancedLayout.setVisibility(8);
-            this.formPanel.setVisibility(8);
+            this.advancedLayout.setVisibility(View.GONE);
+            this.formPanel.setVisibility(View.GONE);
         }
         this.updateChargeButtonState();
     }
