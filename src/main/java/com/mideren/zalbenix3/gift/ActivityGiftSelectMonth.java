@@ -137,7 +137,7 @@ public class ActivityGiftSelectMonth extends BaseActivity implements View.OnClic
         intent.putExtra(EMPTY, searchDates[0]);
         intent.putExtra(EMPTY, searchDates[1]);
 
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
 
     }

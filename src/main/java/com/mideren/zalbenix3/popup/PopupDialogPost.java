@@ -53,7 +53,7 @@ public class PopupDialogPost extends Activity implements View.OnClickListener {
             finish();
 
         } else if (id == R.id.tv_cancel) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         }
     }

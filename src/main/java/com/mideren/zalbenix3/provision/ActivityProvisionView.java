@@ -111,7 +111,7 @@ public class ActivityProvisionView extends BaseActivity implements View.OnClickL
                 intent.putExtra(LPointRegRspModel.decodeXorString(""), true);
             }
 
-            this.setResult(-1, intent);
+            this.setResult(RESULT_OK, intent);
             this.finish();
         }
 

@@ -207,10 +207,10 @@ public class ActivitySettleMyWebView extends BaseActivity {
                     Intent callIntent = new Intent();
                     callIntent.putExtra(InfoData.decodeString(""), param);
                     callIntent.putExtra(OTAData.decodeXorString(""), 1301);
-                    setResult(-1, callIntent);
+                    setResult(RESULT_OK, callIntent);
                     finish();
                 } catch (Exception e) {
-                    setResult(0);
+                    setResult(RESULT_CANCELED);
                     finish();
                 }
             } else if (url.startsWith(InfoData.decodeString(""))) {
@@ -218,11 +218,11 @@ public class ActivitySettleMyWebView extends BaseActivity {
                 Intent callIntent = new Intent();
                 callIntent.putExtra(InfoData.decodeString(""), param);
                 callIntent.putExtra(OTAData.decodeXorString(""), 1301);
-                setResult(-1, callIntent);
+                setResult(RESULT_OK, callIntent);
                 finish();
                 return true;
             } else if (url.startsWith(InfoData.decodeString(""))) {
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             } else if (url.startsWith(OTAData.decodeXorString(""))) {
                 Intent intent = new Intent(InfoData.decodeString(""), Uri.parse(url));
@@ -236,7 +236,7 @@ public class ActivitySettleMyWebView extends BaseActivity {
                         Intent callIntent = new Intent();
                         callIntent.putExtra("", jsonEncStr);
                         callIntent.putExtra(OTAData.decodeXorString(""), 1301);
-                        setResult(-1, callIntent);
+                        setResult(RESULT_OK, callIntent);
                         finish();
                     } catch (Exception e) {
                     }
@@ -274,7 +274,7 @@ public class ActivitySettleMyWebView extends BaseActivity {
                             callIntent.putExtra("", jsonUserId);
                             callIntent.putExtra(InfoData.decodeString(""), 1301);
 
-                            setResult(-1, callIntent);
+                            setResult(RESULT_OK, callIntent);
                             finish();
                         } else {
                             DialogGeneral generalDialog = new DialogGeneral(

@@ -66,7 +66,7 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra(Opcodes.xorDecode(""), ActivitySettlePhoneWebView.this.getIntent().getIntExtra(GiftPossibleAmountModel.decodeString(""), 0));
                 resultIntent.putExtra(Opcodes.xorDecode(""), substring);
-                ActivitySettlePhoneWebView.this.setResult(-1, resultIntent);
+                ActivitySettlePhoneWebView.this.setResult(RESULT_OK, resultIntent);
                 ActivitySettlePhoneWebView.this.finish();
                 return true;
             } else if (url.contains(GiftPossibleAmountModel.decodeString(""))
@@ -183,7 +183,7 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra(GiftPossibleAmountModel.decodeString(""), ActivitySettlePhoneWebView.this.getIntent().getIntExtra(Opcodes.xorDecode(""), 0));
                 intent.putExtra(GiftPossibleAmountModel.decodeString(""), substring3);
-                ActivitySettlePhoneWebView.this.setResult(-1, intent);
+                ActivitySettlePhoneWebView.this.setResult(RESULT_OK, intent);
                 ActivitySettlePhoneWebView.this.finish();
                 return true;
             } else if (url.startsWith(Opcodes.xorDecode(""))) {
@@ -214,7 +214,7 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
                             resultIntent.putExtra("", optString);
                             resultIntent.putExtra("", clientInfo);
                             resultIntent.putExtra(Opcodes.xorDecode(""), ActivitySettlePhoneWebView.this.getIntent().getIntExtra(GiftPossibleAmountModel.decodeString(""), 0));
-                            ActivitySettlePhoneWebView.this.setResult(-1, resultIntent);
+                            ActivitySettlePhoneWebView.this.setResult(RESULT_OK, resultIntent);
                             ActivitySettlePhoneWebView.this.finish();
                         } else {
                             final DialogGeneral dialogGeneral = new DialogGeneral(ActivitySettlePhoneWebView.this, ActivitySettlePhoneWebView.this.getString(R.string.cb_setting_noti), ActivitySettlePhoneWebView.this.getString(R.string.cb_find_fail_txt_1), (String) null, ActivitySettlePhoneWebView.this.getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {

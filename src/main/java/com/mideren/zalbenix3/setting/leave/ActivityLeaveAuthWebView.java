@@ -127,7 +127,7 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onCloseWindow(WebView webView) {
-                ActivityLeaveAuthWebView.this.setResult(0);
+                ActivityLeaveAuthWebView.this.setResult(RESULT_CANCELED);
                 ActivityLeaveAuthWebView.this.finish();
                 super.onCloseWindow(webView);
             }
@@ -174,7 +174,7 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             if (url.startsWith(ConvertZalbenixRspModel.decodeLabel(""))) {
                 if (url.indexOf(ZalbenixUsimCheck.decodeXorString("")) >= 0) {
-                    ActivityLeaveAuthWebView.this.setResult(0);
+                    ActivityLeaveAuthWebView.this.setResult(RESULT_CANCELED);
                     ActivityLeaveAuthWebView.this.finish();
                 } else {
                     // The page hands back its result as URL-encoded JSON after the prefix
@@ -210,7 +210,7 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
                                 @Override
                                 public void onRightClick(Dialog dialog, View view) {
                                     dialog.dismiss();
-                                    ActivityLeaveAuthWebView.this.setResult(0);
+                                    ActivityLeaveAuthWebView.this.setResult(RESULT_CANCELED);
                                     ActivityLeaveAuthWebView.this.finish();
                                 }
 
