@@ -2214,7 +2214,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
         this.indicatorViews.clear();
         for (int index = 0; index < this.cardList.size(); ++index) {
             TextView dotView = new TextView(this);
-            int dotSize = (int) TypedValue.applyDimension(1, 10.0f, this.getResources().getDisplayMetrics());
+            int dotSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, this.getResources().getDisplayMetrics());
             dotView.setWidth(dotSize);
             dotView.setHeight(dotSize);
             if (this.cardPager.getCurrentItem() == index) {
@@ -2225,7 +2225,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             this.indicatorViews.add(dotView);
             this.countLayout.addView(dotView);
             if (index == this.cardList.size() - 1) continue;
-            int margin = (int) TypedValue.applyDimension(1, 8.0f, this.getResources().getDisplayMetrics());
+            int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, this.getResources().getDisplayMetrics());
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dotView.getLayoutParams();
             params.rightMargin = margin;
             dotView.setLayoutParams(params);

@@ -14,6 +14,7 @@ import android.content.pm.Signature;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.ConnectivityManager;
@@ -28,6 +29,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.telephony.PhoneNumberUtils;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.Base64;
@@ -135,14 +137,14 @@ public class CommonUtility {
     }
 
     public static void savePrefLong(Context context, String key, long value) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("", 4).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("", Context.MODE_MULTI_PROCESS).edit();
         edit.putLong(key, value);
         edit.apply();
     }
 
     public static void savePrefInt(Context context, String key, int value) {
         try {
-            SharedPreferences.Editor edit = context.getSharedPreferences("", 4).edit();
+            SharedPreferences.Editor edit = context.getSharedPreferences("", Context.MODE_MULTI_PROCESS).edit();
             edit.putInt(key, value);
             edit.apply();
         } catch (Exception unused) {
@@ -254,7 +256,7 @@ public class CommonUtility {
 
     public static String getPrefString(Context context, String key) {
         try {
-            return context.getSharedPreferences("", 4).getString(key, "");
+            return context.getSharedPreferences("", Context.MODE_MULTI_PROCESS).getString(key, "");
         } catch (Exception unused) {
             return "";
         }
@@ -262,7 +264,7 @@ public class CommonUtility {
 
     public static void savePrefString(Context context, String key, String value) {
         try {
-            SharedPreferences.Editor edit = context.getSharedPreferences("", 4).edit();
+            SharedPreferences.Editor edit = context.getSharedPreferences("", Context.MODE_MULTI_PROCESS).edit();
             edit.putString(key, value);
             edit.apply();
             new SqliteQuery(context, ZalbenixToLPointRspModel.decodeText("")).replaceValue(key, value);
@@ -280,7 +282,7 @@ public class CommonUtility {
 
     public static boolean getPrefBoolean(Context context, String key, boolean defaultValue) {
         try {
-            return context.getSharedPreferences("", 4).getBoolean(key, defaultValue);
+            return context.getSharedPreferences("", Context.MODE_MULTI_PROCESS).getBoolean(key, defaultValue);
         } catch (Exception unused) {
             return defaultValue;
         }
@@ -288,7 +290,7 @@ public class CommonUtility {
 
     public static void savePrefBoolean(Context context, String key, boolean value) {
         try {
-            SharedPreferences.Editor edit = context.getSharedPreferences("", 4).edit();
+            SharedPreferences.Editor edit = context.getSharedPreferences("", Context.MODE_MULTI_PROCESS).edit();
             edit.putBoolean(key, value);
             edit.apply();
         } catch (Exception unused) {
@@ -306,7 +308,7 @@ public class CommonUtility {
 
     public static boolean isPrefTrue(Context context, String key) {
         try {
-            return context.getSharedPreferences("", 4).getBoolean(key, false);
+            return context.getSharedPreferences("", Context.MODE_MULTI_PROCESS).getBoolean(key, false);
         } catch (Exception unused) {
             return false;
         }
@@ -318,14 +320,14 @@ public class CommonUtility {
 
     public static int getPrefInt(Context context, String key, int defaultValue) {
         try {
-            return context.getSharedPreferences("", 4).getInt(key, defaultValue);
+            return context.getSharedPreferences("", Context.MODE_MULTI_PROCESS).getInt(key, defaultValue);
         } catch (Exception unused) {
             return defaultValue;
         }
     }
 
     public static long getPrefLong(Context context, String key, long defaultValue) {
-        return context.getSharedPreferences("", 4).getLong(key, defaultValue);
+        return context.getSharedPreferences("", Context.MODE_MULTI_PROCESS).getLong(key, defaultValue);
     }
 
     public static String reformatDateKorean(String str) {
@@ -507,10 +509,10 @@ public class CommonUtility {
     public static void setColoredText(TextView textView, String text, int color, int secondColor, boolean twoColors, int start, int end, int secondStart, int secondEnd) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
         if (twoColors) {
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(color), start, end, 33);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(secondColor), secondStart, secondEnd, 33);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(secondColor), secondStart, secondEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(color), start, end, 33);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         textView.setText(spannableStringBuilder);
     }
@@ -703,7 +705,7 @@ public class CommonUtility {
         if (!TextUtils.isEmpty(str)) {
             try {
                 Intent intent = new Intent(GiftRequestRemovelRspModel.decodeText(""));
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addCategory(ZalbenixToLPointRspModel.decodeText(""));
                 StringBuilder sb = new StringBuilder();
                 sb.insert(0, GiftRequestRemovelRspModel.decodeText(""));
@@ -1037,7 +1039,7 @@ public class CommonUtility {
             Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             for (int x = 0; x < width; x++) {
                 for (int y = 0; y < height; y++) {
-                    createBitmap.setPixel(x, y, encode.get(x, y) ? -16777216 : -1);
+                    createBitmap.setPixel(x, y, encode.get(x, y) ? Color.BLACK : Color.WHITE);
                 }
             }
             if (!rotate) {

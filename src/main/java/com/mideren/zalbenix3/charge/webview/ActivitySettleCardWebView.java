@@ -11,6 +11,7 @@ import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
@@ -65,7 +66,7 @@ public class ActivitySettleCardWebView extends BaseActivity {
         settings.setJavaScriptCanOpenWindowsAutomatically(true); // JS가 자동으로 새 창을 열 수 있는지 설정
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
 
-        webView.getSettings().setMixedContentMode(0);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
         CookieManager instance = CookieManager.getInstance();
         instance.setAcceptCookie(true);
@@ -148,7 +149,7 @@ public class ActivitySettleCardWebView extends BaseActivity {
     @Override
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().addFlags(8192);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         CommonFAnalytics.logScreenView(this);
         setContentLayout(R.layout.activity_webview);
 

@@ -391,7 +391,7 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
         settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-        this.webView.getSettings().setMixedContentMode(0);
+        this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         CookieManager instance = CookieManager.getInstance();
         instance.setAcceptCookie(true);
         instance.setAcceptThirdPartyCookies(this.webView, true);
@@ -399,12 +399,12 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
         this.webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsConfirm(WebView webView, String url, String message, final JsResult jsResult) {
-                new AlertDialog.Builder(ActivitySettlePhoneWebView.this).setTitle("").setMessage(message).setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(ActivitySettlePhoneWebView.this).setTitle("").setMessage(message).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         jsResult.confirm();
                     }
-                }).setNegativeButton(17039360, new DialogInterface.OnClickListener() {
+                }).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         jsResult.cancel();
@@ -415,7 +415,7 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
 
             @Override
             public boolean onJsAlert(WebView webView, String url, String message, final JsResult jsResult) {
-                new AlertDialog.Builder(ActivitySettlePhoneWebView.this).setTitle("").setMessage(message).setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(ActivitySettlePhoneWebView.this).setTitle("").setMessage(message).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         jsResult.confirm();
@@ -495,7 +495,7 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().addFlags(8192);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         CommonFAnalytics.logScreenView(this);
         setContentLayout(R.layout.activity_webview);
         setHeaderType(1);
