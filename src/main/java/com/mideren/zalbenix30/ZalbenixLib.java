@@ -59,7 +59,7 @@ public class ZalbenixLib {
                 lib = NFCSE.getInstance(token);
         }
 
-        return (ZalbenixInterface)lib;
+        return lib;
     }
 
     public static ZalbenixInterface createForCarrier(int carrierType) {

@@ -45,7 +45,7 @@ public class InCompleteAdapter extends ArrayAdapter<String> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
    	 
-   	    final InCompleteItem item = (InCompleteItem)items.get(position);
+   	    final InCompleteItem item = items.get(position);
 
         ViewHolder holder;
         if (convertView == null) {

@@ -177,7 +177,7 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                 resetAmountInputs(true);
                 resetAmountInputs(false);
 
-                CardInfo cardInfo = (CardInfo) cardList.get(position);
+                CardInfo cardInfo = cardList.get(position);
                 try {
                     chargeAmount = 0;
                     minChargeAmount = 0;

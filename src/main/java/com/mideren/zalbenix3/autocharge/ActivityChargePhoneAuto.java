@@ -552,7 +552,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
         if (resultCode != 0) {
 
             try {
-                JSONObject obj = new JSONObject((String) result);
+                JSONObject obj = new JSONObject(result);
                 this.showMessage(obj.getString("msg"), true);
             } catch (Exception e) {
                 showMessage("", true);
@@ -570,7 +570,7 @@ public class ActivityChargePhoneAuto extends BaseActivity implements View.OnClic
                 ZalbenixApplication.markedFeeList.clear();
                 ZalbenixApplication.feeListMeanCdEtc.clear();
 
-                JSONArray array = new JSONArray((String) result);
+                JSONArray array = new JSONArray(result);
 
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject o = array.getJSONObject(i);

@@ -271,7 +271,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
         nextButton.setOnClickListener(this);
 
         keypadParent = (LinearLayout) findViewById(R.id.nf_serial_num_keypad_parent);
-        emptyView = (View) findViewById(R.id.viewEmpty);
+        emptyView = findViewById(R.id.viewEmpty);
 
         cardNumberEdit = (EditText) findViewById(R.id.etZalbenixCardNumber);
         cardNumberEdit.setOnTouchListener(this);

@@ -401,7 +401,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 			}
 		});
 
-		emptyView = (View) findViewById(R.id.emptyView);
+		emptyView = findViewById(R.id.emptyView);
 
 		agreeLayout = authView.findViewById(R.id.llAgree);
 		agreeLayout.setVisibility(View.GONE);

@@ -1038,10 +1038,10 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
                 }
                 ActivityChargeCardSelect.this.emptyCardLayout.setVisibility(View.GONE);
                 ActivityChargeCardSelect.this.cardInfoLayout3.setVisibility(View.VISIBLE);
-                ActivityChargeCardSelect.this.cardCode2 = ((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).cardNo;
-                ActivityChargeCardSelect.this.cardId = ((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).checkFees;
-                ActivityChargeCardSelect.this.cardName = ((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).creditFees;
-                ActivityChargeCardSelect.this.amountPlain = Double.valueOf(((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).feeInfo.getStlmAccountNo()).doubleValue();
+                ActivityChargeCardSelect.this.cardCode2 = ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem()).cardNo;
+                ActivityChargeCardSelect.this.cardId = ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem()).checkFees;
+                ActivityChargeCardSelect.this.cardName = ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem()).creditFees;
+                ActivityChargeCardSelect.this.amountPlain = Double.valueOf(ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem()).feeInfo.getStlmAccountNo()).doubleValue();
                 ActivityChargeCardSelect.this.discountRate = ActivityChargeCardSelect.this.amountPlain / 100.0d;
                 ActivityChargeCardSelect.this.cardFeeText.setText(ActivityChargeCardSelect.this.amountPlain + ChargeCompleteRspModel.decodeString(""));
                 ActivityChargeCardSelect.this.balanceText.setText(new StringBuilder().insert(0, GiftDinialRspModel.unscramble("")).append(ActivityChargeCardSelect.this.amountPlain).append(ChargeCompleteRspModel.decodeString("")).toString());
@@ -1051,16 +1051,16 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
             public void onPageScrollStateChanged(int state) {
                 for (int index = 0; index < ActivityChargeCardSelect.this.indicatorViews.size(); index++) {
                     if (ActivityChargeCardSelect.this.cardPager.getCurrentItem() == index) {
-                        ((TextView) ActivityChargeCardSelect.this.indicatorViews.get(index)).setBackgroundResource(R.drawable.zalbenix_hiddenmenu_pageindicator_select);
+                        ActivityChargeCardSelect.this.indicatorViews.get(index).setBackgroundResource(R.drawable.zalbenix_hiddenmenu_pageindicator_select);
                     }
                     else {
-                        ((TextView) ActivityChargeCardSelect.this.indicatorViews.get(index)).setBackgroundResource(R.drawable.zalbenix_hiddenmenu_pageindicator_nor);
+                        ActivityChargeCardSelect.this.indicatorViews.get(index).setBackgroundResource(R.drawable.zalbenix_hiddenmenu_pageindicator_nor);
                     }
                 }
-                ActivityChargeCardSelect.this.cardCode2 = ((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).cardNo;
-                ActivityChargeCardSelect.this.cardId = ((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).checkFees;
-                ActivityChargeCardSelect.this.cardName = ((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).creditFees;
-                ActivityChargeCardSelect.this.amountPlain = Double.valueOf(((CardInfo) ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem())).feeInfo.getStlmAccountNo()).doubleValue();
+                ActivityChargeCardSelect.this.cardCode2 = ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem()).cardNo;
+                ActivityChargeCardSelect.this.cardId = ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem()).checkFees;
+                ActivityChargeCardSelect.this.cardName = ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem()).creditFees;
+                ActivityChargeCardSelect.this.amountPlain = Double.valueOf(ActivityChargeCardSelect.this.cardList.get(ActivityChargeCardSelect.this.cardPager.getCurrentItem()).feeInfo.getStlmAccountNo()).doubleValue();
                 ActivityChargeCardSelect.this.discountRate = ActivityChargeCardSelect.this.amountPlain / 100.0d;
                 ActivityChargeCardSelect.this.cardFeeText.setText(ActivityChargeCardSelect.this.amountPlain + GiftDinialRspModel.unscramble(""));
                 ActivityChargeCardSelect.this.balanceText.setText(new StringBuilder().insert(0, ChargeCompleteRspModel.decodeString("")).append(ActivityChargeCardSelect.this.amountPlain).append(GiftDinialRspModel.unscramble("")).toString());

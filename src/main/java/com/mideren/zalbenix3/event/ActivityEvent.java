@@ -239,16 +239,16 @@ public class ActivityEvent extends BaseActivity implements ZalbenixAPICallbackLi
         shoppingTab = (RelativeLayout) findViewById(R.id.rl_tab_shoping);
         recommendTab = (RelativeLayout) findViewById(R.id.rl_tab_recommend);
 
-        homeTabLeft = (View) findViewById(R.id.v_tab_home_left);
-        homeTabRight = (View) findViewById(R.id.v_tab_home_right);
-        eventTabLeft = (View) findViewById(R.id.v_tab_event_left);
-        eventTabRight = (View) findViewById(R.id.v_tab_event_right);
-        freeTabLeft = (View) findViewById(R.id.v_tab_free_left);
-        freeTabRight = (View) findViewById(R.id.v_tab_free_right);
-        shoppingTabLeft = (View) findViewById(R.id.v_tab_shoping_left);
-        shoppingTabRight = (View) findViewById(R.id.v_tab_shoping_right);
-        recommendTabLeft = (View) findViewById(R.id.v_tab_recommend_left);
-        recommendTabRight = (View) findViewById(R.id.v_tab_recommend_right);
+        homeTabLeft = findViewById(R.id.v_tab_home_left);
+        homeTabRight = findViewById(R.id.v_tab_home_right);
+        eventTabLeft = findViewById(R.id.v_tab_event_left);
+        eventTabRight = findViewById(R.id.v_tab_event_right);
+        freeTabLeft = findViewById(R.id.v_tab_free_left);
+        freeTabRight = findViewById(R.id.v_tab_free_right);
+        shoppingTabLeft = findViewById(R.id.v_tab_shoping_left);
+        shoppingTabRight = findViewById(R.id.v_tab_shoping_right);
+        recommendTabLeft = findViewById(R.id.v_tab_recommend_left);
+        recommendTabRight = findViewById(R.id.v_tab_recommend_right);
 
         homeTab.setOnClickListener(this);
         eventTab.setOnClickListener(this);

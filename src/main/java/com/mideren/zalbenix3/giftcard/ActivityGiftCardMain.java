@@ -251,16 +251,16 @@ public class ActivityGiftCardMain extends BaseActivity implements
         shoppingTab = (RelativeLayout) findViewById(R.id.rl_tab_shoping); // 쇼핑탭
         recommendTab = (RelativeLayout) findViewById(R.id.rl_tab_recommend); // 친한친구
 
-        homeTab_leftview = (View) findViewById(R.id.v_tab_home_left);
-        homeTab_right_view = (View) findViewById(R.id.v_tab_home_right);
-        eventTab_left_view = (View) findViewById(R.id.v_tab_event_left);
-        eventTab_right_view = (View) findViewById(R.id.v_tab_event_right);
-        freeTab_left_view = (View) findViewById(R.id.v_tab_free_left);
-        freeTab_right_view = (View) findViewById(R.id.v_tab_free_right);
-        shoppingTab_left_view = (View) findViewById(R.id.v_tab_shoping_left);
-        shoppingTab_right_view = (View) findViewById(R.id.v_tab_shoping_right);
-        recommendTab_left_view = (View) findViewById(R.id.v_tab_recommend_left);
-        recommendTab_right_view = (View) findViewById(R.id.v_tab_recommend_right);
+        homeTab_leftview = findViewById(R.id.v_tab_home_left);
+        homeTab_right_view = findViewById(R.id.v_tab_home_right);
+        eventTab_left_view = findViewById(R.id.v_tab_event_left);
+        eventTab_right_view = findViewById(R.id.v_tab_event_right);
+        freeTab_left_view = findViewById(R.id.v_tab_free_left);
+        freeTab_right_view = findViewById(R.id.v_tab_free_right);
+        shoppingTab_left_view = findViewById(R.id.v_tab_shoping_left);
+        shoppingTab_right_view = findViewById(R.id.v_tab_shoping_right);
+        recommendTab_left_view = findViewById(R.id.v_tab_recommend_left);
+        recommendTab_right_view = findViewById(R.id.v_tab_recommend_right);
 
         homeTab.setOnClickListener(ActivityGiftCardMain.this);
         eventTab.setOnClickListener(ActivityGiftCardMain.this);

@@ -76,16 +76,16 @@ public class ActivityFree2 extends BaseActivity implements View.OnClickListener 
         shoppingTabLayout = (RelativeLayout) findViewById(R.id.rl_tab_shoping);
         recommendTabLayout = (RelativeLayout) findViewById(R.id.rl_tab_recommend);
 
-        homeTabLeftView = (View) findViewById(R.id.v_tab_home_left);
-        homeTabRightView = (View) findViewById(R.id.v_tab_home_right);
-        eventTabLeftView = (View) findViewById(R.id.v_tab_event_left);
-        eventTabRightView = (View) findViewById(R.id.v_tab_event_right);
-        freeTabLeftView = (View) findViewById(R.id.v_tab_free_left);
-        freeTabRightView = (View) findViewById(R.id.v_tab_free_right);
-        shoppingTabLeftView = (View) findViewById(R.id.v_tab_shoping_left);
-        shoppingTabRightView = (View) findViewById(R.id.v_tab_shoping_right);
-        recommendTabLeftView = (View) findViewById(R.id.v_tab_recommend_left);
-        recommendTabRightView = (View) findViewById(R.id.v_tab_recommend_right);
+        homeTabLeftView = findViewById(R.id.v_tab_home_left);
+        homeTabRightView = findViewById(R.id.v_tab_home_right);
+        eventTabLeftView = findViewById(R.id.v_tab_event_left);
+        eventTabRightView = findViewById(R.id.v_tab_event_right);
+        freeTabLeftView = findViewById(R.id.v_tab_free_left);
+        freeTabRightView = findViewById(R.id.v_tab_free_right);
+        shoppingTabLeftView = findViewById(R.id.v_tab_shoping_left);
+        shoppingTabRightView = findViewById(R.id.v_tab_shoping_right);
+        recommendTabLeftView = findViewById(R.id.v_tab_recommend_left);
+        recommendTabRightView = findViewById(R.id.v_tab_recommend_right);
 
         homeTabLayout.setOnClickListener(this);
         eventTabLayout.setOnClickListener(this);

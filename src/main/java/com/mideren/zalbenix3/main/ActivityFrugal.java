@@ -365,10 +365,10 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 				viewHolder.kpassCashAmountText = (TextView)v.findViewById(R.id.tv_kpass_cash_amt);
 				viewHolder.kpassCashStatusText = (TextView)v.findViewById(R.id.tv_kpass_cash_gift_sts);
 
-				viewHolder.mileageLine = (View)v.findViewById(R.id.v_mlg_gift_line);
-				viewHolder.cashLine = (View)v.findViewById(R.id.v_cash_gift_line);
-				viewHolder.kpassLine = (View)v.findViewById(R.id.v_kpass_gift_line);
-				viewHolder.kpassCashLine = (View)v.findViewById(R.id.v_kpass_cash_gift_line);
+				viewHolder.mileageLine = v.findViewById(R.id.v_mlg_gift_line);
+				viewHolder.cashLine = v.findViewById(R.id.v_cash_gift_line);
+				viewHolder.kpassLine = v.findViewById(R.id.v_kpass_gift_line);
+				viewHolder.kpassCashLine = v.findViewById(R.id.v_kpass_cash_gift_line);
 
 				v.setTag(viewHolder);
 			} else {
@@ -505,7 +505,7 @@ public class ActivityFrugal extends BaseActivity implements View.OnClickListener
 
 		public void recycleViews() {
 			for(WeakReference<View> ref : recycledViews){
-				View v = (View)ref.get();
+				View v = ref.get();
 				RecycleUtils.recycle(v);
 			}
 		}

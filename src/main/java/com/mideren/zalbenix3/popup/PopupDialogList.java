@@ -136,7 +136,7 @@ public class PopupDialogList extends Activity implements OnClickListener {
 		bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
 
 		topLeftCheckBox = (CheckBox) findViewById(R.id.top_left);
-		dividerLine = (View) findViewById(R.id.viLine1);
+		dividerLine = findViewById(R.id.viLine1);
 
 
 

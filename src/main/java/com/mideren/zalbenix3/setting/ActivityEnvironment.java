@@ -215,7 +215,7 @@ public class ActivityEnvironment extends BaseActivity implements View.OnClickLis
 		authorityButton = (ImageButton)findViewById(R.id.ibAuthority);
 		authorityButton.setOnClickListener(this);
 
-		settingView = (View)findViewById(R.id.vSetting);
+		settingView = findViewById(R.id.vSetting);
 		settingLayout = (RelativeLayout)findViewById(R.id.rlSetting);
 		settingButton = (ImageView)findViewById(R.id.ibSetting);
 		settingButton.setOnClickListener(this);
@@ -224,7 +224,7 @@ public class ActivityEnvironment extends BaseActivity implements View.OnClickLis
 		agreeButton = (ImageButton)findViewById(R.id.ibllAgree);
 		agreeButton.setOnClickListener(this);
 
-		ktView = (View)findViewById(R.id.vKt);
+		ktView = findViewById(R.id.vKt);
 		ktLayout = (RelativeLayout)findViewById(R.id.rlKt);
 		ktButton = (ImageButton)findViewById(R.id.ibKt);
 		ktButton.setOnClickListener(this);

@@ -108,9 +108,9 @@ public class ActivityEnvironmentChargeNoti extends AppCompatActivity implements 
                 }
         );
 
-        backView = (View) findViewById(R.id.backView);
+        backView = findViewById(R.id.backView);
 
-        emptyView = (View) findViewById(R.id.emptyView);
+        emptyView = findViewById(R.id.emptyView);
         emptyView.setOnClickListener(this);
         emptyView.post(new Runnable() {
             @Override

@@ -66,8 +66,8 @@ public class ActivityEnvironmentPermission extends BaseActivity implements View.
         walkToggle = (ToggleButton) findViewById(R.id.tbWalkSet);
         notiToggle = (ToggleButton) findViewById(R.id.tbNotiSet);
 
-        walkSetDivider = (View) findViewById(R.id.vWalkSet);
-        notiSetDivider = (View) findViewById(R.id.vNotiSet);
+        walkSetDivider = findViewById(R.id.vWalkSet);
+        notiSetDivider = findViewById(R.id.vNotiSet);
 
         llNotiSet.setOnClickListener(this);
         llStorageSet.setOnClickListener(this);

@@ -336,10 +336,10 @@ public class ActivityUsimOff extends BaseActivity implements View.OnClickListene
             int size = history.getItems().size();
             for (int i = 0; i < size; i++) {
                 int refundType;
-                if (!((RefundableHistoryModel.RefunableItem) this.refundableHistory.getItems().get(i)).getItemCode().equals("")) {
+                if (!this.refundableHistory.getItems().get(i).getItemCode().equals("")) {
                     try {
-                        refundType = Integer.parseInt(findRefundType(((RefundableHistoryModel.RefunableItem) this.refundableHistory.getItems()
-                                .get(i)).getItemCode()));
+                        refundType = Integer.parseInt(findRefundType(this.refundableHistory.getItems()
+                                .get(i).getItemCode()));
                     } catch (Exception e) {
                         refundType = 0;
                     }

@@ -52,7 +52,7 @@ public class ActivitySaftyResetPw extends BaseActivity implements View.OnClickLi
 		emailText = (TextView) findViewById(R.id.tvEmail);
 		passwordInput = (EditText) findViewById(R.id.etInputPassword1);
 		confirmPasswordInput = (EditText) findViewById(R.id.etInputPassword2);
-		confirmButton = (View) findViewById(R.id.btnConfirm);
+		confirmButton = findViewById(R.id.btnConfirm);
 		passwordInput.setLongClickable(false);
 		confirmPasswordInput.setLongClickable(false);
 		confirmButton.setOnClickListener(this);

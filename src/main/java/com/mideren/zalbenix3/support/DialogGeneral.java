@@ -58,7 +58,7 @@ public class DialogGeneral extends Dialog implements android.view.View.OnClickLi
     
     setContentView(R.layout.dialog_common);
     
-    lineOne = (View) findViewById(R.id.viLine1);
+    lineOne = findViewById(R.id.viLine1);
     
     titleText = (TextView) findViewById(R.id.tvTitle) ;
     contentText = (TextView) findViewById(R.id.tvContent) ;

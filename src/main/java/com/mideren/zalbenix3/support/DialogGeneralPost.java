@@ -56,8 +56,8 @@ public class DialogGeneralPost extends Dialog  implements android.view.View.OnCl
 		ly.dimAmount = 0.8f;
 		getWindow().setAttributes(ly);
         setContentView(R.layout.dialog_common_post);
-        line1View = (View)findViewById(R.id.viLine1);
-        line2View = (View)findViewById(R.id.viLine2);
+        line1View = findViewById(R.id.viLine1);
+        line2View = findViewById(R.id.viLine2);
         
         centerText = (TextView)findViewById(R.id.tvCenter);
         titleText = (TextView)findViewById(R.id.tvTitle);

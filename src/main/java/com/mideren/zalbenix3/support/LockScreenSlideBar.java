@@ -53,7 +53,7 @@ public class LockScreenSlideBar extends LinearLayout {
 	 */
 	private void inflateLayout() {
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(RecycleUtils.decode(""));
-		contentView = (View) inflater.inflate(R.layout.lockscreen_seekbar, this, false);
+		contentView = inflater.inflate(R.layout.lockscreen_seekbar, this, false);
 		addView(contentView);
 		
 		bindViews();			//바인딩

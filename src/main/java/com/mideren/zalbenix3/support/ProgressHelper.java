@@ -19,7 +19,7 @@ public class ProgressHelper {
 	public static void show2(Context context, String message) {
 		if (progressDialog == null) {
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(ChargeCompleteRspModel.decodeString(""));
-			View loadingView = (View) inflater.inflate(R.layout.custom_progress_dialog, null);
+			View loadingView = inflater.inflate(R.layout.custom_progress_dialog, null);
 			
 			ImageView spinnerImageView = (ImageView) loadingView.findViewById(R.id.custom_progress_dialog_image);
 			spinnerImageView.setBackgroundResource(R.drawable.custom_progress_dialog_animation);

@@ -236,7 +236,7 @@ public class RSAUtil {
 		RSAPublicKeySpec rsaPublicKeySpec = null;
 		try {
 			KeyFactory factory = KeyFactory.getInstance(RSA);
-			rsaPublicKeySpec = (RSAPublicKeySpec) factory.getKeySpec(
+			rsaPublicKeySpec = factory.getKeySpec(
 					publicKey, RSAPublicKeySpec.class);
 		} catch (InvalidKeySpecException e) {
 			return null;
@@ -258,7 +258,7 @@ public class RSAUtil {
 		RSAPrivateKeySpec rsaPrivateKeySpec = null;
 		try {
 			KeyFactory factory = KeyFactory.getInstance(RSA);
-			rsaPrivateKeySpec = (RSAPrivateKeySpec) factory.getKeySpec(
+			rsaPrivateKeySpec = factory.getKeySpec(
 					privateKey, RSAPrivateKeySpec.class);
 		} catch (InvalidKeySpecException e) {
 			CLog.e(PurseInfoData.xorDecode(""));

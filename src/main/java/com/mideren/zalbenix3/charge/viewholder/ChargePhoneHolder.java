@@ -56,9 +56,9 @@ public class ChargePhoneHolder extends BaseViewHolder<RecyclerData> implements V
         bottomLayout = itemView.findViewById(R.id.rlBottom);
         arrowButton = itemView.findViewById(R.id.ibArrow);
 
-        CommonUtility.setStrikeThrough((TextView) priceText);
-        CommonUtility.setStrikeThrough((TextView) feesText);
-        CommonUtility.setStrikeThrough((TextView) simpleText);
+        CommonUtility.setStrikeThrough(priceText);
+        CommonUtility.setStrikeThrough(feesText);
+        CommonUtility.setStrikeThrough(simpleText);
     }
 
     public static ChargePhoneHolder create(ViewGroup parent, Activity activity, boolean flag) {

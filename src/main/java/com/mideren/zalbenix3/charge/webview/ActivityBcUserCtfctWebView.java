@@ -477,7 +477,7 @@ public class ActivityBcUserCtfctWebView extends BaseActivity{
 				WindowManager.LayoutParams params= dialog.getWindow().getAttributes();
 				params.width = FrameLayout.LayoutParams.FILL_PARENT;
 				params.height = FrameLayout.LayoutParams.FILL_PARENT;
-				dialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+				dialog.getWindow().setAttributes(params);
 				dialog.show();
 
 				newWebView.setWebChromeClient(new WebChromeClient() {

@@ -58,7 +58,7 @@ public class DialogWebTranslate extends Dialog implements View.OnClickListener {
         getWindow().setAttributes(lpWindow);
         this.setContentView(R.layout.dialog_web_traslate);
         // The views exist only after setContentView, so these lookups must stay below it.
-        viLie2 = (View) findViewById(R.id.viLine2);
+        viLie2 = findViewById(R.id.viLine2);
         tvLeft = (TextView) findViewById(R.id.tvLeft);
         tvRight = (TextView) findViewById(R.id.tvRight);
         tv_productName = (TextView) findViewById(R.id.tv_productName);
