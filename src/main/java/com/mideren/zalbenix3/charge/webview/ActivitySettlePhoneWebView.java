@@ -354,8 +354,7 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
     }
 
     static {
-        String str = "";
-        LOG_TAG = str;
+        LOG_TAG = "";
     }
 
     @Override
