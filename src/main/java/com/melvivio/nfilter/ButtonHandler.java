@@ -36,14 +36,14 @@ public class ButtonHandler extends NFilterController {
     private int totalWidth;
 
     private void bindButtons() {
-        int i = this.totalWidth;
-        int i2 = this.availableHeight;
+        int buttonWidth = this.totalWidth;
+        int rowHeight = this.availableHeight;
         this.confirmButton = (ImageButton) this.container.findViewById(this.resources.getIdentifier(SecureInputLayout.xorDecode(""),
                 StringDecoder.decode(""), this.packageName));
         this.confirmButton.setContentDescription(SecureInputLayout.xorDecode(""));
         this.layoutParams = (LinearLayout.LayoutParams) this.confirmButton.getLayoutParams();
-        this.layoutParams.width = i;
-        this.layoutParams.height = i2 - (i2 / 10);
+        this.layoutParams.width = buttonWidth;
+        this.layoutParams.height = rowHeight - (rowHeight / 10);
         this.confirmButton.setLayoutParams(this.layoutParams);
         this.confirmButton.setOnClickListener(new EdResetClickListener(this));
         this.confirmButton.setOnLongClickListener(new LongClickMessageListener(this));
@@ -52,16 +52,16 @@ public class ButtonHandler extends NFilterController {
                 SecureInputLayout.xorDecode(""), this.packageName));
         this.backButton.setContentDescription(StringDecoder.decode(""));
         this.layoutParams = (LinearLayout.LayoutParams) this.backButton.getLayoutParams();
-        this.layoutParams.width = i;
-        this.layoutParams.height = i2 - (i2 / 10);
+        this.layoutParams.width = buttonWidth;
+        this.layoutParams.height = rowHeight - (rowHeight / 10);
         this.backButton.setLayoutParams(this.layoutParams);
         this.backButton.setOnClickListener(new KeypadRefreshClickListener(this));
         this.shuffleButton = (ImageButton) this.container.findViewById(this.resources.getIdentifier(SecureInputLayout.xorDecode(""),
                 StringDecoder.decode(""), this.packageName));
         this.shuffleButton.setContentDescription(SecureInputLayout.xorDecode(""));
         this.layoutParams = (LinearLayout.LayoutParams) this.shuffleButton.getLayoutParams();
-        this.layoutParams.width = i;
-        this.layoutParams.height = i2 - (i2 / 10);
+        this.layoutParams.width = buttonWidth;
+        this.layoutParams.height = rowHeight - (rowHeight / 10);
         this.shuffleButton.setLayoutParams(this.layoutParams);
         this.shuffleButton.setOnClickListener(new EdClickListener(this));
         if (this.config.getButtonOption().equals(StringDecoder.decode(""))) {
@@ -70,15 +70,15 @@ public class ButtonHandler extends NFilterController {
     }
 
     private void applyLayout(DisplayLayoutHelper displayLayoutHelper) {
-        int i;
-        int layoutType = displayLayoutHelper.getWidth();
+        int rowHeight;
+        int width = displayLayoutHelper.getWidth();
         if (this.config.getRowLimit() == 0) {
-            i = displayLayoutHelper.getRowCount();
+            rowHeight = displayLayoutHelper.getRowCount();
         } else {
-            i = this.config.getRowLimit();
+            rowHeight = this.config.getRowLimit();
         }
-        int i2 = layoutType / 2;
-        int height = i - (i / 5);
+        int halfWidth = width / 2;
+        int height = rowHeight - (rowHeight / 5);
         RelativeLayout relativeLayout = (RelativeLayout) this.container.findViewById(this.resources.getIdentifier(StringDecoder.decode(""),
                 SecureInputLayout.xorDecode(""), this.packageName));
         if (this.heightEnabled) {
@@ -95,7 +95,7 @@ public class ButtonHandler extends NFilterController {
                     SecureInputLayout.xorDecode(""), this.packageName));
             imageButton.setOnClickListener(new EdActionClickListener(this));
             if (this.config.getFirstSize() == null) {
-                sizeButton(imageButton, i2, height);
+                sizeButton(imageButton, halfWidth, height);
             } else {
                 String[] split = this.config.getFirstSize().split(StringDecoder.decode(""));
                 sizeButton(imageButton, Integer.parseInt(split[0]), Integer.parseInt(split[1]));
@@ -104,7 +104,7 @@ public class ButtonHandler extends NFilterController {
                     StringDecoder.decode(""), this.packageName));
             imageButton.setOnClickListener(new ButtonClickListener(this));
             if (this.config.getSecondSize() == null) {
-                sizeButton(imageButton, i2, height);
+                sizeButton(imageButton, halfWidth, height);
             } else {
                 String[] split2 = this.config.getSecondSize().split(SecureInputLayout.xorDecode(""));
                 sizeButton(imageButton, Integer.parseInt(split2[0]), Integer.parseInt(split2[1]));
@@ -113,7 +113,7 @@ public class ButtonHandler extends NFilterController {
                     SecureInputLayout.xorDecode(""), this.packageName));
             imageButton.setOnClickListener(new EdRetryClickListener(this));
             if (this.config.getThirdSize() == null) {
-                sizeButton(imageButton, i2, height);
+                sizeButton(imageButton, halfWidth, height);
                 return;
             }
             String[] split3 = this.config.getThirdSize().split(StringDecoder.decode(""));
@@ -154,11 +154,11 @@ public class ButtonHandler extends NFilterController {
         return true;
     }
 
-    private void sizeButton(ImageButton imageButton, int i, int i2) {
+    private void sizeButton(ImageButton imageButton, int width, int height) {
         if (!this.config.isLayoutFixed()) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageButton.getLayoutParams();
-            layoutParams.width = i;
-            layoutParams.height = i2;
+            layoutParams.width = width;
+            layoutParams.height = height;
             imageButton.setLayoutParams(layoutParams);
         }
     }
@@ -256,9 +256,8 @@ public class ButtonHandler extends NFilterController {
                 this.buttons[i].setOnClickListener(new EncryptTagClickListener(this, values, keys));
             }
             this.layoutParams = (LinearLayout.LayoutParams) this.buttons[i].getLayoutParams();
-            final int i2 = this.availableHeight;
-            this.layoutParams.height = i2;
-            this.layoutParams.width = i2;
+            this.layoutParams.height = this.availableHeight;
+            this.layoutParams.width = this.availableHeight;
             this.buttons[i].setLayoutParams(this.layoutParams);
             try {
                 if (identifier > 0) {
@@ -294,9 +293,9 @@ public class ButtonHandler extends NFilterController {
             this.deleting = true;
         }
         String str = "";
-        for (int i2 = 0; i2 < this.inputLength; i2++) {
-            if (!this.plainValues[i2].equals(null)) {
-                str = str + this.plainValues[i2];
+        for (int k = 0; k < this.inputLength; k++) {
+            if (!this.plainValues[k].equals(null)) {
+                str = str + this.plainValues[k];
             } else {
                 NFilterLOG.i(StringDecoder.decode(""), SecureInputLayout.xorDecode(""));
             }

@@ -526,8 +526,8 @@ public class NFilterKeypadView extends NFilterController {
             if (pressedCount > 0) {
 
                 byte[] nullData = new byte[pressedCount];
-                for (int i1 = 0; i1 < pressedCount; i1++) {
-                    nullData[i1] = pressedBytes[i1];
+                for (int j = 0; j < pressedCount; j++) {
+                    nullData[j] = pressedBytes[j];
                 }
 
                 if (focus == 0) {
@@ -538,8 +538,8 @@ public class NFilterKeypadView extends NFilterController {
                         byte[] decrypt = NFilterUtils.getInstance().decrypt(encData);
                         String encrypt = CipherHolder.getInstance().encrypt(encodeKey(engine.decryptCurrent()), decrypt);
                         to.setAESEncData(encrypt);
-                        for (int i2 = 0; i2 < decrypt.length; i2++) {
-                            decrypt[i2] = 0;
+                        for (int j = 0; j < decrypt.length; j++) {
+                            decrypt[j] = 0;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
