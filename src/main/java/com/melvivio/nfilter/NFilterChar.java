@@ -131,8 +131,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 
 		controller = new InputLayoutController(this, packageName);
 		controller.subtitleText = subtitleText;
-		String str1 = NFilterTO.decodeXor("");
-		NFilterLOG.i(str1, SecureViewController.decode("") + titleSize + NFilterTO.decodeXor("") + inputHeight + SecureViewController.decode("") + inputGravity);
+		NFilterLOG.i(NFilterTO.decodeXor(""), SecureViewController.decode("") + titleSize + NFilterTO.decodeXor("") + inputHeight + SecureViewController.decode("") + inputGravity);
 		controller.titleSize = titleSize;
 		controller.titleSizeUnit = titleSizeUnit;
 		controller.inputTextSize = inputTextSize;
@@ -188,14 +187,9 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 
 	private void bindViews()
 	{
-		String str1;
-		String str2;
-
 		if (fontAsset != null && !fontAsset.equals(""))
 		{
-			str1 = NFilterTO.decodeXor("");
-			str2 = fontAsset;
-			if (str1.equalsIgnoreCase(str2))
+			if (NFilterTO.decodeXor("").equalsIgnoreCase(fontAsset))
 			{
 				controller.titleView.setTypeface(Typeface.DEFAULT);
 			}
@@ -435,9 +429,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 	@Override
 	public void onConfigurationChanged(Configuration paramConfiguration)
 	{
-		String str1 = SecureViewController.decode("");
-		String str2 = NFilterTO.decodeXor("");
-		NFilterLOG.i(str1, str2);
+		NFilterLOG.i(SecureViewController.decode(""), NFilterTO.decodeXor(""));
 		if (customSize) {
 			keyboard.setLabelAndMode("", paramConfiguration.orientation);
 		}
@@ -713,8 +705,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 	public void onBackPressed()
 	{
 		Intent localIntent = getIntent();
-		String str1 = SecureViewController.decode("");
-		localIntent.putExtra(str1, 110);
+		localIntent.putExtra(SecureViewController.decode(""), 110);
 		setResult(0, localIntent);
 		super.onBackPressed();
 	}
