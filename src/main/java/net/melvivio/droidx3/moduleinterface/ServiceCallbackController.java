@@ -35,8 +35,8 @@ public class ServiceCallbackController
 
 	/** 난독화된 문자열을 XOR로 복원한다 **/
 	public static String decodeXorString(Object obj){
-		String obj1 = (String)obj;
-		return fdecXorToStr2((String)obj , obj1);
+		String encoded = (String)obj;
+		return fdecXorToStr2(encoded, encoded);
 	}
 
 
@@ -47,14 +47,14 @@ public class ServiceCallbackController
 		char[] temp = new char[len];
 		for(int n = len-1; n >= 0; )
 		{
-			temp[n] = (char) ((char)result.toCharArray()[n] ^ 0x2F);
+			temp[n] = (char) (result.toCharArray()[n] ^ 0x2F);
 			n--;
 
 			if(n < 0) {
 				break;
 			}
 
-			temp[n] = (char) ((char)result.toCharArray()[n] ^ 0x5F);
+			temp[n] = (char) (result.toCharArray()[n] ^ 0x5F);
 			n--;
 		}
 

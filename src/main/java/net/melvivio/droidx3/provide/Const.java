@@ -4,8 +4,8 @@ public final class Const
 {
 	/** 난독화된 문자열을 XOR로 복원한다 **/
 	public static String decodeXorString(Object obj){
-		String obj1 = (String)obj;
-		return fdecXorToStr2((String)obj , obj1);
+		String encoded = (String)obj;
+		return fdecXorToStr2(encoded, encoded);
 	}
 
 	private static String fdecXorToStr2(String str, String result)
@@ -15,14 +15,14 @@ public final class Const
 		char[] temp = new char[len];
 		for(int n = len-1; n >= 0; )
 		{
-			temp[n] = (char) ((char)result.toCharArray()[n] ^ 0x01);
+			temp[n] = (char) (result.toCharArray()[n] ^ 0x01);
 			n--;
 
 			if(n < 0) {
 				break;
 			}
 
-			temp[n] = (char) ((char)result.toCharArray()[n] ^ 0x45);
+			temp[n] = (char) (result.toCharArray()[n] ^ 0x45);
 			n--;
 		}
 
