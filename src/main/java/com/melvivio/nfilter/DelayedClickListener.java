@@ -13,7 +13,7 @@ public class DelayedClickListener
 	}
 	
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View view)
 	{
 		ButtonActionHandler.notifyListeners(owner, ButtonActionHandler.getActionId(owner));
 		ButtonActionHandler.notifyListeners(owner, 1000L);

@@ -60,15 +60,15 @@ public class GestureListenerAdapter implements GestureDetector.OnGestureListener
 	}
     /**
 	 * fling 이벤트 발생시 GestureDetector handler 처리 메서드입니다.
-	 * @param event 발생 이벤트 종류
-	 * @param event1 발생 이벤트 종류
-	 * @param k float scale type
-	 * @param p1 float scale type
+	 * @param e1 시작 이벤트
+	 * @param e2 현재 이벤트
+	 * @param velocityX float scale type
+	 * @param velocityY float scale type
 	 * @return boolean 항상 false를 반환합니다.
 	 */
 	@Override
-	public boolean onFling(MotionEvent event, MotionEvent event1, float k,
-			float p1) {
+	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
+			float velocityY) {
 		return false;
 	}
 

@@ -41,8 +41,8 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
 	}
 
 	@Override
-	public boolean onDown(MotionEvent arg0) {
-		return super.onDown(arg0);
+	public boolean onDown(MotionEvent event) {
+		return super.onDown(event);
 	}
 
 	private SwipeGestureListener(GestureHandler listener) {

@@ -624,13 +624,13 @@ public class Function extends Activity {
         new AlertDialog.Builder(mCt).setTitle(message).setNeutralButton("확인", new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 System.exit(0);
             }
         }).setOnCancelListener(new DialogInterface.OnCancelListener() {
 
             @Override
-            public void onCancel(DialogInterface arg0) {
+            public void onCancel(DialogInterface dialog) {
                 System.exit(0);
             }
         }).show();

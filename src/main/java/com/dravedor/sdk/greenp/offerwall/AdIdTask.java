@@ -24,7 +24,7 @@ public class AdIdTask extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    public String doInBackground(Void... arg0) {
+    public String doInBackground(Void... params) {
         // On VerifyError the callback receives this text. On other exceptions it receives the
         // exception's message, which may be null.
         String adid = "VerifyError";
