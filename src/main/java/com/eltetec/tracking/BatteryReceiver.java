@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 
-import com.eltetec.tracking.core.log.Logger2;
+import com.eltetec.tracking.core.log.Logger;
 
 /**
  * Copies one battery snapshot into the tracking user info.
@@ -23,7 +23,7 @@ class BatteryReceiver extends BroadcastReceiver {
 
         try {
             if (intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED)) {
-                Logger2.error(EltetecTracking.TAG, "onReceive : battery changed");
+                Logger.error(EltetecTracking.TAG, "onReceive : battery changed");
 
                 // Missing extras read as 0, false or null and are logged as such.
                 int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);

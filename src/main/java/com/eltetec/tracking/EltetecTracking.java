@@ -7,7 +7,7 @@ import android.os.BatteryManager;
 import android.text.TextUtils;
 
 import com.android.installreferrer.api.InstallReferrerClient;
-import com.eltetec.tracking.core.log.Logger2;
+import com.eltetec.tracking.core.log.Logger;
 import com.eltetec.tracking.core.network.SendTask;
 import com.eltetec.tracking.core.store.TrackingInfoStore;
 import com.eltetec.tracking.model.UserInfo;
@@ -34,7 +34,7 @@ public class EltetecTracking {
             instance = new EltetecTracking();
         }
 
-        Logger2.error(TAG, "EltetecTracking start : version=" + BuildConfig2.VERSION_NAME);
+        Logger.error(TAG, "EltetecTracking start : version=" + BuildConfig.VERSION_NAME);
         return instance;
     }
 
@@ -151,9 +151,9 @@ public class EltetecTracking {
             mUserInfo.setInAppEventValue(inAppEventValue);
             mUserInfo.setReferrer(TrackingInfoStore.getInstance().getReferrer(context));
 
-            Logger2.debug(TAG, "setUserInfo : " + mUserInfo.toString());
+            Logger.debug(TAG, "setUserInfo : " + mUserInfo.toString());
         } else {
-            Logger2.error(TAG, "setUserInfo : mUserInfo null");
+            Logger.error(TAG, "setUserInfo : mUserInfo null");
         }
     }
 

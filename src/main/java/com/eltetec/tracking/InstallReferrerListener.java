@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
-import com.eltetec.tracking.core.log.Logger2;
+import com.eltetec.tracking.core.log.Logger;
 import com.eltetec.tracking.core.store.TrackingInfoStore;
 
 /**
@@ -43,9 +43,9 @@ class InstallReferrerListener implements InstallReferrerStateListener {
                     long referralClickTime = response.getReferrerClickTimestampSeconds();
                     long appInstallTime = response.getInstallBeginTimestampSeconds();
 
-                    Logger2.error(EltetecTracking.TAG, "[ELTETEC] init - InstallReferrer : " + installReferrer + ", clickTimeStamp : " + referralClickTime + ", installTimestamp : " + appInstallTime);
+                    Logger.error(EltetecTracking.TAG, "[ELTETEC] init - InstallReferrer : " + installReferrer + ", clickTimeStamp : " + referralClickTime + ", installTimestamp : " + appInstallTime);
 
-                    Logger2.error(EltetecTracking.TAG, "[ELTETEC] init - Install referrer to preferences");
+                    Logger.error(EltetecTracking.TAG, "[ELTETEC] init - Install referrer to preferences");
                     // Must be saved before runTask, since setUserInfo rereads the referrer from
                     // the store during the send.
                     TrackingInfoStore.getInstance().saveReferrer(context, installReferrer);
@@ -56,7 +56,7 @@ class InstallReferrerListener implements InstallReferrerStateListener {
                     tracking.runTask(context, type, listener);
                 } catch (RemoteException e) {
                     // Remote failures, other exceptions and DEVELOPER_ERROR all report 2001.
-                    Logger2.error(EltetecTracking.TAG, "[ELTETEC] init - " + e.getMessage());
+                    Logger.error(EltetecTracking.TAG, "[ELTETEC] init - " + e.getMessage());
                     if (listener != null) {
                         listener.onError(2001);
                     }
@@ -70,19 +70,19 @@ class InstallReferrerListener implements InstallReferrerStateListener {
             // 2002 when the referrer feature is not supported, 2003 when the service is
             // unavailable.
             case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
-                Logger2.error(EltetecTracking.TAG, "[ELTETEC] init - InstallReferrer Response.FEATURE_NOT_SUPPORTED");
+                Logger.error(EltetecTracking.TAG, "[ELTETEC] init - InstallReferrer Response.FEATURE_NOT_SUPPORTED");
                 if (listener != null) {
                     listener.onError(2002);
                 }
                 break;
             case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
-                Logger2.error(EltetecTracking.TAG, "[ELTETEC] init - InstallReferrer Response.SERVICE_UNAVAILABLE");
+                Logger.error(EltetecTracking.TAG, "[ELTETEC] init - InstallReferrer Response.SERVICE_UNAVAILABLE");
                 if (listener != null) {
                     listener.onError(2003);
                 }
                 break;
             case InstallReferrerClient.InstallReferrerResponse.DEVELOPER_ERROR:
-                Logger2.error(EltetecTracking.TAG, "[ELTETEC] init - InstallReferrer Response.DEVELOPER_ERROR");
+                Logger.error(EltetecTracking.TAG, "[ELTETEC] init - InstallReferrer Response.DEVELOPER_ERROR");
                 if (listener != null) {
                     listener.onError(2001);
                 }
@@ -90,7 +90,7 @@ class InstallReferrerListener implements InstallReferrerStateListener {
             // -1 is the library's disconnected code and reports 2004; unlisted response codes send
             // nothing and call no listener.
             case -1:
-                Logger2.error(EltetecTracking.TAG, "[ELTETEC] init - InstallReferrer Response.SERVICE_DISCONNECTED");
+                Logger.error(EltetecTracking.TAG, "[ELTETEC] init - InstallReferrer Response.SERVICE_DISCONNECTED");
                 if (listener != null) {
                     listener.onError(2004);
                 }
@@ -103,7 +103,7 @@ class InstallReferrerListener implements InstallReferrerStateListener {
      */
     @Override public void onInstallReferrerServiceDisconnected() {
         System.out.println("[ELTETEC] install referrer service disconnected");
-        Logger2.error(EltetecTracking.TAG, "[ELTETEC] init - onInstallReferrerServiceDisconnected");
+        Logger.error(EltetecTracking.TAG, "[ELTETEC] init - onInstallReferrerServiceDisconnected");
         if (listener != null) {
             listener.onError(2004);
         }

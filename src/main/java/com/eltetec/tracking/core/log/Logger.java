@@ -2,19 +2,19 @@ package com.eltetec.tracking.core.log;
 
 import android.util.Log;
 
-import com.eltetec.tracking.BuildConfig2;
+import com.eltetec.tracking.BuildConfig;
 
 /**
  * The library's log: errors always, debug lines only in a debug build.
  */
-public class Logger2 {
+public class Logger {
 
     public static void error(String tag, String message) {
         Log.e(tag, message);
     }
 
     public static void debug(String tag, String message) {
-        if (BuildConfig2.DEBUG) {
+        if (BuildConfig.DEBUG) {
             Log.d(tag, message);
         }
     }

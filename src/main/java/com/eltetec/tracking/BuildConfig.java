@@ -1,6 +1,6 @@
 package com.eltetec.tracking;
 
-public final class BuildConfig2 {
+public final class BuildConfig {
     public static final boolean DEBUG = false;
     public final static String LIBRARY_PACKAGE_NAME = "com.eltetec.tracking";
     public static final String BUILD_TYPE = "release";
