@@ -222,79 +222,79 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 		requestWindowFeature(1);
 	}
 
-	public static int getPlainLength(NFilterChar paramS)
+	public static int getPlainLength(NFilterChar activity)
 	{
-		return paramS.fieldNameLength;
+		return activity.fieldNameLength;
 	}
 
-	public static Intent getIntent2(NFilterChar paramS)
+	public static Intent getIntent2(NFilterChar activity)
 	{
-		return paramS.intent;
+		return activity.intent;
 	}
 
-	public static View getStatusView(NFilterChar paramS)
+	public static View getStatusView(NFilterChar activity)
 	{
-		return paramS.statusView;
+		return activity.statusView;
 	}
 
-	public static DisplayLayoutHelper getKeyboard(NFilterChar paramS)
+	public static DisplayLayoutHelper getKeyboard(NFilterChar activity)
 	{
-		return paramS.keyboard;
+		return activity.keyboard;
 	}
 
-	public static InputLayoutController getController(NFilterChar paramS)
+	public static InputLayoutController getController(NFilterChar activity)
 	{
-		return paramS.controller;
+		return activity.controller;
 	}
 
-	public static String getPackageName2(NFilterChar paramS)
+	public static String getPackageName2(NFilterChar activity)
 	{
-		return paramS.packageName;
+		return activity.packageName;
 	}
 
-	public static boolean isSecurityCheck(NFilterChar paramS)
+	public static boolean isSecurityCheck(NFilterChar activity)
 	{
-		return paramS.securityCheck;
+		return activity.securityCheck;
 	}
 
-	public static byte[] getFieldName(NFilterChar paramS)
+	public static byte[] getFieldName(NFilterChar activity)
 	{
-		return paramS.keyData;
+		return activity.keyData;
 	}
 
-	public static String getDummyData(NFilterChar paramS)
+	public static String getDummyData(NFilterChar activity)
 	{
-		return paramS.dummyData2;
+		return activity.dummyData2;
 	}
 
-	public static String getPlainNormalData(NFilterChar paramS)
+	public static String getPlainNormalData(NFilterChar activity)
 	{
-		return paramS.dummyDataForPlain;
+		return activity.dummyDataForPlain;
 	}
 
-	public static String getPlainData(NFilterChar paramS)
+	public static String getPlainData(NFilterChar activity)
 	{
-		return paramS.dataToSend;
+		return activity.dataToSend;
 	}
 
-	public static String getAesEncData(NFilterChar paramS)
+	public static String getAesEncData(NFilterChar activity)
 	{
-		return paramS.aesEncryptedData;
+		return activity.aesEncryptedData;
 	}
 
-	public static String getEncData(NFilterChar paramS)
+	public static String getEncData(NFilterChar activity)
 	{
-		return paramS.encodedData;
+		return activity.encodedData;
 	}
 
-	public static String getInputText(NFilterChar paramS)
+	public static String getInputText(NFilterChar activity)
 	{
-		return paramS.inputText;
+		return activity.inputText;
 	}
 
-	public static boolean isKeyboardLocked(NFilterChar paramS)
+	public static boolean isKeyboardLocked(NFilterChar activity)
 	{
-		return paramS.keyboardLocked;
+		return activity.keyboardLocked;
 	}
 
 	@Override
