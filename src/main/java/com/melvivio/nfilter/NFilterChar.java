@@ -427,16 +427,16 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 	}
 
 	@Override
-	public void onConfigurationChanged(Configuration paramConfiguration)
+	public void onConfigurationChanged(Configuration newConfig)
 	{
 		NFilterLOG.i(SecureViewController.decode(""), NFilterTO.decodeXor(""));
 		if (customSize) {
-			keyboard.setLabelAndMode("", paramConfiguration.orientation);
+			keyboard.setLabelAndMode("", newConfig.orientation);
 		}
 		else {
 			keyboard.setLabel(SecureViewController.decode(""));
 		}
-		switch (paramConfiguration.orientation) {
+		switch (newConfig.orientation) {
 			case Configuration.ORIENTATION_PORTRAIT: { // 세로
 				applyPortraitLayout();
 				break;
@@ -446,7 +446,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 				break;
 			}
 		}
-		super.onConfigurationChanged(paramConfiguration);
+		super.onConfigurationChanged(newConfig);
 		NFilterLOG.i(NFilterTO.decodeXor(""), SecureViewController.decode(""));
 		controller.handler.sendEmptyMessage(8);
 	}
@@ -655,7 +655,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 		handler.sendEmptyMessage(4);
 	}
 
-	public void setupWindow(boolean paramBoolean)
+	public void setupWindow(boolean firstRunOnError)
 	{
 		boolean isFirstRun;
 		FlagStorage flagStorage = null;
@@ -668,7 +668,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 		catch (Exception localException2)
 		{
 			NFilterLOG.i(SecureViewController.decode(""), NFilterTO.decodeXor(""));
-			if (paramBoolean)
+			if (firstRunOnError)
 			{
 				flagStorage.writeFlag(true);
 				NFilterLOG.i(SecureViewController.decode(""), NFilterTO.decodeXor("") + true);
@@ -683,17 +683,17 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 		NFilterLOG.i(SecureViewController.decode(""), NFilterTO.decodeXor("") + isFirstRun);
 		if (isFirstRun)
 		{
-			Map<String, String> localMap = new NetworkParamsProvider().getNetworkParams(this);
-			if (localMap != null)
+			Map<String, String> networkParams = new NetworkParamsProvider().getNetworkParams(this);
+			if (networkParams != null)
 			{
-				new DialogHolder(this, "").show(localMap);
+				new DialogHolder(this, "").show(networkParams);
 			}
 		}
 	}
 
-	public void setLocale(String paramString)
+	public void setLocale(String language)
 	{
-		Locale localLocale = new Locale(paramString);
+		Locale localLocale = new Locale(language);
 		Locale.setDefault(localLocale);
 		Configuration localConfiguration = new Configuration();
 		localConfiguration.locale = localLocale;
@@ -711,12 +711,12 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 	}
 
 	// 각 문자의 코드포인트에서 (위치 + 134)를 빼서 복원
-	public String decodeReversed(byte[] paramArrayOfByte) {
+	public String decodeReversed(byte[] data) {
 		String str = "";
 		for (int i = this.fieldNameLength - 1; i >= 0; --i)
 		{
 			int j = i + 5 + 129;
-			int k = new String(paramArrayOfByte).codePointAt(i) - j;
+			int k = new String(data).codePointAt(i) - j;
 			str += Character.toChars(k)[0];
 		}
 		return new StringBuffer(str).reverse().toString();
@@ -775,22 +775,22 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 	}
 
 	// 각 문자의 코드포인트에 (위치 + 134)를 더해 변환
-	public String decodeForward(int paramInt, byte[] paramArrayOfByte)
+	public String decodeForward(int length, byte[] data)
 	{
 		String k = "";
-		for (int i = 0; i < paramInt; i++)
+		for (int i = 0; i < length; i++)
 		{
 			int j = i + 5 + 129;
-			int m = new String(paramArrayOfByte, 0, paramInt).codePointAt(i) + j;
+			int m = new String(data, 0, length).codePointAt(i) + j;
 			k = k + Character.toChars(m)[0];
 		}
 		return k;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage)
+	public void handleMessage(Message msg)
 	{
-		int what = paramMessage.what;
+		int what = msg.what;
 		if (what != 100)
 		{
 			switch (what)
