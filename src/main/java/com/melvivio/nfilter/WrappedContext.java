@@ -43,7 +43,7 @@ public class WrappedContext
 	@Override
 	public Object getSystemService(String service)
 	{
-		Object obj = super.getSystemService(service);
-		return SecurityHelper.getWrappedSystemService(obj, service, secure);
+		Object systemService = super.getSystemService(service);
+		return SecurityHelper.getWrappedSystemService(systemService, service, secure);
 	}
 }

@@ -653,8 +653,8 @@ public class ScanThread extends Thread {
         return 0;
     }
 
-    public static EngineState getState(ScanThread obj) {
-        return obj.state;
+    public static EngineState getState(ScanThread thread) {
+        return thread.state;
     }
 
 
