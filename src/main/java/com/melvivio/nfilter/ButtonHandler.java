@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -65,7 +66,7 @@ public class ButtonHandler extends NFilterController {
         this.shuffleButton.setLayoutParams(this.layoutParams);
         this.shuffleButton.setOnClickListener(new EdClickListener(this));
         if (this.config.getButtonOption().equals(StringDecoder.decode(""))) {
-            this.shuffleButton.setVisibility(8);
+            this.shuffleButton.setVisibility(View.GONE);
         }
     }
 
@@ -120,7 +121,7 @@ public class ButtonHandler extends NFilterController {
             sizeButton(imageButton, Integer.parseInt(split3[0]), Integer.parseInt(split3[1]));
             return;
         }
-        relativeLayout.setVisibility(8);
+        relativeLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -236,7 +237,7 @@ public class ButtonHandler extends NFilterController {
                 int buttonId = this.resources.getIdentifier(SecureInputLayout.xorDecode("") + (i + 1), StringDecoder.decode(""),
                         this.packageName);
                 this.buttons[i] = (NFilterButton) this.container.findViewById(buttonId);
-                this.buttons[i].setVisibility(4);
+                this.buttons[i].setVisibility(View.INVISIBLE);
                 this.buttons[i].setEnabled(false);
                 this.buttons[i].setImageDrawable(this.resources.getDrawable(this.resources.getIdentifier(str + SecureInputLayout.xorDecode(""), StringDecoder.decode(""),
                         this.packageName)));
@@ -244,7 +245,7 @@ public class ButtonHandler extends NFilterController {
             } else {
                 int buttonId = this.resources.getIdentifier(SecureInputLayout.xorDecode("") + (i + 1), StringDecoder.decode(""), this.packageName);
                 this.buttons[i] = (NFilterButton) this.container.findViewById(buttonId);
-                this.buttons[i].setVisibility(0);
+                this.buttons[i].setVisibility(View.VISIBLE);
                 this.buttons[i].setEnabled(true);
                 this.buttons[i].setContentDescription(String.valueOf(values[i]));
                 NFilterLOG.i(SecureInputLayout.xorDecode(""), StringDecoder.decode(""));

@@ -14,7 +14,7 @@ public class CharPadHideListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        NFilterKeypadView2.getKeypadContainer(this.target).setVisibility(8);
+        NFilterKeypadView2.getKeypadContainer(this.target).setVisibility(View.GONE);
         NFilterKeypadView2.notifyListenersOf(this.target, 203009789166367937L);
     }
 }

@@ -606,9 +606,9 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 				controller.layoutLarge(keyboard.getRowCount());
 			}
 			else {
-				findViewById(getResources().getIdentifier(NFilterTO.decodeXor(""), SecureViewController.decode(""), packageName)).setVisibility(4);
+				findViewById(getResources().getIdentifier(NFilterTO.decodeXor(""), SecureViewController.decode(""), packageName)).setVisibility(View.INVISIBLE);
 				statusView = findViewById(getResources().getIdentifier(NFilterTO.decodeXor(""), SecureViewController.decode(""), packageName));
-				statusView.setVisibility(4);
+				statusView.setVisibility(View.INVISIBLE);
 				CharLocationTask token2 = new CharLocationTask(this);
 				statusView.post(token2);
 			}
@@ -746,9 +746,9 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 						this.keyboard.setSpans(22, 22);
 					}
 				}
-				findViewById(getResources().getIdentifier(NFilterTO.decodeXor(""), SecureViewController.decode(""), packageName)).setVisibility(4);
+				findViewById(getResources().getIdentifier(NFilterTO.decodeXor(""), SecureViewController.decode(""), packageName)).setVisibility(View.INVISIBLE);
 				statusView = findViewById(getResources().getIdentifier(NFilterTO.decodeXor(""), SecureViewController.decode(""), packageName));
-				statusView.setVisibility(4);
+				statusView.setVisibility(View.INVISIBLE);
 				CharPopupTask token = new CharPopupTask(this);
 				statusView.post(token);
 			}

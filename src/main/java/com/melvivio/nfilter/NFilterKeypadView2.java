@@ -348,7 +348,7 @@ public class NFilterKeypadView2 extends NFilterController {
       this.tooltipView.invalidate();
       int anchorKeyId = anchorKeyIds[0];
       int anchorKeyDescriptor = anchorKeyIds[1];
-      this.tooltipView.setVisibility(0);
+      this.tooltipView.setVisibility(View.VISIBLE);
       this.tooltipView.setResourceID(anchorKeyId);
       this.tooltipView.setResourceType(anchorKeyDescriptor);
       int bitmapWidth = keyGeometry[2];
@@ -461,13 +461,13 @@ public class NFilterKeypadView2 extends NFilterController {
 
       if (this.shiftButton != null) {
          if (this.secure && !this.config.getViewMode().equals(NFilterConfig.decode(""))) {
-            this.shiftButton.setVisibility(0);
+            this.shiftButton.setVisibility(View.VISIBLE);
             this.resizeButton(this.shiftButton, 0, this.keyHeight);
             this.shiftButton.setContentDescription(ExtraKeys.decode(""));
             this.shiftButton.setSoundEffectsEnabled(!this.config.isNoSound());
             this.shiftButton.setOnClickListener(new ShiftKeyClickListener(this));
          } else {
-            this.shiftButton.setVisibility(8);
+            this.shiftButton.setVisibility(View.GONE);
          }
       }
 
@@ -514,7 +514,7 @@ public class NFilterKeypadView2 extends NFilterController {
          if (showMode != 2) {
             this.backspaceButton.setOnClickListener(new BackspaceToggleClickListener(this));
          } else {
-            this.backspaceButton.setVisibility(8);
+            this.backspaceButton.setVisibility(View.GONE);
          }
       }
 
@@ -532,7 +532,7 @@ public class NFilterKeypadView2 extends NFilterController {
          this.clearButton.setContentDescription(ExtraKeys.decode(""));
          this.clearButton.setSoundEffectsEnabled(!this.config.isNoSound());
          if (showMode == 2 && this.config.getCharMode() != 0 || this.mode4 == defaultMode) {
-            this.clearButton.setVisibility(8);
+            this.clearButton.setVisibility(View.GONE);
          } else {
             this.clearButton.setOnClickListener(new ClearKeyClickListener(this));
          }
@@ -555,7 +555,7 @@ public class NFilterKeypadView2 extends NFilterController {
             this.doneButton.setTag(NFilterConfig.decode(""));
             this.doneButton.setOnClickListener(new ResetViewClickListener(this));
          } else {
-            this.doneButton.setVisibility(8);
+            this.doneButton.setVisibility(View.GONE);
          }
       }
 
@@ -577,7 +577,7 @@ public class NFilterKeypadView2 extends NFilterController {
 
       if (buttonsLayout != null) {
          if (!this.heightEnabled) {
-            buttonsLayout.setVisibility(8);
+            buttonsLayout.setVisibility(View.GONE);
          } else {
             if (!this.config.isFixedSize()) {
                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)buttonsLayout.getLayoutParams();
@@ -1021,24 +1021,24 @@ public class NFilterKeypadView2 extends NFilterController {
 
             if (this.currentState == symbolState && this.hideSomeKeys) {
                if (row == 1 && col == 7) {
-                  this.buttons[index].setVisibility(0);
+                  this.buttons[index].setVisibility(View.VISIBLE);
                   this.buttons[index].setEnabled(false);
                   this.buttons[index].setImageResource(0);
                }
 
                if (row == 2 && (col == 0 || col == 1 || col == 8)) {
-                  this.buttons[index].setVisibility(0);
+                  this.buttons[index].setVisibility(View.VISIBLE);
                   this.buttons[index].setEnabled(false);
                   this.buttons[index].setImageResource(0);
                }
 
                if (row == 3 && col == 3) {
-                  this.buttons[index].setVisibility(0);
+                  this.buttons[index].setVisibility(View.VISIBLE);
                   this.buttons[index].setEnabled(false);
                   this.buttons[index].setImageResource(0);
                }
             } else {
-               this.buttons[index].setVisibility(0);
+               this.buttons[index].setVisibility(View.VISIBLE);
                this.buttons[index].setEnabled(true);
             }
 

@@ -317,10 +317,10 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 		// Init Component ID
 		View contentView = findViewById(getResources().getIdentifier(NFilterConfig.decode(""), NFilterConfig.decode(""), this.packageName));
 		contentView.bringToFront();
-		contentView.setVisibility(0);
+		contentView.setVisibility(View.VISIBLE);
 		contentView.setBackgroundColor(0);
 		contentView.setClickable(false);
-		contentView.findViewById(getResources().getIdentifier(NFilterConfig.decode(""), NFilterConfig.decode(""), this.packageName)).setVisibility(8);
+		contentView.findViewById(getResources().getIdentifier(NFilterConfig.decode(""), NFilterConfig.decode(""), this.packageName)).setVisibility(View.GONE);
 
 		onConfigurationChanged(getResources().getConfiguration());
 	}
@@ -396,7 +396,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 			int smallImageResId = getResources().getIdentifier(NFilterConfig.decode(""), NFilterConfig.decode(""), this.packageName);
 
 			ImageView img = (ImageView)findViewById(getResources().getIdentifier(NFilterConfig.decode(""), NFilterConfig.decode(""), this.packageName));
-			img.setVisibility(0);
+			img.setVisibility(View.VISIBLE);
 			img.setOnClickListener(new NumPadClickListener(this, bigImageResId, smallImageResId));
 		}
 		if (this.useSpecialKeypad)
@@ -665,8 +665,8 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 				}
 				this.contentView = findViewById(getResources().getIdentifier(NFilterConfig.decode(""), NFilterConfig.decode(""), this.packageName));
 
-				findViewById(getResources().getIdentifier(NFilterConfig.decode(""), NFilterConfig.decode(""), this.packageName)).setVisibility(4);
-				findViewById(getResources().getIdentifier(NFilterConfig.decode(""), NFilterConfig.decode(""), this.packageName)).setVisibility(4);
+				findViewById(getResources().getIdentifier(NFilterConfig.decode(""), NFilterConfig.decode(""), this.packageName)).setVisibility(View.INVISIBLE);
+				findViewById(getResources().getIdentifier(NFilterConfig.decode(""), NFilterConfig.decode(""), this.packageName)).setVisibility(View.INVISIBLE);
 
 				this.contentView.post(new LocationUpdater(this));
 			}
@@ -732,8 +732,8 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 
 				this.contentView = findViewById(getResources().getIdentifier(NFilterConfig.decode(""), NFilterConfig.decode(""), this.packageName));
 
-				findViewById(getResources().getIdentifier(NFilterConfig.decode(""), NFilterConfig.decode(""), this.packageName)).setVisibility(4);
-				findViewById(getResources().getIdentifier(NFilterConfig.decode(""), NFilterConfig.decode(""), this.packageName)).setVisibility(4);
+				findViewById(getResources().getIdentifier(NFilterConfig.decode(""), NFilterConfig.decode(""), this.packageName)).setVisibility(View.INVISIBLE);
+				findViewById(getResources().getIdentifier(NFilterConfig.decode(""), NFilterConfig.decode(""), this.packageName)).setVisibility(View.INVISIBLE);
 				this.contentView.post(new LocationReader(this));
 			}
 		}

@@ -14,7 +14,7 @@ public class NumberPadHideListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        ButtonActionHandler.getKeypadLayout(this.target).setVisibility(8);
+        ButtonActionHandler.getKeypadLayout(this.target).setVisibility(View.GONE);
         ButtonActionHandler.notifyListeners(this.target, 203009789166367937L);
     }
 }

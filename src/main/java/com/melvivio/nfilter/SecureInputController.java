@@ -65,7 +65,7 @@ public class SecureInputController {
 		}
 		keypad.isReady(settings);
 		keypad.registerListener();
-		config.getKeypadView().setVisibility(0);
+		config.getKeypadView().setVisibility(View.VISIBLE);
 		setView(config.getKeypadView());
 	}
 

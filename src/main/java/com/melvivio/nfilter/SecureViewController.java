@@ -2,6 +2,7 @@ package com.melvivio.nfilter;
 
 import android.content.Context;
 import android.os.Build;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.melvivio.nfilter.util.NFilterLOG;
@@ -184,7 +185,7 @@ public class SecureViewController
 
         this.innerController.isReady(this.layout);
         this.innerController.registerListener();
-        this.config.getKeypadView().setVisibility(0);
+        this.config.getKeypadView().setVisibility(View.VISIBLE);
     }
 
     public void stop()

@@ -1,5 +1,7 @@
 package com.melvivio.nfilter;
 
+import android.view.View;
+
 public class ShowKeyboardTask implements Runnable
 {
     public final NFilterKeypadView target;
@@ -13,6 +15,6 @@ public class ShowKeyboardTask implements Runnable
     public void run()
     {
         NFilterKeypadView.getOverlayLayout(this.target).setTop(NFilterKeypadView.getStatusBarHeight(this.target));
-        NFilterKeypadView.getOverlayLayout(this.target).setVisibility(0);
+        NFilterKeypadView.getOverlayLayout(this.target).setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.melvivio.nfilter;
 
+import android.view.View;
+
 public class ShowViewRunnable2 implements Runnable {
     public final NFilterKeypadView keypadView;
 
@@ -9,6 +11,6 @@ public class ShowViewRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        NFilterKeypadView.getKeypadContainer(this.keypadView).setVisibility(0);
+        NFilterKeypadView.getKeypadContainer(this.keypadView).setVisibility(View.VISIBLE);
     }
 }
