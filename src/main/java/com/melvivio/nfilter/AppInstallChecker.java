@@ -209,7 +209,7 @@ public class AppInstallChecker {
 			service.putExtra(AppRestarter.decodeString(""), 2);
 			context.startService(service);
 
-			Toast.makeText(context, SecureInputLayout.xorDecode(""), 0).show();
+			Toast.makeText(context, SecureInputLayout.xorDecode(""), Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.melvivio.nfilter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -71,7 +72,7 @@ public class FinishWithResultListener implements View.OnClickListener {
       intent.putExtra(SecureViewController.decode(""), NFilterNum.dataKeyOf(this.activity));
 
       NFilterNum act = this.activity;
-      act.setResult(-1, NFilterNum.intentOf(act));
+      act.setResult(Activity.RESULT_OK, NFilterNum.intentOf(act));
 
       NFilterLOG.i(ExtraKeys.decode(""), SecureViewController.decode(""));
       NFilterLOG.i(ExtraKeys.decode(""), SecureViewController.decode(""));

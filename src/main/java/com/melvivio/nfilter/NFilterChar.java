@@ -14,6 +14,8 @@ import android.text.Editable;
 import android.text.method.KeyListener;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.melvivio.nfilter.command.view.NFilterOnClickListener;
@@ -217,9 +219,9 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		getWindow().addFlags(8192);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 		handler.sendEmptyMessage(2);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}
 
 	public static int getPlainLength(NFilterChar activity)
@@ -706,7 +708,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 	{
 		Intent localIntent = getIntent();
 		localIntent.putExtra(SecureViewController.decode(""), 110);
-		setResult(0, localIntent);
+		setResult(RESULT_CANCELED, localIntent);
 		super.onBackPressed();
 	}
 

@@ -230,7 +230,7 @@ public class NFilterKeypadView2 extends NFilterController {
    }
 
    private void attachTooltipView() {
-      ViewGroup.LayoutParams containerParams = new ViewGroup.LayoutParams(-1, -1);
+      ViewGroup.LayoutParams containerParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       this.tooltipView = new NFilterToolTipView(this.context);
       this.tooltipView.setLayoutParams(containerParams);
       int containerViewId = 0;
@@ -337,12 +337,12 @@ public class NFilterKeypadView2 extends NFilterController {
 
    private void positionTooltip(int[] anchorKeyIds, int[] pressedKeyIds, int[] keyGeometry) {
       try {
-         this.tooltipView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-         this.keypadContainer.addView(this.tooltipView, new ViewGroup.LayoutParams(-1, -1));
+         this.tooltipView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+         this.keypadContainer.addView(this.tooltipView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       } catch (Exception e) {
          this.keypadContainer.removeView(this.tooltipView);
-         this.tooltipView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-         this.keypadContainer.addView(this.tooltipView, new ViewGroup.LayoutParams(-1, -1));
+         this.tooltipView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+         this.keypadContainer.addView(this.tooltipView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       }
 
       this.tooltipView.invalidate();

@@ -13,6 +13,7 @@ import android.text.Editable;
 import android.text.method.KeyListener;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -114,7 +115,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 		this.language = this.intent.getStringExtra(NFilterConfig.decode(""));
 		this.localeSet = this.intent.getBooleanExtra(NFilterConfig.decode(""), false);
 		if (this.localeSet) setLocale(this.language);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		NFilterLOG.i(NFilterConfig.decode(""), NFilterConfig.decode(""));
 		try {
 			this.packageName = getPackageManager().getPackageInfo(getPackageName(), 0).packageName;
@@ -805,7 +806,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 	{
 		Intent intent = getIntent();
 		intent.putExtra(NFilterConfig.decode(""), 110);
-		setResult(0, intent);
+		setResult(RESULT_CANCELED, intent);
 		super.onBackPressed();
 	}
 

@@ -71,7 +71,7 @@ public class SecureSubmitListener implements View.OnClickListener
         {
             if (this.controller.config.getErrorMessage() != null)
             {
-                Toast.makeText(this.controller.context, this.controller.config.getErrorMessage(), 0).show();
+                Toast.makeText(this.controller.context, this.controller.config.getErrorMessage(), Toast.LENGTH_SHORT).show();
             }
 
         }

@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.TypedValue;
+import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
@@ -38,9 +39,8 @@ public class FilterRadioButton extends AppCompatRadioButton {
         if (OfferwallBuilder.getGreenpFontStyle()) {
             setTypeface(Typeface.createFromAsset(context.getAssets(), "NanumSquareOTF-B.otf"));
         }
-        // 17 is Gravity.CENTER, and text size unit 1 is TypedValue.COMPLEX_UNIT_DIP, giving 10dp.
-        setGravity(17);
-        setTextSize(1, 10.0f);
+        setGravity(Gravity.CENTER);
+        setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f);
 
         StateListDrawable selector = new StateListDrawable();
 
