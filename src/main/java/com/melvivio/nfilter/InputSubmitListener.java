@@ -45,7 +45,7 @@ public class InputSubmitListener implements View.OnClickListener {
 						Integer.valueOf(Integer.parseInt(digit)), seed);
 
 				String serContent = "";
-				for (int j = 0; j < (int) defaults.length; j++) {
+				for (int j = 0; j < defaults.length; j++) {
 					serContent = serContent + defaults[j] + "";
 				}
 

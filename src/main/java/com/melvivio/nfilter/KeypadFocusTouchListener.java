@@ -28,7 +28,7 @@ public class KeypadFocusTouchListener implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int orientation = ((NFilterKeypadView2)keypad).context.getResources()
+        int orientation = keypad.context.getResources()
                 .getConfiguration().orientation;
         int api = NFilterUtils.getReleaseVersion(Build.VERSION.SDK_INT);
         if(event.getAction() == MotionEvent.ACTION_DOWN){

@@ -8,15 +8,15 @@ public class LongClickForwarder implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View view) {
-		((ButtonActionHandler)owner).updateHandler.removeMessages(0);
-		((ButtonActionHandler)owner).updateHandler.sendEmptyMessage(0);
+		owner.updateHandler.removeMessages(0);
+		owner.updateHandler.sendEmptyMessage(0);
 		return true;
 	}
 
 	public LongClickForwarder(ButtonActionHandler owner) {
 		super();
 
-		this.owner = ((ButtonActionHandler)owner);
+		this.owner = owner;
 	}
 
 

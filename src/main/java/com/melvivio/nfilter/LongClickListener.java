@@ -20,8 +20,8 @@ public class LongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        ((SecureKeypadView) owner).updateHandler.removeMessages(0);
-        ((SecureKeypadView) owner).updateHandler.sendEmptyMessage(0);
+        owner.updateHandler.removeMessages(0);
+        owner.updateHandler.sendEmptyMessage(0);
         return true;
     }
 }

@@ -438,8 +438,8 @@ public class NFilter {
         try {
             float srcwidth = src.getWidth();
             float srcheight = src.getHeight();
-            float p_height = (float) (scale / ((float) srcheight / (float) 100));
-            float scaleWidth = (float) p_height / (float) 100;
+            float p_height = scale / (srcheight / (float) 100);
+            float scaleWidth = p_height / (float) 100;
             return Bitmap.createScaledBitmap(src, (int) (srcwidth * scaleWidth), (int) (srcheight * scaleWidth), true);
         } catch (NullPointerException e) {
             return Bitmap.createBitmap(60, 100, Bitmap.Config.ARGB_8888);

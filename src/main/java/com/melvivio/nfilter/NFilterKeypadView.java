@@ -513,7 +513,7 @@ public class NFilterKeypadView extends NFilterController {
         int callback_size = listeners.size();
 
         for (int i = 0; i < callback_size; i++) {
-            NFilterOnClickListener nFilterOnClickListener = (NFilterOnClickListener) listeners
+            NFilterOnClickListener nFilterOnClickListener = listeners
                     .elementAt(i);
             NFilterTO to = new NFilterTO();
 

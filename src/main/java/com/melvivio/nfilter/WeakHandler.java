@@ -22,7 +22,7 @@ public class WeakHandler extends Handler
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        MessageHandler3 handler = (MessageHandler3)this.ref.get();
+        MessageHandler3 handler = this.ref.get();
         if (handler == null) {
             return;
         } else {

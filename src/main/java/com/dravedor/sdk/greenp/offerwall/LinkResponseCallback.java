@@ -25,7 +25,7 @@ public class LinkResponseCallback implements ApiRequestTask.ApiCallback2 {
             JsonMapper jsonParser = this.jsonParser;
             JSONObject json = new JSONObject(responseText);
 
-            linkResponse = (LinkResponse) jsonParser.fromJson(json, LinkResponse.class);
+            linkResponse = jsonParser.fromJson(json, LinkResponse.class);
             // On failure the original requestUrl goes back with the server message. On success the
             // server's url goes back with no message.
             if (!TextUtils.equals(linkResponse.getStatus(), "0") && !TextUtils.equals(linkResponse.getStatus(), "S")) {

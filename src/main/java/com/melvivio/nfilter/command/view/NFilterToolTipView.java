@@ -123,7 +123,7 @@ public class NFilterToolTipView extends View {
 			Bitmap bkBMP = BitmapFactory.decodeResource(getResources(),
 					fakeBgResourceID);
 			Bitmap ttBMPN = Bitmap.createScaledBitmap(bkBMP, fakeBitmapWidth,
-					(int) (fakeBitmapHeight), true);
+					fakeBitmapHeight, true);
 			Bitmap ttBMPR = Bitmap.createScaledBitmap(ttBMP, bitmapWidth,
 					(int) (bitmapHeight * 0.25), true);
 			canvas.drawBitmap(ttBMPN, null, new Rect(fakeX, fakeY, fakeX
