@@ -68,10 +68,10 @@ public class EngineHandler2 extends Handler
         {
             if(EngineState.getProgress(this.message) < 0)
             {
-                RootingResult rootingresult1 = new RootingResult();
-                rootingresult1.setType(EngineState.getProgress(this.message));
+                RootingResult rootingresult = new RootingResult();
+                rootingresult.setType(EngineState.getProgress(this.message));
                 EngineState.setRootingResults(this.message, new ArrayList());
-                EngineState.getRootingResults(this.message).add(rootingresult1);
+                EngineState.getRootingResults(this.message).add(rootingresult);
             }
             if(GlobalValues.isNeedToRecovery() && hasErrorResult(11))
             {
@@ -107,23 +107,23 @@ public class EngineHandler2 extends Handler
                 helper.scanOnePackage(EngineState.getPackageName(this.message), true);
             } else
             {
-                ScanResult scanresult1 = null;
+                ScanResult scanresult = null;
                 if(EngineState.getScanResults(this.message) != null && EngineState.getScanResults(this.message).size() != 0)
-                    scanresult1 = (ScanResult)EngineState.getScanResults(this.message).get(0);
+                    scanresult = (ScanResult)EngineState.getScanResults(this.message).get(0);
                 DroidXState.SetEngineState(DroidXState.EngineState.ENGINE_STATE_IDLE);
                 GlobalValues.setNeedToRecovery(true);
                 DXLog.LOGD(Const.decodeXorString(""), Util.decodeString(""));
-                BEngineLibraryHelper.getObserver(helper).onSingleScanComplete(scanresult1);
+                BEngineLibraryHelper.getObserver(helper).onSingleScanComplete(scanresult);
             }
         } else
         if(EngineState.getErrorCode(this.message) == 14)
         {
             if(EngineState.getProgress(this.message) < 0)
             {
-                ScanResult scanresult2 = new ScanResult();
-                scanresult2.setType(EngineState.getProgress(this.message));
+                ScanResult scanresult = new ScanResult();
+                scanresult.setType(EngineState.getProgress(this.message));
                 EngineState.setScanResults(this.message, new ArrayList());
-                EngineState.getScanResults(this.message).add(scanresult2);
+                EngineState.getScanResults(this.message).add(scanresult);
             }
             if(GlobalValues.isNeedToRecovery() && hasErrorResult(14))
             {
@@ -135,20 +135,20 @@ public class EngineHandler2 extends Handler
             {
                 DroidXState.SetEngineState(DroidXState.EngineState.ENGINE_STATE_IDLE);
                 GlobalValues.setNeedToRecovery(true);
-                ScanResult scanresult3 = null;
+                ScanResult scanresult = null;
                 if(EngineState.getScanResults(this.message) != null && EngineState.getScanResults(this.message).size() != 0)
-                    scanresult3 = (ScanResult)EngineState.getScanResults(this.message).get(0);
-                BEngineLibraryHelper.getObserver(helper).onSingleScanComplete(scanresult3);
+                    scanresult = (ScanResult)EngineState.getScanResults(this.message).get(0);
+                BEngineLibraryHelper.getObserver(helper).onSingleScanComplete(scanresult);
                 DXLog.LOGD(Const.decodeXorString(""), Util.decodeString(""));
             }
         } else
         {
             if(EngineState.getProgress(this.message) < 0)
             {
-                ScanResult scanresult4 = new ScanResult();
-                scanresult4.setType(EngineState.getProgress(this.message));
+                ScanResult scanresult = new ScanResult();
+                scanresult.setType(EngineState.getProgress(this.message));
                 EngineState.setScanResults(this.message, new ArrayList());
-                EngineState.getScanResults(this.message).add(scanresult4);
+                EngineState.getScanResults(this.message).add(scanresult);
             }
             if(GlobalValues.isNeedToRecovery() && hasErrorResult(EngineState.getErrorCode(this.message)))
             {
