@@ -36,9 +36,8 @@ public class HttpHelper {
         while (true) {
             int read = bufferedReader.read(cArr);
             if (read < 0) {
-                String sb2 = sb.toString();
                 bufferedReader.close();
-                return sb2;
+                return sb.toString();
             } else {
                 sb.append(cArr, 0, read);
             }
@@ -50,7 +49,7 @@ public class HttpHelper {
      * Connect and read timeouts are 10 s each. The form-urlencoded Content-Type is a default that
      * postMultipart overrides. Output is enabled only for POST.
      */
-    public final java.net.HttpURLConnection openConnection2(String method, String url) throws java.io.IOException {
+    public final java.net.HttpURLConnection openConnection(String method, String url) throws java.io.IOException {
         java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new URL(url).openConnection();
         conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
         conn.setReadTimeout(10000);
@@ -91,17 +90,17 @@ public class HttpHelper {
         } catch (Exception e) {}
 
         url.append(sb.toString());
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder response = new StringBuilder();
 
         try {
-            java.net.HttpURLConnection conn = openConnection2("GET", url.toString());
+            java.net.HttpURLConnection conn = openConnection("GET", url.toString());
             if (conn.getResponseCode() == java.net.HttpURLConnection.HTTP_OK) {
-                sb2.append(readStream(conn.getInputStream()));
+                response.append(readStream(conn.getInputStream()));
             }
             conn.disconnect();
         } catch (Exception e2) {}
 
-        return sb2.toString();
+        return response.toString();
     }
 
     /**
@@ -114,7 +113,7 @@ public class HttpHelper {
         // The boundary has the form "---<millis>---", taken from the current time.
         String boundary = "---" + System.currentTimeMillis() + "---";
         try {
-            java.net.HttpURLConnection conn = openConnection2("POST", url);
+            java.net.HttpURLConnection conn = openConnection("POST", url);
             conn.setRequestProperty("Content-Type", "multipart/form-data;charset=UTF-8;boundary=" + boundary);
 
             OutputStream outStream = conn.getOutputStream();
