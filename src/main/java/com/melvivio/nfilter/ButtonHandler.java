@@ -387,10 +387,10 @@ public class ButtonHandler extends NFilterController {
         if (bytes == null) {
             for (int i = 0; i < 5; i++) {
                 engine = new KeyPadSession(activity);
-                final byte[] bytes2 = engine.getKeyBlock(10);
-                if (bytes2 != null) {
-                    for (int j = 0; j < bytes2.length; ++j) {
-                        result[j] = (bytes2[j] & 0xFF);
+                final byte[] retryBytes = engine.getKeyBlock(10);
+                if (retryBytes != null) {
+                    for (int j = 0; j < retryBytes.length; ++j) {
+                        result[j] = (retryBytes[j] & 0xFF);
                     }
                     return result;
                 }
@@ -471,11 +471,11 @@ public class ButtonHandler extends NFilterController {
         String s = "";
 
         for (int i = 0; i < n; ++i) {
-            final int n2 = (int) (Math.random() * (this.dummyChars.length - 1));
+            final int index = (int) (Math.random() * (this.dummyChars.length - 1));
             if (s.equals("")) {
-                s = this.dummyChars[n2];
+                s = this.dummyChars[index];
             } else {
-                s += this.dummyChars[n2];
+                s += this.dummyChars[index];
             }
         }
 

@@ -221,9 +221,9 @@ public class DisplayLayoutHelper {
 		switch (mode) {
 		case 1: //portrait mode
 		{
-    		int tmp = this.height, tmp2 = this.width;
-    		this.height = tmp > tmp2 ? tmp : tmp2;
-    		width = this.height > tmp2 ? tmp2 : tmp;
+    		int oldHeight = this.height, oldWidth = this.width;
+    		this.height = oldHeight > oldWidth ? oldHeight : oldWidth;
+    		width = this.height > oldWidth ? oldWidth : oldHeight;
 
     		NFilterLOG.i(TextDecoder.decode(""), StringDecoder.decode("") + this.height + TextDecoder.decode("") + width);
 
@@ -231,9 +231,9 @@ public class DisplayLayoutHelper {
 		break;
 		case 2: //landscape mode
 		{
-			int tmp = this.height, tmp2 = this.width;
-			this.height = tmp > tmp2 ? tmp2 : tmp;
-			width = this.height <= tmp2 ? tmp2 : tmp;
+			int oldHeight = this.height, oldWidth = this.width;
+			this.height = oldHeight > oldWidth ? oldWidth : oldHeight;
+			width = this.height <= oldWidth ? oldWidth : oldHeight;
 
 			NFilterLOG.i(StringDecoder.decode(""), TextDecoder.decode("") + this.height + StringDecoder.decode("") + width);
 		}

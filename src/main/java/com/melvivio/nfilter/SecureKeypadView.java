@@ -222,8 +222,8 @@ public class SecureKeypadView extends NFilterController{
 
 					if (config.getButtonBackground() != null) {
 						NFilterLOG.i(NFilterTO.decodeXor(""), SecurityHelper.decodeXor("") + config.getButtonBackground());
-						int res1 = resources.getIdentifier(config.getButtonBackground(), NFilterTO.decodeXor(""), this.packageName);
-						if (res1 != 0) { buttons[counter].setBackgroundResource(res1); }
+						int backgroundId = resources.getIdentifier(config.getButtonBackground(), NFilterTO.decodeXor(""), this.packageName);
+						if (backgroundId != 0) { buttons[counter].setBackgroundResource(backgroundId); }
 					}
 
 				}
