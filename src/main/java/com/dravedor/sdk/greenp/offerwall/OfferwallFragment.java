@@ -338,7 +338,7 @@ public class OfferwallFragment extends BaseFragment implements ListCallback<AdIt
     @Override
     public void onError(String errorMessage) {
         hideProgress();
-        Logger2.log(errorMessage);
+        Logger.log(errorMessage);
     }
 
     @Override
