@@ -34,7 +34,7 @@ public class AdListHandler implements ApiRequestTask.ApiCallback2 {
             // Status "0" or "S" means success. Any other status passes the server's msg to
             // onError.
             if (TextUtils.equals(r.getStatus(), "0") || TextUtils.equals(r.getStatus(), "S")) {
-                ArrayList<AdItem3> items = r.getList();
+                ArrayList<RewardItem> items = r.getList();
                 holder.bannerItems.addAll(items);
                 // Fewer than pageSize items ends paging. A full page, such as 20 of 20, is treated
                 // as not last.

@@ -15,7 +15,7 @@ import java.util.Locale;
  */
 public class AdRequestFactory {
     public ArrayList<AdItem> adItems;
-    public ArrayList<AdItem3> bannerItems;
+    public ArrayList<RewardItem> bannerItems;
     public ArrayList<InquiryItem> noticeItems;
 
     public final AdRequestParams buildRequest(Context context, int pageIndex, int lastItemIndex) {

@@ -22,7 +22,7 @@ import com.dravedor.sdk.greenp.v3.ui.view.NSTextViewR;
 import java.util.ArrayList;
 
 /**
- * Two tabs: tab 0 lists joined rewards (AdItem3) and tab 1 lists inquiries. Both share one adapter
+ * Two tabs: tab 0 lists joined rewards (RewardItem) and tab 1 lists inquiries. Both share one adapter
  * field and the page and loading counters.
  */
 public class MyInfoFragment extends BaseFragment implements View.OnClickListener {
@@ -34,7 +34,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
     public int tab;
     public OfferListAdapter adapter;
     public AdRequestFactory holder;
-    public ArrayList<AdItem3> joinedItems;
+    public ArrayList<RewardItem> joinedItems;
     public ArrayList<InquiryItem> csItems;
 
     /**
@@ -61,9 +61,9 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
         OfferwallSettings settings = OfferwallSettings.getSettings(getContext());
         int pageSize = settings.pageSize;
         final OfferListAdapter requestAdapter = this.adapter;
-        ListCallback<AdItem3> callback = new ListCallback<AdItem3>() {
+        ListCallback<RewardItem> callback = new ListCallback<RewardItem>() {
             @Override
-            public void onLoaded(boolean last, ArrayList<AdItem3> items) {
+            public void onLoaded(boolean last, ArrayList<RewardItem> items) {
                 // A result for a list that has since been rebuilt belongs to another tab.
                 if (MyInfoFragment.this.adapter != requestAdapter) return;
                 MyInfoFragment.this.hideProgress();
@@ -85,7 +85,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
         // Page 1 starts a fresh list. bannerItems is created if absent because the handler calls
         // addAll on it.
         if (page == 1) {
-            ArrayList<AdItem3> _adItems = holder.bannerItems;
+            ArrayList<RewardItem> _adItems = holder.bannerItems;
             if (_adItems != null) {
                 _adItems.clear();
             } else {

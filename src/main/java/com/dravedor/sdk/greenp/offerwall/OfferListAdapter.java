@@ -31,7 +31,7 @@ import java.util.ArrayList;
  */
 public class OfferListAdapter extends RecyclerView.Adapter {
 
-    public ArrayList<AdItem3> rewardItems;
+    public ArrayList<RewardItem> rewardItems;
     public ArrayList<InquiryItem> inquiryItems;
     public Context context;
     public int listType = 0;
@@ -69,7 +69,7 @@ public class OfferListAdapter extends RecyclerView.Adapter {
         // The branch fills the same local fields from either list. Fields it leaves unset keep
         // their empty defaults, e.g. descText stays empty for rewards.
         if (listType == 0) {
-            AdItem3 item = rewardItems.get(position);
+            RewardItem item = rewardItems.get(position);
             imgUrl = item.getIconImg();
             adName = item.getName();
             rwdDay = item.getRwdDay();

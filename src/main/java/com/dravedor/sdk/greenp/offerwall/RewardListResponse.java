@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 public class RewardListResponse extends StatusResult {
     @JsonKey("list")
-    public ArrayList<AdItem3> list;
+    public ArrayList<RewardItem> list;
 
-    public ArrayList<AdItem3> getList() {
+    public ArrayList<RewardItem> getList() {
         return list;
     }
 }

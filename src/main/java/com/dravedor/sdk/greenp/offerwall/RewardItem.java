@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Each field is bound to the JSON key named in its JsonKey annotation. The getters and setters do
  * nothing beyond reading and writing the fields.
  */
-public class AdItem3 implements Serializable {
+public class RewardItem implements Serializable {
 
     @JsonKey("ads_idx")
     public String adId;
