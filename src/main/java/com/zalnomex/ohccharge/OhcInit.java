@@ -32,7 +32,6 @@ public class OhcInit {
     String view_type = "";
     int age;
     String gender;
-    String offerListUrl;
 
     ArrayList<EventData> cpeList;
     ArrayList<EventData>  cpaList;
@@ -118,8 +117,7 @@ public class OhcInit {
 
         // Both methods assign backgroundTask, so the field ends up holding only the listMethod
         // subscription.
-        offerListUrl = url;
-        resultMethod(joinEventUrl);
+        resultMethod(joinEventUrl, url);
 
     }
     /**
@@ -473,9 +471,9 @@ public class OhcInit {
 
     /**
      * Fetches the user's join results into resultList. listMethod matches them by eId only. The
-     * fields these entries do not carry are set to "".
+     * fields these entries do not carry are set to "". The offer list request starts once it ends.
      */
-    private void resultMethod(String url){
+    private void resultMethod(String url, String listUrl){
         HashMap<String, String> result = new HashMap<>();
         backgroundTask = Observable.fromCallable(() ->{
             HttpConnection httpConnection = new HttpConnection();
@@ -521,7 +519,7 @@ public class OhcInit {
                             }
                         }
                     }
-                }, throwable -> listMethod(offerListUrl), () -> listMethod(offerListUrl));
+                }, throwable -> listMethod(listUrl), () -> listMethod(listUrl));
     }
 
     /**
