@@ -86,18 +86,25 @@ public class MsgSender {
         synchronized (lock) {
             // iterate over a copy, since a failed request is removed from the map
             for (Request request : new ArrayList<>(pendingRequests.values())) {
-                try {
-                    sendMessage(request);
-                } catch (RemoteException e) {
-                    e.printStackTrace();
-                    failRequest(request, Request.FailReason.SERVICE_NOT_CONNECTED);
-                }
+                sendOrFail(request);
             }
         }
         // Sent requests stay in the map until their reply, so this unbinds only when nothing was
         // pending or every send failed.
         if (pendingRequests.isEmpty())
             unbindService();
+    }
+
+    /** Sends one request; one that cannot be sent fails and leaves the map. Returns whether it was sent. */
+    private boolean sendOrFail(Request request) {
+        try {
+            sendMessage(request);
+            return true;
+        } catch (RemoteException e) {
+            e.printStackTrace();
+            failRequest(request, Request.FailReason.SERVICE_NOT_CONNECTED);
+            return false;
+        }
     }
 
     private void initCrypto() {
@@ -191,14 +198,8 @@ public class MsgSender {
         // request fails at once, while those already queued are sent on connect.
         if (bound) {
             if (serviceMessenger != null) {
-                try {
-                    sendMessage(request);
-                } catch (RemoteException e) {
-                    e.printStackTrace();
-                    failRequest(request, Request.FailReason.SERVICE_NOT_CONNECTED);
-                    if (pendingRequests.isEmpty())
-                        unbindService();
-                }
+                if (!sendOrFail(request) && pendingRequests.isEmpty())
+                    unbindService();
             } else {
                 failRequest(request, Request.FailReason.TEMPORARILY_DISCONNECTED);
             }
