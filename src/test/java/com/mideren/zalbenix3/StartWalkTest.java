@@ -1,12 +1,15 @@
 package com.mideren.zalbenix3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,7 +20,11 @@ import android.widget.AbsListView;
 import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dravedor.sdk.greenp.server.OfferwallServer;
+import com.dravedor.sdk.greenp.v3.activity.AdContentActivity;
 import com.mideren.zalbenix3.intro.ActivityIntro;
 import com.mideren.zalbenix3.intro.ActivityPermission;
 import com.mideren.zalbenix3.main.ActivityFree;
@@ -33,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.function.Supplier;
 
 /**
  * On a 360 x 740 dp phone, the ways in from the start are followed by touch: every control a screen or dialog shows
@@ -52,6 +61,12 @@ public class StartWalkTest {
         ActivityPermission permission = (ActivityPermission) open(shadowOf(intro).getNextStartedActivityForResult().intent);
         touch(permission.getWindow().getDecorView(), R.id.tvRight);
         assertEquals(Activity.RESULT_OK, shadowOf(permission).getResultCode());
+        // with the permission the intro opens the card session, which stops here with a message that a touch confirms
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Robolectric.buildActivity(ActivityIntro.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Dialog message = waitFor(AccountSession::generalDialog);
+        touch(message.getWindow().getDecorView(), R.id.tvRight);
+        assertFalse(message.isShowing());
 
         // sign-up, which the intro opens for a phone with no member: its terms, their dialog, then the identity check
         ActivityRegist regist = (ActivityRegist) open(new Intent(intro, ActivityRegist.class));
@@ -68,8 +83,17 @@ public class StartWalkTest {
             Activity recommend = open(shadowOf(shopping).getNextStartedActivity());
             assertEquals(ActivityRecommend.class, recommend.getClass());
             touch(recommend.getWindow().getDecorView(), R.id.rl_tab_free);
-            Activity free = open(shadowOf(recommend).getNextStartedActivity());
-            assertEquals(ActivityFree.class, free.getClass());
+            ActivityFree free = (ActivityFree) open(shadowOf(recommend).getNextStartedActivity());
+            // the free tab's offerwall asks for consent in a dialog, then lists the offers; an offer opens its screen
+            offerwall.addOffer("101", "Coffee app", "CPA", "20", "com.example.coffee", 300);
+            DialogFragment consent = waitFor(() -> (DialogFragment) free.getSupportFragmentManager().findFragmentByTag("gr_dialog"));
+            touch(consent.getDialog().getWindow().getDecorView(), android.R.id.button1);
+            RecyclerView offers = waitFor(() -> {
+                RecyclerView list = free.findViewById(com.dravedor.sdk.greenp.offerwall.R.id.list);
+                return list != null && list.getChildCount() > 0 ? list : null;
+            });
+            touch(free.getWindow().getDecorView(), offers.getChildAt(0));
+            assertEquals(AdContentActivity.class, open(shadowOf(free).getNextStartedActivity()).getClass());
         } finally {
             offerwall.stop();
             System.clearProperty("greenp.server");
@@ -84,11 +108,23 @@ public class StartWalkTest {
         return screen;
     }
 
-    /** Checks the window's controls, then touches the one of this id at its centre. */
+    private static <T> T waitFor(Supplier<T> found) throws Exception {
+        for (int i = 0; i < 300 && found.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(found.get());
+        return found.get();
+    }
+
     private static void touch(View window, int id) {
+        touch(window, window.findViewById(id));
+    }
+
+    /** Checks the window's controls, then touches this one at its centre. */
+    private static void touch(View window, View control) {
         shadowOf(Looper.getMainLooper()).idle();
         checkControls(window, window, false);
-        View control = window.findViewById(id);
         assertNotNull(control);
         int[] at = new int[2];
         control.getLocationInWindow(at);
@@ -103,7 +139,7 @@ public class StartWalkTest {
         if (view.getVisibility() != View.VISIBLE)
             return;
         if (view.hasOnClickListeners() && view.isClickable()) {
-            String name = view.getResources().getResourceEntryName(view.getId());
+            String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
             assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
             int[] at = new int[2];
             view.getLocationInWindow(at);
