@@ -1,19 +1,42 @@
 package com.mideren.zalbenix3.charge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.mideren.zalbenix3.R;
+import com.mideren.zalbenix3.charge.webview.ActivityBcUserCtfctWebView;
+import com.mideren.zalbenix3.charge.webview.ActivityPayLetterWebView;
+import com.mideren.zalbenix3.charge.webview.ActivitySettleCardWebView;
+import com.mideren.zalbenix3.charge.webview.ActivitySettleDamoaWebView;
+import com.mideren.zalbenix3.charge.webview.ActivitySettleMyWebView;
+import com.mideren.zalbenix3.charge.webview.ActivitySettlePassWebView;
+import com.mideren.zalbenix3.charge.webview.ActivitySettlePhoneWebView;
+import com.mideren.zalbenix3.charge.webview.ActivitySinhanWebView;
+import com.mideren.zalbenix3.simplecharge.ActivityLotteWebView;
+import com.mideren.zalbenix3.simplecharge.ActivitySamsungWebView;
 import com.mideren.zalbenix3.simplecharge.ActivitySimpleCardAddStep;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -52,5 +75,60 @@ public class ChargePartTest {
         ActivitySimpleCardAddStep activity = open(ActivitySimpleCardAddStep.class);
         activity.findViewById(R.id.tvRegist).performClick();
         assertEquals(activity.getString(R.string.cb_simple_card_add_company_empty), dialogText());
+    }
+
+    // The web screens' onCreate stops under Robolectric (hidden strings, no extras) after it set up its WebView.
+    private static WebView webViewOf(Class<? extends Activity> screen) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, new Intent());
+        try {
+            controller.setup();
+        } catch (RuntimeException stoppedAfterTheWebView) {
+            // the settings and the client are in place
+        }
+        return findWebView(controller.get().getWindow().getDecorView());
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    // The payment and identity web screens block plain-HTTP content in their secure pages.
+    @Test
+    public void paymentWebViewsNeverAllowMixedContent() {
+        for (Class<? extends Activity> screen : Arrays.asList(ActivityBcUserCtfctWebView.class,
+                ActivitySettleMyWebView.class, ActivitySinhanWebView.class, ActivityLotteWebView.class,
+                ActivitySettleDamoaWebView.class, ActivitySettlePhoneWebView.class, ActivitySettleCardWebView.class,
+                ActivitySettlePassWebView.class, ActivityPayLetterWebView.class, ActivitySamsungWebView.class)) {
+            assertEquals(screen.getSimpleName(), WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                    webViewOf(screen).getSettings().getMixedContentMode());
+        }
+    }
+
+    // The positive button of the certificate-error dialog does not load the page over the failed connection.
+    @Test
+    public void sslErrorDialogsPositiveButtonNeverProceeds() {
+        for (Class<? extends Activity> screen : Arrays.asList(ActivityBcUserCtfctWebView.class,
+                ActivitySamsungWebView.class)) {
+            final boolean[] proceeded = {false};
+            WebView webView = webViewOf(screen);
+            shadowOf(webView).getWebViewClient().onReceivedSslError(webView, new SslErrorHandler() {
+                @Override
+                public void proceed() {
+                    proceeded[0] = true;
+                }
+
+                @Override
+                public void cancel() {
+                }
+            }, null);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(screen.getSimpleName(), proceeded[0]);
+        }
     }
 }

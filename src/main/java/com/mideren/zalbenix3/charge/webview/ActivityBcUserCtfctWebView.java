@@ -419,7 +419,7 @@ public class ActivityBcUserCtfctWebView extends BaseActivity{
 			builder.setPositiveButton(Marketing.decode(""), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					handler.proceed();
+					handler.cancel();
 				}
 			});
 			builder.setNegativeButton(ChargeCompleteRspModel.decodeString(""), new DialogInterface.OnClickListener() {
@@ -450,8 +450,8 @@ public class ActivityBcUserCtfctWebView extends BaseActivity{
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
 
-		// mixed contents를 허용하도록 WebSettings의 MixedContentMode을 변경함
-		webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		// mixed contents를 허용하지 않도록 WebSettings의 MixedContentMode을 변경함
+		webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
 		// 쿠키 저장 여부
 		CookieManager cookieManager = CookieManager.getInstance();

@@ -96,7 +96,7 @@ public class ActivityPayLetterWebView extends BaseActivity {
 
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);

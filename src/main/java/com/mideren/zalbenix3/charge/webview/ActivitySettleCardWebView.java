@@ -66,7 +66,7 @@ public class ActivitySettleCardWebView extends BaseActivity {
         settings.setJavaScriptCanOpenWindowsAutomatically(true); // JS가 자동으로 새 창을 열 수 있는지 설정
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
 
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         CookieManager instance = CookieManager.getInstance();
         instance.setAcceptCookie(true);

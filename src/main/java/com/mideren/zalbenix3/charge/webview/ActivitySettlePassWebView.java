@@ -64,7 +64,7 @@ public class ActivitySettlePassWebView extends BaseActivity {
         settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         CookieManager cookiemanager = CookieManager.getInstance();
         cookiemanager.setAcceptCookie(true);
         cookiemanager.setAcceptThirdPartyCookies(webView, true);

@@ -88,7 +88,7 @@ public class ActivitySinhanWebView extends BaseActivity {
         set.setJavaScriptCanOpenWindowsAutomatically(true);
         set.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
 
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
