@@ -282,7 +282,7 @@ public class ActivityEventWebView extends BaseActivity implements ZalbenixAPICal
         webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         CookieManager cManager = CookieManager.getInstance();
         cManager.setAcceptCookie(true);
 
@@ -624,7 +624,7 @@ public class ActivityEventWebView extends BaseActivity implements ZalbenixAPICal
             builder.setPositiveButton(PurchaseData.xorDecode(""), new DialogInterface.OnClickListener() {
 
                 public void onClick(DialogInterface dialog, int id) {
-                    handler.proceed();
+                    handler.cancel();
                 }
 
             });

@@ -118,7 +118,7 @@ public class ActivityRegistAuth extends BaseActivity {
 
         //WebView 기본설정
         webView = (WebView) findViewById(R.id.wv);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(webView, true);
@@ -238,14 +238,14 @@ public class ActivityRegistAuth extends BaseActivity {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            // 사용자에게 진행 여부를 확인
+            // 인증서 오류를 알리고 연결을 취소
             AlertDialog.Builder builder = new AlertDialog.Builder(ActivityRegistAuth.this);
             builder.setMessage(UserInfoData.decodeXorString(""));
 
             builder.setPositiveButton(OTAData.decodeXorString(""), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    handler.proceed();
+                    handler.cancel();
                 }
             });
 

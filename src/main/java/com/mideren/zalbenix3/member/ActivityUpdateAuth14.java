@@ -139,7 +139,7 @@ public class ActivityUpdateAuth14 extends BaseActivity
 
         webView = (WebView) findViewById(R.id.wv);
 
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);

@@ -91,7 +91,7 @@ public class ActivitySettingAuthWebView extends BaseActivity {
         setting.setJavaScriptCanOpenWindowsAutomatically(true);
         setting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
 
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         CookieManager CookieManager = android.webkit.CookieManager.getInstance();
         CookieManager.setAcceptCookie(true);
@@ -367,7 +367,7 @@ public class ActivitySettingAuthWebView extends BaseActivity {
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            handler.proceed();
+                            handler.cancel();
                         }
                     });
             builder.setNegativeButton(GiftRspModel.decodeString(EMPTY_TEXT),

@@ -7,15 +7,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.mideren.zalbenix3.R;
+import com.mideren.zalbenix3.hybridweb.ActivityEventWebView;
+import com.mideren.zalbenix3.setting.ActivitySettingAuthWebView;
+import com.mideren.zalbenix3.setting.leave.ActivityLeaveAuthWebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityRegistTest {
@@ -45,5 +57,37 @@ public class ActivityRegistTest {
         assertFalse(activity.findViewById(R.id.tv_save).isEnabled());
         email.setText("member@example.com");
         assertTrue(activity.findViewById(R.id.tv_save).isEnabled());
+    }
+
+    private static WebView openWebView(Class<? extends Activity> screen) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("", "");
+        return Robolectric.buildActivity(screen, intent).setup().get().findViewById(R.id.wv);
+    }
+
+    /** The auth and event pages block plain-HTTP content instead of always allowing it. */
+    @Test
+    public void authAndEventPagesBlockMixedContent() {
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(ActivityRegistAuth.class, ActivityUpdateAuth14.class,
+                ActivitySettingAuthWebView.class, ActivityLeaveAuthWebView.class, ActivityEventWebView.class)) {
+            assertEquals(screen.getSimpleName(), WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                    openWebView(screen).getSettings().getMixedContentMode());
+        }
+    }
+
+    /** The positive button of the certificate-error dialog does not load the page over the bad connection. */
+    @Test
+    public void certificateErrorDialogNeverProceeds() {
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(ActivityRegistAuth.class,
+                ActivitySettingAuthWebView.class, ActivityEventWebView.class)) {
+            WebView webView = openWebView(screen);
+            final boolean[] proceeded = {false};
+            shadowOf(webView).getWebViewClient().onReceivedSslError(webView, new SslErrorHandler() {
+                @Override public void proceed() { proceeded[0] = true; }
+                @Override public void cancel() { }
+            }, null);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(screen.getSimpleName(), proceeded[0]);
+        }
     }
 }
