@@ -40,7 +40,7 @@ public class CalendarWeviewMonth extends CalendartBaseWebView {
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            handler.proceed();
+                            handler.cancel();
                         }
                     });
             builder.setNegativeButton(MenuId.decode(""),

@@ -34,7 +34,7 @@ public class CalendartBaseWebView extends BaseActivity {
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            handler.proceed();
+                            handler.cancel();
                         }
                     });
             builder.setNegativeButton(ChipData.decodeXorString(""),

@@ -233,7 +233,7 @@ public class ActivityLPointProvisionView extends BaseActivity implements View.On
 			builder.setPositiveButton(LockHistory.xorDecode(""), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					handler.proceed();
+					handler.cancel();
 				}
 			});
 			builder.setNegativeButton(PurseMobileData.xorDecode(""), new DialogInterface.OnClickListener() {

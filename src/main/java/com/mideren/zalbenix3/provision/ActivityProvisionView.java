@@ -175,7 +175,7 @@ public class ActivityProvisionView extends BaseActivity implements View.OnClickL
             builder.setMessage(LMenuCardInfo.decodeXorString(""));
             builder.setPositiveButton(ServiceCenterModel.decodeXorString(""), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    handler.proceed();
+                    handler.cancel();
                 }
             });
             builder.setNegativeButton(LMenuCardInfo.decodeXorString(""), new DialogInterface.OnClickListener() {

@@ -180,7 +180,7 @@ public class ActivityNotiList extends BaseWebViewActivity implements SwipeRefres
             alertDialog.setPositiveButton(CardDetailInfoModel.decodeString(""), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    handler.proceed();
+                    handler.cancel();
                 }
             });
             alertDialog.setNegativeButton(GiftDetailRspModel.unscramble(""), new DialogInterface.OnClickListener() {

@@ -48,7 +48,7 @@ public class ActivityUseTerms extends BaseWebViewActivity {
             alertDialog.setPositiveButton(DirectChargeModel.unscramble(""), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    handler.proceed();
+                    handler.cancel();
                 }
             });
             alertDialog.setNegativeButton(RefundableHistoryModel.decodeXorString(""), new DialogInterface.OnClickListener() {

@@ -35,7 +35,7 @@ public class ActivityUserGuide extends BaseWebViewActivity {
             alertDialog.setPositiveButton(ShimmerViewHelper.decodeString(""), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    handler.proceed();
+                    handler.cancel();
                 }
             });
             alertDialog.setNegativeButton(WebViewBridge.decodeString(""), new DialogInterface.OnClickListener() {
