@@ -543,7 +543,7 @@ public class ActivityNfcMoveBalance extends BaseActivity implements View.OnTouch
         try {
             nFilter = new NFilter(this);
 
-            NFilterLOG.debug = true;
+            NFilterLOG.debug = false;
 
             nFilter.setPublicKey(publicKey);
 

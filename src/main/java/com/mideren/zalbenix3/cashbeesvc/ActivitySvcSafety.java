@@ -474,7 +474,7 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 	private void initNFilter() {
 		try {
 			nFilter = new NFilter(this);
-			NFilterLOG.debug = true;
+			NFilterLOG.debug = false;
 
 			nFilter.setPublicKey(publicKeyString);
 			nFilter.setNoPadding(true);

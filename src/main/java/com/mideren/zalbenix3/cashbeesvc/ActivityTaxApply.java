@@ -150,7 +150,7 @@ public class ActivityTaxApply extends BaseActivity implements OnClickListener, O
 	private void setupNFilter() {
 		try {
 			nFilter = new NFilter(this);
-			NFilterLOG.debug = true; // NFilter Debug
+			NFilterLOG.debug = false; // NFilter Debug off
 			nFilter.setPublicKey(publicKey);
 			nFilter.setNoPadding(true);
 			nFilter.setParentViewClickable(true);

@@ -266,7 +266,7 @@ public class ActivityTaxCancel extends BaseActivity implements View.OnClickListe
 			if(ZalbenixApplication.rsaModulus != null && !ZalbenixApplication.rsaModulus.equals(""))
 			{
 				nFilter = new NFilter(ActivityTaxCancel.this);
-				NFilterLOG.debug = true;
+				NFilterLOG.debug = false;
 				nFilter.setPublicKey(ZalbenixApplication.rsaModulus);
 				nFilter.setNoPadding(true);			
 				nFilter.setPlainDataEnable(false);

@@ -4611,7 +4611,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 
 			pendingCardCode = ZalbenixApplication.rsaModulus;
 			nFilter = new NFilter(this);
-			NFilterLOG.debug = true;
+			NFilterLOG.debug = false;
 
 			nFilter.setPublicKey(pendingCardCode);
 			nFilter.setNoPadding(true);

@@ -404,7 +404,7 @@ public class ActivitySimpleChargePwd extends FragmentActivity implements View.On
 	//NFilter Initialize
 	private void initNFilter() {
 		nFilter = new NFilter(this);
-		NFilterLOG.debug = true;
+		NFilterLOG.debug = false;
 		nFilter.setPublicKey(publicKey);
 		nFilter.setNoPadding(true);
 		nFilter.setParentViewClickable(true);

@@ -183,7 +183,7 @@ public class ActivityPwdSettingMain extends BaseActivity implements View.OnClick
     private void initNFilter() {
         try {
             nFilter = new NFilter(this);
-            NFilterLOG.debug = true;
+            NFilterLOG.debug = false;
             nFilter.setPublicKey(publicKey);
             nFilter.setNoPadding(true);
             nFilter.setPlainDataEnable(true);
