@@ -29,7 +29,7 @@ public class FlagStorage {
         String s = "" + flag;
         byte[] b = s.getBytes();
         try {
-            FileOutputStream fos = context.openFileOutput(NFilterTO.decodeXor(""), 2);
+            FileOutputStream fos = context.openFileOutput(NFilterTO.decodeXor(""), Context.MODE_PRIVATE);
             fos.write(b);
             fos.close();
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -13,6 +14,9 @@ import com.melvivio.nfilter.command.view.NFilterOnClickListener;
 import com.melvivio.nfilter.command.view.NFilterTO;
 import com.melvivio.nfilter.util.NFilterUtils;
 
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,5 +131,23 @@ public class NFilterKeypadTest {
         assertEquals("", host.last().getEncData());
         new ClearClickListener(pad).onClick(null);
         assertEquals(NFilter.PREFOCUS, host.last().getFocus());
+    }
+
+    // The pads' first-run flag is written and read back (its file's hidden name stands as "flag").
+    @Test
+    public void firstRunFlagIsWrittenAndReadBack() throws Exception {
+        FlagStorage flag = new FlagStorage(new ContextWrapper(host) {
+            @Override
+            public FileOutputStream openFileOutput(String name, int mode) throws FileNotFoundException {
+                return super.openFileOutput("flag", mode);
+            }
+
+            @Override
+            public FileInputStream openFileInput(String name) throws FileNotFoundException {
+                return super.openFileInput("flag");
+            }
+        });
+        flag.writeFlag(true);
+        assertTrue(flag.readFlag());
     }
 }

@@ -338,7 +338,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
 			// 노티 아이콘을 누를 때, 액티비티로 연결해주는 기능의 펜딩 인텐트
 			PendingIntent notiPIntent = PendingIntent.getActivity(context, 1013, notiIntent,
-					PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+					PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 			mBuilder = new NotificationCompat.Builder(context, "")
 					.setSmallIcon(R.drawable.noti_icon)            //스테이터스바에 나타나는 작은 아이콘

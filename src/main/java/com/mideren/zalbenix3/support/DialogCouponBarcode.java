@@ -77,7 +77,7 @@ public class DialogCouponBarcode extends Dialog implements android.view.View.OnC
 		super.onCreate(savedInstanceState);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 		WindowManager.LayoutParams lpWindow = new WindowManager.LayoutParams();
-		lpWindow.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+		lpWindow.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND | WindowManager.LayoutParams.FLAG_SECURE;
 		lpWindow.dimAmount = 0.8f;
 		getWindow().setAttributes(lpWindow);
 

@@ -93,7 +93,7 @@ public class RSAUtil {
 			// RSA 알고리즘 객체 생성
 			generator = KeyPairGenerator.getInstance(RSA);
 			// 길이 설정
-			generator.initialize(1024);
+			generator.initialize(2048);
 		} catch (NoSuchAlgorithmException e1) {
 			return null;
 		}

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -52,5 +56,25 @@ public class PushTest {
         CommonUtility.savePrefInt(app, "flag_reg_sendid", 1);
         Robolectric.buildService(FirebaseInstanceIDService.class).create().get().onNewToken("token");
         assertEquals(0, CommonUtility.getPrefInt(app, "flag_reg_sendid", -1));
+    }
+
+    /** A push whose link is a web page gets its notification, opened through an immutable pending intent. */
+    @Test
+    public void webLinkNotificationOpensThroughAnImmutableIntent() throws Exception {
+        FirebaseMessagingService service = Robolectric.buildService(FirebaseInstanceIDService.class).create().get();
+        Method show = FirebaseMessagingService.class.getDeclaredMethod("showPushNotification", Context.class, String.class, String.class,
+                String.class, String.class, String.class, boolean.class, String.class, String.class, String.class, String.class);
+        show.setAccessible(true); // the push fields that lead here, and the notification service, have hidden names
+        Context named = new ContextWrapper(app) {
+            @Override
+            public Object getSystemService(String name) {
+                return super.getSystemService(Context.NOTIFICATION_SERVICE);
+            }
+        };
+        show.invoke(service, named, "7", "", "Event", "Open the page", "", true, "https://example.com/event", "WEB_LINK", "", "");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getNotification(7);
+        assertEquals("https://example.com/event", shadowOf(shown.contentIntent).getSavedIntent().getDataString());
+        assertTrue(shadowOf(shown.contentIntent).isImmutable());
     }
 }
