@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -178,5 +179,14 @@ public class GreenpOfferwallTest {
         int counted = news.count;
         ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
         waitFor(() -> news.count > counted);
+    }
+
+    // The news page, with its scripts on, loads no plain-HTTP content into a secure page.
+    @Test
+    public void theNewsPageBlocksMixedContent() throws Exception {
+        init();
+        Intent intent = new Intent(host, NewsContentActivity.class).putExtra("url", "about:blank").putExtra("id", "n1");
+        NewsContentActivity news = Robolectric.buildActivity(NewsContentActivity.class, intent).setup().get();
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, news.webView.getSettings().getMixedContentMode());
     }
 }
