@@ -40,7 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The charging part's checks that run before the server is asked: each refusal shows the code's own message.
+ * The charging part's checks that run before the server is asked: each refusal shows the code's own message; and its
+ * payment web pages' settings for untrusted content.
  * (The charges themselves need the card session and the server; the hidden strings stop both, see the report.)
  */
 @RunWith(RobolectricTestRunner.class)
