@@ -2,21 +2,17 @@ package com.mideren.zalbenix3.charge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.mideren.zalbenix3.CertificateErrorDialog;
 import com.mideren.zalbenix3.R;
 import com.mideren.zalbenix3.charge.webview.ActivityBcUserCtfctWebView;
 import com.mideren.zalbenix3.charge.webview.ActivityPayLetterWebView;
@@ -115,21 +111,7 @@ public class ChargePartTest {
     public void sslErrorDialogsPositiveButtonNeverProceeds() {
         for (Class<? extends Activity> screen : Arrays.asList(ActivityBcUserCtfctWebView.class,
                 ActivitySamsungWebView.class)) {
-            final boolean[] proceeded = {false};
-            WebView webView = webViewOf(screen);
-            shadowOf(webView).getWebViewClient().onReceivedSslError(webView, new SslErrorHandler() {
-                @Override
-                public void proceed() {
-                    proceeded[0] = true;
-                }
-
-                @Override
-                public void cancel() {
-                }
-            }, null);
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(screen.getSimpleName(), proceeded[0]);
+            assertFalse(screen.getSimpleName(), CertificateErrorDialog.pressPositive(webViewOf(screen)).contains("proceed"));
         }
     }
 }

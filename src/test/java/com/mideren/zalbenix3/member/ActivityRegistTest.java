@@ -8,15 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.mideren.zalbenix3.CertificateErrorDialog;
 import com.mideren.zalbenix3.R;
 import com.mideren.zalbenix3.hybridweb.ActivityEventWebView;
 import com.mideren.zalbenix3.setting.ActivitySettingAuthWebView;
@@ -27,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityRegistTest {
@@ -79,15 +76,7 @@ public class ActivityRegistTest {
     public void certificateErrorDialogNeverProceeds() {
         for (Class<? extends Activity> screen : java.util.Arrays.asList(ActivityRegistAuth.class,
                 ActivitySettingAuthWebView.class, ActivityEventWebView.class)) {
-            WebView webView = openWebView(screen);
-            final boolean[] proceeded = {false};
-            shadowOf(webView).getWebViewClient().onReceivedSslError(webView, new SslErrorHandler() {
-                @Override public void proceed() { proceeded[0] = true; }
-                @Override public void cancel() { }
-            }, null);
-            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(screen.getSimpleName(), proceeded[0]);
+            assertFalse(screen.getSimpleName(), CertificateErrorDialog.pressPositive(openWebView(screen)).contains("proceed"));
         }
     }
 }

@@ -1,16 +1,12 @@
 package com.mideren.zalbenix3.webview;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.mideren.zalbenix3.CertificateErrorDialog;
 import com.mideren.zalbenix3.R;
 import com.mideren.zalbenix3.history.CalendarWeviewMonth;
 import com.mideren.zalbenix3.provision.ActivityLPointProvisionView;
@@ -21,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The notice list sets its title before its layout; the web screen's base layout doesn't take it away. Its onCreate
@@ -60,26 +55,6 @@ public class ActivityNotiListTest {
         } catch (RuntimeException stoppedAfterTheWebViewWasSetUp) {
         }
         WebView webView = controller.get().findViewById(webViewId);
-        StringBuilder calls = new StringBuilder();
-        SslErrorHandler handler = new SslErrorHandler() {
-            @Override
-            public void proceed() {
-                calls.append("proceed ");
-            }
-
-            @Override
-            public void cancel() {
-                calls.append("cancel ");
-            }
-        };
-        shadowOf(webView).getWebViewClient().onReceivedSslError(webView, handler, null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
-            ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        } else {
-            ((android.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(controller.get().getClass().getSimpleName(), "cancel ", calls.toString());
+        assertEquals(controller.get().getClass().getSimpleName(), "cancel ", CertificateErrorDialog.pressPositive(webView));
     }
 }
