@@ -92,6 +92,8 @@ public class DefaultTypeHolder extends BaseViewHolder<RecyclerData> implements V
                 titleTextTemp = titleText;
                 pointTextTemp = pointText;
                 dayLayoutTemp = dayLayout;
+            }else{
+                break; // 이 행은 이벤트 하나만 표시
             }
             if(!TextUtils.isEmpty(event.getPromotionType())){
                 if(event.getPromotionType().equals("")){

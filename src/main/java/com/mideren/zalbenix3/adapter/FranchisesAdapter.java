@@ -69,8 +69,8 @@ public class FranchisesAdapter extends BaseAdapter {
         final FranchiseeItemModel item = (FranchiseeItemModel) poiItem.getUserObject();
         if (poiItem != null) {
 
-            holder.nameView.setText(item.getPhone());
-            holder.addrView.setText(item.getLongitude());
+            holder.nameView.setText(item.getBranchName());
+            holder.addrView.setText(item.getAddress());
 
             holder.button.setOnClickListener(new View.OnClickListener() {
 

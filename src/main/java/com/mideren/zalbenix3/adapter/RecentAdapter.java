@@ -126,6 +126,8 @@ public class RecentAdapter extends BaseAdapter {
          viewHolder.content.setText(item.getSenderName());
          if(!TextUtils.isEmpty(item.getDescription())) {
            viewHolder.time.setText(item.getDescription());
+         } else {
+           viewHolder.time.setText("");
          }
 
          String phoneStr = item.getReceiverName();

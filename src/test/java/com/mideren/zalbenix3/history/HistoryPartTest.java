@@ -145,7 +145,8 @@ public class HistoryPartTest {
         waitForRequest("3040");
         FragmentGiftboxHistory giftbox = (FragmentGiftboxHistory) activity.getSupportFragmentManager().findFragmentById(R.id.fl_base_body);
         // the action's three values go under the dispatcher's one blank key, so each is G1
-        giftbox.onResponse(3040, 0, "", "{\"list\":[{\"giftCode\":\"G1\",\"validUntil\":\"G1\",\"price\":\"G1\",\"receiverName\":\"Kim\"}]}");
+        giftbox.onResponse(3040, 0, "", "{\"list\":[{\"giftCode\":\"G1\",\"validUntil\":\"G1\",\"price\":\"G1\",\"receiverName\":\"Kim\","
+                + "\"description\":\"2024.05.01\"},{\"giftCode\":\"G2\",\"receiverName\":\"Lee\"}]}");
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = null;
         for (Fragment page : giftbox.getChildFragmentManager().getFragments()) {
@@ -158,6 +159,8 @@ public class HistoryPartTest {
         waitForRequest("3039 G1");
         row.findViewById(R.id.ibDenial).performClick();
         waitForRequest("3038 G1");
+        // the row recycled for the gift without a date shows none, not the first gift's
+        assertEquals("", ((TextView) list.getAdapter().getView(1, row, list).findViewById(R.id.tvTime)).getText().toString());
     }
 
     @Test

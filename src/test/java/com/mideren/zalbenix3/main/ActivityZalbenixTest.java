@@ -8,18 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.dravedor.sdk.greenp.server.OfferwallServer;
 import com.mideren.zalbenix3.R;
+import com.mideren.zalbenix3.adapter.RecyclerAdapter;
+import com.mideren.zalbenix3.base.BaseViewHolder;
 import com.mideren.zalbenix3.event.ActivityEvent;
+import com.mideren.zalbenix3.model.EventMainPrmnInf;
 import com.mideren.zalbenix3.shopping.ActivityShopping;
+import com.mideren.zalbenix3.vo.RecyclerData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 /**
  * The main screen's onCreate stops here (MenuLayout gets its LayoutInflater from getSystemService with a hidden name,
@@ -60,5 +68,16 @@ public class ActivityZalbenixTest {
             offerwall.stop();
             System.clearProperty("greenp.server");
         }
+    }
+
+    @Test
+    public void eventRowOfTheDefaultTypeShowsItsFirstOfTwoEvents() {
+        ActivityEvent activity = Robolectric.buildActivity(ActivityEvent.class).get();
+        BaseViewHolder holder = new RecyclerAdapter(activity).onCreateViewHolder(new FrameLayout(activity), RecyclerAdapter.DEFAULT_TYPE);
+        EventMainPrmnInf first = new EventMainPrmnInf();
+        first.setPromotionCode("Spring event");
+        holder.bind(new RecyclerData("", Arrays.asList(first, new EventMainPrmnInf()), 0), activity, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Spring event", ((TextView) holder.itemView.findViewById(R.id.tvOneTitle)).getText().toString());
     }
 }
