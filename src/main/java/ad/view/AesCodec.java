@@ -14,7 +14,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public final class AesCodec {
 	
-	public static void decrypt(String str) throws UnsupportedEncodingException {
+	public static String decrypt(String str) throws UnsupportedEncodingException {
         byte[] ab = Base64.decode(URLDecoder.decode(str, "UTF-8"), Base64.DEFAULT);
         byte[] decrypted = null;
         try {
@@ -30,7 +30,7 @@ public final class AesCodec {
         catch (Exception e) {
             Log.getStackTraceString(e);
         }
-        new String(decrypted, "UTF-8");
+        return new String(decrypted, "UTF-8");
     }
 
 	public static String encrypt(String urlVideo) throws UnsupportedEncodingException {

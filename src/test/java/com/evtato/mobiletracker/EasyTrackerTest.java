@@ -6,10 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Looper;
 
 import com.android.volley.NetworkDispatcher;
+import com.android.volley.NetworkResponse;
+import com.evtato.mobiletracker.database.SQLiteHelper;
+import com.evtato.mobiletracker.network.TempTrackingRequest;
+import com.evtato.mobiletracker.tracking.Tracking;
 import com.evtato.mobiletracker.tracking.NotFoundApplicationKeyException;
 import com.evtato.mobiletracker.tracking.TrackingFactory;
 import com.evtato.mobiletracker.util.PrefUtil;
@@ -25,6 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -91,5 +98,27 @@ public class EasyTrackerTest {
         new Tracker(app);
         new Tracker(app);
         assertEquals(threads, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count());
+    }
+
+    /** A temporary send's answer removes only the rows it carried (a row saved meanwhile stays), and only on a 200. */
+    @Test
+    public void aTemporarySendDeletesOnlyTheRowsItCarried() {
+        Application app = RuntimeEnvironment.getApplication();
+        SQLiteHelper helper = new SQLiteHelper(app);
+        Tracking sent = new TrackingFactory(app).newActionTracking("charge", "5000");
+        helper.putTemporary(sent);
+        var request = new TempTrackingRequest(app, List.of(sent)) {
+            void answer(int status) { parseNetworkResponse(new NetworkResponse(status, new byte[0], false, 0, List.of())); }
+        };
+        helper.putTemporary(new TrackingFactory(app).newActionTracking("gift", "1000"));
+
+        request.answer(204);
+        SQLiteDatabase db = helper.getReadableDatabase();
+        assertEquals(2, DatabaseUtils.queryNumEntries(db, SQLiteHelper.TABLE_TEMPORARY));
+        db.close();
+        request.answer(200);
+        db = helper.getReadableDatabase();
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, SQLiteHelper.TABLE_TEMPORARY));
+        db.close();
     }
 }

@@ -1,6 +1,7 @@
 package com.evtato.mobiletracker.network;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
@@ -18,8 +19,12 @@ public class TempTrackingRequest extends TrackingRequest {
     private static final Logger LOG = Logger.getInstance();
     private static final String TAG = "TempTrackingRequest";
 
+    // The oldest rows of the temporary table, read in _id order, that this request carries.
+    private final int sentRows;
+
     public TempTrackingRequest(Context context,  List<Tracking> send) {
         super(context,  send);
+        sentRows = send.size();
         // A 30-second timeout with zero retries gives one attempt per request.
         setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1f));
         LOG.i(TAG, "call TempTrackingRequest retryPolicy");
@@ -27,16 +32,21 @@ public class TempTrackingRequest extends TrackingRequest {
     }
 
     /**
-     * The whole temporary table is cleared, not just the rows this request carried, before the
-     * base class parses the response.
+     * On a 200, only the rows this request carried are deleted from the temporary table, before the
+     * base class parses the response; rows saved meanwhile stay. Otherwise all rows stay for the next send.
      */
     protected Response<String> parseNetworkResponse(NetworkResponse response) {
         LOG.i(TAG, "response status code:" + response.statusCode);
         SQLiteHelper sqLiteHelper = new SQLiteHelper(getContext());
-        LOG.i(TAG, "성공적으로 temp 추적데이터를 전송하였습니다.");
-        // temporary 이력 데이터 삭제.
-        sqLiteHelper.clearTemporary();
-        LOG.i(TAG, "temp 추적데이터 삭제");
+        if (response.statusCode == 200) {
+            LOG.i(TAG, "성공적으로 temp 추적데이터를 전송하였습니다.");
+            // 이 요청이 보낸 temporary 이력 데이터만 삭제.
+            SQLiteDatabase db = sqLiteHelper.getWritableDatabase();
+            db.execSQL("DELETE FROM " + SQLiteHelper.TABLE_TEMPORARY + " WHERE " + SQLiteHelper.COLUMN_ID + " IN (SELECT " + SQLiteHelper.COLUMN_ID
+                    + " FROM " + SQLiteHelper.TABLE_TEMPORARY + " ORDER BY " + SQLiteHelper.COLUMN_ID + " LIMIT " + sentRows + ")");
+            db.close();
+            LOG.i(TAG, "temp 추적데이터 삭제");
+        }
 
         // 남아있는 추적데이터 전송 주기를 25초로 재지정
         LOG.i(TAG, "서비스 시작 25초로 재지정.");

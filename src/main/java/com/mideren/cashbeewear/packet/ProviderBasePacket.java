@@ -156,10 +156,10 @@ public class ProviderBasePacket {
     public int computeChecksum() {
         if(this.buffer != null && this.buffer.length > 0) {
             int checksum = 0;
-            int length = this.buffer.length - 2;
+            int length = this.bufferLength - 2;
 
             for(int index = 3; index < length; ++index) {
-                checksum ^= this.buffer[index];
+                checksum ^= this.buffer[index] & 255;
             }
 
             return checksum;

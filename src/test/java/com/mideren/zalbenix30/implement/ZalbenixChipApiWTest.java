@@ -1,14 +1,19 @@
 package com.mideren.zalbenix30.implement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+
+import com.mideren.cashbeewear.packet.provider.P_GetBalance;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 /**
  * The wearable's balance read: ZalbenixChipApiW sends the C_GetBalance frame and waits; the watch's reply arrives on
@@ -34,5 +39,15 @@ public class ZalbenixChipApiWTest {
         assertEquals(1000, balance[0]);
         assertEquals((byte) 0x90, statusWord[0]);
         assertEquals(0x13, sent[0][3]);
+    }
+
+    /** A balance reply's checksum (0x80, bytes read unsigned) holds, also in a receive buffer longer than the reply. */
+    @Test
+    public void aBalanceReplyPassesItsChecksum() {
+        byte[] reply = {2, 0, 8, 0x13, 0, (byte) 0x90, 0, 0, 0, 3, 0, (byte) 0x80, 3};
+        P_GetBalance packet = new P_GetBalance(reply);
+        assertTrue(packet.verifyChecksum());
+        packet.setBuffer(Arrays.copyOf(reply, 64), reply.length);
+        assertTrue(packet.verifyChecksum());
     }
 }
