@@ -1,7 +1,6 @@
 package com.melvivio.nfilter;
 
 import android.content.Context;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
@@ -920,11 +919,9 @@ public class ButtonActionHandler extends NFilterController {
 
     private void recycleButton(ImageButton button) {
         Drawable drawable = button.getDrawable();
-        if (drawable instanceof BitmapDrawable) {
-            BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
-            bitmapDrawable.getBitmap().recycle();
+        if (drawable != null) {
+            drawable.setCallback(null);
         }
-        drawable.setCallback(null);
     }
 
     private String permuteString(String source, int count) {

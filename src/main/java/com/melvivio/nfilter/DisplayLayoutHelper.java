@@ -233,7 +233,7 @@ public class DisplayLayoutHelper {
 		{
 			int oldHeight = this.height, oldWidth = this.width;
 			this.height = oldHeight > oldWidth ? oldWidth : oldHeight;
-			width = this.height <= oldWidth ? oldWidth : oldHeight;
+			width = this.height < oldWidth ? oldWidth : oldHeight;
 
 			NFilterLOG.i(StringDecoder.decode(""), TextDecoder.decode("") + this.height + StringDecoder.decode("") + width);
 		}

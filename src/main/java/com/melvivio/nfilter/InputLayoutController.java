@@ -409,7 +409,7 @@ public class InputLayoutController implements MessageHandler3  {
 			String iconSpecs[] = iconSpec.split(AppRestarter.decodeString("")); //$NON-NLS-1$
 			iconImage = (ImageView) activity.findViewById(activity.getResources().getIdentifier(AppRestarter.decodeString(""), AppRestarter.decodeString(""), packageName)); //$NON-NLS-1$ //$NON-NLS-2$
 			iconImage.setImageResource(activity.getResources().getIdentifier(iconSpecs[0] , AppRestarter.decodeString(""), packageName)); //$NON-NLS-1$
-			if (!iconSpecs[2].equals(""))	//$NON-NLS-1$
+			if (iconSpecs.length > 1 && !iconSpecs[2].equals(""))	//$NON-NLS-1$
 				separatorLayout = (LinearLayout) activity.findViewById(activity.getResources().getIdentifier(AppRestarter.decodeString(""), AppRestarter.decodeString(""), packageName)); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 		else if (hasImage)

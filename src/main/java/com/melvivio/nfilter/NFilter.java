@@ -1290,6 +1290,9 @@ public class NFilter {
                 intent.putExtra(TextDecoder.decode(""), asciiMode);
                 intent.putExtra(StringDecoder.decode(""), supportCertKeypad);
             }
+            if (intent == null) {
+                return true;
+            }
 
             if (xmlUrl != null && !xmlUrl.equals("")) {
                 intent.putExtra(StringDecoder.decode(""), xmlUrl);

@@ -1088,8 +1088,9 @@ public class NFilterKeypad extends NFilterController {
             return;
         }
 
-        final int[] cols = {};
-        final int[] rows = {};
+        // keys per row (the rows of the label tables), and how many of them take a half-key gap (a row is 11 keys wide)
+        final int[] cols = {10, 10, 9, 7};
+        final int[] rows = {2, 2, 4, 2};
 
         int buttonIndex = 0;
 

@@ -587,7 +587,7 @@ public class NFilterKeypadLayout {
                     if (selectionMethod != null) {
                         NFilterLOG.i(SecureViewController.decode(""),
                                 ActionStrings.decode(""));
-                        editText.setCustomSelectionActionModeCallback(
+                        secondEditText.setCustomSelectionActionModeCallback(
                                 new SecondSelectionCallback(this));
                     } else {
                         Log.w(SecureViewController.decode(""),

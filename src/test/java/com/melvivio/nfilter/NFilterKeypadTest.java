@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContextWrapper;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -149,5 +150,14 @@ public class NFilterKeypadTest {
         });
         flag.writeFlag(true);
         assertTrue(flag.readFlag());
+    }
+
+    // A custom size stored upright (taller than wide) keeps its longer side as the width when the screen turns.
+    @Test
+    public void customSizeTurnedToLandscapeKeepsTheLongerSideAsWidth() {
+        DisplayLayoutHelper layout = new DisplayLayoutHelper(host, true, 800, 480);
+        layout.setLabelAndMode("", Configuration.ORIENTATION_LANDSCAPE);
+        assertEquals(800, layout.getWidth());
+        assertEquals(480, layout.getHeight());
     }
 }
