@@ -219,7 +219,9 @@ public class NFilterKeypadView extends NFilterController {
     }
 
     private void showAfterDelay() {
-        keypadContainer.postDelayed(new ShowViewRunnable2(this), 200);
+        if (keypadContainer != null) {
+            keypadContainer.postDelayed(new ShowViewRunnable2(this), 200);
+        }
     }
 
     public static int getSelectedIndex(NFilterKeypadView keypadView) {
@@ -329,7 +331,7 @@ public class NFilterKeypadView extends NFilterController {
 
         String inputKey = "";
         for (int index = 0; index < pressedCount; index++) {
-            if (!pressedStrings[index].equals(null)) {
+            if (pressedStrings[index] != null) {
                 inputKey += pressedStrings[index];
             } else {
                 NFilterLOG.i(SecureInputLayout.xorDecode(""), ExtraKeys.decode(""));
@@ -448,7 +450,7 @@ public class NFilterKeypadView extends NFilterController {
         String temp = "";
 
         for (int index = 0; index < pressedCount; index++) {
-            if (!pressedStrings[index].equals(null)) {
+            if (pressedStrings[index] != null) {
                 temp += pressedStrings[index];
             } else {
                 NFilterLOG.i(SecureInputLayout.xorDecode(""), ExtraKeys.decode(""));

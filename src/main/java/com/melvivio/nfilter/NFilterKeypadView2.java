@@ -998,8 +998,9 @@ public class NFilterKeypadView2 extends NFilterController {
          return;
       }
 
-      int[] keysPerRow = new int[]{};
-      int[] centerOffset = new int[]{};
+      // keys in each row (the label rows), and how many of them may take a half-key gap (the row's free room)
+      int[] keysPerRow = new int[]{10, 10, 9, 7};
+      int[] centerOffset = new int[]{2, 2, 4, 2};
       int index = 0;
       for (int row = 0; row < 4; ++row) {
          int[] shuffledKeys = this.shuffleKeyIndices(centerOffset[row], keysPerRow[row] * 2);
@@ -1214,7 +1215,7 @@ public class NFilterKeypadView2 extends NFilterController {
             String plainText = "";
 
             for(int i = 0; i < this.inputCount + 1; ++i) {
-                if(!this.plainBuffer[i].equals(null)) {
+                if(this.plainBuffer[i] != null) {
                     plainText = plainText + this.plainBuffer[i];
                 } else {
                     NFilterLOG.i(NFilterConfig.decode(""), ExtraKeys.decode(""));

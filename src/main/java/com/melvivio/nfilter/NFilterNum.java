@@ -379,7 +379,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 		this.keypadView.hideDummy = this.hideDummy;
 
 		this.keypadView.initViews();
-		if ((!this.fontPath.equals("")) && (this.fontPath != null))
+		if ((this.fontPath != null) && (!this.fontPath.equals("")))
 		{
 			if (NFilterConfig.decode("").equalsIgnoreCase(this.fontPath)) this.keypadView.titleView.setTypeface(Typeface.DEFAULT);
 			else
@@ -745,8 +745,8 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 	@Override
 	public void onSaveInstanceState(Bundle outState)
 	{
-		if (this.keypadView.editText != null) this.keypadView.editText.setText("");
-		if (this.keypadView.secondEditText != null) this.keypadView.secondEditText.setText("");
+		if ((this.keypadView != null) && (this.keypadView.editText != null)) this.keypadView.editText.setText("");
+		if ((this.keypadView != null) && (this.keypadView.secondEditText != null)) this.keypadView.secondEditText.setText("");
 		super.onSaveInstanceState(outState);
 	}
 

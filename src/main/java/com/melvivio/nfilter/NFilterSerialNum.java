@@ -768,10 +768,10 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		if (inputLayout.inputField != null) {
+		if (inputLayout != null && inputLayout.inputField != null) {
 			inputLayout.inputField.setText("");
 		}
-		if (inputLayout.secondaryInputField != null) {
+		if (inputLayout != null && inputLayout.secondaryInputField != null) {
 			inputLayout.secondaryInputField.setText("");
 		}
 		super.onSaveInstanceState(outState);

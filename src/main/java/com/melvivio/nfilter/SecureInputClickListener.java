@@ -38,6 +38,10 @@ public class SecureInputClickListener
 		
 		for (int i = 0; i < data.length; ++i)
 		{
+			if (!NFilterKeypadView2.hasRoomOf(owner))
+			{
+				return;
+			}
 			NFilterKeypadView2.incrementInputCount(owner);
 			
 			if (!owner.config.isComplete())
@@ -87,7 +91,7 @@ public class SecureInputClickListener
 				
 				for (int j = 0; j < NFilterKeypadView2.getInputCount(owner) + 1; j++)
 				{
-					if (!NFilterKeypadView2.getPlainBuffer(owner)[j].equals(null))
+					if (NFilterKeypadView2.getPlainBuffer(owner)[j] != null)
 					{
 						tempResult = tempResult + NFilterKeypadView2.getPlainBuffer(owner)[j];
 					}

@@ -298,7 +298,7 @@ public class SecureInputLayout {
 			iconLayout.setBackgroundDrawable(null);
 			iconView.setImageResource(activity.getResources().getIdentifier(tokens[0], StringCodec.decode(""), packageName));
 			
-			if (tokens.length > 1) {
+			if (tokens.length > 2) {
 				NFilterLOG.i(StringCodec.decode(""), StringCodec.decode("") + tokens[1]);
 				NFilterLOG.i(StringCodec.decode(""), StringCodec.decode("") + tokens[2]);
 				LayoutParams btnIcrLP = (LayoutParams)iconLayout.getLayoutParams();
@@ -334,7 +334,7 @@ public class SecureInputLayout {
 		leftButton = (ImageButton)activity.findViewById(activity.getResources().getIdentifier(StringCodec.decode(""), StringCodec.decode(""), packageName));
 		leftButton.setContentDescription(StringCodec.decode(""));
 
-		if (tokens != null && tokens.length > 1 && !tokens[3].equals("")) {
+		if (tokens != null && tokens.length > 3 && !tokens[3].equals("")) {
 			try {
 				leftButton.setImageResource(activity.getResources().getIdentifier(tokens[3], StringCodec.decode(""), packageName));
 			} catch (Exception e) { }
@@ -347,7 +347,7 @@ public class SecureInputLayout {
 		rightButton = (ImageButton)activity.findViewById(activity.getResources().getIdentifier(StringCodec.decode(""), StringCodec.decode(""), packageName));
 		rightButton.setContentDescription(StringCodec.decode(""));
 		
-		if (tokens != null && tokens.length > 1 && !tokens[4].equals("")) {
+		if (tokens != null && tokens.length > 4 && !tokens[4].equals("")) {
 			try {
 				rightButton.setImageResource(activity.getResources().getIdentifier(tokens[4], StringCodec.decode(""), packageName));
 			}catch (Exception e) {}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContextWrapper;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -149,5 +150,35 @@ public class NFilterKeypadTest {
         });
         flag.writeFlag(true);
         assertTrue(flag.readFlag());
+    }
+
+    // The pads' screens keep going when their layout is not found (its hidden name stands unresolved here).
+    @Test
+    public void padScreensWithoutTheirLayoutSaveTheirState() {
+        Robolectric.buildActivity(NFilterSerialNum.class).setup().saveInstanceState(new Bundle());
+        Robolectric.buildActivity(NFilterNum.class).setup().saveInstanceState(new Bundle());
+    }
+
+    // Plain buttons stand for the pads' keys, which are found by hidden names.
+    @Test
+    public void pinPadWithoutItsKeypadViewBecomesReady() {
+        NFilterKeypadView pad = open(new NFilterKeypadView(host, config(NFilter.KEYPADNUM, 6)));
+        for (int i = 0; i < pad.buttons.length; i++) pad.buttons[i] = new ImageButton(host);
+        assertTrue(pad.isReady(null));
+        assertEquals(0, host.last().getPlainLength());
+    }
+
+    // The character pad's 36 keys in rows of 10, 10, 9 and 7.
+    @Test
+    public void characterPadLaysOutEveryKey() {
+        NFilterKeypadView2 pad = open(new NFilterKeypadView2(host, config(NFilter.KEYPADCHAR, 16)));
+        for (int i = 0; i < pad.buttons.length; i++) pad.buttons[i] = new ImageButton(host);
+        NFilterKeypadView2.updateStateSimpleOf(pad, -339311549335331991L);
+        assertTrue(pad.buttons[35].getTag().toString().startsWith("36"));
+    }
+
+    @Test
+    public void emptyKeypadDataDecryptsToNothing() {
+        assertEquals(0, NFilterUtils.getInstance().nSaferDecryptWithBase64("").length);
     }
 }

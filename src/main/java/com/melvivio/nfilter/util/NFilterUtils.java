@@ -54,8 +54,8 @@ public class NFilterUtils {
 
         byte[] result = new byte[temp.length];
 
-        byte[] input = null;
-        byte[] output = null;
+        byte[] input = new byte[0];
+        byte[] output = new byte[0];
 
         int i;
         for (i = 0; i < whole; i++) {
