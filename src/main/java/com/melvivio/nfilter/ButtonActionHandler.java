@@ -1,6 +1,7 @@
 package com.melvivio.nfilter;
 
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
@@ -919,6 +920,10 @@ public class ButtonActionHandler extends NFilterController {
 
     private void recycleButton(ImageButton button) {
         Drawable drawable = button.getDrawable();
+        if (drawable instanceof BitmapDrawable) {
+            BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+            bitmapDrawable.getBitmap().recycle();
+        }
         if (drawable != null) {
             drawable.setCallback(null);
         }

@@ -216,7 +216,7 @@ public class InputLayoutController implements MessageHandler3  {
 			iconImage.setVisibility(View.VISIBLE);
 			iconRow.setBackgroundResource(0);
 			iconImage.setImageResource(activity.getResources().getIdentifier(iconSpecs[0] , AppRestarter.decodeString(""), packageName)); //$NON-NLS-1$
-			if (iconSpecs.length > 1)
+			if (iconSpecs.length > 2)
 			{
 				NFilterLOG.i(AppRestarter.decodeString(""), AppRestarter.decodeString("") +iconSpecs[1]); //$NON-NLS-1$ //$NON-NLS-2$
 				NFilterLOG.i(AppRestarter.decodeString(""), AppRestarter.decodeString("") +iconSpecs[2]); //$NON-NLS-1$ //$NON-NLS-2$
@@ -260,7 +260,7 @@ public class InputLayoutController implements MessageHandler3  {
 		}
 		// set button images
 		leftButton.setContentDescription(AppRestarter.decodeString("")); //$NON-NLS-1$
-		if (iconSpecs != null && iconSpecs.length > 1 && !iconSpecs[3].equals(""))						 //$NON-NLS-1$
+		if (iconSpecs != null && iconSpecs.length > 3 && !iconSpecs[3].equals(""))						 //$NON-NLS-1$
 		{
 			try
 			{
@@ -272,7 +272,7 @@ public class InputLayoutController implements MessageHandler3  {
 			} catch (Exception e) {}
 		}
 		rightButton.setContentDescription(AppRestarter.decodeString("")); //$NON-NLS-1$
-		if (iconSpecs != null && iconSpecs.length > 1 && !iconSpecs[4].equals(""))						 //$NON-NLS-1$
+		if (iconSpecs != null && iconSpecs.length > 4 && !iconSpecs[4].equals(""))						 //$NON-NLS-1$
 		{
 			try
 			{
@@ -409,7 +409,7 @@ public class InputLayoutController implements MessageHandler3  {
 			String iconSpecs[] = iconSpec.split(AppRestarter.decodeString("")); //$NON-NLS-1$
 			iconImage = (ImageView) activity.findViewById(activity.getResources().getIdentifier(AppRestarter.decodeString(""), AppRestarter.decodeString(""), packageName)); //$NON-NLS-1$ //$NON-NLS-2$
 			iconImage.setImageResource(activity.getResources().getIdentifier(iconSpecs[0] , AppRestarter.decodeString(""), packageName)); //$NON-NLS-1$
-			if (iconSpecs.length > 1 && !iconSpecs[2].equals(""))	//$NON-NLS-1$
+			if (iconSpecs.length > 2 && !iconSpecs[2].equals(""))	//$NON-NLS-1$
 				separatorLayout = (LinearLayout) activity.findViewById(activity.getResources().getIdentifier(AppRestarter.decodeString(""), AppRestarter.decodeString(""), packageName)); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 		else if (hasImage)

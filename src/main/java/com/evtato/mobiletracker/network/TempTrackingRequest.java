@@ -42,8 +42,8 @@ public class TempTrackingRequest extends TrackingRequest {
             LOG.i(TAG, "성공적으로 temp 추적데이터를 전송하였습니다.");
             // 이 요청이 보낸 temporary 이력 데이터만 삭제.
             SQLiteDatabase db = sqLiteHelper.getWritableDatabase();
-            db.execSQL("DELETE FROM " + SQLiteHelper.TABLE_TEMPORARY + " WHERE " + SQLiteHelper.COLUMN_ID + " IN (SELECT " + SQLiteHelper.COLUMN_ID
-                    + " FROM " + SQLiteHelper.TABLE_TEMPORARY + " ORDER BY " + SQLiteHelper.COLUMN_ID + " LIMIT " + sentRows + ")");
+            db.delete(SQLiteHelper.TABLE_TEMPORARY, SQLiteHelper.COLUMN_ID + " IN (SELECT " + SQLiteHelper.COLUMN_ID + " FROM "
+                    + SQLiteHelper.TABLE_TEMPORARY + " ORDER BY " + SQLiteHelper.COLUMN_ID + " LIMIT ?)", new String[]{String.valueOf(sentRows)});
             db.close();
             LOG.i(TAG, "temp 추적데이터 삭제");
         }
