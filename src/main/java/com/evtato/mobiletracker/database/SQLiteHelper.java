@@ -96,15 +96,15 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 		}
 	}
 	
-	public synchronized void clearTemporary() {
-		LOG.i(TAG, "clearTemporary()");
+	public synchronized void clearTemporary(int rows) {
+		LOG.i(TAG, "clearTemporary(rows)");
 		SQLiteDatabase sqldb = null;
 		try {
 			sqldb = getWritableDatabase();
-			// Dropping and recreating empties the whole table, whichever request the rows came
-			// from.
-			sqldb.execSQL("DROP TABLE " + TABLE_TEMPORARY);
-			sqldb.execSQL("CREATE TABLE " + TABLE_TEMPORARY + "(" + COLUMN_ID + " INTEGER PRIMARY KEY ASC, " + COLUMN_DATA + " TEXT NOT NULL)");
+			// Only the oldest rows, those a request read in _id order and sent, are deleted; rows
+			// saved since stay.
+			sqldb.delete(TABLE_TEMPORARY, COLUMN_ID + " IN (SELECT " + COLUMN_ID + " FROM " + TABLE_TEMPORARY + " ORDER BY " + COLUMN_ID + " LIMIT ?)",
+					new String[]{String.valueOf(rows)});
 		}catch (Exception e) {
 		} finally {
 			if(sqldb != null) sqldb.close();

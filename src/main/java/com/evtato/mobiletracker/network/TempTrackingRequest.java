@@ -1,7 +1,6 @@
 package com.evtato.mobiletracker.network;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
@@ -41,10 +40,7 @@ public class TempTrackingRequest extends TrackingRequest {
         if (response.statusCode == 200) {
             LOG.i(TAG, "성공적으로 temp 추적데이터를 전송하였습니다.");
             // 이 요청이 보낸 temporary 이력 데이터만 삭제.
-            SQLiteDatabase db = sqLiteHelper.getWritableDatabase();
-            db.delete(SQLiteHelper.TABLE_TEMPORARY, SQLiteHelper.COLUMN_ID + " IN (SELECT " + SQLiteHelper.COLUMN_ID + " FROM "
-                    + SQLiteHelper.TABLE_TEMPORARY + " ORDER BY " + SQLiteHelper.COLUMN_ID + " LIMIT ?)", new String[]{String.valueOf(sentRows)});
-            db.close();
+            sqLiteHelper.clearTemporary(sentRows);
             LOG.i(TAG, "temp 추적데이터 삭제");
         }
 
