@@ -77,7 +77,7 @@ public class FragmentGiftListHistory extends BaseFragment {
 			this.gifts = gifts;
 		}
 
-		if (gifts != null && gifts.size() > 0) {
+		if (this.gifts != null && this.gifts.size() > 0) {
 			listView.setVisibility(View.VISIBLE);
 			emptyView.setVisibility(View.GONE);
 			adapter = new RecentAdapter(getActivity(), this.gifts, itemClickListener);
