@@ -150,7 +150,9 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 	public View.OnTouchListener touchListener = new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View arg0, MotionEvent arg1) {
-			nFilter.nFilterClose(View.GONE);
+			if (nFilter != null) {
+				nFilter.nFilterClose(View.GONE);
+			}
 			emptyView.setVisibility(View.GONE);
 			return false;
 		}
@@ -574,6 +576,9 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
+		if (nFilter == null) {
+			return false;
+		}
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			nFilter.nFilterClose(View.GONE);
 			emptyView.setVisibility(View.GONE);
@@ -628,12 +633,12 @@ public class ActivitySvcSafety extends BaseActivity implements View.OnClickListe
 			inputManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
 		}
 
-		if (nFilter.isNFilterViewVisibility() == View.VISIBLE) {
+		if (nFilter != null && nFilter.isNFilterViewVisibility() == View.VISIBLE) {
 			nFilter.nFilterClose(View.GONE);
 			emptyView.setVisibility(View.GONE);
 		} else {
 			if (viewFlipper.getCurrentView() == step1View) {
-				if (nFilter.isNFilterViewVisibility() == View.VISIBLE) {
+				if (nFilter != null && nFilter.isNFilterViewVisibility() == View.VISIBLE) {
 					nFilter.nFilterClose(View.GONE);
 					emptyView.setVisibility(View.GONE);
 				} else {

@@ -205,6 +205,14 @@ public class HistoryPartTest {
     }
 
     @Test
+    public void safetyScreenClosesOnBackBeforeItsKeyArrives() throws Exception {
+        Activity activity = open(com.mideren.zalbenix3.cashbeesvc.ActivitySvcSafety.class, new Intent());
+        waitForRequest("7030");
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void refundNeedsAnAccountAndRequestsTheBalance() throws Exception {
         ActivityRefund activity = open(ActivityRefund.class, new Intent());
         activity.findViewById(R.id.tvRefundOk).performClick();
