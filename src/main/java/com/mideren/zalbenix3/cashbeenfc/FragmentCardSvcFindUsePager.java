@@ -92,7 +92,7 @@ public class FragmentCardSvcFindUsePager extends BaseFragment implements ViewPag
 
             parseRecordList();
 
-
+            viewPager.setCurrentItem(page);
             updateTab(page);
         } catch (Exception e) {
 

@@ -60,6 +60,7 @@ public class FragmentCardSvcFindUseTrans extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_use_list_trans_card_svc, container, false);
 
         bindViews(rootView);
+        loadByQuery();
 
         return rootView;
     }

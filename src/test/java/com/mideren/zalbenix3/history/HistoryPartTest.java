@@ -9,16 +9,20 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.mideren.zalbenix3.R;
 import com.mideren.zalbenix3.cashbeenfc.ActivityMiddleCharge;
 import com.mideren.zalbenix3.cashbeenfc.ActivityNfcCharge;
+import com.mideren.zalbenix3.cashbeenfc.ActivityNfcFindBalanceResult;
+import com.mideren.zalbenix3.cashbeenfc.FragmentCardSvcFindUsePager;
 import com.mideren.zalbenix3.cashbeesvc.ActivityRefund;
 import com.mideren.zalbenix3.gift.ActivityGift;
 import com.mideren.zalbenix3.gift.ActivityGiftHistory;
@@ -29,6 +33,7 @@ import com.mideren.zalbenix3.giftcard.ActivityGiftCardDetail;
 import com.mideren.zalbenix3.giftcard.GiftCard;
 import com.mideren.zalbenix3.giftcard.GiftCardHistory;
 import com.mideren.zalbenix3.main.point.ActivityPoint;
+import com.mideren.zalbenix3.simplecharge.CardInfo;
 import com.mideren.zalbenix3.support.api.ZalbenixAPIHelper;
 import com.mideren.zalbenix30.ZalbenixLib;
 import com.mideren.zalbenix30.callback.ZalbeNixListener;
@@ -223,5 +228,18 @@ public class HistoryPartTest {
         ActivityMiddleCharge charge = open(ActivityMiddleCharge.class, new Intent());
         charge.findViewById(R.id.tvChargeOk).performClick();
         assertEquals(charge.getString(R.string.cb_gift_input_amount), dialogText());
+    }
+
+    // The card's use list opens on the page its arguments ask for (1, the transport page), tab and pages alike.
+    @Test
+    public void cardUseListOpensOnTheRequestedPage() {
+        ActivityNfcFindBalanceResult activity = open(ActivityNfcFindBalanceResult.class, new Intent());
+        FragmentCardSvcFindUsePager useList = new FragmentCardSvcFindUsePager(activity);
+        Bundle args = new Bundle();
+        args.putInt(CardInfo.xorDecode(""), 1);
+        useList.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.rlListView, useList).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) useList.getView().findViewById(R.id.viewPager)).getCurrentItem());
     }
 }
