@@ -2,6 +2,7 @@ package com.mideren.zalbenix3.charge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -112,6 +113,17 @@ public class ChargePartTest {
         for (Class<? extends Activity> screen : Arrays.asList(ActivityBcUserCtfctWebView.class,
                 ActivitySamsungWebView.class)) {
             assertFalse(screen.getSimpleName(), CertificateErrorDialog.pressPositive(webViewOf(screen)).contains("proceed"));
+        }
+    }
+
+    // A payment page's window.close() after the payment closes the card and account payment screens.
+    @Test
+    public void paymentPagesClosingTheirWindowFinishTheScreen() {
+        for (Class<? extends Activity> screen : Arrays.asList(ActivitySettleCardWebView.class,
+                ActivitySettleMyWebView.class)) {
+            WebView webView = webViewOf(screen);
+            webView.getWebChromeClient().onCloseWindow(webView);
+            assertTrue(screen.getSimpleName(), ((Activity) webView.getContext()).isFinishing());
         }
     }
 }

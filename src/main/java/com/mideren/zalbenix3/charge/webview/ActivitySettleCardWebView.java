@@ -97,6 +97,12 @@ public class ActivitySettleCardWebView extends BaseActivity {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
             }
+
+            @Override
+            public void onCloseWindow(WebView window) { // script를 이용한 windows.close 대응
+                finish();
+                super.onCloseWindow(window);
+            }
         });
 
         /* 웹뷰를 로드한다. */

@@ -93,6 +93,12 @@ public class ActivitySettleMyWebView extends BaseActivity {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
             }
+
+            @Override
+            public void onCloseWindow(WebView window) {
+                finish();
+                super.onCloseWindow(window);
+            }
         });
         postUrl = "";
         Intent intent = getIntent();
