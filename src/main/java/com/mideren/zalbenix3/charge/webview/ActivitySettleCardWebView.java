@@ -362,7 +362,11 @@ public class ActivitySettleCardWebView extends BaseActivity {
                         }
                         Uri uri2 = Uri.parse(str);
                         Intent marketIntent1 = new Intent(GiftGiveStep2RspModel.decodeValue(emptyText), uri2);
-                        startActivity(marketIntent1);
+                        try {
+                            startActivity(marketIntent1);
+                        } catch (ActivityNotFoundException e) {
+                            return true;
+                        }
                     } else {
                         try {
                             Intent excuteIntent = Intent.parseUri(str, Intent.URI_INTENT_SCHEME);

@@ -379,7 +379,10 @@ public class ActivitySettleMyWebView extends BaseActivity {
                     }
                     Uri uri = Uri.parse(url);
                     Intent mIntent = new Intent(InfoData.decodeString(""), uri);
-                    startActivity(mIntent);
+                    try {
+                        startActivity(mIntent);
+                    } catch (ActivityNotFoundException e) {
+                    }
 
                 } else {
                     try {

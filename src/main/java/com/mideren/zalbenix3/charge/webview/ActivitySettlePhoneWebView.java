@@ -286,7 +286,10 @@ public class ActivitySettlePhoneWebView extends BaseActivity {
                         return true;
                     }
                     Uri uri = Uri.parse(url);
-                    ActivitySettlePhoneWebView.this.startActivity(new Intent(GiftPossibleAmountModel.decodeString(""), uri));
+                    try {
+                        ActivitySettlePhoneWebView.this.startActivity(new Intent(GiftPossibleAmountModel.decodeString(""), uri));
+                    } catch (ActivityNotFoundException e) {
+                    }
                 } else {
                     try {
                         Intent parseUri = Intent.parseUri(url, 1);
