@@ -97,6 +97,12 @@ public class ActivitySettleCardWebView extends BaseActivity {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
             }
+
+            @Override
+            public void onCloseWindow(WebView window) { // script를 이용한 windows.close 대응
+                finish();
+                super.onCloseWindow(window);
+            }
         });
 
         /* 웹뷰를 로드한다. */
@@ -356,7 +362,11 @@ public class ActivitySettleCardWebView extends BaseActivity {
                         }
                         Uri uri2 = Uri.parse(str);
                         Intent marketIntent1 = new Intent(GiftGiveStep2RspModel.decodeValue(emptyText), uri2);
-                        startActivity(marketIntent1);
+                        try {
+                            startActivity(marketIntent1);
+                        } catch (ActivityNotFoundException e) {
+                            return true;
+                        }
                     } else {
                         try {
                             Intent excuteIntent = Intent.parseUri(str, Intent.URI_INTENT_SCHEME);

@@ -93,6 +93,12 @@ public class ActivitySettleMyWebView extends BaseActivity {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
             }
+
+            @Override
+            public void onCloseWindow(WebView window) {
+                finish();
+                super.onCloseWindow(window);
+            }
         });
         postUrl = "";
         Intent intent = getIntent();
@@ -373,7 +379,10 @@ public class ActivitySettleMyWebView extends BaseActivity {
                     }
                     Uri uri = Uri.parse(url);
                     Intent mIntent = new Intent(InfoData.decodeString(""), uri);
-                    startActivity(mIntent);
+                    try {
+                        startActivity(mIntent);
+                    } catch (ActivityNotFoundException e) {
+                    }
 
                 } else {
                     try {
