@@ -639,6 +639,12 @@ public class ActivityAutoChargeSetting extends BaseActivity implements ZalbenixA
                     applyChargeAmount(true, "", minAmountEdit.getText().toString(), ServiceCenterModel.decodeXorString(""));
 
                 }
+                if (cardList.size() == 0) {
+
+                    String toastMsg = getString(R.string.cb_toast_charge_empty_simple_card);
+                    CommonUtility.showCustomToast(ActivityAutoChargeSetting.this, toastMsg, 0);
+                    return;
+                }
                 if (cardList.get(viewPager.getCurrentItem()).feeInfo.getSettleTypeCode().equals("")) {
 
                     String toastMsg = getString(R.string.cb_toast_auto_charge_no);
