@@ -186,6 +186,8 @@ public class ActivityChargeSettleBankAuto extends BaseActivity implements View.O
             loadDefaultMercht();
 
             chargeFeesText.setText(CalendarBaseWebViewBridge.decodeString("") + feeRate * 100 + GiftRequestRspModel.decodeString(""));
+
+            hideProgress();
         }
     }
 

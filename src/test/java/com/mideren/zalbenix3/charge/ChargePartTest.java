@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.mideren.zalbenix3.CertificateErrorDialog;
 import com.mideren.zalbenix3.R;
+import com.mideren.zalbenix3.autocharge.ActivityChargeSettleBankAuto;
 import com.mideren.zalbenix3.charge.webview.ActivityBcUserCtfctWebView;
 import com.mideren.zalbenix3.charge.webview.ActivityPayLetterWebView;
 import com.mideren.zalbenix3.charge.webview.ActivitySettleCardWebView;
@@ -72,6 +73,12 @@ public class ChargePartTest {
         ActivitySimpleCardAddStep activity = open(ActivitySimpleCardAddStep.class);
         activity.findViewById(R.id.tvRegist).performClick();
         assertEquals(activity.getString(R.string.cb_simple_card_add_company_empty), dialogText());
+    }
+
+    // With the fee list loaded already, the bank auto-charge screen takes its fee from it and hides its loading.
+    @Test
+    public void bankAutoChargeWithTheFeeListLoadedHidesItsLoading() {
+        assertFalse(open(ActivityChargeSettleBankAuto.class).isProgressShowing());
     }
 
     // The web screens' onCreate stops under Robolectric (hidden strings, no extras) after it set up its WebView.
