@@ -53,6 +53,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -63,6 +64,7 @@ public class BlurWorkerNomal extends Worker {
 	private boolean success = false;
 	private Context context;
 	private int balance = -1;
+	private final CountDownLatch finished = new CountDownLatch(1);
 
 	public BlurWorkerNomal(Context context, WorkerParameters workerParams) {
 		super(context, workerParams);
@@ -88,6 +90,11 @@ public class BlurWorkerNomal extends Worker {
 
 			log(TimeLineModel.decodeString(""));
 			scheduleWalkAlarm();
+			// the checks go on in callbacks: the work ends when they reach finishWork
+			try {
+				finished.await();
+			} catch (InterruptedException e) {
+			}
 		} else
 			log(TimeLineModel.decodeString(""));
 		return Result.success();
@@ -134,6 +141,7 @@ public class BlurWorkerNomal extends Worker {
 
 		if (CommonUtility.getPrefBoolean(context, TimeLineModel.decodeString(""), true)) {
 			CommonUtility.savePrefBoolean(context, ChipData.decodeXorString(""), false);
+			finished.countDown();
 			return;
 		}
 		SimpleDateFormat simpleFormat = null;
@@ -243,7 +251,7 @@ public class BlurWorkerNomal extends Worker {
 					}
 					catch (Exception e)
 					{
-
+						finishWork();
 					}
 				}
 			});
@@ -1058,5 +1066,11 @@ public class BlurWorkerNomal extends Worker {
 		log(ChipData.decodeXorString(""));
 
 		running = false;
+		finished.countDown();
+	}
+
+	@Override
+	public void onStopped() {
+		finished.countDown();
 	}
 }
