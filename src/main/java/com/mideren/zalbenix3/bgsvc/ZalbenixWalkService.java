@@ -201,6 +201,7 @@ public class ZalbenixWalkService extends Service implements SensorEventListener,
 					// 3.1. Sqlite 에 저장된 값 + 현재와 시작시점의 센서값의 차값을 더해서 걸음수를 저장한다.
 					int currentStepCount = (int) (CommonUtility.getPrefInt(getApplicationContext(), new StringBuilder().insert(0, todayDate).append("").toString(), 0) + (event.values[0] - prefStartStepCount));
 					dbQuery.saveMaxValue(todayDate, currentStepCount + "");
+					stepCount = currentStepCount;
 					intent.putExtra(ConvertOCBRspModel.decodeString(""), currentStepCount);
 					sendBroadcast(intent);
 
