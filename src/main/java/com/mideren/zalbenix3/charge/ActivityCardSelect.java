@@ -330,12 +330,12 @@ public class ActivityCardSelect extends Activity {
         }
     }
 
-    // every fee type is parsed from the credit card fee
+    // each fee type is parsed from its own field: check card 2, auto charge 0, credit card 1
     private double parseFee(MchtFeeInfListModel feeInfo, int feeType) {
         double result = 0;
         String feeStr = "";
         try {
-            feeStr = feeInfo.getStlmAccountNo();
+            feeStr = feeType == 2 ? feeInfo.getMchtCode() : feeType == 0 ? feeInfo.getSettleDate() : feeInfo.getStlmAccountNo();
             result = Double.parseDouble(feeStr);
         } catch (Exception e) { }
         return result;

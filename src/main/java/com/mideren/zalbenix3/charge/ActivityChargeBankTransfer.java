@@ -1372,7 +1372,7 @@ public class ActivityChargeBankTransfer extends BaseActivity implements View.OnC
         try {
             final JSONObject object = new JSONObject(resultData);
             if (resultCode == 0) {
-                String message = String.format(getString(R.string.cb_charge_account_pay_complete), CommonUtility.formatNumberString(String.valueOf(bankTransferResponse.getTransferAmount())));
+                String message = String.format(getString(R.string.cb_charge_account_pay_complete), CommonUtility.formatNumberString(String.valueOf(chargeAmount)));
                 DialogGeneral dialog = new DialogGeneral(ActivityChargeBankTransfer.this,
                         getString(R.string.cb_setting_noti), message, null,
                         getString(R.string.cb_common_ok), new DialogGeneral.DialogGeneralListener() {

@@ -3767,7 +3767,6 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 	private boolean isFirstTouch = true;
 	private float startAmountY = 0.0F;
 	private float oldAmountY = 0.0F;
-	private TextView balanceTxt = null;
 	private boolean isCardSelected = false;
 	private ActivityResultLauncher<Intent> webViewLauncher = null;
 
@@ -4072,7 +4071,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 						ZalbenixApplication.autoChargeChanged = true;
 					}
 					String amount = "" + ZalbenixAPIHelper.getInstance().saveWidgetBalance();
-					balanceTxt.setText(CommonUtility.formatNumberString(amount));
+					cardNumberText.setText(CommonUtility.formatNumberString(amount));
 				}
 			} else {
 				showMessage("");

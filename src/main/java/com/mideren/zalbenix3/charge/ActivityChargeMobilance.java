@@ -187,8 +187,9 @@ public class ActivityChargeMobilance extends Activity {
 				} catch (UnsupportedEncodingException e) {
 				} catch (JSONException jSONException) {
 				}
+				return true;
 			}
-			return true;
+			return false;
 		}
 
 		@Override

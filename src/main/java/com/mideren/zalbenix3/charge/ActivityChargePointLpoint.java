@@ -451,7 +451,7 @@ public class ActivityChargePointLpoint extends BaseActivity implements View.OnCl
                 return;
             }
 
-            if (amount > Integer.parseInt(limitData.getLimitDate())) {
+            if (amount > Integer.parseInt(limitData.getUnitName())) {
                 CommonUtility.showCustomToast(this, getString(R.string.limit_data_model_b1MChargLimitAmt, limitData.getUnitName(), limitData.getDailyLimit()), 0);
                 resetAmount();
                 return;

@@ -2,18 +2,23 @@ package com.mideren.zalbenix3.charge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.mideren.zalbenix3.CertificateErrorDialog;
 import com.mideren.zalbenix3.R;
+import com.mideren.zalbenix3.charge.viewholder.ChargeDefaultHolder;
 import com.mideren.zalbenix3.charge.webview.ActivityBcUserCtfctWebView;
 import com.mideren.zalbenix3.charge.webview.ActivityPayLetterWebView;
 import com.mideren.zalbenix3.charge.webview.ActivitySettleCardWebView;
@@ -25,6 +30,8 @@ import com.mideren.zalbenix3.charge.webview.ActivitySinhanWebView;
 import com.mideren.zalbenix3.simplecharge.ActivityLotteWebView;
 import com.mideren.zalbenix3.simplecharge.ActivitySamsungWebView;
 import com.mideren.zalbenix3.simplecharge.ActivitySimpleCardAddStep;
+import com.mideren.zalbenix3.support.api.ZalbenixAPIHelper;
+import com.mideren.zalbenix3.vo.RecyclerData;
 
 import java.util.Arrays;
 
@@ -36,8 +43,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The charging part's checks that run before the server is asked: each refusal shows the code's own message; and its
- * payment web pages' settings for untrusted content.
+ * The charging part's checks that run before the server is asked: each refusal shows the code's own message; its
+ * payment web pages' settings for untrusted content; its screens' handling of an answer under the code the transactor
+ * reports it; and its charge rows.
  * (The charges themselves need the card session and the server; the hidden strings stop both, see the report.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,5 +121,52 @@ public class ChargePartTest {
                 ActivitySamsungWebView.class)) {
             assertFalse(screen.getSimpleName(), CertificateErrorDialog.pressPositive(webViewOf(screen)).contains("proceed"));
         }
+    }
+
+    // A successful account payment (3043, answered as 3050) shows the completion, not an error.
+    @Test
+    public void accountPaymentAnswerShowsTheCompletion() {
+        ActivityChargeBankTransfer activity = open(ActivityChargeBankTransfer.class);
+        ZalbenixAPIHelper.getInstance().onZalbeNixResult(activity, 3050, 0, "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.cb_charge_account_pay_complete), dialogText());
+    }
+
+    // The registered cards' answer (3053, answered as 3059) loads without an error message.
+    @Test
+    public void cardListAnswerShowsNoError() {
+        ActivityChargeCardSelect activity = open(ActivityChargeCardSelect.class);
+        Dialog before = ShadowDialog.getLatestDialog();
+        ZalbenixAPIHelper.getInstance().onZalbeNixResult(activity, 3059, 0, "[]");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, ShadowDialog.getLatestDialog());
+    }
+
+    // An amount over the monthly limit (b1mChargLimitAmt) but under the first limit is not taken.
+    @Test
+    public void lpointChargeRefusesAnAmountOverTheMonthlyLimit() {
+        ActivityChargePointLpoint activity = Robolectric.buildActivity(ActivityChargePointLpoint.class,
+                new Intent().putExtra("", "L")).setup().get();
+        activity.onResponse(7025, 0, "", "[]");   // the fee list: the screen builds its views
+        activity.onResponse(3066, 0, "", "{\"dfr1ChargLimitAmt\":\"500000\",\"d1ChargLimitAmt\":\"500000\","
+                + "\"b1mChargLimitAmt\":\"3000\",\"d1LtChargLimitAmt\":\"0\",\"d1LtChargLimitBam\":\"0\",\"\":\"100000\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView toLpoint = activity.findViewById(R.id.tvPriceToLpoint);
+        String before = toLpoint.getText().toString();
+        ((TextView) activity.findViewById(R.id.etChargeAmt)).setText("5000");
+        activity.findViewById(R.id.tvPlus10000).performClick();
+        assertEquals(before, toLpoint.getText().toString());   // not taken (its toast stops at a hidden name here)
+    }
+
+    // A recycled row whose title sets no charge state opens nothing, not the last row's screen.
+    @Test
+    public void recycledDefaultRowKeepsNoChargeState() {
+        Activity activity = open(ActivityChargeEtc.class);
+        ChargeDefaultHolder holder = ChargeDefaultHolder.create(new FrameLayout(activity), activity, false);
+        holder.bind(new RecyclerData("", "", "", 0), activity, 0);   // the coupon's title (hidden, "" here)
+        holder.bind(new RecyclerData("Other", "", "", 0), activity, 1);
+        while (shadowOf(activity).getNextStartedActivity() != null) { }
+        holder.itemView.findViewById(R.id.ibArrow).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

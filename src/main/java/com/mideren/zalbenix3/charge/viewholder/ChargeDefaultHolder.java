@@ -104,6 +104,7 @@ public class ChargeDefaultHolder extends BaseViewHolder<RecyclerData> implements
     public void bind(RecyclerData itemObject, Context context, int position) {
         simpleView.setOnClickListener(this);
         arrowButton.setOnClickListener(this);
+        chargeState = defaultStateCode;
 
         if(itemObject.getTitle().equals(RGG4111Info.decodeString("")) || itemObject.getTitle().equals(PaymentMeans.decodeXorString(""))) {      // 쿠폰
             chargeState = stateCoupon;
