@@ -3767,6 +3767,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 	private boolean isFirstTouch = true;
 	private float startAmountY = 0.0F;
 	private float oldAmountY = 0.0F;
+	private TextView balanceTxt = null;
 	private boolean isCardSelected = false;
 	private ActivityResultLauncher<Intent> webViewLauncher = null;
 
