@@ -4072,7 +4072,7 @@ public class ActivityChargeCardSelect extends BaseActivity implements ZalbenixAP
 						ZalbenixApplication.autoChargeChanged = true;
 					}
 					String amount = "" + ZalbenixAPIHelper.getInstance().saveWidgetBalance();
-					balanceTxt.setText(CommonUtility.formatNumberString(amount));
+					cardNumberText.setText(CommonUtility.formatNumberString(amount));
 				}
 			} else {
 				showMessage("");
