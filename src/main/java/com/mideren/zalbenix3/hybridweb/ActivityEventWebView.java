@@ -377,6 +377,13 @@ public class ActivityEventWebView extends BaseActivity implements ZalbenixAPICal
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
             }
+
+            @Override
+            public void onCloseWindow(WebView window) {
+
+                finish();
+                super.onCloseWindow(window);
+            }
         });
 
         CLog.d(MethodPaymentModel.unmaskString("") + callMethod);

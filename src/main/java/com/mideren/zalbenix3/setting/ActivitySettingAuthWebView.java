@@ -132,6 +132,13 @@ public class ActivitySettingAuthWebView extends BaseActivity {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
             }
+
+            @Override
+            public void onCloseWindow(WebView window) {
+                setResult(Activity.RESULT_CANCELED);
+                finish();
+                super.onCloseWindow(window);
+            }
         });
 
         Intent intent = getIntent();

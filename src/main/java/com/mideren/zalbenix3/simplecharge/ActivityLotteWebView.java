@@ -192,6 +192,12 @@ public class ActivityLotteWebView extends BaseActivity {
                 super.onReceivedTitle(view, title);
             }
 
+            @Override
+            public void onCloseWindow(WebView window) {
+                finish();
+                super.onCloseWindow(window);
+            }
+
         });
         webView.loadUrl(startUrl);
     }

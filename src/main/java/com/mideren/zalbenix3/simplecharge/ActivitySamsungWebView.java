@@ -184,6 +184,15 @@ public class ActivitySamsungWebView extends BaseActivity {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
             }
+
+            /**
+             * Javascript의 window.close 이벤트가 발생했을 때 실행된다.
+             */
+            @Override
+            public void onCloseWindow(WebView window) {
+                finish();
+                super.onCloseWindow(window);
+            }
         });
 
         web.loadUrl(url);

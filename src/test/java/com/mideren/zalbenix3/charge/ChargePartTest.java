@@ -75,9 +75,9 @@ public class ChargePartTest {
         assertEquals(activity.getString(R.string.cb_simple_card_add_company_empty), dialogText());
     }
 
-    // The web screens' onCreate stops under Robolectric (hidden strings, no extras) after it set up its WebView.
+    // The web screens' onCreate stops under Robolectric (hidden strings) after it set up its WebView, or runs through.
     private static WebView webViewOf(Class<? extends Activity> screen) {
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, new Intent());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, new Intent().putExtra("", ""));
         try {
             controller.setup();
         } catch (RuntimeException stoppedAfterTheWebView) {
@@ -116,11 +116,12 @@ public class ChargePartTest {
         }
     }
 
-    // A payment page's window.close() after the payment closes the card and account payment screens.
+    // A payment page's window.close() after the payment closes the payment screen.
     @Test
     public void paymentPagesClosingTheirWindowFinishTheScreen() {
         for (Class<? extends Activity> screen : Arrays.asList(ActivitySettleCardWebView.class,
-                ActivitySettleMyWebView.class)) {
+                ActivitySettleMyWebView.class, ActivitySettleDamoaWebView.class, ActivitySinhanWebView.class,
+                ActivitySamsungWebView.class, ActivityLotteWebView.class)) {
             WebView webView = webViewOf(screen);
             webView.getWebChromeClient().onCloseWindow(webView);
             assertTrue(screen.getSimpleName(), ((Activity) webView.getContext()).isFinishing());

@@ -79,4 +79,15 @@ public class ActivityRegistTest {
             assertFalse(screen.getSimpleName(), CertificateErrorDialog.pressPositive(openWebView(screen)).contains("proceed"));
         }
     }
+
+    /** A page's window.close() closes the auth and event screens. */
+    @Test
+    public void pagesClosingTheirWindowFinishTheScreen() {
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(ActivitySettingAuthWebView.class,
+                ActivityLeaveAuthWebView.class, ActivityEventWebView.class)) {
+            WebView webView = openWebView(screen);
+            webView.getWebChromeClient().onCloseWindow(webView);
+            assertTrue(screen.getSimpleName(), ((Activity) webView.getContext()).isFinishing());
+        }
+    }
 }

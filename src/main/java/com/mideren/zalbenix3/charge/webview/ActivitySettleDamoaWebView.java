@@ -152,6 +152,12 @@ public class ActivitySettleDamoaWebView extends BaseActivity {
            public void onReceivedTitle(WebView view, String title) {
                super.onReceivedTitle(view, title);
            }
+
+           public void onCloseWindow(WebView w) {
+               finish();
+               super.onCloseWindow(w);
+
+           }
        });
 
 

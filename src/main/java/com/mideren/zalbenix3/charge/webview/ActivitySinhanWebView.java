@@ -121,6 +121,12 @@ public class ActivitySinhanWebView extends BaseActivity {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
             }
+
+            @Override
+            public void onCloseWindow(WebView w) {
+                finish();
+                super.onCloseWindow(w);
+            }
         });
 
         pageUrl = getIntent().getExtras().getString("");

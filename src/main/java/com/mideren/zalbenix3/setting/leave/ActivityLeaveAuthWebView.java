@@ -150,6 +150,13 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
             public void onReceivedTitle(WebView webView, String title) {
                 super.onReceivedTitle(webView, title);
             }
+
+            @Override
+            public void onCloseWindow(WebView webView) {
+                ActivityLeaveAuthWebView.this.setResult(RESULT_CANCELED);
+                ActivityLeaveAuthWebView.this.finish();
+                super.onCloseWindow(webView);
+            }
         });
         String string = getIntent().getExtras().getString(emptyText);
         this.targetUrl = string;
