@@ -299,7 +299,10 @@ public class ActivitySettingAuthWebView extends BaseActivity {
                     } else {
 						Uri uri = Uri.parse(url);
 						Intent urlIntent = new Intent(GiftRspModel.decodeString(EMPTY_TEXT), uri);
-						startActivity(urlIntent);
+						try {
+							startActivity(urlIntent);
+						} catch (ActivityNotFoundException ex) {
+						}
                     }
                 }else{
                     //대상 앱이 있다면

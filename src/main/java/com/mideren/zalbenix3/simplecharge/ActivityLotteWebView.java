@@ -386,7 +386,10 @@ public class ActivityLotteWebView extends BaseActivity {
                     } else {
                         Uri uri = Uri.parse(url);
                         Intent intent2 = new Intent(MchtFeeInfListModel.xorDecode(""), uri);
-                        ActivityLotteWebView.this.startActivity(intent2);
+                        try {
+                            ActivityLotteWebView.this.startActivity(intent2);
+                        } catch (ActivityNotFoundException anfe) {
+                        }
                     }
                 } else {
 

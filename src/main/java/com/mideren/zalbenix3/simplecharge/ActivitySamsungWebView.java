@@ -462,7 +462,10 @@ public class ActivitySamsungWebView extends BaseActivity {
                     } else {
                         Uri uri             = Uri.parse(url);
                         Intent marketIntent = new Intent(CbException.decodeXorString(""), uri);
-                        startActivity(marketIntent);
+                        try {
+                            startActivity(marketIntent);
+                        } catch (ActivityNotFoundException e) {
+                        }
                     }
                 } else {
                     try {

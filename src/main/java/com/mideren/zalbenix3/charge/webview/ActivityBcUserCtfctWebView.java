@@ -350,7 +350,10 @@ public class ActivityBcUserCtfctWebView extends BaseActivity{
 					}
 					Uri uri = Uri.parse(url);
 					Intent intent2 = new Intent(ChargeCompleteRspModel.decodeString(""), uri);
-					startActivity(intent2);
+					try {
+						startActivity(intent2);
+					} catch (ActivityNotFoundException e) {
+					}
 				} else {
 					try {
 						Intent intent2 = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);

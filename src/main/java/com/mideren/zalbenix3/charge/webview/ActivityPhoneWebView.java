@@ -548,7 +548,10 @@ public class ActivityPhoneWebView extends BaseActivity
                             } else {
                                 Uri uri = Uri.parse(url);
                                 Intent intent2 = new Intent(CouponItem.decodeString(""), uri);
-                                startActivity(intent2);
+                                try {
+                                    startActivity(intent2);
+                                } catch (ActivityNotFoundException e) {
+                                }
                             }
                         } else {
                             try {

@@ -368,7 +368,10 @@ public class ActivitySettleDamoaWebView extends BaseActivity {
                         } else {
                             Uri uri = Uri.parse(url);
                             intent = new Intent(Splash.decodeString(""), uri);
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                            }
                         }
                     } else {
                         try {

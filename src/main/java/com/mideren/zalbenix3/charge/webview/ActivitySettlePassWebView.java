@@ -402,7 +402,10 @@ public class ActivitySettlePassWebView extends BaseActivity {
                     } else {
                         Uri uri = Uri.parse(url);
                         intent = new Intent(CardInfo.xorDecode(""), uri);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                        }
                     }
                 } else {
                     try {

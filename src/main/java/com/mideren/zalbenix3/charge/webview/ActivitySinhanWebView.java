@@ -353,7 +353,10 @@ public class ActivitySinhanWebView extends BaseActivity {
                             Uri uriex = Uri.parse(url);
                             Intent marketIntent = new Intent(RefundStep2RspModel2.decodeXorString(""), uriex );
 
-                            startActivity(marketIntent);
+                            try {
+                                startActivity(marketIntent);
+                            } catch(ActivityNotFoundException e) {
+                            }
                         }
 
                     } else {

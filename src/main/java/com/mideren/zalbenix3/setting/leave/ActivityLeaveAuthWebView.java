@@ -290,7 +290,10 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
                             return true;
                         }
                         Intent viewIntent = new Intent(ZalbenixUsimCheck.decodeXorString(""), Uri.parse(url));
-                        ActivityLeaveAuthWebView.this.startActivity(viewIntent);
+                        try {
+                            ActivityLeaveAuthWebView.this.startActivity(viewIntent);
+                        } catch (ActivityNotFoundException e) {
+                        }
                     } else {
                         try {
                             Intent launchIntent = Intent.parseUri(url, 1);
