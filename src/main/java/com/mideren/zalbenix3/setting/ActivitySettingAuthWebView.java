@@ -132,6 +132,13 @@ public class ActivitySettingAuthWebView extends BaseActivity {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
             }
+
+            @Override
+            public void onCloseWindow(WebView window) {
+                setResult(Activity.RESULT_CANCELED);
+                finish();
+                super.onCloseWindow(window);
+            }
         });
 
         Intent intent = getIntent();
@@ -292,7 +299,10 @@ public class ActivitySettingAuthWebView extends BaseActivity {
                     } else {
 						Uri uri = Uri.parse(url);
 						Intent urlIntent = new Intent(GiftRspModel.decodeString(EMPTY_TEXT), uri);
-						startActivity(urlIntent);
+						try {
+							startActivity(urlIntent);
+						} catch (ActivityNotFoundException ex) {
+						}
                     }
                 }else{
                     //대상 앱이 있다면

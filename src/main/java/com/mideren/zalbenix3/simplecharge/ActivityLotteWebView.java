@@ -192,6 +192,12 @@ public class ActivityLotteWebView extends BaseActivity {
                 super.onReceivedTitle(view, title);
             }
 
+            @Override
+            public void onCloseWindow(WebView window) {
+                finish();
+                super.onCloseWindow(window);
+            }
+
         });
         webView.loadUrl(startUrl);
     }
@@ -380,7 +386,10 @@ public class ActivityLotteWebView extends BaseActivity {
                     } else {
                         Uri uri = Uri.parse(url);
                         Intent intent2 = new Intent(MchtFeeInfListModel.xorDecode(""), uri);
-                        ActivityLotteWebView.this.startActivity(intent2);
+                        try {
+                            ActivityLotteWebView.this.startActivity(intent2);
+                        } catch (ActivityNotFoundException anfe) {
+                        }
                     }
                 } else {
 

@@ -152,6 +152,12 @@ public class ActivitySettleDamoaWebView extends BaseActivity {
            public void onReceivedTitle(WebView view, String title) {
                super.onReceivedTitle(view, title);
            }
+
+           public void onCloseWindow(WebView w) {
+               finish();
+               super.onCloseWindow(w);
+
+           }
        });
 
 
@@ -362,7 +368,10 @@ public class ActivitySettleDamoaWebView extends BaseActivity {
                         } else {
                             Uri uri = Uri.parse(url);
                             intent = new Intent(Splash.decodeString(""), uri);
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                            }
                         }
                     } else {
                         try {

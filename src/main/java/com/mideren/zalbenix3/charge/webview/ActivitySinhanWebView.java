@@ -121,6 +121,12 @@ public class ActivitySinhanWebView extends BaseActivity {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
             }
+
+            @Override
+            public void onCloseWindow(WebView w) {
+                finish();
+                super.onCloseWindow(w);
+            }
         });
 
         pageUrl = getIntent().getExtras().getString("");
@@ -347,7 +353,10 @@ public class ActivitySinhanWebView extends BaseActivity {
                             Uri uriex = Uri.parse(url);
                             Intent marketIntent = new Intent(RefundStep2RspModel2.decodeXorString(""), uriex );
 
-                            startActivity(marketIntent);
+                            try {
+                                startActivity(marketIntent);
+                            } catch(ActivityNotFoundException e) {
+                            }
                         }
 
                     } else {

@@ -150,6 +150,13 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
             public void onReceivedTitle(WebView webView, String title) {
                 super.onReceivedTitle(webView, title);
             }
+
+            @Override
+            public void onCloseWindow(WebView webView) {
+                ActivityLeaveAuthWebView.this.setResult(RESULT_CANCELED);
+                ActivityLeaveAuthWebView.this.finish();
+                super.onCloseWindow(webView);
+            }
         });
         String string = getIntent().getExtras().getString(emptyText);
         this.targetUrl = string;
@@ -283,7 +290,10 @@ public class ActivityLeaveAuthWebView extends BaseActivity implements ZalbenixAP
                             return true;
                         }
                         Intent viewIntent = new Intent(ZalbenixUsimCheck.decodeXorString(""), Uri.parse(url));
-                        ActivityLeaveAuthWebView.this.startActivity(viewIntent);
+                        try {
+                            ActivityLeaveAuthWebView.this.startActivity(viewIntent);
+                        } catch (ActivityNotFoundException e) {
+                        }
                     } else {
                         try {
                             Intent launchIntent = Intent.parseUri(url, 1);
