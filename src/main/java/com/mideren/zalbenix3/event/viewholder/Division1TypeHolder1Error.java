@@ -241,7 +241,7 @@ public class Division1TypeHolder1Error extends BaseViewHolder<RecyclerData> impl
         String dateRemaining = String.valueOf(days);
 
         if (days > 0 && days <= 15) {
-            dayLayout.setVisibility(View.GONE);
+            dayLayout.setVisibility(View.VISIBLE);
             dayText.setText(ServiceCenterModel.decodeXorString("")  + dateRemaining);
         } else {
             dayLayout.setVisibility(View.GONE);

@@ -345,10 +345,10 @@ public class Division2TypeHolder1 extends BaseViewHolder<RecyclerData> implement
         String dayLeftString = String.valueOf(diffDate);
 
         if (rowPosition == 0) {
-            layoutDayOne.setVisibility(View.GONE);
+            layoutDayOne.setVisibility(View.VISIBLE);
             dayOne.setText(WebViewBridge.decodeString("") + dayLeftString);
         } else if (rowPosition == 1) {
-            layoutDayTwo.setVisibility(View.GONE);
+            layoutDayTwo.setVisibility(View.VISIBLE);
             dayTwo.setText(MonthUseHistoryModel.unmaskString("") + dayLeftString);
         }
     }

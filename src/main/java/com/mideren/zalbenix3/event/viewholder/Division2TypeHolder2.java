@@ -315,10 +315,10 @@ public class Division2TypeHolder2 extends BaseViewHolder<RecyclerData> implement
 			String formatDday = String.valueOf(DDay);
 
 			if (num == 0) {
-				rlOneDay.setVisibility(View.GONE);
+				rlOneDay.setVisibility(View.VISIBLE);
 				tvOneDay.setText(NetworkConstant.decode("") + formatDday);
 			} else if (num == 1) {
-				rlTwoDay.setVisibility(View.GONE);
+				rlTwoDay.setVisibility(View.VISIBLE);
 				tvTwoDay.setText(GiftRequestRspModel.decodeString("") + formatDday);
 			}
 

@@ -494,17 +494,17 @@ public class Division3TypeHolder2 extends BaseViewHolder <RecyclerData> implemen
             
             if ( index == 0 ) {
                 
-                this.oneDayLayout.setVisibility( View.GONE );
+                this.oneDayLayout.setVisibility( View.VISIBLE );
                 this.oneDayText.setText( BuildConfig.xorTransform( "" ) + diffDate );
                 
             } else if ( index == 1 ) {
                 
-                this.twoDayLayout.setVisibility( View.GONE );
+                this.twoDayLayout.setVisibility( View.VISIBLE );
                 this.twoDayText.setText( InternetChargeAcknowledgmentModel.decodeXorString( "" ) + diffDate );
                 
             } else if ( index == 2 ) {
                 
-                this.threeDayLayout.setVisibility( View.GONE );
+                this.threeDayLayout.setVisibility( View.VISIBLE );
                 this.threeDayText.setText( BuildConfig.xorTransform( "" ) + diffDate );
             }
             
