@@ -132,7 +132,7 @@ public class Division3TypeHolder1 extends BaseViewHolder<RecyclerData> implement
 		titleThree = (TextView)itemView.findViewById(R.id.tvThreeTitle);
 		titleThree.setVisibility(View.GONE);
 		pointThree = (TextView)itemView.findViewById(R.id.tvThreePoint);
-		endLayoutThree = (RelativeLayout)itemView.findViewById(R.id.rlEventEnd1);
+		endLayoutThree = (RelativeLayout)itemView.findViewById(R.id.rlEventEnd3);
 		titleLayoutThree = (RelativeLayout)itemView.findViewById(R.id.rwdThreeTitle);
 
 		button1 = (ImageButton)itemView.findViewById(R.id.ibBtn1);
