@@ -220,7 +220,7 @@ public class Division1TypeHolder1 extends BaseViewHolder<RecyclerData> implement
 		}else{
 			
 			String temp = String.valueOf(dday);
-			dayLayout.setVisibility(View.GONE);
+			dayLayout.setVisibility(View.VISIBLE);
 			dayText.setText(new StringBuilder().insert(0, LotteCardModel.decodeXorString(EMPTY)).append(temp).toString());
 		}
 		

@@ -235,8 +235,8 @@ public class Division3TypeHolder1 extends BaseViewHolder<RecyclerData> implement
 				}
 
 				if(!TextUtils.isEmpty(eventInfo.getPromotionType())){
-					updateDayLabel(eventInfo.getPromotionType(), i);
 					dayLayout.setVisibility(View.VISIBLE);
+					updateDayLabel(eventInfo.getPromotionType(), i);
 				}else{
 					dayLayout.setVisibility(View.GONE);
 				}
@@ -303,14 +303,14 @@ public class Division3TypeHolder1 extends BaseViewHolder<RecyclerData> implement
 				// 15 이하일 경우는 해당 수를 표시.
 				String availablePeriodLabel = String.valueOf(availablePeriod);
 				if(idx == 0){
-					dayLayoutOne.setVisibility (View.GONE);
+					dayLayoutOne.setVisibility (View.VISIBLE);
 					dayTextOne.setText(StampPuzzleModel.decodeXorString("") + availablePeriodLabel);
 
 				}else if( idx == 1){
-					dayLayoutTwo.setVisibility (View.GONE);
+					dayLayoutTwo.setVisibility (View.VISIBLE);
 					dayTextTwo.setText(GiftRequestRspModel.decodeString("") + availablePeriodLabel);
 				}else if(idx == 2 ) {
-					dayLayoutThree.setVisibility (View.GONE);
+					dayLayoutThree.setVisibility (View.VISIBLE);
 					dayTextThree.setText(StampPuzzleModel.decodeXorString("") + availablePeriodLabel);
 				}
 			} else {

@@ -119,13 +119,13 @@ public class Division3TypeHolder3 extends BaseViewHolder<RecyclerData> implement
 			String sDay = String.valueOf(mDay);  // 정수를 문자열로 변환
 
 			if (index == 0) {
-				oneDayLayout.setVisibility(View.GONE);
+				oneDayLayout.setVisibility(View.VISIBLE);
 				oneDayText.setText(ConsumerBasePacket.unscramble("") + sDay);  // 남은 날 문자열 처리
 			} else if (index == 1) {
-				twoDayLayout.setVisibility(View.GONE);
+				twoDayLayout.setVisibility(View.VISIBLE);
 				twoDayText.setText(DemandMonthModel.unscramble("") + sDay);  // 남은 날 문자열 처리
 			} else if (index == 2) {
-				threeDayLayout.setVisibility(View.GONE);
+				threeDayLayout.setVisibility(View.VISIBLE);
 				threeDayText.setText(ConsumerBasePacket.unscramble("") + sDay);  // 남은 날 문자열 처리
 			}
 		} else {

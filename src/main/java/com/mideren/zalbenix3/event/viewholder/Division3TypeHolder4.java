@@ -283,17 +283,17 @@ public class Division3TypeHolder4 extends BaseViewHolder<RecyclerData> implement
                 String day = String.valueOf(dateSub);
                 if(position == 0)
                 {
-                    layoutOneDay.setVisibility(View.GONE);
+                    layoutOneDay.setVisibility(View.VISIBLE);
                     textOneDay.setText(new StringBuilder().insert(0, StampPuzzleModel.decodeXorString("")).append(day).toString());
                 }
                 else if(position == 1)
                 {
-                    layoutTwoDay.setVisibility(View.GONE);
+                    layoutTwoDay.setVisibility(View.VISIBLE);
                     textTwoDay.setText(new StringBuilder().insert(0, TTCardUpdateData.decodeText("")).append(day).toString());
                 }
                 else if(position == 2)
                 {
-                    layoutThreeDay.setVisibility(View.GONE);
+                    layoutThreeDay.setVisibility(View.VISIBLE);
                     textThreeDay.setText(new StringBuilder().insert(0, StampPuzzleModel.decodeXorString("")).append(day).toString());
                 }
             }

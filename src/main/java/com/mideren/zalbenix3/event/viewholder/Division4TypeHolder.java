@@ -462,16 +462,16 @@ public class Division4TypeHolder extends BaseViewHolder<RecyclerData> implements
             if (datevalue > 0 && datevalue <= 15) {
                 String datestring = String.valueOf(datevalue);
                 if (i == 0) {
-                    dayLayoutOne.setVisibility(View.GONE);
+                    dayLayoutOne.setVisibility(View.VISIBLE);
                     dayTextOne.setText(GiftCardHistory.decode("") + datestring);
                 } else if (i == 1) {
-                    dayLayoutTwo.setVisibility(View.GONE);
+                    dayLayoutTwo.setVisibility(View.VISIBLE);
                     dayTextTwo.setText(CouponItem.decodeString("") + datestring);
                 } else if (i == 2) {
-                    dayLayoutThree.setVisibility(View.GONE);
+                    dayLayoutThree.setVisibility(View.VISIBLE);
                     dayTextThree.setText(GiftCardHistory.decode("") + datestring);
                 } else if (i == 3) {
-                    dayLayoutFour.setVisibility(View.GONE);
+                    dayLayoutFour.setVisibility(View.VISIBLE);
                     dayTextFour.setText(CouponItem.decodeString("") + datestring);
                 }
             } else {
