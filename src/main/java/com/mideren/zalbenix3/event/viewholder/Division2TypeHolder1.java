@@ -278,7 +278,7 @@ public class Division2TypeHolder1 extends BaseViewHolder<RecyclerData> implement
 
                 // 이벤트명 있는 타이틀아래
                 if(!TextUtils.isEmpty(eventPrmnInf.getPromotionCode())){
-                    layoutTitle.setVisibility(View.GONE);
+                    layoutTitle.setVisibility(View.VISIBLE);
                     title.setText(eventPrmnInf.getPromotionCode());
                 }
 
