@@ -278,7 +278,7 @@ public class Division2TypeHolder1 extends BaseViewHolder<RecyclerData> implement
 
                 // 이벤트명 있는 타이틀아래
                 if(!TextUtils.isEmpty(eventPrmnInf.getPromotionCode())){
-                    layoutTitle.setVisibility(View.GONE);
+                    layoutTitle.setVisibility(View.VISIBLE);
                     title.setText(eventPrmnInf.getPromotionCode());
                 }
 
@@ -345,10 +345,10 @@ public class Division2TypeHolder1 extends BaseViewHolder<RecyclerData> implement
         String dayLeftString = String.valueOf(diffDate);
 
         if (rowPosition == 0) {
-            layoutDayOne.setVisibility(View.GONE);
+            layoutDayOne.setVisibility(View.VISIBLE);
             dayOne.setText(WebViewBridge.decodeString("") + dayLeftString);
         } else if (rowPosition == 1) {
-            layoutDayTwo.setVisibility(View.GONE);
+            layoutDayTwo.setVisibility(View.VISIBLE);
             dayTwo.setText(MonthUseHistoryModel.unmaskString("") + dayLeftString);
         }
     }
