@@ -129,7 +129,9 @@ public class FragmentUsePager extends BaseFragment implements ViewPager.OnPageCh
         }
 
 
-        updateTabs(getArguments().getInt(ChargeCompleteRspModel.decodeString("")));
+        int page = getArguments().getInt(ChargeCompleteRspModel.decodeString(""));
+        viewPager.setCurrentItem(page);
+        updateTabs(page);
     }
 
     @Override

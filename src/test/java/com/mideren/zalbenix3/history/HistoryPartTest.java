@@ -33,6 +33,7 @@ import com.mideren.zalbenix3.giftcard.ActivityGiftCardDetail;
 import com.mideren.zalbenix3.giftcard.GiftCard;
 import com.mideren.zalbenix3.giftcard.GiftCardHistory;
 import com.mideren.zalbenix3.main.point.ActivityPoint;
+import com.mideren.zalbenix3.model.ChargeCompleteRspModel;
 import com.mideren.zalbenix3.simplecharge.CardInfo;
 import com.mideren.zalbenix3.support.api.ZalbenixAPIHelper;
 import com.mideren.zalbenix30.ZalbenixLib;
@@ -249,5 +250,20 @@ public class HistoryPartTest {
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.rlListView, useList).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ViewPager) useList.getView().findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    // The use list opens on the page its arguments ask for (1, the transport page), pager and tab alike. The screen
+    // is resumed without its layout: the month page's spinner can't be measured on this build (its inflater is a
+    // hidden system service).
+    @Test
+    public void useListOpensOnTheRequestedPage() {
+        ActivityUseList activity = Robolectric.buildActivity(ActivityUseList.class).create().start().resume().get();
+        FragmentUsePager useList = new FragmentUsePager();
+        Bundle args = new Bundle();
+        args.putInt(ChargeCompleteRspModel.decodeString(""), 1);
+        useList.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_base_body, useList).commitNow();
+        assertEquals(1, ((ViewPager) useList.getView().findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals(View.VISIBLE, useList.getView().findViewById(R.id.ivUseTransSelectLine).getVisibility());
     }
 }
