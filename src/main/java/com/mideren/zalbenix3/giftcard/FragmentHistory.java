@@ -271,6 +271,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
                             typeFilter = 0;
                             pageNumber = 1;
                             FragmentGiftCardMain.activity.giftCardHistoryList.clear();
+                            adapter.notifyDataSetChanged();
                             CLog.d(GiftGiveStep2RspModel.decodeValue(EMPTY_TEXT));
                             FragmentGiftCardMain.activity.requestGiftCardPurchase("" + pageNumber, "" + pageSize, "" + typeFilter);
                             break;
@@ -280,6 +281,7 @@ public class FragmentHistory extends BaseFragment implements View.OnClickListene
                             typeFilter = 1;
                             pageNumber = 1;
                             FragmentGiftCardMain.activity.giftCardHistoryList.clear();
+                            adapter.notifyDataSetChanged();
                             CLog.d(GiftGiveStep2RspModel.decodeValue(EMPTY_TEXT));
                             FragmentGiftCardMain.activity.requestGiftCardPurchase("" + pageNumber, "" + pageSize, "" + typeFilter);
                             break;

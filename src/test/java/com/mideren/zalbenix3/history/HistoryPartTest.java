@@ -30,6 +30,8 @@ import com.mideren.zalbenix3.gift.FragmentGiftHistory;
 import com.mideren.zalbenix3.gift.FragmentGiftboxHistory;
 import com.mideren.zalbenix3.giftcard.ActivityGiftCardCancel;
 import com.mideren.zalbenix3.giftcard.ActivityGiftCardDetail;
+import com.mideren.zalbenix3.giftcard.ActivityGiftCardMain;
+import com.mideren.zalbenix3.giftcard.FragmentHistory;
 import com.mideren.zalbenix3.giftcard.GiftCard;
 import com.mideren.zalbenix3.giftcard.GiftCardHistory;
 import com.mideren.zalbenix3.main.point.ActivityPoint;
@@ -75,6 +77,8 @@ public class HistoryPartTest {
         @Override public void requestSeStatus() { sent.add("7017"); }
         @Override public void requestAutoCharge(String a, String b) { sent.add("7030"); }
         @Override public void requestRefundApproval(int a, int b, int c, String d, String e, String f, String g, String h, String i, String j, String k, String l, String m) { sent.add("3035"); }
+        @Override public void requestCardData(String a, String b, String c, String d) { sent.add("4018"); }
+        @Override public void forwardResponse(String page, String size, String c, String type) { sent.add("4019 " + type); }
     }
 
     @Before
@@ -265,5 +269,29 @@ public class HistoryPartTest {
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_base_body, useList).commitNow();
         assertEquals(1, ((ViewPager) useList.getView().findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals(View.VISIBLE, useList.getView().findViewById(R.id.ivUseTransSelectLine).getVisibility());
+    }
+
+    // Picking a filter in the gift card history empties its list and tells the list view at once, so a layout before
+    // the answer arrives finds the count it was given (a stale count makes ListView throw IllegalStateException).
+    @Test
+    public void giftCardHistoryFilterEmptiesTheListItShows() throws Exception {
+        ActivityGiftCardMain activity = open(ActivityGiftCardMain.class, new Intent());
+        waitForRequest("4018");
+        FragmentHistory history = null;
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof FragmentHistory) {
+                history = (FragmentHistory) page;
+            }
+        }
+        // the history's answer, as the screen takes it (the rows are not laid out: their inflater is a hidden service)
+        activity.giftCardHistoryList.add(new GiftCardHistory());
+        activity.giftCardHistoryList.add(new GiftCardHistory());
+        history.refreshEmptyState();
+        ListView list = history.getView().findViewById(R.id.listview);
+        assertEquals(2, list.getCount());
+        history.getView().findViewById(R.id.tv_type).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rlTwo).performClick();
+        assertEquals(0, list.getCount());
+        waitForRequest("4019 1");
     }
 }
