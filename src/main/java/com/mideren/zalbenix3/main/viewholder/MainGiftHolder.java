@@ -99,6 +99,7 @@ public class MainGiftHolder extends BaseViewHolder<RecyclerData> implements View
 
         button.setOnClickListener(this);
 
+        isSend = Boolean.TRUE;
         if(data.getHeader().equals(TimeLineModel.TIMELINE_CODE.CASH_SEND.toString())) //카싸보내기
         {
             chargeType.setText(data.getTitle()); //선물 타입
