@@ -1450,6 +1450,7 @@ public class MenuLayout extends RelativeLayout implements View.OnClickListener, 
                 		dialog.show();
                     }else{
                         // 오류처리
+                        progressDialog.dismiss();
                         try {
                             JSONObject jsonData = new JSONObject(responseJsonString);
                             activity.showMessage(jsonData.getString("msg"), false);
