@@ -3,6 +3,7 @@ package com.mideren.zalbenix3.model;
 import android.content.Context;
 
 import com.mideren.zalbenix3.R;
+import com.mideren.zalbenix3.base.ZalbenixApplication;
 
 /**
  * Limits are held as strings. limitCount and limitUsed default to "0", while the rest default to
@@ -22,7 +23,7 @@ public class LimitDataModel {
     private String limitLabel = "";
     private String limitCount = "0";
     private String limitUsed = "0";
-    private Context con = null;
+    private Context con = ZalbenixApplication.instance;
 
     public String getUnitCode() {
         return unitCode;
