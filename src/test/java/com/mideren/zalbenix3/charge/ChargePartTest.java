@@ -29,6 +29,7 @@ import com.mideren.zalbenix3.charge.webview.ActivitySettleMyWebView;
 import com.mideren.zalbenix3.charge.webview.ActivitySettlePassWebView;
 import com.mideren.zalbenix3.charge.webview.ActivitySettlePhoneWebView;
 import com.mideren.zalbenix3.charge.webview.ActivitySinhanWebView;
+import com.mideren.zalbenix3.model.LimitDataModel;
 import com.mideren.zalbenix3.simplecharge.ActivityLotteWebView;
 import com.mideren.zalbenix3.simplecharge.ActivitySamsungWebView;
 import com.mideren.zalbenix3.simplecharge.ActivitySimpleCardAddStep;
@@ -40,6 +41,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -176,6 +178,15 @@ public class ChargePartTest {
         ((TextView) activity.findViewById(R.id.etChargeAmt)).setText("5000");
         activity.findViewById(R.id.tvPlus10000).performClick();
         assertEquals(before, toLpoint.getText().toString());   // not taken (its toast stops at a hidden name here)
+    }
+
+    // The charge limits' model gives the message of the limit an amount is over.
+    @Test
+    public void amountOverTheDailyLimitGetsItsMessage() {
+        LimitDataModel limits = new LimitDataModel();
+        limits.setDailyLimit("500000");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.limit_data_model_dfr1ChargLimitAmt, "500000"),
+                limits.buildLimitMessage(500001f));
     }
 
     // A recycled row whose title sets no charge state opens nothing, not the last row's screen.

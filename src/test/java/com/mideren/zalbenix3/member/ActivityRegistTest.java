@@ -17,7 +17,6 @@ import android.widget.EditText;
 import com.mideren.zalbenix3.CertificateErrorDialog;
 import com.mideren.zalbenix3.R;
 import com.mideren.zalbenix3.hybridweb.ActivityEventWebView;
-import com.mideren.zalbenix3.model.LimitDataModel;
 import com.mideren.zalbenix3.setting.ActivitySettingAuthWebView;
 import com.mideren.zalbenix3.setting.leave.ActivityLeaveAuthWebView;
 
@@ -55,15 +54,6 @@ public class ActivityRegistTest {
         assertFalse(activity.findViewById(R.id.tv_save).isEnabled());
         email.setText("member@example.com");
         assertTrue(activity.findViewById(R.id.tv_save).isEnabled());
-    }
-
-    /** An amount over the daily charge limit gets the limit's message. */
-    @Test
-    public void anAmountOverTheDailyLimitGetsItsMessage() {
-        LimitDataModel limits = new LimitDataModel();
-        limits.setDailyLimit("500000");
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.limit_data_model_dfr1ChargLimitAmt, "500000"),
-                limits.buildLimitMessage(500001f));
     }
 
     private static WebView openWebView(Class<? extends Activity> screen) {
